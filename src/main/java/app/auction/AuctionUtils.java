@@ -1,0 +1,24 @@
+package app.auction;
+
+import app.AppSession;
+
+import com.google.android.gms.measurement.internal.zzio;
+import com.zenravan.im.android.ui.utils.ColorUtilsKt;
+
+public final class AuctionUtils {
+    public static int withAlphaColor(float f, int i) {
+        return ColorUtilsKt.withAlpha(AppSession.getTheme().c(i), f);
+    }
+
+    /**
+     * Multiplies before dividing, so truncation happens once: (3, 10, 4, 1) gives 30 / 4 + 1 = 8.
+     * An i3 of 0 throws.
+     */
+    public static int scaleValue(int i, int i2, int i3, int i4) {
+        return ((i * i2) / i3) + i4;
+    }
+
+    public static void logError(zzio measurement, String str) {
+        measurement.zzaW().zzk().zza(str);
+    }
+}

@@ -1,0 +1,17 @@
+package app.auction;
+
+import app.AppSession;
+
+import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionListReq;
+import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionListResp;
+import com.veldevio.sirius.ui.auction.AuctionListFragment;
+
+public final class SolreTixListLoader extends AuctionListFragment {
+    @Override
+    public final C7.c_2<QueryAuctionListResp> requestAuctions(int i, int i2) {
+        // Same request shape as the smart-entity loader, for "plot_template". Here too i2 precedes
+        // i.
+        return AppSession.getAuctionApi().f(new QueryAuctionListReq(
+                "plot_template", getKeyword(), getSortOrder(), i2, i).toMap());
+    }
+}

@@ -1,0 +1,20 @@
+package app.auction;
+
+import com.veldevio.sirius.ui.auction.AuctionHallActivity;
+
+public final class SortCurrentPriceDescAction implements l8.a_2 {
+    public final AuctionHallActivity activity;
+
+    public SortCurrentPriceDescAction(AuctionHallActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sorts the hall by current price, highest first, and always returns Z7.n_2.a.
+     */
+    @Override
+    public final Object invoke() {
+        this.activity.applyFilter("desc", "current_price");
+        return Z7.n_2.a;
+    }
+}

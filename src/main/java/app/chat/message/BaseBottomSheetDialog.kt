@@ -1,0 +1,50 @@
+package app.chat.message
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.veldevio.sirius.R
+import com.zenravan.im.android.core.base.BaseSubscriber
+
+open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
+  private var position = 0
+  private val subscriptions = E7.a_2()
+  /**
+   * Fixed at 10; nothing here changes it.
+   */
+  private var maxItems = 10
+
+  fun addSubscription(baseSubscriber: BaseSubscriber) {
+    subscriptions.c(baseSubscriber)
+  }
+
+  fun getMaxItems(): Int {
+    return maxItems
+  }
+
+  fun getPosition(): Int {
+    return position
+  }
+
+  fun setPosition(i: Int) {
+    this.position = i
+  }
+
+  override fun getTheme(): Int {
+    return R.style.TransparentSheetStyle
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    // Subscriptions added through addSubscription are handed to subscriptions.e() when the dialog
+    // is destroyed.
+    subscriptions.e()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // An empty listener makes the sheet clickable, so taps on it are consumed instead of reaching
+    // what lies behind.
+    view.setOnClickListener {}
+  }
+}

@@ -1,0 +1,37 @@
+package app.chat.message;
+
+import com.zenravan.im.android.core.IMFileFormat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import permissions.PermissionCallback;
+
+public final class FilePermissionCallback implements PermissionCallback {
+    final BaseMediaPickFragment fragment;
+    final List<IMFileFormat> files;
+
+    FilePermissionCallback(BaseMediaPickFragment fragment, List<? extends IMFileFormat> files) {
+        this.fragment = fragment;
+        this.files = (List<IMFileFormat>) files;
+    }
+
+    /**
+     * Media is picked only when all permissions are granted. A partial grant and a denial both
+     * show the same message resource.
+     */
+    @Override
+    public void onPermissionGranted(ArrayList a, boolean all) {
+        BaseMediaPickFragment fragment = this.fragment;
+        if (all) {
+            BaseMediaPickFragment.pickMedia(fragment, files);
+            return;
+        }
+        fragment.showMessageRes(2131951695);
+    }
+
+    @Override
+    public void onPermissionDenied(ArrayList a, boolean never) {
+        this.fragment.showMessageRes(2131951695);
+    }
+}

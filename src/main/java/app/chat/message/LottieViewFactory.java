@@ -1,0 +1,29 @@
+package app.chat.message;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
+import com.veldevio.sirius.ui.base.BaseMessageActivity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LottieViewFactory implements Function0 {
+	public final BaseMessageActivity activity;
+
+	public LottieViewFactory(BaseMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Creates a new hardware-rendered animation view bound to activity, so each call returns a
+	 * distinct view.
+	 */
+	@Override
+	public final Object invoke() {
+		int index = BaseMessageActivity.DEFAULT_INDEX;
+		LottieAnimationView view = new LottieAnimationView(this.activity);
+		view.p(2131886128);
+		view.v(RenderMode.HARDWARE);
+		view.w(Integer.MAX_VALUE);
+		return view;
+	}
+}

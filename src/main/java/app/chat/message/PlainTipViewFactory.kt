@@ -1,0 +1,30 @@
+package app.chat.message
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.component.widget.TextIconLayout
+import com.zenravan.im.android.core.base.extension.setShape
+import com.zenravan.im.android.core.base.utils.AppUtils
+import app.AppSession
+
+/**
+ * Builds the unread tip for ChatMessageFragment. requireContext throws unless the fragment is
+ * attached.
+ */
+class PlainTipViewFactory(val owner: ChatMessageFragment) : () -> TextIconLayout {
+  override operator fun invoke(): TextIconLayout {
+    return TextIconLayout(owner.requireContext()).apply {
+      setShape(AppSession.theme.fillColor(1), floatArrayOf(12f, 12f, 12f, 12f), false)
+      applyIconSize()
+      setPadding(AppUtils.dp2px(12f), 0, AppUtils.dp2px(12f), 0)
+      applyBoldStyle(AppSession.theme.tintColor())
+      val drawable = ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_polygon)
+      drawable?.setTint(AppSession.theme.tintColor())
+      // Icon only at first; the unread count text is set when updateUnreadMsgTips shows the tip.
+      setIconAndText(drawable, null)
+      // Starts hidden.
+      visibility = View.GONE
+    }
+  }
+}

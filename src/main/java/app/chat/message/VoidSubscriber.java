@@ -1,0 +1,10 @@
+package app.chat.message;
+
+import com.zenravan.im.android.core.base.BaseSubscriber;
+
+public final class VoidSubscriber extends BaseSubscriber<Void> {
+	@Override
+	public void onNext(Object message) {
+		Void value = (Void) message;
+	}
+}

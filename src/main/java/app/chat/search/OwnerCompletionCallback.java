@@ -1,0 +1,21 @@
+package app.chat.search;
+
+import listener.EventListener2;
+import refresh.RefreshEvent;
+
+/**
+ * On refresh completion, reloads search results with the second flag true; OwnerRefreshTask passes
+ * false for both flags.
+ */
+public final class OwnerCompletionCallback implements EventListener2 {
+   public final MessageSearchFragment ownerRef;
+
+   public OwnerCompletionCallback(MessageSearchFragment owner) {
+      this.ownerRef = owner;
+   }
+
+   @Override
+   public final void onCallbackFinished(RefreshEvent event) {
+      this.ownerRef.loadSearchResults(false, true);
+   }
+}

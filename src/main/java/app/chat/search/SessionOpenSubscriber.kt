@@ -1,0 +1,46 @@
+package app.chat.search
+
+import app.ui.handlers.DelegatingHandler
+import app.user.profile.ProfileLoadFunction
+import com.zenravan.im.android.core.base.BaseSubscriber
+import com.zenravan.im.android.core.base.RxTransform
+import com.zenravan.im.android.core.db.entity.Message
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.ui.manager.IMUIManager
+
+/**
+ * Opens the session of a search hit. If the session has id 0 or is marked deleted, the message is
+ * looked up again instead.
+ */
+class SessionOpenSubscriber(private val fragment: MessageSearchFragment, private val message: Message) : BaseSubscriber<Session?>() {
+
+    public override fun onError(throwable: Throwable?) {
+        super.onError(throwable)
+        // Loading is dismissed only when a throwable is actually delivered.
+        if (throwable != null) {
+            fragment.showError(throwable)
+            fragment.dismissLoading()
+        }
+    }
+
+    override fun onNext(session: Session?) {
+        if (session != null) {
+            if (session.id != 0L && session.deleted != 1) {
+                fragment.dismissLoading()
+                IMUIManager.pageRouter?.openSession(
+                    fragment.requireActivity(),
+                    session,
+                    message
+                )
+            } else {
+                val subscriber = MessageLookupSubscriber(fragment)
+                C7.c_2.h(message).g(
+                    DelegatingHandler(ProfileLoadFunction(message, 1), 4)
+                ).d(
+                    RxTransform.flowableToMain()
+                ).k(subscriber)
+                fragment.addSubscriber(subscriber)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.users;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class LoadingViewFactory implements l8.a_2 {
+    public final LikeAnimationFragment fragment;
+
+    public LoadingViewFactory(LikeAnimationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        LikeAnimationFragment fragment = this.fragment;
+        // requireContext throws if the fragment is not attached, so invoke must only run while it
+        // is attached.
+        LottieAnimationView lottie = new LottieAnimationView(fragment.requireContext());
+        // raw animation resource
+        lottie.p(2131886131);
+        lottie.i(new LikeAnimationFragment.AnimationListener(fragment));
+        return lottie;
+    }
+}

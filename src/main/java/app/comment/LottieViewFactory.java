@@ -1,0 +1,23 @@
+package app.comment;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.functions.NullaryFunction;
+
+public final class LottieViewFactory implements NullaryFunction {
+	public final CommentFragment fragment;
+
+	public LottieViewFactory(CommentFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public Object invoke() {
+		// requireContext throws IllegalStateException if the fragment is not attached, so this
+		// must run while it is.
+		LottieAnimationView lottieAnimationView = new LottieAnimationView(this.fragment.requireContext());
+		lottieAnimationView.p(2131886131);
+		lottieAnimationView.i(new CommentFragment.DismissAnimationListener(this.fragment));
+		return lottieAnimationView;
+	}
+}

@@ -1,0 +1,84 @@
+package app.dispatch
+
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import avatar.AvatarHelper
+import com.google.android.gms.tasks.OnSuccessListener
+import com.zenravan.im.android.core.api.internal.DefaultIMApi
+import com.zenravan.im.android.core.module.internal.DefaultContactModule
+import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+import com.zenravan.im.android.core.module.internal.MessageFlagMapper
+import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
+import com.zenravan.im.android.ui.provider.msg.proccessor.VideoMsgTransform
+import function.ActivityResultHandler
+import app.livecall.match.ListFunction
+import app.chat.users.NearbyUsersFragment
+import permission.PermissionCallback
+import reactive.ActionCallback
+import reactive.EventSource
+import refresh.EventListener2
+import refresh.RefreshEvent
+import gift.tip.TipRecordFragment
+import transform.ValueTransform
+
+/** Shared callback adapter; [kind] selects which wrapped handler receives each call. */
+class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
+    ValueTransform,
+    OnSuccessListener<Any?>,
+    ListenerSet.Event<Any?>,
+    EventSource<Any?>,
+    ActivityResultHandler<Any?, Any?>,
+    PermissionCallback,
+    EventListener2,
+    AvatarHelper.Callback
+{
+    // Ignores kind. The target must be a List, or the cast throws ClassCastException.
+    override fun subscribe(emitter: ActionCallback<Any?>) {
+        DefaultContactModule.emitContactList(target as List<*>, emitter)
+    }
+
+    override fun apply(value: Any?): Any? {
+        // Only kinds 5 and 7 are matched explicitly. Every other kind falls to the ListFunction
+        // branch, so a mismatched target fails there with ClassCastException.
+        return when (kind) {
+            5 -> DefaultMessageModule.applyFlagMapper(target as MessageFlagMapper, value)
+            7 -> IMVideoMsgProcessor.applyVideoTransform(target as VideoMsgTransform, value)
+            else -> DefaultIMApi.applyListFunction(target as ListFunction, value)
+        }
+    }
+
+    override fun onRefresh(layout: RefreshEvent) {
+        when (kind) {
+            // Kind 9 refreshes TipRecordFragment. Any other kind assumes the target is a
+            // NearbyUsersFragment.
+            9 -> TipRecordFragment.handleRefresh(target as TipRecordFragment, layout)
+            else -> NearbyUsersFragment.handleRefresh(target as NearbyUsersFragment, layout)
+        }
+    }
+
+    override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
+        // Ignores kind and passes the permission list and the allGranted flag through unchanged.
+        IMInputLayout.onPermissionResult(target as IMInputLayout, permissions, allGranted)
+    }
+
+    override fun invoke(listener: Any?) {
+        when (kind) {
+            // Kind 2 needs a SimpleBasePlayer.State target and a Player.Listener. Every other kind
+            // needs an AnalyticsListener.EventTime and an AnalyticsListener.
+            2 -> SimpleBasePlayer.R(target as SimpleBasePlayer.State, listener as Player.Listener)
+            else -> DefaultAnalyticsCollector.j0(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(result: Any?) {
+        // The target must be a one-argument function. Its return value is discarded because
+        // onSuccess returns nothing.
+        val block = target as (Any?) -> Any?
+        block(result)
+    }
+}

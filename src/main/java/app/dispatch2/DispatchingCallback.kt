@@ -1,0 +1,64 @@
+package app.dispatch2
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.chat.message.EmojiExistsPredicate
+import com.google.firebase.sessions.EventGDTLogger
+import com.google.firebase.sessions.SessionEvent
+import com.veldevio.sirius.ui.call.LiveCallActivity
+import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
+import com.veldevio.sirius.ui.solreTix.SolreTixListFragment
+import com.zenravan.im.android.core.module.internal.ContactListMapper
+import com.zenravan.im.android.core.module.internal.DefaultContactModule
+import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
+import com.zenravan.im.android.ui.fragment.popup.MemberFilter
+
+// One callback object serving several interfaces; kind selects the target's action.
+class DispatchingCallback(private val target: Any?, private val kind: Int) :
+    ActivityResultCallback<Any?>, G7.c_2<Any?, Any?>, Q1.g_2<Any?, Any?>, G7.b_2<Any?>, d7.b_2 {
+    /**
+     * This ignores kind: the target must be an IMAtSessionMemberPopup and keyword a String or
+     * null, or the casts throw.
+     */
+    override fun accept(keyword: Any?) {
+        IMAtSessionMemberPopup.onKeywordChanged(target as IMAtSessionMemberPopup, keyword as String?)
+    }
+
+    override fun apply(t: Any?): Any? {
+        // Kinds other than 1, 3 and 4, including 0 and 2, fall through to the MemberFilter call
+        // below.
+        when (kind) {
+            1 -> {
+                return (target as EmojiExistsPredicate).invoke(t)
+            }
+            3 -> {
+                return EventGDTLogger.a(target as EventGDTLogger, t as SessionEvent?)
+            }
+            4 -> {
+                return DefaultContactModule.mapContacts(target as ContactListMapper, t)
+            }
+        }
+        return (target as MemberFilter).invoke(t)
+    }
+
+    override fun onActivityResult(result: Any?) {
+        // Kind 0 passes the result to the contact settings screen; every other kind treats target
+        // as LiveCallActivity and drops the result.
+        when (kind) {
+            0 -> {
+                ContactChatSettingActivity.handleResult(target as ContactChatSettingActivity, result as ActivityResult?)
+            }
+            else -> {
+                LiveCallActivity.checkOverlayAndMinimize(target as LiveCallActivity)
+            }
+        }
+    }
+
+    /**
+     * The layout argument and kind are ignored; this always reloads the template list.
+     */
+    override fun g(layout: a7.e_2) {
+        (target as SolreTixListFragment).loadTemplates(true, false)
+    }
+
+}

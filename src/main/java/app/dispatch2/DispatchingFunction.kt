@@ -1,0 +1,31 @@
+package app.dispatch2
+
+import app.EventType
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.db.entity.Contact
+import com.zenravan.im.android.core.event.XEventBus
+import com.zenravan.im.android.core.module.internal.DefaultContactModule
+import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
+
+class DispatchingFunction(private val target: Any?, private val kind: Int) :
+    Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        // Kind 0 stores one contact, kind 1 merges two contact lists, and any other kind checks
+        // member exclusion.
+        when(kind) {
+            0 -> {
+                return DispatchingFunction_invoke(target as Contact, p1 as Contact)
+            }
+            1 -> return DefaultContactModule.mergeContacts(target as List<Contact>, p1 as List<Contact>)
+        }
+        return IMAtSessionMemberPopup.isExcludedMember(target as IMAtSessionMemberPopup, p1 as Z7.g_2<*, *>)
+    }
+}
+
+private fun DispatchingFunction_invoke(contact: Contact, newContact: Contact): Any {
+    val contactDao = IMCoreManager.getImDataBase().contactDao()
+    // The row is written before RelationUpdate is posted, so the event follows the store.
+    contactDao.insertOrReplace(a8.n_2.v(contact))
+    XEventBus.post(EventType.RelationUpdate.value, contact)
+    return C7.c_2.h(contact)
+}

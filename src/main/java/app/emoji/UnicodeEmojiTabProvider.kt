@@ -1,0 +1,35 @@
+package app.emoji
+
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import app.AppSession
+import avatar.AvatarConfig
+import com.google.android.material.imageview.ShapeableImageView
+import com.veldevio.sirius.ui.input.BottomInputLayout
+import com.zenravan.im.android.core.base.utils.AppUtils
+import app.push.ImageLoader
+
+class UnicodeEmojiTabProvider : TabProvider {
+
+    override fun bindIcon(iconView: ImageView) {
+        // The drawable is tinted with theme color 1. If it is missing, the view keeps its previous
+        // image.
+        val drawable = ContextCompat.getDrawable(AppSession.app, 2131231336)
+        if (drawable != null) {
+            drawable.setTint(AppSession.theme.color(1))
+            iconView.setImageDrawable(drawable)
+        }
+        (iconView as? ShapeableImageView)?.let {
+            // A radius of 0dp leaves the corners square.
+            ImageLoader.roundCorners(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(0f), it)
+        }
+    }
+
+    override fun isSelectable(): Boolean = true
+
+    override fun createFragment(senderInputContentProvider: BottomInputLayout): Fragment {
+        // The input layout receives each picked emoji through dispatch.
+        return UnicodeEmojiFragment().apply { setCallback(senderInputContentProvider) }
+    }
+}

@@ -1,0 +1,28 @@
+package app.emoji.data;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
+import com.veldevio.sirius.repository.database.entity.ImageEmojiCategoryEmoji;
+
+import o0.f_2;
+
+final class EmojiCategoryEmojiInsertAdapter extends EntityInsertionAdapter {
+    @Override
+    public String createQuery() {
+        // Bind indexes follow the column list: 1 emoji_id, 2 category_id, 3 order_time. A
+        // conflicting row is replaced entirely.
+        return "INSERT OR REPLACE INTO `image_emoji_category_emoji` (`emoji_id`,`category_id`,`order_time`) VALUES (?,?,?)";
+    }
+    @Override
+    public void bind(f_2 statementExecutor, Object entity) {
+        ImageEmojiCategoryEmoji ece = (ImageEmojiCategoryEmoji)entity;
+        statementExecutor.U(1, ece.getEmojiId());
+        statementExecutor.U(2, ece.getCategoryId());
+        statementExecutor.U(3, ece.getOrderTime());
+    }
+
+    public EmojiCategoryEmojiInsertAdapter(RoomDatabase database) {
+        super(database);
+    }
+}

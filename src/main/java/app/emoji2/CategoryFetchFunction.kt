@@ -1,0 +1,46 @@
+package app.emoji2
+
+import app.AppSession
+import app.rx.Single
+import com.veldevio.sirius.repository.api.imageEmoji.vo.PostEmojiCategoryRes
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.api.vo.SessionVo
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+import com.zenravan.im.android.ui.fragment.layout.IMMessageLayout
+
+// Shared mapping function; the mapping is selected by kind
+class CategoryFetchFunction(private val kind: Int) : Function1<Any?, Any?> {
+	override fun invoke(input: Any?): Any? {
+		return when (kind) {
+			0 -> {
+				val res = input as PostEmojiCategoryRes
+				// Kind 0 throws NullPointerException if the response has no category. A null
+				// database skips local storage but still emits the category.
+				val category = res.category!!.toImageEmojiCategory()
+				AppSession.emojiDatabase
+					?.imageEmojiCategoryDao()
+					?.insert(listOf(category))
+				Single.just(category)
+			}
+			1 -> {
+				val vo = input as SessionVo
+				val session = vo.toSession()
+				// Kind 1 replaces any stored session with the same key before emitting its id.
+				IMCoreManager.db.sessionDao().insertOrReplace(listOf(session))
+				Single.just(session.id)
+			}
+			2 -> {
+				// Kinds 2 and above return the processSession result unchanged.
+				with(input as Session) {
+					DefaultMessageModule.processSession(this)
+				}
+			}
+			else -> {
+				with(input as Session) {
+					IMMessageLayout.processSession(this)
+				}
+			}
+		}
+	}
+}

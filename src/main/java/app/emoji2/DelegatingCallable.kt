@@ -1,0 +1,86 @@
+package app.emoji2
+
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+import app.activityresult.ActivityResultHandler
+import app.event.EventListener2
+import refresh.RefreshEvent
+import app.moment.MomentListFragment
+import app.moment.VideoThumbnailTask
+import app.plot.ui.PlotListFragment
+import com.veldevio.sirius.repository.database.entity.ImageEmoji
+import com.zenravan.im.android.core.api.internal.DefaultIMApi
+import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+import com.zenravan.im.android.core.module.internal.ViewModelHandlers
+import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
+import com.zenravan.im.android.ui.fragment.viewholder.session.IMBaseSessionVH
+import com.zenravan.im.android.ui.fragment.viewholder.session.SessionHolderFunction
+
+// Shared callback class; the behaviour is selected by kind
+internal class DelegatingCallable(
+	private val target: Any,
+	private val kind: Int
+) : ActivityResultHandler, SimpleBasePlayer.PositionSupplier, ListenerSet.Event<Player.Listener>, EventListener2 {
+	/**
+	 * Kind 6 expects a MomentListFragment target. Every other kind casts to PlotListFragment, so a
+	 * mismatched kind throws ClassCastException.
+	 */
+	override fun onRefresh(e: RefreshEvent) {
+		when (kind) {
+			6 -> {
+				MomentListFragment.refresh(target as MomentListFragment, e)
+			}
+			else -> {
+				with(target as PlotListFragment) {
+					this.loadPlots(false, true)
+				}
+			}
+		}
+	}
+
+	/**
+	 * Each kind fixes the target type. Any kind not listed falls through to DefaultIMApi with a
+	 * SessionHolderFunction target.
+	 */
+	override fun apply(input: Any?): Any? {
+		return when (kind) {
+			0 -> {
+				with(target as EmojiOrderUpdater) {
+					this.invoke(input as ImageEmoji)
+				}
+			}
+			3 -> {
+				DefaultMessageModule.applyHandler(target as ViewModelHandlers, input)
+			}
+			4 -> {
+				IMBaseMsgProcessor.applyHandler(target as ViewModelHandlers, input)
+			}
+			5 -> {
+				IMBaseSessionVH.applyHandler(target as SessionHolderFunction, input)
+			}
+			7 -> {
+				with(target as VideoThumbnailTask) {
+					this.invoke(input)
+				}
+			}
+			else -> {
+				DefaultIMApi.applyHandler(target as SessionHolderFunction, input)
+			}
+		}
+	}
+
+	/**
+	 * This path needs a Player target. It returns that player's content position.
+	 */
+	override fun get(): Long = with(target as Player) {
+		this.contentPosition
+	}
+
+	/**
+	 * This path needs a SimpleBasePlayer.State target.
+	 */
+	override fun invoke(listener: Player.Listener) {
+		SimpleBasePlayer.k0(target as SimpleBasePlayer.State, listener)
+	}
+}

@@ -1,0 +1,71 @@
+package app.emoji3
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.AppSession
+import app.emoji2.OnCategorySelectListener
+import app.push.ImageLoader
+import app.settings.handlers.ViewClickListener
+import app.tag.AIVoiceActionListener
+import app.ui.binding.UserItemBinding
+import app.avatar.AvatarConfig
+import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel
+import com.zenravan.im.android.core.base.utils.AppUtils
+import java.util.Locale
+
+class ImageCategoryViewHolder(itemView: View) :
+    RecyclerView.ViewHolder(itemView) {
+    private val binding = UserItemBinding.bind(itemView)
+    private var model: ImageCategoryModel? = null
+
+    private var listener: AIVoiceActionListener? = null
+
+    init {
+        androidx.core.graphics.e_2.c(1, binding.tvEmojiTitle)
+        androidx.core.graphics.e_2.c(3, binding.titleText)
+        val defaultIcon = binding.ivEmojiIcon
+        ImageLoader.applyShape(
+            AvatarConfig.CircleCropTransform(),
+            AppUtils.dp2px(20F)!!,
+            defaultIcon
+        )
+        binding.divider.setBackgroundColor(AppSession.getTheme().getColor(1))
+        binding.root.setOnClickListener(ViewClickListener(this, 9))
+        binding.root.setOnLongClickListener(ItemLongClickListener(this))
+    }
+
+    /**
+     * model.category must not be null. The count is formatted into group_count using the default
+     * locale.
+     */
+    fun bind(model: ImageCategoryModel) {
+        model.category!!.bindTitleView(binding.tvEmojiTitle)
+        model.category!!.bindIconView(binding.ivEmojiIcon)
+        val countRes = itemView.context.getString(R.string.group_count)
+        binding.titleText.text =
+            java.lang.String.format(Locale.getDefault(), countRes, model.count)
+        // The model is stored only after the views are bound. Until the first bind, clicks do
+        // nothing because the click handlers find no model.
+        this.model = model
+    }
+
+    fun setListener(newListener: OnCategorySelectListener?) {
+        this.listener = newListener
+    }
+
+    /**
+     * Uses the model and listener of the holder that is passed in, and sends the action "select".
+     */
+    fun onSelectClick(holder: ImageCategoryViewHolder) {
+        val model = holder.model
+        model?.let { holder.listener?.onAction(it, "select") }
+    }
+
+    /**
+     * Same as onSelectClick, but sends the action "delete".
+     */
+    fun onDeleteClick(holder: ImageCategoryViewHolder) {
+        val model = holder.model
+        model?.let { holder.listener?.onAction(it, "delete") }
+    }
+}

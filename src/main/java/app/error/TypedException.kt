@@ -1,0 +1,9 @@
+package app.error
+
+/**
+ * 抽象异常基类，消息取自传入的文本。
+ */
+abstract class TypedException(
+    sequence: CharSequence?,
+    type: String,
+) : Exception(sequence?.toString())

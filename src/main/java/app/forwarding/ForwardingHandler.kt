@@ -1,0 +1,115 @@
+package app.forwarding
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import app.dispatch2.DispatchingFunction
+import app.event.ActionCallback
+import app.event.EventCallback
+import app.event.EventListener2
+import app.event.EventSource
+import refresh.RefreshEvent
+import app.im.handlers.InsertGroupFunction
+import app.moment.MomentListFragment2
+import app.plot.ui.PlotDetailFragment
+import app.result.ActivityResultHandler
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.veldevio.sirius.ui.message.group.layout.GroupInfoLayout
+import com.veldevio.sirius.ui.search.SearchActivity
+import com.veldevio.sirius.ui.skuPay.CoinRecordActivity
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.core.module.internal.DefaultContactModule
+import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
+import com.zenravan.im.android.ui.fragment.popup.SessionMapper
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMReadMessageProcessor
+import com.zenravan.im.android.ui.provider.msg.proccessor.MessageProcessor
+import kotlin.jvm.functions.Function1
+
+// Forwards each callback to [target]; [tag] picks the variant where several share a method.
+class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSuccessListener<Any?>,
+    ActivityResultHandler, ActivityResultCallback<Any?>,
+    ListenerSet.Event<Any>, EventSource, EventCallback, TabLayoutMediator.TabConfigurationStrategy {
+
+    /**
+     * The tag must match the target's type. Tags 4, 8, 10 and 2 each take their own branch. Every
+     * other tag casts the target to MessageProcessor, so a mismatched pair fails on the cast.
+     */
+    override fun apply(p0: Any?): Any? {
+        return when (tag) {
+            4 -> (target as InsertGroupFunction).invoke(p0)
+            8 -> DefaultContactModule.applyFunction(target as DispatchingFunction, p0)
+            10 -> IMAtSessionMemberPopup.invokeSessionMapper(target as SessionMapper, p0)
+            2 -> (target as DispatchingFunction).invoke(p0)
+            else -> {
+                IMReadMessageProcessor.applyProcessor(target as MessageProcessor, p0)
+            }
+        }
+    }
+
+    /**
+     * The tag is ignored here, and the target must be a Session.
+     */
+    override fun onEventArrived(p0: ActionCallback?) {
+        DefaultMessageModule.notifySession(target as Session, p0)
+    }
+
+    /**
+     * Tag 6 needs a SimpleBasePlayer.State target and a Player.Listener argument. Any other tag
+     * needs an AnalyticsListener.EventTime target and an AnalyticsListener argument.
+     */
+    override fun invoke(p0: Any) {
+        when (tag) {
+            6 -> {
+                SimpleBasePlayer.v(target as SimpleBasePlayer.State, p0 as Player.Listener)
+            }
+            else -> {
+                DefaultAnalyticsCollector.m(target as AnalyticsListener.EventTime, p0 as AnalyticsListener)
+            }
+        }
+    }
+
+    override fun onWalletUpdated(p0: RefreshEvent?) {
+        CoinRecordActivity.handleRefresh(target as CoinRecordActivity, p0)
+    }
+
+    /**
+     * Tag 12 routes to MomentListFragment2. Every other tag treats the target as a
+     * PlotDetailFragment.
+     */
+    override fun onSessionAction(p0: RefreshEvent?) {
+        when (tag) {
+            12 -> {
+                MomentListFragment2.onRefresh(target as MomentListFragment2, p0)
+            }
+
+            else -> {
+                PlotDetailFragment.onPlotUpdateEvent(target as PlotDetailFragment, p0)
+            }
+        }
+    }
+
+    override fun onConfigureTab(p0: TabLayout.Tab, p1: Int) {
+        SearchActivity.configureTab(target as SearchActivity, p0, p1)
+    }
+
+    /**
+     * The argument must be a non-null ActivityResult, or the cast throws.
+     */
+    override fun onActivityResult(p0: Any?) {
+        GroupInfoLayout.handleActivityResult(target as GroupInfoLayout, p0 as ActivityResult)
+    }
+
+    /**
+     * The target must be a Function1, and its return value is discarded.
+     */
+    override fun onSuccess(p0: Any?) {
+        (target as Function1<Any?, Any?>).invoke(p0)
+    }
+}

@@ -1,0 +1,84 @@
+package app.group2
+
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zenravan.im.android.core.module.internal.DefaultGroupModule
+import com.zenravan.im.android.ui.fragment.IMMessageFragment
+import com.zenravan.im.android.ui.fragment.SessionUserFunction
+import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
+import com.zenravan.im.android.ui.fragment.popup.SessionChooseRecordFunction
+import com.zenravan.im.preview.IMDefaultPreviewer
+import counter.CounterSource
+import function.ActivityResultHandler
+import app.hall.HallTabFragment
+import hall.PermissionResultHandler
+import item.ItemState
+import moment.tag.MomentTagListFragment
+import permission.PermissionCallback
+import refresh.EventListener2
+import refresh.RefreshEvent
+
+/** Shared callback adapter; [kind] selects which wrapped handler receives each call. */
+class ListenerDispatcher(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : ActivityResultHandler<Any?, Any?>,
+    TabLayoutMediator.TabConfigurationStrategy,
+    EventListener2,
+    PermissionCallback,
+    SimpleBasePlayer.PositionSupplier,
+    ListenerSet.Event<Any?> {
+    override fun apply(value: Any?): Any? {
+        return when (kind) {
+            // The handler's result must be an ItemState or null, or the cast throws. Kinds not
+            // listed here go to the previewer with a CounterSource target.
+            0 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
+            4 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
+            5 -> (target as CounterSource).invoke(value) as ItemState<*>?
+            6 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
+            9 -> DefaultGroupModule.mapGroupResult(target as CounterSource, value)
+            // Kinds 10 and 11 delegate to their own mapping functions rather than invoking the
+            // target directly.
+            10 -> IMMessageFragment.mapSessionUser(target as SessionUserFunction, value)
+            11 -> IMSessionChoosePopup.mapChooseRecord(target as SessionChooseRecordFunction, value)
+            12 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
+            13 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
+            14 -> (target as CounterSource).invoke(value) as ItemState<*>?
+            else -> IMDefaultPreviewer.mapPreview(target as CounterSource, value)
+        }
+    }
+
+    override fun onRefresh(layout: RefreshEvent) {
+        // Ignores kind. The target must be a MomentTagListFragment.
+        MomentTagListFragment.handleRefresh(target as MomentTagListFragment, layout)
+    }
+
+    override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
+        val callback = target as PermissionResultHandler
+        // The callback receives allGranted unchanged. The permission list itself is never read.
+        if (allGranted) {
+            callback.invoke(true)
+            return
+        }
+        callback.invoke(false)
+    }
+
+    override fun get(): Long {
+        // Supplies the player's buffered content position each time a position is requested.
+        return (target as Player).contentBufferedPosition
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        // Ignores kind. Tab setup is delegated with the tab and its position.
+        HallTabFragment.configureTab(target as HallTabFragment, tab, position)
+    }
+
+    override fun invoke(listener: Any?) {
+        // Ignores kind. The target must be a SimpleBasePlayer.State and the listener a
+        // Player.Listener.
+        SimpleBasePlayer.C(target as SimpleBasePlayer.State, listener as Player.Listener)
+    }
+}

@@ -1,0 +1,115 @@
+package app.hall
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.AppSession
+import app.chat.message.BaseLocationFragment
+import app.tabs.TabPagerAdapter
+import app.ui.binding.FragmentPagerBinding
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+/**
+ * Hosts the tab pager. Titles are filled in initData and drawn into an inflated tab view for each
+ * position.
+ */
+class HallTabFragment : BaseLocationFragment() {
+
+    private lateinit var binding: FragmentPagerBinding
+    /**
+     * This list is only ever appended to, so each initData call adds three more titles after the
+     * existing ones.
+     */
+    private val titles = ArrayList<String>()
+
+    override fun initView() {
+        binding.animationView.setOnClickListener {
+            ARouter.getInstance().build("/me/camera").i(this)
+        }
+        binding.viewPager.adapter = TabPagerAdapter(requireActivity(), 0)
+        binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.tabLayout.g(TabListener())
+        binding.animationView.p(R.raw.icon_scan)
+    }
+
+    override fun initData() {
+        titles.add(getString(R.string.chat))
+        titles.add(getString(R.string.tgwallet_login_fragment_telegram))
+        titles.add(getString(R.string.wallet))
+        binding.tabLayout.w()
+        // 使用 TabLayoutMediator 关联 TabLayout 和 ViewPager2
+        TabLayoutMediator(
+            binding.tabLayout, binding.viewPager
+        ) { tab, position ->
+            val tabView = LayoutInflater.from(hostActivity).inflate(R.layout.layout_tab_view, null)
+            tab.g(tabView)
+            val index = tabView.findViewById<TextView>(R.id.index)
+            // This throws IndexOutOfBoundsException if the pager has more pages than titles.
+            index.text = titles[position]
+            index.typeface = Typeface.DEFAULT_BOLD
+            // Only position 0 starts in the selected colour. Later changes come from TabListener.
+            setTabSelected(tab, position == 0)
+        }.a()
+    }
+
+    override fun usesImmersiveStatusBar(): Boolean {
+        return true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Reading binding before this assignment throws UninitializedPropertyAccessException.
+        binding = FragmentPagerBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    /**
+     * TabLayout 的全局监听器
+     */
+    class TabListener : TabLayout.c_2 {
+        /**
+         * a applies the selected colour and b reverts it. A null tab is ignored, and c does
+         * nothing.
+         */
+        override fun a(tab: TabLayout.Tab?) {
+            tab?.let { setTabSelected(tab, true) }
+        }
+
+        override fun b(tab: TabLayout.Tab?) {
+            tab?.let { setTabSelected(tab, false) }
+        }
+
+        override fun c(tab: TabLayout.Tab?) {
+        }
+    }
+
+    companion object {
+        /**
+         * The theme colour is index 1 when selected and 4 otherwise. Nothing happens if the tab
+         * has no view with id index.
+         */
+        fun setTabSelected(tab: TabLayout.Tab, value: Boolean) {
+            val mainTextColor = if (value) {
+                AppSession.theme.e(1)
+            } else {
+                AppSession.theme.e(4)
+            }
+            val index = tab.b()?.findViewById<TextView>(R.id.index)
+            index?.setTextColor(mainTextColor)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.animationView.n()
+    }
+}

@@ -1,0 +1,16 @@
+package app.im.handlers
+
+import com.veldevio.sirius.repository.api.group.vo.QueryGroupRes
+import com.zenravan.im.android.core.IMCoreManager
+
+class InsertGroupFunction : (Any?) -> Any? {
+    /**
+     * Stores the group first, then passes the whole response on to C7.c_2.h.
+     */
+    override fun invoke(value: Any?): Any? {
+        val response = value as QueryGroupRes
+        val sessions = response.group.toGroup()
+        IMCoreManager.getImDataBase().groupDao().insertOrReplace(a8.n_2.v(sessions))
+        return C7.c_2.h(response)
+    }
+}

@@ -1,0 +1,34 @@
+package app.lantaria;
+
+import android.view.View;
+
+import ai.api.ui.AIApiEditFragment;
+
+import app.chat.message.BaseLocationFragment;
+
+/**
+ * kind 0 requires the owner to be an EditUserLantaRiaFragment, and any other kind requires an
+ * AIApiEditFragment.
+ */
+public final class FieldFocusListener implements View.OnFocusChangeListener {
+   public final int kind;
+   public final BaseLocationFragment owner;
+
+   public FieldFocusListener(BaseLocationFragment owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onFocusChange(View view, boolean hasFocus) {
+      switch (this.kind) {
+         case 0:
+            // Passing the wrong owner for the kind throws ClassCastException.
+            EditUserLantaRiaFragment.scrollToUserName((EditUserLantaRiaFragment)this.owner, hasFocus);
+            break;
+         default:
+            AIApiEditFragment.onModelNameFocusChange((AIApiEditFragment)this.owner, hasFocus);
+      }
+
+   }
+}

@@ -1,0 +1,84 @@
+package app.link
+
+import android.app.Activity
+import android.util.Log
+import app.AppSession
+import app.queue.AppAction
+import com.veldevio.sirius.ui.base.BaseActivity
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.base.RxTransform
+import group.GroupService
+
+class AppLinkAction(private val link: String, private val params: LinkedHashMap<String, String>) :
+  AppAction {
+  /**
+   * The key joins "appLink" with the path, so each link path gets its own key.
+   */
+  override val linkKey: String
+    get() = "appLink$link"
+
+  override fun open(activity: Activity) {
+    Log.v("11111111", "doAction: $link, $params")
+    if (link == "/smart_entity") {
+      val lantaRiaId = params["id"]
+      if (lantaRiaId != null) {
+        val subscriber = LantaRiaSubscriber(activity)
+        // An absent id opens nothing, but a non-numeric id makes toLong throw
+        // NumberFormatException.
+        AppSession.lantaRiaApi().queryLantaRia(lantaRiaId.toLong())
+          .d(RxTransform.flowableToMain()).k(subscriber)
+        // The request runs for any activity; only a BaseActivity also gets the subscriber
+        // registered.
+        if (activity is BaseActivity) {
+          activity.addSubscriber(subscriber)
+        }
+      }
+    } else if (link == "/plot") {
+      val plotId = params["id"]
+      if (plotId != null) {
+        val subscriber = PlotSubscriber(activity)
+        AppSession.plotApi().queryPlot(plotId.toLong())
+          .d(RxTransform.flowableToMain()).k(subscriber)
+        if (activity is BaseActivity) {
+          activity.addSubscriber(subscriber)
+        }
+      }
+    } else if (link == "/plot_template") {
+      val templateId = params["id"]
+      if (templateId != null) {
+        val subscriber = SolreTixSubscriber(activity)
+        AppSession.solreTixApi().querySolreTix(templateId.toLong())
+          .d(RxTransform.flowableToMain()).k(subscriber)
+        if (activity is BaseActivity) {
+          activity.addSubscriber(subscriber)
+        }
+      }
+    } else if (link == "/group") {
+      val templateId = params["id"]
+      if (templateId != null) {
+        // The id is parsed before the activity check, so a bad id throws even when no sheet could
+        // be shown.
+        val groupId = templateId.toLong()
+        // The join sheet needs a BaseActivity, so a group link from any other activity does
+        // nothing.
+        if (activity is BaseActivity) {
+          val subscriber = GroupJoinSubscriber(activity)
+          GroupService.getGroupDetail(AppSession.groupApi(), groupId)
+            .d(RxTransform.flowableToMain()).k(subscriber)
+          activity.addSubscriber(subscriber)
+        }
+      }
+    } else if (link == "/invite") {
+      // An invite link without a code is ignored; with one, the code is only cached and no screen
+      // opens.
+      val code = params["code"] ?: return
+      IMCoreManager.setCache("inviteCode", code)
+    }
+  }
+
+  /**
+   * True for every link path except "/invite".
+   */
+  override val isNotInviteLink: Boolean
+    get() = "/invite" != link
+}

@@ -1,0 +1,467 @@
+package app.livecall
+
+import C7.c_2
+import E7.a_2
+import android.app.Application
+import app.auth.ApiClient
+import app.integration.WebRtcEngine
+import app.live.room.LiveRoomManager
+import com.veldevio.sirius.module.livecall.LiveCallAudioDevice
+import com.veldevio.sirius.module.livecall.RoomMode
+import com.veldevio.sirius.module.livecall.api.vo.MediaParams
+import com.veldevio.sirius.module.livecall.api.vo.ParticipantVo
+import com.veldevio.sirius.module.livecall.api.vo.RoomVo
+import com.veldevio.sirius.module.livecall.engine.cloudflare.view.RTCVideoRenderView
+import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.PublishStreamReq
+import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.StreamStatusUpdateReq
+import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.SubscribeStreamReq
+import com.zenravan.im.android.core.base.RxTransform
+import config.UrlKeys
+import connection.ConnectionListener
+import connection.ConnectionState
+import connection.NetworkQuality
+import java.nio.ByteBuffer
+import org.webrtc.PeerConnection
+import rtc.Participant
+import rtc.ParticipantRole
+import rtc.RtcListener
+import rtc.RtcPlayer
+import rtc.RtcPublisher
+import rtc.StreamStatus
+import app.call.stats.PullStatsInfo
+import app.call.stats.PushStatsInfo
+
+/**
+ * Holds one RtcPublisher for the local user and one RtcPlayer per remote user, and forwards RTC
+ * callbacks to the delegate keyed by numeric user id.
+ */
+class LiveCallManager : RtcListener {
+
+    /**
+     * Stays null until init succeeds, and every callback below is dropped while it is null.
+     */
+    private var delegate: ConnectionListener? = null
+    /**
+     * Each userId is the decimal string of a Long uid, so lookups compare against uid.toString().
+     */
+    var streams = ArrayList<Participant>()
+        private set
+    private val disposables = a_2()
+    private val api = ApiClient.create(LiveCallApi::class.java, UrlKeys.urlFor("user"))
+
+    /**
+     * Routes to the first device of the matching type; if none matches, the route is left
+     * unchanged.
+     */
+    fun setAudioDevice(device: LiveCallAudioDevice) {
+        WebRtcEngine.instance
+            .sortedDevices
+            .firstOrNull { it.type == device.type }
+            ?.let { WebRtcEngine.instance.routeAudioTo(it) }
+    }
+
+    fun setLocalLabel(s: String?) {
+        val local = streams.firstOrNull { it is RtcPublisher }
+        if (local !is RtcPublisher) {
+            return
+        }
+        local.label = s
+    }
+
+    /**
+     * If engine init throws, the delegate is never set, so the manager keeps running but reports
+     * nothing.
+     */
+    fun init(application: Application?, delegate: LiveRoomManager) {
+        try {
+            WebRtcEngine.instance.init(application)
+            this.delegate = delegate
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    fun getConnectionState(): ConnectionState {
+        // With no local stream yet, the NEW default makes this report Init.
+        return when (streams.find { it.userId == LiveRoomManager.instance.userId.toString() }?.connectionState
+            ?: PeerConnection.PeerConnectionState.NEW.ordinal) {
+            // States travel as PeerConnectionState ordinals; keep this mapping in step with
+            // onConnectionStateChanged.
+            PeerConnection.PeerConnectionState.CONNECTED.ordinal -> ConnectionState.Connected
+            PeerConnection.PeerConnectionState.NEW.ordinal -> ConnectionState.Init
+            PeerConnection.PeerConnectionState.CONNECTING.ordinal -> ConnectionState.Connecting
+            else -> ConnectionState.DisConnected
+        }
+    }
+
+    fun isUserActive(uid: Long): Boolean {
+        return streams.firstOrNull { it.userId == uid.toString() }?.isHidden ?: false
+    }
+
+    fun getLocalRenderView(): RTCVideoRenderView? {
+        val local = streams.firstOrNull { it is RtcPublisher }
+        if (local !is RtcPublisher) {
+            return null
+        }
+        return local.renderView
+    }
+
+    fun getRemoteRenderView(uid: Long): RTCVideoRenderView? {
+        val remote = streams.firstOrNull { it.userId == uid.toString() }
+        if (remote !is RtcPlayer) {
+            return null
+        }
+        return remote.renderView
+    }
+
+    override fun onReady() {
+        delegate?.onReady()
+    }
+
+    override fun onNetworkQualityChanged(stats: PushStatsInfo) {
+        val cellQuality = when (stats.score) {
+            PushStatsInfo.NetworkScore.Excellent -> NetworkQuality.Excellent
+            PushStatsInfo.NetworkScore.Good -> NetworkQuality.Good
+            PushStatsInfo.NetworkScore.Poor -> NetworkQuality.Poor
+            PushStatsInfo.NetworkScore.Bad -> NetworkQuality.Bad
+        }
+        delegate?.onQualityChanged(cellQuality)
+    }
+
+    override fun onDataReceived(participant: Participant, data: ByteBuffer) {
+        // Participants whose userId is not numeric are ignored here and in the other
+        // per-participant callbacks.
+        val uid = participant.userId.toLongOrNull() ?: return
+        delegate?.onBinaryReceived(uid, data)
+    }
+
+    override fun onError(participant: Participant, msg: String?, error: Throwable?) {
+        val uid = participant.userId.toLongOrNull() ?: return
+        delegate?.onFailure(msg, error, uid)
+    }
+
+    override fun onStopped() {
+        delegate?.onStopped()
+    }
+
+    override fun onConnectionStateChanged(participant: Participant, oldState: Int, newState: Int) {
+        val uid = participant.userId.toLongOrNull() ?: return
+
+        // Anything other than NEW, CONNECTING or CONNECTED, such as FAILED or CLOSED, is reported
+        // as DisConnected.
+        val newCellState = when (newState) {
+            PeerConnection.PeerConnectionState.CONNECTED.ordinal -> ConnectionState.Connected
+            PeerConnection.PeerConnectionState.NEW.ordinal -> ConnectionState.Init
+            PeerConnection.PeerConnectionState.CONNECTING.ordinal -> ConnectionState.Connecting
+            else -> ConnectionState.DisConnected
+        }
+
+        val oldCellState = when (oldState) {
+            PeerConnection.PeerConnectionState.CONNECTED.ordinal -> ConnectionState.Connected
+            PeerConnection.PeerConnectionState.NEW.ordinal -> ConnectionState.Init
+            PeerConnection.PeerConnectionState.CONNECTING.ordinal -> ConnectionState.Connecting
+            else -> ConnectionState.DisConnected
+        }
+
+        delegate?.onStateChanged(uid, oldCellState, newCellState)
+
+        if (newState == PeerConnection.PeerConnectionState.CONNECTED.ordinal) {
+            // A remote stream reaching CONNECTED only needs an ack; the steps below run only for
+            // the local publisher.
+            if (participant !is RtcPublisher) {
+                delegate?.onAckReceived(uid)
+                return
+            }
+
+            delegate?.onClosed()
+            // Without a current room, or below if the publisher has no type, nothing is sent and
+            // remote streams are never pulled.
+            val room = LiveRoomManager.instance.room ?: return
+            // once the local stream is marked as started, pull the other participants' streams
+            val callback = object : DefaultStreamStatusCallback() {
+                override fun onSuccess() {
+                    createParticipantStreams()
+                }
+            }
+
+            api.updateStreamStatus(
+                StreamStatusUpdateReq(
+                    room.id,
+                    participant.type ?: return,
+                    StreamStatus.Start.value
+                )
+            ).d(RxTransform.flowableToMain()).k(callback)
+            disposables.c(callback)
+            return
+        }
+
+        // CLOSED goes to a different delegate callback for remote and local streams.
+        if (newState == PeerConnection.PeerConnectionState.CLOSED.ordinal) {
+            if (participant !is RtcPublisher) {
+                delegate?.onMessageSent(uid)
+            } else {
+                delegate?.onIdle()
+            }
+        }
+    }
+
+    override fun onMessage(participant: Participant, msg: String?) {
+        val uid = participant.userId.toLongOrNull() ?: return
+        delegate?.onSessionMessage(uid, msg)
+    }
+
+    override fun onRemoteQualityChanged(participant: Participant, stats: PullStatsInfo) {
+        val uid = participant.userId.toLongOrNull() ?: return
+        val quality = when (stats.score) {
+            PullStatsInfo.NetworkScore.Excellent -> NetworkQuality.Excellent
+            PullStatsInfo.NetworkScore.Good -> NetworkQuality.Good
+            PullStatsInfo.NetworkScore.Poor -> NetworkQuality.Poor
+            PullStatsInfo.NetworkScore.Bad -> NetworkQuality.Bad
+        }
+        delegate?.onQualityUpdated(uid, quality)
+    }
+
+    /**
+     * Sends the local SDP as an "offer" for the given channel.
+     */
+    override fun publishStream(sdp: String, channelId: String): c_2<Pair<String, String>> {
+        return api.publish(PublishStreamReq(channelId, "offer", sdp))
+            .g {
+                it.toStreamInfo()
+            }
+    }
+
+    /**
+     * The stream key picks which remote stream to subscribe to within the channel.
+     */
+    override fun subscribeStream(streamKey: String, sdp: String, channelId: String): c_2<String> {
+        return api.subscribe(
+            SubscribeStreamReq(
+                channelId,
+                streamKey,
+                "offer",
+                sdp
+            )
+        )
+            .g {
+                it.toAnswer()
+            }
+    }
+
+    fun getAudioDevices(): List<LiveCallAudioDevice> {
+        return WebRtcEngine.instance.sortedDevices.map { LiveCallAudioDevice(it.productName.toString(), it.type) }
+    }
+
+    fun getActiveAudioDevice(): LiveCallAudioDevice? {
+        // Null when the engine has no selected device.
+        return WebRtcEngine.instance.selectedDevice.let { (it ?: return null).run { LiveCallAudioDevice(productName.toString(), type) } }
+    }
+
+    fun getLocalStreamKey(): String? {
+        // Null before joinRoom adds the publisher and after leaveRoom.
+        return streams.firstOrNull { it is RtcPublisher }?.displayName
+    }
+
+    fun isMicrophoneEnabled(): Boolean {
+        val local = streams.firstOrNull { it is RtcPublisher }
+        if (local !is RtcPublisher) {
+            return true
+        }
+        return local.isAudioMuted
+    }
+
+    fun isCameraEnabled(): Boolean {
+        val local = streams.firstOrNull { it is RtcPublisher }
+        if (local !is RtcPublisher) {
+            return false
+        }
+        return local.isVideoMuted
+    }
+
+    fun joinRoom(room: RoomVo, token: String) {
+
+        val mediaParams = MediaParams(
+            room.mediaParams.videoMaxBitrate,
+            room.mediaParams.audioMaxBitrate,
+            room.mediaParams.videoHeight,
+            room.mediaParams.videoWidth,
+            room.mediaParams.videoFps,
+        )
+
+        // Audio is always on; video only in Video and VideoRoom modes.
+        val (isAudio, isVideo) = when (room.mode) {
+            RoomMode.Video.value,
+            RoomMode.VideoRoom.value -> true to true // Video
+            else -> true to false
+        }
+
+        val stream = RtcPublisher(
+            LiveRoomManager.instance.userId.toString(),
+            room.id,
+            ParticipantRole.Broadcaster.value,
+            isAudio,
+            isVideo,
+            mediaParams,
+            false
+        ).apply {
+            // The listener is assigned before connect() and createOffer() so callbacks raised by
+            // them reach this manager.
+            listener = this@LiveCallManager
+            connect()
+            createOffer()
+        }
+        // Until this add, lookups such as getConnectionState cannot find the local stream.
+        streams.add(stream)
+
+    }
+
+    fun leaveRoom(room: RoomVo) {
+        // Release before clear, since the list is the only reference this manager keeps to the
+        // streams.
+        streams.forEach { it.release() }
+        streams.clear()
+    }
+
+    fun setLocalMute(mute: Boolean) {
+        val local = streams.firstOrNull { it is RtcPublisher }
+        if (local !is RtcPublisher) {
+            return
+        }
+        local.renderMirror = mute
+    }
+
+    fun setLocalVideoEnabled(enabled: Boolean) {
+        val local = streams.firstOrNull { it is RtcPublisher }
+        if (local is RtcPublisher) {
+            local.isAudioMuted = enabled
+        }
+
+        delegate?.onDisconnected()
+    }
+
+    fun setLocalVideoMute(muted: Boolean) {
+        val local = streams.firstOrNull { it is RtcPublisher }
+        if (local is RtcPublisher) {
+            local.isVideoMuted = muted
+        }
+
+        delegate?.onStarted()
+    }
+
+    fun onRoomLeft() {
+        delegate?.onReconnecting2()
+    }
+
+    /**
+     * Runs after the local stream is marked started, and pulls every remote participant already in
+     * the room.
+     */
+    private fun createParticipantStreams() {
+        val room = LiveRoomManager.instance.room ?: return
+        val (isAudio, isVideo) = when (room.mode) {
+            RoomMode.Video.value,
+            RoomMode.VideoRoom.value -> true to true // Video
+            else -> true to false
+        }
+        // A null participant list creates nothing.
+        room.participants?.forEach { participant ->
+            if (participant.uId == LiveRoomManager.instance.userId) {
+                return@forEach
+            }
+
+            // Participants with an empty stream key are skipped here; addParticipant does not
+            // apply this check.
+            if (participant.streamKey == "") {
+                return@forEach
+            }
+
+            val stream = RtcPlayer(
+                participant.uId.toString(),
+                room.id,
+                ParticipantRole.Broadcaster.value,
+                isAudio,
+                isVideo,
+                participant.streamKey,
+            ).apply {
+                listener = this@LiveCallManager
+                connect()
+                createOffer()
+            }
+            streams.add(stream)
+        }
+    }
+
+    fun addParticipant(room: RoomVo, participant: ParticipantVo) {
+        if (participant.uId == LiveRoomManager.instance.userId) {
+            return
+        }
+
+        // Drops any earlier entry for this uid so lookups by uid find the new player.
+        streams.removeAll {
+            it.userId == participant.uId.toString()
+        }
+
+        val (isAudio, isVideo) = when (room.mode) {
+            RoomMode.Video.value,
+            RoomMode.VideoRoom.value -> true to true // Video
+            else -> true to false
+        }
+
+        val stream = RtcPlayer(
+            participant.uId.toString(),
+            room.id,
+            ParticipantRole.Broadcaster.value,
+            isAudio,
+            isVideo,
+            participant.streamKey,
+        ).apply {
+            listener = this@LiveCallManager
+            connect()
+            createOffer()
+        }
+        streams.add(stream)
+    }
+
+    fun refreshStream(uid: Long) {
+        val participant =
+            LiveRoomManager.instance.liveCallManager.streams.find { it.userId == uid.toString() } ?: return
+
+        // Rebuilds the stream with the same user, channel, slot and listener, connects it, then
+        // swaps it into the list in place of the old one.
+        if (participant is RtcPublisher) {
+            RtcPublisher(
+                participant.userId,
+                participant.channelId,
+                participant.slot,
+                isAudioEnabled = participant.isLocal,
+                isVideoEnabled = participant.isHidden,
+                participant.mediaParams,
+                false
+            ).apply {
+                listener = participant.listener
+                connect()
+                createOffer()
+                // The replacement is appended, so its position in the list can change.
+                streams.remove(participant)
+                streams.add(this)
+            }
+        }
+
+        if (participant is RtcPlayer) {
+            RtcPlayer(
+                participant.userId,
+                participant.channelId,
+                participant.slot,
+                isAudioEnabled = participant.isLocal,
+                isVideoEnabled = participant.isHidden,
+                participant.streamKey,
+            ).apply {
+                listener = participant.listener
+                connect()
+                createOffer()
+                streams.remove(participant)
+                streams.add(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.livecall.match;
+
+import com.veldevio.sirius.ui.match.LiveMatchActivity;
+import com.zenravan.im.android.core.api.internal.DefaultIMApi;
+import com.zenravan.im.android.core.api.vo.ForwardMessageVo;
+import com.zenravan.im.android.core.db.entity.Message;
+
+import function.UnaryFunction;
+
+/**
+ * kind picks the call. 0 treats target as LiveMatchActivity, and any other value treats it as a
+ * Message. A mismatched type throws ClassCastException.
+ */
+public final class DispatchFunction implements UnaryFunction {
+    public final int kind;
+    public final Object target;
+
+    public DispatchFunction(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        switch (this.kind) {
+            case 0:
+                return LiveMatchActivity.handleBackCallback(
+                        (LiveMatchActivity) this.target,
+                        (androidx.activity.l_2) o);
+            default:
+                return DefaultIMApi.onForwardMessage((Message) this.target, (ForwardMessageVo) o);
+        }
+    }
+}

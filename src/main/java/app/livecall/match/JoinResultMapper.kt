@@ -1,0 +1,31 @@
+package app.livecall.match
+
+import com.veldevio.sirius.module.livecall.api.vo.MatchJoinRes
+import com.zenravan.im.android.core.db.entity.User
+import com.zenravan.im.android.core.exception.CodeMsgException
+import com.zenravan.im.android.core.module.internal.DefaultUserModule
+
+/**
+ * Mode 0 maps a join result to its remote SDP, failing when the remote side has left;
+ * any other mode maps a user through [DefaultUserModule].
+ */
+class JoinResultMapper(val mode: Int) : (Any) -> Any {
+    override fun invoke(it: Any): Any {
+        return when (mode) {
+            0 -> {
+                val join = it as MatchJoinRes
+                // The early return keeps join.rtc.sdp from being read when rtc is null; the
+                // exception carries code 0 and "remote leave".
+                if (join.rtc == null) {
+                    return C7.c_2.f(CodeMsgException(0, "remote leave"))
+                }
+                C7.c_2.h(join.rtc.sdp)
+            }
+            else -> {
+                // Non-zero modes expect a User; other input throws ClassCastException.
+                DefaultUserModule.mapUser(it as User)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.livecall.match
+
+import com.veldevio.sirius.module.livecall.api.vo.MatchReconnectRes
+import com.zenravan.im.android.core.api.internal.DefaultIMApi
+import com.zenravan.im.android.core.api.vo.ListVo
+
+/**
+ * Mode 0 maps a reconnect result to its RTC session id and SDP;
+ * any other mode maps a list through [DefaultIMApi].
+ */
+class ReconnectResultMapper(val mode: Int) : (Any) -> Any {
+    override fun invoke(it: Any): Any {
+        return when (mode) {
+            0 -> {
+                val reconnectRes = it as MatchReconnectRes
+                // The session id and the SDP both come from the same rtc object, passed to Z7.g_2
+                // in that order.
+                C7.c_2.h(Z7.g_2(reconnectRes.rtc.rtcSessionId, reconnectRes.rtc.sdp))
+            }
+            else -> {
+                // Non-zero modes expect a ListVo; other input throws ClassCastException.
+                DefaultIMApi.mapListVo(it as ListVo<*>)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.livecall.match;
+
+/**
+ * Retries publishing on the shared MatchManager, the same as ResetSessionRunnable.
+ */
+public final class ResetStateRunnable implements Runnable {
+    /**
+     * 用与会话重试开启网络推流
+     */
+    @Override
+    public final void run() {
+        MatchManager.INSTANCE.retryPublish();
+    }
+}

@@ -1,0 +1,55 @@
+package app.map
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.location.LocationClickListener
+import app.push.ModuleLoader
+import com.veldevio.sirius.repository.api.map.vo.LocationVo
+
+class LocationAdapter : RecyclerView.Adapter<LocationViewHolder>() {
+    private val items: MutableList<LocationVo> = ArrayList()
+    private var listener: LocationClickListener? = null
+
+    fun setListener(listener: LocationClickListener?) {
+        this.listener = listener
+    }
+
+    fun setData(data: List<LocationVo>) {
+        // Removal is notified only when there were items, so a zero-length range is never
+        // reported.
+        val size = items.size
+        if (size != 0) {
+            items.clear()
+            notifyItemRangeRemoved(0, size)
+        }
+        items.addAll(data)
+        notifyItemRangeInserted(0, data.size)
+    }
+
+    fun addData(data: List<LocationVo>) {
+        val size = items.size
+        items.addAll(data)
+        // New items follow the existing ones, so the range starts at the old size. For example, 10
+        // existing plus 5 new notifies positions 10 to 14.
+        notifyItemRangeInserted(size, data.size)
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): LocationViewHolder {
+        val view = ModuleLoader.inflateView(viewGroup, "parent", 2131558657, viewGroup, false)
+        return LocationViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: LocationViewHolder, i: Int) {
+        holder.bind(items[i])
+        // The click reads the listener when tapped, so a later setListener still takes effect.
+        holder.itemView.setOnClickListener {
+            if (listener != null) {
+                listener!!.onClick(items[i])
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

@@ -1,0 +1,148 @@
+package app.menu.view
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.AppSession
+import app.callback.ImageClickListener
+import app.glide.options.TimeFormatter
+import app.moment.MomentDetailFragment
+import app.ui.binding.CommentItemBinding
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.moment.vo.MomentVo
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.base.utils.AppUtils
+
+/**
+ * Top-level comment row. It uses the same dispatch pattern as the reply row, with a narrower image
+ * cap and a pin footer.
+ */
+class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    private val binding: CommentItemBinding = CommentItemBinding.bind(view)
+
+    private var listener: ImageClickListener? = null
+
+    var comment: MomentCommentVo? = null
+        private set
+    var moment : MomentVo? = null
+        private set
+
+    init {
+        val actionButton = binding.likeButton
+        actionButton.applyIconSize()
+        actionButton.setTextStyle(12f, AppSession.theme.textColor(3))
+        actionButton.setIconAndText(ContextCompat.getDrawable(view.context, R.drawable.ic_heart_outline), null)
+
+        androidx.core.graphics.e_2.c(1, binding.timestamp)
+
+        // The 120 dp margin means a 1080 px screen at density 3 gives 1080 - 360 = 720 px for the
+        // image.
+        binding.commentImage.setContentMaxWidth(AppUtils.instance().screenWidth - AppUtils.dp2px(120f))
+        binding.content.setTextColor(AppSession.theme.textColor(4))
+        actionButton.setOnClickListener {
+            dispatchLike(this)
+        }
+        binding.commentUser.avatarView.setOnClickListener {
+            dispatchReply(this)
+        }
+        binding.rootView.setOnClickListener {
+            dispatchMoreMenu(this)
+        }
+        binding.rootView.setOnLongClickListener {
+            dispatchLongClick(this)
+        }
+    }
+
+    fun bind(moment:MomentVo, comment: MomentCommentVo) {
+        this.moment = moment
+        this.comment = comment
+
+        // A null creator leaves the previous row's user in place.
+        comment.creator?.apply {
+            binding.commentUser.setUser(this)
+        }
+
+        // Time
+        val timeString = TimeFormatter.formatRelativeTime(
+            itemView.context,
+            comment.createTime,
+            IMCoreManager.getSeverTime()
+        )
+
+        val text = timeString + "   " + ContextCompat.getString(itemView.context, R.string.com)
+        binding.content.text = text
+
+        binding.timestamp.text = comment.content
+
+        binding.commentImage.setComment(comment)
+        // Actions
+        val icon = if (comment.liked > 0) {
+            ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart_filled)
+        } else {
+            ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart_outline)?.apply {
+                setTint(AppSession.theme.textColor(3))
+            }
+        }
+
+        binding.likeButton.setIconAndText(icon, comment.likedCountDescZeroEmpty())
+
+        // Requires a non-null moment creator so that two null ids are not treated as a match.
+        binding.commentUser.setTagVisible(moment.creator?.id == comment.creator?.id && moment.creator != null)
+
+        // The footer is made INVISIBLE rather than GONE when unpinned, so it keeps its space in
+        // the layout.
+        if ((comment.pinTime ?: 0L) > 0) {
+            binding.footer.visibility = View.VISIBLE
+            binding.rootView.setBackgroundColor(AppSession.theme.backgroundColor(1))
+        } else {
+            binding.rootView.setBackgroundColor(0)
+            binding.footer.visibility = View.INVISIBLE
+        }
+    }
+
+    fun setListener(listener: MomentDetailFragment) {
+        this.listener = listener
+        binding.commentImage.setListener(listener)
+    }
+    /**
+     * Ignored until bound. Otherwise the held comment absorbs the update and the whole row is
+     * re-bound.
+     */
+    fun updateComment(comment: MomentCommentVo) {
+        val moment = moment ?: return
+        this.comment?.mergeLocalUpdate(comment)
+        this.comment?.let { bind(moment,it) }
+    }
+
+    companion object {
+        fun dispatchMoreMenu(holder: CommentViewHolder) {
+            val moment = holder.moment ?: return
+            val comment = holder.comment ?: return
+            holder.listener?.onMoreMenuClick(
+                moment, comment, holder.binding.likeButton.iconView)
+        }
+
+        fun dispatchLike(holder: CommentViewHolder) {
+            val moment = holder.moment ?: return
+            val comment = holder.comment ?: return
+            holder.listener?.onLikeClick(moment, comment)
+        }
+        fun dispatchReply(holder: CommentViewHolder) {
+            val moment = holder.moment ?: return
+            val comment = holder.comment ?: return
+            holder.listener?.onReplyClick(moment, comment)
+        }
+
+        /**
+         * True consumes the long press only once both moment and comment are bound. False lets the
+         * system handle it.
+         */
+        fun dispatchLongClick(holder: CommentViewHolder): Boolean {
+            val moment = holder.moment ?: return false
+            val comment = holder.comment ?: return false
+            holder.listener?.onCommentLongClick(moment, comment)
+            return true
+        }
+    }
+}

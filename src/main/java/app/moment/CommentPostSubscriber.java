@@ -1,0 +1,50 @@
+package app.moment;
+
+import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo;
+import com.veldevio.sirius.repository.api.moment.vo.MomentVo;
+import com.veldevio.sirius.ui.base.BaseActivity;
+import com.zenravan.im.android.core.base.BaseSubscriber;
+
+public final class CommentPostSubscriber extends BaseSubscriber<MomentCommentVo> {
+
+        final MomentDetailFragment owner;
+        final MomentVo moment;
+        final MomentCommentVo comment;
+
+        CommentPostSubscriber(MomentDetailFragment owner, MomentVo moment, MomentCommentVo comment) {
+            this.owner = owner;
+            this.moment = moment;
+            this.comment = comment;
+        }
+
+        @Override
+        public final void onError(Throwable t) {
+            super.onError(t);
+            if (null != t) {
+                // getContext returns null once the fragment is detached. The message is skipped
+                // then.
+                BaseActivity ctx = (BaseActivity)this.owner.getContext();
+                if (null != ctx) {
+                    ctx.showErrorMessage(t);
+                }
+
+            }
+        }
+
+        @Override
+        public final void onNext(MomentCommentVo data) {
+            MomentDetailFragment fragment = this.owner;
+            // A detached fragment has no context, so no toast is shown.
+            BaseActivity ctx = (BaseActivity)fragment.getContext();
+            if (null != ctx) {
+                ctx.showToastByResId(2131952758);
+            }
+
+            // The toast does not depend on data. Only onCommentPosted needs the returned comment.
+            if (null != data) {
+                // Passes both the comment that was sent and the one returned by the call.
+                fragment.onCommentPosted(this.moment, this.comment, data);
+            }
+
+        }
+    }

@@ -1,0 +1,24 @@
+package app.moment;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class LottieViewFactory implements l8.a_2 {
+
+    public final CommentPanel fragment;
+
+    public LottieViewFactory(CommentPanel fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Builds a new animation view on every call and wires the like listener to the panel.
+     */
+    @Override
+    public final Object invoke() {
+        CommentPanel fragment = this.fragment;
+        LottieAnimationView animationView = new LottieAnimationView(fragment.requireContext());
+        animationView.p(2131886131);
+        animationView.i(new CommentPanel.LikeAnimationListener(fragment));
+        return animationView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.moment
+
+import android.view.View
+import app.AppSession
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.moment.vo.DeleteMomentCommentReq
+import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.zenravan.im.android.core.base.RxTransform
+
+class MomentCommentDeleteListener(val comment: MomentCommentVo, val fragment: CommentPanel) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        // Only the OK button starts the delete. Any other view in the dialog is ignored.
+        if (view.id == R.id.btnOk) {
+            fragment.showLoading()
+            val subscriber = DeleteMomentCommentSubscriber(comment, fragment)
+
+            val request = DeleteMomentCommentReq(comment.id)
+            AppSession.momentApi.deleteComment(request)
+                .compose(RxTransform.flowableToMain())
+                .k(subscriber)
+            // The subscriber is registered with the fragment.
+            fragment.addSubscriber(subscriber)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.moment;
+
+import app.AppSession;
+import app.mapper.EmptyList;
+import app.moment2.MomentAdapter2;
+
+import android.os.Bundle;
+
+import com.veldevio.sirius.repository.api.moment.vo.QueryMomentsRes;
+import com.veldevio.sirius.repository.api.user.vo.BasisUserVo;
+import com.veldevio.sirius.ui.component.widget.RecyclerViewAtViewPager2;
+
+public final class UserMomentsFragment extends MomentListFragment {
+
+    @Override
+    public final MomentAdapter2 createAdapter(RecyclerViewAtViewPager2 momentList) {
+        return new MomentAdapter2(momentList, false);
+    }
+
+    /**
+     * Loads one page of moments for the user passed in the arguments under "userVo".
+     */
+    @Override
+    public final C7.c_2<QueryMomentsRes> queryMoments(int page, int pageSize) {
+        Bundle arguments = this.getArguments();
+        BasisUserVo userVo = null;
+        if (null != arguments) {
+            userVo = arguments.getParcelable("userVo");
+        }
+        Long id = null;
+        if (null != userVo) {
+            id = userVo.getId();
+        }
+
+        // With no arguments, user or id, this returns an empty result at once instead of calling
+        // the API.
+        if (null == id) {
+            return C7.c_2.h(new QueryMomentsRes(EmptyList.INSTANCE));
+        }
+        // The API takes pageSize before page.
+        return AppSession.getMomentApi().queryUserMoments(id, pageSize, page);
+    }
+}

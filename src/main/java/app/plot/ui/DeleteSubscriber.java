@@ -1,0 +1,34 @@
+package app.plot.ui;
+
+import com.zenravan.im.android.core.base.BaseSubscriber;
+
+/**
+ * Completion shows a message and does not reload the plot. An error is shown only when non-null.
+ */
+public final class DeleteSubscriber extends BaseSubscriber<Void> {
+    final PlotDetailFragment owner;
+    DeleteSubscriber(PlotDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        this.owner.dismissLoading();
+        this.owner.showMessageRes(2131952230);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        this.owner.dismissLoading();
+        if (e != null) {
+            this.owner.showError(e);
+        }
+    }
+
+    @Override
+    public void onNext(Void s) {
+
+    }
+}

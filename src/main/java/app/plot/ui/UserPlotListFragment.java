@@ -1,0 +1,24 @@
+package app.plot.ui;
+
+import android.os.Bundle;
+
+import app.AppSession;
+import reactive.RxSource;
+import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes;
+import com.veldevio.sirius.repository.api.user.vo.BasisUserVo;
+
+public  class UserPlotListFragment extends PlotListFragment {
+    @Override
+    public final RxSource<QueryPlotsRes> queryPlots(int page, int size) {
+
+       Bundle arg = getArguments();
+       BasisUserVo userVo = null;
+        if (arg != null) {
+            userVo = arg.getParcelable("userVo");
+        }
+        if (userVo == null) {
+            return null;
+        }
+        return AppSession.getPlotApi().queryUserPlots(userVo.getId(), page, size);
+    }
+}

@@ -1,0 +1,53 @@
+package app.push
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.Extractor
+import app.callback.ActionCallback
+import app.callback.EventSource
+import com.zenravan.im.android.core.module.internal.DefaultContactModule
+import java.lang.reflect.Constructor
+import kotlin.jvm.internal.Intrinsics
+
+class ModuleLoader : DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ActionCallback {
+
+    @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
+    override fun getConstructor(): Constructor<out Extractor>? = DefaultExtractorsFactory.c()
+
+    override fun installModule(source: EventSource) {
+        DefaultContactModule.handle(source)
+    }
+
+    companion object {
+        @JvmStatic
+        fun hashStep(value: Int, add: Int, multiplier: Int): Int {
+            // For an Int, hashCode() is the value itself, so (3, 4, 31) gives (3 + 4) * 31 = 217.
+            // Overflow wraps silently.
+            return (value.hashCode() + add) * multiplier
+        }
+
+        // Checks parent as Kotlin checks a non-null parameter named paramName, then inflates the layout.
+        @JvmStatic
+        fun inflateInto(parent: ViewGroup?, paramName: String, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View {
+            Intrinsics.checkNotNullParameter(parent, paramName)
+            // parent!! cannot throw here, because the check above already threw for null.
+            return LayoutInflater.from(parent!!.context).inflate(layoutId, root, attachToRoot)
+        }
+
+        @JvmStatic
+        fun appendIntChar(builder: StringBuilder, value: Int, suffix: Char): String {
+            builder.append(value)
+            builder.append(suffix)
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun appendIntString(builder: StringBuilder, value: Int, suffix: String): String {
+            builder.append(value)
+            builder.append(suffix)
+            return builder.toString()
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.search
+
+import functions.ActivityResultHandler
+import app.emoji2.ImageEmojiCategoryFragment
+import refresh.RefreshEvent
+import app.contact.ContactListFragment
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.mlkit.nl.translate.Translator
+import com.veldevio.sirius.ui.user.UserInfoEditActivity
+import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+import com.zenravan.im.android.core.module.internal.t_2
+import listener.EventCallback
+
+// Forwards each callback to the target object; actionType selects the behaviour of apply and onRefresh
+class ActionCallbackAdapter(
+    val target: Any,
+    val actionType: Int
+) :
+    ActivityResultHandler,
+    OnFailureListener,
+    ActivityResultCallback<Any?>,
+    EventCallback,
+    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
+    Deferred.DeferredHandler<CrashlyticsNativeComponent> {
+    /**
+     * Each override casts target to the type it needs, and here the result must be an
+     * ActivityResult. A mismatch throws ClassCastException.
+     */
+    override fun onActivityResult(result: Any?) {
+        UserInfoEditActivity
+            .onTextEditResult(
+                target as UserInfoEditActivity,
+                result as ActivityResult
+            )
+    }
+
+    override fun createAdaptiveTrackSelection(input: ExoTrackSelection.Definition): ExoTrackSelection {
+        return RandomTrackSelection.Factory.a(
+            target as RandomTrackSelection.Factory,
+            input
+        )
+    }
+
+    override fun onRefresh(refreshEvent: RefreshEvent) {
+        // Type 3 reloads emoji categories and ignores the event. Every other value requires target
+        // to be a ContactListFragment.
+        when (actionType) {
+            3 -> (target as ImageEmojiCategoryFragment).loadCategories()
+
+            else -> ContactListFragment.onFirstPageRefresh(
+                target as ContactListFragment,
+                refreshEvent
+            )
+        }
+    }
+
+    override fun handle(provider: Provider<CrashlyticsNativeComponent>) {
+        CrashlyticsNativeComponentDeferredProxy.b(
+            target as CrashlyticsNativeComponentDeferredProxy,
+            provider
+        )
+    }
+
+    /**
+     * Any failure closes the translator held in target, whatever the exception.
+     */
+    override fun onFailure(error: Exception) {
+        (target as Translator).close()
+    }
+
+    /**
+     * Type 0, and every type except 6, invokes target as a TemplateSearchMapper. Type 6 requires
+     * target to be a t_2, so target must match actionType.
+     */
+    override fun apply(input: Any?): Any? {
+        when (actionType) {
+            0 -> return (target as TemplateSearchMapper)
+                .invoke(input)
+
+            6 -> return DefaultMessageModule.f(
+                target as t_2,
+                input
+            )
+
+            else -> return (target as TemplateSearchMapper)
+                .invoke(input)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.search
+
+import reactive.Single
+import app.AppSession
+import app.EventType
+import app.plot.ui.PlotListFragment
+import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes
+import com.zenravan.im.android.core.event.XEventBus
+
+class PlotSearchFragment : PlotListFragment() {
+    private var query: String? = null
+    // Search text received while the fragment was not resumed; applied in onResume
+    private var pendingQuery: String? = null
+
+    override fun initEvent() {
+        super.initEvent()
+        XEventBus.observe(this, EventType.SearchText.value) {
+            onSearchText(it)
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        // Pull-to-refresh is off, so results reload only when the search text changes.
+        binding.refreshLayout.setEnableRefresh(false)
+    }
+
+    override fun queryPlots(
+        page: Int,
+        pageSize: Int
+    ): Single<QueryPlotsRes>? {
+        val query = query
+        // Null or empty text returns null without calling the search API.
+        if (query.isNullOrEmpty()) {
+            return null
+        }
+        // SearchResponseMapper type 0 turns SearchResp.plots into QueryPlotsRes, with null plots
+        // giving an empty list.
+        return AppSession.searchApi
+            .search(query, "plot", page, pageSize)
+            .flatMap(
+                ForwardingCallback(
+                    SearchResponseMapper(
+                        0
+                    ),
+                    0
+                )
+            )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pendingQuery?.let {
+            // Equal text skips the reload; the pending value is cleared either way.
+            if (query != it) {
+                query = it
+                loadPlots(false, false)
+            }
+            pendingQuery = null
+        }
+    }
+
+    private fun onSearchText(query: String) {
+        if (isResumed) {
+            if (this.query != query) {
+                this.query = query
+                loadPlots(false, false)
+            }
+        } else {
+            // Kept until onResume; a newer text replaces it.
+            this.pendingQuery = query
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.search
+
+import app.EventType
+import app.chat.search.MessageSearchFragment
+import com.zenravan.im.android.core.event.XEventBus
+
+class SearchFragment : MessageSearchFragment() {
+    // Search text received while the fragment was not resumed; applied in onResume
+    private var pendingQuery: String? = null
+
+    override fun initEvent() {
+        super.initEvent()
+        XEventBus.observe(this, EventType.SearchText.value) {
+            onSearchText(it)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pendingQuery?.let {
+            // Equal text skips the reload, but the pending value is cleared either way.
+            if (keyword != it) {
+                keyword = it
+                loadSearchResults(false, false)
+            }
+            pendingQuery = null
+        }
+    }
+
+    private fun onSearchText(query: String) {
+        // Text arriving while not resumed is only stored; a later event replaces it, so only the
+        // newest text is searched on resume.
+        if (isResumed) {
+            if (keyword != query) {
+                keyword = query
+                loadSearchResults(false, false)
+            }
+        } else {
+            pendingQuery = query
+        }
+    }
+}

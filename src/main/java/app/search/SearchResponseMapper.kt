@@ -1,0 +1,78 @@
+package app.search
+
+import app.AppSession
+import reactive.Single
+import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.PublishStreamResp
+import com.veldevio.sirius.repository.api.moment.vo.QueryMomentsRes
+import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes
+import com.veldevio.sirius.repository.api.search.vo.SearchResp
+import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
+import com.zenravan.im.android.core.api.internal.DefaultIMApi
+import com.zenravan.im.android.core.api.vo.SessionVo
+
+// Maps a response to a stream; mapperType selects which conversion is applied
+class SearchResponseMapper(
+    val mapperType: Int
+) : Function1<Any?, Any?> {
+    /**
+     * Each branch casts input to the type its mapperType expects; a mismatched input throws
+     * ClassCastException.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (mapperType) {
+            // A null plots list becomes an empty result rather than a null field.
+            0 -> return Single.just(
+                QueryPlotsRes(
+                    (input as SearchResp).plots ?: emptyList()
+                )
+            )
+
+            1 -> {
+                val response = input as PublishStreamResp
+                return Single.just(
+                    Pair(
+                        response.sessionId,
+                        response.sdp
+                    )
+                )
+            }
+
+            2 -> {
+                val response = input as QueryMomentsRes
+                val userVo =
+                    AppSession.getUserData().getUser()
+                // With no current user, the moments are emitted with their creators unchanged.
+                if (userVo != null) {
+                    // Every moment gets a creator built from the current user's fields, replacing
+                    // any creator it already had.
+                    response.moments.forEach { moment ->
+                        moment.creator =
+                            BasisUserVo(
+                                userVo.id,
+                                userVo.displayId,
+                                userVo.vipLevel,
+                                userVo.nickname,
+                                userVo.avatar,
+                                userVo.nickColor,
+                                userVo.icon,
+                                userVo.sex,
+                                userVo.isAuth,
+                                userVo.bgUrl,
+                                userVo.signature,
+                                userVo.avatarFrame,
+                                userVo.avatarFrameScale,
+                                userVo.chatBubble,
+                                userVo.level,
+                                userVo.updateTime,
+                                null
+                            )
+                    }
+                }
+                // The moments are modified in place, and the same response object is emitted.
+                return Single.just(response)
+            }
+
+            else -> return DefaultIMApi.g(input as SessionVo)
+        }
+    }
+}

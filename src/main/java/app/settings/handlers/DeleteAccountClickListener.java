@@ -1,0 +1,31 @@
+package app.settings.handlers;
+
+import android.view.View;
+
+import com.veldevio.sirius.ui.base.BaseActivity;
+import com.veldevio.sirius.ui.setting.SettingActivity;
+import com.zenravan.im.android.core.base.RxTransform;
+import app.AppSession;
+
+public final class DeleteAccountClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public DeleteAccountClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = SettingActivity.initialIndex;
+        // Only the view with this id starts deletion; other views on this listener are ignored.
+        if (view.getId() == 2131363140) {
+            SettingActivity settingActivity = this.activity;
+            // The loading dialog is shown before the request is sent. The subscriber is registered
+            // with the activity after subscribing.
+            BaseActivity.showLoadingDialog(settingActivity, null, 3);
+            DeleteRequestSubscriber subscriber = new DeleteRequestSubscriber(settingActivity);
+            AppSession.getLoginApi().deleteAccount().d(RxTransform.INSTANCE.flowableToMain()).k(subscriber);
+            settingActivity.addSubscriber(subscriber);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.settings.handlers
+
+import ai.api.ui.AIApiEditFragment
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.PlayerControlView
+import comment.cell.SubCommentViewHolder
+import com.veldevio.sirius.ui.auction.layout.AuctionPostLayout
+import com.veldevio.sirius.ui.call.popup.BeRequestedCallingPopup
+import com.veldevio.sirius.ui.match.LiveMatchActivity
+import com.veldevio.sirius.ui.solreTix.PostSolreTixActivity
+import com.veldevio.sirius.ui.solreTix.layout.SolreTixRoleLayout
+import com.veldevio.sirius.ui.setting.PrivacySettingActivity
+import com.veldevio.sirius.ui.lantaRia.CreateLantaRiaActivity
+import com.veldevio.sirius.ui.user.layout.UserInfoPreviewLayout
+import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
+import app.ui.dialog.ListBottomSheet
+import app.ui.dialog.UpdateDialog
+import moment.MomentListActions
+import app.ui.sign.SignRewardDialog
+import app.lantaria.EditUserLantaRiaFragment
+import app.plot.template.SolreTixViewHolder
+
+/**
+ * Same dispatch scheme. Any kind other than 0 to 15 falls through to the SolreTixViewHolder
+ * detail.
+ */
+class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> PrivacySettingActivity.onSwitchChanged(target as PrivacySettingActivity)
+            // Kind 1 only dismisses the dialog and runs nothing else.
+            1 -> (target as SignRewardDialog).dismiss()
+            2 -> CreateLantaRiaActivity.onReferralCountClick(target as CreateLantaRiaActivity)
+            3 -> {
+                val fragment = target as EditUserLantaRiaFragment
+                val string = fragment.getString(2131952276)
+                val string1 = fragment.getString(2131953041)
+                // Array order is the order shown in the sheet. Both labels also go to
+                // onSexOptionClick, so the handler can tell which one was picked.
+                // GroupActionClickListener kind 1 uses the same two resource ids.
+                val dataList = arrayOf(string, string1)
+                // requireActivity throws IllegalStateException if the fragment is not attached
+                // when the click arrives.
+                val activity: FragmentActivity = fragment.requireActivity()
+
+                ListBottomSheet.show(activity, a8.n_2.w(dataList), null) {
+                    EditUserLantaRiaFragment.onSexOptionClick(string, fragment, string1, it)
+                }
+            }
+            4 -> MomentListActions.onMoreClick(target as MomentListActions)
+            5 -> LiveMatchActivity.doAction(target as LiveMatchActivity)
+            6 -> AIApiEditFragment.testConnection(target as AIApiEditFragment)
+            7 -> UserInfoPreviewLayout.onAvatarClick(target as UserInfoPreviewLayout)
+            8 -> AuctionPostLayout.notifyListener(target as AuctionPostLayout)
+            9 -> BeRequestedCallingPopup.onAnswerClick(target as BeRequestedCallingPopup)
+            // Kinds 10 and 11 forward the clicked view to their handler.
+            10 -> PlayerControlView.c(target as PlayerControlView, v)
+            11 -> IMInputLayout.onSendClick(target as IMInputLayout, v)
+            12 -> SubCommentViewHolder.onSubCommentReplyClick(target as SubCommentViewHolder)
+            13 -> UpdateDialog.resumeDownload(target as UpdateDialog)
+            14 -> PostSolreTixActivity.onCoverClick(target as PostSolreTixActivity)
+            15 -> SolreTixRoleLayout.notifyDelete(target as SolreTixRoleLayout)
+            else -> SolreTixViewHolder.onDetailClick(target as SolreTixViewHolder)
+        }
+    }
+}

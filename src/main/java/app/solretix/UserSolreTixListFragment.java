@@ -1,0 +1,20 @@
+package app.solretix;
+
+import android.os.Bundle;
+
+import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotTemplatesRes;
+import com.veldevio.sirius.repository.api.user.vo.BasisUserVo;
+
+import C7.c_2;
+import app.AppSession;
+
+public class UserSolreTixListFragment extends com.veldevio.sirius.ui.solreTix.SolreTixListFragment {
+    @Override
+    public final c_2<QueryPlotTemplatesRes> queryTemplates(int skip, int limit) {
+        Bundle args = getArguments();
+        var userVo = args != null ? (BasisUserVo) args.getParcelable("userVo") : null;
+        // Returns null instead of querying when the arguments hold no userVo. skip and limit pass
+        // through unchanged.
+        return userVo != null ? AppSession.getSolreTixApi().queryUserPlotTemplates(userVo.getId(), skip, limit) : null;
+    }
+}

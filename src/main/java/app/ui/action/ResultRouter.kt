@@ -1,0 +1,29 @@
+package app.ui.action
+
+import C7.c_2
+import app.AppSession
+import app.mapper.ListUtils2
+import com.veldevio.sirius.repository.api.lantaRia.vo.CreateLantaRiaSessionRes
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.ui.fragment.IMMessageFragment
+
+/**
+ * Dispatches on kind: 0 expects a Boolean, 1 a CreateLantaRiaSessionRes, any other kind a
+ * Session; a mismatched value throws ClassCastException.
+ */
+class ResultRouter(
+    val kind: Int
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return when (kind) {
+            0 -> (value as Boolean).also {
+                AppSession.syncEmojiData()
+            }.let { c_2.h(it) }
+            1 -> (value as CreateLantaRiaSessionRes).session.toSession().also { session ->
+                IMCoreManager.getDb().sessionDao().insertOrIgnore(ListUtils2.of(session))
+            }.let { c_2.h(it) }
+            else -> IMMessageFragment.loadSessionMessages(value as Session)
+        }
+    }
+}

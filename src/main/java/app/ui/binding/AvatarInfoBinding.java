@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import viewutil.ViewFinder;
+
+/**
+ * Binds six views and does not keep the root. Callers reach the views only through these fields.
+ */
+public final class AvatarInfoBinding {
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  @NonNull
+  public final EmojiTextView name;
+
+  @NonNull
+  public final EmojiTextView subtitle;
+
+  @NonNull
+  public final EmojiTextView timeText;
+
+  @NonNull
+  public final EmojiTextView moreText;
+
+  @NonNull
+  public final View divider;
+
+  /**
+   * Four parameters share the EmojiTextView type. A swapped argument compiles but binds the wrong
+   * view to a field, so bind must match this order.
+   */
+  private AvatarInfoBinding(@NonNull ShapeableImageView avatar, @NonNull EmojiTextView name,
+      @NonNull EmojiTextView subtitle, @NonNull EmojiTextView timeText,
+      @NonNull EmojiTextView moreText, @NonNull View divider) {
+    this.avatar = avatar;
+    this.name = name;
+    this.subtitle = subtitle;
+    this.timeText = timeText;
+    this.moreText = moreText;
+    this.divider = divider;
+  }
+
+  /**
+   * Looks up each view by id, in order, and stops at the first null result. Only that id is named
+   * in the exception.
+   */
+  @NonNull
+  public static AvatarInfoBinding bind(@NonNull View rootView) {
+    int id;
+    // id holds the view being looked up, so a missing one can be named below.
+    missingId: {
+      id = 2131362311;
+      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildView(2131362311, rootView);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = 2131362500;
+      LinearLayout info = (LinearLayout) ViewFinder.findChildView(2131362500, rootView);
+      if (info == null) {
+        break missingId;
+      }
+
+      id = 2131363125;
+      EmojiTextView name = (EmojiTextView) ViewFinder.findChildView(2131363125, rootView);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = 2131363211;
+      EmojiTextView subtitle = (EmojiTextView) ViewFinder.findChildView(2131363211, rootView);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131363212;
+      EmojiTextView timeText = (EmojiTextView) ViewFinder.findChildView(2131363212, rootView);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = 2131363292;
+      EmojiTextView moreText = (EmojiTextView) ViewFinder.findChildView(2131363292, rootView);
+      if (moreText == null) {
+        break missingId;
+      }
+
+      id = 2131363334;
+      View divider = ViewFinder.findChildView(2131363334, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      RelativeLayout root = (RelativeLayout) rootView;
+      return new AvatarInfoBinding(avatar, name, subtitle, timeText,
+          moreText, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import views.ViewFinder;
+
+public final class FragmentTabsBinding {
+
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView imageOne;
+
+    @NonNull
+    public final AppCompatImageView imageTwo;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    private FragmentTabsBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView imageOne, @NonNull AppCompatImageView imageTwo, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public final RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * With a null parent, the root's layout params apply only once the caller attaches the view.
+     * Five lookups must succeed, in the order shown, before the binding is built.
+     */
+    @NonNull
+    public static FragmentTabsBinding inflate(@NonNull LayoutInflater inflater) {
+        int id;
+        View root = inflater.inflate(2131558462, null, false);
+        AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.findChildView(2131362313, root);
+        if (imageOne != null) {
+            AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.findChildView(2131362356, root);
+            if (imageTwo != null) {
+                LinearLayout buttonContainer = (LinearLayout) ViewFinder.findChildView(2131362664, root);
+                if (buttonContainer != null) {
+                    // The TabLayout and ViewPager2 use the same IDs as in FragmentPagerBinding.
+                    // Each layout resolves them within its own tree.
+                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(2131363020, root);
+                    if (tabLayout != null) {
+                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(2131363365, root);
+                        if (viewPager != null) {
+                            // The root cast to RelativeLayout happens only after every lookup
+                            // passes, so a wrong root type surfaces as ClassCastException rather
+                            // than as the missing-view message.
+                            return new FragmentTabsBinding((RelativeLayout) root, imageOne, imageTwo, tabLayout, viewPager);
+                        } else {
+                            id = 2131363365;
+                        }
+                    } else {
+                        id = 2131363020;
+                    }
+                } else {
+                    id = 2131362664;
+                }
+            } else {
+                id = 2131362356;
+            }
+        } else {
+            id = 2131362313;
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.veldevio.sirius.R;
+import com.veldevio.sirius.ui.friends.layout.FriendUserLayout;
+
+import views.ViewFinder;
+
+/**
+ * rootView is a public field with no getter.
+ */
+public final class FriendUserCompactBinding {
+
+    @NonNull
+    public final RelativeLayout rootView;
+    @NonNull
+    public final FriendUserLayout friendLayout;
+    @NonNull
+    public final EmojiTextView nameText;
+
+    private FriendUserCompactBinding(@NonNull RelativeLayout rootView, @NonNull FriendUserLayout friendLayout, @NonNull EmojiTextView nameText) {
+        this.rootView = rootView;
+        this.friendLayout = friendLayout;
+        this.nameText = nameText;
+    }
+
+    /**
+     * Same IDs and checks as FriendUserBinding2. The root is cast to RelativeLayout first, then
+     * friend_layout and text_name must both exist.
+     */
+    @NonNull
+    public static FriendUserCompactBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            RelativeLayout rootView1;
+            rootView1 = (RelativeLayout) rootView;
+
+            id = R.id.friend_layout;
+            FriendUserLayout friendLayout = (FriendUserLayout) ViewFinder.findViewById(R.id.friend_layout, rootView);
+            if (friendLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.text_name;
+            EmojiTextView nameText = (EmojiTextView) ViewFinder.findViewById(R.id.text_name, rootView);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            return new FriendUserCompactBinding(rootView1, friendLayout, nameText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

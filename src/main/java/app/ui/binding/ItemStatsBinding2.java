@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.emoji2.widget.EmojiTextView;
+
+/**
+ * Binds six required text views from a row whose root must be a LinearLayout. Lookups run in
+ * ascending ID order, not in the order the field names suggest, and each field takes the view
+ * found under its own ID.
+ */
+public final class ItemStatsBinding2 {
+  @NonNull
+  public final EmojiTextView fifthText;
+
+  @NonNull
+  public final EmojiTextView firstText;
+
+  @NonNull
+  public final EmojiTextView fourthText;
+
+  @NonNull
+  public final EmojiTextView secondText;
+
+  @NonNull
+  public final EmojiTextView sixthText;
+
+  @NonNull
+  public final EmojiTextView thirdText;
+
+  private ItemStatsBinding2(@NonNull EmojiTextView fifthText,
+      @NonNull EmojiTextView firstText, @NonNull EmojiTextView fourthText,
+      @NonNull EmojiTextView secondText, @NonNull EmojiTextView sixthText,
+      @NonNull EmojiTextView thirdText) {
+    this.fifthText = fifthText;
+    this.firstText = firstText;
+    this.fourthText = fourthText;
+    this.secondText = secondText;
+    this.sixthText = sixthText;
+    this.thirdText = thirdText;
+  }
+
+  @NonNull
+  public static ItemStatsBinding2 bind(@NonNull View rootView) {
+    // id tracks the most recent lookup, so the exception names the view that was absent.
+    int id;
+    missingId: {
+      id = 2131363130;
+      EmojiTextView fifthText = (EmojiTextView) t0.a_2.a(2131363130, rootView);
+      if (fifthText == null) {
+        break missingId;
+      }
+
+      id = 2131363131;
+      EmojiTextView firstText = (EmojiTextView) t0.a_2.a(2131363131, rootView);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131363280;
+      EmojiTextView fourthText = (EmojiTextView) t0.a_2.a(2131363280, rootView);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = 2131363281;
+      EmojiTextView secondText = (EmojiTextView) t0.a_2.a(2131363281, rootView);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131363292;
+      EmojiTextView sixthText = (EmojiTextView) t0.a_2.a(2131363292, rootView);
+      if (sixthText == null) {
+        break missingId;
+      }
+
+      id = 2131363294;
+      EmojiTextView thirdText = (EmojiTextView) t0.a_2.a(2131363294, rootView);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      // This cast runs only after all six lookups succeed. A root of another type then throws
+      // ClassCastException.
+      LinearLayout rootLayout = (LinearLayout) rootView;
+      return new ItemStatsBinding2(fifthText, firstText, fourthText, secondText, sixthText,
+          thirdText);
+    }
+    // The message reads "Missing required view with ID: " followed by the package:id/entry name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.emoji2.widget.EmojiTextView;
+
+/**
+ * Binds three required texts and a divider from a row whose root must be a LinearLayout. No root
+ * reference is kept.
+ */
+public final class ItemTextBinding {
+  @NonNull
+  public final EmojiTextView firstText;
+
+  @NonNull
+  public final EmojiTextView secondText;
+
+  @NonNull
+  public final EmojiTextView thirdText;
+
+  @NonNull
+  public final View dividerView;
+
+  private ItemTextBinding(@NonNull EmojiTextView firstText, @NonNull EmojiTextView secondText,
+      @NonNull EmojiTextView thirdText, @NonNull View dividerView) {
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.dividerView = dividerView;
+  }
+
+  @NonNull
+  public static ItemTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131363111;
+      EmojiTextView firstText = (EmojiTextView) t0.a_2.a(2131363111, rootView);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131363123;
+      EmojiTextView secondText = (EmojiTextView) t0.a_2.a(2131363123, rootView);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131363292;
+      EmojiTextView thirdText = (EmojiTextView) t0.a_2.a(2131363292, rootView);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = 2131363334;
+      // The divider stays a plain View, so any view type with this ID satisfies the check.
+      View dividerView = t0.a_2.a(2131363334, rootView);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // This cast runs only after every lookup succeeds. Another root type throws
+      // ClassCastException, not the missing-view error.
+      LinearLayout rootLayout = (LinearLayout) rootView;
+      return new ItemTextBinding(firstText, secondText, thirdText, dividerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Binds a layout with a bottom navigation view, an icon, a content layout, a divider and a
+ * ViewPager2, all under a ConstraintLayout root.
+ */
+public final class MainBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final BottomNavigationView navigationView;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private MainBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BottomNavigationView navigationView, @NonNull AppCompatImageView iconImage,
+      @NonNull RelativeLayout contentLayout, @NonNull View dividerView,
+      @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.navigationView = navigationView;
+    this.iconImage = iconImage;
+    this.contentLayout = contentLayout;
+    this.dividerView = dividerView;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainBinding inflate(@NonNull LayoutInflater inflater) {
+    // The layout is inflated without a parent, so the caller must attach getRoot() itself.
+    View root = inflater.inflate(2131558482, null, false);
+    int id;
+    missingId: {
+      id = 2131361995;
+      BottomNavigationView navigationView =
+          (BottomNavigationView) t0.a_2.a(2131361995, root);
+      if (navigationView == null) {
+        break missingId;
+      }
+
+      // This cast runs only once the navigation view is found. A root that isn't a
+      // ConstraintLayout throws ClassCastException before the later views are checked.
+      ConstraintLayout rootLayout = (ConstraintLayout) root;
+
+      id = 2131362377;
+      AppCompatImageView iconImage = (AppCompatImageView) t0.a_2.a(2131362377, root);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131362606;
+      RelativeLayout contentLayout = (RelativeLayout) t0.a_2.a(2131362606, root);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363334;
+      // The divider is not cast, so it may be any View type.
+      View dividerView = t0.a_2.a(2131363334, root);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = 2131363362;
+      ViewPager2 viewPager = (ViewPager2) t0.a_2.a(2131363362, root);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new MainBinding(rootLayout, navigationView, iconImage, contentLayout, dividerView,
+          viewPager);
+    }
+    // This line is reached only by break, with id set to the ID whose lookup returned null.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

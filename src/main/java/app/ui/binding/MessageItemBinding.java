@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binding for a message row; all nine stored views are required and non-null.
+ */
+public final class MessageItemBinding {
+
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView iconLeft;
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  @NonNull
+  public final AppCompatImageView iconRight;
+
+  @NonNull
+  public final AppCompatImageView iconBadge;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final EmojiTextView textOne;
+
+  @NonNull
+  public final EmojiTextView textTwo;
+
+  @NonNull
+  public final EmojiTextView textThree;
+
+  private MessageItemBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView iconLeft,
+      @NonNull ShapeableImageView avatar, @NonNull AppCompatImageView iconRight,
+      @NonNull AppCompatImageView iconBadge, @NonNull LottieAnimationView animationView,
+      @NonNull EmojiTextView textOne, @NonNull EmojiTextView textTwo,
+      @NonNull EmojiTextView textThree) {
+    this.rootView = rootView;
+    this.iconLeft = iconLeft;
+    this.avatar = avatar;
+    this.iconRight = iconRight;
+    this.iconBadge = iconBadge;
+    this.animationView = animationView;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+  }
+
+  @NonNull
+  public final RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Uses the same lookup IDs and order as NoticeItemBinding up to reverseLeft. The two differ only
+   * in the IDs bound to the three text fields.
+   */
+  @NonNull
+  public static MessageItemBinding bind(@NonNull View rootView) {
+    // i holds the ID under lookup, so a failure names the first absent view.
+    int i = 2131362310;
+    AppCompatImageView iconLeft = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362310, rootView);
+    if (iconLeft != null) {
+      i = 2131362311;
+      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(2131362311, rootView);
+      if (avatar != null) {
+        i = 2131362396;
+        AppCompatImageView iconRight = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362396, rootView);
+        if (iconRight != null) {
+          i = 2131362415;
+          AppCompatImageView iconBadge = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362415, rootView);
+          if (iconBadge != null) {
+            i = 2131362455;
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.ViewFinder.findChildViewById(2131362455, rootView);
+            if (animationView != null) {
+              i = 2131362474;
+              // These two containers are checked for presence only and not stored; bind fails if
+              // either is missing.
+              RelativeLayout reverse = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362474, rootView);
+              if (reverse != null) {
+                i = 2131362540;
+                RelativeLayout reverseLeft = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362540, rootView);
+                if (reverseLeft != null) {
+                  i = 2131363106;
+                  EmojiTextView textOne = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363106, rootView);
+                  if (textOne != null) {
+                    i = 2131363186;
+                    // This ID is the one NoticeItemBinding binds to textOne, so field names do not
+                    // match across the two bindings.
+                    EmojiTextView textTwo = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363186, rootView);
+                    if (textTwo != null) {
+                      i = 2131363212;
+                      EmojiTextView textThree = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363212, rootView);
+                      if (textThree != null) {
+                        // The root cast runs last, after every child was found. A root that is not
+                        // a RelativeLayout throws ClassCastException.
+                        return new MessageItemBinding((RelativeLayout) rootView, iconLeft, avatar,
+                            iconRight, iconBadge, animationView, textOne, textTwo, textThree);
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

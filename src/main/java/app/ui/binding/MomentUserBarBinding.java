@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.veldevio.sirius.ui.moment.widget.MomentUserLayout;
+
+/**
+ * There is no getRoot, so the caller keeps the root view it passed to bind.
+ */
+public final class MomentUserBarBinding {
+    @NonNull
+    public final AppCompatImageView backImage;
+
+    @NonNull
+    public final AppCompatImageView moreImage;
+
+    @NonNull
+    public final MomentUserLayout userLayout;
+
+    private MomentUserBarBinding(@NonNull AppCompatImageView backImage,
+            @NonNull AppCompatImageView moreImage, @NonNull MomentUserLayout userLayout) {
+        this.backImage = backImage;
+        this.moreImage = moreImage;
+        this.userLayout = userLayout;
+    }
+
+    /**
+     * Throws on the first missing view in the order below. The root type is checked last.
+     */
+    @NonNull
+    public static MomentUserBarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = 2131362313;
+            AppCompatImageView backImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            if (backImage == null) {
+                break missingId;
+            }
+
+            id = 2131362368;
+            AppCompatImageView moreImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            if (moreImage == null) {
+                break missingId;
+            }
+
+            id = 2131362569;
+            MomentUserLayout userLayout = (MomentUserLayout) t0.a_2.a(id, rootView);
+            if (userLayout == null) {
+                break missingId;
+            }
+
+            // Here the view under this id must be a RelativeLayout, while ToolbarBinding casts the
+            // same id to Toolbar. It is required but not stored.
+            id = 2131363075;
+            RelativeLayout toolbar = (RelativeLayout) t0.a_2.a(id, rootView);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // Checks the root type; the root itself is not kept.
+            AppBarLayout root = (AppBarLayout) rootView;
+            return new MomentUserBarBinding(backImage, moreImage, userLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

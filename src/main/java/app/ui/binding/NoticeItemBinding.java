@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binding for a notice row; the nine stored views are all required and never null.
+ */
+public final class NoticeItemBinding {
+
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView iconLeft;
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  @NonNull
+  public final AppCompatImageView iconRight;
+
+  @NonNull
+  public final AppCompatImageView iconBadge;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final EmojiTextView textOne;
+
+  @NonNull
+  public final EmojiTextView textTwo;
+
+  @NonNull
+  public final EmojiTextView textThree;
+
+  private NoticeItemBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView iconLeft,
+      @NonNull ShapeableImageView avatar, @NonNull AppCompatImageView iconRight,
+      @NonNull AppCompatImageView iconBadge, @NonNull LottieAnimationView animationView,
+      @NonNull EmojiTextView textOne, @NonNull EmojiTextView textTwo,
+      @NonNull EmojiTextView textThree) {
+    this.rootView = rootView;
+    this.iconLeft = iconLeft;
+    this.avatar = avatar;
+    this.iconRight = iconRight;
+    this.iconBadge = iconBadge;
+    this.animationView = animationView;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+  }
+
+  @NonNull
+  public final RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Follows MessageItemBinding's lookups through reverseLeft, then binds its texts to other IDs.
+   * textOne and textTwo here use the IDs MessageItemBinding gives to textTwo and textThree.
+   */
+  @NonNull
+  public static NoticeItemBinding bind(@NonNull View rootView) {
+    // i is set before every lookup so the error names the first missing view in this order.
+    int i = 2131362310;
+    AppCompatImageView iconLeft = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362310, rootView);
+    if (iconLeft != null) {
+      i = 2131362311;
+      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(2131362311, rootView);
+      if (avatar != null) {
+        i = 2131362396;
+        AppCompatImageView iconRight = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362396, rootView);
+        if (iconRight != null) {
+          i = 2131362415;
+          AppCompatImageView iconBadge = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362415, rootView);
+          if (iconBadge != null) {
+            i = 2131362455;
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.ViewFinder.findChildViewById(2131362455, rootView);
+            if (animationView != null) {
+              i = 2131362474;
+              // Checked only for presence and not kept; a layout without either container fails to
+              // bind.
+              RelativeLayout reverse = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362474, rootView);
+              if (reverse != null) {
+                i = 2131362540;
+                RelativeLayout reverseLeft = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362540, rootView);
+                if (reverseLeft != null) {
+                  i = 2131363186;
+                  EmojiTextView textOne = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363186, rootView);
+                  if (textOne != null) {
+                    i = 2131363212;
+                    EmojiTextView textTwo = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363212, rootView);
+                    if (textTwo != null) {
+                      i = 2131363290;
+                      EmojiTextView textThree = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363290, rootView);
+                      if (textThree != null) {
+                        // Casting the root last means missing children are reported before a wrong
+                        // root type.
+                        return new NoticeItemBinding((RelativeLayout) rootView, iconLeft, avatar, iconRight, iconBadge, animationView, textOne, textTwo, textThree);
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.veldevio.sirius.ui.component.widget.TranslateView;
+import com.veldevio.sirius.ui.user.layout.OwnerUserLayout;
+
+/**
+ * Binds an owner row with a custom owner layout, a name text and a translate view, all required.
+ * The root must be a LinearLayout.
+ */
+public final class OwnerUserBinding {
+  @NonNull
+  public final OwnerUserLayout ownerLayout;
+
+  @NonNull
+  public final EmojiTextView nameText;
+
+  @NonNull
+  public final TranslateView translateView;
+
+  private OwnerUserBinding(@NonNull OwnerUserLayout ownerLayout, @NonNull EmojiTextView nameText,
+      @NonNull TranslateView translateView) {
+    this.ownerLayout = ownerLayout;
+    this.nameText = nameText;
+    this.translateView = translateView;
+  }
+
+  @NonNull
+  public static OwnerUserBinding bind(@NonNull View rootView) {
+    // Each step records its ID before the lookup, so a null result breaks out with id naming the
+    // absent view.
+    int id;
+    missingId: {
+      id = 2131362585;
+      OwnerUserLayout ownerLayout = (OwnerUserLayout) t0.a_2.a(2131362585, rootView);
+      if (ownerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363125;
+      EmojiTextView nameText = (EmojiTextView) t0.a_2.a(2131363125, rootView);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = 2131363346;
+      TranslateView translateView = (TranslateView) t0.a_2.a(2131363346, rootView);
+      if (translateView == null) {
+        break missingId;
+      }
+
+      // This cast runs after all three lookups. A root of another type throws ClassCastException
+      // rather than the missing-view error.
+      LinearLayout rootLayout = (LinearLayout) rootView;
+      return new OwnerUserBinding(ownerLayout, nameText, translateView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

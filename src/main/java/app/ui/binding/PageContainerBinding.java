@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewutil.ViewFinder;
+
+public final class PageContainerBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  private PageContainerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout contentFrame, @NonNull ToolbarBinding toolbar) {
+    this.rootView = rootView;
+    this.contentFrame = contentFrame;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with a null parent, so layout parameters on the root are not resolved against any
+   * parent. The caller must attach the root itself.
+   */
+  @NonNull
+  public static PageContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(2131558458, null, false);
+    int id;
+    // id holds the view being looked up, so a missing one can be named below.
+    missingId: {
+      id = 2131362227;
+      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildView(2131362227, root);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      // Only the toolbar's own view is checked here, and its children are resolved by
+      // ToolbarBinding.bind. A missing toolbar is therefore reported under this id before that
+      // call.
+      id = 2131363042;
+      View toolbar = ViewFinder.findChildView(2131363042, root);
+      if (toolbar == null) {
+        break missingId;
+      }
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
+
+      // Throws ClassCastException if the inflated root is not a ConstraintLayout.
+      return new PageContainerBinding((ConstraintLayout) root, contentFrame, toolbarBinding);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.emoji2.widget.EmojiEditText;
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.hbb20.CountryCodePicker;
+import com.veldevio.sirius.ui.login.layout.AgreementLayout;
+
+import util.ViewFinder;
+
+/**
+ * No root is stored, so callers keep their own reference to the view passed to bind.
+ */
+public final class PhoneLoginBinding {
+  @NonNull
+  public final CountryCodePicker countryCodePicker;
+
+  @NonNull
+  public final EmojiEditText phoneInput;
+
+  @NonNull
+  public final AgreementLayout agreementLayout;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final EmojiTextView firstText;
+
+  @NonNull
+  public final EmojiTextView secondText;
+
+  @NonNull
+  public final View divider;
+
+  private PhoneLoginBinding(@NonNull CountryCodePicker countryCodePicker,
+      @NonNull EmojiEditText phoneInput, @NonNull AgreementLayout agreementLayout,
+      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
+      @NonNull EmojiTextView firstText, @NonNull EmojiTextView secondText, @NonNull View divider) {
+    this.countryCodePicker = countryCodePicker;
+    this.phoneInput = phoneInput;
+    this.agreementLayout = agreementLayout;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.divider = divider;
+  }
+
+  /**
+   * Every lookup must succeed before anything is built. The first absent view stops the block, and
+   * no partial binding is ever returned.
+   */
+  @NonNull
+  public static PhoneLoginBinding bind(@NonNull View rootView) {
+    int id;
+    // Breaking out of this label jumps straight to the throw below and skips construction. id
+    // still holds the value of the lookup that failed.
+    missingId: {
+      id = 2131362024;
+      CountryCodePicker countryCodePicker = ViewFinder.findChildViewById(id, rootView);
+      if (countryCodePicker == null) {
+        break missingId;
+      }
+
+      id = 2131362143;
+      EmojiEditText phoneInput = ViewFinder.findChildViewById(id, rootView);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = 2131362462;
+      AgreementLayout agreementLayout = ViewFinder.findChildViewById(id, rootView);
+      if (agreementLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362588;
+      LinearLayout firstLayout = ViewFinder.findChildViewById(id, rootView);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362660;
+      LinearLayout secondLayout = ViewFinder.findChildViewById(id, rootView);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      // only required to be present, not kept
+      id = 2131363278;
+      TextView secondTextTitle = ViewFinder.findChildViewById(id, rootView);
+      if (secondTextTitle == null) {
+        break missingId;
+      }
+
+      id = 2131363299;
+      EmojiTextView firstText = ViewFinder.findChildViewById(id, rootView);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131363300;
+      EmojiTextView secondText = ViewFinder.findChildViewById(id, rootView);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131363340;
+      // The divider field always refers to this view.
+      View dividerMiddle = ViewFinder.findChildViewById(id, rootView);
+      if (dividerMiddle == null) {
+        break missingId;
+      }
+
+      LinearLayout rootLinearLayout = (LinearLayout) rootView;
+
+      return new PhoneLoginBinding(countryCodePicker, phoneInput, agreementLayout, firstLayout,
+          secondLayout, firstText, secondText, dividerMiddle);
+    }
+    // The message shows the resource name rather than the number. For example, a view that is
+    // missing at 2131362143 is reported by its resolved name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

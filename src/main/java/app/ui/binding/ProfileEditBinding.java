@@ -1,0 +1,178 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji2.widget.EmojiEditText;
+import androidx.emoji2.widget.EmojiTextView;
+
+/**
+ * Binds a layout with a ConstraintLayout root. Every lookup is required, and the first missing
+ * view aborts binding, so no binding ever holds a partial set of views.
+ */
+public final class ProfileEditBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EmojiEditText firstEditText;
+
+  @NonNull
+  public final EmojiEditText secondEditText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final EmojiTextView detailText;
+
+  @NonNull
+  public final EmojiTextView hintText;
+
+  @NonNull
+  public final EmojiTextView labelText;
+
+  @NonNull
+  public final EmojiTextView subtitleText;
+
+  @NonNull
+  public final EmojiTextView summaryText;
+
+  @NonNull
+  public final EmojiTextView titleText;
+
+  @NonNull
+  public final EmojiTextView valueText;
+
+  private ProfileEditBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmojiEditText firstEditText, @NonNull EmojiEditText secondEditText,
+      @NonNull AppCompatImageView iconImage, @NonNull EmojiTextView detailText,
+      @NonNull EmojiTextView hintText, @NonNull EmojiTextView labelText,
+      @NonNull EmojiTextView subtitleText, @NonNull EmojiTextView summaryText,
+      @NonNull EmojiTextView titleText, @NonNull EmojiTextView valueText) {
+    this.rootView = rootView;
+    this.firstEditText = firstEditText;
+    this.secondEditText = secondEditText;
+    this.iconImage = iconImage;
+    this.detailText = detailText;
+    this.hintText = hintText;
+    this.labelText = labelText;
+    this.subtitleText = subtitleText;
+    this.summaryText = summaryText;
+    this.titleText = titleText;
+    this.valueText = valueText;
+  }
+
+  /**
+   * inflate attaches the root to no parent, so the caller must add it or set it as content.
+   */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProfileEditBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(2131558481, null, false);
+    int id;
+    // Each step sets id before its lookup, so a break leaves id holding the failing view's ID. If
+    // id is set after the lookup instead, the message names the wrong view.
+    missingId: {
+      id = 2131362026;
+      // The card, left and name layouts are only checked for presence and never kept. Removing any
+      // of them from the layout still makes binding fail.
+      CardView cardView = (CardView) t0.a_2.a(2131362026, rootView);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = 2131362139;
+      EmojiEditText firstEditText = (EmojiEditText) t0.a_2.a(2131362139, rootView);
+      if (firstEditText == null) {
+        break missingId;
+      }
+
+      id = 2131362141;
+      EmojiEditText secondEditText = (EmojiEditText) t0.a_2.a(2131362141, rootView);
+      if (secondEditText == null) {
+        break missingId;
+      }
+
+      id = 2131362311;
+      AppCompatImageView iconImage = (AppCompatImageView) t0.a_2.a(2131362311, rootView);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131362578;
+      RelativeLayout leftLayout = (RelativeLayout) t0.a_2.a(2131362578, rootView);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362639;
+      LinearLayout nameLayout = (LinearLayout) t0.a_2.a(2131362639, rootView);
+      if (nameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363110;
+      EmojiTextView detailText = (EmojiTextView) t0.a_2.a(2131363110, rootView);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131363124;
+      EmojiTextView hintText = (EmojiTextView) t0.a_2.a(2131363124, rootView);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131363163;
+      EmojiTextView labelText = (EmojiTextView) t0.a_2.a(2131363163, rootView);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131363176;
+      EmojiTextView subtitleText = (EmojiTextView) t0.a_2.a(2131363176, rootView);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131363213;
+      EmojiTextView summaryText = (EmojiTextView) t0.a_2.a(2131363213, rootView);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      id = 2131363214;
+      EmojiTextView titleText = (EmojiTextView) t0.a_2.a(2131363214, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363272;
+      EmojiTextView valueText = (EmojiTextView) t0.a_2.a(2131363272, rootView);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      // The root is cast only here, after every lookup. A root of another type throws
+      // ClassCastException rather than the missing-view error.
+      return new ProfileEditBinding((ConstraintLayout) rootView, firstEditText, secondEditText,
+          iconImage, detailText, hintText, labelText, subtitleText, summaryText, titleText,
+          valueText);
+    }
+    // getResourceName gives the package:id/entry form, so the message names the view instead of a
+    // bare number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

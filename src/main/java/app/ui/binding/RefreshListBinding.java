@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
+
+/**
+ * Binds a layout whose LinearLayout root holds a single required recycler view.
+ */
+public final class RefreshListBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final XRefreshRecyclerView recyclerView;
+
+  private RefreshListBinding(@NonNull LinearLayout rootView,
+      @NonNull XRefreshRecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // The parent only supplies layout parameters. With attachToRoot false, the caller still has to
+    // add the view.
+    View root = inflater.inflate(2131558574, parent, false);
+    // This cast runs before any lookup, so a wrong root type fails with ClassCastException, not
+    // the missing-view error.
+    LinearLayout rootLayout = (LinearLayout) root;
+    int id;
+    missingId: {
+      id = 2131362872;
+      XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) t0.a_2.a(2131362872, root);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new RefreshListBinding(rootLayout, recyclerView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

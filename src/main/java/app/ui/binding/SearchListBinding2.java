@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.veldevio.sirius.ui.component.layout.SearchLayout;
+import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
+
+import viewutil.ViewFinder;
+
+/**
+ * container is a child found by id, not the root. The root view itself is not kept in this
+ * binding.
+ */
+public final class SearchListBinding2 {
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final SearchLayout searchBar;
+
+  @NonNull
+  public final XRefreshRecyclerView recyclerView;
+
+  private SearchListBinding2(@NonNull LinearLayout container, @NonNull SearchLayout searchBar,
+      @NonNull XRefreshRecyclerView recyclerView) {
+    this.container = container;
+    this.searchBar = searchBar;
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Looks up three views in order. Throws NullPointerException naming the first one not found, or
+   * ClassCastException if one has another type.
+   */
+  @NonNull
+  public static SearchListBinding2 bind(@NonNull View rootView) {
+    int id;
+    // id holds the view being looked up, so a missing one can be named below.
+    missingId: {
+      id = 2131362499;
+      LinearLayout container = (LinearLayout) ViewFinder.findChildView(2131362499, rootView);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362630;
+      SearchLayout searchBar = (SearchLayout) ViewFinder.findChildView(2131362630, rootView);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      id = 2131362873;
+      XRefreshRecyclerView recyclerView =
+          (XRefreshRecyclerView) ViewFinder.findChildView(2131362873, rootView);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      CoordinatorLayout root = (CoordinatorLayout) rootView;
+      return new SearchListBinding2(container, searchBar, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

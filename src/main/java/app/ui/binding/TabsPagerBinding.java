@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.emoji2.widget.EmojiTextView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import viewfinder.ViewFinder;
+
+/**
+ * Inflates a titled tab layout with a pager.
+ */
+public final class TabsPagerBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final EmojiTextView titleText;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    private TabsPagerBinding(@NonNull LinearLayout linearLayout,
+                             @NonNull TabLayout tabLayout,
+                             @NonNull EmojiTextView emojiTextView,
+                             @NonNull ViewPager2 viewPager2) {
+        this.rootView = linearLayout;
+        this.tabLayout = tabLayout;
+        this.titleText = emojiTextView;
+        this.viewPager = viewPager2;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static TabsPagerBinding inflate(@NonNull LayoutInflater layoutInflater,
+                                           @Nullable ViewGroup viewGroup) {
+        // The parent supplies layout params only. attachToRoot false leaves the view detached, and
+        // a null parent is allowed.
+        View inflate = layoutInflater.inflate(2131558612, viewGroup, false);
+        int i = 2131363019;
+        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(2131363019, inflate);
+        if (tabLayout != null) {
+            i = 2131363215;
+            EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(2131363215, inflate);
+            if (emojiTextView != null) {
+                i = 2131363372;
+                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(2131363372, inflate);
+                if (viewPager2 != null) {
+                    // The root is cast only after all three children are found.
+                    return new TabsPagerBinding((LinearLayout) inflate, tabLayout, emojiTextView, viewPager2);
+                }
+            }
+        }
+        // i names the first missing child.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.emoji2.widget.EmojiTextView;
+
+import viewutil.ViewFinder;
+
+/**
+ * Binds a tag list without keeping its root. Callers reach the views only through these fields.
+ */
+public final class TagListBinding {
+  @NonNull
+  public final LinearLayout firstRow;
+
+  @NonNull
+  public final LinearLayout secondRow;
+
+  @NonNull
+  public final HorizontalScrollView tagScroll;
+
+  @NonNull
+  public final EmojiTextView tagOne;
+
+  @NonNull
+  public final EmojiTextView tagTwo;
+
+  @NonNull
+  public final EmojiTextView tagThree;
+
+  /**
+   * tagOne, tagTwo and tagThree share a type. Their order here and in bind must match, or the
+   * fields point at the wrong views with no error.
+   */
+  private TagListBinding(@NonNull LinearLayout firstRow,
+      @NonNull LinearLayout secondRow, @NonNull HorizontalScrollView tagScroll,
+      @NonNull EmojiTextView tagOne, @NonNull EmojiTextView tagTwo,
+      @NonNull EmojiTextView tagThree) {
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.tagScroll = tagScroll;
+    this.tagOne = tagOne;
+    this.tagTwo = tagTwo;
+    this.tagThree = tagThree;
+  }
+
+  /**
+   * Looks up six views in order. The first null result breaks out and is reported by name, and the
+   * remaining views are not checked.
+   */
+  @NonNull
+  public static TagListBinding bind(@NonNull View rootView) {
+    int id;
+    // id holds the view being looked up, so a missing one can be named below.
+    missingId: {
+      id = 2131362499;
+      LinearLayout firstRow = (LinearLayout) ViewFinder.findChildView(2131362499, rootView);
+      if (firstRow == null) {
+        break missingId;
+      }
+
+      id = 2131362527;
+      LinearLayout secondRow = (LinearLayout) ViewFinder.findChildView(2131362527, rootView);
+      if (secondRow == null) {
+        break missingId;
+      }
+
+      id = 2131362528;
+      HorizontalScrollView tagScroll =
+          (HorizontalScrollView) ViewFinder.findChildView(2131362528, rootView);
+      if (tagScroll == null) {
+        break missingId;
+      }
+
+      id = 2131363125;
+      EmojiTextView tagOne = (EmojiTextView) ViewFinder.findChildView(2131363125, rootView);
+      if (tagOne == null) {
+        break missingId;
+      }
+
+      id = 2131363302;
+      EmojiTextView tagTwo = (EmojiTextView) ViewFinder.findChildView(2131363302, rootView);
+      if (tagTwo == null) {
+        break missingId;
+      }
+
+      id = 2131363321;
+      EmojiTextView tagThree = (EmojiTextView) ViewFinder.findChildView(2131363321, rootView);
+      if (tagThree == null) {
+        break missingId;
+      }
+
+      RelativeLayout root = (RelativeLayout) rootView;
+      return new TagListBinding(firstRow, secondRow, tagScroll, tagOne,
+          tagTwo, tagThree);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

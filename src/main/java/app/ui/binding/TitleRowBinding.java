@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.emoji2.widget.EmojiTextView;
+
+public final class TitleRowBinding {
+
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final EmojiTextView textOne;
+
+  @NonNull
+  public final EmojiTextView textTwo;
+
+  private TitleRowBinding(@NonNull RelativeLayout root, @NonNull EmojiTextView textOne,
+      @NonNull EmojiTextView textTwo) {
+    this.root = root;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+  }
+
+  /**
+   * Every lookup must succeed, or a NullPointerException naming the first missing ID is thrown; a
+   * binding is never returned partly filled.
+   */
+  @NonNull
+  public static TitleRowBinding bind(@NonNull View rootView) {
+    // i is updated before each lookup so the message matches the view that failed, in this order.
+    int i = 2131362500;
+    RelativeLayout divider = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362500, rootView);
+    if (divider != null) {
+      i = 2131363225;
+      EmojiTextView textOne = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363225, rootView);
+      if (textOne != null) {
+        i = 2131363226;
+        EmojiTextView textTwo = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363226, rootView);
+        if (textTwo != null) {
+          // The root view itself must be a LinearLayout.
+          LinearLayout root = (LinearLayout) rootView;
+          return new TitleRowBinding(divider, textOne, textTwo);
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Only toolbar is stored, but every view looked up in bind is still required.
+ */
+public final class ToolbarBinding {
+    @NonNull
+    public final Toolbar toolbar;
+
+    private ToolbarBinding(@NonNull Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = 2131363034;
+            AppCompatImageView actionMore = (AppCompatImageView) t0.a_2.a(id, rootView);
+            if (actionMore == null) {
+                break missingId;
+            }
+
+            id = 2131363037;
+            AppCompatImageView avatarImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            if (avatarImage == null) {
+                break missingId;
+            }
+
+            id = 2131363038;
+            AppCompatImageView backImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            if (backImage == null) {
+                break missingId;
+            }
+
+            id = 2131363041;
+            EmojiTextView nameText = (EmojiTextView) t0.a_2.a(id, rootView);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = 2131363075;
+            Toolbar toolbar = (Toolbar) t0.a_2.a(id, rootView);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // Checks the root type; the root itself is not kept.
+            AppBarLayout root = (AppBarLayout) rootView;
+            return new ToolbarBinding(toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,144 @@
+package app.ui.handlers
+
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+
+import com.veldevio.sirius.repository.api.group.vo.GroupVo
+import com.veldevio.sirius.ui.component.layout.SearchLayout
+import com.veldevio.sirius.ui.setting.BanNotifyActivity
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.db.entity.SessionMember
+import com.zenravan.im.android.core.module.internal.DefaultGroupModule
+import com.zenravan.im.android.core.module.internal.f_2
+import com.zenravan.im.android.ui.fragment.IMMessageFragment
+import app.content.ContentListPage
+import app.feed.FeedFragment
+import app.message.MessageFilter
+import app.readstatus.ReadStatusMapper
+import app.records.RecordListPage
+import app.sysmsg.SysMsgMapper
+import app.update.UpdateTask
+import app.user.UserMapper
+import app.source.ActionCallback
+import app.source.EventSource
+import app.listener.EventListener2
+import app.listener.EventCallback
+import app.function.ActivityResultHandler
+import app.function.ValueConsumer
+import app.state.ItemState
+import app.sort.MemberComparator
+import refresh.RefreshEvent
+
+class ActionAdapter2(
+    private val target: Any,
+    private val type: Int
+) : EventListener2,
+    ActivityResultHandler<Any, Any>,
+    EventSource<List<SessionMember>>,
+    SimpleBasePlayer.PositionSupplier,
+    ListenerSet.Event<Any>,
+    EventCallback,
+    ValueConsumer<Any> {
+
+    /**
+     * Emits exactly one list of at most 14 members of the group's session, then completes. When
+     * the first query returns nobody, an empty list is emitted and the current user is not looked
+     * up.
+     */
+    override fun subscribe(emitter: ActionCallback<List<SessionMember>>) {
+        val groupVo = target as GroupVo
+
+        val limit = IMCoreManager.getImDataBase().sessionMemberDao()
+            .findBySessionIdSortByRole(groupVo.sessionId, 0, 14).toMutableList()
+
+        val admins: MutableList<SessionMember> = limit.takeIf { it.isNotEmpty() } ?: limit
+
+        var truncate: List<SessionMember> = admins
+        if (admins.isNotEmpty()) {
+            var hasSelf = false
+            for (admin in admins) {
+                if (admin.userId == IMCoreManager.uId) {
+                    hasSelf = true
+                    break
+                }
+            }
+            // The current user may fall outside the first 14 rows, so their row is added. This can
+            // give 15 entries, which the sort and cut bring back to 14, so they stay only if
+            // MemberComparator ranks them in the top 14.
+            if (!hasSelf) {
+                val temp = IMCoreManager.getImDataBase().sessionMemberDao()
+                    .findSessionMember(groupVo.sessionId, IMCoreManager.uId)
+                temp?.let { admins.add(it) }
+            }
+            admins.sortWith(MemberComparator(0))
+            // subList is a view backed by admins, not a separate copy.
+            if (admins.size > 14) {
+                truncate = admins.subList(0, 14)
+            }
+        }
+        emitter.onNext(truncate)
+        emitter.onComplete()
+    }
+
+    /**
+     * Type 14 expects the value to be the search text as a String.
+     */
+    override fun accept(value: Any) {
+        when (type) {
+            14 -> SearchLayout.handleSearch(target as SearchLayout, value as String)
+            else -> UpdateTask.handleValue(target as UpdateTask)
+        }
+    }
+
+    override fun apply(o: Any): Any {
+        return when (type) {
+            2 -> (target as SysMsgMapper).invoke(o) as ItemState
+            4 -> (target as ReadStatusMapper).invoke(o) as ItemState
+            9 -> DefaultGroupModule.b(target as f_2, o)
+            10 -> IMMessageFragment.u0(target as MessageFilter, o)
+            else -> (target as UserMapper).invoke(o) as ItemState
+        }
+    }
+
+    /**
+     * Type 0 is the load-more listener GroupSelectDialog registers, and it leads to loadData(true)
+     * there.
+     */
+    override fun onLoadMore(layout: RefreshEvent) {
+        when (type) {
+            0 -> GroupSelectDialog.showLoading(target as GroupSelectDialog, layout)
+            1 -> BanNotifyActivity.handleLoadMore(target as BanNotifyActivity, layout)
+            else -> (target as FeedFragment).loadData(false, true)
+        }
+    }
+
+    /**
+     * Type 11 goes to ContentListPage. Any other type refreshes a RecordListPage from the start.
+     */
+    override fun onRefresh(layout: RefreshEvent) {
+        when (type) {
+            11 -> ContentListPage.handleRefresh(target as ContentListPage, layout)
+            else -> (target as RecordListPage).loadData(true, false)
+        }
+    }
+
+    /**
+     * Reports the buffered position in milliseconds, not the playback position.
+     */
+    override fun get(): Long {
+        return (target as Player).bufferedPosition
+    }
+
+    override fun invoke(listener: Any) {
+        when (type) {
+            6 -> SimpleBasePlayer.x(target as SimpleBasePlayer.State, listener as Player.Listener)
+            else -> DefaultAnalyticsCollector.b(
+                target as AnalyticsListener.EventTime,
+                listener as AnalyticsListener
+            )
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.handlers
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.veldevio.sirius.ui.lantaRia.CreateLantaRiaActivity
+import com.veldevio.sirius.ui.lantaRia.LantaRiaListFragment
+import com.veldevio.sirius.ui.user.UserInviteCodeActivity
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
+import com.zenravan.im.android.ui.fragment.viewholder.session.IMBaseSessionVH
+import com.zenravan.im.android.ui.fragment.viewholder.session.SessionInfoLoader
+
+import loader.PageLoader
+import org.webrtc.RTCStatsCollectorCallback
+import org.webrtc.RTCStatsReport
+import refreshcore.RefreshContainer
+import refreshlistener.LoadMoreListener
+import refreshlistener.RefreshListener
+import rtcstats.RtcStatsMonitor
+import rxcore.CompletionEmitter
+import rxcore.CompletionTask
+import rxfunction.Mapper
+import sessionlist.SessionListLoader
+
+// Forwards each callback to the target that matches kind.
+class ActivityCallbackRouter(
+    val target: Any,
+    val kind: Int,
+) : LoadMoreListener,
+    ActivityResultCallback<ActivityResult>,
+    RefreshListener,
+    Mapper<Any?, Any?>,
+    RTCStatsCollectorCallback,
+    ListenerSet.Event<Player.Listener>,
+    BreadcrumbSource,
+    Continuation<Any?, Any?>,
+    CompletionTask {
+    /**
+     * Ignores kind: every instance that reaches here must hold a Session, or the cast throws when
+     * the callback fires, not when the router is built.
+     */
+    override fun subscribe(emitter: CompletionEmitter) {
+        DefaultMessageModule.subscribeSessionInsert(target as Session, emitter)
+    }
+
+    /**
+     * Kinds 3 and 5 take the same path. 12 and 13 go through static helpers. Any unlisted kind
+     * expects a SessionInfoLoader, so a mismatched kind only fails at the first apply.
+     */
+    override fun apply(o: Any?): Any? = when (kind) {
+        3 -> (target as SessionListLoader).invoke(o)
+        5 -> (target as SessionListLoader).invoke(o)
+        8 -> (target as PageLoader).invoke(o)
+        12 -> IMSessionChoosePopup.mapSessionList(target as SessionListLoader, o)
+        13 -> IMBaseSessionVH.mapSessionInfo(target as SessionInfoLoader, o)
+        else -> (target as SessionInfoLoader).invoke(o)
+    }
+
+    /**
+     * Only kind 2 goes to the fragment. Every other kind, including 0, expects a
+     * UserInviteCodeActivity.
+     */
+    override fun onRefresh(refreshLayout: RefreshContainer) {
+        when (kind) {
+            2 -> (target as LantaRiaListFragment).loadData(false, true)
+            else -> UserInviteCodeActivity.handleRefresh(target as UserInviteCodeActivity, refreshLayout)
+        }
+    }
+
+    /**
+     * Ignores kind, so GroupListFragment can build this with kind 0. The flags (true, false) mark
+     * a load-more, not a refresh.
+     */
+    override fun onLoadMore(refreshLayout: RefreshContainer) {
+        (target as GroupListFragment).reload(true, false)
+    }
+
+    override fun invoke(listener: Player.Listener) {
+        SimpleBasePlayer.g0(target as SimpleBasePlayer.State, listener)
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        CreateLantaRiaActivity.handleActivityResult(target as CreateLantaRiaActivity, result)
+    }
+
+    override fun onStatsDelivered(rtcStatsReport: RTCStatsReport) {
+        RtcStatsMonitor.handleStatsReport(target as RtcStatsMonitor, rtcStatsReport)
+    }
+
+    override fun registerBreadcrumbHandler(breadcrumbHandler: BreadcrumbHandler) {
+        AnalyticsDeferredProxy.c(target as AnalyticsDeferredProxy, breadcrumbHandler)
+    }
+
+    /**
+     * The helper's return value becomes the result of the continuation task.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        return SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import com.veldevio.sirius.repository.api.group.vo.QueryGroupCategoriesRes;
+import com.zenravan.im.android.core.base.BaseSubscriber;
+
+/**
+ * Passes the loaded categories to the create-group screen. A null result leaves the screen's
+ * categories unchanged.
+ */
+public final class GroupCategoriesSubscriber extends BaseSubscriber<QueryGroupCategoriesRes> {
+    final CreateGroupFragment owner;
+
+    GroupCategoriesSubscriber(CreateGroupFragment createGroupFragment) {
+        this.owner = createGroupFragment;
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        QueryGroupCategoriesRes queryGroupCategoriesRes = (QueryGroupCategoriesRes) obj;
+        if (queryGroupCategoriesRes != null) {
+            CreateGroupFragment.setCategories(this.owner, queryGroupCategoriesRes.getCategories());
+        }
+    }
+}

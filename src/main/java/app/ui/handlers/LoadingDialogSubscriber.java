@@ -1,0 +1,54 @@
+package app.ui.handlers;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenravan.im.android.core.base.BaseSubscriber;
+
+/**
+ * Handles the join-group application result. Success and failure both hide the loading dialog and
+ * close the parent sheet, when the parent is of the checked type.
+ */
+public final class LoadingDialogSubscriber extends BaseSubscriber<Void> {
+    final JoinGroupApplyFragment fragment;
+
+    LoadingDialogSubscriber(JoinGroupApplyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onComplete() {
+        super.onComplete();
+        this.fragment.dismissLoading();
+        this.fragment.showToast(2131951722);
+        Fragment parentFragment = this.fragment.getParentFragment();
+        com.google.android.material.bottomsheet.i_2 sheet = parentFragment instanceof com.google.android.material.bottomsheet.i_2
+                ? (com.google.android.material.bottomsheet.i_2) parentFragment : null;
+        // The isAdded check skips a sheet that is already gone. dismissAllowingStateLoss still
+        // works after the host has saved its state.
+        if (sheet != null && sheet.isAdded()) {
+            sheet.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        super.onError(throwable);
+        this.fragment.dismissLoading();
+        // The error is shown only when a throwable is given. The loading dialog is hidden either
+        // way.
+        if (throwable != null) {
+            this.fragment.showError(throwable);
+        }
+        Fragment parentFragment = this.fragment.getParentFragment();
+        com.google.android.material.bottomsheet.i_2 sheet = parentFragment instanceof com.google.android.material.bottomsheet.i_2
+                ? (com.google.android.material.bottomsheet.i_2) parentFragment : null;
+        if (sheet != null && sheet.isAdded()) {
+            sheet.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        Void ignored = (Void) obj;
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.group.GroupMemberApplyHolder;
+import app.gift.ui2.GiftMemberFragment;
+import app.menu.view.CommentViewHolder;
+import app.plot.ui.PlotDetailFragment;
+import app.lantaria.LantaRiaCategoryFragment;
+import app.forwarding.CoinDialogFragment;
+import app.forwarding.VipDialogFragment;
+import session.SessionViewActions;
+import mediapreview.LivePhotoViewHolder;
+
+import com.veldevio.sirius.ui.base.BaseActivity;
+import com.veldevio.sirius.ui.base.SheetContainerFragment;
+import com.veldevio.sirius.ui.component.widget.TranslateView;
+import com.veldevio.sirius.ui.group.CreateGroupNoticeActivity;
+import com.veldevio.sirius.ui.match.layout.LiveMatchCallingLayout;
+import com.veldevio.sirius.ui.message.group.layout.SessionSettingLayout;
+import com.veldevio.sirius.ui.message.plot.PlotMessageActivity;
+import com.veldevio.sirius.ui.message.plot.layout.AIRoleSelectLayout;
+import com.veldevio.sirius.ui.plot.popup.PlotRoleRecruitPopup;
+import com.veldevio.sirius.ui.search.SearchActivity;
+import com.veldevio.sirius.ui.setting.LanguageSetActivity;
+import com.veldevio.sirius.ui.setting.SettingActivity;
+import com.veldevio.sirius.ui.skuPay.GiftHallActivity;
+import com.zenravan.im.android.core.base.utils.AppUtils;
+
+/**
+ * Click listener shared by many screens. Kind selects the branch, and target must match that
+ * branch's cast. Kind 16 and above finish the search activity.
+ */
+public final class MenuClickRouter implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MenuClickRouter(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                CreateGroupNoticeActivity.onPostClick((CreateGroupNoticeActivity) this.target);
+                break;
+            case 1:
+                GroupMemberApplyHolder.openUser((GroupMemberApplyHolder) this.target);
+                break;
+            case 2:
+                // The settings activity serves as the Context that launches the language screen.
+                Context context = (SettingActivity) this.target;
+                context.startActivity(new Intent(context, LanguageSetActivity.class));
+                break;
+            case 3:
+                LantaRiaCategoryFragment.confirmSelection((LantaRiaCategoryFragment) this.target);
+                break;
+            case 4:
+                LiveMatchCallingLayout.onCallClick((LiveMatchCallingLayout) this.target);
+                break;
+            case 5:
+                SessionSettingLayout.onSettingClick((SessionSettingLayout) this.target);
+                break;
+            case 6:
+                PlotMessageActivity.onViewClick((PlotMessageActivity) this.target, view);
+                break;
+            case 7:
+                BaseActivity baseActivity = (BaseActivity) this.target;
+                // Only these three view ids act, and any other view id does nothing. The coin and
+                // VIP sheets both open at 450 dp, converted to pixels by dp2px.
+                switch (view.getId()) {
+                    case 2131363120:
+                        SheetContainerFragment.Launcher.show(baseActivity, CoinDialogFragment.class, "CoinDialog", AppUtils.dp2px(450.0f), null, 48);
+                        break;
+                    case 2131363121:
+                        SheetContainerFragment.Launcher.show(baseActivity, VipDialogFragment.class, "VipDialog", AppUtils.dp2px(450.0f), null, 48);
+                        break;
+                    case 2131363122:
+                        baseActivity.startActivity(new Intent(baseActivity, GiftHallActivity.class));
+                        break;
+                }
+                break;
+            case 8:
+                AIRoleSelectLayout.onViewClick((AIRoleSelectLayout) this.target, view);
+                break;
+            case 9:
+                CommentViewHolder.onCommentClick((CommentViewHolder) this.target);
+                break;
+            case 10:
+                PlotDetailFragment.onJoinClick((PlotDetailFragment) this.target);
+                break;
+            case 11:
+                TranslateView.onTranslateClick((TranslateView) this.target);
+                break;
+            case 12:
+                // Recruit popup clicks only dismiss the popup and start nothing else.
+                PlotRoleRecruitPopup popup = (PlotRoleRecruitPopup) this.target;
+                popup.dismiss();
+                break;
+            case 13:
+                SessionViewActions.onActionClick((SessionViewActions) this.target);
+                break;
+            case 14:
+                ((GiftMemberFragment) this.target).showToast(2131951822);
+                break;
+            case 15:
+                LivePhotoViewHolder.onLivePhotoClick((LivePhotoViewHolder) this.target);
+                break;
+            default:
+                ((SearchActivity) this.target).finish();
+                break;
+        }
+    }
+}

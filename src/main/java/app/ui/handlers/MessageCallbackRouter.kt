@@ -1,0 +1,96 @@
+package app.ui.handlers
+
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+
+import callback.ListResultCallback
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.veldevio.sirius.ui.group.GroupMemberApplyListActivity
+import com.veldevio.sirius.ui.login.WelcomeActivity
+import com.zenravan.im.android.core.CoreTask
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+import com.zenravan.im.android.core.module.internal.MessageTask
+import com.zenravan.im.android.ui.fragment.IMMessageFragment
+import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
+import com.zenravan.im.android.ui.fragment.popup.SessionChooseTask
+
+import listfragment.PagedListFragment
+import refreshcore.RefreshContainer
+import refreshlistener.LoadMoreListener
+import refreshlistener.RefreshListener
+import rxfunction.Mapper
+import rxfunction.ValueConsumer
+import splash.SplashGate
+
+import java.util.ArrayList
+
+// Forwards each callback to the target that matches kind.
+class MessageCallbackRouter(
+    val target: Any,
+    val kind: Int,
+) : LoadMoreListener,
+    SplashGate.KeepCondition,
+    ListenerSet.Event<Player.Listener>,
+    com.google.common.util.concurrent.g_2,
+    Deferred.DeferredHandler<Any?>,
+    ValueConsumer<Any?>,
+    Mapper<Any?, Any?>,
+    ListResultCallback,
+    RefreshListener {
+    /**
+     * Ignores kind. Target must be a WelcomeActivity whenever this is used as a keep condition.
+     */
+    override fun shouldKeepOnScreen(): Boolean = WelcomeActivity.keepSplashOnScreen(target as WelcomeActivity)
+
+    /**
+     * Ignores kind. The event is handed over unchanged.
+     */
+    override fun accept(parameter: Any?) {
+        IMCoreManager.acceptCoreEvent(target as CoreTask, parameter)
+    }
+
+    /**
+     * Each kind expects its own target type: 7 a MessageTask, 10 a SessionChooseTask, the rest a
+     * CoreTask. Pairing a kind with the wrong target throws only at the first apply.
+     */
+    override fun apply(o: Any?): Any? = when (kind) {
+        6 -> DefaultMessageModule.mapCoreResult(target as CoreTask, o)
+        7 -> DefaultMessageModule.mapMessageResult(target as MessageTask, o)
+        9 -> IMMessageFragment.mapMessages(target as CoreTask, o)
+        10 -> IMSessionChoosePopup.mapSessionChoice(target as SessionChooseTask, o)
+        else -> (target as CoreTask).invoke(o)
+    }
+
+    /**
+     * Same (false, true) refresh flags as the other list callers.
+     */
+    override fun onRefresh(refreshLayout: RefreshContainer) {
+        (target as PagedListFragment).loadData(false, true)
+    }
+
+    /**
+     * The list and flag are forwarded as received. Nothing is copied or filtered here.
+     */
+    override fun onResult(list: ArrayList<Any?>, z: Boolean) {
+        IMMessageFragment.handleListResult(target as IMMessageFragment, list, z)
+    }
+
+    /**
+     * Ignores kind. Target must be a GroupMemberApplyListActivity.
+     */
+    override fun onLoadMore(refreshLayout: RefreshContainer) {
+        GroupMemberApplyListActivity.handleLoadMore(target as GroupMemberApplyListActivity, refreshLayout)
+    }
+
+    override fun handle(p: Provider<Any?>) {
+        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, p)
+    }
+
+    override fun invoke(listener: Player.Listener) {
+        SimpleBasePlayer.B(target as SimpleBasePlayer.State, listener)
+    }
+}

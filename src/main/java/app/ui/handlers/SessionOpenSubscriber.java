@@ -1,0 +1,40 @@
+package app.ui.handlers;
+
+import com.zenravan.im.android.core.base.BaseSubscriber;
+import com.zenravan.im.android.core.db.entity.Session;
+import com.zenravan.im.android.core.event.XEventBus;
+
+import app.EventType;
+
+public final class SessionOpenSubscriber extends BaseSubscriber<Session> {
+    final CreateGroupFragment owner;
+
+    SessionOpenSubscriber(CreateGroupFragment createGroupFragment) {
+        this.owner = createGroupFragment;
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        super.onError(throwable);
+        this.owner.dismissLoading();
+        if (throwable != null) {
+            this.owner.showError(throwable);
+        }
+    }
+
+    /**
+     * The toast and dismissal happen even for a null session. Only a non-null session finishes the
+     * activity and posts OpenSession with the session as payload.
+     */
+    @Override
+    public final void onNext(Object obj) {
+        Session session = (Session) obj;
+        this.owner.dismissLoading();
+        this.owner.showToast(2131952093);
+        if (session != null) {
+            // The activity is finished before the OpenSession event is posted.
+            this.owner.requireActivity().finish();
+            XEventBus.INSTANCE.post(EventType.OpenSession.getKey(), session);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.handlers
+
+import base.UserMapper
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.veldevio.sirius.ui.group.GroupSearchActivity
+import com.zenravan.im.android.core.api.internal.DefaultIMApi
+import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
+import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
+import events.EventSource
+import functions.EventListener2
+import listeners.ActivityResultHandler
+import loader.LoadMapper
+import app.chat.users.OnlineUsersFragment
+import request.RequestMapper
+import status.StatusMapper
+import tags.TagPagerFragment
+
+// Shared callback object; kind selects which target handler is invoked.
+class TabActionWrapper(val target: Any, val kind: Int) : EventListener2, TabLayoutMediator.TabConfigurationStrategy, ActivityResultHandler {
+    /**
+     * Kinds 2 to 7 have their own handlers. Any other kind, including 0 and 1, falls through to
+     * DefaultIMApi.mapResponse. Kinds 2, 3 and the fallback all expect a StatusMapper, and kinds 4
+     * and 5 a UserMapper.
+     */
+    override fun apply(p0: Any?): Any? {
+        when (kind) {
+            2 -> {
+                return (target as StatusMapper).invoke(p0)
+            }
+            3 -> {
+                return IMInputLayout.mapInput(target as StatusMapper, p0)
+            }
+            4 -> {
+                return IMAtSessionMemberPopup.invokeUserMapper(target as UserMapper, p0)
+            }
+            5 -> {
+                return IMVideoMsgProcessor.processVideo(target as UserMapper, p0)
+            }
+            6 -> {
+                return (target as LoadMapper).invoke(p0)
+            }
+            7 -> {
+                return (target as RequestMapper).invoke(p0)
+            }
+
+            else -> {
+                return DefaultIMApi.mapResponse(target as StatusMapper, p0)
+            }
+        }
+    }
+
+    /**
+     * Only kind 0 pages group search. Every other kind calls OnlineUsersFragment.loadMoreUsers.
+     */
+    override fun onEvent(p0: EventSource?) {
+        when (kind) {
+            0 -> GroupSearchActivity.loadNextPage(target as GroupSearchActivity, p0)
+            else -> OnlineUsersFragment.loadMoreUsers(target as OnlineUsersFragment, p0)
+        }
+    }
+
+    /**
+     * Ignores kind. When used as a tab strategy, target must be a TagPagerFragment. p1 is the tab
+     * position.
+     */
+    override fun onConfigureTab(p0: TabLayout.Tab, p1: Int) {
+        TagPagerFragment.configureTab(target as TagPagerFragment, p0, p1)
+    }
+}

@@ -1,0 +1,99 @@
+package app.ui.handlers
+
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.util.ListenerSet
+
+import base.ShareLoader
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
+import com.google.firebase.messaging.FirebaseMessaging
+import com.veldevio.sirius.ui.plot.PlotAppliesActivity
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+
+import groupmember.GroupMemberSource
+import listpage.RefreshablePage
+import listutil.ListFactory
+import media.MediaListLoader
+import refreshcore.RefreshContainer
+import refreshlistener.LoadMoreListener
+import refreshlistener.RefreshListener
+import rxcore.CompletionEmitter
+import rxcore.CompletionTask
+import rxfunction.Mapper
+
+import java.util.concurrent.Callable
+
+// Forwards each callback to the target that matches kind.
+class TokenCallbackRouter(
+    val target: Any,
+    val kind: Int,
+) : CompletionTask,
+    Mapper<Any?, Any?>,
+    ListenerSet.Event<Player.Listener>,
+    Continuation<Any?, Any?>,
+    FirebaseInstanceIdInternal.NewTokenListener,
+    LoadMoreListener,
+    RefreshListener {
+    /**
+     * Kind 0 writes one member and then completes. Any other kind hands the emitter to
+     * DefaultMessageModule with a Session.
+     */
+    override fun subscribe(emitter: CompletionEmitter) {
+        when (kind) {
+            0 -> {
+                val source = target as GroupMemberSource
+                // insertOrReplace means calling this again for the same member replaces the row
+                // instead of failing on a duplicate.
+                IMCoreManager.getImDataBase().sessionMemberDao()
+                    .insertOrReplace(ListFactory.singletonList(source.getMember()))
+                // Reached only after the insert returns, so completion is never signalled before
+                // the member is written.
+                emitter.onComplete()
+            }
+            else -> DefaultMessageModule.subscribeSessionUpdate(target as Session, emitter)
+        }
+    }
+
+    /**
+     * Kind 1 needs a ShareLoader. Any other kind expects a MediaListLoader.
+     */
+    override fun apply(task: Any?): Any? = when (kind) {
+        1 -> (target as ShareLoader).invoke(task)
+        else -> (target as MediaListLoader).invoke(task)
+    }
+
+    /**
+     * Ignores kind. Target must be a RefreshablePage.
+     */
+    override fun onRefresh(refreshLayout: RefreshContainer) {
+        RefreshablePage.handleRefresh(target as RefreshablePage, refreshLayout)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshContainer) {
+        PlotAppliesActivity.handleLoadMore(target as PlotAppliesActivity, refreshLayout)
+    }
+
+    override fun invoke(listener: Player.Listener) {
+        SimpleBasePlayer.J(target as SimpleBasePlayer.State, listener)
+    }
+
+    /**
+     * The token string is forwarded unchanged.
+     */
+    override fun onNewToken(s: String) {
+        FirebaseMessaging.d(target as FirebaseMessaging, s)
+    }
+
+    /**
+     * Anything the helper throws fails the resulting Task.
+     */
+    @Throws(Exception::class)
+    override fun then(task: Task<Any?>): Any? {
+        return CrashlyticsWorker.g(target as Callable<*>, task)
+    }
+}

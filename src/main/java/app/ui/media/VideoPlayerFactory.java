@@ -1,0 +1,21 @@
+package app.ui.media;
+
+import com.veldevio.sirius.ui.preview.MediaPreviewActivity;
+import com.zenravan.im.preview.player.THKVideoPlayerView;
+
+/**
+ * Every invoke() builds a new player view tied to the activity. Nothing is cached.
+ */
+public final class VideoPlayerFactory implements l8.a_2 {
+    public final MediaPreviewActivity activity;
+
+    public VideoPlayerFactory(MediaPreviewActivity mediaPreviewActivity) {
+        this.activity = mediaPreviewActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = MediaPreviewActivity.stability;
+        return new THKVideoPlayerView(this.activity);
+    }
+}

@@ -1,0 +1,36 @@
+package app.user.adapters
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.push.ViewStyler
+import com.veldevio.sirius.repository.api.user.vo.InviteRecord
+import com.zenravan.im.android.core.base.LanguageUtils
+import app.ui.binding.UserItemBinding
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class InviteRecordViewHolder(
+    view: View,
+) :
+    RecyclerView.ViewHolder(view) {
+    private val binding = UserItemBinding.bind(view)
+
+    /**
+     * Styling runs once per holder, not on each bind.
+     */
+    init {
+        androidx.core.graphics.e_2.c(1, binding.nameText)
+        ViewStyler.styleView(1, binding.divider)
+    }
+
+    fun bind(vo: InviteRecord) {
+        binding.userLayout.bind(vo.user)
+        // registerTime is read as epoch milliseconds and shown as year/month/day in the app
+        // locale. A new formatter is built on each bind.
+        val date = SimpleDateFormat(
+            "yyyy/MM/dd",
+            LanguageUtils.getAppLocale()
+        ).format(Date(vo.registerTime))
+        binding.nameText.text = date
+    }
+}

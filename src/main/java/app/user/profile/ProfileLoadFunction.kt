@@ -1,0 +1,52 @@
+package app.user.profile
+
+import app.mapper.ListUtils2
+import app.rx.Single
+import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
+import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.MsgType
+import com.zenravan.im.android.core.db.entity.Message
+import com.zenravan.im.android.core.db.entity.User
+import com.zenravan.im.android.core.module.internal.DefaultUserModule
+import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
+
+/**
+ * The kind value picks one of four unrelated mappings, and receiver is cast to the type that
+ * branch expects. A mismatched receiver or value fails with a ClassCastException at invoke time.
+ */
+class ProfileLoadFunction(
+    private val `receiver`: Any,
+    private val kind: Int,
+) : Function1<Any, Any> {
+  override operator fun invoke(value: Any): Any =
+      when (kind) {
+    0 -> {
+          val user = `receiver` as BasisUserVo
+          val packet = value as QueryUsersRes
+          // The response map is keyed by the user id as a string. Only the entry for the
+          // receiver's user is written to the local user table.
+          val u = packet.users[user.id.toString()]
+
+          if (u != null) {
+            // The matching user is stored before the response is passed on. Subscribers further
+            // down the chain therefore see the database already updated. A response without that
+            // user is passed through unchanged.
+            IMCoreManager.getDb().userDao().insertOrReplace(ListUtils2.of(u.toUser()))
+          }
+
+          Single.just(packet)
+        }
+    1 -> {
+          val message = `receiver` as Message
+          value as Message
+          val db = IMCoreManager.getImDataBase()
+          val dao = db.messageDao()
+         // The message content is wrapped in % wildcards, so Record-type messages are matched on a
+         // substring. A null content leaves only the two wildcards.
+         Single.just(dao.search(ListUtils2.of(MsgType.Record.value), "%${message.content ?: ""}%", 1, 0))
+        }
+    2 -> DefaultUserModule.mapUser(`receiver` as DefaultUserModule, value as User)
+    else -> IMAtSessionMemberPopup.prependAllOption(`receiver` as IMAtSessionMemberPopup, value as List<*>)
+  }
+}

@@ -1,0 +1,72 @@
+package app.util
+
+import app.handler.ActivityResultHandler
+import refresh.RefreshEvent
+import androidx.credentials.playservices.HiddenActivity
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.container.ReorderingBufferQueue
+import androidx.media3.extractor.ts.SeiReader
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zenravan.im.android.core.processor.ExtEventProcessor
+import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
+import com.zenravan.im.android.ui.fragment.IMMessageFragment
+import app.chat.users.OnlineUsersFragment
+import app.hall.CategoryTabFragment
+import app.emoji2.EmojiListLoader
+import app.ui.action.ResultRouter
+import app.state.ItemState
+import app.listener.EventCallback
+import okhttp3.EventListener
+import okhttp3.internal.connection.RealCall
+
+/**
+ * 按 kind 把多个不同“语义”的回调接口分发到被包装的 target。
+ */
+class DelegatingCallback(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : EventListener.Factory, ActivityResultHandler, TabLayoutMediator.TabConfigurationStrategy, OnFailureListener,
+    ReorderingBufferQueue.OutputConsumer, EventCallback {
+    /**
+     * Kind and call are ignored here. Target must itself be an EventListener, or the cast throws
+     * ClassCastException at this call rather than at construction.
+     */
+    override fun a(call: RealCall): EventListener {
+        return target as EventListener
+    }
+
+    override fun apply(o: Any): Any {
+        // Kinds 1, 2 and 5 cast the result to ItemState, and kind 7 goes through
+        // IMBaseMsgProcessor. Every other kind falls through to IMMessageFragment.applyMapper
+        // below.
+        when (kind) {
+            1 -> return (target as ResultRouter).invoke(o) as ItemState
+            2 -> return (target as ResultRouter).invoke(o) as ItemState
+            7 -> return IMBaseMsgProcessor.applyTransform(target as ExtEventProcessor, o)
+            5 -> return (target as EmojiListLoader).invoke(o) as ItemState
+            else -> {}
+        }
+        return IMMessageFragment.applyMapper(target as ResultRouter, o)
+    }
+
+    /**
+     * The remaining callbacks ignore kind, so each works only when target is the type it casts to.
+     */
+    override fun consume(j: Long, parsableByteArray: ParsableByteArray) {
+        SeiReader.a(target as SeiReader, j, parsableByteArray)
+    }
+
+    override fun onItemEvent(refreshEvent: RefreshEvent) {
+        OnlineUsersFragment.onRefreshEvent(target as OnlineUsersFragment, refreshEvent)
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        CategoryTabFragment.configureTab(target as CategoryTabFragment, tab, position)
+    }
+
+    override fun onFailure(exc: Exception) {
+        HiddenActivity.a(target as HiddenActivity, exc)
+    }
+}

@@ -1,0 +1,36 @@
+package app2
+
+import app.group2.GroupActionHandler
+import app.group2.ListenerDispatcher
+import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.db.entity.User
+
+/**
+ * pendingIds holds the ids left after this batch. Each round stores its users, then queries the
+ * next batch and merges in this round's results. For example, 700 ids are fetched as 300, 300 and
+ * 100.
+ */
+internal class BatchUserFetcher(private val pendingIds: LinkedHashSet<Long>, private val userModule: UserModule) :
+    (QueryUsersRes) -> Any? {
+    override fun invoke(res: QueryUsersRes): Any? {
+        val dbUpdateUsers = mutableListOf<User>()
+        val cachedUsers = mutableMapOf<Long, User>()
+        for (entry in res.users.entries) {
+            val vo = entry.value
+            val user = vo.toUser()
+            // Keyed by user.id, not by the response map key.
+            cachedUsers[user.id] = user
+            dbUpdateUsers.add(user)
+        }
+        IMCoreManager.getImDataBase().userDao()
+            .insertOrReplace(dbUpdateUsers)
+        // 剩余的用户继续分批查询，并与本批结果合并
+        return if (pendingIds.isEmpty()) {
+            C7.c_2.h(cachedUsers)
+        } else {
+            userModule.queryServerUsers(pendingIds)
+                .g(ListenerDispatcher(GroupActionHandler(cachedUsers, 5), 12))
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app2
+
+import app.EventType
+import app.live.room.LiveRoomManager
+import app.link.PlotLink
+import app.livecall.match.MatchManager
+import app.queue.PendingActionQueue
+import app.status.ActivityTracker
+import com.google.gson.Gson
+import com.veldevio.sirius.module.livecall.LiveSignal
+import com.veldevio.sirius.module.livecall.api.vo.MatchJoinEvent
+import com.veldevio.sirius.module.livecall.api.vo.MatchLeaveEvent
+import com.veldevio.sirius.repository.api.gift.vo.GiftNotificationVo
+import com.veldevio.sirius.repository.api.gift.vo.ShowGiftEffectVo
+import com.veldevio.sirius.repository.api.lottery.vo.LotteryHitNotificationVo
+import com.veldevio.sirius.repository.api.plot.vo.PlotRoleRecruitNotificationVo
+import com.veldevio.sirius.repository.api.plot.vo.PlotVo
+import com.zenravan.im.android.core.event.XEventBus
+import com.zenravan.im.android.core.module.internal.DefaultCustomModule
+
+class CustomSignalModule : DefaultCustomModule() {
+    override fun onSignalReceived(typ: Int, body: String) {
+        when (typ) {
+            401 -> {
+                androidx.appcompat.app.m_2.b(PlotVo::class.java, body).let {
+                    it as PlotVo
+                    PendingActionQueue.enqueue(PlotLink(it))
+                }
+            }
+            410 -> {
+                androidx.appcompat.app.m_2.b(MatchJoinEvent::class.java, body).let {
+                    it as MatchJoinEvent
+                    MatchManager.handleJoinEvent(it)
+                }
+            }
+            411 -> {
+                androidx.appcompat.app.m_2.b(MatchLeaveEvent::class.java, body).let {
+                    it as MatchLeaveEvent
+                    MatchManager.handleLeaveEvent(it)
+                }
+            }
+            501 -> {
+                androidx.appcompat.app.m_2.b(PlotRoleRecruitNotificationVo::class.java, body)
+                    .let {
+                        it as PlotRoleRecruitNotificationVo
+                        val activity = ActivityTracker.currentActivity()
+                        if (activity != null) {
+                            activity.runOnUiThread { showSiriusAlertDialog(activity, it) }
+                        }
+                    }
+            }
+            400 -> {
+                try {
+                    val liveSignal = Gson().fromJson(body, LiveSignal::class.java)
+                    LiveRoomManager.default().handleLiveSignal(liveSignal)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            601 -> {
+                val body =
+                    androidx.appcompat.app.m_2.b(GiftNotificationVo::class.java, body) as GiftNotificationVo
+                XEventBus.post(EventType.ShowGiftEffect.value, ShowGiftEffectVo(body, null))
+
+            }
+            602 -> {
+                androidx.appcompat.app.m_2.b(LotteryHitNotificationVo::class.java, body)
+                    .let {
+                        it as LotteryHitNotificationVo
+                        XEventBus.post(EventType.LotteryHit.value, it)
+                    }
+            }
+
+        }
+    }
+
+    override fun reset() {
+    }
+}

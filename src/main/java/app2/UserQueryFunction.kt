@@ -1,0 +1,21 @@
+package app2
+
+import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
+import com.zenravan.im.android.core.IMCoreManager
+import java.io.FileNotFoundException
+
+/**
+ * Looks the user up by the decimal string of userId. A found user is stored locally before being
+ * emitted; a missing one becomes a FileNotFoundException error.
+ */
+internal class UserQueryFunction(private val userId: Long) : (QueryUsersRes) -> Any? {
+    override fun invoke(res: QueryUsersRes): Any? {
+        val user = res.users[userId.toString()]?.toUser()
+        if (user != null) {
+            IMCoreManager.getImDataBase().userDao().insertOrReplace(listOf(user))
+            return C7.c_2.h(user)
+        } else {
+            return C7.c_2.f(FileNotFoundException())
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.veldevio.sirius.ui.action.popups
+
+import app.ui.handlers.PageClickRouter
+import app.push.ImageLoader
+import shape.AvatarConfig
+import E7.a_2
+import android.app.Activity
+import androidx.core.graphics.e_2
+import app.AppSession
+import app.settings.handlers.DispatchClickListener
+import app.ui.binding.ImageTextBinding2
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.plot.vo.PlotVo
+import com.veldevio.sirius.ui.action.ActionPopup
+import com.veldevio.sirius.ui.plot.PlotActivity
+import com.zenravan.im.android.core.base.IMImageLoader
+import com.zenravan.im.android.core.base.extension.setShape
+import com.zenravan.im.android.core.base.utils.AppUtils
+
+class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
+
+  private val disposables = a_2()
+  private lateinit var binding: ImageTextBinding2
+  /**
+   * Stays null unless setPlot is called; the popup then shows no image or text and
+   * openPlotActivity only closes it.
+   */
+  private var plot: PlotVo? = null
+
+  fun setPlot(plot: PlotVo?) {
+    this.plot = plot
+  }
+
+  override fun getImplLayoutId(): Int {
+    return R.layout.image_text_2
+  }
+
+  override fun onCreate() {
+    super.onCreate()
+    binding = ImageTextBinding2.bind(popupImplView)
+    binding.lyContainer.setShape(
+        AppSession.theme().backgroundColor(2),
+        floatArrayOf(10f, 10f, 10f, 10f),
+        false
+    )
+    // The 8 dp radius is converted to px before it is applied.
+    ImageLoader.applyCornerRadius(
+        AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), binding.image
+    )
+    e_2.c(2, binding.secondText)
+    e_2.c(3, binding.firstText)
+    binding.firstText.setShape(
+        AppSession.theme().backgroundColor(1),
+        floatArrayOf(21f, 21f, 21f, 21f),
+        false
+    )
+    e_2.c(0, binding.thirdText)
+    binding.thirdText.setShape(
+        AppSession.theme().tintColor(),
+        floatArrayOf(21f, 21f, 21f, 21f),
+        false
+    )
+    // Views are filled once here, so setPlot has to be called before creation to show anything.
+    plot?.let {
+      IMImageLoader.displayImageUrl(binding.image, it.icon)
+      binding.secondText.text = it.content
+    }
+    binding.firstText.setOnClickListener(PageClickRouter(this, 6))
+    binding.thirdText.setOnClickListener(DispatchClickListener(this, 6))
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    disposables.e()
+  }
+
+  companion object {
+
+    @JvmStatic
+    fun openPlotActivity(popup: PlotRecommendPopup) {
+      // Dismiss and deactivate run before the null check, so the popup always closes even without
+      // a plot.
+      popup.dismiss()
+      popup.setActive(false)
+      val plot = popup.plot ?: return
+      PlotActivity.start(popup.activity, plot)
+    }
+  }
+}

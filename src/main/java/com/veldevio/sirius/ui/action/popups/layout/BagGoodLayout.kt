@@ -1,0 +1,39 @@
+package com.veldevio.sirius.ui.action.popups.layout
+
+import shape.AvatarConfig
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.graphics.e_2
+import app.ui.binding.AvatarTextBinding
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.bag.UserBagGood
+import com.zenravan.im.android.core.base.IMImageLoader
+import com.zenravan.im.android.core.base.utils.AppUtils
+
+class BagGoodLayout(context: Context) : LinearLayout(context) {
+
+  /**
+   * With attachToRoot true, inflate adds avatar_text under this layout and returns this layout, so
+   * bind finds the children here.
+   */
+  private val binding: AvatarTextBinding =
+    AvatarTextBinding.bind(
+        LayoutInflater.from(getContext()).inflate(R.layout.avatar_text, this, true)
+    )
+
+  init {
+    val builder = AvatarConfig.CircleCropTransform()
+    builder.setCornerSize(AppUtils.dp2px(8f))
+    binding.ivGood.c(builder.build())
+    e_2.c(2, binding.nameText)
+  }
+
+  /**
+   * Sets only name and icon; every good gets its own new layout.
+   */
+  fun bindGood(good: UserBagGood) {
+    binding.nameText.text = good.name
+    IMImageLoader.displayImageUrl(binding.ivGood, good.icon)
+  }
+}

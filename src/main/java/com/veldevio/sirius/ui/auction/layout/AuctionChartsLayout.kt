@@ -1,0 +1,153 @@
+package com.veldevio.sirius.ui.auction.layout
+
+import C1.g_2
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import app.AppSession
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.RadarEntry
+import com.github.mikephil.charting.data.a_2
+import com.github.mikephil.charting.data.b_2
+import com.github.mikephil.charting.data.o_2
+import com.github.mikephil.charting.data.p_2
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.auction.vo.AuctionEntityVo
+import app.ui.binding.ChartPairBinding
+
+class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+    private val binding = ChartPairBinding.bind(LayoutInflater.from(context).inflate(R.layout.chart_pair, this, true))
+    private var auctionEntity:AuctionEntityVo? = null
+    init {
+        binding.radarChart.let {
+            it.z()
+            it.M()
+        }
+        binding.barChart.let {
+            it.z()
+            it.V()
+            it.W()
+            it.U()
+            it.T()
+        }
+        binding.radarChart.m().f()
+        binding.barChart.m().f()
+
+        binding.radarChart.Y(AppSession.theme.getColor(2))
+        binding.radarChart.Z()
+        binding.radarChart.X()
+        binding.radarChart.a0()
+        binding.radarChart.b0()
+        binding.radarChart.let {
+            it.p().run {
+                E()
+                C()
+                D()
+                i(5f)
+                j()
+                F()
+                h()
+                B()
+                g(AppSession.theme.getColor(1))
+            }
+            it.s().g(AppSession.theme.getColor(2))
+            it.U().g(Color.TRANSPARENT)
+        }
+        binding.barChart.let {
+            it.D().run {
+                A()
+                g(AppSession.theme.getColor(2))
+            }
+            it.E().f()
+            it.p().run {
+                E()
+                C()
+                D()
+                i(0f)
+                j()
+                F()
+                h()
+               B()
+                g(AppSession.theme.getColor(1))
+            }
+            it.m().f()
+            it.Z()
+
+        }
+
+    }
+
+    /**
+     * Each call rebuilds both charts from the entity's maps. A null map leaves that chart showing
+     * whatever it held before.
+     */
+    fun bind(auctionEntity: AuctionEntityVo){
+        this.auctionEntity = auctionEntity
+        var data = auctionEntity.dayValueMap
+        if (data != null) {
+            val entries: MutableList<BarEntry> = ArrayList<BarEntry>()
+            val labels: MutableList<String> = ArrayList()
+            // Bars get x positions 0, 1, 2, … in map iteration order. Labels are added in the same
+            // loop, so label i always sits under bar i (three days give x = 0f, 1f, 2f).
+            var count: Float = 0f
+            for (entry in data.entries) {
+                val label: String = entry.key
+                val value: Long = entry.value
+                labels.add(label)
+                // Long to Float conversion: values above 16,777,216 can no longer be held exactly,
+                // so large totals may plot slightly off.
+                val barEntry = BarEntry(count,value.toFloat())
+                entries.add(barEntry)
+                count += 1f
+
+            }
+            // 创建柱状图数据集
+            val dataSet = b_2(context.getString(R.string.app_label_price), entries)
+            dataSet.q0(AppSession.theme.tintColor()) // 设置柱状图颜色
+            // 创建柱状图数据对象
+            val barData = a_2(dataSet)
+            barData.p()
+            binding.barChart.y(barData)
+            val xAxis: g_2 = binding.barChart.s()
+            // Labels are matched to bars by index, so this list must keep the order of the
+            // entries.
+            xAxis.F(D1.d_2(labels)) // 设置X轴标签数据
+            xAxis.H()
+            xAxis.C()
+            xAxis.B()
+            xAxis.g(AppSession.theme.getColor(2))
+            binding.barChart.g()
+            binding.barChart.invalidate() // 刷新图表
+        }
+
+        // Only a null valueMap skips the radar chart. An empty map still replaces the data with no
+        // entries.
+        auctionEntity?.valueMap?.let {
+            val entries: MutableList<RadarEntry> = java.util.ArrayList<RadarEntry>()
+            val labels: MutableList<String> = java.util.ArrayList()
+            // Radar entries carry no x value, so their position is their list order. Keys are
+            // added alongside in that same order to keep axis labels aligned.
+            for ((key, value) in it) {
+                labels.add(key)
+                entries.add(RadarEntry(value.toFloat()))
+            }
+            val dataSet = p_2(context.getString(R.string.app_label_attr), entries)
+            dataSet.q0(AppSession.theme.tintColor())
+            dataSet.x0(AppSession.theme.tintColor())
+
+            dataSet.v0()
+            dataSet.s0()
+            dataSet.r0(Color.parseColor("#2aa515"))
+            dataSet.w0()
+            val data = o_2(dataSet)
+            binding.radarChart.y(data)
+            val xAxis: g_2 = binding.radarChart.s()
+            xAxis.F(D1.d_2(labels))
+            xAxis.g(AppSession.theme.getColor(2))
+            binding.radarChart.invalidate()
+        }
+
+    }
+}

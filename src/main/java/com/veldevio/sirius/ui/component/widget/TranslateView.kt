@@ -1,0 +1,81 @@
+package com.veldevio.sirius.ui.component.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.graphics.e_2
+import app.ui.binding.TwoTextBinding
+import com.zenravan.im.android.core.base.utils.AppUtils
+import translate.LanguageListener
+import translate.TranslateListener
+import translate.TranslateManager
+
+class TranslateView (context: Context, attrs: AttributeSet) : LinearLayout(context, attrs),
+    TranslateListener, LanguageListener {
+
+    private val binding = TwoTextBinding.bind(
+        LayoutInflater.from(
+            context
+        ).inflate(R.layout.translate_view, this, true)
+    )
+
+    private var sourceText: String? = null
+    private var targetLanguage: String? = null
+
+    init {
+        e_2.c(2, binding.secondText)
+        binding.firstText.setOnClickListener { translate(this) }
+    }
+
+    companion object {
+        // 翻译
+        fun translate(translateView: TranslateView) {
+            // Runs only after language detection has set targetLanguage for the current text. The
+            // result arrives in onTranslateSuccess.
+            if (translateView.sourceText != null && translateView.targetLanguage != null) {
+                val currentSystemLanguage = AppUtils.instance().language
+                TranslateManager.translate(translateView.sourceText!!, translateView.targetLanguage!!,
+                    currentSystemLanguage, translateView)
+            }
+        }
+    }
+
+    override fun onTranslateSuccess(originText: String, fromLanguage: String?, translateText: String) {
+        binding.secondText.visibility = View.VISIBLE
+        binding.secondText.text = translateText
+    }
+
+    override fun onLanguageDetected(originText: String, differentLanguage: String?) {
+        // Ignores detection results for text that has since been replaced by a later setSourceText
+        // call.
+        if (originText == sourceText) {
+            targetLanguage = differentLanguage
+            differentLanguage?.let {
+                val currentSystemLanguage = AppUtils.instance().language
+                // Compares only the part before "-". For example, "zh-CN" and "zh-TW" both give
+                // "zh", so the translate entry stays hidden.
+                val isSame = currentSystemLanguage.substringBefore("-") == it.substringBefore("-")
+                if (!isSame) {
+                    binding.firstText.visibility = View.VISIBLE
+                } else {
+                    binding.firstText.visibility = View.GONE
+                }
+            }
+
+        }
+    }
+
+    fun setSourceText(text: String) {
+        // 清除显示状态
+        binding.firstText.visibility = View.GONE
+        // firstText stays hidden until detection finds a language other than the system one. A
+        // null detection result leaves it hidden.
+        sourceText = text
+        // 检测语言
+        TranslateManager.detectLanguage(text, this)
+
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.veldevio.sirius.ui.component.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import app.ui.binding.RefreshListBinding2
+import refresh.EventCallback
+import refresh.EventListener2
+
+class XRefreshRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet
+) : FrameLayout(context, attrs) {
+
+    private val binding = RefreshListBinding2.bind(
+        LayoutInflater.from(context).inflate(R.layout.x_refresh_recycler_view, this, true)
+    )
+
+    private val adapterObserver = AdapterObserver(this)
+
+    init {
+        // This is a static field, so it applies to every ClassicsFooter created after this point,
+        // not just this view's.
+        ClassicsFooter.C = "" // 移除默认文本
+        binding.refreshLayout.run {
+            D(ClassicsHeader(context))
+            C(ClassicsFooter(context))
+            y(false)
+            x(false)
+            w(true)
+        }
+    }
+
+    fun setRefreshEnabled(enabled: Boolean) {
+        binding.refreshLayout.y(enabled)
+    }
+
+    fun setLayoutManager(layoutManager: LinearLayoutManager?) {
+        binding.recyclerView.setLayoutManager(layoutManager)
+    }
+
+    /**
+     * Call once per adapter: registering the same observer twice on one adapter throws
+     * IllegalStateException.
+     */
+    fun setAdapter(adapter: RecyclerView.Adapter<*>) {
+        binding.recyclerView.setAdapter(adapter)
+        adapter.registerAdapterDataObserver(adapterObserver)
+    }
+
+    fun finishRefresh(success: Boolean) {
+        binding.refreshLayout.h(0, success)
+    }
+
+    fun finishLoadMore(success: Boolean) {
+        // The first two arguments are fixed; only success varies.
+        binding.refreshLayout.j(0, true, success)
+    }
+
+    fun disableLoadMore() {
+        binding.refreshLayout.w(false)
+    }
+
+    fun setOnRefreshListener(listener: EventListener2?) {
+        binding.refreshLayout.A(listener)
+        // Attaching a listener also calls x(true), undoing the x(false) set in init.
+        binding.refreshLayout.x(true)
+    }
+
+    fun setOnLoadMoreListener(listener: EventCallback?) {
+        binding.refreshLayout.B(listener)
+        // Attaching a listener also calls y(true), undoing the y(false) set in init.
+        binding.refreshLayout.y(true)
+    }
+
+    fun getAdapter(): RecyclerView.Adapter<*>? {
+        return binding.recyclerView.getAdapter()
+    }
+
+    fun setEmptyVisible(visible: Boolean) {
+        if (visible) {
+            binding.emptyView.visibility = View.VISIBLE
+        } else {
+            binding.emptyView.visibility = View.GONE
+        }
+        // Keeps emptyView's own state in step with its visibility.
+        binding.emptyView.a(visible)
+    }
+
+    val recyclerView: RecyclerViewAtViewPager2
+        get() = binding.recyclerView
+
+    companion object {
+        const val DEFAULT_STYLE: Int = 0
+    }
+}

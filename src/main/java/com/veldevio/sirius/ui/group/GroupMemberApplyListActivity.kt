@@ -1,0 +1,200 @@
+package com.veldevio.sirius.ui.group
+
+import app.group.GroupApplyAdapter
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.AppSession
+import app.ApplyStatus
+import app.EventType
+import app.ui.binding.XRefreshListBinding3
+import com.veldevio.sirius.repository.api.group.vo.GroupMemberApplyVo
+import com.veldevio.sirius.repository.api.group.vo.GroupVo
+import com.veldevio.sirius.repository.api.group.vo.PostReviewGroupApplyReq
+import com.veldevio.sirius.repository.api.group.vo.QueryJoinGroupAppliesRes
+import com.veldevio.sirius.ui.base.BaseActivity
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.base.BaseSubscriber
+import com.zenravan.im.android.core.base.RxTransform
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.core.event.XEventBus
+import refresh.RefreshEvent
+
+class GroupMemberApplyListActivity : BaseActivity() {
+
+    private lateinit var binding: XRefreshListBinding3
+
+    override fun getToolbar(): Toolbar = binding.includedSearchBar.toolbar
+
+    /**
+     * Reads the "group" extra set by start. API 33 and later use the typed lookup and older
+     * versions use the deprecated one. Returns null when the activity was started without the
+     * extra.
+     */
+    private fun getGroup(): GroupVo? {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("group", GroupVo::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra<GroupVo>("group")
+        }
+    }
+
+    private fun getSession(): Session? {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("session", Session::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra<Session>("session")
+        }
+    }
+
+    override fun getTitleText(): String {
+        // The title is empty when no group was passed.
+        return getGroup()?.name ?: ""
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        binding = XRefreshListBinding3.inflate(layoutInflater)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        val adapter = GroupApplyAdapter()
+        adapter.setListener(object : GroupApplyAdapter.Listener {
+            override fun onReview(apply: GroupMemberApplyVo, reviewStatus: Int) {
+                reviewApply(apply, reviewStatus)
+            }
+        })
+        binding.recyclerView.setListAdapter(adapter)
+        binding.recyclerView.setListLayoutManager(LinearLayoutManager(this))
+        binding.recyclerView.setRefreshListener { refreshApplies(it) }
+        binding.recyclerView.setLoadMoreListener { loadMoreApplies(it) }
+        // The first load goes through the non-load-more path, so it replaces the list.
+        loadApplies(append = false, isLoadMore = false)
+    }
+
+    private fun loadApplies(append: Boolean, isLoadMore: Boolean) {
+        // Without a group or the expected adapter, nothing is requested.
+        val group = getGroup() ?: return
+        val adapterView = binding.recyclerView.getListAdapter() as? GroupApplyAdapter ?: return
+        // Load more continues after the rows already shown, and any other load restarts at offset
+        // 0. With 20 rows shown, the next request uses offset 20.
+        pageOffset = if (isLoadMore) adapterView.getItemCount() else 0
+        val subscriber = object : BaseSubscriber<QueryJoinGroupAppliesRes>() {
+            override fun onNext(t: QueryJoinGroupAppliesRes?) {
+                val response = t ?: return
+                val applies = response.applies
+                // isLoadMore decides which indicator is stopped and whether rows are appended or
+                // replace the list.
+                showApplies(applies, isLoadMore)
+            }
+
+            override fun onError(e: Throwable?) {
+                super.onError(e)
+                e?.let {
+                    handleLoadError(it, isLoadMore)
+                }
+            }
+        }
+        // bottomInset is the page size here, and showApplies compares against the same value to
+        // decide noMore.
+        AppSession.groupApi().queryJoinGroupApplies(group.id, bottomInset, pageOffset)
+            .d(RxTransform.flowableToMain())
+            .k(subscriber)
+        addSubscriber(subscriber)
+    }
+
+    private fun showApplies(applies: List<GroupMemberApplyVo>, append: Boolean) {
+        // A page shorter than the page size means nothing more is left to load
+        val noMore = applies.size < bottomInset
+        if (append) {
+            binding.recyclerView.finishLoadMore(noMore)
+        } else {
+            binding.recyclerView.finishRefresh(noMore)
+        }
+        val adapter = binding.recyclerView.getListAdapter() as? GroupApplyAdapter ?: return
+        if (append) {
+            adapter.addData(applies)
+        } else {
+            adapter.setData(applies)
+        }
+    }
+
+    /**
+     * Stops whichever indicator started this request, then shows the error.
+     */
+    private fun handleLoadError(error: Throwable, isLoadMore: Boolean) {
+        if (isLoadMore) {
+            binding.recyclerView.finishLoadMore(true)
+        } else {
+            binding.recyclerView.finishRefresh(true)
+        }
+        showErrorMessage(error)
+    }
+
+    private fun reviewApply(apply: GroupMemberApplyVo, reviewStatus: Int) {
+        showLoadingDialog()
+        val subscriber = ReviewApplySubscriber(apply, reviewStatus)
+        val req = PostReviewGroupApplyReq(apply.id, reviewStatus)
+        AppSession.groupApi().reviewGroupApply(req)
+            .d(RxTransform.flowableToMain())
+            .k(subscriber)
+        addSubscriber(subscriber)
+    }
+
+    /**
+     * Handles the server reply to reviewing one apply. The emitted Long is used as the group's
+     * apply count.
+     */
+    inner class ReviewApplySubscriber(
+        private val apply: GroupMemberApplyVo,
+        private val reviewStatus: Int
+    ) : BaseSubscriber<Long>() {
+
+        override fun onNext(t: Long?) {
+            val applyCount = t ?: return
+            // Updates the row in place instead of reloading the list.
+            apply.reviewStatus = reviewStatus
+            val adapter = binding.recyclerView.getListAdapter() as? GroupApplyAdapter
+            if (adapter != null) {
+                adapter.updateApply(apply)
+            }
+            val group = getGroup() ?: return
+            // An accepted apply adds a member, so the session's member list is synced.
+            if (reviewStatus == ApplyStatus.Accepted.code) {
+                IMCoreManager.getMessageModule().syncSessionMembers(group.sessionId)
+            }
+            val currentCount = group.applyCount
+            // GroupUpdate is posted only when the count was unknown or has changed, so listeners
+            // don't refresh for nothing.
+            if (currentCount == null || applyCount != currentCount) {
+                group.applyCount = applyCount
+                XEventBus.post(EventType.GroupUpdate.value, group)
+            }
+        }
+    }
+
+    private fun refreshApplies(event: RefreshEvent) {
+        loadApplies(append = true, isLoadMore = false)
+    }
+
+    private fun loadMoreApplies(event: RefreshEvent) {
+        loadApplies(append = false, isLoadMore = true)
+    }
+
+    companion object {
+        /**
+         * Both extras travel as Parcelable. The group gives the title and the id used for the
+         * queries.
+         */
+        fun start(context: Context, session: Session, group: GroupVo) {
+            val intent = Intent(context, GroupMemberApplyListActivity::class.java).apply {
+                putExtra("group", group)
+                putExtra("session", session)
+            }
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.veldevio.sirius.ui.group
+
+import android.view.View
+import app.common.ValuePair
+import app.listener.ActionListener
+import com.zenravan.im.android.core.db.entity.SessionMember
+import com.zenravan.im.android.core.db.entity.User
+import com.zenravan.im.android.ui.manager.IMUIManager
+
+class GroupMemberListClickListener(private val activity: GroupMemberListActivity) :
+    ActionListener {
+
+    override fun onAction(data: Any, s: String, view: View) {
+        // Every action needs a ValuePair with a User on the right; anything else is ignored.
+        val pair = data as? ValuePair<*, *> ?: return
+        val user = pair.right as? User ?: return
+        when (s) {
+            "remove" -> {
+                // Remove and more also need a SessionMember on the left, and the pair is rebuilt
+                // with concrete types.
+                val member = pair.left as? SessionMember ?: return
+                GroupMemberListActivity.onKickoffRequested(activity, ValuePair(member, user))
+            }
+            "more" -> {
+                val member = pair.left as? SessionMember ?: return
+                GroupMemberListActivity.showMemberActions(activity, ValuePair(member, user))
+            }
+            "user" -> (GroupMemberListActivity.sessionExtra(activity)?.let {
+                IMUIManager.getPageRouter()?.openUserPage(activity, user, it)
+            })
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.veldevio.sirius.ui.group
+
+import app.listener.AIVoiceActionListener
+import com.veldevio.sirius.repository.api.group.vo.GroupNoticeVo
+
+class GroupNoticeLongClickListener(private val activity: GroupNoticeListActivity) :
+    AIVoiceActionListener {
+
+    override fun onAction(ob: Any, s: String) {
+        val data = ob as? GroupNoticeVo ?: return
+        // Only a long click on a GroupNoticeVo asks to confirm deletion.
+        if (s == "longClick") {
+            GroupNoticeListActivity.confirmNoticeDelete(activity, data)
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.veldevio.sirius.ui.group
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.AppSession
+import refresh.RefreshEvent
+import app.group.GroupListAdapter
+import app.image.ImageLoader
+import app.ui.binding.SearchPanelBinding
+import app.ui.handlers.ClickDispatcher2
+import app.ui.handlers.TabActionWrapper
+import app.view.ViewReleaser
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.group.vo.QueryGroupsRes
+import com.veldevio.sirius.ui.base.BaseActivity
+import com.zenravan.im.android.core.base.RxTransform
+
+class GroupSearchActivity : BaseActivity() {
+
+    private lateinit var binding: SearchPanelBinding
+    private var keyword: String = ""
+    private var firstLoad = true
+
+    /**
+     * Appending continues from the number of rows already shown (for example, 20 rows gives 20); a
+     * refresh starts again from INITIAL_PAGE.
+     */
+    private fun queryGroups(isAppend: Boolean) {
+        // Without a GroupListAdapter in place, no request is sent.
+        val adapter = binding.listView.adapter as? GroupListAdapter
+            ?: return
+        setTitleMode(if (isAppend) adapter.itemCount else INITIAL_PAGE)
+        val observer = GroupSearchSubscriber(this, isAppend)
+        AppSession.getGroupApi()
+            .searchGroups(
+                keyword,
+                bottomInset,
+                titleMode
+            )
+            .compose(RxTransform.flowableToMain())
+            .subscribe(observer)
+        addSubscriber(observer)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The binding is inflated before super.onCreate so it already exists if the base class
+        // touches the views during that call.
+        binding = SearchPanelBinding.inflate(layoutInflater)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.getRoot())
+        ImageLoader.loadIcon(R.drawable.ic_back, binding.backIcon)
+        binding.backIcon.setOnClickListener(ClickDispatcher2(this, 1))
+        binding.searchLayout.setHint(getString(R.string.group_type_or_id))
+        binding.searchLayout.setOnTextChangeListener(GroupSearchTextWatcher(this))
+
+        val adapter = GroupListAdapter()
+        adapter.setListener(GroupSearchItemListener(this))
+        binding.listView.setAdapter(adapter)
+        binding.listView.setLayoutManager(LinearLayoutManager(this))
+        binding.listView.addOnScrollListener(TabActionWrapper(this, 0))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (firstLoad) {
+            firstLoad = false
+            // This runs only on the first resume; later resumes leave the edit text as it is.
+            ViewReleaser.release(binding.searchLayout.getEditText())
+        }
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 0
+
+        @JvmStatic
+        fun onRefresh(activity: GroupSearchActivity) {
+            activity.queryGroups(false)
+        }
+
+        @JvmStatic
+        fun onLoadMore(activity: GroupSearchActivity, event: RefreshEvent) {
+            activity.queryGroups(true)
+        }
+
+        @JvmStatic
+        fun onQueryFailed(activity: GroupSearchActivity, e: Throwable, isAppend: Boolean) {
+            // The indicator that matches the failed request is finished, so the list does not stay
+            // stuck loading.
+            if (isAppend) {
+                activity.binding.listView.finishLoadMore(true)
+            } else {
+                activity.binding.listView.finishRefresh(true)
+            }
+            activity.showError(e)
+        }
+
+        @JvmStatic
+        fun onQuerySucceeded(activity: GroupSearchActivity, res: QueryGroupsRes, isAppend: Boolean) {
+            // A short page ends paging: with bottomInset 20, a reply of 12 groups marks no more
+            // data.
+            val noMoreData = res.groups.size < activity.bottomInset
+            if (isAppend) {
+                activity.binding.listView.finishLoadMore(noMoreData)
+            } else {
+                activity.binding.listView.finishRefresh(noMoreData)
+            }
+            // The indicator is finished before the adapter check, so it stops even when the
+            // adapter is missing.
+            val adapter = activity.binding.listView.adapter as GroupListAdapter?
+                ?: return
+            if (isAppend) {
+                // Load-more adds rows after the current ones, while a refresh replaces the whole
+                // list.
+                adapter.addData(res.groups)
+                return
+            }
+            adapter.setData(res.groups)
+        }
+
+        @JvmStatic
+        fun updateKeyword(activity: GroupSearchActivity, keyword: String) {
+            // This only stores the keyword; the next refresh or load-more reads it.
+            activity.keyword = keyword
+        }
+    }
+}

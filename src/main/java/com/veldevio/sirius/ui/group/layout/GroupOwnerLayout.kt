@@ -1,0 +1,79 @@
+package com.veldevio.sirius.ui.group.layout
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.graphics.e_2
+import androidx.emoji2.widget.EmojiTextView
+import app.AppSession
+import avatars.AvatarConfig
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.imageview.ShapeableImageView
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.user.layout.BaseUserLayout
+import com.zenravan.im.android.core.base.utils.AppUtils
+import app.ui.binding.MomentItemBinding3
+import drawables.DrawableLoader
+import imaging.ImageLoader
+
+/**
+ * Supplies the views from moment_item_3 to the BaseUserLayout hooks.
+ */
+class GroupOwnerLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(context, attrs) {
+    private val binding: MomentItemBinding3 = MomentItemBinding3.bind(LayoutInflater.from(context).inflate(R.layout.moment_item_3, this, true))
+
+    init {
+        // Turning off clipping on the root lets children draw past its bounds and padding.
+        binding.root.setClipChildren(false)
+        binding.root.setClipToPadding(false)
+        binding.apply {
+            ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(18f), ivAvatar)
+            e_2.c(2, timeText)
+            // The badge always shows the same person icon, whatever user is bound.
+            DrawableLoader.load(R.drawable.ic_round_person_24, badgeImage)
+        }
+    }
+
+    override fun getAuthIcon(): AppCompatImageView {
+        return binding.ivAuth
+    }
+
+    /**
+     * This layout has no id text, so it returns null.
+     */
+    override fun getIdText(): EmojiTextView? {
+        return null
+    }
+
+    override fun getDefaultNickColor(): Int {
+        return AppSession.theme.textColor(1)
+    }
+
+    override fun getSexIcon(): AppCompatImageView {
+        return binding.ivSex
+    }
+
+    override fun getAvatarFrameView(): LottieAnimationView? {
+        return binding.effectAnimation
+    }
+
+    override fun getAvatarView(): ShapeableImageView {
+        return binding.ivAvatar
+    }
+
+    /**
+     * The name text doubles as the level view; there is no separate view for the level.
+     */
+    override fun getLevelView(): EmojiTextView? {
+        return binding.nameText
+    }
+
+    override fun getNicknameView(): EmojiTextView {
+        return binding.tvNickname
+    }
+
+    override fun getVipIcon(): AppCompatImageView {
+        return binding.ivVip
+    }
+}

@@ -1,0 +1,19 @@
+package com.veldevio.sirius.ui.lantaRia
+
+import widget.SearchTextListener
+
+class CreatorNotesWatcher(private val activity: CreateLantaRiaActivity) : SearchTextListener {
+    /**
+     * 文字改变时调用
+     */
+    override fun onValueChanged(text: String) {
+        // Reads the value from the bound input rather than from text, and refreshes the submit
+        // button even without updateReq.
+        val req = activity.updateReq
+        if (req != null) {
+            req.creatorNotes = activity.binding.addressInput.getText()
+            activity.updateReq = req
+        }
+        activity.refreshSubmitButton()
+    }
+}

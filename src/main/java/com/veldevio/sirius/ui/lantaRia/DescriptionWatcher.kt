@@ -1,0 +1,21 @@
+package com.veldevio.sirius.ui.lantaRia
+
+import widget.SearchTextListener
+
+/**
+ * 介绍watcher
+ */
+class DescriptionWatcher(private val activity: CreateLantaRiaActivity) : SearchTextListener {
+    /**
+     * Reads the value from the bound input rather than from text, and refreshes the submit button
+     * even without updateReq.
+     */
+    override fun onValueChanged(text: String) {
+        val req = activity.updateReq
+        if (req != null) {
+            req.description = activity.binding.nameInput.getText()
+            activity.updateReq = req
+        }
+        activity.refreshSubmitButton()
+    }
+}

@@ -1,0 +1,19 @@
+package com.veldevio.sirius.ui.lantaRia
+
+import textinput.SearchTextListener
+
+internal class PrePromptCallback(private val activity: CreateLantaRiaActivity) :
+    SearchTextListener {
+    /**
+     * The text argument is ignored; prePrompt is read from cityInput. The submit button is
+     * refreshed even when no request exists.
+     */
+    override fun onValueChanged(text: String?) {
+        val req = CreateLantaRiaActivity.getRequest(activity)
+        if (req != null) {
+            req.prePrompt = CreateLantaRiaActivity.getBinding(activity).cityInput.getInputText()
+            CreateLantaRiaActivity.applyRequest(activity, req)
+        }
+        CreateLantaRiaActivity.refreshSubmitButton(activity)
+    }
+}

@@ -1,0 +1,20 @@
+package com.veldevio.sirius.ui.lantaRia
+
+import widget.SearchTextListener
+
+/**
+ * 状态栏watcher
+ */
+class StatusBarWatcher(private val activity: CreateLantaRiaActivity) : SearchTextListener {
+    /**
+     * Reads the bound input, not text; the submit button is refreshed even when updateReq is null.
+     */
+    override fun onValueChanged(text: String) {
+        val req = activity.updateReq
+        if (req != null) {
+            req.statusBar = activity.binding.zipInput.getText()
+            activity.updateReq = req
+        }
+        activity.refreshSubmitButton()
+    }
+}

@@ -1,0 +1,21 @@
+package com.veldevio.sirius.ui.login
+
+import dialog.TagListener
+
+/**
+ * Dialog listener for welcome activity dialogs
+ */
+class WelcomeDialogListener(
+    private val welcomeActivity: WelcomeActivity
+) : TagListener {
+    
+    /**
+     * Any tag other than exactly "Cancel" or "OK" is ignored.
+     */
+    override fun onTag(tag: String) {
+        when {
+            tag == "Cancel" -> WelcomeActivity.handleCancel(welcomeActivity)
+            tag == "OK" -> welcomeActivity.openAppStore()
+        }
+    }
+}

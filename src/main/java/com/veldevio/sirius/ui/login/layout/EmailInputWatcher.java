@@ -1,0 +1,35 @@
+package com.veldevio.sirius.ui.login.layout;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Patterns;
+
+public final class EmailInputWatcher implements TextWatcher {
+    final EmailCodeLoginLayout layout;
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    EmailInputWatcher(EmailCodeLoginLayout emailCodeLoginLayout) {
+        this.layout = emailCodeLoginLayout;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        // A null editable leaves the button's alpha untouched.
+        if (editable != null) {
+            // Full alpha only for non-empty text matching Android's email pattern; anything else
+            // dims the button to half.
+            if (editable.length() > 0 && Patterns.EMAIL_ADDRESS.matcher(editable.toString()).matches()) {
+                EmailCodeLoginLayout.getBinding(this.layout).sendButton.setAlpha(1.0f);
+            } else {
+                EmailCodeLoginLayout.getBinding(this.layout).sendButton.setAlpha(0.5f);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.veldevio.sirius.ui.login.layout;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class PhoneSmsInputWatcher implements TextWatcher {
+    final PhoneSmsLoginLayout layout;
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    PhoneSmsInputWatcher(PhoneSmsLoginLayout phoneSmsLoginLayout) {
+        this.layout = phoneSmsLoginLayout;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        if (editable != null) {
+            // Any non-empty text gives full alpha, with no format check on the number as the email
+            // watcher does.
+            if (editable.length() > 0) {
+                PhoneSmsLoginLayout.getBinding(this.layout).sendButton.setAlpha(1.0f);
+            } else {
+                // Empty text dims the button to half alpha; a null editable changes nothing.
+                PhoneSmsLoginLayout.getBinding(this.layout).sendButton.setAlpha(0.5f);
+            }
+        }
+    }
+}

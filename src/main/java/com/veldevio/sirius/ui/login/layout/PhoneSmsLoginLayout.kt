@@ -1,0 +1,125 @@
+package com.veldevio.sirius.ui.login.layout
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import app.AppSession
+import app.login.LoginView
+import app.ui.binding.PhoneLoginBinding
+import app.ui.action.ClickRouter
+import com.veldevio.sirius.repository.api.login.vo.DispatchCodeReq
+import com.veldevio.sirius.ui.login.LoginActivity
+import com.zenravan.im.android.core.base.RxTransform
+import com.zenravan.im.android.core.base.extension.setShape
+import com.zenravan.im.android.core.base.utils.ToastUtils
+import app.push.ViewStyler
+
+class PhoneSmsLoginLayout(
+    context: Context,
+    attrs: AttributeSet
+) : LinearLayout(context, attrs) {
+    private var loginActivity: LoginActivity? = null
+    private val disposables = E7.a_2()
+
+    /**
+     * This must stay above the init block, since property initializers and init blocks run in
+     * source order and init uses binding.
+     */
+    private val binding: PhoneLoginBinding = PhoneLoginBinding.bind(
+        LayoutInflater.from(context).inflate(
+            2131558739,
+            this,
+            true
+        )
+    )
+
+    init {
+        binding.apply {
+            androidx.core.graphics.e_2.c(1, firstText)
+            androidx.core.graphics.e_2.c(3, secondText)
+            firstLayout.setShape(AppSession.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+            ViewStyler.applyStyle(1, divider)
+            
+            countryCodePicker.apply {
+                v(AppSession.theme.textColorAt(1))
+                w(AppSession.theme.colorAt(2))
+                y(AppSession.theme.textColorAt(1))
+                x(AppSession.theme.textColorAt(3))
+            }
+            
+            secondLayout.setShape(AppSession.theme.tintColor(), floatArrayOf(10f, 10f, 10f, 10f), false)
+            
+            phoneInput.apply {
+                setTextColor(AppSession.theme.textColorAt(1))
+                setHintTextColor(AppSession.theme.textColorAt(3))
+            }
+            
+            // secondLayout starts dimmed at 0.5 alpha.
+            secondLayout.setAlpha(0.5f)
+            phoneInput.addTextChangedListener(PhoneSmsInputWatcher(this@PhoneSmsLoginLayout))
+            secondLayout.setOnClickListener(ClickRouter(this@PhoneSmsLoginLayout, 1))
+        }
+    }
+    
+    fun getLoginActivity(): LoginView? = loginActivity
+
+    fun setLoginActivity(activity: LoginActivity?) {
+        loginActivity = activity
+    }
+    
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposables.e()
+    }
+
+    companion object {
+        @JvmStatic
+        fun sendSmsCode(layout: PhoneSmsLoginLayout) {
+            val binding = layout.binding
+            val countryCode = binding.countryCodePicker.j()
+            val phoneNumber = binding.phoneInput.text.toString()
+
+            // Checks run in order and each failure returns early. Only the first problem is
+            // toasted, and loading is shown only after all pass.
+            if (TextUtils.isEmpty(phoneNumber)) {
+                ToastUtils.show(2131952538)
+                return
+            }
+            // Mainland China numbers must have 11 digits
+            if (countryCode == "+86" && phoneNumber.length != 11) {
+                ToastUtils.show(2131952550)
+                return
+            }
+            if (!binding.agreement.isChecked()) {
+                ToastUtils.show(2131952520)
+                return
+            }
+            layout.loginActivity?.showLoading()
+
+            // Timestamp in milliseconds, then phone number and country code. The email slot stays
+            // null.
+            val request = DispatchCodeReq(
+                System.currentTimeMillis(),
+                phoneNumber,
+                countryCode,
+                null
+            )
+
+            // The subscriber gets the country code and number so it can pass them to the
+            // verification screen.
+            val subscriber = PhoneCodeSubscriber(layout, countryCode, phoneNumber)
+            AppSession.loginApi
+                .dispatchCode(request)
+                .d(RxTransform.flowableToMain())
+                .k(subscriber)
+            layout.disposables.c(subscriber)
+        }
+
+        @JvmStatic
+        fun getBinding(layout: PhoneSmsLoginLayout): PhoneLoginBinding {
+            return layout.binding
+        }
+    }
+}

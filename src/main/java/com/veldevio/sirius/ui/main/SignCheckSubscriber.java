@@ -1,0 +1,30 @@
+package com.veldevio.sirius.ui.main;
+
+import app.AppSession;
+import app.ui.sign.SignRewardDialog;
+import com.veldevio.sirius.repository.api.reward.vo.QuerySignResp;
+import com.zenravan.im.android.core.IMCoreManager;
+import com.zenravan.im.android.core.base.BaseSubscriber;
+
+public final class SignCheckSubscriber extends BaseSubscriber<QuerySignResp> {
+
+    SignCheckSubscriber(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(QuerySignResp signVo) {
+        // Null response: no emoji sync and no dialog.
+        if(signVo != null) {
+            AppSession.getUserData().syncEmojiData(IMCoreManager.INSTANCE.getSeverTime());
+            // The dialog opens only when getSignedToday() is exactly 0. The emoji sync above runs
+            // either way.
+            if(signVo.getSignedToday() == 0){
+                final SignRewardDialog dialog = new SignRewardDialog(activity, signVo);
+                dialog.show();
+            }
+        }
+    }
+
+    final MainActivity activity;
+}

@@ -1,0 +1,46 @@
+package com.veldevio.sirius.ui.message.contact
+
+import com.veldevio.sirius.R
+import com.veldevio.sirius.module.livecall.api.vo.JoinRoomRes
+import com.zenravan.im.android.core.base.BaseSubscriber
+import com.zenravan.im.android.core.base.RxTransform
+import app.live.room.LiveRoomManager
+
+class JoinRoomSubscriber internal constructor(private val activity: ContactMessageActivity) : BaseSubscriber<JoinRoomRes>() {
+    /**
+     * The joining flag is reset so the user can retry. An error message appears only for a
+     * non-null throwable.
+     */
+    override fun onError(throwable: Throwable?) {
+        super.onError(throwable)
+        activity.resetJoining()
+        activity.onReturnToMain()
+        throwable?.let {
+            activity.showErrorMessage(it)
+        }
+    }
+
+    override fun onNext(resp: JoinRoomRes) {
+        activity.onReturnToMain()
+        activity.resetJoining()
+
+        // The room engine must equal the local store's cfSfu. Otherwise only a toast is shown and
+        // no call screen opens.
+        if (resp.room.engine != LiveRoomManager.Companion.getInstance().getRoomStore().cfSfu) {
+            activity.showToastByResId(R.string.call_version_match_tip)
+            return
+        }
+
+        // A room owned by the current user launches the outgoing call screen. Any other room is
+        // joined first, and JoinRoomSubscriber2 handles the result.
+        if (resp.room.ownerId == LiveRoomManager.Companion.getInstance().getUserId()) {
+            activity.launchOutgoingCall(resp)
+        } else {
+            val roomSubscriber = JoinRoomSubscriber2(activity, resp.room.id)
+            LiveRoomManager.Companion.getInstance().joinRoom(resp.room.id)
+                .d(RxTransform.flowableToMain())
+                .k(roomSubscriber)
+            activity.addSubscriber(roomSubscriber)
+        }
+    }
+}

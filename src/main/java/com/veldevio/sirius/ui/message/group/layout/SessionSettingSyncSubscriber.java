@@ -1,0 +1,56 @@
+package com.veldevio.sirius.ui.message.group.layout;
+
+import android.content.Context;
+
+import com.veldevio.sirius.ui.base.BaseActivity;
+import com.zenravan.im.android.core.IMEvent;
+import com.zenravan.im.android.core.base.BaseSubscriber;
+import com.zenravan.im.android.core.db.entity.Session;
+import com.zenravan.im.android.core.event.XEventBus;
+
+public final class SessionSettingSyncSubscriber extends BaseSubscriber<Void> {
+
+    SessionSettingSyncSubscriber(SessionSettingLayout layout, Session session) {
+        this.layout = layout;
+        this.session = session;
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        final Context context = layout.getContext();
+        // onReturnToMain runs only when the layout's context is a BaseActivity itself, not a
+        // wrapper around one.
+        BaseActivity activity = context instanceof BaseActivity ? (BaseActivity)context : null;
+        if(activity != null){
+            activity.onReturnToMain();
+        }
+        // SessionUpdate carries the session given at construction and is posted only after
+        // completion. Errors post nothing.
+        XEventBus.INSTANCE.post(IMEvent.SessionUpdate.getValue(), session);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        final Context context = layout.getContext();
+        BaseActivity activity = context instanceof BaseActivity ? (BaseActivity)context : null;
+        if(activity != null){
+            activity.onReturnToMain();
+        }
+        if(e != null) {
+            // A null error or a non-activity context shows no message.
+            final Context currentContext = layout.getContext();
+            activity = currentContext instanceof BaseActivity ? (BaseActivity)currentContext : null;
+            if(activity != null){
+                activity.showErrorMessage(e);
+            }
+        }
+    }
+
+    @Override
+    public void onNext(Void v) {
+    }
+
+    final SessionSettingLayout layout;
+    final Session session;
+}

@@ -1,0 +1,79 @@
+package com.veldevio.sirius.ui.moment.layout
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import app.ThemeManager
+import binding.LayoutMomentDetailFooterBinding
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.moment.vo.MomentVo
+import graphics.TextViewHelper
+import listener.MomentActionListener
+
+/**
+ * Footer of a moment with comment and like actions plus a one-line reason text.
+ */
+class MomentFooterLayout(context: Context, attrs: AttributeSet) :
+    LinearLayout(context, attrs) {
+
+    var actionListener: MomentActionListener? = null
+    private var moment: MomentVo? = null
+    private val binding: LayoutMomentDetailFooterBinding =
+        LayoutMomentDetailFooterBinding.bind(
+            LayoutInflater.from(context).inflate(R.layout.layout_moment_detail_footer, this, true)
+        )
+
+    /**
+     * Click handlers read moment when clicked, so they do nothing before setMomentData is called.
+     * The listener can also be assigned later.
+     */
+    init {
+        val commentLayout = binding.llMomentComment
+        commentLayout.setContentColor(ThemeManager.getInstance().getColor(3))
+        val likeLayout = binding.llMomentLiked
+        likeLayout.setContentColor(ThemeManager.getInstance().getColor(3))
+        likeLayout.setOnClickListener {
+            moment?.let { actionListener?.onLikeClick(it, binding.llMomentLiked.getIconView()) }
+        }
+        commentLayout.setOnClickListener {
+            moment?.let { actionListener?.onCommentClick(it) }
+        }
+        likeLayout.refresh()
+        commentLayout.refresh()
+        TextViewHelper.apply(4, binding.tvMomentReason)
+    }
+
+    fun setMomentData(vo: MomentVo) {
+        moment = vo
+        // Icons are created and tinted on every bind. The liked-state icon is used as loaded,
+        // without the tint.
+        val commentIcon = ContextCompat.getDrawable(context, R.drawable.ic_moment_comment)
+        commentIcon?.setTint(ThemeManager.getInstance().getColor(3))
+        val likeIcon = ContextCompat.getDrawable(context, R.drawable.ic_moment_like)
+        likeIcon?.setTint(ThemeManager.getInstance().getColor(3))
+        //已点赞时使用点赞后的图标
+        val likeStateIcon =
+            if (vo.liked > 0) ContextCompat.getDrawable(context, R.drawable.ic_moment_liked) else likeIcon
+
+        // Reason text priority: recommendReason first, then a positive unlock count, otherwise it
+        // is cleared so text from an earlier bind doesn't remain.
+        binding.run {
+            llMomentComment.setIconAndText(commentIcon, vo.commentCountDesc())
+            llMomentLiked.setIconAndText(likeStateIcon, vo.likedCountDesc())
+            if (vo.recommendReason != null) {
+                tvMomentReason.text = vo.recommendReason
+                // run is inline, so this return exits setMomentData.
+                return
+            }
+            // A null unlock count is treated as zero.
+            if ((vo.unlockUserCount() ?: 0) > 0) {
+                val format = context.getString(R.string.moment_unlock_user_count)
+                tvMomentReason.text = String.format(format, vo.unlockUserCount())
+                return
+            }
+            tvMomentReason.text = null
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.veldevio.sirius.ui.moment.layout
+
+import image.ImageLoader
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.graphics.e_2
+import app.settings.handlers.DispatchClickListener
+import app.ui.binding.MomentLockBinding
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.gift.vo.GiftVo
+import com.zenravan.im.android.core.base.IMImageLoader
+
+class MomentLockLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+    /**
+     * The initializer writes the backing field directly, so this setter never runs before binding
+     * exists.
+     */
+    var gift: GiftVo? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                binding.lockContainer.visibility = View.VISIBLE
+                IMImageLoader.displayImageUrl(binding.giftImage, value.imgUrl)
+            } else {
+                // INVISIBLE keeps the container's space, so the layout does not shift. The image
+                // is cleared so an earlier gift is not shown.
+                binding.lockContainer.visibility = View.INVISIBLE
+                binding.giftImage.setImageDrawable(null)
+            }
+        }
+    private val binding: MomentLockBinding = MomentLockBinding.bind(
+        LayoutInflater.from(context).inflate(R.layout.moment_lock, this, true)
+    )
+
+    init {
+        ImageLoader.loadResource(R.drawable.bg_moment_lock_mask, binding.overlay)
+        ImageLoader.loadResource(R.drawable.ic_moment_blur, binding.backgroundImage)
+        e_2.c(1, binding.cardView)
+        binding.lockContainer.setOnClickListener(DispatchClickListener(this, 12))
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

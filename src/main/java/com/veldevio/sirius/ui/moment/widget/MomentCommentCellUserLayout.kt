@@ -1,0 +1,90 @@
+package com.veldevio.sirius.ui.moment.widget
+
+import shape.AvatarConfig
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.updateLayoutParams
+import androidx.emoji2.widget.EmojiTextView
+import app.AppSession
+import app.ui.binding.ProfileCardBinding2
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.imageview.ShapeableImageView
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.user.layout.BaseUserLayout
+import com.zenravan.im.android.core.base.extension.setShape
+import com.zenravan.im.android.core.base.utils.AppUtils
+import com.zenravan.im.android.ui.utils.withAlpha
+
+/**
+ * Maps profile_card views onto the BaseUserLayout slots. There is no ID text, and nameText is used
+ * as an optional tag.
+ */
+class MomentCommentCellUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(context, attrs) {
+
+    private val binding = ProfileCardBinding2.bind(
+        LayoutInflater.from(context).inflate(R.layout.profile_card, this,
+            true
+        )
+    )
+
+    init {
+        // Clipping is off so children can draw past their own bounds.
+        binding.root.clipChildren = false
+        binding.root.clipToPadding = false
+        binding.avatarView.c(AvatarConfig.CircleCropTransform().apply {
+            setRadius(AppUtils.dp2px(20f))
+        }.build())
+        // The tag uses the theme tint for its text and the same tint at 10% alpha for its
+        // background, with 6-unit corners.
+        binding.nameText.let {
+            it.setTextColor(AppSession.theme.tintColor())
+            it.setShape(withAlpha(AppSession.theme.tintColor(), 0.1f), cornerRadius = 6f.let { value ->
+                floatArrayOf(value, value, value, value)
+            }, stroke = false)
+        }
+    }
+
+    override fun getLevelView(): EmojiTextView? = binding.levelText
+
+    override fun getIdText(): EmojiTextView? = null
+
+    override fun getNicknameView(): EmojiTextView = binding.subText
+
+    override fun getDefaultNickColor(): Int = AppSession.theme.colorAt(1)
+
+    override fun getAvatarView(): ShapeableImageView = binding.avatarView
+
+    override fun getAvatarFrameView(): LottieAnimationView? = binding.animationView
+
+    override fun getVipIcon(): AppCompatImageView = binding.arrowIcon
+
+    override fun getAuthIcon(): AppCompatImageView = binding.iconView
+
+    override fun getSexIcon(): AppCompatImageView = binding.badgeIcon
+
+    /**
+     * GONE removes the tag's space from the layout, not just its drawing.
+     */
+    fun setTagVisible(visible: Boolean) {
+        if (visible) {
+            binding.nameText.visibility = View.VISIBLE
+        } else binding.nameText.visibility = View.GONE
+    }
+
+    /**
+     * Sets the avatar to 28dp square with a 14dp (28/2) radius so the crop stays a circle. Size
+     * and radius must change together.
+     */
+    fun setAvatarSize(size: Float) {
+        binding.avatarView.c(AvatarConfig.CircleCropTransform().apply {
+            setRadius(AppUtils.dp2px(28f.div(2)))
+        }.build())
+        binding.avatarView.updateLayoutParams {
+            width = AppUtils.dp2px(28f)
+            height = AppUtils.dp2px(28f)
+        }
+    }
+}

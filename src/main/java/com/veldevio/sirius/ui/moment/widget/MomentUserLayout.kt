@@ -1,0 +1,53 @@
+package com.veldevio.sirius.ui.moment.widget
+
+import shape.AvatarConfig
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.emoji2.widget.EmojiTextView
+import app.AppSession
+import app.ui.binding.CardItemBinding
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.imageview.ShapeableImageView
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.user.layout.BaseUserLayout
+import com.zenravan.im.android.core.base.utils.AppUtils
+
+/**
+ * Maps card_item views onto the BaseUserLayout slots. There is no ID text, so getIdText returns
+ * null.
+ */
+class MomentUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(context, attrs) {
+
+    private val binding = CardItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.card_item, this, true))
+
+    init {
+        // Clipping is off so children can draw past their own bounds.
+        binding.root.clipChildren = false
+        binding.root.clipToPadding = false
+        // A 20dp radius gives photoView a circle crop.
+        binding.photoView.c(AvatarConfig.CircleCropTransform().apply {
+            setRadius(AppUtils.dp2px(20f))
+        }.build())
+    }
+
+    override fun getLevelView(): EmojiTextView? = binding.titleText
+
+    override fun getIdText(): EmojiTextView? = null
+
+    override fun getNicknameView(): EmojiTextView = binding.subtitleText
+
+    override fun getDefaultNickColor(): Int = AppSession.theme.colorAt(1)
+
+    override fun getAvatarView(): ShapeableImageView = binding.photoView
+
+    override fun getAvatarFrameView(): LottieAnimationView? = binding.animationView
+
+    override fun getVipIcon(): AppCompatImageView = binding.arrowView
+
+    override fun getAuthIcon(): AppCompatImageView = binding.iconView
+
+    override fun getSexIcon(): AppCompatImageView = binding.badgeView
+
+}

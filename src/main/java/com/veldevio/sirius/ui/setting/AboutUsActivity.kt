@@ -1,0 +1,69 @@
+package com.veldevio.sirius.ui.setting
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.e_2
+import app.AppSession
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.base.BaseActivity
+import com.zenravan.im.android.core.base.extension.setShape
+import com.zenravan.im.android.core.base.utils.AppUtils
+import app.push.BoxingHelper
+import app.ui.binding.SettingsBinding2
+import java.util.Locale
+import app.ui.handlers.ActivityClickDispatcher
+import app.ui.handlers.ClickDispatcher2
+
+class AboutUsActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private lateinit var binding: SettingsBinding2
+    override val titleText: String
+        get() = ContextCompat.getString(this, R.string.system_settings)
+    override val toolbar: Toolbar?
+        get() = binding.titleBar.toolbar
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // binding is a lateinit that the toolbar getter reads, so it is assigned before
+        // super.onCreate. Any read of toolbar from there then finds it set.
+        binding = SettingsBinding2.inflate(layoutInflater)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        e_2.c(1, binding.leftText)
+        e_2.c(2, binding.rightText)
+        // The version name is formatted with the device's default locale.
+        binding.rightText.text = String.format(
+            Locale.getDefault(), "Version: %s", AppUtils.instance().versionName
+        )
+        binding.secondItem.setStyle(
+            BoxingHelper.box(1),
+            BoxingHelper.box(2),
+            color = AppSession.theme.color(2)
+        )
+        // secondItem takes radius 10 on its first two corner values and firstItem on its last two.
+        // The pair reads as one rounded block.
+        binding.secondItem.setShape(
+            AppSession.theme.fillColor(1),
+            floatArrayOf(10f, 10f, 0f, 0f),
+            false
+        )
+        binding.firstItem.setStyle(
+            BoxingHelper.box(1),
+            BoxingHelper.box(2),
+            color = AppSession.theme.color(2)
+        )
+        binding.firstItem.setShape(
+            AppSession.theme.fillColor(1),
+            floatArrayOf(0f, 0f, 10f, 10f),
+            false
+        )
+        // Both rows show only a label, so the right-hand text is empty.
+        binding.secondItem.setContent(ContextCompat.getString(this, R.string.updates), "")
+        binding.firstItem.setContent(ContextCompat.getString(this, R.string.about_us), "")
+        binding.secondItem.setOnClickListener(ActivityClickDispatcher(this, 1))
+        binding.firstItem.setOnClickListener(ClickDispatcher2(this, 2))
+    }
+}

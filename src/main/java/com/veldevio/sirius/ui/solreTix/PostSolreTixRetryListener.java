@@ -1,0 +1,19 @@
+package com.veldevio.sirius.ui.solreTix;
+
+import listener.SearchTextListener;
+
+/**
+ * SearchTextListener serves as a plain callback here. The text is ignored and a retry runs.
+ */
+public final class PostSolreTixRetryListener implements SearchTextListener {
+    final PostSolreTixActivity activity;
+
+    PostSolreTixRetryListener(PostSolreTixActivity postSolreTixActivity) {
+        this.activity = postSolreTixActivity;
+    }
+
+    @Override
+    public final void onSearchText(String str) {
+        PostSolreTixActivity.onRetry(this.activity);
+    }
+}

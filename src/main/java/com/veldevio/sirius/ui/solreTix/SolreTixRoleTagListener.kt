@@ -1,0 +1,14 @@
+package com.veldevio.sirius.ui.solreTix
+
+import listeners.TagListener
+
+internal class SolreTixRoleTagListener(
+  private val activity: SolreTixRoleActivity
+) : TagListener {
+  override fun onTagSelected(tag: String) {
+    // Only the "input" tag opens the media dialog. Other tags are ignored.
+    if (tag == "input") {
+      activity.showMediaSourceDialog()
+    }
+  }
+}

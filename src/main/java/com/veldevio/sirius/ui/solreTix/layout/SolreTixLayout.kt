@@ -1,0 +1,65 @@
+package com.veldevio.sirius.ui.solreTix.layout
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.graphics.e_2
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo
+import listeners.AIVoiceActionListener
+import app.ui.binding.OwnerUserBinding
+
+class SolreTixLayout(
+  context: Context,
+  attrs: AttributeSet
+) : LinearLayout(context, attrs) {
+
+  companion object {
+    /**
+     * Reads the fields at click time. Clicks before setTemplate, or with no owner or listener, do
+     * nothing.
+     */
+    private fun notifyOwnerClick(layout: SolreTixLayout) {
+      val template = layout.template ?: return
+      val user = template.owner ?: return
+      layout.listener?.onUserAction(user, "watch_owner")
+    }
+  }
+
+  /**
+   * The inflate call attaches the item layout to this view, and binding wraps that result.
+   */
+  private val binding = OwnerUserBinding.bind(LayoutInflater.from(context).inflate(R.layout.item_plot_template, this, true))
+  private var listener: AIVoiceActionListener? = null
+  private var template: SolreTixVo? = null
+
+  init {
+    e_2.c(1, binding.messageText)
+    binding.ownerLayout.setOnClickListener { notifyOwnerClick(this) }
+  }
+
+  fun setTemplate(template: SolreTixVo) {
+    this.template = template
+    val messageText = binding.messageText
+    val ownerLayout = binding.ownerLayout
+
+    messageText.text = template.content
+    binding.translateView.setContent(template.content)
+
+    // The owner row is hidden when the template has no owner, so it is only clickable with a user
+    // to report.
+    val owner = template.owner
+    if (owner != null) {
+      ownerLayout.setVisibility(View.VISIBLE)
+      ownerLayout.bindUser(owner)
+    } else {
+      ownerLayout.setVisibility(View.GONE)
+    }
+  }
+
+  fun setListener(listener: AIVoiceActionListener) {
+    this.listener = listener
+  }
+}

@@ -1,0 +1,29 @@
+package com.veldevio.sirius.ui.web
+
+import android.os.Bundle
+import com.veldevio.sirius.ui.base.BaseActivity
+import databinding.WebAppBinding
+import webapp.WebAppFragment
+
+class WebAppActivity : BaseActivity() {
+    private lateinit var binding: WebAppBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        binding = WebAppBinding.inflate(layoutInflater)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        val tag = WebAppFragment::class.java.name
+        val fragment =
+            supportFragmentManager.findFragmentByTag(tag) as? WebAppFragment ?: WebAppFragment()
+        fragment.arguments = Bundle().apply { putString("url", intent.getStringExtra("url")) }
+
+        supportFragmentManager.k().apply {
+            this.l(binding.fragmentContainer.id, fragment, tag)
+        }.f()
+    }
+
+    companion object {
+        const val pageId = 0
+    }
+}

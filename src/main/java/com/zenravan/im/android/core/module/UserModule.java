@@ -1,0 +1,21 @@
+package com.zenravan.im.android.core.module;
+
+import C7.c_2;
+
+import com.zenravan.im.android.core.db.entity.User;
+
+import java.util.Map;
+import java.util.Set;
+
+public interface UserModule extends BaseModule {
+    c_2<User> queryUser(long userId);
+
+    void onUserInfoUpdate(User user);
+
+    /**
+     * Returns a map keyed by user id for the ids in the given set.
+     */
+    c_2<Map<Long, User>> queryUsers(Set<Long> userSet);
+
+    c_2<User> queryServerUser(long userId);
+}

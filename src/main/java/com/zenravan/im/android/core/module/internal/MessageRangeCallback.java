@@ -1,0 +1,27 @@
+package com.zenravan.im.android.core.module.internal;
+
+import C7.d_2;
+import C7.e_2;
+
+public final class MessageRangeCallback implements e_2 {
+    public final boolean flag;
+    public final long userId;
+    public final int count;
+    public final long timestamp;
+
+    /**
+     * The constructor takes flag last, but emitMessageRange receives it first. Keep this mapping
+     * when adding parameters.
+     */
+    public MessageRangeCallback(long userId, int count, long timestamp, boolean flag) {
+        this.flag = flag;
+        this.userId = userId;
+        this.count = count;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final void a(d_2 emitter) {
+        DefaultMessageModule.emitMessageRange(flag, userId, count, timestamp, emitter);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenravan.im.android.ui.fragment;
+
+import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup;
+
+import java.util.List;
+
+import l8.l_2;
+
+public final class FragmentFunction implements l_2 {
+    public final /* synthetic */ int classId;
+    public final /* synthetic */ Object target;
+
+    public /* synthetic */ FragmentFunction(Object obj, int i) {
+        this.classId = i;
+        this.target = obj;
+    }
+
+    @Override // l8.l_2
+    public final Object invoke(Object obj) {
+        // captured is the fragment for classId 0 and a String for any other value. The String
+        // becomes the first argument of filterMembers.
+        Object captured = this.target;
+        switch (this.classId) {
+            case 0:
+                return IMMessageFragment.onIndexChanged((IMMessageFragment) captured, (Integer) obj);
+            default:
+                return IMAtSessionMemberPopup.filterMembers((String) captured, (List) obj);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenravan.im.android.ui.fragment;
+
+import com.zenravan.im.android.core.db.entity.Message;
+
+import l8.l_2;
+
+/**
+ * Predicate over Message. classId 0 selects isSameMessage and every other value selects
+ * isMatchingMessage.
+ */
+public final class MessageFilter implements l_2 {
+    public final /* synthetic */ int classId;
+    public final /* synthetic */ Message message;
+
+    public /* synthetic */ MessageFilter(int i, Message message) {
+        this.classId = i;
+        this.message = message;
+    }
+
+    @Override // l8.l_2
+    public final Object invoke(Object obj) {
+        boolean result;
+        switch (this.classId) {
+            case 0:
+                result = IMMessageFragment.isSameMessage(this.message, (Message) obj);
+                break;
+            default:
+                result = IMMessageFragment.isMatchingMessage(this.message, (Message) obj);
+                break;
+        }
+        // The result is boxed because invoke returns Object.
+        return Boolean.valueOf(result);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenravan.im.android.ui.fragment;
+
+import com.zenravan.im.android.core.db.entity.Message;
+import com.zenravan.im.android.ui.provider.msg.IMTextMsgIVProvider;
+
+import l8.l_2;
+
+/**
+ * Dispatches on classId. Cases 0 and 1 cast the argument to Message, and any other value expects a
+ * Long id.
+ */
+public final class MessageFunction implements l_2 {
+    public final /* synthetic */ int classId;
+    public final /* synthetic */ Message message;
+
+    public /* synthetic */ MessageFunction(int i, Message message) {
+        this.classId = i;
+        this.message = message;
+    }
+
+    @Override // l8.l_2
+    public final Object invoke(Object obj) {
+        switch (this.classId) {
+            case 0:
+                return IMMessageFragment.mapMessage(this.message, (Message) obj);
+            case 1:
+                return IMMessageFragment.mapUpdatedMessage(this.message, (Message) obj);
+            default:
+                Message message = this.message;
+                // Every classId other than 0 or 1 lands here. A null or non-Long argument throws
+                // on unboxing or cast.
+                return IMTextMsgIVProvider.mapMessageId(message, ((Long) obj).longValue());
+        }
+    }
+}

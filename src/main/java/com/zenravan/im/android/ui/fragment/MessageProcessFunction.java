@@ -1,0 +1,30 @@
+package com.zenravan.im.android.ui.fragment;
+
+import com.zenravan.im.android.core.DeleteMsgByTimeRangeEvent;
+import com.zenravan.im.android.core.db.entity.Message;
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMImageMsgProcessor;
+
+import l8.l_2;
+
+public final class MessageProcessFunction implements l_2 {
+    public final /* synthetic */ Object target;
+    public final /* synthetic */ int classId;
+
+    public /* synthetic */ MessageProcessFunction(Object obj, int i) {
+        this.classId = i;
+        this.target = obj;
+    }
+
+    @Override // l8.l_2
+    public final Object invoke(Object obj) {
+        // For classId 0 captured is the time-range delete event, otherwise the image processor.
+        // Both receive each Message passed in.
+        Object captured = this.target;
+        switch (this.classId) {
+            case 0:
+                return IMMessageFragment.isInDeleteRange((DeleteMsgByTimeRangeEvent) captured, (Message) obj);
+            default:
+                return IMImageMsgProcessor.processImageMessage((IMImageMsgProcessor) captured, (Message) obj);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenravan.im.android.ui.fragment;
+
+import com.zenravan.im.android.core.db.entity.Session;
+import com.zenravan.im.android.core.db.entity.User;
+
+import l8.l_2;
+
+public final class SessionUserFunction implements l_2 {
+    public final /* synthetic */ Session session;
+    public final /* synthetic */ long id;
+
+    /**
+     * The constructor takes (id, session), but invoke passes (session, id, user).
+     */
+    public /* synthetic */ SessionUserFunction(long j, Session session) {
+        this.session = session;
+        this.id = j;
+    }
+
+    @Override // l8.l_2
+    public final Object invoke(Object obj) {
+        long j = this.id;
+        // The argument must be a User or null, otherwise the cast throws.
+        return IMMessageFragment.onSessionUserLoaded(this.session, j, (User) obj);
+    }
+}

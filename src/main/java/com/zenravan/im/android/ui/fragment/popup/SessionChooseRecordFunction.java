@@ -1,0 +1,26 @@
+package com.zenravan.im.android.ui.fragment.popup;
+
+import com.zenravan.im.android.ui.manager.IMRecordMsgBody;
+
+import java.util.List;
+
+import l8.l_2;
+
+/**
+ * Forwards one record body to every session in list. The list is stored as given, not copied here.
+ */
+public final class SessionChooseRecordFunction implements l_2 {
+    public final /* synthetic */ IMSessionChoosePopup popup;
+    public final /* synthetic */ List list;
+
+    public /* synthetic */ SessionChooseRecordFunction(List list, IMSessionChoosePopup iMSessionChoosePopup) {
+        this.list = list;
+        this.popup = iMSessionChoosePopup;
+    }
+
+    @Override // l8.l_2
+    public final Object invoke(Object obj) {
+        IMSessionChoosePopup iMSessionChoosePopup = this.popup;
+        return IMSessionChoosePopup.forwardRecordToSessions(this.list, iMSessionChoosePopup, (IMRecordMsgBody) obj);
+    }
+}

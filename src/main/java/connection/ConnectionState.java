@@ -1,0 +1,8 @@
+package connection;
+
+public enum ConnectionState {
+    Init,
+    Connecting,
+    Connected,
+    DisConnected
+}

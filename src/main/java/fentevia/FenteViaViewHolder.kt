@@ -1,0 +1,48 @@
+package fentevia
+
+import android.view.View
+import androidx.core.graphics.e_2
+import androidx.recyclerview.widget.RecyclerView
+import app.AppSession
+import databinding.UserItemBinding
+import com.veldevio.sirius.repository.api.redpack.vo.RedPackReceivedRecord
+import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
+import com.zenravan.im.android.core.base.LanguageUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class FenteViaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    private val binding: UserItemBinding
+
+    /**
+     * Stays null until bind, so a click before that does nothing.
+     */
+    private var record: RedPackReceivedRecord? = null
+
+    init {
+        binding = UserItemBinding.bind(view)
+        // Each holder is styled once at creation, not on every bind.
+        e_2.c(2, binding.nameText)
+        binding.dividerView.setBackgroundColor(AppSession.theme.getColor(1))
+        binding.root.setOnClickListener(View.OnClickListener {
+            record?.run {
+                /**
+                 * Opens the preview for the record bound last, because rows are reused.
+                 */
+                UserInfoPreviewActivity.start(view.context, user, false)
+            }
+        })
+    }
+
+    fun bind(record: RedPackReceivedRecord) {
+        this.record = record
+        binding.userLayout.setUser(record.user)
+        // createTime is read as epoch milliseconds and shown in the app locale, e.g. 2024-01-05
+        // 08:30:00.
+        val s = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LanguageUtils.getAppLocale()).format(Date(record.createTime))
+        binding.userLayout.getSubtitleView().text = s
+        // The coin count is shown as a plain number with no unit.
+        binding.nameText.text = "${record.coins}"
+    }
+}

@@ -1,0 +1,7 @@
+package mapper;
+
+/**
+ * Empty base class; it declares no members.
+ */
+class CollectionsBase {
+}

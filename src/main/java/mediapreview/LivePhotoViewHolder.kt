@@ -1,0 +1,58 @@
+package mediapreview
+
+import android.view.View
+
+import androidx.core.view.children
+
+import com.veldevio.sirius.ui.preview.model.MediaModel
+import com.zenravan.im.android.core.base.IMImageLoader
+import com.zenravan.im.android.core.base.LLog
+import com.zenravan.im.preview.player.THKVideoPlayerView
+
+import app.ui.binding.ImagePreviewBinding
+
+/**
+ * Shows the thumbnail until a player is attached, then hides it and plays the source in live-photo
+ * mode.
+ */
+class LivePhotoViewHolder(view: View) : MediaPreviewViewHolder(view) {
+    private val binding = ImagePreviewBinding.bind(view)
+    private var media: MediaModel? = null
+
+    init {
+        binding.ivImage.setOnClickListener {
+            this.startLivePhoto()
+        }
+    }
+
+    override fun bindMedia(media: MediaModel) {
+        this.media = media
+        binding.ivImage.visibility = View.VISIBLE
+        IMImageLoader.displayImageUrl(binding.ivImage, media.thumbnail)
+        // Keeps the badge drawn above the image after it loads.
+        binding.imageBadge.bringToFront()
+    }
+
+    override fun release() {
+    }
+
+    // Resumes the player already attached to the video container, if it is paused
+    private fun startLivePhoto() {
+        (binding.lyVideoParent.children.firstOrNull() as? THKVideoPlayerView)?.let {
+            if (!it.isPlaying()) {
+                it.resume()
+            }
+        }
+    }
+
+    override fun attachVideoPlayer(playerView: THKVideoPlayerView) {
+        LLog.d("attachVideoPlayer", "sss")
+        // Before bindMedia there is no media, so no player is attached and the thumbnail stays.
+        val m = media ?: return
+        binding.ivImage.visibility = View.GONE
+        binding.ivImage.reset()
+        playerView.attachTo(binding.lyVideoParent)
+        playerView.setLivePhoto(true)
+        playerView.playUrl(m.source)
+    }
+}

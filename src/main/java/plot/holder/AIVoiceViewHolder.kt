@@ -1,0 +1,118 @@
+package plot.holder
+
+import android.graphics.Color
+import android.graphics.drawable.StateListDrawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.AppSession
+import app.download.DownloadCache
+import app.download.LogCallback
+import app.listener.AIVoiceActionListener
+import app.ui.binding.ProgressItemBinding
+import com.veldevio.sirius.R
+import com.veldevio.sirius.repository.api.aimedia.vo.AIVoice
+import com.veldevio.sirius.ui.base.BaseActivity
+import com.zenravan.im.android.core.base.extension.setShape
+import com.zenravan.im.android.ui.utils.withAlpha
+import media.player.AudioPlayer
+import java.util.Locale
+
+/**
+ * Row for one AI voice, with play/pause and a "use" action.
+ */
+class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    private var voice: AIVoice? = null
+
+    private val binding = ProgressItemBinding.bind(view)
+
+    private var listener: AIVoiceActionListener? = null
+
+    fun setListener(listener: AIVoiceActionListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * Reports "use" only after bind has set a voice.
+     */
+    private fun onUseClick(view: View) {
+        listener?.let { listen ->
+            voice?.let { vo ->
+                listen.onAction(vo, "use")
+            }
+        }
+    }
+
+    /**
+     * Holders are recycled, so reports for any URL other than the currently bound voice are
+     * dropped. Playback starts only at progress 100. An error shows its cause, and nothing is
+     * shown when the cause is null.
+     */
+    private val playbackCallback = object : LogCallback {
+        override fun log(url: String, progress: Int, path: String, exception: Exception?) {
+            val duration = voice?.voice?.duration ?: return
+            if (url != voice?.voice?.url) return
+            if (exception != null) {
+                exception.cause?.let {
+                    (itemView.context as? BaseActivity)?.showErrorMessage(it)
+                }
+            } else if (progress == 100) {
+                // Duration is scaled by 1000 for the player, so 12 becomes 12000.
+                AudioPlayer.play(path, PlaybackListener(duration * 1000, this@AIVoiceViewHolder))
+            }
+        }
+    }
+
+    private fun onPlayClick(view: View) {
+        val binding = binding
+        voice?.let { vo ->
+            binding.iconImage.isSelected = !binding.iconImage.isSelected
+            if (binding.iconImage.isSelected) {
+                DownloadCache.download(vo.voice.url, playbackCallback)
+            } else {
+                AudioPlayer.postFinished()
+            }
+        }
+    }
+
+    init {
+        with(binding) {
+            thirdText.apply {
+                setTextColor(Color.WHITE)
+                setShape(
+                    AppSession.theme.tintColor().withAlpha(0.8f),
+                    floatArrayOf(12f, 12f, 12f, 12f),
+                    false
+                )
+                setOnClickListener(this@AIVoiceViewHolder::onUseClick)
+            }
+            secondText.setTextColor(AppSession.theme.textColor(1))
+            firstText.setTextColor(AppSession.theme.textColor(2))
+            progressBar.setProgressColor(AppSession.theme.textColor(1).withAlpha(0.2f))
+            progressBar.setTrackColor(AppSession.theme.textColor(1).withAlpha(0.05f))
+
+            val drawable = StateListDrawable()
+            drawable.addState(
+                intArrayOf(android.R.attr.state_selected),
+                AppSession.theme.drawable(R.drawable.baseline_pause_24)
+            )
+            // StateListDrawable picks the first matching state, so this empty catch-all must be
+            // added after the selected state.
+            drawable.addState(intArrayOf(), AppSession.theme.drawable(R.drawable.baseline_play_arrow_24))
+            iconImage.apply {
+                setImageDrawable(drawable)
+                setOnClickListener(this@AIVoiceViewHolder::onPlayClick)
+            }
+        }
+    }
+
+    fun bind(voice: AIVoice) {
+        this.voice = voice
+
+        with(binding) {
+            secondText.text = voice.title
+            // For example, 12 becomes "12' ".
+            firstText.text = String.format(Locale.getDefault(), "%d' ", voice.voice.duration)
+        }
+    }
+}

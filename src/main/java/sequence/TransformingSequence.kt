@@ -1,0 +1,17 @@
+package sequence
+
+/**
+ * Calls transformer lazily, once per next call. hasNext never invokes it.
+ */
+internal class TransformingSequence<T, R>(private val sequence: Sequence<T>, private val transformer: (T) -> R) : Sequence<R> {
+    override fun iterator(): Iterator<R> = object : Iterator<R> {
+        val iterator = sequence.iterator()
+        override fun next(): R {
+            return transformer(iterator.next())
+        }
+
+        override fun hasNext(): Boolean {
+            return iterator.hasNext()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package sytavex
+
+import aivoice.AIVoiceActionListener
+import android.view.View
+import androidx.appcompat.app.m_2
+import androidx.core.graphics.e_2
+import androidx.recyclerview.widget.RecyclerView
+import app.gift.ui2.TipItemClickListener
+import app.push.ViewStyler
+import app.ui.binding.UserItemBinding2
+import com.veldevio.sirius.repository.api.gift.vo.TipRecordVo
+import com.zenravan.im.android.core.base.IMImageLoader
+import java.util.Locale
+
+class TipRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    private val binding = UserItemBinding2.bind(view)
+
+    /**
+     * Stays null until set; clicks are then ignored.
+     */
+    private var listener: AIVoiceActionListener? = null
+
+    init {
+        ViewStyler.applyStyle(1, binding.dividerView)
+        e_2.c(2, binding.textView)
+    }
+
+    fun setListener(clickListener: AIVoiceActionListener?) {
+        listener = clickListener;
+    }
+
+    fun bind(vo: TipRecordVo) {
+        val binder = binding
+        binder.userLayout.setUser(vo.fromUser)
+        // Formats "<gift name> x<count>" into the text view
+        m_2.d(arrayOf<Any?>(vo.giftVo.name, vo.count), 2, Locale.getDefault(), "%s x%d", binder.textView)
+        IMImageLoader.displayImageUrl(binder.iconView, vo.giftVo.imgUrl)
+        // A fresh click listener is set on every bind, so a reused row reports its current record.
+        binder.rootView.setOnClickListener(
+            TipItemClickListener(1, this, vo)
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(holder: TipRecordViewHolder, vo: TipRecordVo) {
+            // Does nothing without a listener; otherwise reports the sending user with the action
+            // "click".
+            holder.listener?.onAction(vo.fromUser, "click")
+        }
+    }
+}

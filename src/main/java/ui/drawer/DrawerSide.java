@@ -1,0 +1,9 @@
+package ui.drawer;
+
+/**
+ * Which side the drawer is on. There are only two values.
+ */
+public enum DrawerSide {
+    Left,
+    Right
+}
