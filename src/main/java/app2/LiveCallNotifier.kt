@@ -133,12 +133,12 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
         val popup = BeRequestedCallingPopup(context).apply {
             this.signal = signal
         }
-        val builder = c3.a_2.a_3()
-        builder.i(true)
-        builder.d(false)
-        builder.n(e3.c_2.TranslateFromTop)
+        val builder = com.lxj.xpopup.XPopup.Builder(context)
+        builder.isClickThrough(true)
+        builder.dismissOnTouchOutside(false)
+        builder.popupAnimation(com.lxj.xpopup.enums.PopupAnimation.TranslateFromTop)
         // The popup is handed to the builder before show().
-        builder.a(popup)
+        builder.asCustom(popup)
         popup.show()
     }
 

@@ -17,7 +17,8 @@ import com.zenravan.im.android.ui.provider.msg.proccessor.VideoMsgTransform
 import function.ActivityResultHandler
 import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.permission.base.IPermission
 import reactive.ActionCallback
 import reactive.EventSource
 import refresh.EventListener2
@@ -32,7 +33,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ListenerSet.Event<Any?>,
     EventSource<Any?>,
     ActivityResultHandler<Any?, Any?>,
-    PermissionCallback,
+    OnPermissionCallback,
     EventListener2,
     AvatarHelper.Callback
 {
@@ -60,7 +61,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
+    override fun onGranted(permissions: ArrayList<IPermission>?, allGranted: Boolean) {
         // Ignores kind and passes the permission list and the allGranted flag through unchanged.
         IMInputLayout.onPermissionResult(target as IMInputLayout, permissions, allGranted)
     }

@@ -17,7 +17,8 @@ import app.hall.HallTabFragment
 import hall.PermissionResultHandler
 import item.ItemState
 import moment.tag.MomentTagListFragment
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.permission.base.IPermission
 import refresh.EventListener2
 import refresh.RefreshEvent
 
@@ -28,7 +29,7 @@ class ListenerDispatcher(
 ) : ActivityResultHandler<Any?, Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
     EventListener2,
-    PermissionCallback,
+    OnPermissionCallback,
     SimpleBasePlayer.PositionSupplier,
     ListenerSet.Event<Any?> {
     override fun apply(value: Any?): Any? {
@@ -56,7 +57,7 @@ class ListenerDispatcher(
         MomentTagListFragment.handleRefresh(target as MomentTagListFragment, layout)
     }
 
-    override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
+    override fun onGranted(permissions: ArrayList<IPermission>?, allGranted: Boolean) {
         val callback = target as PermissionResultHandler
         // The callback receives allGranted unchanged. The permission list itself is never read.
         if (allGranted) {

@@ -65,20 +65,20 @@ open class LantaRiaCategoryFragment :
             colors.add(defaultColors)
         }
         binding.tagContainer.setBackgroundColor(0x00000000);
-        binding.tagContainer.n(menuList, colors)
+        binding.tagContainer.setTags(menuList, colors)
         
         // Assumes tag positions follow the order of categories, so count indexes both.
         var count = 0
         for (category in categories) {
             // Ids restored from "selectIds" in initData show as selected on first render.
             val hasSelected = selectedIds.contains(category.id)
-            val tagView: TagView = binding.tagContainer.i(count)
+            val tagView: TagView = binding.tagContainer.getTagView(count)
             if (hasSelected) {
-                tagView.F(0xffffffff.toInt())
-                tagView.k()
+                tagView.setTagTextColor(0xffffffff.toInt())
+                tagView.selectView()
             } else {
-                tagView.F(app.AppSession.theme.textColor(1))
-                tagView.f()
+                tagView.setTagTextColor(app.AppSession.theme.textColor(1))
+                tagView.deselectView()
             }
             count++
         }
@@ -134,27 +134,27 @@ open class LantaRiaCategoryFragment :
     
     override fun initView() {
         binding.tagContainer.setBackgroundColor(0x00000000);
-        binding.tagContainer.m(object : TagView.b_2 {
-            override fun a(position: Int) {
+        binding.tagContainer.setOnTagClickListener(object : TagView.OnTagClickListener {
+            override fun onTagClick(position: Int) {
                 // Positions past the end of categories are ignored, so categories[position] cannot
                 // go out of bounds.
                 if (position >= categories.size) {
                     return
                 }
                 
-                val tagView: TagView = binding.tagContainer.i(position)
+                val tagView: TagView = binding.tagContainer.getTagView(position)
                 // The tag's own state decides the toggle, and selectedIds follows it.
-                if (tagView.g()) {
+                if (tagView.getIsViewSelected()) {
                     // 选中 -> 取消选中
-                    tagView.F(app.AppSession.theme.textColor(1))
-                    tagView.f()
+                    tagView.setTagTextColor(app.AppSession.theme.textColor(1))
+                    tagView.deselectView()
                     // remove takes the id as an element, not an index, because Kotlin keeps
                     // removeAt separate.
                     selectedIds.remove(categories[position].id)
                 } else {
                     // 取消选中 -> 选中
-                    tagView.F(0xffffffff.toInt())
-                    tagView.k()
+                    tagView.setTagTextColor(0xffffffff.toInt())
+                    tagView.selectView()
                     selectedIds.add(categories[position].id)
                 }
                 

@@ -1,7 +1,7 @@
 package app.notification
 
 import C8.PermissionHelper
-import Q2.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -48,11 +48,11 @@ object NotificationPermission : PermissionHelper() {
                 }
             } else {
                 // 对于 Android 13 以下版本，通过权限库请求通知权限
-                val request = PermissionRequest.from(activity)
+                val request = XXPermissions.with(activity)
                 // Below API 33 the permission library handles the request, with callback wrapped
                 // in ListenerDispatcher.
                 request.permission(PermissionCache.getPostNotificationsPermission())
-                request.callback(ListenerDispatcher(callback, 3))
+                request.request(ListenerDispatcher(callback, 3))
             }
         }
     }

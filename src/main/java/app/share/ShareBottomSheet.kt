@@ -178,9 +178,9 @@ class ShareBottomSheet(
                     .j0(ShareImageTarget(bottomSheet))
                 return
             }
-            val request = Q2.f_2.d(bottomSheet.context)
-            request.b(ListUtils2.fromArray(arrayOf<IPermission>(PermissionCache.writeExternalStoragePermission)))
-            request.c(PermissionCallback(bottomSheet))
+            val request = com.hjq.permissions.XXPermissions.with(bottomSheet.context)
+            request.permissions(ListUtils2.fromArray(arrayOf<IPermission>(PermissionCache.writeExternalStoragePermission)))
+            request.request(PermissionCallback(bottomSheet))
         }
 
         @JvmStatic

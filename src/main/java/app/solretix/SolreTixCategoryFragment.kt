@@ -65,23 +65,23 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
 
     final override fun initView() {
         binding.tagContainer.setBackgroundColor(Color.TRANSPARENT)
-        binding.tagContainer.m(object : TagView.b_2 {
-            override fun a(position: Int) {
+        binding.tagContainer.setOnTagClickListener(object : TagView.OnTagClickListener {
+            override fun onTagClick(position: Int) {
                 // Ignores clicks on a position that has no backing category, such as when the tags
                 // and categories differ in length.
                 if (position >= categories.size) {
                     return
                 }
-                val tag = binding.tagContainer.i(position)
+                val tag = binding.tagContainer.getTagView(position)
                 // Each click toggles between two states: white text with the id added, or theme
                 // text colour with the id removed.
-                if (tag.g()) {
-                    tag.F(AppSession.getTheme().textColor(1))
-                    tag.f()
+                if (tag.getIsViewSelected()) {
+                    tag.setTagTextColor(AppSession.getTheme().textColor(1))
+                    tag.deselectView()
                     selectedIds.remove(categories[position].id)
                 } else {
-                    tag.F(Color.WHITE)
-                    tag.k()
+                    tag.setTagTextColor(Color.WHITE)
+                    tag.selectView()
                     selectedIds.add(categories[position].id)
                 }
                 updateConfirmButton()
@@ -121,18 +121,18 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
             val listColors = titles.map {
                 listColor
             }
-            fragment.binding.tagContainer.n(titles, listColors)
+            fragment.binding.tagContainer.setTags(titles, listColors)
             // Reapplies the selection after the tags are rebuilt, so ids passed in or chosen
             // before a reload stay highlighted.
             fragment.categories.forEachIndexed { index, category ->
                 val selected = fragment.selectedIds.contains(category.id)
-                val tag = fragment.binding.tagContainer.i(index)
+                val tag = fragment.binding.tagContainer.getTagView(index)
                 if (selected) {
-                    tag.F(Color.WHITE)
-                    tag.k()
+                    tag.setTagTextColor(Color.WHITE)
+                    tag.selectView()
                 } else {
-                    tag.F(AppSession.getTheme().textColor(1))
-                    tag.f()
+                    tag.setTagTextColor(AppSession.getTheme().textColor(1))
+                    tag.deselectView()
                 }
             }
             fragment.updateConfirmButton()

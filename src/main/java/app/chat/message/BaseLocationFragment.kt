@@ -197,10 +197,10 @@ abstract class BaseLocationFragment : Fragment() {
             }
 
             0 -> {
-                val request = Q2.f_2.d(requireContext())
+                val request = com.hjq.permissions.XXPermissions.with(requireContext())
 
-                request.a(Y2.a_2.b())
-                request.c(ListPermissionCallback(this))
+                request.permission(app.permission.PermissionCache.getFineLocationPermission())
+                request.request(ListPermissionCallback(this))
             }
 
             1 -> {

@@ -5,9 +5,9 @@ import com.zenravan.im.android.core.IMFileFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
-public final class FilePermissionCallback implements PermissionCallback {
+public final class FilePermissionCallback implements OnPermissionCallback {
     final BaseMediaPickFragment fragment;
     final List<IMFileFormat> files;
 
@@ -21,7 +21,7 @@ public final class FilePermissionCallback implements PermissionCallback {
      * show the same message resource.
      */
     @Override
-    public void onPermissionGranted(ArrayList a, boolean all) {
+    public void onGranted(ArrayList a, boolean all) {
         BaseMediaPickFragment fragment = this.fragment;
         if (all) {
             BaseMediaPickFragment.pickMedia(fragment, files);
@@ -31,7 +31,7 @@ public final class FilePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(ArrayList a, boolean never) {
+    public void onDenied(ArrayList a, boolean never) {
         this.fragment.showMessageRes(2131951695);
     }
 }

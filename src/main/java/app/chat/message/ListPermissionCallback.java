@@ -2,9 +2,9 @@ package app.chat.message;
 
 import java.util.ArrayList;
 
-import permissions.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
-public final class ListPermissionCallback implements PermissionCallback {
+public final class ListPermissionCallback implements OnPermissionCallback {
     final BaseLocationFragment fragment;
 
     ListPermissionCallback(BaseLocationFragment fragment) {
@@ -16,7 +16,7 @@ public final class ListPermissionCallback implements PermissionCallback {
      * 0, and a permanent denial gives -1.
      */
     @Override
-    public void onPermissionGranted(ArrayList arrayList, boolean all) {
+    public void onGranted(ArrayList arrayList, boolean all) {
         BaseLocationFragment fragment = this.fragment;
         if (all) {
             fragment.handleLocationStatus(1);
@@ -26,7 +26,7 @@ public final class ListPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(ArrayList arrayList, boolean neverAskAgain) {
+    public void onDenied(ArrayList arrayList, boolean neverAskAgain) {
         int status = neverAskAgain ? -1 : 0;
         this.fragment.handleLocationStatus(status);
     }

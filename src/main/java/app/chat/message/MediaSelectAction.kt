@@ -12,19 +12,19 @@ class MediaSelectAction(
      */
     override fun invoke(keyTyped: String) {
         if (keyTyped == text) {
-            val keyNames = ArrayList<String>()
-            keyNames.add(Y2.a_2.l())
-            keyNames.add(Y2.a_2.k())
+            val keyNames = ArrayList<com.hjq.permissions.permission.base.IPermission>()
+            keyNames.add(app.permission.PermissionCache.getReadMediaImagesPermission())
+            keyNames.add(app.permission.PermissionCache.getReadMediaVideoPermission())
 
-            val callbackClass = Q2.f_2.e(fragment)
+            val callbackClass = com.hjq.permissions.XXPermissions.with(fragment)
 
-            callbackClass.b(keyNames)
-            callbackClass.c(FilePermissionCallback(fragment, files))
+            callbackClass.permissions(keyNames)
+            callbackClass.request(FilePermissionCallback(fragment, files))
         } else {
-            val keyNames = Q2.f_2.e(fragment)
+            val keyNames = com.hjq.permissions.XXPermissions.with(fragment)
 
-            keyNames.a(Y2.a_2.e())
-            keyNames.c(MediaPermissionCallback(fragment, files))
+            keyNames.permission(app.permission.PermissionCache.getCameraPermission())
+            keyNames.request(MediaPermissionCallback(fragment, files))
         }
     }
 }

@@ -10,16 +10,16 @@ class MediaUploadAction internal constructor(
 
     /**
      * The choice equal to text opens media permissions at once. Any other choice first requests
-     * the permission from Y2.a_2.e().
+     * the camera permission.
      */
     override fun invoke(keyTyped: String) {
         if (keyTyped == text) {
             activity.requestMediaPermissions(files)
         } else {
-            val request = Q2.f_2.d(activity)
+            val request = com.hjq.permissions.XXPermissions.with(activity)
 
-            request.a(Y2.a_2.e())
-            request.c(MediaUploadPermissionCallback(activity, files))
+            request.permission(app.permission.PermissionCache.getCameraPermission())
+            request.request(MediaUploadPermissionCallback(activity, files))
         }
     }
 }

@@ -6,9 +6,9 @@ import com.zenravan.im.android.core.IMFileFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
-public final class MediaUploadPermissionCallback implements PermissionCallback {
+public final class MediaUploadPermissionCallback implements OnPermissionCallback {
     final BaseMediaUploadActivity activity;
     final List<IMFileFormat> files;
 
@@ -22,7 +22,7 @@ public final class MediaUploadPermissionCallback implements PermissionCallback {
      * as a denial, and files pass through unchanged.
      */
     @Override
-    public void onPermissionGranted(ArrayList arrayList, boolean all) {
+    public void onGranted(ArrayList arrayList, boolean all) {
         BaseMediaUploadActivity activity = this.activity;
         if (all) {
             BaseMediaUploadActivity.openCameraForMedia(activity, files);
@@ -32,7 +32,7 @@ public final class MediaUploadPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(ArrayList arrayList, boolean never) {
+    public void onDenied(ArrayList arrayList, boolean never) {
         this.activity.showToastByResId(2131951785);
     }
 }

@@ -87,7 +87,7 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         super.onViewBind(session, sessionVHOperator)
 
         //最后多点击 收起
-        itemView.findViewById<SwipeLayout>(R.id.swipe_layout).q()
+        itemView.findViewById<SwipeLayout>(R.id.swipe_layout).closeMenu()
     }
 
     override fun renderSessionEntityInfo() {

@@ -21,7 +21,7 @@ import app.callback.TagListener
 import app.chat.message.StringObserver
 import app.chat.message.ToastRunnable
 import app.im.handlers.DispatchingObserver
-import app.popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import app.queue.PendingActionQueue
 import app.rx.DisposableBag
 import app.settings.handlers.NavigationActionClickListener
@@ -99,8 +99,8 @@ abstract class BaseActivity: AppCompatActivity() {
                 val tvMsg = loadingDialog.findViewById<TextView>(R.id.tv_loading)
                 tvMsg.text = msg
             }
-            activity.loadingDialog?.popupInfo?.a = isInner
-            activity.loadingDialog?.popupInfo?.b = isInner
+            activity.loadingDialog?.popupInfo?.isDismissOnBackPressed = isInner
+            activity.loadingDialog?.popupInfo?.isDismissOnTouchOutside = isInner
             loadingPopup.bringToFront()
             if (!loadingPopup.isShow) {
                 loadingPopup.show()
@@ -506,7 +506,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
         // loadingPopup and loadingDialog end up holding this same PopupLoading instance.
         this.loadingDialog = PopupLoading(this)
-        val builder = PopupFactory.Builder()
+        val builder = XPopup.Builder(this)
         // Blocks touches through it and ignores back and outside taps, so the loading popup stays
         // until dismissLoading is called.
         builder.isClickThrough(false)

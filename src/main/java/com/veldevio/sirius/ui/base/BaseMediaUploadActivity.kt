@@ -4,8 +4,9 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import appendix.FileUploader
 import app.chat.message.MediaUploadAction
-import app.permission.PermissionCallback
-import app.permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.permission.base.IPermission
 import app.permission.PermissionCache
 import app.ui.dialog.ListBottomSheet
 import com.veldevio.sirius.R
@@ -164,22 +165,22 @@ abstract class BaseMediaUploadActivity: BaseShareActivity() {
      * Denial shows a toast from either callback, and a grant opens the picker.
      */
     fun requestMediaPermissions(accept: List<IMFileFormat>) {
-        val permissions = ArrayList<String>()
+        val permissions = ArrayList<IPermission>()
         permissions.add(PermissionCache.getReadMediaVideoPermission())
         permissions.add(PermissionCache.getReadMediaImagesPermission())
 
-        val request = PermissionRequest.with(this)
-        request.permission(permissions)
-        request.request(object : PermissionCallback{
-            override fun onPermissionDenied(
-                permissions: ArrayList<String>,
+        val request = XXPermissions.with(this)
+        request.permissions(permissions)
+        request.request(object : OnPermissionCallback{
+            override fun onDenied(
+                permissions: ArrayList<IPermission>,
                 never: Boolean
             ) {
                 showToastByResId(R.string.permission_denied)
             }
 
-            override fun onPermissionResult(
-                permissions: ArrayList<String>,
+            override fun onGranted(
+                permissions: ArrayList<IPermission>,
                 granted: Boolean
             ) {
                 if (granted) {

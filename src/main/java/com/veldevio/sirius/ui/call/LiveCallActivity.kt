@@ -30,7 +30,7 @@ import app.live.room.LiveRoomManager
 import app.permission.PermissionCache
 import app.livecall2.LiveCallCallbacks
 import app.livecall2.LiveCallPresenter
-import request.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import java.nio.ByteBuffer
 
 // 实时音视频通话的全屏 Activity。
@@ -310,8 +310,8 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         val mediaMode = LiveRoomManager.InstanceHolder.get().currentRoom?.mode
         if (mediaMode == RoomMode.Video.value || mediaMode == RoomMode.VideoRoom.value)
             permissions.add(PermissionCache.cameraPermission)
-        PermissionRequest.with(this).run {
-            addPermissions(permissions)
+        XXPermissions.with(this).run {
+            this.permissions(permissions)
             request(
                 LiveCallPermissionCallback(
                     this@LiveCallActivity

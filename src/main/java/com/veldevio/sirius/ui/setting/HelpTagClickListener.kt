@@ -3,17 +3,17 @@ package com.veldevio.sirius.ui.setting
 import app.AppSession
 import co.lujun.androidtagview.TagView
 
-class HelpTagClickListener(private val activity: HelpActivity) : TagView.b_2 {
-    override fun a(position: Int) {
-        val v = HelpActivity.getBinding(activity).tagContainer.i(position)
-        // Both branches pass tagColor(1) to F. Only the call on the tag differs: f() when g() is
-        // true, otherwise k().
-        if (v.g()) {
-            app.res.styles.F(AppSession.theme.tagColor(1))
-            v.f()
+class HelpTagClickListener(private val activity: HelpActivity) : TagView.OnTagClickListener {
+    override fun onTagClick(position: Int) {
+        val v = HelpActivity.getBinding(activity).tagContainer.getTagView(position)
+        // Both branches set text colour tagColor(1). Only the call on the tag differs: deselect
+        // when it is selected, otherwise select.
+        if (v.getIsViewSelected()) {
+            v.setTagTextColor(AppSession.theme.tagColor(1))
+            v.deselectView()
         } else {
-            app.res.styles.F(AppSession.theme.tagColor(1))
-            v.k()
+            v.setTagTextColor(AppSession.theme.tagColor(1))
+            v.selectView()
         }
     }
 }

@@ -3,17 +3,17 @@ package com.veldevio.sirius.ui.setting
 import app.AppSession
 import co.lujun.androidtagview.TagView
 
-class ReportTagClickListener(private val activity: ReportActivity) : TagView.b_2 {
-    override fun a(position: Int) {
-        val v = ReportActivity.getBinding(activity).tagContainer.i(position)
-        // When g() is true, F gets tagColor(2) and f() is called. Otherwise F gets tagColor(1) and
-        // k() is called.
-        if (v.g()) {
-            app.res.styles.F(AppSession.theme.tagColor(2))
-            v.f()
+class ReportTagClickListener(private val activity: ReportActivity) : TagView.OnTagClickListener {
+    override fun onTagClick(position: Int) {
+        val v = ReportActivity.getBinding(activity).tagContainer.getTagView(position)
+        // A selected tag gets text colour tagColor(2) and is deselected. Otherwise it gets
+        // tagColor(1) and is selected.
+        if (v.getIsViewSelected()) {
+            v.setTagTextColor(AppSession.theme.tagColor(2))
+            v.deselectView()
         } else {
-            app.res.styles.F(AppSession.theme.tagColor(1))
-            v.k()
+            v.setTagTextColor(AppSession.theme.tagColor(1))
+            v.selectView()
         }
     }
 }

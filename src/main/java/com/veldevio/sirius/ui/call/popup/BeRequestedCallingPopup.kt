@@ -8,8 +8,8 @@ import app.image.AvatarConfig
 import app.livecall.match.MatchManager
 import app.live.room.LiveRoomManager
 import app.permission.PermissionCache
-import app.permission.request.PermissionCallback
-import app.permission.request.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.status.ActivityTracker
 import app.ui.binding.UserItemBinding4
 import com.hjq.permissions.permission.base.IPermission
@@ -223,12 +223,12 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
             requiredPermissions.add(PermissionCache.getCameraPermission())
         }
 
-        val permissionRequest = PermissionRequest.with(this.context)
+        val permissionRequest = XXPermissions.with(this.context)
 
 
         permissionRequest.permissions(requiredPermissions)
 
-        permissionRequest.listener(PermissionRequestCallback(this))
+        permissionRequest.request(PermissionRequestCallback(this))
 
 
     }
@@ -284,7 +284,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
     }
 
 
-    private class PermissionRequestCallback(val popup: BeRequestedCallingPopup) : PermissionCallback {
+    private class PermissionRequestCallback(val popup: BeRequestedCallingPopup) : OnPermissionCallback {
 
 
         override fun onGranted(

@@ -2,7 +2,7 @@ package com.veldevio.sirius.ui.group.layout;
 
 import co.lujun.androidtagview.TagView;
 
-public final class GroupCategoriesTagListener implements TagView.b_2 {
+public final class GroupCategoriesTagListener implements TagView.OnTagClickListener {
     final GroupCategoriesLayout layout;
 
     GroupCategoriesTagListener(GroupCategoriesLayout groupCategoriesLayout) {
@@ -12,8 +12,8 @@ public final class GroupCategoriesTagListener implements TagView.b_2 {
     /**
      * Passes the index straight through; the layout decides how that category is toggled.
      */
-    @Override // co.lujun.androidtagview.TagView.b_2
-    public final void a(int i) {
+    @Override // co.lujun.androidtagview.TagView.OnTagClickListener
+    public final void onTagClick(int i) {
         GroupCategoriesLayout.toggleCategory(this.layout, i);
     }
 }

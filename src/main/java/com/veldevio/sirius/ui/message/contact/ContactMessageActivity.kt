@@ -122,15 +122,15 @@ class ContactMessageActivity : BaseMessageActivity() {
     }
 
     private fun checkPermissionsAndCall(roomMode: RoomMode) {
-        val perms = arrayListOf<IPermission>(Y2.a_2.o())
+        val perms = arrayListOf<IPermission>(app.permission.PermissionCache.getRecordAudioPermission())
         // Video modes request one extra permission on top of the one always requested.
         if (roomMode == RoomMode.Video || roomMode == RoomMode.VideoRoom) {
-            perms.add(Y2.a_2.e())
+            perms.add(app.permission.PermissionCache.getCameraPermission())
         }
-        val request = Q2.f_2.d(this)
-        request.b(perms)
-        request.c(object : Q2.c_2 {
-            override fun e(permissions: ArrayList<IPermission?>?, allGranted: Boolean) {
+        val request = com.hjq.permissions.XXPermissions.with(this)
+        request.permissions(perms)
+        request.request(object : com.hjq.permissions.OnPermissionCallback {
+            override fun onGranted(permissions: ArrayList<IPermission?>?, allGranted: Boolean) {
                 if (allGranted) {
                     // The call starts 200 ms after all permissions are granted. A partial grant
                     // only shows the tip.
@@ -141,7 +141,7 @@ class ContactMessageActivity : BaseMessageActivity() {
             }
 
             // Denial shows the same tip whether or not doNotAskAgain is set.
-            override fun c(permissions: ArrayList<IPermission?>?, doNotAskAgain: Boolean) {
+            override fun onDenied(permissions: ArrayList<IPermission?>?, doNotAskAgain: Boolean) {
                 Toaster.show(R.string.str_permission_tips)
             }
         })
