@@ -27,7 +27,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.core.event.XEventBus
 import app.ui.dialog.ListBottomSheet
 import app.push.ImageLoader
-import picker.PickerDate
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import shape.AvatarConfig
 import app.ui.binding.SettingsBinding5
 import java.util.Calendar
@@ -248,18 +248,18 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         // With no birthday set, the picker starts at the device's current time.
         val defaultDateMs = if (currentBirthdayMs == 0L) System.currentTimeMillis() else currentBirthdayMs
         val defaultDate = java.util.Date(defaultDateMs)
-        picker.l().v(PickerDate.fromCalendar(Calendar.getInstance().apply { time = defaultDate }));picker.l().w(PickerDate.fromCalendar(Calendar.getInstance().apply { time = end }), PickerDate.fromCalendar(Calendar.getInstance().apply { time = start }), null)
-        picker.m { y, m, d -> applyBirthday(y, m, d) }
+        picker.getWheelLayout().setDefaultValue(DateEntity.target(Calendar.getInstance().apply { time = defaultDate }));picker.getWheelLayout().setRange(DateEntity.target(Calendar.getInstance().apply { time = end }), DateEntity.target(Calendar.getInstance().apply { time = start }), null)
+        picker.setOnDatePickedListener { y, m, d -> applyBirthday(y, m, d) }
 
-        picker.l().r().H(AppSession.getTheme().getTextColor(1));picker.l().m().H(AppSession.getTheme().getTextColor(1));picker.l().l().H(AppSession.getTheme().getTextColor(1))
-        picker.l().r().K(AppSession.getTheme().getTextColor(2));picker.l().m().K(AppSession.getTheme().getTextColor(2));picker.l().l().K(AppSession.getTheme().getTextColor(2))
+        picker.getWheelLayout().getYearWheelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getWheelLayout().getMonthWheelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getWheelLayout().getDayWheelView().setTextColor(AppSession.getTheme().getTextColor(1))
+        picker.getWheelLayout().getYearWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2));picker.getWheelLayout().getMonthWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2));picker.getWheelLayout().getDayWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2))
 
-        picker.h().setTextColor(AppSession.getTheme().getTextColor(1));picker.h().text = this.getString(R.string.action_ok)
-        picker.i().setTextColor(AppSession.getTheme().getTextColor(1));picker.i().text = this.getString(R.string.window_title)
-        picker.g().setTextColor(AppSession.getTheme().getTextColor(1));picker.g().text = this.getString(R.string.action_cancel)
+        picker.getOkView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getOkView().text = this.getString(R.string.action_ok)
+        picker.getTitleView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getTitleView().text = this.getString(R.string.window_title)
+        picker.getCancelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getCancelView().text = this.getString(R.string.action_cancel)
 
-        picker.j().setBackgroundColor(AppSession.getTheme().getBackgroundColor(1))
-        picker.e(AppSession.getTheme().getFillColor(1))
+        picker.getHeaderView().setBackgroundColor(AppSession.getTheme().getBackgroundColor(1))
+        picker.setBackgroundColor(AppSession.getTheme().getFillColor(1))
         picker.show()
     }
 

@@ -1,0 +1,24 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which the registry here doesn't serve.
+// Nothing is sent anywhere; it keeps the user id it is given.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+    private String userId;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void setUserId(String id) {
+        userId = id;
+    }
+}
