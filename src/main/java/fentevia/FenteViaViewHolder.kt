@@ -1,7 +1,7 @@
 package fentevia
 
 import android.view.View
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import databinding.UserItemBinding
@@ -23,7 +23,7 @@ class FenteViaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         binding = UserItemBinding.bind(view)
         // Each holder is styled once at creation, not on every bind.
-        e_2.c(2, binding.nameText)
+        TextStyles.applyStyle(2, binding.nameText)
         binding.dividerView.setBackgroundColor(AppSession.theme.getColor(1))
         binding.root.setOnClickListener(View.OnClickListener {
             record?.run {

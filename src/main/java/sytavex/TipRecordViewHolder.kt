@@ -3,7 +3,7 @@ package sytavex
 import aivoice.AIVoiceActionListener
 import android.view.View
 import androidx.appcompat.app.m_2
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.ui2.TipItemClickListener
 import app.push.ViewStyler
@@ -23,7 +23,7 @@ class TipRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         ViewStyler.applyStyle(1, binding.dividerView)
-        e_2.c(2, binding.textView)
+        TextStyles.applyStyle(2, binding.textView)
     }
 
     fun setListener(clickListener: AIVoiceActionListener?) {

@@ -1,7 +1,7 @@
 package app.aiapi
 
 import android.view.View
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ui.binding.AIApiItemBinding
@@ -15,9 +15,9 @@ class AIApiViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 	 */
 	private val binding = AIApiItemBinding.bind(view).apply {
 		background.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-		e_2.c(1, nameText)
-		e_2.c(3, typeText)
-		e_2.c(3, endpointText)
+		TextStyles.applyStyle(1, nameText)
+		TextStyles.applyStyle(3, typeText)
+		TextStyles.applyStyle(3, endpointText)
 		secretKeyText.setTextColor(AppSession.theme.textColor(3))
 		descriptionText.setTextColor(AppSession.theme.textColor(3))
 	}

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.chat.search.MessageSearchFragment
 import app.push.ViewStyler
 import app.ui.binding.AvatarInfoBinding
@@ -35,8 +35,8 @@ class RecordViewHolder(liftOwner: MessageSearchFragment, view: View) : IMBaseVH(
         val config: AvatarConfig = builder.build()
         this.binding.avatar.setAvatarConfig(config)
 
-        e_2.c(3, this.binding.moreText)
-        e_2.c(1, this.binding.name)
+        TextStyles.applyStyle(3, this.binding.moreText)
+        TextStyles.applyStyle(1, this.binding.name)
         ViewStyler.applyStyle(1, this.binding.divider)
     }
 

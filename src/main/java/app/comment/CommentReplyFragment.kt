@@ -411,7 +411,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         val circle = AppSession.theme.drawable(R.drawable.shape_circle)
         if (circle != null)
             stateListDrawable.addState(intArrayOf(), circle)
-        androidx.core.graphics.e_2.c(
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(
             1,
             binding.titleText
         )

@@ -21,8 +21,8 @@ class ImageCategoryViewHolder(itemView: View) :
     private var listener: AIVoiceActionListener? = null
 
     init {
-        androidx.core.graphics.e_2.c(1, binding.tvEmojiTitle)
-        androidx.core.graphics.e_2.c(3, binding.titleText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.tvEmojiTitle)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.titleText)
         val defaultIcon = binding.ivEmojiIcon
         ImageLoader.applyShape(
             AvatarConfig.CircleCropTransform(),

@@ -39,8 +39,8 @@ class GroupMemberApplyHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         binding.nameText.setTextColor(Color.WHITE)
         binding.levelText.setTextColor(Color.WHITE)
-        androidx.core.graphics.e_2.c(1, binding.idText)
-        androidx.core.graphics.e_2.c(2, binding.infoText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.idText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.infoText)
 
         binding.remarkText.setBackgroundColor(AppSession.theme.backgroundColor(1))
         binding.statusText.setTextColor(AppSession.theme.textColor(1))

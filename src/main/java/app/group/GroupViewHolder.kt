@@ -25,10 +25,10 @@ class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             AvatarConfig.CircleCropTransform(), AppUtils.dp2px(26f), ivAvatar
         )
 
-        androidx.core.graphics.e_2.c(1, binding.timeText)
-        androidx.core.graphics.e_2.c(1, binding.nameText)
-        androidx.core.graphics.e_2.c(2, binding.detailText)
-        androidx.core.graphics.e_2.c(2, binding.badgeText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.timeText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.detailText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.badgeText)
         // titleText gets a stroked shape and text in the theme's tint colour.
         binding.titleText.setShapeWithStroke(
             0,

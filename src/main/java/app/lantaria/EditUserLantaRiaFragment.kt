@@ -68,7 +68,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         // The avatar is set only for Man or Women, so other values keep the default image.
         getUserLantaRiaArg()?.lantaRia?.let { entity ->
             binding.listLayout.setShape(AppSession.theme.c(1), floatArrayOf(12f,12f,12f,12f), false)
-            androidx.core.graphics.e_2.c(1, binding.titleText)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.titleText)
             binding.titleText.setText(getString(R.string.introductions))
 
             if (entity.sex == SexType.Man.value) {

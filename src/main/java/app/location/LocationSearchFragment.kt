@@ -81,10 +81,10 @@ class LocationSearchFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        androidx.core.graphics.e_2.c(1, binding.countText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.countText)
         ImageLoader.load(R.drawable.ic_back, binding.backButton)
-        androidx.core.graphics.e_2.c(1, binding.contentText)
-        androidx.core.graphics.e_2.c(2, binding.titleText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.contentText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.titleText)
         binding.searchLayout.setHint(getString(R.string.find_address))
 
         binding.searchLayout.setSearchTextListener(object : SearchTextListener {

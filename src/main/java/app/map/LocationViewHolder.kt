@@ -1,7 +1,7 @@
 package app.map
 
 import android.view.View
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.push.ViewStyler
 import app.ui.binding.ItemTextDividerBinding
@@ -14,7 +14,7 @@ class LocationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Styling runs once when the holder is created, and bind only sets the address text.
      */
     init {
-        e_2.c(1, binding.text)
+        TextStyles.applyStyle(1, binding.text)
         ViewStyler.applyStyle(1, binding.divider)
     }
 

@@ -2,7 +2,7 @@ package app.reward
 
 import android.graphics.Color
 import android.view.View
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.push.ViewStyler
@@ -16,8 +16,8 @@ class CoinRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding: ItemTextBinding = ItemTextBinding.bind(itemView)
 
     init {
-        e_2.c(1, binding.firstText)
-        e_2.c(2, binding.thirdText)
+        TextStyles.applyStyle(1, binding.firstText)
+        TextStyles.applyStyle(2, binding.thirdText)
         ViewStyler.applyStyle(1, binding.dividerView)
     }
 

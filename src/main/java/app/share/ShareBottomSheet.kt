@@ -72,7 +72,7 @@ class ShareBottomSheet(
         // Only the top corners are rounded, 12 each.
         lyContainer.setShape(AppSession.theme.color(2), floatArrayOf(12f, 12f, 0f, 0f), false)
 
-        androidx.core.graphics.e_2.c(1, this.binding.nameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, this.binding.nameText)
         val avatar: ShapeableImageView = this.binding.avatar
         ImageLoader.applyCornerRadius(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), avatar)
         val tagFirst: IconTextLayout = this.binding.tagFirst

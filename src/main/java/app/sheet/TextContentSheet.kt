@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -37,7 +37,7 @@ class TextContentSheet : BottomSheetDialogFragment() {
             floatArrayOf(12f, 12f, 0f, 0f),
             false
         )
-        e_2.c(
+        TextStyles.applyStyle(
             1, binding.titleText
         )
         // With no "textContent" argument the title shows empty.

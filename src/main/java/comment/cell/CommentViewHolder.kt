@@ -42,12 +42,12 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val icon = ContextCompat.getDrawable(view.context, 2131231370)
         likeLayout.setIconAndText(icon, null)
 
-        androidx.core.graphics.e_2.c(1, binding.contentText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.contentText)
 
         // image list layout
         val metrics = AppUtils.instance().getScreenWidth() - AppUtils.dp2px(168f)
         binding.imageLayout.setContainerWidth(metrics)
-        androidx.core.graphics.e_2.c(4, binding.nameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(4, binding.nameText)
 
         val userLayout = binding.userLayout
         userLayout.setAvatarSize(28f)

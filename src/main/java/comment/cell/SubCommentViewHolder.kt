@@ -37,7 +37,7 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         likeLayout.setTextStyle(12f, textColor)
         val icon = ContextCompat.getDrawable(view.context, 2131231370)
         likeLayout.setIconAndText(icon, null)
-        androidx.core.graphics.e_2.c(1, binding.secondaryText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.secondaryText)
         // Image list layout
         val layoutSize = AppUtils.instance().getScreenWidth() - AppUtils.dp2px(120f)
         binding.commentImageLayout.setContainerWidth(layoutSize)

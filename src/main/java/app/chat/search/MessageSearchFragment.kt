@@ -62,7 +62,7 @@ open class MessageSearchFragment : BaseLocationFragment() {
             }
         })
 
-        androidx.core.graphics.e_2.c(
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(
             1,
             binding.emptyText
         )

@@ -20,7 +20,7 @@ public final class GroupSessionViewHolder extends SessionItemViewHolder {
     @Override
     public final void renderSessionEntityInfo() {
         super.renderSessionEntityInfo();
-        androidx.core.graphics.e_2.c(1, getNickView());
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, getNickView());
         getMessageView().setVisibility(View.GONE);
 
         BaseSubscriber<Group> baseSubscriber = new BaseSubscriber<Group>() {

@@ -135,7 +135,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
                 AppSession.getTheme()
                 holder.nickView.setTextColor(Color.RED)
             } else {
-                androidx.core.graphics.e_2.c(1, holder.nickView)
+                com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, holder.nickView)
             }
 
             //个性化属性

@@ -34,7 +34,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         actionButton.setTextStyle(12f, AppSession.theme.textColor(3))
         actionButton.setIconAndText(ContextCompat.getDrawable(view.context, R.drawable.ic_heart_outline), null)
 
-        androidx.core.graphics.e_2.c(1, binding.timestamp)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.timestamp)
 
         // The 120 dp margin means a 1080 px screen at density 3 gives 1080 - 360 = 720 px for the
         // image.

@@ -43,7 +43,7 @@ class MomentDetailViewHolder(view: View) : MomentViewHolder(view) {
     init {
         binding.header.visibility = View.GONE
         binding.panelRight.visibility = View.VISIBLE
-        androidx.core.graphics.e_2.c(1, binding.nameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText)
         ImageLoader.loadResource(R.drawable.sample_about_01, binding.avatar)
         // The listener stays null until setListener is called, so earlier taps do nothing.
         binding.avatar.setOnClickListener { listener?.onMenuClick() }

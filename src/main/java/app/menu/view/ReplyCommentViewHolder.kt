@@ -38,11 +38,11 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             ContextCompat.getDrawable(view.context, R.drawable.ic_heart_outline),
             null
         )
-        androidx.core.graphics.e_2.c(1, binding.timeText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.timeText)
         // Caps the image width at the screen width minus 168 dp. For example, a 1080 px screen at
         // density 3 leaves 1080 - 504 = 576 px.
         binding.imageView.setContentMaxWidth(AppUtils.instance().screenWidth - AppUtils.dp2px(168f))
-        androidx.core.graphics.e_2.c(4, binding.contentText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(4, binding.contentText)
         binding.userView.setAvatarSize(28f)
         actionButton.setOnClickListener {
             dispatchReply(this)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
@@ -159,12 +159,12 @@ class PlotRoleActionFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        e_2.c(1, binding.extraText)
-        e_2.c(2, binding.statusText)
+        TextStyles.applyStyle(1, binding.extraText)
+        TextStyles.applyStyle(2, binding.statusText)
 
-        e_2.c(1, binding.titleText)
-        e_2.c(1, binding.subtitleText)
-        e_2.c(1, binding.timeText)
+        TextStyles.applyStyle(1, binding.titleText)
+        TextStyles.applyStyle(1, binding.subtitleText)
+        TextStyles.applyStyle(1, binding.timeText)
 
         binding.topPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
         binding.midPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)

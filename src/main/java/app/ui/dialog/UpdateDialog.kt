@@ -69,7 +69,7 @@ class UpdateDialog(
         contentTextView.setTextColor(AppSession.theme.textColor(2))
         confirmTextView.setTextColor(Color.WHITE)
         cancelTextView.setTextColor(AppSession.theme.textColor(1))
-        androidx.core.graphics.e_2.c(1, binding.text3)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.text3)
         when {
             forceLevel > 0 -> cancelTextView.visibility = View.GONE
             else -> cancelTextView.visibility = View.VISIBLE

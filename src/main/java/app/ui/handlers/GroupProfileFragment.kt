@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import app.avatar.AvatarConfig
 import app.chat.message.BaseLocationFragment
@@ -69,11 +69,11 @@ class GroupProfileFragment : BaseLocationFragment() {
 
     override fun initView() {
         ImageLoader.display(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(40f), binding.avatar)
-        e_2.c(1, binding.textFour)
+        TextStyles.applyStyle(1, binding.textFour)
         ViewStyler.applyStyle(1, binding.dividerTop)
         ViewStyler.applyStyle(1, binding.dividerBottom)
-        e_2.c(1, binding.textTwo)
-        e_2.c(2, binding.nameText)
+        TextStyles.applyStyle(1, binding.textTwo)
+        TextStyles.applyStyle(2, binding.nameText)
         binding.avatar.setOnClickListener(ActionClickListener(this, 0))
 
         binding.textThree.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)

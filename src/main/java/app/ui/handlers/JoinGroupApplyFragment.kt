@@ -27,7 +27,7 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        androidx.core.graphics.e_2.c(1, binding.label)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.label)
         binding.submitButton.setShape(AppSession.theme.tintColor(), floatArrayOf(21f,21f,21f,21f), false)
         val hint = getString(R.string.input_reason)
         val textColor = AppSession.theme.fontColor(1)

@@ -1,7 +1,7 @@
 package app.ui.menu
 
 import android.view.View
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.menu.model.IconMenuItem
@@ -16,7 +16,7 @@ class MenuViewHolder (view: View):RecyclerView.ViewHolder(view) {
 
     init {
 
-        e_2.c(1, binding.titleText)
+        TextStyles.applyStyle(1, binding.titleText)
 
         // The shadow background is built once per holder from the theme colour at creation. It
         // uses full screen width, a 72dp height, then 16dp and 4dp.

@@ -1,7 +1,7 @@
 package app.ui.menu
 
 import android.view.View
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ui.binding.ImageTextItemBinding2
@@ -13,7 +13,7 @@ class TextViewHolder(view: View):RecyclerView.ViewHolder(view) {
 
     init {
 
-        e_2.c(1, binding.label)
+        TextStyles.applyStyle(1, binding.label)
 
         // Divider uses the theme divider colour at half alpha, read once when the holder is
         // created.

@@ -19,7 +19,7 @@ class InviteRecordViewHolder(
      * Styling runs once per holder, not on each bind.
      */
     init {
-        androidx.core.graphics.e_2.c(1, binding.nameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText)
         ViewStyler.styleView(1, binding.divider)
     }
 

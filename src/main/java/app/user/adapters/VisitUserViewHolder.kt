@@ -19,7 +19,7 @@ class VisitUserViewHolder(
     private val binding = GaussUserBinding.bind(view)
 
     init {
-        androidx.core.graphics.e_2.c(1, binding.detailText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.detailText)
         ViewStyler.styleView(1, binding.divider)
 
         // The count text color is set once here, and bind never changes it.

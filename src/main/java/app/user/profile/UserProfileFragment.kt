@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.TextStyles
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContactRelation

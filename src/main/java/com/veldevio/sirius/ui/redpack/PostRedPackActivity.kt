@@ -58,7 +58,7 @@ class PostRedPackActivity : BaseActivity() {
         binding.leftText.setTextColor(Color.WHITE)
         binding.leftText.setShape(AppSession.theme.tintColor(), floatArrayOf(16F, 16F, 16F, 16F), false)
         binding.leftText.setOnClickListener { sendRedPack() }
-        androidx.core.graphics.e_2.c(3, binding.rightText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.rightText)
 
         // 单聊不需要输入个数, 隐藏群红包填写红包个数输入框
         getSessionFromIntent()?.let {

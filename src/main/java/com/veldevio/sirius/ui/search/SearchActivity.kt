@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.AppSession
@@ -75,7 +75,7 @@ class SearchActivity : BaseActivity() {
         titles.add(getString(R.string.contacts))
         titles.add(getString(R.string.community))
         titles.add(getString(R.string.chat_log))
-        e_2.c(1, binding.titleText)
+        TextStyles.applyStyle(1, binding.titleText)
         binding.titleText.setOnClickListener(MenuClickRouter(this, 16))
         val hint = getString(R.string.quick_search)
         binding.searchLayout.setHint(hint)

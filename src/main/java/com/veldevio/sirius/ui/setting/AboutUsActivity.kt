@@ -3,7 +3,7 @@ package com.veldevio.sirius.ui.setting
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
@@ -32,8 +32,8 @@ class AboutUsActivity : BaseActivity() {
         binding = SettingsBinding2.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        e_2.c(1, binding.leftText)
-        e_2.c(2, binding.rightText)
+        TextStyles.applyStyle(1, binding.leftText)
+        TextStyles.applyStyle(2, binding.rightText)
         // The version name is formatted with the device's default locale.
         binding.rightText.text = String.format(
             Locale.getDefault(), "Version: %s", AppUtils.instance().versionName

@@ -83,9 +83,9 @@ class ReportActivity : BaseMediaUploadActivity() {
     binding.tagContainer.setTags(labels, tagBounds)
     binding.tagContainer.setOnTagClickListener(ReportTagClickListener(this))
     binding.frameContainer.setShape(AppSession.theme.color(1), floatArrayOf(10.0f, 10.0f, 10.0f, 10.0f), false)
-    androidx.core.graphics.e_2.c(1, binding.labelC)
-    androidx.core.graphics.e_2.c(1, binding.labelB)
-    androidx.core.graphics.e_2.c(1, binding.labelA)
+    com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.labelC)
+    com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.labelB)
+    com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.labelA)
     MaxCountEditText.configure(
         binding.inputText,
         ContextCompat.getString(this, R.string.report_hint),

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.core.graphics.e_2;
+import com.veldevio.sirius.ui.utils.TextStyles;
 
 import app.AppSession;
 import app.ui.binding.IconLabelBinding2;
@@ -27,7 +27,7 @@ public class ShareChannelLayout extends RelativeLayout {
                 binding.container,
                 AppSession.getTheme().getColor(1), new float[]{28f, 28f, 28f, 28f},
                 false);
-        e_2.c(1, binding.label);
+        TextStyles.applyStyle(1, binding.label);
     }
 
     public final void setChannelName(String channel) {

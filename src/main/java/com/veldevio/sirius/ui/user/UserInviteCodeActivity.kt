@@ -3,7 +3,7 @@ package com.veldevio.sirius.ui.user
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import app.ui.action.ClickRouter
@@ -42,8 +42,8 @@ class UserInviteCodeActivity : BaseActivity() {
         setContentView(binding.root)
 
         //修改配色
-        e_2.c(4, binding.titleText)
-        e_2.c(2, binding.countText)
+        TextStyles.applyStyle(4, binding.titleText)
+        TextStyles.applyStyle(2, binding.countText)
         binding.subtitleText.setTextColor(AppSession.theme.color(2))
 
         //内容部分

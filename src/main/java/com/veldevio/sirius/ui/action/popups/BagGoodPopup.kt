@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import com.veldevio.sirius.R
 import com.veldevio.sirius.im.modules.msg.sys.BagGoodMsg
@@ -32,8 +32,8 @@ class BagGoodPopup(activity: Activity) : ActionPopup(activity) {
     super.onCreate()
     binding = TagListBinding.bind(popupImplView)
     binding.firstRow.setShape(AppSession.theme().backgroundColor(1), floatArrayOf(20f, 20f, 20f, 20f), false)
-    e_2.c(1, binding.tagTwo)
-    e_2.c(2, binding.tagOne)
+    TextStyles.applyStyle(1, binding.tagTwo)
+    TextStyles.applyStyle(2, binding.tagOne)
     binding.tagThree.setShape(
         AppSession.theme().tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),

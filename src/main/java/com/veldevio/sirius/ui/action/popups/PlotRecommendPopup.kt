@@ -5,7 +5,7 @@ import app.push.ImageLoader
 import shape.AvatarConfig
 import E7.a_2
 import android.app.Activity
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import app.settings.handlers.DispatchClickListener
 import app.ui.binding.ImageTextBinding2
@@ -47,14 +47,14 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
     ImageLoader.applyCornerRadius(
         AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), binding.image
     )
-    e_2.c(2, binding.secondText)
-    e_2.c(3, binding.firstText)
+    TextStyles.applyStyle(2, binding.secondText)
+    TextStyles.applyStyle(3, binding.firstText)
     binding.firstText.setShape(
         AppSession.theme().backgroundColor(1),
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )
-    e_2.c(0, binding.thirdText)
+    TextStyles.applyStyle(0, binding.thirdText)
     binding.thirdText.setShape(
         AppSession.theme().tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),

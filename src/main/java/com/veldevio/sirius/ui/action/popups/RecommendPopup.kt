@@ -4,7 +4,7 @@ import app.settings.handlers.ActionClickListener
 import shape.AvatarConfig
 import android.app.Activity
 import android.graphics.Color
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import app.ui.binding.ItemUserCardBinding
 import com.veldevio.sirius.R
@@ -34,8 +34,8 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
         floatArrayOf(20f, 20f, 20f, 20f),
         false
     )
-    e_2.c(1, binding.countText)
-    e_2.c(2, binding.titleText)
+    TextStyles.applyStyle(1, binding.countText)
+    TextStyles.applyStyle(2, binding.titleText)
     binding.timeText.setShape(
         AppSession.theme().tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),
@@ -47,7 +47,7 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
     // The corner size is in px, so 8 dp is converted first.
     builder.setCornerSize(AppUtils.dp2px(8f))
     binding.avatarImage.c(builder.build())
-    e_2.c(1, binding.subtitleText)
+    TextStyles.applyStyle(1, binding.subtitleText)
     // The message title goes into countText and the content into titleText.
     binding.countText.text = recommend.title
     binding.titleText.text = recommend.content

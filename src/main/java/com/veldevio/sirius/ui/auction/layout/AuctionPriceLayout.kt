@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.auction.vo.AuctionVo
@@ -18,11 +18,11 @@ class AuctionPriceLayout:LinearLayout{
     private var timer: Timer? = null
 
     constructor(context: Context,attrs: AttributeSet): super(context,attrs){
-        e_2.c(1, binding.fourthText)
+        TextStyles.applyStyle(1, binding.fourthText)
         binding.thirdText.setTextColor(AppSession.theme.tintColor())
-        e_2.c(1, binding.secondText)
+        TextStyles.applyStyle(1, binding.secondText)
         binding.firstText.setTextColor(AppSession.theme.tintColor())
-        e_2.c(1, binding.sixthText)
+        TextStyles.applyStyle(1, binding.sixthText)
         binding.fifthText.setTextColor(AppSession.theme.tintColor())
         timer = Timer()
         // The task first runs immediately, then every 1000 ms on the Timer's own background

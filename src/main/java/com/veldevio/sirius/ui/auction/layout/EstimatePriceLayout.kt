@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import com.veldevio.sirius.R
 import app.ui.binding.ItemSubtitleBinding
@@ -12,7 +12,7 @@ import app.ui.binding.ItemSubtitleBinding
 class EstimatePriceLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val binding = ItemSubtitleBinding.bind(LayoutInflater.from(context).inflate(R.layout.item_subtitle, this, true))
     init {
-        e_2.c(1, binding.subtitleText)
+        TextStyles.applyStyle(1, binding.subtitleText)
         binding.titleText.setTextColor(AppSession.theme.tintColor())
     }
 

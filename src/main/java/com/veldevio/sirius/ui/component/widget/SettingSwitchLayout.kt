@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.ui.binding.BadgeItemBinding
 
 /**
@@ -20,8 +20,8 @@ class SettingSwitchLayout @JvmOverloads constructor(
     )
 
     init {
-        e_2.c(1, binding.labelText)
-        e_2.c(2, binding.countText)
+        TextStyles.applyStyle(1, binding.labelText)
+        TextStyles.applyStyle(2, binding.countText)
     }
 
     fun setData(title: String?, content: String?, state: Boolean) {

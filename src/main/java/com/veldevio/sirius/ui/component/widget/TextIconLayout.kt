@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.binding.AvatarTextBinding3
 
@@ -15,7 +15,7 @@ class TextIconLayout(context: Context) : LinearLayout(context) {
     )
 
     init {
-        e_2.c(3, binding.text)
+        TextStyles.applyStyle(3, binding.text)
     }
 
     fun setIconAndText(icon: Drawable?, text: String?) {

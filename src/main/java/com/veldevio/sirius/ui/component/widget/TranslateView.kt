@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.ui.binding.TwoTextBinding
 import com.zenravan.im.android.core.base.utils.AppUtils
 import translate.LanguageListener
@@ -25,7 +25,7 @@ class TranslateView (context: Context, attrs: AttributeSet) : LinearLayout(conte
     private var targetLanguage: String? = null
 
     init {
-        e_2.c(2, binding.secondText)
+        TextStyles.applyStyle(2, binding.secondText)
         binding.firstText.setOnClickListener { translate(this) }
     }
 

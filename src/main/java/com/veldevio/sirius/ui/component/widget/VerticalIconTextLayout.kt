@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.binding.AvatarTextBinding3
 
@@ -20,7 +20,7 @@ class VerticalIconTextLayout @JvmOverloads constructor(context: Context,
     )
 
     init {
-        e_2.c(3, binding.text)
+        TextStyles.applyStyle(3, binding.text)
     }
 
     /**

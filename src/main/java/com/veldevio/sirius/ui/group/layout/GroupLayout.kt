@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import avatars.AvatarConfig
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
@@ -24,8 +24,8 @@ class GroupLayout(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         binding.apply {
             // Avatars are circle-cropped, with 26 dp converted to pixels.
             ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(26f), avatar)
-            e_2.c(1, subtitleText)
-            e_2.c(2, nameText)
+            TextStyles.applyStyle(1, subtitleText)
+            TextStyles.applyStyle(2, nameText)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
 import avatars.AvatarConfig
@@ -29,7 +29,7 @@ class GroupOwnerLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(c
         binding.root.setClipToPadding(false)
         binding.apply {
             ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(18f), ivAvatar)
-            e_2.c(2, timeText)
+            TextStyles.applyStyle(2, timeText)
             // The badge always shows the same person icon, whatever user is bound.
             DrawableLoader.load(R.drawable.ic_round_person_24, badgeImage)
         }

@@ -35,7 +35,7 @@ class AccountLoginLayout(
             true
         )
         binding = AgreementLoginBinding.bind(view).also { b ->
-            androidx.core.graphics.e_2.c(1, b.textSubmit)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, b.textSubmit)
             b.layoutAccount.setShape(app.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             
             val input = b.inputAccount

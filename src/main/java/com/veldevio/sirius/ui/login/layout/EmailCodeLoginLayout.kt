@@ -86,8 +86,8 @@ class EmailCodeLoginLayout(
 
     init {
         binding.apply {
-            androidx.core.graphics.e_2.c(1, titleText)
-            androidx.core.graphics.e_2.c(3, subtitleText)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, titleText)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, subtitleText)
             buttonRow.setShape(AppSession.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             footer.setShape(AppSession.theme.tintColor(), floatArrayOf(10f, 10f, 10f, 10f), false)
             

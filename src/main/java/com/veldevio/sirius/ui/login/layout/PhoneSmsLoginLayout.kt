@@ -37,8 +37,8 @@ class PhoneSmsLoginLayout(
 
     init {
         binding.apply {
-            androidx.core.graphics.e_2.c(1, firstText)
-            androidx.core.graphics.e_2.c(3, secondText)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, firstText)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, secondText)
             firstLayout.setShape(AppSession.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             ViewStyler.applyStyle(1, divider)
             

@@ -252,8 +252,8 @@ class ContactMessageActivity : BaseMessageActivity() {
         binding.includedLayout.relationText.setOnClickListener { onFollowClicked() }
         binding.includedLayout.thirdAction.setOnClickListener { openChatSettings() }
 
-        androidx.core.graphics.e_2.c(3, binding.includedLayout.relationText)
-        androidx.core.graphics.e_2.c(1, binding.includedLayout.nicknameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.includedLayout.relationText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.includedLayout.nicknameText)
 
         ImageLoader.load(R.drawable.icon_msg_bar_video, binding.includedLayout.thirdAction)
         ImageLoader.load(R.drawable.icon_msg_bar_voice, binding.includedLayout.firstAction)

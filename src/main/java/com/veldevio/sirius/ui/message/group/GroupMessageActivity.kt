@@ -66,8 +66,8 @@ class GroupMessageActivity : BaseMessageActivity() {
         binding.includedLayout.moreButton.setOnClickListener { onChatMenuClick() }
         binding.includedLayout.backButton.setOnClickListener { finish() }
 
-        androidx.core.graphics.e_2.c(3, binding.includedLayout.memberCount)
-        androidx.core.graphics.e_2.c(1, binding.includedLayout.title)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.includedLayout.memberCount)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.includedLayout.title)
 
         ImageLoader.setImage(R.drawable.ic_back, binding.includedLayout.backButton)
         ImageLoader.setImage(R.drawable.ic_chat_setting, binding.includedLayout.moreButton)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgSyncState
@@ -28,8 +28,8 @@ class OnlineStatusLayout : LinearLayout {
     private var syncState: MsgSyncState = MsgSyncState.Ended
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        e_2.c(1, binding.subtitleText)
-        e_2.c(1, binding.titleText)
+        TextStyles.applyStyle(1, binding.subtitleText)
+        TextStyles.applyStyle(1, binding.titleText)
     }
 
     fun setConnState(state: MsgSyncState) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.settings.handlers.DispatchClickListener
 import app.ui.binding.MomentLockBinding
 import com.veldevio.sirius.R
@@ -38,7 +38,7 @@ class MomentLockLayout(context: Context, attrs: AttributeSet) : LinearLayout(con
     init {
         ImageLoader.loadResource(R.drawable.bg_moment_lock_mask, binding.overlay)
         ImageLoader.loadResource(R.drawable.ic_moment_blur, binding.backgroundImage)
-        e_2.c(1, binding.cardView)
+        TextStyles.applyStyle(1, binding.cardView)
         binding.lockContainer.setOnClickListener(DispatchClickListener(this, 12))
     }
 

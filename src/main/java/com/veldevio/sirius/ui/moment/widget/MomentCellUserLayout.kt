@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
 import app.ui.binding.NoticeItemBinding
@@ -31,7 +31,7 @@ class MomentCellUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayo
         binding.avatar.c(AvatarConfig.CircleCropTransform().apply {
             setRadius(AppUtils.dp2px(23f))
         }.build())
-        e_2.c(4, binding.textThree)
+        TextStyles.applyStyle(4, binding.textThree)
     }
 
     override fun getLevelView(): EmojiTextView? {

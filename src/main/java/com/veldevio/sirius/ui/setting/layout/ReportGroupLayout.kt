@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 
 import app.AppSession
 import app.ui.binding.GroupItemBinding
@@ -23,7 +23,7 @@ class ReportGroupLayout : LinearLayout {
     private val binding: GroupItemBinding
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = GroupItemBinding.bind(View.inflate(getContext(), R.layout.group_item, this))
-        e_2.c(1, binding.titleText)
+        TextStyles.applyStyle(1, binding.titleText)
         // The background colour is read from AppSession.theme only here, at construction, and all
         // four corners get a radius of 10.
         binding.rootLayout.setShape(

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.core.view.a0_2
 
 import app.AppSession
@@ -27,7 +27,7 @@ class ReportMomentLayout : LinearLayout {
     private val binding: DualEmojiBinding
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = DualEmojiBinding.bind(View.inflate(getContext(), R.layout.dual_emoji, this))
-        e_2.c(1, binding.secondText)
+        TextStyles.applyStyle(1, binding.secondText)
         binding.rootLayout.setShape(
             AppSession.theme.backgroundColor(1),
             floatArrayOf(10f, 10f, 10f, 10f),

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 
 import app.AppSession
 import app.ui.binding.TextPairBinding
@@ -23,8 +23,8 @@ class ReportPlotLayout : LinearLayout {
     private val binding: TextPairBinding
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = TextPairBinding.bind(View.inflate(getContext(), R.layout.text_pair, this))
-        e_2.c(1, binding.secondText)
-        e_2.c(1, binding.firstText)
+        TextStyles.applyStyle(1, binding.secondText)
+        TextStyles.applyStyle(1, binding.firstText)
         binding.rootLayout.setShape(
             AppSession.theme.backgroundColor(1),
             floatArrayOf(10f, 10f, 10f, 10f),

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 
 import app.AppSession
 import app.ui.binding.TitleRowBinding
@@ -23,8 +23,8 @@ class ReportSolreTixLayout : LinearLayout {
     private val binding: TitleRowBinding
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = TitleRowBinding.bind(View.inflate(getContext(), R.layout.title_row, this))
-        e_2.c(1, binding.textTwo)
-        e_2.c(1, binding.textOne)
+        TextStyles.applyStyle(1, binding.textTwo)
+        TextStyles.applyStyle(1, binding.textOne)
         binding.rootLayout.setShape(
             AppSession.theme.backgroundColor(1),
             floatArrayOf(10f, 10f, 10f, 10f),

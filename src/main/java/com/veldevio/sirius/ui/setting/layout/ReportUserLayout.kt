@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 
 import app.AppSession
 import app.ui.binding.UserPanelBinding
@@ -23,7 +23,7 @@ class ReportUserLayout : LinearLayout {
     private val binding: UserPanelBinding
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = UserPanelBinding.bind(View.inflate(getContext(), R.layout.user_panel, this))
-        e_2.c(1, binding.nameText)
+        TextStyles.applyStyle(1, binding.nameText)
         binding.rootView.setShape(
             AppSession.theme.backgroundColor(1),
             floatArrayOf(10f, 10f, 10f, 10f),

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo
 import listeners.AIVoiceActionListener
@@ -36,7 +36,7 @@ class SolreTixLayout(
   private var template: SolreTixVo? = null
 
   init {
-    e_2.c(1, binding.messageText)
+    TextStyles.applyStyle(1, binding.messageText)
     binding.ownerLayout.setOnClickListener { notifyOwnerClick(this) }
   }
 

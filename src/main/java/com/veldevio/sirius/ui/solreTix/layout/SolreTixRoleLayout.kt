@@ -2,7 +2,7 @@ package com.veldevio.sirius.ui.solreTix.layout
 
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.veldevio.sirius.R
@@ -45,7 +45,7 @@ class SolreTixRoleLayout(activity: PostSolreTixActivity) : RelativeLayout(activi
     options.b(AppUtils.dp2px(27f))
     binding.avatarView.setShapeAppearanceModel(options.build())
 
-    e_2.c(1, binding.contentText)
+    TextStyles.applyStyle(1, binding.contentText)
     binding.nameText.setTextColor(AppSession.getTheme().getColor(2))
     // Tapping the row edits the role, while tapping the badge deletes it. Both report the role
     // that was last bound.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
 import app.ui.binding.ProfileCardBinding
@@ -30,7 +30,7 @@ class BasisUserLayout(context: Context, attrs: AttributeSet) :
         // A 24dp corner radius gives the same shape setAvatarSize(48f) would produce.
         val shapeModel = ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(24f).toFloat()).build()
         binding.ivAvatar.shapeAppearanceModel = shapeModel
-        e_2.c(4, binding.tvId)
+        TextStyles.applyStyle(4, binding.tvId)
     }
 
     override val avatarView: ShapeableImageView

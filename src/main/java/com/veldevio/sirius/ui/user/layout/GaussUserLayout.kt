@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.core.view.isVisible
 import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
@@ -58,7 +58,7 @@ class GaussUserLayout(context: Context, attrs: AttributeSet) :
 
         val shapeModel = ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(24f).toFloat()).build()
         binding.ivAvatar.shapeAppearanceModel = shapeModel
-        e_2.c(4, binding.tvId)
+        TextStyles.applyStyle(4, binding.tvId)
 
     }
 

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.graphics.applyTextStyle
+import com.veldevio.sirius.ui.utils.TextStyles.applyStyle as applyTextStyle
 import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
 import app.audit.AuditButtonClickListener

@@ -22,8 +22,8 @@ class RecommendMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
         ShapeImageTextBinding.bind(LayoutInflater.from(context).inflate(R.layout.shape_image_text, this, true))
 
     init {
-        androidx.core.graphics.e_2.c(1, binding.timeText)
-        androidx.core.graphics.e_2.c(2, binding.titleText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.timeText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.titleText)
         // This color never shows: the textColor(1) call at the end of init replaces it, and only
         // the last setTextColor takes effect.
         binding.subtitleText.setTextColor(AppSession.getColorTheme().textColor(2))

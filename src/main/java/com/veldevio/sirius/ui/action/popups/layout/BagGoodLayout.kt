@@ -4,7 +4,7 @@ import shape.AvatarConfig
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.ui.binding.AvatarTextBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.bag.UserBagGood
@@ -26,7 +26,7 @@ class BagGoodLayout(context: Context) : LinearLayout(context) {
     val builder = AvatarConfig.CircleCropTransform()
     builder.setCornerSize(AppUtils.dp2px(8f))
     binding.ivGood.c(builder.build())
-    e_2.c(2, binding.nameText)
+    TextStyles.applyStyle(2, binding.nameText)
   }
 
   /**

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.m_2
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.AppSession
@@ -62,7 +62,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
 
         binding.loadingSpinner.setColor(AppSession.theme.color(1))
         binding.loadingView.setColor(AppSession.theme.color(1))
-        e_2.c(1, binding.messageText)
+        TextStyles.applyStyle(1, binding.messageText)
 
         binding.contentLayout.setOnClickListener {
             onPlayClick(this)
