@@ -41,19 +41,19 @@ open class AvatarFrameViewHolder : IMBaseMsgVH {
         // a previous user.
         if (basisUserVo.avatarFrame == null) {
             // 无头像框，及时清除动画和View显示
-            avatarFrameView?.j()
+            avatarFrameView?.cancelAnimation()
             avatarFrameView?.clearAnimation()
             avatarFrameView?.setImageDrawable(null)
         } else {
             val url = basisUserVo.avatarFrame
             avatarFrameView?.x(1)
-            avatarFrameView?.w(-1)
-            avatarFrameView?.v(v0.x_2.HARDWARE)
+            avatarFrameView?.setRepeatCount(-1)
+            avatarFrameView?.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE)
             // Load failures are only printed, so the rest of the row still renders.
             try {
-                avatarFrameView?.u(ErrorResultHandler())
-                avatarFrameView?.r(url)
-                avatarFrameView?.n()
+                avatarFrameView?.setFailureListener(ErrorResultHandler())
+                avatarFrameView?.setAnimationFromUrl(url)
+                avatarFrameView?.playAnimation()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,5 +1,6 @@
 package app2
 
+import io.reactivex.rxjava3.core.Flowable
 import app.group2.GroupActionHandler
 import app.group2.ListenerDispatcher
 import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
@@ -27,10 +28,10 @@ internal class BatchUserFetcher(private val pendingIds: LinkedHashSet<Long>, pri
             .insertOrReplace(dbUpdateUsers)
         // 剩余的用户继续分批查询，并与本批结果合并
         return if (pendingIds.isEmpty()) {
-            C7.c_2.h(cachedUsers)
+            Flowable.just(cachedUsers)
         } else {
             userModule.queryServerUsers(pendingIds)
-                .g(ListenerDispatcher(GroupActionHandler(cachedUsers, 5), 12))
+                .flatMap(ListenerDispatcher(GroupActionHandler(cachedUsers, 5), 12))
         }
     }
 }

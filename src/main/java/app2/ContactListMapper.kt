@@ -1,5 +1,6 @@
 package app2
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.contact.vo.ContactVo
 import com.zenravan.im.android.core.api.vo.ListVo
 import com.zenravan.im.android.core.db.entity.Contact
@@ -10,7 +11,7 @@ class ContactListMapper : Function1<ListVo<ContactVo>, Any> {
         for (contactVo in res.data as List<ContactVo>) {
             contactList.add(contactVo.toContact())
         }
-        var o = C7.c_2.h(contactList)
+        var o = Flowable.just(contactList)
         return o
     }
 

@@ -22,25 +22,25 @@ class CustomSignalModule : DefaultCustomModule() {
     override fun onSignalReceived(typ: Int, body: String) {
         when (typ) {
             401 -> {
-                androidx.appcompat.app.m_2.b(PlotVo::class.java, body).let {
+                Gson().fromJson(body, PlotVo::class.java).let {
                     it as PlotVo
                     PendingActionQueue.enqueue(PlotLink(it))
                 }
             }
             410 -> {
-                androidx.appcompat.app.m_2.b(MatchJoinEvent::class.java, body).let {
+                Gson().fromJson(body, MatchJoinEvent::class.java).let {
                     it as MatchJoinEvent
                     MatchManager.handleJoinEvent(it)
                 }
             }
             411 -> {
-                androidx.appcompat.app.m_2.b(MatchLeaveEvent::class.java, body).let {
+                Gson().fromJson(body, MatchLeaveEvent::class.java).let {
                     it as MatchLeaveEvent
                     MatchManager.handleLeaveEvent(it)
                 }
             }
             501 -> {
-                androidx.appcompat.app.m_2.b(PlotRoleRecruitNotificationVo::class.java, body)
+                Gson().fromJson(body, PlotRoleRecruitNotificationVo::class.java)
                     .let {
                         it as PlotRoleRecruitNotificationVo
                         val activity = ActivityTracker.currentActivity()
@@ -59,12 +59,12 @@ class CustomSignalModule : DefaultCustomModule() {
             }
             601 -> {
                 val body =
-                    androidx.appcompat.app.m_2.b(GiftNotificationVo::class.java, body) as GiftNotificationVo
+                    Gson().fromJson(body, GiftNotificationVo::class.java) as GiftNotificationVo
                 XEventBus.post(EventType.ShowGiftEffect.value, ShowGiftEffectVo(body, null))
 
             }
             602 -> {
-                androidx.appcompat.app.m_2.b(LotteryHitNotificationVo::class.java, body)
+                Gson().fromJson(body, LotteryHitNotificationVo::class.java)
                     .let {
                         it as LotteryHitNotificationVo
                         XEventBus.post(EventType.LotteryHit.value, it)

@@ -1,5 +1,6 @@
 package app2
 
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 import app.dispatch2.DispatchingCallback
 import com.zenravan.im.android.core.db.entity.Group
@@ -7,10 +8,10 @@ import com.zenravan.im.android.core.module.internal.DefaultGroupModule
 import group.GroupService
 
 class GroupQueryModule: DefaultGroupModule() {
-    override fun queryServerGroup(groupId: Long): C7.c_2<Group> {
+    override fun queryServerGroup(groupId: Long): Flowable<Group> {
         val api = AppSession.getGroupApi()
         val t = GroupService.getGroupDetail(api, groupId)
-            .g(DispatchingCallback(com.zenravan.im.android.ui.fragment.popup.a_2(1), 6))
+            .flatMap(DispatchingCallback(com.zenravan.im.android.ui.fragment.popup.a_2(1), 6))
         return t
     }
 }

@@ -1,5 +1,7 @@
 package app2
 
+import io.reactivex.rxjava3.core.FlowableEmitter
+import io.reactivex.rxjava3.core.FlowableOnSubscribe
 import app.AppSession
 import app.live.room.LiveRoomManager
 import app.network.UrlKeys
@@ -12,9 +14,9 @@ import com.zenravan.im.android.ui.manager.IMUIManager
  * Sets up IM for the user and always emits true once, then completes.
  */
 internal class ImLoginAction(private val uid: Long, private val token: String) :
-    C7.e_2<Boolean> {
+    FlowableOnSubscribe<Boolean> {
 
-    override fun a(callback: C7.d_2<Boolean>) {
+    override fun subscribe(callback: FlowableEmitter<Boolean>) {
 
         // 初始化 IM
         if (IMCoreManager.getUId() != uid) {

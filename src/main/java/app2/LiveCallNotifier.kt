@@ -1,5 +1,6 @@
 package app2
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -36,7 +37,7 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
      * the only way to clear it, so no further popup appears until it is called.
      */
     private val pendingRoomIds = mutableSetOf<String>()
-    private val requestTracker = E7.a_2()
+    private val requestTracker = CompositeDisposable()
 
     /**
      * Channels exist only from API 26. Re-creating an existing id leaves the importance the user
@@ -104,16 +105,16 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
             // failed query posts nothing.
             IMCoreManager.getUserModule().queryUser(signal.requestId)
                 .g(DelegatingHandler(MultiActionFunction(1), 11))
-                .d(RxTransform.flowableToMain<BasisUserVo>())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain<BasisUserVo>())
+                .subscribe(subscriber)
             // Registered with requestTracker so that the foreground path can release it through
-            // requestTracker.e().
-            requestTracker.c(subscriber)
+            // requestTracker.clear().
+            requestTracker.add(subscriber)
             return
         }
 
         // 清除未完成的用户查询
-        requestTracker.e()
+        requestTracker.clear()
         // 销毁通知栏消息
         val notificationManager =
             app.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return

@@ -58,8 +58,8 @@ class PageRouterImpl : IMPageRouter {
                 val s = LantaRiaSubscriber(ctx2)
                 AppSession.getLantaRiaApi()
                     .queryUserLantaRia(session.entityId)
-                    .d(RxTransform.flowableToMain())
-                    .k(s)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(s)
                 ctx2.addSubscriber(s)
 
             } else {
@@ -140,8 +140,8 @@ class PageRouterImpl : IMPageRouter {
                 VideoResolution.R169_W720.value,
                 session.id
             )
-                .d(RxTransform.flowableToMain())
-                .k(s)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(s)
             activity.addSubscriber(s)
         }
     }

@@ -1,5 +1,6 @@
 package app2
 
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 import app.ui.handlers.ActionAdapter2
 import app.ui.handlers.TabActionWrapper
@@ -20,13 +21,13 @@ internal class UserModule : DefaultUserModule() {
         super.onSignalReceived(event, data)
     }
 
-    override fun queryServerUser(userId: Long): C7.c_2<User> {
+    override fun queryServerUser(userId: Long): Flowable<User> {
         return AppSession.getUserApi()
             .queryUsers(userId.toString())
-            .g(TabActionWrapper(UserQueryFunction(userId), 7))
+            .flatMap(TabActionWrapper(UserQueryFunction(userId), 7))
     }
 
-    override fun queryServerUsers(userIds: Set<Long>): C7.c_2<Map<Long, User>> {
+    override fun queryServerUsers(userIds: Set<Long>): Flowable<Map<Long, User>> {
         var first = true
         // 每次最多查询 300 个用户，其余留到下一批
         val firstBatch = LinkedHashSet<Long>()
@@ -51,6 +52,6 @@ internal class UserModule : DefaultUserModule() {
         }
         return AppSession.getUserApi()
             .queryUsers(sb.toString())
-            .g(ActionAdapter2(BatchUserFetcher(pendingIds, this), 12))
+            .flatMap(ActionAdapter2(BatchUserFetcher(pendingIds, this), 12))
     }
 }

@@ -1,5 +1,6 @@
 package app2
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
 import com.zenravan.im.android.core.IMCoreManager
 import java.io.FileNotFoundException
@@ -13,9 +14,9 @@ internal class UserQueryFunction(private val userId: Long) : (QueryUsersRes) -> 
         val user = res.users[userId.toString()]?.toUser()
         if (user != null) {
             IMCoreManager.getImDataBase().userDao().insertOrReplace(listOf(user))
-            return C7.c_2.h(user)
+            return Flowable.just(user)
         } else {
-            return C7.c_2.f(FileNotFoundException())
+            return Flowable.error(FileNotFoundException())
         }
     }
 }

@@ -74,8 +74,8 @@ class GalvoVioFragment : BaseLocationFragment() {
             }
         }
         AppSession.giftApi.queryRank(type, timeType)
-            .d(RxTransform.flowableToMain())
-            .k(sub)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(sub)
         (requireActivity() as BaseActivity).addSubscriber(sub)
     }
 

@@ -33,18 +33,18 @@ class GalvoVioPagerFragment : BaseLocationFragment() {
         pager.setAdapter(RankPagerAdapter(requireActivity(), rankType, rankColor))
         binding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
 
-        binding.tabs.w()
+        binding.tabs.removeAllTabs()
         TabLayoutMediator(binding.tabs, binding.pager) { tab: TabLayout.Tab, position: Int ->
             val customView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.layout_rank_tab_item, null)
-            tab.g(customView)
+            tab.setCustomView(customView)
             customView.findViewById<TextView>(R.id.tv_title).text = tabsText[position]
             // Position 0 is styled as selected because the pager opens on its first page.
             updateTabStyle(tab, position == 0)
-        }.a()
+        }.attach()
         // After the initial setup, this listener is the only thing that keeps tab styles in sync
         // with the selection.
-        binding.tabs.g(object : TabLayout.d {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabStyle(tab, true)
             }
@@ -75,7 +75,7 @@ class GalvoVioPagerFragment : BaseLocationFragment() {
             AppSession.darkTheme.textColor(3)
         }
         // Tabs without a custom view are left unstyled.
-        val tabTextView = tab.b()?.findViewById<TextView>(R.id.tv_title)
+        val tabTextView = tab.customView?.findViewById<TextView>(R.id.tv_title)
         tabTextView?.setTextColor(color)
         tabTextView?.let {
             if (isSelected) {

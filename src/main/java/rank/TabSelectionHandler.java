@@ -3,25 +3,25 @@ package rank;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * a and c both apply the style with true, and b applies it with false. Null tabs are ignored.
+ * onTabSelected and onTabReselected apply the style with true, onTabUnselected with false. Null tabs are ignored.
  */
-public final class TabSelectionHandler implements TabLayout.c_2 {
+public final class TabSelectionHandler implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
             GalvoVioPagerFragment.updateTabStyle(tab, true);
         }
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
             GalvoVioPagerFragment.updateTabStyle(tab, false);
         }
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         if (tab != null) {
             GalvoVioPagerFragment.updateTabStyle(tab, true);
         }

@@ -2,7 +2,6 @@ package sytavex
 
 import aivoice.AIVoiceActionListener
 import android.view.View
-import androidx.appcompat.app.m_2
 import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.ui2.TipItemClickListener
@@ -34,7 +33,7 @@ class TipRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binder = binding
         binder.userLayout.setUser(vo.fromUser)
         // Formats "<gift name> x<count>" into the text view
-        m_2.d(arrayOf<Any?>(vo.giftVo.name, vo.count), 2, Locale.getDefault(), "%s x%d", binder.textView)
+        binder.textView.text = String.format(Locale.getDefault(), "%s x%d", vo.giftVo.name, vo.count)
         IMImageLoader.displayImageUrl(binder.iconView, vo.giftVo.imgUrl)
         // A fresh click listener is set on every bind, so a reused row reports its current record.
         binder.rootView.setOnClickListener(

@@ -53,8 +53,8 @@ class AuctionBidFragment : BaseLocationFragment() {
             val subscriber = BidListSubscriber(this, refresh)
             AppSession.getAuctionApi()
                 .queryAuctionBids(fetchId, maxResults, position)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }

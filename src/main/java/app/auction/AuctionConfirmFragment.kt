@@ -103,8 +103,8 @@ class AuctionConfirmFragment : BaseLocationFragment() {
             val subscriber = CreateAuctionSubscriber(thisReference)
             AppSession.getAuctionApi()
                 .createAuction(request)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             thisReference.addSubscriber(subscriber)
         }
     }

@@ -1,5 +1,6 @@
 package app.auction;
 
+import io.reactivex.rxjava3.core.Flowable;
 import app.AppSession;
 
 import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionListResp;
@@ -7,7 +8,7 @@ import com.veldevio.sirius.ui.auction.AuctionListFragment;
 
 public final class AuctionListLoader extends AuctionListFragment {
     @Override
-    public final C7.c_2<QueryAuctionListResp> requestAuctions(int i, int i2) {
+    public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Passes i and i2 straight through to e, in the method's own order.
         return AppSession.getAuctionApi().e(i, i2, getKeyword(), getSortOrder());
     }

@@ -1,5 +1,6 @@
 package app.auction;
 
+import io.reactivex.rxjava3.core.Flowable;
 import app.AppSession;
 
 import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionListReq;
@@ -8,7 +9,7 @@ import com.veldevio.sirius.ui.auction.AuctionListFragment;
 
 public final class LantaRiaListLoader extends AuctionListFragment {
     @Override
-    public final C7.c_2<QueryAuctionListResp> requestAuctions(int i, int i2) {
+    public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Queries the "smart_entity" category. The request receives i2 before i, the reverse of
         // this method's order.
         return AppSession.getAuctionApi().f(new QueryAuctionListReq("smart_entity", getKeyword(), getSortOrder(), i2, i).toMap());

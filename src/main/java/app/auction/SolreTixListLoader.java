@@ -1,5 +1,6 @@
 package app.auction;
 
+import io.reactivex.rxjava3.core.Flowable;
 import app.AppSession;
 
 import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionListReq;
@@ -8,7 +9,7 @@ import com.veldevio.sirius.ui.auction.AuctionListFragment;
 
 public final class SolreTixListLoader extends AuctionListFragment {
     @Override
-    public final C7.c_2<QueryAuctionListResp> requestAuctions(int i, int i2) {
+    public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Same request shape as the smart-entity loader, for "plot_template". Here too i2 precedes
         // i.
         return AppSession.getAuctionApi().f(new QueryAuctionListReq(

@@ -1,6 +1,5 @@
 package app.audit
 
-import androidx.appcompat.app.m_2
 
 import com.google.gson.Gson
 import com.veldevio.sirius.im.modules.msg.audit.AuditMsg
@@ -25,13 +24,13 @@ class AuditUpdateProcessor : IMBaseMsgProcessor() {
         val content = msg.content ?: return
         val id = msg.rMsgId ?: return
         // The !! makes a null result throw instead of continuing with no update.
-        val updateMsg = m_2.b(AuditUpdateMsg::class.java, content)!!
+        val updateMsg = Gson().fromJson(content, AuditUpdateMsg::class.java)!!
 
         val sessionId = msg.sessionId
         val manager = IMCoreManager.getImDataBase().messageDao()
         val oldMessage = manager.findByMsgId(id, sessionId)
         if (oldMessage != null && oldMessage.type == MessageType.Audit.value) {
-            val auditMsg = m_2.b(AuditMsg::class.java, oldMessage.content ?: "")
+            val auditMsg = Gson().fromJson(oldMessage.content ?: "", AuditMsg::class.java)
             auditMsg.status = updateMsg.status
             oldMessage.content = Gson().toJson(auditMsg)
             insertOrUpdateDb(oldMessage)

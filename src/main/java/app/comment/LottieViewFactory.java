@@ -16,8 +16,8 @@ public final class LottieViewFactory implements NullaryFunction {
 		// requireContext throws IllegalStateException if the fragment is not attached, so this
 		// must run while it is.
 		LottieAnimationView lottieAnimationView = new LottieAnimationView(this.fragment.requireContext());
-		lottieAnimationView.p(2131886131);
-		lottieAnimationView.i(new CommentFragment.DismissAnimationListener(this.fragment));
+		lottieAnimationView.setAnimation(2131886131);
+		lottieAnimationView.addAnimatorListener(new CommentFragment.DismissAnimationListener(this.fragment));
 		return lottieAnimationView;
 	}
 }

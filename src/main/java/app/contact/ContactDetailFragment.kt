@@ -12,7 +12,8 @@ import app.group2.ListenerDispatcher
 import app.moment.TypedObserver
 import app.ui.dialog.ListBottomSheet
 import app.user.profile.UserProfileFragment
-import L7.c_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.contact.vo.BlackVo
 import com.veldevio.sirius.repository.api.contact.vo.ContactSessionCreateVo
 import com.veldevio.sirius.repository.api.contact.vo.FollowVo
@@ -36,18 +37,18 @@ open class ContactDetailFragment : BaseLocationFragment() {
         if (block) {
             AppSession.contactApi
                 .blockContact(blackVo)
-                .e(c_2(BlockRelationRequest(contact.id, true, 1)))
-                .d(RxTransform.flowableToMain())
-                .k(contactBlockSubscriber)
+                .concatWith(Flowable.create(BlockRelationRequest(contact.id, true, 1), BackpressureStrategy.BUFFER))
+                .compose(RxTransform.flowableToMain())
+                .subscribe(contactBlockSubscriber)
             addSubscriber(contactBlockSubscriber)
             // Returning here keeps a block from also sending an unblock request.
             return
         }
         AppSession.contactApi
             .unblockContact(blackVo)
-            .e(c_2(BlockRelationRequest(contact.id, false, 1)))
-            .d(RxTransform.flowableToMain())
-            .k(contactBlockSubscriber)
+            .concatWith(Flowable.create(BlockRelationRequest(contact.id, false, 1), BackpressureStrategy.BUFFER))
+            .compose(RxTransform.flowableToMain())
+            .subscribe(contactBlockSubscriber)
         addSubscriber(contactBlockSubscriber)
     }
 
@@ -61,17 +62,17 @@ open class ContactDetailFragment : BaseLocationFragment() {
         if (follow) {
             AppSession.contactApi
                 .followContact(followVo)
-                .e(c_2(FellowRelationToggler(contact.id, true)))
-                .d(RxTransform.flowableToMain())
-                .k(contactFollowSubscriber)
+                .concatWith(Flowable.create(FellowRelationToggler(contact.id, true), BackpressureStrategy.BUFFER))
+                .compose(RxTransform.flowableToMain())
+                .subscribe(contactFollowSubscriber)
             addSubscriber(contactFollowSubscriber)
             return
         }
         AppSession.contactApi
             .unfollowContact(followVo)
-            .e(c_2(FellowRelationToggler(contact.id, false)))
-            .d(RxTransform.flowableToMain())
-            .k(contactFollowSubscriber)
+            .concatWith(Flowable.create(FellowRelationToggler(contact.id, false), BackpressureStrategy.BUFFER))
+            .compose(RxTransform.flowableToMain())
+            .subscribe(contactFollowSubscriber)
         addSubscriber(contactFollowSubscriber)
     }
 
@@ -208,7 +209,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
         // This requires the fragment to be a UserProfileFragment. Any other subclass throws
         // ClassCastException here.
         val contactLoadSubscriber = ContactLoadSubscriber(this as UserProfileFragment)
-        IMCoreManager.contactModule.queryContactByUserId(userID).d(RxTransform.flowableToMain()).k(contactLoadSubscriber)
+        IMCoreManager.contactModule.queryContactByUserId(userID).compose(RxTransform.flowableToMain()).subscribe(contactLoadSubscriber)
         addSubscriber(contactLoadSubscriber)
     }
 
@@ -239,13 +240,13 @@ open class ContactDetailFragment : BaseLocationFragment() {
         }
         // An existing session is reused. Otherwise one is created through the contact API.
         if (contact.sessionId != null) {
-            IMCoreManager.messageModule.getSession(contact.sessionId!!).d(RxTransform.flowableToMain()).k(sessionSubscriber)
+            IMCoreManager.messageModule.getSession(contact.sessionId!!).compose(RxTransform.flowableToMain()).subscribe(sessionSubscriber)
         } else {
             AppSession.contactApi
                 .createSession(ContactSessionCreateVo(IMCoreManager.uId, contact.id))
-                .g(ListenerDispatcher(GroupActionHandler(contact, 6), 13))
-                .d(RxTransform.flowableToMain())
-                .k(sessionSubscriber)
+                .flatMap(ListenerDispatcher(GroupActionHandler(contact, 6), 13))
+                .compose(RxTransform.flowableToMain())
+                .subscribe(sessionSubscriber)
         }
         // One subscriber serves both paths and is registered once.
         addSubscriber(sessionSubscriber)

@@ -96,9 +96,9 @@ class ContactListFragment : BaseContactFragment() {
             maxResults,
             state,
             null
-        ).g(ResultCallbackAdapter(SessionLookupMapper(1), 8))
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+        ).flatMap(ResultCallbackAdapter(SessionLookupMapper(1), 8))
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -23,7 +23,7 @@ class ContactMenuHandler(val blockText: String, val fragment: ContactDetailFragm
             // and error.
             detailFragment.showLoading()
             val reportNavigator = ReportNavigator(detailFragment)
-            IMCoreManager.userModule.queryUser(id).d(RxTransform.flowableToMain()).k(reportNavigator)
+            IMCoreManager.userModule.queryUser(id).compose(RxTransform.flowableToMain()).subscribe(reportNavigator)
             detailFragment.addSubscriber(reportNavigator)
         }
     }

@@ -128,7 +128,7 @@ class ContactPickerDialog : BaseBottomSheetDialog() {
             maxItems,
             position,
             keyword
-        ).d(RxTransform.flowableToMain()).k(subscriber)
+        ).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscription(subscriber)
     }
 

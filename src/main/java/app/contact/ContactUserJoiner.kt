@@ -1,14 +1,15 @@
 package app.contact
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.zenravan.im.android.core.db.entity.Contact
 import com.zenravan.im.android.core.db.entity.User
 
 internal class ContactUserJoiner(
     private val contacts: ArrayList<Contact>
-) : Function1<Map<Long, User>, C7.c_2<List<Pair<Contact, BasisUserVo>>>> {
+) : Function1<Map<Long, User>, Flowable<List<Pair<Contact, BasisUserVo>>>> {
 
-    override fun invoke(userMap: Map<Long, User>): C7.c_2<List<Pair<Contact, BasisUserVo>>> {
+    override fun invoke(userMap: Map<Long, User>): Flowable<List<Pair<Contact, BasisUserVo>>> {
         val output = ArrayList<Pair<Contact, BasisUserVo>>()
         // Contacts with no entry in userMap are dropped; the output keeps the order of contacts.
         for (contact in contacts) {
@@ -16,6 +17,6 @@ internal class ContactUserJoiner(
             val vo = BasisUserVo.fromUser(user)
             output.add(Pair(contact, vo))
         }
-        return C7.c_2.h(output)
+        return Flowable.just(output)
     }
 }

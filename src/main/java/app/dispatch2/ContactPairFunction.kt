@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import io.reactivex.rxjava3.core.Flowable
 import com.zenravan.im.android.core.db.entity.Contact
 import com.zenravan.im.android.core.db.entity.User
 
@@ -7,7 +8,7 @@ class ContactPairFunction(private val user: User) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // The argument must be a Contact; anything else throws ClassCastException.
         val contact = p1 as Contact
-        return C7.c_2.h(Z7.g_2(user, contact))
+        return Flowable.just(Pair(user, contact))
     }
 
 }

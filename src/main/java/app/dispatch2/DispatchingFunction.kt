@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import io.reactivex.rxjava3.core.Flowable
 import app.EventType
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Contact
@@ -18,7 +19,7 @@ class DispatchingFunction(private val target: Any?, private val kind: Int) :
             }
             1 -> return DefaultContactModule.mergeContacts(target as List<Contact>, p1 as List<Contact>)
         }
-        return IMAtSessionMemberPopup.isExcludedMember(target as IMAtSessionMemberPopup, p1 as Z7.g_2<*, *>)
+        return IMAtSessionMemberPopup.isExcludedMember(target as IMAtSessionMemberPopup, p1 as Pair<*, *>)
     }
 }
 
@@ -27,5 +28,5 @@ private fun DispatchingFunction_invoke(contact: Contact, newContact: Contact): A
     // The row is written before RelationUpdate is posted, so the event follows the store.
     contactDao.insertOrReplace(a8.n_2.v(contact))
     XEventBus.post(EventType.RelationUpdate.value, contact)
-    return C7.c_2.h(contact)
+    return Flowable.just(contact)
 }

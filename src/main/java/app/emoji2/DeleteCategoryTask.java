@@ -1,5 +1,7 @@
 package app.emoji2;
 
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 import app.AppSession;
 import app.mapper.ListUtils2;
 
@@ -7,7 +9,7 @@ import dao.EmojiCategoryDao;
 
 import storage.ImageEmojiManager;
 
-public final class DeleteCategoryTask implements C7.e_2 {
+public final class DeleteCategoryTask implements FlowableOnSubscribe {
     public final long categoryId;
 
     public DeleteCategoryTask(long categoryId) {
@@ -15,7 +17,7 @@ public final class DeleteCategoryTask implements C7.e_2 {
     }
 
     @Override
-    public final void a(C7.d_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         ImageEmojiManager manager = AppSession.getEmojiDatabase();
         if (manager != null) {
             EmojiCategoryDao database = manager.categoryDao();

@@ -7,6 +7,8 @@ import com.veldevio.sirius.repository.api.imageEmoji.vo.DeleteEmojiCategoryReq;
 import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel;
 import com.zenravan.im.android.core.base.RxTransform;
 
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
 import app.AppSession;
 import app.chat.message.BaseLocationFragment;
 
@@ -32,7 +34,7 @@ public final class EmojiCategoryDeleteClickListener implements View.OnClickListe
             category = this.category;
             subscriber = new CategoryRemoveSubscriber(fragment, category);
             AppSession.getEmojiApi().deleteCategory(new DeleteEmojiCategoryReq(category.getCategory().getId()))
-                    .e(new L7.c_2<>(new DeleteCategoryTask(category.getCategory().getId()))).d(RxTransform.INSTANCE.flowableToMain()).k(subscriber);
+                    .concatWith(Flowable.create(new DeleteCategoryTask(category.getCategory().getId()), BackpressureStrategy.BUFFER)).compose(RxTransform.INSTANCE.flowableToMain()).subscribe(subscriber);
             fragment.addSubscriber(subscriber);
         }
     }

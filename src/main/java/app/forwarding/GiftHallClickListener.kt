@@ -17,8 +17,8 @@ class GiftHallClickListener(val activity: GiftHallActivity) : View.OnClickListen
         val subscriber = RewardSubscriber(activity)
         AppSession.getRewardApi()
             .querySign()
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         // The subscriber is registered through the activity's requestDisposable.
         activity.requestDisposable(subscriber)
     }

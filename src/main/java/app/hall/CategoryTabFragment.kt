@@ -85,7 +85,7 @@ class CategoryTabFragment : BaseLocationFragment() {
 
     // Recolours titles as selection moves.
     binding.tabLayout.addOnTabSelectedListener(CategoryTabListener())
-    binding.tabLayout.w()
+    binding.tabLayout.removeAllTabs()
     // TabLayoutMediator.attach needs the ViewPager2 adapter set first, so this must stay after the
     // adapter assignment.
     TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->

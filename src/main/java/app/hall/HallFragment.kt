@@ -66,15 +66,15 @@ class HallFragment : BaseLocationFragment() {
         val fragmentManager = childFragmentManager
         val tagName = SessionRepository::class.java.name
         // A new instance is created only when the tag lookup yields no SessionRepository.
-        val fragment = (fragmentManager.V(tagName) as? SessionRepository) ?: SessionRepository()
+        val fragment = (fragmentManager.findFragmentByTag(tagName) as? SessionRepository) ?: SessionRepository()
         val bundle = Bundle()
         // parentId 0 is set on every pass, including on a reused instance.
         bundle.putLong("parentId", 0)
         fragment.setArguments(bundle)
-        val transaction = fragmentManager.k()
+        val transaction = fragmentManager.beginTransaction()
         // This uses the same tag as the lookup above, so later passes can find this instance.
-        transaction.l(binding.frameContainer.id, fragment, tagName)
-        transaction.f()
+        transaction.replace(binding.frameContainer.id, fragment, tagName)
+        transaction.commit()
         binding.onlineStatus.a()
         // The payload is ignored here. Any update only re-runs onlineStatus.a.
         XEventBus.observe(this, IMEvent.OnlineStatusUpdate.value, EventObserver<Any?> {

@@ -34,28 +34,28 @@ class HallTabFragment : BaseLocationFragment() {
         }
         binding.viewPager.adapter = TabPagerAdapter(requireActivity(), 0)
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding.tabLayout.g(TabListener())
-        binding.animationView.p(R.raw.icon_scan)
+        binding.tabLayout.addOnTabSelectedListener(TabListener())
+        binding.animationView.setAnimation(R.raw.icon_scan)
     }
 
     override fun initData() {
         titles.add(getString(R.string.chat))
         titles.add(getString(R.string.tgwallet_login_fragment_telegram))
         titles.add(getString(R.string.wallet))
-        binding.tabLayout.w()
+        binding.tabLayout.removeAllTabs()
         // 使用 TabLayoutMediator 关联 TabLayout 和 ViewPager2
         TabLayoutMediator(
             binding.tabLayout, binding.viewPager
         ) { tab, position ->
             val tabView = LayoutInflater.from(hostActivity).inflate(R.layout.layout_tab_view, null)
-            tab.g(tabView)
+            tab.setCustomView(tabView)
             val index = tabView.findViewById<TextView>(R.id.index)
             // This throws IndexOutOfBoundsException if the pager has more pages than titles.
             index.text = titles[position]
             index.typeface = Typeface.DEFAULT_BOLD
             // Only position 0 starts in the selected colour. Later changes come from TabListener.
             setTabSelected(tab, position == 0)
-        }.a()
+        }.attach()
     }
 
     override fun usesImmersiveStatusBar(): Boolean {
@@ -75,20 +75,20 @@ class HallTabFragment : BaseLocationFragment() {
     /**
      * TabLayout 的全局监听器
      */
-    class TabListener : TabLayout.c_2 {
+    class TabListener : TabLayout.OnTabSelectedListener {
         /**
-         * a applies the selected colour and b reverts it. A null tab is ignored, and c does
-         * nothing.
+         * onTabSelected applies the selected colour and onTabUnselected reverts it. A null tab is
+         * ignored, and onTabReselected does nothing.
          */
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let { setTabSelected(tab, true) }
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             tab?.let { setTabSelected(tab, false) }
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
     }
 
@@ -103,13 +103,13 @@ class HallTabFragment : BaseLocationFragment() {
             } else {
                 AppSession.theme.e(4)
             }
-            val index = tab.b()?.findViewById<TextView>(R.id.index)
+            val index = tab.customView?.findViewById<TextView>(R.id.index)
             index?.setTextColor(mainTextColor)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.n()
+        binding.animationView.playAnimation()
     }
 }

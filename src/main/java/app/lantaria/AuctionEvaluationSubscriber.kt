@@ -28,7 +28,7 @@ class AuctionEvaluationSubscriber(
         if (auctionId != null) {
             val inner = AuctionDetailSubscriber(host)
             AppSession.auctionApi.queryAuctionDetail(res.auctionId)
-                .d(RxTransform.flowableToMain()).k(inner)
+                .compose(RxTransform.flowableToMain()).subscribe(inner)
             // Registered with the host so the inner request is tracked like the outer one.
             host.addSubscriber(inner)
         } else {

@@ -199,8 +199,8 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         // set up.
         val subscriber = UpdateSubscriber(this, request!!)
         AppSession.lantaRiaApi.t(request!!)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

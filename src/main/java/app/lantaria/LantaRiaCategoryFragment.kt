@@ -127,8 +127,8 @@ open class LantaRiaCategoryFragment :
                     }
                 }
             }
-        app.AppSession.lantaRiaApi.queryCategories(0).j().d(RxTransform.flowableToMain())
-            .k(subscriber)
+        app.AppSession.lantaRiaApi.queryCategories(0).j().compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
     

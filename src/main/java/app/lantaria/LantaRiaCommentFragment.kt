@@ -1,6 +1,6 @@
 package app.lantaria
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -40,7 +40,7 @@ class LantaRiaCommentFragment : CommentReplyFragment() {
                 comment.creator?.id == IMCoreManager.uId
     }
     
-    override fun requestReaction(type: Int, commentId: Long): c_2<*>? {
+    override fun requestReaction(type: Int, commentId: Long): Flowable<*>? {
         val lantaRiaVo: LantaRiaVo? = this.lantaRia
         // Without an entity no request is built and null is returned.
         if (lantaRiaVo != null) {
@@ -63,16 +63,16 @@ class LantaRiaCommentFragment : CommentReplyFragment() {
         return 0
     }
     
-    override fun loadChildComments(parentId: Long, offset: Long): c_2<*> {
+    override fun loadChildComments(parentId: Long, offset: Long): Flowable<*> {
         // Child comments load 10 per page, starting at offset.
         return app.AppSession.lantaRiaApi.queryChildComments(parentId, offset, 10)
     }
     
-    override fun sendComment(req: PostCommentReq?): c_2<CommentVo?> {
+    override fun sendComment(req: PostCommentReq?): Flowable<CommentVo?> {
         return app.AppSession.lantaRiaApi.postComment(req)
     }
     
-    override fun requestPin(comment: CommentVo, state: Int): c_2<Void?> {
+    override fun requestPin(comment: CommentVo, state: Int): Flowable<Void?> {
         val pinCommentReq = PinCommentReq(comment.id, state)
         return app.AppSession.lantaRiaApi.pinComment(pinCommentReq)
     }
@@ -109,12 +109,12 @@ class LantaRiaCommentFragment : CommentReplyFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
     
-    override fun requestDelete(commentId: Long): c_2<Void?> {
+    override fun requestDelete(commentId: Long): Flowable<Void?> {
         val delCommentReq = DelCommentReq(commentId)
         return app.AppSession.lantaRiaApi.deleteComment(delCommentReq)
     }
     
-    override fun requestLike(type: Int, commentId: Long): c_2<*> {
+    override fun requestLike(type: Int, commentId: Long): Flowable<*> {
         val likeReq = LikeCommentReq(commentId, type)
         return app.AppSession.lantaRiaApi.likeComment(likeReq)
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.AppSession
 import app.gift.ui2.GiftBlindBoxFragment
 import app.mapper.n_2
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.veldevio.sirius.repository.api.gift.vo.SendGiftReq
 import com.veldevio.sirius.repository.api.gift.vo.SendGiftResp
@@ -50,7 +50,7 @@ class LantaRiaGiftFragment : GiftBlindBoxFragment() {
         )
     }
 
-    override fun createSendRequest(vo: GiftVo, num: Int): c_2<SendGiftResp>? {
+    override fun createSendRequest(vo: GiftVo, num: Int): Flowable<SendGiftResp>? {
         val entity = lantaRia
         // With no entity or no ownerId, no request is built and null is returned. The owner is the
         // only receiver, and entityId links the gift to the entity.

@@ -1,5 +1,6 @@
 package app.lantaria;
 
+import io.reactivex.rxjava3.core.Flowable;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -13,7 +14,7 @@ import com.veldevio.sirius.repository.api.lantaRia.vo.LantaRiaVo;
 public final class LantaRiaTipFragment extends TipRecordFragment {
 
    @Override
-   public final C7.c_2<QueryTipRecordResp> queryTipRecords(int pageNo, int pageSize) {
+   public final Flowable<QueryTipRecordResp> queryTipRecords(int pageNo, int pageSize) {
       LantaRiaVo lantaRiaVo = null;
       // From API 33 the typed getParcelable overload is used. Older versions use the untyped one
       // and cast.

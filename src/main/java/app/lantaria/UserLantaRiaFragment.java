@@ -1,5 +1,6 @@
 package app.lantaria;
 
+import io.reactivex.rxjava3.core.Flowable;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -14,7 +15,7 @@ import com.veldevio.sirius.ui.lantaRia.LantaRiaListFragment;
  */
 public final class UserLantaRiaFragment extends LantaRiaListFragment {
    @Override
-   public final C7.c_2<QuerySmartEntitiesRes> queryPage(int pageNo, int pageSize) {
+   public final Flowable<QuerySmartEntitiesRes> queryPage(int pageNo, int pageSize) {
       BasisUserVo userVo = null;
       // From API 33 the typed getParcelable overload is used. Older versions use the untyped one
       // and cast.

@@ -26,7 +26,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
         // An absent id opens nothing, but a non-numeric id makes toLong throw
         // NumberFormatException.
         AppSession.lantaRiaApi().queryLantaRia(lantaRiaId.toLong())
-          .d(RxTransform.flowableToMain()).k(subscriber)
+          .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         // The request runs for any activity; only a BaseActivity also gets the subscriber
         // registered.
         if (activity is BaseActivity) {
@@ -38,7 +38,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
       if (plotId != null) {
         val subscriber = PlotSubscriber(activity)
         AppSession.plotApi().queryPlot(plotId.toLong())
-          .d(RxTransform.flowableToMain()).k(subscriber)
+          .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         if (activity is BaseActivity) {
           activity.addSubscriber(subscriber)
         }
@@ -48,7 +48,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
       if (templateId != null) {
         val subscriber = SolreTixSubscriber(activity)
         AppSession.solreTixApi().querySolreTix(templateId.toLong())
-          .d(RxTransform.flowableToMain()).k(subscriber)
+          .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         if (activity is BaseActivity) {
           activity.addSubscriber(subscriber)
         }
@@ -64,7 +64,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
         if (activity is BaseActivity) {
           val subscriber = GroupJoinSubscriber(activity)
           GroupService.getGroupDetail(AppSession.groupApi(), groupId)
-            .d(RxTransform.flowableToMain()).k(subscriber)
+            .compose(RxTransform.flowableToMain()).subscribe(subscriber)
           activity.addSubscriber(subscriber)
         }
       }

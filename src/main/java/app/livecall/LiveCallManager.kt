@@ -1,7 +1,7 @@
 package app.livecall
 
-import C7.c_2
-import E7.a_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Application
 import app.auth.ApiClient
 import app.integration.WebRtcEngine
@@ -46,7 +46,7 @@ class LiveCallManager : RtcListener {
      */
     var streams = ArrayList<Participant>()
         private set
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val api = ApiClient.create(LiveCallApi::class.java, UrlKeys.urlFor("user"))
 
     /**
@@ -190,8 +190,8 @@ class LiveCallManager : RtcListener {
                     participant.type ?: return,
                     StreamStatus.Start.value
                 )
-            ).d(RxTransform.flowableToMain()).k(callback)
-            disposables.c(callback)
+            ).compose(RxTransform.flowableToMain()).subscribe(callback)
+            disposables.add(callback)
             return
         }
 
@@ -224,9 +224,9 @@ class LiveCallManager : RtcListener {
     /**
      * Sends the local SDP as an "offer" for the given channel.
      */
-    override fun publishStream(sdp: String, channelId: String): c_2<Pair<String, String>> {
+    override fun publishStream(sdp: String, channelId: String): Flowable<Pair<String, String>> {
         return api.publish(PublishStreamReq(channelId, "offer", sdp))
-            .g {
+            .flatMap {
                 it.toStreamInfo()
             }
     }
@@ -234,7 +234,7 @@ class LiveCallManager : RtcListener {
     /**
      * The stream key picks which remote stream to subscribe to within the channel.
      */
-    override fun subscribeStream(streamKey: String, sdp: String, channelId: String): c_2<String> {
+    override fun subscribeStream(streamKey: String, sdp: String, channelId: String): Flowable<String> {
         return api.subscribe(
             SubscribeStreamReq(
                 channelId,
@@ -243,7 +243,7 @@ class LiveCallManager : RtcListener {
                 sdp
             )
         )
-            .g {
+            .flatMap {
                 it.toAnswer()
             }
     }

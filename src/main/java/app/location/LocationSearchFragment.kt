@@ -66,8 +66,8 @@ class LocationSearchFragment : BaseLocationFragment() {
             val subscriber = NearbyLocationSubscriber(this)
             AppSession.getMapApi()
                 .nearby(location.latitude, location.longitude, 9, 0, 100)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             requestDisposable(subscriber)
 
         } else if (ContextCompat.checkSelfPermission(
@@ -196,8 +196,8 @@ class LocationSearchFragment : BaseLocationFragment() {
                     location?.latitude,
                     location?.longitude
                 )
-                .d(RxTransform.flowableToMain())
-                .k(callback)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(callback)
             requestDisposable(callback)
         }
     }

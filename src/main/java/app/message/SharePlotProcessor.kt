@@ -63,7 +63,7 @@ class SharePlotProcessor : IMBaseMsgProcessor() {
                 }
             }
         }
-        requester.d(RxTransform.flowableToMain()).k(subscriber)
+        requester.compose(RxTransform.flowableToMain()).subscribe(subscriber)
         disposables.c(subscriber)
         // Always null here, because a cached plot returned above. The fetched plot arrives only
         // through the event.

@@ -40,7 +40,7 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
         if (represent != null) {
             val action = MomentLikeCommentReq(represent.id, 1)
             val subscriber = LikeCommentSubscriber(represent, this)
-            AppSession.getMomentApi().likeComment(action).d(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.getMomentApi().likeComment(action).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
             pendingComment = null
         }
@@ -77,7 +77,7 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
         if (comment.liked > 0) {
             val action = MomentLikeCommentReq(comment.id, 0)
             val subscriber = UnlikeCommentSubscriber(comment, this)
-            AppSession.getMomentApi().likeComment(action).d(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.getMomentApi().likeComment(action).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         } else {
             showLikeAnimation(view)
@@ -103,7 +103,7 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
         // as for x.
         lp.y = pos[1] - WindowUtils.getStatusBarHeight(requireActivity()) - (AppUtils.dp2px(40f) - view.height) / 2
         windowManager.addView(getLottieView(), lp)
-        getLottieView().n()
+        getLottieView().playAnimation()
     }
 
     open fun onCommentSelected(comment: MomentCommentVo) {
@@ -169,7 +169,7 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
             }
         }
         // Fetches 10 child comments per page, using comment.timestamp as the paging cursor.
-        AppSession.getMomentApi().queryChildComments(comment.comment.id, 10, comment.timestamp).d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.getMomentApi().queryChildComments(comment.comment.id, 10, comment.timestamp).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -230,7 +230,7 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
                 onPinSucceeded(comment)
             }
         }
-        AppSession.getMomentApi().pinComment(PinCommentReq(comment.id, pin)).d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.getMomentApi().pinComment(PinCommentReq(comment.id, pin)).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

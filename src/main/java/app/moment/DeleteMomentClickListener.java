@@ -29,7 +29,7 @@ public final class DeleteMomentClickListener implements View.OnClickListener {
             BaseLocationFragment.showLoading(owner, null, 3);
             MomentPostSubscriber subscriber = new MomentPostSubscriber(this.moment, owner);
             DeleteMomentReq req = new DeleteMomentReq(this.moment.getId());
-            AppSession.getMomentApi().deleteMoment(req).d(RxTransform.INSTANCE.flowableToMain()).k(subscriber);
+            AppSession.getMomentApi().deleteMoment(req).compose(RxTransform.INSTANCE.flowableToMain()).subscribe(subscriber);
             // The fragment keeps the subscriber with its others. It is registered after the
             // request has started.
             owner.addSubscriber(subscriber);

@@ -17,8 +17,8 @@ public final class LottieViewFactory implements l8.a_2 {
     public final Object invoke() {
         CommentPanel fragment = this.fragment;
         LottieAnimationView animationView = new LottieAnimationView(fragment.requireContext());
-        animationView.p(2131886131);
-        animationView.i(new CommentPanel.LikeAnimationListener(fragment));
+        animationView.setAnimation(2131886131);
+        animationView.addAnimatorListener(new CommentPanel.LikeAnimationListener(fragment));
         return animationView;
     }
 }

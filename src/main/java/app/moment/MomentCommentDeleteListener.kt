@@ -18,7 +18,7 @@ class MomentCommentDeleteListener(val comment: MomentCommentVo, val fragment: Co
             val request = DeleteMomentCommentReq(comment.id)
             AppSession.momentApi.deleteComment(request)
                 .compose(RxTransform.flowableToMain())
-                .k(subscriber)
+                .subscribe(subscriber)
             // The subscriber is registered with the fragment.
             fragment.addSubscriber(subscriber)
         }

@@ -43,7 +43,7 @@ class MomentCommentMenuAction(
                 val subscriber = ContactListSubscriber(fragment, 0)
                 IMCoreManager.getContactModule().queryContactByUserId(creator.id)
                     .compose(RxTransform.flowableToMain())
-                    .k(subscriber)
+                    .subscribe(subscriber)
                 // The subscriber is registered with the fragment.
                 fragment.addSubscriber(subscriber)
             }

@@ -1,5 +1,6 @@
 package app.moment
 
+import io.reactivex.rxjava3.core.Flowable
 import android.animation.ValueAnimator
 import android.os.Build
 import android.os.Bundle
@@ -301,8 +302,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             replyComment?.id, replyComment?.rootCommentId, momentResources
         )
         AppSession.momentApi.postComment(req)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -352,8 +353,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             }
         }.also {
             AppSession.momentApi.queryComments(vo.id, maxResults, lastTime)
-                .d(RxTransform.flowableToMain())
-                .k(it)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(it)
             addSubscriber(it)
         }
     }
@@ -507,10 +508,10 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             }
         }
 
-        C7.c_2.h(mediaList)
-            .g { media -> AppSession.uploadCommentMedia(this, media) }
-            .d(RxTransform.flowableToMain())
-            .k(subscription)
+        Flowable.just(mediaList)
+            .flatMap { media -> AppSession.uploadCommentMedia(this, media) }
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscription)
         addSubscriber(subscription)
     }
 

@@ -1,5 +1,6 @@
 package app.moment
 
+import io.reactivex.rxjava3.core.Flowable
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -301,13 +302,13 @@ class MomentPublishFragment : BaseLocationFragment(){
             // a mutable box that is handed to the thumbnail task.
             val videoRef = Ref.IntRef()
             videoRef.element = mediaResources.size
-            C7.c_2.h(videoList).g(DelegatingCallable(
+            Flowable.just(videoList).flatMap(DelegatingCallable(
                 VideoThumbnailTask(
                     this,
                     videoRef
                 ),
                 7
-            )).d(RxTransform.flowableToMain()).k(resourceRefreshSubscriber)
+            )).compose(RxTransform.flowableToMain()).subscribe(resourceRefreshSubscriber)
             addSubscriber(resourceRefreshSubscriber)
         }
         if (imageList.isNotEmpty()){
@@ -315,13 +316,13 @@ class MomentPublishFragment : BaseLocationFragment(){
             val resourceListSubscriber = ResourceListSubscriber(this)
             val imageStartIndex = Ref.IntRef()
             imageStartIndex.element = mediaResources.size
-            C7.c_2.h(imageList).g(TabActionWrapper(
+            Flowable.just(imageList).flatMap(TabActionWrapper(
                 ImageThumbnailTask(
                     this,
                     imageStartIndex
                 ),
                 6
-            )).d(RxTransform.flowableToMain()).k(resourceListSubscriber)
+            )).compose(RxTransform.flowableToMain()).subscribe(resourceListSubscriber)
             addSubscriber(resourceListSubscriber)
         }
     }
@@ -339,7 +340,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 }
             }
             AppSession.momentTagApi.queryTags(10, 0)
-                .d(RxTransform.flowableToMain()).k(momentTagSubscriber)
+                .compose(RxTransform.flowableToMain()).subscribe(momentTagSubscriber)
             addSubscriber(momentTagSubscriber)
         }
     }
@@ -573,8 +574,8 @@ class MomentPublishFragment : BaseLocationFragment(){
                 ListUtils2.singletonList(tag),
                 fragment.binding.lockLayout.gift?.id
             )
-            AppSession.momentApi.postMoment(postMomentReq).d(RxTransform.flowableToMain())
-                .k(finishSubscriber)
+            AppSession.momentApi.postMoment(postMomentReq).compose(RxTransform.flowableToMain())
+                .subscribe(finishSubscriber)
             fragment.addSubscriber(finishSubscriber)
         }
         fun setGift(fragment: MomentPublishFragment,gift: GiftVo?){

@@ -1,5 +1,6 @@
 package app.moment;
 
+import io.reactivex.rxjava3.core.Flowable;
 import app.AppSession;
 import app.mapper.EmptyList;
 import app.moment2.MomentAdapter2;
@@ -21,7 +22,7 @@ public final class UserMomentsFragment extends MomentListFragment {
      * Loads one page of moments for the user passed in the arguments under "userVo".
      */
     @Override
-    public final C7.c_2<QueryMomentsRes> queryMoments(int page, int pageSize) {
+    public final Flowable<QueryMomentsRes> queryMoments(int page, int pageSize) {
         Bundle arguments = this.getArguments();
         BasisUserVo userVo = null;
         if (null != arguments) {
@@ -35,7 +36,7 @@ public final class UserMomentsFragment extends MomentListFragment {
         // With no arguments, user or id, this returns an empty result at once instead of calling
         // the API.
         if (null == id) {
-            return C7.c_2.h(new QueryMomentsRes(EmptyList.INSTANCE));
+            return Flowable.just(new QueryMomentsRes(EmptyList.INSTANCE));
         }
         // The API takes pageSize before page.
         return AppSession.getMomentApi().queryUserMoments(id, pageSize, page);

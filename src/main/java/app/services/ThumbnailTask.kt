@@ -1,5 +1,6 @@
 package app.services
 
+import io.reactivex.rxjava3.core.Flowable
 import app.ContentType
 import app.moment.MomentDetailFragment
 import com.veldevio.sirius.repository.api.comment.CommentResourceVo
@@ -50,7 +51,7 @@ class ThumbnailTask(private val target: Any, private val arg: Serializable, priv
                     )
                     index.element++
                 }
-                return C7.c_2.h(items)
+                return Flowable.just(items)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.share
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build
@@ -52,7 +53,7 @@ class ShareBottomSheet(
     private val imageUrl: String?,
     private var shareChannelHandler: ShareChannelHandler
 ) : BottomSheetDialog(activity, 2132017655) {
-    private val disposables: E7.a_2 = E7.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val binding: ProfileInfoBinding
     /**
      * Becomes true once a session is picked or markShared runs; read at dismissal to decide
@@ -97,7 +98,7 @@ class ShareBottomSheet(
             val flowable = IMCoreManager.messageModule
                 .queryLocalSessions(0L, Int.MAX_VALUE, IMCoreManager.severTime, true)
                 .g(AnalyticsCallbackRouter(ShareFunction(0), 1))
-                .d(RxTransform.flowableToMain<List<Session>>())
+                .compose(RxTransform.flowableToMain<List<Session>>())
             flowable.k(observer)
         } else {
             // Without the InApp bit the session row is hidden and no sessions are loaded.
@@ -159,7 +160,7 @@ class ShareBottomSheet(
         fun onDismissed(bottomSheet: ShareBottomSheet) {
             // Runs on every dismissal; Empty is reported only when no session was picked and
             // markShared never ran.
-            bottomSheet.disposables.e()
+            bottomSheet.disposables.clear()
             if (!bottomSheet.shared) {
                 bottomSheet.shareChannelHandler.invoke(ShareTarget.Empty.value, 0L)
             }

@@ -1,5 +1,6 @@
 package app.share
 
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 import app.dispatch2.ContactPairFunction
 import app.mapper.ListUtils2
@@ -43,22 +44,22 @@ class ShareFunction(val kind: Int) : Function1<Any, Any> {
                 // single and group are dropped.
                 if (filtered.size >= 6) break
             }
-            C7.c_2.h(filtered)
+            Flowable.just(filtered)
         }
         1 -> {
             val user = arg as User
             IMCoreManager.contactModule.queryContactByUserId(user.id)
-                .g(ConfigCallbackRouter(ContactPairFunction(user), 4))
+                .flatMap(ConfigCallbackRouter(ContactPairFunction(user), 4))
         }
         2 -> {
             val r = arg as PostEmojiRes
             val em = r.emoji
             AppSession.emojiDatabase?.emojiDao()?.insertAll(ListUtils2.singletonList(em.toImageEmoji()))
-            C7.c_2.h(r)
+            Flowable.just(r)
         }
         else -> {
             val resp = arg as SubscribeStreamResp
-            C7.c_2.h(resp.sdp)
+            Flowable.just(resp.sdp)
         }
     }
 }

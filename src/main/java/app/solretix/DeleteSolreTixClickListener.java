@@ -35,8 +35,8 @@ public final class DeleteSolreTixClickListener implements View.OnClickListener {
             AppSession
                     .getSolreTixApi()
                     .deleteSolreTix(new DeleteSolreTixReq(solreTix.getId()))
-                    .d(RxTransform.INSTANCE.flowableToMain())
-                    .k(deleteSolreTixSubscriber);
+                    .compose(RxTransform.INSTANCE.flowableToMain())
+                    .subscribe(deleteSolreTixSubscriber);
             // The subscriber is registered with the fragment after the subscription is made.
             fragment.addSubscriber(deleteSolreTixSubscriber);
         }

@@ -59,7 +59,7 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
                 }
             }
         }
-        AppSession.getSolreTixApi().queryCategories().j().d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.getSolreTixApi().queryCategories().j().compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

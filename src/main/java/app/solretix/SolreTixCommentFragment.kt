@@ -1,6 +1,6 @@
 package app.solretix
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -43,12 +43,12 @@ class SolreTixCommentFragment : CommentReplyFragment() {
         return solreTix?.ownerId
     }
 
-    override fun requestLike(commentType: Int, commentId: Long): c_2<*> {
+    override fun requestLike(commentType: Int, commentId: Long): Flowable<*> {
         val req = LikeCommentReq(commentId, commentType)
         return AppSession.getSolreTixApi().likeComment(req)
     }
 
-    override fun requestDelete(commentId: Long): c_2<Void> {
+    override fun requestDelete(commentId: Long): Flowable<Void> {
         val req = DelCommentReq(commentId)
         return AppSession.getSolreTixApi().deleteComment(req)
     }
@@ -61,18 +61,18 @@ class SolreTixCommentFragment : CommentReplyFragment() {
         return comment.creator?.id == IMCoreManager.getUId()
     }
 
-    override fun sendComment(req: PostCommentReq?): c_2<CommentVo> {
+    override fun sendComment(req: PostCommentReq?): Flowable<CommentVo> {
         return AppSession.getSolreTixApi().postComment(req)
     }
 
     override fun loadChildComments(
         parentCommentId: Long, lastId: Long
-    ): c_2<*> {
+    ): Flowable<*> {
         // Child replies are fetched ten at a time after lastId.
         return AppSession.getSolreTixApi().queryChildComments(parentCommentId, lastId, 10)
     }
 
-    override fun requestPin(comment: CommentVo, pinAction: Int): c_2<Void> {
+    override fun requestPin(comment: CommentVo, pinAction: Int): Flowable<Void> {
         val req = PinCommentReq(comment.id, pinAction)
         return AppSession.getSolreTixApi().pinComment(req)
     }
@@ -97,7 +97,7 @@ class SolreTixCommentFragment : CommentReplyFragment() {
         XEventBus.post(EventType.TemplateUpdate.value, solreTix)
     }
 
-    override fun requestReaction(commentType: Int, commentId: Long): c_2<*>? {
+    override fun requestReaction(commentType: Int, commentId: Long): Flowable<*>? {
         // Returns null when no template was passed.
         return solreTix?.let {
             AppSession.getSolreTixApi().queryComments(it.id, commentId, commentType)

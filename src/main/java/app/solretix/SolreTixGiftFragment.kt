@@ -1,6 +1,6 @@
 package app.solretix
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import android.os.Build
 import android.os.Bundle
 import app.AppSession
@@ -53,7 +53,7 @@ class SolreTixGiftFragment : GiftBlindBoxFragment() {
      * Returns null when no template was passed or it has no ownerId. Otherwise num of the gift go
      * to the owner alone, with the template id attached.
      */
-    override fun createSendRequest(gift: GiftVo, num: Int): c_2<SendGiftResp>? {
+    override fun createSendRequest(gift: GiftVo, num: Int): Flowable<SendGiftResp>? {
         return solreTix?.let {
             it.ownerId?.let { ownerId ->
                 val req = SendGiftReq(

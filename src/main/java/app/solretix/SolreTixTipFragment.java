@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.veldevio.sirius.repository.api.gift.vo.QueryTipRecordResp;
 import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo;
 
-import C7.c_2;
+import io.reactivex.rxjava3.core.Flowable;
 import app.AppSession;
 import gift.tip.TipRecordFragment;
 
@@ -27,7 +27,7 @@ public final class SolreTixTipFragment extends TipRecordFragment {
     }
 
     @Override
-    public final c_2<QueryTipRecordResp> queryTipRecords(int offset, int size) {
+    public final Flowable<QueryTipRecordResp> queryTipRecords(int offset, int size) {
         var template = getSolreTix();
         if (template != null) {
             long gid = template.getId();

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotTemplatesRes;
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo;
 
-import C7.c_2;
+import io.reactivex.rxjava3.core.Flowable;
 import app.AppSession;
 
 public class UserSolreTixListFragment extends com.veldevio.sirius.ui.solreTix.SolreTixListFragment {
     @Override
-    public final c_2<QueryPlotTemplatesRes> queryTemplates(int skip, int limit) {
+    public final Flowable<QueryPlotTemplatesRes> queryTemplates(int skip, int limit) {
         Bundle args = getArguments();
         var userVo = args != null ? (BasisUserVo) args.getParcelable("userVo") : null;
         // Returns null instead of querying when the arguments hold no userVo. skip and limit pass

@@ -4,7 +4,6 @@ import android.content.Context
 import app.auth.ApiClient
 import app.push.CacheKeys
 import common.ValuePair
-import androidx.appcompat.app.m_2
 import com.google.gson.Gson
 import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupCategoriesRes
@@ -432,7 +431,7 @@ class UserStore {
             // 0 stands for logged out.
             val userId = sp.getLong("UserId", 0)
             return if (userId != 0L) {
-                m_2.b(UserVo::class.java, sp.getString("User:$userId", ""))
+                Gson().fromJson(sp.getString("User:$userId", ""), UserVo::class.java)
             } else {
                 null
             }
@@ -464,7 +463,7 @@ class UserStore {
                 // A null default marks a missing entry, so no parse is tried.
                 val json = sp.getString("UserWallet:" + user.id, null)
                 if (json != null) {
-                    return m_2.b(UserWalletVo::class.java, json)
+                    return Gson().fromJson(json, UserWalletVo::class.java)
                 }
             }
             return null

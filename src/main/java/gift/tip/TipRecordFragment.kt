@@ -1,6 +1,6 @@
 package gift.tip
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import refresh.RefreshEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -63,7 +63,7 @@ open class TipRecordFragment : BaseLocationFragment() {
     }
 
     // returns null here; subclasses supply the request
-    open fun queryTipRecords(limit: Int, offset: Int): c_2<QueryTipRecordResp>? {
+    open fun queryTipRecords(limit: Int, offset: Int): Flowable<QueryTipRecordResp>? {
         return null
     }
 
@@ -80,7 +80,7 @@ open class TipRecordFragment : BaseLocationFragment() {
             val subscriber = TipRecordSubscriber(this, append)
             // Results are delivered on the main thread, and the subscriber is handed to
             // addSubscriber.
-            flow.d(RxTransform.flowableToMain()).k(subscriber).also { addSubscriber(subscriber) }
+            flow.compose(RxTransform.flowableToMain()).subscribe(subscriber).also { addSubscriber(subscriber) }
         }
     }
 

@@ -53,8 +53,8 @@ class SolreTixProcessor : IMBaseMsgProcessor() {
             }
 
         }
-        AppSession.solreTixApi.querySolreTix(solreTixId).d(RxTransform.flowableToMain())
-            .k(subscriber)
+        AppSession.solreTixApi.querySolreTix(solreTixId).compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         // The subscriber is tracked in the processor's disposables.
         disposables.c(subscriber)
         return null

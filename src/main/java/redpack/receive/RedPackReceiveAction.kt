@@ -1,6 +1,6 @@
 package redpack.receive
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import com.google.gson.Gson
 import com.veldevio.sirius.im.modules.msg.redpack.RedPackMsgModel
 import com.veldevio.sirius.repository.api.redpack.vo.ReceiveRedPackRes
@@ -35,6 +35,6 @@ class RedPackReceiveAction(val redPackModel: RedPackMsgModel, val message: Messa
             // This blocks the calling thread; e.g. 500 ms elapsed sleeps 1500 ms.
             Thread.sleep(2000 - speedTime)
         }
-        return c_2.h(result)
+        return Flowable.just(result)
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.ai
 
 import android.content.Context
-import androidx.appcompat.app.m_2
+import com.google.gson.Gson
 import app2.MessageType
 import com.veldevio.sirius.im.modules.msg.ai.text.AITextMsg
 import com.veldevio.sirius.im.modules.msg.ai.text.AITextMsgView
@@ -34,9 +34,9 @@ class AITextMsgProvider : IMBaseMessageIVProvider() {
         // If content is missing, show an empty string.
         val body = msg.content ?: return ""
         // The description shown is only the text field of the AITextMsg read from the content.
-        val m = m_2.b(
-            AITextMsg::class.java,
-            body
+        val m = Gson().fromJson(
+            body,
+            AITextMsg::class.java
         )
         return m.text
     }

@@ -1,6 +1,5 @@
 package app.chat.ai
 
-import androidx.appcompat.app.m_2
 import app2.MessageType
 import com.google.gson.Gson
 import com.veldevio.sirius.im.modules.msg.ai.text.AITextMsg
@@ -29,9 +28,9 @@ class AITextUpdateMsgProcessor : IMBaseMsgProcessor() {
         // never acknowledged.
         val content = msg.content ?: return
         val rMsgId = msg.rMsgId ?: return
-        val m = m_2.b(
-            AITextUpdateMsg::class.java,
-            content
+        val m = Gson().fromJson(
+            content,
+            AITextUpdateMsg::class.java
         )
 
         val sessionId = msg.sessionId
@@ -47,9 +46,9 @@ class AITextUpdateMsgProcessor : IMBaseMsgProcessor() {
                 return
             }
             val textMsgStr = if (null == dbMsg.content) "" else dbMsg.content!!
-            val sMsg: AITextMsg = m_2.b(
-                AITextMsg::class.java,
-                textMsgStr
+            val sMsg: AITextMsg = Gson().fromJson(
+                textMsgStr,
+                AITextMsg::class.java
             )
 
             // Only voiceBody and status are overwritten. The other fields of the stored message

@@ -1,5 +1,6 @@
 package app.chat.message
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -8,14 +9,14 @@ import com.zenravan.im.android.core.base.BaseSubscriber
 
 open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
   private var position = 0
-  private val subscriptions = E7.a_2()
+  private val subscriptions = CompositeDisposable()
   /**
    * Fixed at 10; nothing here changes it.
    */
   private var maxItems = 10
 
   fun addSubscription(baseSubscriber: BaseSubscriber) {
-    subscriptions.c(baseSubscriber)
+    subscriptions.add(baseSubscriber)
   }
 
   fun getMaxItems(): Int {
@@ -36,9 +37,9 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
   override fun onDestroy() {
     super.onDestroy()
-    // Subscriptions added through addSubscription are handed to subscriptions.e() when the dialog
+    // Subscriptions added through addSubscription are handed to subscriptions.clear() when the dialog
     // is destroyed.
-    subscriptions.e()
+    subscriptions.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

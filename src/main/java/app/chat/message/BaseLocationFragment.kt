@@ -18,8 +18,8 @@ import app.hall.ContactObserver
 import app.ui.dialog.MessageDialog
 import app.ui.handlers.NavigationClickListener
 import app.ui.handlers.PageClickRouter
-import E7.a_2
-import com.gyf.immersionbar.e_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.gyf.immersionbar.ImmersionBar
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
 import com.veldevio.sirius.repository.api.map.vo.QueryAddressRes
@@ -33,7 +33,7 @@ import com.zenravan.im.android.core.event.XEventBus
  * status codes, and initData runs on the first resume only.
  */
 abstract class BaseLocationFragment : Fragment() {
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     var maxResults = 10
 
@@ -64,7 +64,7 @@ abstract class BaseLocationFragment : Fragment() {
         super.onDestroy()
         // Subscriptions are tied to the fragment's own lifetime, not its view's, so they survive a
         // view being recreated.
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     override fun onDestroyView() {
@@ -81,12 +81,12 @@ abstract class BaseLocationFragment : Fragment() {
         if (parentFragment == null) {
             val hostActivity = requireActivity() as? BaseActivity
             if (hostActivity != null) {
-                val config = e_2.s(hostActivity)
-                config.p()
-                config.o(
+                val config = ImmersionBar.with(hostActivity)
+                config.transparentStatusBar()
+                config.statusBarDarkFont(
                     AppSession.theme is ThemeColorProvider
                 )
-                config.g()
+                config.init()
             }
         }
 
@@ -121,7 +121,7 @@ abstract class BaseLocationFragment : Fragment() {
 
 
     fun addSubscriber(subscriber: BaseSubscriber<*>?) {
-        subscriptions.c(subscriber)
+        subscriptions.add(subscriber)
     }
 
     open fun onAddressResult(callbackClass: List<LocationVo>, keyNames: Throwable?) {
@@ -267,9 +267,9 @@ abstract class BaseLocationFragment : Fragment() {
             20,
             0,
             null
-        ).d(
+        ).compose(
             RxTransform.flowableToMain()
-        ).k(
+        ).subscribe(
             KeyNameCallback
         )
 

@@ -31,9 +31,9 @@ class ChatMessageFragment : IMMessageFragment() {
     if ((session?.type ?: 0) > 0) session?.let {
       IMUIManager.run {
         setAllMessageReadBySessionId(it.id)
-          .d(RxTransform.flowableToIo())
-          .k(VoidSubscriber()).apply {
-            disposables.c(this)
+          .compose(RxTransform.flowableToIo())
+          .subscribeWith(VoidSubscriber()).apply {
+            disposables.add(this)
           }
       }
     }

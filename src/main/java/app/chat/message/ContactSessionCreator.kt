@@ -1,13 +1,14 @@
 package app.chat.message
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.contact.vo.ContactSessionCreateVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Contact
 import app.AppSession
 import app.emoji2.CategoryFetchFunction
 
-class ContactSessionCreator : (Contact) -> C7.c_2<*> {
-  override fun invoke(c: Contact): C7.c_2<*> {
+class ContactSessionCreator : (Contact) -> Flowable<*> {
+  override fun invoke(c: Contact): Flowable<*> {
     // A contact without a session gets one created through the contact API; an existing session id
     // passes straight through.
     return if (c.sessionId == null) AppSession.contactApi.createContactSession(
@@ -15,7 +16,7 @@ class ContactSessionCreator : (Contact) -> C7.c_2<*> {
         IMCoreManager.uId,
         c.id
       )
-    ).g(CategoryFetchFunction(1)) else C7.c_2.h(
+    ).flatMap(CategoryFetchFunction(1)) else Flowable.just(
       c.sessionId
     )
   }

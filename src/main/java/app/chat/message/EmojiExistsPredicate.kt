@@ -1,5 +1,6 @@
 package app.chat.message
 
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 
 internal class EmojiExistsPredicate(
@@ -14,6 +15,6 @@ internal class EmojiExistsPredicate(
         val keyNames = AppSession.emojiDatabase
         val callbackClass = keyNames?.emojiListener?.findEmoji(ownerId, emojiId)
         val keyName = callbackClass != null
-        return C7.c_2.h(keyName)
+        return Flowable.just(keyName)
     }
 }

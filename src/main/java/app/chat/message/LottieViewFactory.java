@@ -21,9 +21,9 @@ public final class LottieViewFactory implements Function0 {
 	public final Object invoke() {
 		int index = BaseMessageActivity.DEFAULT_INDEX;
 		LottieAnimationView view = new LottieAnimationView(this.activity);
-		view.p(2131886128);
-		view.v(RenderMode.HARDWARE);
-		view.w(Integer.MAX_VALUE);
+		view.setAnimation(2131886128);
+		view.setRenderMode(RenderMode.HARDWARE);
+		view.setRepeatCount(Integer.MAX_VALUE);
 		return view;
 	}
 }

@@ -1,5 +1,6 @@
 package app.chat.message
 
+import io.reactivex.rxjava3.core.Flowable
 import app.contact.ContactUserJoiner
 import com.veldevio.sirius.repository.api.contact.vo.ContactVo
 import com.zenravan.im.android.core.IMCoreManager
@@ -10,10 +11,10 @@ import com.zenravan.im.android.core.db.entity.Group
 /**
  * kind 0 maps a Group to its session id; any other kind maps a contact list.
  */
-class SessionLookupMapper(val kind: Int) : (Any) -> C7.c_2<*> {
-  override fun invoke(it: Any): C7.c_2<*> {
+class SessionLookupMapper(val kind: Int) : (Any) -> Flowable<*> {
+  override fun invoke(it: Any): Flowable<*> {
     when (kind) {
-      0 -> return C7.c_2.h((it as Group).sessionId)
+      0 -> return Flowable.just((it as Group).sessionId)
       else -> {
         val resultList = mutableListOf<Contact>()
         // A set, so a contact id listed twice adds one user id to the query.
@@ -26,8 +27,8 @@ class SessionLookupMapper(val kind: Int) : (Any) -> C7.c_2<*> {
         // an empty list.
         return if (resultList.size > 0) {
           IMCoreManager.imDataBase.contactDao().insertOrReplace(resultList)
-          IMCoreManager.userModule.queryUsers(set).g(ContactUserJoiner(resultList))
-        } else C7.c_2.h(emptyList<Contact>())
+          IMCoreManager.userModule.queryUsers(set).flatMap(ContactUserJoiner(resultList))
+        } else Flowable.just(emptyList<Contact>())
       }
     }
   }

@@ -1,5 +1,6 @@
 package app.chat.message
 
+import io.reactivex.rxjava3.core.Flowable
 import app.share.ShareTarget
 import com.veldevio.sirius.ui.base.BaseShareActivity
 import com.zenravan.im.android.core.IMCoreManager
@@ -17,15 +18,15 @@ class ShareChannelHandler(
     if (fallback == null) {
       // A null id or an unknown channel sends nothing.
       id?.let { sessionId ->
-        val single: C7.c_2<out Any>? = when {
+        val single: Flowable<out Any>? = when {
           channel == ShareTarget.User.value -> IMCoreManager.contactModule.queryContactByUserId(
             sessionId
-          ).g(
+          ).flatMap(
             ContactSessionCreator()
           )
 
-          channel == ShareTarget.Group.value -> IMCoreManager.groupModule.findById(sessionId).g {
-            C7.c_2.h(
+          channel == ShareTarget.Group.value -> IMCoreManager.groupModule.findById(sessionId).flatMap {
+            Flowable.just(
               it.sessionId
             )
           }
@@ -33,8 +34,8 @@ class ShareChannelHandler(
           else -> null
         }
         // The subscription is handed to the activity so it lives as long as the activity does.
-        single?.d(RxTransform.flowableToMain())
-          ?.k(SendMessageSubscriber(activity))
+        single?.compose(RxTransform.flowableToMain())
+          ?.subscribe(SendMessageSubscriber(activity))
           ?.let(activity::addSubscriber)
       }
     } else {

@@ -3,7 +3,6 @@ package app.chat.operator
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import androidx.appcompat.app.m_2
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.zenravan.im.android.core.IMCoreManager
@@ -99,7 +98,7 @@ class TranslateOperator : IMMessageOperator() {
             message.extData?.let {
                 // A null result here hides the operator. Otherwise it is shown only while no
                 // translation is stored.
-                val ext = m_2.b(MsgExtData::class.java, it) as MsgExtData? ?: return false
+                val ext = Gson().fromJson(it, MsgExtData::class.java) as MsgExtData? ?: return false
                 return ext.translatedText == null
             }
             // Text without ext data has no translation yet, so the operator is offered.

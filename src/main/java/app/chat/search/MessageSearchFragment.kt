@@ -1,5 +1,6 @@
 package app.chat.search
 
+import io.reactivex.rxjava3.core.Flowable
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -163,27 +164,27 @@ open class MessageSearchFragment : BaseLocationFragment() {
             val sessionId = getSessionArgument()?.id
             val query = keyword ?: return
             val offset = getState()
-            C7.c_2.h(
-                Z7.g_2(query, offset)
-            ).g(
+            Flowable.just(
+                Pair(query, offset)
+            ).flatMap(
                 DelegatingMapper(SearchQueryFunction(0, sessionId, this), 2)
-            ).g { result: Z7.g_2<String, List<Message>> ->
+            ).flatMap { result: Pair<String, List<Message>> ->
                 buildMessageRecords(result)
-            }.d(
+            }.compose(
                 RxTransform.flowableToMain()
-            ).k(subscriber)
+            ).subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
 
     // Resolves senders and @-mentioned users of the found messages into search records
-    private fun buildMessageRecords(result: Z7.g_2<String, List<Message>>): C7.c_2<List<MessageRecord>> {
+    private fun buildMessageRecords(result: Pair<String, List<Message>>): Flowable<List<MessageRecord>> {
         // userIds feeds a single user query across all hits. sessionUserIds groups the same
         // senders and mentioned ids per session, so members are read once per session. toSet drops
         // duplicates before each query.
         val userIds = ArrayList<Long>()
         val sessionUserIds = HashMap<Long, MutableList<Long>>()
-        for (message in result.d()) {
+        for (message in result.second) {
             userIds.add(message.fromUId)
             if (sessionUserIds[message.sessionId] == null) {
                 sessionUserIds[message.sessionId] = ArrayList()
@@ -195,11 +196,9 @@ open class MessageSearchFragment : BaseLocationFragment() {
             }
         }
         val usersFlowable = IMCoreManager.getUserModule().queryUsers(ListUtils2.toSet(userIds))
-        val firstSubscriber = P7.d_2<Map<Long, User>>(1)
-        usersFlowable.k(firstSubscriber)
         // If no user map is produced, this throws, and the whole search ends in onError instead of
         // delivering records.
-        val users: Map<Long, User> = firstSubscriber.a() ?: throw NoSuchElementException()
+        val users: Map<Long, User> = usersFlowable.blockingFirst()
 
         val sessionMembers = HashMap<Long, List<SessionMember>>()
         for ((sessionId, ids) in sessionUserIds) {
@@ -208,7 +207,7 @@ open class MessageSearchFragment : BaseLocationFragment() {
         }
 
         val records = ArrayList<MessageRecord>()
-        for (message in result.d()) {
+        for (message in result.second) {
             // Hits whose sender is not in the user map are left out of the results.
             if (users[message.fromUId] != null) {
                 val member = sessionMembers[message.sessionId]?.firstOrNull { it.userId == message.fromUId }
@@ -223,10 +222,10 @@ open class MessageSearchFragment : BaseLocationFragment() {
                     ).c() as String
                 }
                 val user = users[message.fromUId]!!
-                records.add(MessageRecord(message, user, member, result.c(), getSessionArgument()))
+                records.add(MessageRecord(message, user, member, result.first, getSessionArgument()))
             }
         }
-        return C7.c_2.h(records)
+        return Flowable.just(records)
     }
 
     private fun handleSearchError(throwable: Throwable, isLoadMore: Boolean) {
@@ -258,9 +257,9 @@ open class MessageSearchFragment : BaseLocationFragment() {
 
     internal fun openMessageSession(message: Message) {
         val subscriber = SessionOpenSubscriber(this@MessageSearchFragment, message)
-        IMCoreManager.getMessageModule().getSession(message.sessionId).d(
+        IMCoreManager.getMessageModule().getSession(message.sessionId).compose(
             RxTransform.flowableToMain()
-        ).k(subscriber)
+        ).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.search
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.ui.preview.model.MediaModel
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
@@ -45,7 +46,7 @@ class SearchMessagesLambda (
                         )
                     }
                     // The results are paired with the keyword they were found for.
-                    C7.c_2.h(Pair(p2.component1(), list))
+                    Flowable.just(Pair(p2.component1(), list))
                 }
                else -> ImageViewHolder.loadImage(receiver as ImageViewHolder, argument as MediaModel, p1 as String)
             }

@@ -1,5 +1,6 @@
 package app.chat.search
 
+import io.reactivex.rxjava3.core.Flowable
 import app.ui.handlers.DelegatingHandler
 import app.user.profile.ProfileLoadFunction
 import com.zenravan.im.android.core.base.BaseSubscriber
@@ -34,11 +35,11 @@ class SessionOpenSubscriber(private val fragment: MessageSearchFragment, private
                 )
             } else {
                 val subscriber = MessageLookupSubscriber(fragment)
-                C7.c_2.h(message).g(
+                Flowable.just(message).flatMap(
                     DelegatingHandler(ProfileLoadFunction(message, 1), 4)
-                ).d(
+                ).compose(
                     RxTransform.flowableToMain()
-                ).k(subscriber)
+                ).subscribe(subscriber)
                 fragment.addSubscriber(subscriber)
             }
         }

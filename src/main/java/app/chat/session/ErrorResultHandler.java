@@ -1,8 +1,8 @@
 package app.chat.session;
 
-import v0.q_2;
+import com.airbnb.lottie.LottieListener;
 
-public final class ErrorResultHandler implements q_2 {
+public final class ErrorResultHandler implements LottieListener {
     @Override
     public final void onResult(Object result) {
         // A result that is not a Throwable throws ClassCastException here.

@@ -41,8 +41,8 @@ public final class GroupSessionViewHolder extends SessionItemViewHolder {
         // The group is looked up by the session's entity id, and flowableToMain is applied so
         // onNext can touch views.
         IMCoreManager.INSTANCE.getGroupModule().findById(getSession().getEntityId())
-                .d(RxTransform.INSTANCE.flowableToMain())
-                .k(baseSubscriber);
+                .compose(RxTransform.INSTANCE.flowableToMain())
+                .subscribe(baseSubscriber);
         getDisposable().c(baseSubscriber);
 
 

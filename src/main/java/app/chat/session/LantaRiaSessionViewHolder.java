@@ -63,8 +63,8 @@ public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
         if (!showCachedAvatar(cacheKey)) {
             long entityId = getSession().getEntityId();
             LantaRiaCacheSubscriber subscriber = new LantaRiaCacheSubscriber(this, cacheKey);
-            AppSession.getLantaRiaApi().getUserLantaRia(entityId).d(RxTransform.INSTANCE.flowableToMain())
-                    .k(subscriber);
+            AppSession.getLantaRiaApi().getUserLantaRia(entityId).compose(RxTransform.INSTANCE.flowableToMain())
+                    .subscribe(subscriber);
             getDisposable().c(subscriber);
         }
     }

@@ -61,8 +61,8 @@ public final class PlotSessionViewHolder extends SessionItemViewHolder {
             long entityId = getSession().getEntityId();
             PlotCacheSubscriber subscriber = new PlotCacheSubscriber(this,cacheKey);
             AppSession.getPlotApi().getPlot(entityId)
-                    .d(RxTransform.INSTANCE.flowableToMain())
-                    .k(subscriber);
+                    .compose(RxTransform.INSTANCE.flowableToMain())
+                    .subscribe(subscriber);
             getDisposable().c(subscriber);
         }
     }

@@ -19,7 +19,7 @@ import com.zenravan.im.android.ui.manager.IMChatFunction
 import com.zenravan.im.android.ui.manager.IMUIManager
 import app.AppSession
 import app.ContactRelation
-import v0.x_2
+import com.airbnb.lottie.RenderMode
 
 class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
     SessionItemViewHolder(owner, group) {
@@ -45,8 +45,8 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
             }
         }
         IMCoreManager.getUserModule().queryUser(session.entityId)
-            .d(RxTransform.flowableToMain())
-            .k(userSubscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(userSubscriber)
         // Added to disposable so the query can be disposed along with the holder's other
         // subscriptions.
         disposable.c(userSubscriber)
@@ -90,8 +90,8 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
             }
         }
         IMCoreManager.getContactModule().queryContactByUserId(session.entityId)
-            .d(RxTransform.flowableToMain())
-            .k(contactSubscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(contactSubscriber)
         disposable.c(contactSubscriber)
     }
 
@@ -149,20 +149,20 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
             // With no frame, the animation and image are cleared so a reused holder shows no
             // earlier frame.
             if (basisUserVo1.avatarFrame == null) {
-                frameView.j()
+                frameView.cancelAnimation()
                 frameView.clearAnimation()
                 frameView.setImageDrawable(null)
             } else {
                 val value = basisUserVo1.avatarFrame
                 frameView.x(1)
-                frameView.w(-1)
-                frameView.v(x_2.HARDWARE)
+                frameView.setRepeatCount(-1)
+                frameView.setRenderMode(RenderMode.HARDWARE)
                 // Errors while loading the frame are printed and swallowed, and the avatar still
                 // shows.
                 try {
-                    frameView.u(ErrorResultHandler())
-                    frameView.r(value)
-                    frameView.n()
+                    frameView.setFailureListener(ErrorResultHandler())
+                    frameView.setAnimationFromUrl(value)
+                    frameView.playAnimation()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -45,7 +45,7 @@ open class LikeAnimationFragment : BaseLocationFragment(), UserClickListener {
         // Same centring applied vertically, then shifted up by the status bar height.
         params.y = loc[1] - WindowUtils.getStatusBarHeight(requireActivity()) - (AppUtils.dp2px(40f) - view.height) / 2
         windowManager.addView(animationView, params)
-        animationView.n()
+        animationView.playAnimation()
 
     }
 

@@ -16,8 +16,8 @@ public final class LoadingViewFactory implements l8.a_2 {
         // is attached.
         LottieAnimationView lottie = new LottieAnimationView(fragment.requireContext());
         // raw animation resource
-        lottie.p(2131886131);
-        lottie.i(new LikeAnimationFragment.AnimationListener(fragment));
+        lottie.setAnimation(2131886131);
+        lottie.addAnimatorListener(new LikeAnimationFragment.AnimationListener(fragment));
         return lottie;
     }
 }

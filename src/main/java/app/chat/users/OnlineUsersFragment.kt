@@ -45,7 +45,7 @@ class OnlineUsersFragment : LikeAnimationFragment() {
                 }
             }
         }
-        AppSession.getUserApi().queryOnlineUsers(maxResults, state).d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.getUserApi().queryOnlineUsers(maxResults, state).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

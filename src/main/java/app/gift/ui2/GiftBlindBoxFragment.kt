@@ -1,5 +1,6 @@
 package app.gift.ui2
 
+import io.reactivex.rxjava3.core.Flowable
 import adapter.NumberPickerAdapter
 import adapter.TabPagerAdapter
 import android.graphics.Color
@@ -103,7 +104,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         binding.viewPager.adapter = TabPagerAdapter(requireActivity())
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
-        binding.tabLayout.w()
+        binding.tabLayout.removeAllTabs()
         // Each tab gets a custom view from tab_item_text, which setTabSelected looks up. Position
         // 0 starts styled as selected.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -135,7 +136,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
      * Returns null by default, and sendGift then does nothing. Subclasses build the request for
      * the gift and the picked position.
      */
-    open fun createSendRequest(vo: GiftVo, position: Int): C7.c_2<SendGiftResp>? {
+    open fun createSendRequest(vo: GiftVo, position: Int): Flowable<SendGiftResp>? {
         return null
     }
 
@@ -175,7 +176,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         val position = adapter.getSelected()
         val subscriber = GiftSendSubscriber2(this@GiftBlindBoxFragment, gift, position)
         val observable = createSendRequest(gift, position) ?: return
-        observable.d(RxTransform.flowableToMain()).k(subscriber)
+        observable.compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -41,8 +41,8 @@ open class GiftListFragment : BaseLocationFragment() {
             AppSession.giftApi.queryBagGifts()
         }
         single
-            .d(RxTransform.flowableToMain())
-            .k(observer)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(observer)
         // The observer is handed to addSubscriber together with the request it follows.
         addSubscriber(observer)
     }

@@ -96,8 +96,8 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
                 }
             }
             IMCoreManager.getUserModule().queryUser(session.entityId)
-                .d(RxTransform.flowableToMain<User>())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain<User>())
+                .subscribe(subscriber)
             addToLifecycle(subscriber)
         } else {
             refreshMemberAvatars()
@@ -321,16 +321,16 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
                 AppSession.giftApi.sendBagGift(
                     SendGiftReq(gift.id, adapter.selected, sendMemberIds, sessionId, null, null, null, null, null)
                 )
-                    .d(RxTransform.flowableToMain<SendGiftResp>())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain<SendGiftResp>())
+                    .subscribe(subscriber)
                 addToLifecycle(subscriber)
             } else {
                 val subscriber = GiftSendSubscriber(this, gift)
                 AppSession.giftApi.sendGift(
                     SendGiftReq(gift.id, adapter.selected, sendMemberIds, sessionId, null, null, null, null, null)
                 )
-                    .d(RxTransform.flowableToMain<SendGiftResp>())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain<SendGiftResp>())
+                    .subscribe(subscriber)
                 addToLifecycle(subscriber)
             }
         } else {

@@ -73,7 +73,7 @@ class GiftWallFragment : BaseLocationFragment() {
         val targetUserId = userVo?.id
         val request = AppSession.giftApi.queryGiftWall(targetUserId)
         // If queryGiftWall returns null, no request is made, but the observer is still added.
-        request?.d(RxTransform.flowableToMain())?.k(observer)
+        request?.compose(RxTransform.flowableToMain())?.subscribe(observer)
         addSubscriber(observer)
     }
 

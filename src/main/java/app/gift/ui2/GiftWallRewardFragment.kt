@@ -108,8 +108,8 @@ class GiftWallRewardFragment : BaseLocationFragment() {
             val observer = ClaimRewardSubscriber(receiver, wallVo)
             AppSession.giftApi
                 .claimGiftWallReward(GiftWallRewardReq(wallVo.giftId))
-                .d(RxTransform.flowableToMain())
-                .k(observer)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(observer)
             receiver.addSubscriber(observer)
         }
     }

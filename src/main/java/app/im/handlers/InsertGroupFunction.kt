@@ -1,16 +1,17 @@
 package app.im.handlers
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupRes
 import com.zenravan.im.android.core.IMCoreManager
 
 class InsertGroupFunction : (Any?) -> Any? {
     /**
-     * Stores the group first, then passes the whole response on to C7.c_2.h.
+     * Stores the group first, then passes the whole response on to Flowable.h.
      */
     override fun invoke(value: Any?): Any? {
         val response = value as QueryGroupRes
         val sessions = response.group.toGroup()
         IMCoreManager.getImDataBase().groupDao().insertOrReplace(a8.n_2.v(sessions))
-        return C7.c_2.h(response)
+        return Flowable.just(response)
     }
 }

@@ -1,5 +1,6 @@
 package app.im.handlers
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupRes
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.IMEvent
@@ -14,7 +15,7 @@ class ResultMapper(val impl: Int) : (Any?) -> Any? {
             // Case 0 passes on only the group field of the response, not the whole response.
             0 -> {
                 val r = value as QueryGroupRes
-                C7.c_2.h(r.group)
+                Flowable.just(r.group)
             }
             1 -> DefaultMessageModule.mapString(value as String)
             else -> {
@@ -33,7 +34,7 @@ class ResultMapper(val impl: Int) : (Any?) -> Any? {
                 } else {
                     XEventBus.post(IMEvent.SessionUpdate.value, session)
                 }
-                C7.c_2.h(true)
+                Flowable.just(true)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.im.session
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.db.entity.SessionMember
@@ -29,7 +29,7 @@ class ReadStatusFilter(val item: Parcelable, val kind: Int) : (Any?) -> Any? {
                     }
                 }
                 // The Pair's second value passes through unchanged as the Triple's third.
-                return c_2.h(Triple(readMembers, unreadMembers, members.second))
+                return Flowable.just(Triple(readMembers, unreadMembers, members.second))
             }
             else -> {
                 val comment = item as CommentVo

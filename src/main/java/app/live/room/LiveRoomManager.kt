@@ -1,7 +1,7 @@
 package app.live.room
 
-import C7.c_2
-import L7.j_2
+import io.reactivex.rxjava3.core.Flowable
+import Flowable
 import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.module.livecall.BeingRequestedSignal
 import com.veldevio.sirius.module.livecall.CancelBeingRequestedSignal
@@ -89,7 +89,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
         room = res.room
         val newRoom = res.room
         roomStore.joinRoom(newRoom, res.token)
-        return c_2.h(res)
+        return Flowable.just(res)
     }
 
     /**
@@ -106,17 +106,17 @@ class LiveRoomManager private constructor() : ConnectionListener {
     fun setUserId(userId: Long, id: String?) {
         this.userId = userId
     }
-    fun callMembers(id: String, users: Set<String>?): c_2<*> {
+    fun callMembers(id: String, users: Set<String>?): Flowable<*> {
         return liveApi.callRoomMember(CallRoomMemberReq(id, userId, 6L, "", users))
     }
-    fun cancelCallMembers(id: String, users: Set<String>?): c_2<*> {
+    fun cancelCallMembers(id: String, users: Set<String>?): Flowable<*> {
         return liveApi.cancelCallRoomMember(CancelCallRoomMemberReq(id, userId, "", users))
     }
     /**
      * 离开房间时对监听器的通知，这里不做处理。
      */
     override fun onNotice(id: String) {}
-    fun refuseJoinRoom(id: String): c_2<*> {
+    fun refuseJoinRoom(id: String): Flowable<*> {
         return liveApi.refuseJoinRoom(RefuseJoinRoomReq(id, userId, ""))
     }
     fun leaveRoom(id: String) {
@@ -251,7 +251,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
             if (joinRes.room.engine == "cloudflare_sfu") {
                 return manager.switchRoom(joinRes)
             }
-            return c_2.h(joinRes)
+            return Flowable.just(joinRes)
         }
 
         /**
@@ -262,7 +262,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
             if (joinRes.room.engine == "cloudflare_sfu") {
                 return manager.switchRoom(joinRes)
             }
-            return c_2.h(joinRes)
+            return Flowable.just(joinRes)
         }
 
     }
@@ -270,7 +270,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
      * The owner of the current room deletes it. Everyone else, or anyone without a current room,
      * leaves instead. Ownership is checked against the current room, not against id.
      */
-    fun requestRoomAccess(id: String): c_2<*> {
+    fun requestRoomAccess(id: String): Flowable<*> {
         val roomVo = room
         return if (roomVo == null || roomVo.ownerId != userId) {
             liveApi.leaveRoom(LeaveRoomReq(userId, id))
@@ -310,9 +310,9 @@ class LiveRoomManager private constructor() : ConnectionListener {
         // parse.
         XEventBus.post("LiveSignalEvent", signal)
     }
-    fun joinRoom(roomId: String): c_2<JoinRoomRes> {
+    fun joinRoom(roomId: String): Flowable<JoinRoomRes> {
         val req = JoinRoomReq(roomId, this.userId, 2)
-        return liveApi.joinRoom(req).g { handleJoinedRoom(this, it) }
+        return liveApi.joinRoom(req).flatMap { handleJoinedRoom(this, it) }
     }
     /**
      * 移除指定监听器，同时清理已失效的弱引用
@@ -322,7 +322,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
         // references.
         listeners.removeAll { it.get()?.equals(listener) ?: true }
     }
-    fun createRoom(mode: RoomMode, mediaParams: MediaParams, duration: Long?): c_2<JoinRoomRes> {
-        return liveApi.createRoom(CreateRoomReq(this.userId, mode.value, mediaParams, duration)).g { handleJoinedRoomSfu(this, it) }
+    fun createRoom(mode: RoomMode, mediaParams: MediaParams, duration: Long?): Flowable<JoinRoomRes> {
+        return liveApi.createRoom(CreateRoomReq(this.userId, mode.value, mediaParams, duration)).flatMap { handleJoinedRoomSfu(this, it) }
     }
 }

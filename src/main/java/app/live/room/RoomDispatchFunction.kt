@@ -1,6 +1,6 @@
 package app.live.room
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.module.livecall.api.vo.JoinRoomRes
 import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.core.db.entity.User
@@ -29,7 +29,7 @@ class RoomDispatchFunction(
             val users = param as Map<*, User>
             // A member with no matching user is dropped rather than paired with null.
             members.mapNotNull { member -> users[member.userId]?.let { member to it } }
-                .let { c_2.h(it) }
+                .let { Flowable.just(it) }
         }
         else -> IMSessionChoosePopup.handleRecordMsgBody(target as IMSessionChoosePopup, param as IMRecordMsgBody)
     }

@@ -1,5 +1,6 @@
 package app.livecall.match
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.module.livecall.api.vo.MatchJoinRes
 import com.zenravan.im.android.core.db.entity.User
 import com.zenravan.im.android.core.exception.CodeMsgException
@@ -17,9 +18,9 @@ class JoinResultMapper(val mode: Int) : (Any) -> Any {
                 // The early return keeps join.rtc.sdp from being read when rtc is null; the
                 // exception carries code 0 and "remote leave".
                 if (join.rtc == null) {
-                    return C7.c_2.f(CodeMsgException(0, "remote leave"))
+                    return Flowable.error(CodeMsgException(0, "remote leave"))
                 }
-                C7.c_2.h(join.rtc.sdp)
+                Flowable.just(join.rtc.sdp)
             }
             else -> {
                 // Non-zero modes expect a User; other input throws ClassCastException.

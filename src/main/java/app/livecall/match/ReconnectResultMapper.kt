@@ -1,5 +1,6 @@
 package app.livecall.match
 
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.module.livecall.api.vo.MatchReconnectRes
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.api.vo.ListVo
@@ -13,9 +14,9 @@ class ReconnectResultMapper(val mode: Int) : (Any) -> Any {
         return when (mode) {
             0 -> {
                 val reconnectRes = it as MatchReconnectRes
-                // The session id and the SDP both come from the same rtc object, passed to Z7.g_2
+                // The session id and the SDP both come from the same rtc object, passed to Pair
                 // in that order.
-                C7.c_2.h(Z7.g_2(reconnectRes.rtc.rtcSessionId, reconnectRes.rtc.sdp))
+                Flowable.just(Pair(reconnectRes.rtc.rtcSessionId, reconnectRes.rtc.sdp))
             }
             else -> {
                 // Non-zero modes expect a ListVo; other input throws ClassCastException.

@@ -95,8 +95,8 @@ class AIVoiceSelectFragment : BaseLocationFragment() {
         // Without a role, voices for the women sex value are requested.
         AppSession.aiMediaApi
             .queryVoices(role?.sex ?: SexType.Women.value)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
 
         addSubscriber(subscriber)
     }

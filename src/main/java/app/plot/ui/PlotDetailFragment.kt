@@ -153,8 +153,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val subscriber = BeginPlotSubscriber(this)
             val req = BeginPlotReq(plot.id)
             AppSession.plotApi.beginPlot(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
         } else if (buttonText == ContextCompat.getString(requireContext(), R.string.job_apply)) {
             onInviteClick()
         } else if (buttonText == ContextCompat.getString(requireContext(), R.string.plot_not_join)) {
@@ -182,8 +182,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val req = ApplyLookPlotReq(plot.id, plot.sessionId)
             val subscriber = ReloadSuccessSubscriber(this)
             AppSession.plotApi.applyLook(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
@@ -224,8 +224,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             }
         }
         IMCoreManager.messageModule.getSession(sessionId)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -299,8 +299,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val req = PlotApplyJoinReq(plotPlay.id, plotRole.id, text)
             val subscriber = ErrorSubscriber(this)
             AppSession.plotApi.applyJoin(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
         nicknameRole = null
@@ -328,8 +328,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             showLoading()
             val subscriber = SaveSubscriber(this)
             AppSession.plotApi.postNotification(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
@@ -351,8 +351,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                     val req = UpdateAiVoiceReq(plotPlay.id, plotRole.id, voiceId)
                     val subscriber = RefreshSubscriber(this)
                     AppSession.plotApi.updateAiVoice(req)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
                     addSubscriber(subscriber)
                 }
             }
@@ -408,8 +408,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
         val plot = getPlotArgument()
         // Without a plot argument no request is made, but the subscriber is still registered.
         val flowable = if (plot == null) null else AppSession.plotApi.queryPlot(plot.id)
-        flowable?.d(RxTransform.flowableToMain())
-            ?.k(subscriber)
+        flowable?.compose(RxTransform.flowableToMain())
+            ?.subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -585,8 +585,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val req = AIJoinPlotReq(plot.id, plotRole.id, plotRole.voice?.id)
             val subscriber = ReloadSubscriber(this)
             AppSession.plotApi.aiJoinPlot(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         } else {
 
@@ -648,8 +648,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 val req = JoinPlotReq(plotPlay.id, plotRoleId)
                 val subscriber = DeleteSubscriber(this)
                 AppSession.plotApi.joinPlot(req)
-                    .d(RxTransform.flowableToMain())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(subscriber)
                 addSubscriber(subscriber)
             }
         }
@@ -681,8 +681,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             }
         }
         AppSession.solreTixApi.queryTemplate(templateId)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

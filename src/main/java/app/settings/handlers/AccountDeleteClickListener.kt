@@ -24,7 +24,7 @@ class AccountDeleteClickListener(val activity: SettingActivity) : View.OnClickLi
             // The loading dialog is shown before the cancel request is sent.
             BaseActivity.showLoadingDialog(activity, null, 3)
             val subscriber = DeleteAccountSubscriber(activity)
-            AppSession.getUserApi().cancelDeleteAccount().d(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.getUserApi().cancelDeleteAccount().compose(RxTransform.flowableToMain()).subscribe(subscriber)
             activity.addSubscriber(subscriber)
         }
     }

@@ -24,7 +24,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             // with the activity after subscribing.
             BaseActivity.showLoadingDialog(settingActivity, null, 3);
             DeleteRequestSubscriber subscriber = new DeleteRequestSubscriber(settingActivity);
-            AppSession.getLoginApi().deleteAccount().d(RxTransform.INSTANCE.flowableToMain()).k(subscriber);
+            AppSession.getLoginApi().deleteAccount().compose(RxTransform.INSTANCE.flowableToMain()).subscribe(subscriber);
             settingActivity.addSubscriber(subscriber);
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.action
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 import app.mapper.ListUtils2
 import com.veldevio.sirius.repository.api.lantaRia.vo.CreateLantaRiaSessionRes
@@ -19,10 +19,10 @@ class ResultRouter(
         return when (kind) {
             0 -> (value as Boolean).also {
                 AppSession.syncEmojiData()
-            }.let { c_2.h(it) }
+            }.let { Flowable.just(it) }
             1 -> (value as CreateLantaRiaSessionRes).session.toSession().also { session ->
                 IMCoreManager.getDb().sessionDao().insertOrIgnore(ListUtils2.of(session))
-            }.let { c_2.h(it) }
+            }.let { Flowable.just(it) }
             else -> IMMessageFragment.loadSessionMessages(value as Session)
         }
     }

@@ -82,7 +82,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
             val subscriber = GroupCategoriesSubscriber(this)
             AppSession.momentApi.getGroupCategories(0, 1)
                 .compose(RxTransform.flowableToMain())
-                .k(subscriber)
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
         // Runs even when nothing was restored, so an empty form starts with submit disabled.
@@ -225,7 +225,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         val subscriber = CreateGroupSubscriber(this)
         AppSession.momentApi
             .createGroup(CreateGroupReq(name, intro, avatar, categoryId)).compose(RxTransform.flowableToMain())
-            .k(subscriber)
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 }

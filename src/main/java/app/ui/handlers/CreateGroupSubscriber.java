@@ -34,7 +34,7 @@ public final class CreateGroupSubscriber extends BaseSubscriber<CreateGroupRes> 
             long sessionId = createGroupRes.getGroup().getSessionId();
             CreateGroupFragment createGroupFragment = this.owner;
             SessionOpenSubscriber sessionOpenSubscriber = new SessionOpenSubscriber(createGroupFragment);
-            IMCoreManager.INSTANCE.getMessageModule().getSession(sessionId).d(RxTransform.INSTANCE.flowableToMain()).k(sessionOpenSubscriber);
+            IMCoreManager.INSTANCE.getMessageModule().getSession(sessionId).compose(RxTransform.INSTANCE.flowableToMain()).subscribe(sessionOpenSubscriber);
             // The lookup subscriber is registered with the fragment, not with this subscriber.
             createGroupFragment.addSubscriber(sessionOpenSubscriber);
         }

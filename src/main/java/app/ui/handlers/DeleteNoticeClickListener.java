@@ -36,8 +36,8 @@ public final class DeleteNoticeClickListener implements View.OnClickListener {
             // click time.
             AppSession.getGroupApi()
                     .deleteGroupNotice(new DeleteGroupNoticeReq(this.notice.getId()))
-                    .d(RxTransform.INSTANCE.flowableToMain())
-                    .k(subscriber);
+                    .compose(RxTransform.INSTANCE.flowableToMain())
+                    .subscribe(subscriber);
 
             // Registered with the activity after subscribing, like the other request subscribers.
             activity.addSubscriber(subscriber);

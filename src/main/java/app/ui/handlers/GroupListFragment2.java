@@ -116,8 +116,8 @@ public final class GroupListFragment2 extends GroupListFragment {
 
                 AppSession.getGroupApi()
                         .queryGroups(category.getId(), this.getMaxResults(), this.getState())
-                        .d(RxTransform.INSTANCE.flowableToMain())
-                        .k(subscriber);
+                        .compose(RxTransform.INSTANCE.flowableToMain())
+                        .subscribe(subscriber);
 
                 this.addSubscriber(subscriber);
             }

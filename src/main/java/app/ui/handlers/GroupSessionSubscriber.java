@@ -25,7 +25,7 @@ public final class GroupSessionSubscriber extends BaseSubscriber<Void> {
             SessionSubscriber sessionSubscriber = new SessionSubscriber(groupProfileFragment);
             // The subscriber is handed to the fragment through addDisposable, tying its lifetime
             // to that fragment.
-            IMCoreManager.INSTANCE.getMessageModule().getSession(group.getSessionId()).d(RxTransform.INSTANCE.flowableToMain()).k(sessionSubscriber);
+            IMCoreManager.INSTANCE.getMessageModule().getSession(group.getSessionId()).compose(RxTransform.INSTANCE.flowableToMain()).subscribe(sessionSubscriber);
             groupProfileFragment.addDisposable(sessionSubscriber);
         }
     }

@@ -63,7 +63,7 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
                 AppSession.momentApi
                     .postJoinGroupApply(PostJoinGroupApplyReq(group.id, reason))
                     .compose(RxTransform.flowableToMain())
-                    .k(subscriber)
+                    .subscribe(subscriber)
                 addSubscriber(subscriber)
             }
         }

@@ -125,8 +125,8 @@ class SignRewardDialog(
         activity.showLoadingDialog()
         val subscriber = SignSubscriber(activity, this)
         AppSession.rewardApi.sign()
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         activity.addSubscriber(subscriber)
     }
 

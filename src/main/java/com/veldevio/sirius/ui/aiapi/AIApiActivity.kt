@@ -61,8 +61,8 @@ class AIApiActivity : BaseActivity() {
                 BaseActivity.showLoadingDialog(this, null, 3)
                 val api = DeleteApiSubscriber(this)
                 AppSession.getAiApi().deleteApi(DeleteApiReq(it.id))
-                    .d(RxTransform.flowableToMain())
-                    .k(api)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(api)
                 this.addSubscriber(api)
             }
         }
@@ -75,7 +75,7 @@ class AIApiActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val className: String = AIApiEditFragment::class.java.name
-        val fragment: AIApiEditFragment = supportFragmentManager.V(className).let {
+        val fragment: AIApiEditFragment = supportFragmentManager.findFragmentByTag(className).let {
             (it as? AIApiEditFragment) ?: AIApiEditFragment()
         }
 
@@ -85,9 +85,9 @@ class AIApiActivity : BaseActivity() {
         fragmentArgs.putParcelable("originApi", originApi)
         fragment.arguments = fragmentArgs
 
-        supportFragmentManager.k()
-            .l(binding.frameContent.id, fragment, className)
-            .f()
+        supportFragmentManager.beginTransaction()
+            .replace(binding.frameContent.id, fragment, className)
+            .commit()
     }
 
 }

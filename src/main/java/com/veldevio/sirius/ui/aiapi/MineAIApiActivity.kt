@@ -55,13 +55,13 @@ class MineAIApiActivity : BaseActivity() {
         val className: String = AiApiListFragment::class.java.name
         // The class name is also the tag passed with the transaction. A result that is already an
         // AiApiListFragment is reused; anything else gets a fresh instance.
-        val fragment: AiApiListFragment = supportFragmentManager.V(className).let {
+        val fragment: AiApiListFragment = supportFragmentManager.findFragmentByTag(className).let {
             (it as? AiApiListFragment) ?: AiApiListFragment()
         }
 
-        supportFragmentManager.k()
-            .l(binding.frameContent.id, fragment, className)
-            .f()
+        supportFragmentManager.beginTransaction()
+            .replace(binding.frameContent.id, fragment, className)
+            .commit()
 
         // This is the same MineAIApiUpdated key that SelectAIApiListActivity observes, with this
         // activity as owner.

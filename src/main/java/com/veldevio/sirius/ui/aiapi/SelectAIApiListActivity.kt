@@ -56,7 +56,7 @@ class SelectAIApiListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val className: String = AiApiSelectFragment::class.java.name
-        val fragment: AiApiSelectFragment = supportFragmentManager.V(className).let {
+        val fragment: AiApiSelectFragment = supportFragmentManager.findFragmentByTag(className).let {
             (it as? AiApiSelectFragment) ?: AiApiSelectFragment()
         }
 
@@ -86,9 +86,9 @@ class SelectAIApiListActivity : BaseActivity() {
 
         fragment.arguments = fragmentArgs
 
-        supportFragmentManager.k()
-            .l(binding.frameContent.id, fragment, className)
-            .f()
+        supportFragmentManager.beginTransaction()
+            .replace(binding.frameContent.id, fragment, className)
+            .commit()
 
         // It listens on MineAIApiUpdated, so an API added through the corner button's create flow
         // can be reflected in this list.

@@ -195,8 +195,8 @@ class AuctionDetailActivity : BaseShareActivity() {
                 }
             }
             AppSession.getAuctionApi().queryAuctionDetail(vo.id)
-                .d(RxTransform.flowableToMain())
-                .k(api)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(api)
             addSubscriber(api)
         }
     }
@@ -221,8 +221,8 @@ class AuctionDetailActivity : BaseShareActivity() {
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val api = SolreTixSubscriber(activity)
                     AppSession.getSolreTixApi().createSolreTix(entityId)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             } else if (selected == lantaRiaLabel) {
@@ -230,8 +230,8 @@ class AuctionDetailActivity : BaseShareActivity() {
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val api = LantaRiaSubscriber(activity)
                     AppSession.getLantaRiaApi().createLantaRia(entityId)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             }
@@ -246,8 +246,8 @@ class AuctionDetailActivity : BaseShareActivity() {
                     val req = BidReq(it.id, price)
                     val api = BidSubscriber(activity)
                     AppSession.getAuctionApi().bid(req)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             }

@@ -109,7 +109,7 @@ class AuctionHallActivity : BaseActivity() {
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.tabLayout.addOnTabSelectedListener(AuctionTabSelectedListener())
-        binding.tabLayout.w()
+        binding.tabLayout.removeAllTabs()
         val mediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.auction
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +49,7 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
     /**
      * The default returns null, so no request is sent.
      */
-    open fun requestAuctions(limit: Int, offset: Int): c_2<QueryAuctionListResp>? = null
+    open fun requestAuctions(limit: Int, offset: Int): Flowable<QueryAuctionListResp>? = null
 
     fun loadAuctions(refresh: Boolean, loadMore: Boolean) {
         val adapter = binding.refreshList.getAdapter() as? AuctionListAdapter ?: return
@@ -88,8 +88,8 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
             }
         }
         requestAuctions(maxResults, state)
-            ?.d(RxTransform.flowableToMain())
-            ?.k(subscriber)
+            ?.compose(RxTransform.flowableToMain())
+            ?.subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -117,7 +117,7 @@ class PostAuctionActivity : BaseActivity() {
         args.putParcelable("evaluationResp", evaluationResp)
         fragment.arguments = args
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(binding.frameContent.id, fragment, tag)
-        transaction.f()
+        transaction.replace(binding.frameContent.id, fragment, tag)
+        transaction.commit()
     }
 }

@@ -450,9 +450,9 @@ abstract class BaseActivity: AppCompatActivity() {
         gestureDetector = GestureDetector(this, ChatGestureListener(this))
 
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.p()
-        immersionBar.o(AppSession.theme is ThemeColorProvider)
-        immersionBar.g()
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(AppSession.theme is ThemeColorProvider)
+        immersionBar.init()
 
         // The base getToolbar returns null, so subclasses without a toolbar skip this block.
         val toolBar = getToolbar()

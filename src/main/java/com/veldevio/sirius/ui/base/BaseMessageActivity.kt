@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.base
 
+import io.reactivex.rxjava3.core.Flowable
 import android.content.Context
 import android.graphics.PixelFormat
 import android.os.Build
@@ -7,9 +8,8 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.app.m_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentTransaction
 import app.AppSession
 import app.EventType
 import callback.FlatMapCallback
@@ -87,14 +87,14 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
          * Saves res.emoji and posts the update event keyed by emojiId. This behaves the same as
          * onEmojiPostedRetry.
          */
-        fun onEmojiPosted(emojiId: Long, res: PostEmojiRes): L7.j_2<PostEmojiRes> {
+        fun onEmojiPosted(emojiId: Long, res: PostEmojiRes): Flowable<PostEmojiRes> {
             saveEmojiAndNotify(res.emoji, emojiId)
-            return C7.c_2.h(res)
+            return Flowable.just(res)
         }
 
-        fun onEmojiPostedRetry(emojiId: Long, res: PostEmojiRes): L7.j_2<PostEmojiRes> {
+        fun onEmojiPostedRetry(emojiId: Long, res: PostEmojiRes): Flowable<PostEmojiRes> {
             saveEmojiAndNotify(res.emoji, emojiId)
-            return C7.c_2.h(res)
+            return Flowable.just(res)
         }
 
         /**
@@ -131,8 +131,8 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
                 activity.showLoadingDialog()
                 val s = AiEditSubscriber(activity)
                 AppSession.aiChatApi.edit(req)
-                    .d(RxTransform.flowableToMain())
-                    .k(s)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(s)
                 activity.addSubscriber(s)
                 // Cleared once the request is issued, so a repeated call sends nothing until
                 // another message is stored.
@@ -239,7 +239,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
         } else if (message != null && message.type == MessageType.AITextMsg.code) {
             // If content is null or does not yield an AITextMsg, no dialog opens.
             message.content?.also { c ->
-                (m_2.b(AITextMsg::class.java, c) as AITextMsg?)?.also {
+                (Gson().fromJson(c, AITextMsg::class.java) as AITextMsg?)?.also {
                     val title = getString(R.string.im_edit_title)
                     val arguments = Bundle().apply {
                         putString("title", title)
@@ -342,9 +342,9 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
         }
         // Arguments are rebuilt on every call and replace earlier ones on a reused fragment.
         fragment.arguments = arguments
-        val transaction: M_2 = supportFragmentManager.k()
-        transaction.l(resId, fragment, tag)
-        transaction.f()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.replace(resId, fragment, tag)
+        transaction.commit()
     }
 
     /**
@@ -369,7 +369,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
             // The overlay spans the full screen size. It is not focusable, so key input stays with
             // the activity, and it is translucent.
             windowManager.addView(lottieView, params)
-            lottieView.n()
+            lottieView.playAnimation()
         } else {
             // Removing a view that is not attached throws, hence the parent check.
             if (lottieView.parent != null) {
@@ -401,10 +401,10 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
                 val emoji = bean?.id
                 if (emoji != null) {
                     val subscriber = EmojiSaveSubscriber(this, emoji, categoryId)
-                    C7.c_2.h(emoji)
-                        .g(DispatchingCallback(EmojiExistsPredicate(categoryId, emoji), 1))
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
+                    Flowable.just(emoji)
+                        .flatMap(DispatchingCallback(EmojiExistsPredicate(categoryId, emoji), 1))
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
                     addSubscriber(subscriber)
                 }
             }
@@ -436,9 +436,9 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
         // subscriber.
         val callback = EmojiReactionHandler(this, categoryId)
         AppSession.emojiApi.post(req)
-            .g(FlatMapCallback(callback))
-            .d(RxTransform.flowableToMain())
-            .k(s)
+            .flatMap(FlatMapCallback(callback))
+            .compose(RxTransform.flowableToMain())
+            .subscribe(s)
         addSubscriber(s)
     }
 }

@@ -75,8 +75,8 @@ open class BaseShareActivity : BaseActivity() {
                     }
                 }
                 AppSession.shareApi.genShareCode(req)
-                    .d(RxTransform.flowableToMain())
-                    .k(s)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(s)
                 addSubscriber(s)
             }
         }

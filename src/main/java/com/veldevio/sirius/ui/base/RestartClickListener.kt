@@ -22,8 +22,8 @@ class RestartClickListener(private val activity: BaseMessageActivity) : View.OnC
                 // The restart request is keyed by the current session id.
                 val req = RestartReq(it.id)
                 AppSession.aiChatApi.restart(req)
-                    .d(RxTransform.flowableToMain())
-                    .k(s)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(s)
                 activity.addSubscriber(s)
             }
         }

@@ -297,8 +297,8 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
             // is registered through addSubscription.
             if (member.toLong() != LiveRoomManager.InstanceHolder.get().userId) {
                 val subscriber = LiveCallUserSubscriber(this)
-                IMCoreManager.userModule.queryUser(member.toLong()).d(RxTransform.flowableToMain())
-                    .k(subscriber)
+                IMCoreManager.userModule.queryUser(member.toLong()).compose(RxTransform.flowableToMain())
+                    .subscribe(subscriber)
                 addSubscription(subscriber)
             }
         }

@@ -25,9 +25,9 @@ class CreateGroupActivity : BaseActivity() {
         // reusing it avoids a second instance.
         val existing = supportFragmentManager.findFragmentByTag(fragmentTag)
         val fragment = existing as? CreateGroupFragment ?: CreateGroupFragment()
-        supportFragmentManager.k()
-            .l(binding.frameContent.id, fragment, fragmentTag)
-            .f()
+        supportFragmentManager.beginTransaction()
+            .replace(binding.frameContent.id, fragment, fragmentTag)
+            .commit()
     }
 
     override fun getTitleText(): String = ContextCompat.getString(this, R.string.create_group)

@@ -67,8 +67,8 @@ class CreateGroupNoticeActivity : BaseActivity() {
         }
         val req = AddGroupNoticeReq(groupId, "", content, 0L)
         AppSession.groupApi().addGroupNotice(req)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -39,7 +39,7 @@ class GroupHallActivity : BaseActivity() {
         binding.searchIcon.setOnClickListener(ClickDispatcher2(this, 0))
         binding.viewPager.setAdapter(GroupCategoryAdapter(this))
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
-        binding.tabLayout.g(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabColor(tab, true)
             }
@@ -51,12 +51,12 @@ class GroupHallActivity : BaseActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
-        binding.tabLayout.w()
-        binding.tabLayout.u(AppSession.theme().tintColor())
+        binding.tabLayout.removeAllTabs()
+        binding.tabLayout.setSelectedTabIndicatorColor(AppSession.theme().tintColor())
         // Builds a custom tab view for each adapter position as tabs are created.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             createTabView(tab, position)
-        }.a()
+        }.attach()
         // Cached categories show at once. The network result below replaces them only when it
         // differs.
         val cached = AppSession.userData().groupCategories()
@@ -70,8 +70,8 @@ class GroupHallActivity : BaseActivity() {
             }
         }
         AppSession.groupApi().queryGroupCategories(0L, 0).j()
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

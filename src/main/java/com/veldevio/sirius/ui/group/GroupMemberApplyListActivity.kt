@@ -101,8 +101,8 @@ class GroupMemberApplyListActivity : BaseActivity() {
         // bottomInset is the page size here, and showApplies compares against the same value to
         // decide noMore.
         AppSession.groupApi().queryJoinGroupApplies(group.id, bottomInset, pageOffset)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -139,8 +139,8 @@ class GroupMemberApplyListActivity : BaseActivity() {
         val subscriber = ReviewApplySubscriber(apply, reviewStatus)
         val req = PostReviewGroupApplyReq(apply.id, reviewStatus)
         AppSession.groupApi().reviewGroupApply(req)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.lantaRia
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import lantaria.list.LantaRiaAdapter
 import android.os.Build
 import android.os.Bundle
@@ -91,8 +91,8 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
         showLoading()
         val subscriber = LantaRiaAddSubscriber(this, lantaRia)
         AppSession.lantaRiaApi.deleteById(lantaRia.id)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -103,7 +103,7 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
     /**
      * Returns null when there is no category or id, and then no request is made.
      */
-    open fun queryPage(maxResults: Int, page: Int): c_2<QuerySmartEntitiesRes>? {
+    open fun queryPage(maxResults: Int, page: Int): Flowable<QuerySmartEntitiesRes>? {
         return category?.id?.let { AppSession.lantaRiaApi.queryByCategory(it, maxResults, page) }
     }
 
@@ -150,7 +150,7 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
             }
         }
 
-        queryPage(maxResults, offset)?.d(RxTransform.flowableToMain())?.k(subscriber)
+        queryPage(maxResults, offset)?.compose(RxTransform.flowableToMain())?.subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

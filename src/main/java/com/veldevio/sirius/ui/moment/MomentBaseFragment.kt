@@ -66,7 +66,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
         if (currentMoment.liked > 0) {
             val post = LikeMomentReq(currentMoment.id, 0)
             val subscriber = UnlikeMomentSubscriber(currentMoment, this)
-            ApiFactory.momentApi().likeMoment(post).d(RxTransform.flowableToMain()).k(subscriber)
+            ApiFactory.momentApi().likeMoment(post).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         } else {
             showLikeAnimation(view)
@@ -114,7 +114,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
     final override fun queryCreatorContact(currentMoment: MomentVo) {
         val creator = currentMoment.creator ?: return
         val subscriber = ContactQuerySubscriber(currentMoment, this)
-        IMCoreManager.getContactModule().queryContactByUserId(creator.id).d(RxTransform.flowableToMain()).k(subscriber)
+        IMCoreManager.getContactModule().queryContactByUserId(creator.id).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -125,7 +125,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
         pendingLikeMoment?.let {
             val post = LikeMomentReq(it.id, 1)
             val subscriber = LikeMomentSubscriber(it, this)
-            ApiFactory.momentApi().likeMoment(post).d(RxTransform.flowableToMain()).k(subscriber)
+            ApiFactory.momentApi().likeMoment(post).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
             pendingLikeMoment = null
         }
@@ -191,7 +191,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
             override fun onNext(v: Void?) {
             }
         }
-        ApiFactory.momentApi().pinMoment(PinMomentReq(currentMoment.id, pinState)).d(RxTransform.flowableToMain()).k(subscriber)
+        ApiFactory.momentApi().pinMoment(PinMomentReq(currentMoment.id, pinState)).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -55,8 +55,8 @@ class PostMomentActivity : BaseActivity() {
         }
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(binding.frameContent.id, fragment, tag)
-        transaction.f()
+        transaction.replace(binding.frameContent.id, fragment, tag)
+        transaction.commit()
     }
 
 }

@@ -48,7 +48,7 @@ class PlotActivity : BaseShareActivity() {
                     activity.showLoading()
                     val subscriber = PlotMaskSubscriber(activity, plot)
                     val req = MaskPlotReq(plot.id)
-                    AppSession.plotApi.maskPlot(req).compose(RxTransform.flowableToMain()).k(subscriber)
+                    AppSession.plotApi.maskPlot(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
                     activity.addSubscriber(subscriber)
                 }
             }
@@ -178,10 +178,10 @@ class PlotActivity : BaseShareActivity() {
         // parcelable.
         args.putParcelable("plot", getPlot())
         fragment.arguments = args
-        supportFragmentManager.k().apply {
+        supportFragmentManager.beginTransaction().apply {
             // The tag matches the lookup above so this fragment can be found again.
-            l(binding.frameContentId.id, fragment, tag)
-        }.f()
+            replace(binding.frameContentId.id, fragment, tag)
+        }.commit()
     }
 
     object PlotLauncher {

@@ -74,7 +74,7 @@ class PlotAppliesActivity : BaseActivity() {
             activity.showLoading()
             val subscriber = ApplyReviewSubscriber(activity, apply, status)
             val req = PlotApplyReviewReq(apply.id, status)
-            AppSession.plotApi.reviewPlotApply(req).compose(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.plotApi.reviewPlotApply(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             activity.addSubscriber(subscriber)
         }
 
@@ -144,7 +144,7 @@ class PlotAppliesActivity : BaseActivity() {
             }
             val res = AppSession.plotApi.queryPlotApplies(plot.id,
                 bottomInset, titleMode)
-            res.compose(RxTransform.flowableToMain()).k(subscriber)
+            res.compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }

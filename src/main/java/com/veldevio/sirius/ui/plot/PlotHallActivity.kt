@@ -48,7 +48,7 @@ class PlotHallActivity : BaseActivity() {
             val textColor = if (selected) AppSession.theme.getColor(1)
             else AppSession.theme.getColor(4)
             // A tab without the title view is left unchanged.
-            val textView = tab.b()?.findViewById<TextView>(R.id.text_title)
+            val textView = tab.customView?.findViewById<TextView>(R.id.text_title)
             textView?.setTextColor(textColor)
         }
 
@@ -76,11 +76,11 @@ class PlotHallActivity : BaseActivity() {
         binding.viewPager.setAdapter(PlotCategoryPagerAdapter(supportFragmentManager, lifecycle))
         // 0 is the horizontal orientation.
         binding.viewPager.setOrientation(0)
-        binding.tabLayout.g(PlotHallTabListener())
-        binding.tabLayout.w()
+        binding.tabLayout.addOnTabSelectedListener(PlotHallTabListener())
+        binding.tabLayout.removeAllTabs()
         val strategy = CallbackAdapter(this, 7)
         TabLayoutMediator(binding.tabLayout,
-            binding.viewPager, strategy).a()
+            binding.viewPager, strategy).attach()
 
         // Cached categories, when present, are shown at once; the network query below runs either
         // way.
@@ -88,7 +88,7 @@ class PlotHallActivity : BaseActivity() {
         cachedCategories?.let { setupCategories(it) }
 
         val categoriesSubscriber = PlotCategoriesSubscriber(cachedCategories, this)
-        AppSession.plotApi.categoryApi.queryPlotCategories().compose(RxTransform.flowableToMain()).k(categoriesSubscriber)
+        AppSession.plotApi.categoryApi.queryPlotCategories().compose(RxTransform.flowableToMain()).subscribe(categoriesSubscriber)
         addSubscriber(categoriesSubscriber)
     }
 }

@@ -85,8 +85,8 @@ class SearchActivity : BaseActivity() {
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
         // There are five tabs, so a limit of 5 keeps every page alive once it has been created.
         binding.viewPager.setOffscreenPageLimit(5)
-        binding.tabLayout.g(SearchTabSelectedListener())
-        binding.tabLayout.w()
+        binding.tabLayout.addOnTabSelectedListener(SearchTabSelectedListener())
+        binding.tabLayout.removeAllTabs()
         // This is attached last because TabLayoutMediator.attach throws if the ViewPager2 has no
         // adapter yet.
         TabLayoutMediator(

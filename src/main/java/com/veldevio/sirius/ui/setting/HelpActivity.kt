@@ -173,7 +173,7 @@ class HelpActivity : BaseMediaUploadActivity() {
         showLoadingDialog()
         val finishSubscriber = HelpFinishSubscriber(this)
         val req = PostFeedbackHelpReq(content, attachmentsString, tags)
-        AppSession.feedbackApi.submitHelp(req).d(RxTransform.flowableToMain()).k(finishSubscriber)
+        AppSession.feedbackApi.submitHelp(req).compose(RxTransform.flowableToMain()).subscribe(finishSubscriber)
         addSubscriber(finishSubscriber)
     }
 

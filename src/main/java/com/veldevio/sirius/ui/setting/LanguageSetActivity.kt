@@ -141,7 +141,7 @@ class LanguageSetActivity : BaseActivity() {
             if (confirmedLanguage == willLanguage) {
                 LanguageUtils.changeLanguage(activity, model.locale.language, model.locale.country)
                 val finishSubscriber = LanguageSetConfigSubscriber(activity)
-                AppSession.configApi.fetchConfig().d(RxTransform.flowableToMain()).k(finishSubscriber)
+                AppSession.configApi.fetchConfig().compose(RxTransform.flowableToMain()).subscribe(finishSubscriber)
                 activity.addSubscriber(finishSubscriber)
             } else {
                 activity.updateLanguageList()

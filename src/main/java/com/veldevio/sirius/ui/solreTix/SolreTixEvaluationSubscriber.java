@@ -38,7 +38,7 @@ public final class SolreTixEvaluationSubscriber extends BaseSubscriber<QueryAuct
                 // onReturnToMain is not called on this branch; the detail subscriber calls it when
                 // its result or error arrives. It is registered with the activity like the other
                 // subscriptions.
-                AppSession.getAuctionApi().queryAuctionDetail(queryAuctionEntityEvaluationResp.getAuctionId()).d(RxTransform.INSTANCE.flowableToMain()).k(solreTixAuctionDetailSubscriber);
+                AppSession.getAuctionApi().queryAuctionDetail(queryAuctionEntityEvaluationResp.getAuctionId()).compose(RxTransform.INSTANCE.flowableToMain()).subscribe(solreTixAuctionDetailSubscriber);
                 this.activity.addSubscriber(solreTixAuctionDetailSubscriber);
                 return;
             }

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.solreTix
 
-import C7.c_2
+import io.reactivex.rxjava3.core.Flowable
 import app.solretix.DeleteSolreTixClickListener
 import app.plot.adapter.SolreTixAdapter
 import android.os.Build
@@ -77,8 +77,8 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
     })
     AppSession.getSolreTixApi()
       .favorSolreTix(req)
-      .d(RxTransform.flowableToMain())
-      .k(subscriber)
+      .compose(RxTransform.flowableToMain())
+      .subscribe(subscriber)
 
     addSubscriber(subscriber)
   }
@@ -182,8 +182,8 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
 
     // Null when there is no category. Then no request is made and the subscriber never fires.
     queryTemplates(maxResults, state)
-      ?.d(RxTransform.flowableToMain())
-      ?.k(subscriber)
+      ?.compose(RxTransform.flowableToMain())
+      ?.subscribe(subscriber)
 
     addSubscriber(subscriber)
   }
@@ -191,7 +191,7 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
   /**
    * Open so a subclass can page from another source. Returns null to skip loading.
    */
-  open fun queryTemplates(limit: Int, offset: Int): c_2<QueryPlotTemplatesRes>? {
+  open fun queryTemplates(limit: Int, offset: Int): Flowable<QueryPlotTemplatesRes>? {
     val category = getCategory() ?: return null
     return AppSession.getSolreTixApi().queryPlotTemplates(category.id, limit, offset)
   }

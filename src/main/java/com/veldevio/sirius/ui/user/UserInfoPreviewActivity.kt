@@ -22,7 +22,7 @@ class UserInfoPreviewActivity : BaseRelationActivity() {
         setContentView(binding.root)
         val containerId = binding.frameContainer.id
         val tag = UserProfileFragment::class.java.name
-        var fragment = supportFragmentManager.V(tag) as? UserProfileFragment
+        var fragment = supportFragmentManager.findFragmentByTag(tag) as? UserProfileFragment
         if (fragment == null) fragment = UserProfileFragment()
         val args = Bundle()
         // API 33 and up use the typed getParcelableExtra, and older versions use the untyped form.
@@ -31,9 +31,9 @@ class UserInfoPreviewActivity : BaseRelationActivity() {
         // The flag defaults to false when absent.
         args.putBoolean("needRefreshUser", intent.getBooleanExtra("needRefreshUser", false))
         fragment.arguments = args
-        val tx = supportFragmentManager.k()
-        tx.l(containerId, fragment, tag)
-        tx.f()
+        val tx = supportFragmentManager.beginTransaction()
+        tx.replace(containerId, fragment, tag)
+        tx.commit()
     }
 
     /**

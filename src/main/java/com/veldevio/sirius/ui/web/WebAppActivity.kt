@@ -18,9 +18,9 @@ class WebAppActivity : BaseActivity() {
             supportFragmentManager.findFragmentByTag(tag) as? WebAppFragment ?: WebAppFragment()
         fragment.arguments = Bundle().apply { putString("url", intent.getStringExtra("url")) }
 
-        supportFragmentManager.k().apply {
-            this.l(binding.fragmentContainer.id, fragment, tag)
-        }.f()
+        supportFragmentManager.beginTransaction().apply {
+            this.replace(binding.fragmentContainer.id, fragment, tag)
+        }.commit()
     }
 
     companion object {

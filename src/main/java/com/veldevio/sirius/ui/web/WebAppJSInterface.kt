@@ -52,8 +52,8 @@ class WebAppJSInterface(
         AppContext
             .userApi()
             .queryUsers(idStr)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         delegate.addSubscription(subscriber)
     }
 
@@ -77,8 +77,8 @@ class WebAppJSInterface(
         }
 
         IMCoreManager.getMessageModule()
-            .getSession(targetSessionId).d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .getSession(targetSessionId).compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         delegate.addSubscription(subscriber)
     }
 
@@ -89,8 +89,8 @@ class WebAppJSInterface(
         AppContext
             .userApi()
             .queryMyInfo()
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         delegate.addSubscription(subscriber)
     }
 
@@ -100,8 +100,8 @@ class WebAppJSInterface(
         AppContext
             .userApi()
             .queryMyWallet()
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         delegate.addSubscription(subscriber)
     }
 

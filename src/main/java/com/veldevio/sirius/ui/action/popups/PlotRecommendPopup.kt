@@ -3,7 +3,7 @@ package com.veldevio.sirius.ui.action.popups
 import app.ui.handlers.PageClickRouter
 import app.push.ImageLoader
 import shape.AvatarConfig
-import E7.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Activity
 import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
@@ -19,7 +19,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 
 class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
 
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   private lateinit var binding: ImageTextBinding2
   /**
    * Stays null unless setPlot is called; the popup then shows no image or text and
@@ -71,7 +71,7 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.e()
+    disposables.clear()
   }
 
   companion object {

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.call.layout
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ class CallingInfoLayout @JvmOverloads constructor(
      * Inflated with attachToRoot true, so the inflated views become children of this layout.
      */
     private val binding = ProfileHeaderBinding.bind(LayoutInflater.from(context).inflate(2131558705, this, true))
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
     /** Timestamp of when the current call became active, or null if not yet started. */
     private var startTime: Long? = null
     private var tickTask: CallingInfoTickTask? = null
@@ -162,7 +163,7 @@ class CallingInfoLayout @JvmOverloads constructor(
         if (hideTask != null) {
             removeCallbacks(hideTask)
         }
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.call.layout
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +38,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
     private val binding = ProfileHeaderBinding3.bind(
         LayoutInflater.from(context).inflate(2131558731, this, true),
     )
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
     private var startTime: Long? = null
     /**
      * A single instance is created up front, so removeCallbacks can always cancel the pending
@@ -156,7 +157,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
                     .subscribe(subscriber)
                 // Registered so that onDetachedFromWindow disposes it and no result reaches a
                 // detached view.
-                disposables.c(subscriber)
+                disposables.add(subscriber)
                 // Returns so that the left frame is not hidden for a remote user.
                 return
             }
@@ -260,7 +261,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
         if (tickTask != null) {
             removeCallbacks(tickTask)
         }

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.call.popup
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -46,7 +47,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
     lateinit var signal: BeingRequestedSignal
     private var joining: Boolean = false
 
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
 
     private inner class TickRunnable : Runnable {
         override fun run() {
@@ -125,9 +126,9 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         val disposable = QueryUserSubscriber(this)
 
-        IMCoreManager.userModule.queryUser(requestId).d(RxTransform.flowableToMain()).k(disposable)
+        IMCoreManager.userModule.queryUser(requestId).compose(RxTransform.flowableToMain()).subscribe(disposable)
 
-        this.disposables.c(disposable)
+        this.disposables.add(disposable)
 
         // The first check runs at once, so an already expired signal is dismissed before any
         // notification.
@@ -205,9 +206,9 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
             val disposable = RoomAccessSubscriber(currentRoom, this)
 
-            LiveRoomManager.shared().requestRoomAccess(currentRoom.id).d(RxTransform.flowableToMain()).k(disposable)
+            LiveRoomManager.shared().requestRoomAccess(currentRoom.id).compose(RxTransform.flowableToMain()).subscribe(disposable)
 
-            this.disposables.c(disposable)
+            this.disposables.add(disposable)
 
             return
         }
@@ -240,10 +241,10 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         val disposable = RefuseRoomSubscriber(this)
 
-        LiveRoomManager.shared().refuseJoinRoom(this.signal.roomId).d(RxTransform.flowableToMain()).k(disposable)
+        LiveRoomManager.shared().refuseJoinRoom(this.signal.roomId).compose(RxTransform.flowableToMain()).subscribe(disposable)
 
 
-        this.disposables.c(disposable)
+        this.disposables.add(disposable)
 
     }
 
@@ -255,10 +256,10 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         val disposable = JoinRoomSubscriber(this)
 
-        LiveRoomManager.shared().joinRoom(this.signal.roomId).d(RxTransform.flowableToMain()).k(disposable)
+        LiveRoomManager.shared().joinRoom(this.signal.roomId).compose(RxTransform.flowableToMain()).subscribe(disposable)
 
 
-        this.disposables.c(disposable)
+        this.disposables.add(disposable)
 
     }
 
@@ -276,7 +277,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         XEventBus.unObserve("LiveSignalEvent", this.signalObserver)
 
-        this.disposables.e()
+        this.disposables.clear()
 
 
         LiveRoomManager.shared().signalListener?.removePendingRoom(this.signal.roomId)

@@ -117,7 +117,7 @@ class RankTabActivity : BaseActivity() {
         // Reuse fragments restored by the fragment manager when present
         val fm = supportFragmentManager
         val charmFragment =
-            (fm.V("CharmRankFragment") as? GalvoVioPagerFragment) ?: GalvoVioPagerFragment()
+            (fm.findFragmentByTag("CharmRankFragment") as? GalvoVioPagerFragment) ?: GalvoVioPagerFragment()
         // Arguments are set again even on a restored fragment, so each fragment always carries its
         // own key and colour.
         charmFragment.arguments = Bundle().apply {
@@ -126,7 +126,7 @@ class RankTabActivity : BaseActivity() {
         }
 
         val wealthFragment =
-            (fm.V("WealthRankFragment") as? GalvoVioPagerFragment) ?: GalvoVioPagerFragment()
+            (fm.findFragmentByTag("WealthRankFragment") as? GalvoVioPagerFragment) ?: GalvoVioPagerFragment()
         wealthFragment.arguments = Bundle().apply {
             putString("rankTypeKey", RankType.Wealth.key)
             putInt("rankColor", WEALTH_COLOR)
@@ -134,10 +134,10 @@ class RankTabActivity : BaseActivity() {
 
         // Both fragments stay in their own containers. Switching tabs only flips which container
         // is visible.
-        fm.k()
-            .l(binding.tabFirst.getId(), charmFragment, "CharmRankFragment")
-            .l(binding.tabSecond.getId(), wealthFragment, "WealthRankFragment")
-            .f()
+        fm.beginTransaction()
+            .replace(binding.tabFirst.getId(), charmFragment, "CharmRankFragment")
+            .replace(binding.tabSecond.getId(), wealthFragment, "WealthRankFragment")
+            .commit()
 
         // The screen always opens on Charm. force makes the styling run even when the intent
         // already holds Charm's key.

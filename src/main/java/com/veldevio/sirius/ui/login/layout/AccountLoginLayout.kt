@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.login.layout
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ class AccountLoginLayout(
      * skipped while it is null.
      */
     private var loginActivity: LoginActivity? = null
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
     private val binding: AgreementLoginBinding
 
     init {
@@ -64,7 +65,7 @@ class AccountLoginLayout(
     
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
     
     companion object {
@@ -100,9 +101,9 @@ class AccountLoginLayout(
                     // response arrives.
                     val subscriber = AccountLoginSubscriber(layout)
                     AppSession.loginApi.accountLogin(request)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    layout.disposables.c(subscriber)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    layout.disposables.add(subscriber)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.login.layout
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -21,7 +22,7 @@ class EmailCodeLoginLayout(
     attrs: AttributeSet
 ) : LinearLayout(context, attrs) {
     private var loginActivity: LoginActivity? = null
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         @JvmStatic
@@ -64,9 +65,9 @@ class EmailCodeLoginLayout(
                     val subscriber = EmailCodeDispatchSubscriber(layout, email)
                     AppSession.loginApi
                         .dispatchCode(request)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    layout.disposables.c(subscriber)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    layout.disposables.add(subscriber)
                 }
             }
         }
@@ -111,6 +112,6 @@ class EmailCodeLoginLayout(
     
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 }

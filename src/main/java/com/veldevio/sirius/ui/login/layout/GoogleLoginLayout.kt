@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.login.layout
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -25,7 +26,7 @@ class GoogleLoginLayout(
 ) : LinearLayout(context, attrs) {
     
     private var loginActivity: LoginActivity? = null
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
     private val binding: AgreementBinding
         
     init {
@@ -54,7 +55,7 @@ class GoogleLoginLayout(
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
     
     companion object {
@@ -104,9 +105,9 @@ class GoogleLoginLayout(
                     GoogleLoginSubscriber(layout).also { subscriber ->
                         AppSession.loginApi.thirdPartLogin(
                             ThirdPartLoginReq(externalLoginType, token)
-                        ).d(RxTransform.flowableToMain())
-                            .k(subscriber)
-                        layout.disposables.c(subscriber)
+                        ).compose(RxTransform.flowableToMain())
+                            .subscribe(subscriber)
+                        layout.disposables.add(subscriber)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.login.layout
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -21,7 +22,7 @@ class PhoneSmsLoginLayout(
     attrs: AttributeSet
 ) : LinearLayout(context, attrs) {
     private var loginActivity: LoginActivity? = null
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * This must stay above the init block, since property initializers and init blocks run in
@@ -71,7 +72,7 @@ class PhoneSmsLoginLayout(
     
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {
@@ -112,9 +113,9 @@ class PhoneSmsLoginLayout(
             val subscriber = PhoneCodeSubscriber(layout, countryCode, phoneNumber)
             AppSession.loginApi
                 .dispatchCode(request)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
-            layout.disposables.c(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
+            layout.disposables.add(subscriber)
         }
 
         @JvmStatic

@@ -11,7 +11,7 @@ import com.zenravan.im.android.core.SexType
 import com.zenravan.im.android.core.base.extension.setShapeWithStroke
 import app.ui.binding.SettingsBinding7
 import app.ui.dialog.ListBottomSheet
-import v0.x_2
+import com.airbnb.lottie.RenderMode
 
 /**
  * Setup panel for random chat. It keeps the chosen gender filter and chat type, which callers can
@@ -35,9 +35,9 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
 
         val animationView = binding.animationView
         animationView.setAnimation(R.raw.live_random_chat_init)
-        animationView.setRenderMode(x_2.HARDWARE)
-        animationView.w(Int.MAX_VALUE)
-        animationView.n()
+        animationView.setRenderMode(RenderMode.HARDWARE)
+        animationView.setRepeatCount(Int.MAX_VALUE)
+        animationView.playAnimation()
 
         binding.secondSetting.setIndicatorsVisible(true, true)
         binding.secondSetting.setOnClickListener {
@@ -64,9 +64,9 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         if (visibility != View.VISIBLE) {
-            binding.animationView.m()
+            binding.animationView.pauseAnimation()
         } else {
-            binding.animationView.n()
+            binding.animationView.playAnimation()
         }
     }
 

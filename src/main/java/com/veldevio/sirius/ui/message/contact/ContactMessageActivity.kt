@@ -162,8 +162,8 @@ class ContactMessageActivity : BaseMessageActivity() {
         val subscriber = JoinRoomSubscriber(this)
         // The current session id is passed as is, even when session is null.
         LiveRoomManager.getInstance().createRoom(roomMode, VideoResolution.R169_W720.mediaParams(), this.session?.id)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -274,9 +274,9 @@ class ContactMessageActivity : BaseMessageActivity() {
         // The peer user is loaded by entityId and delivered on the main thread. addSubscriber
         // registers the subscriber with the activity.
         IMCoreManager.userModule.queryUser(localSession.entityId)
-            .g(FunctionAdapter(UserQueryMapper(1), 3))
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .flatMap(FunctionAdapter(UserQueryMapper(1), 3))
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -38,8 +38,8 @@ class JoinRoomSubscriber internal constructor(private val activity: ContactMessa
         } else {
             val roomSubscriber = JoinRoomSubscriber2(activity, resp.room.id)
             LiveRoomManager.Companion.getInstance().joinRoom(resp.room.id)
-                .d(RxTransform.flowableToMain())
-                .k(roomSubscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(roomSubscriber)
             activity.addSubscriber(roomSubscriber)
         }
     }

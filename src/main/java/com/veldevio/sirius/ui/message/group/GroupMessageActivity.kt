@@ -138,9 +138,9 @@ class GroupMessageActivity : BaseMessageActivity() {
             }
             // The session's entityId serves as the group id, as in refreshSessionInfo.
             GroupService.getGroupDetail(groupApi, session.entityId)
-                .g(ForwardingHandler(InsertGroupFunction(), 4))
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .flatMap(ForwardingHandler(InsertGroupFunction(), 4))
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
@@ -176,8 +176,8 @@ class GroupMessageActivity : BaseMessageActivity() {
             }
         }
         IMCoreManager.getGroupModule().findById(session.entityId)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -153,8 +153,8 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
                     cacheKey
                 )
                 AppSession.lantaRiaApi.queryUserLantaRia(session.entityId)
-                    .d(RxTransform.flowableToMain())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(subscriber)
                 addSubscriber(subscriber)
             }
         }
@@ -179,8 +179,8 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
                 val subscriber =
                     LantaRiaSubscriber(this@LantaRiaMessageActivity)
                 IMCoreManager.getMessageModule().deleteSession(session, false)
-                    .d(RxTransform.flowableToMain())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(subscriber)
                 addSubscriber(subscriber)
             }
 
@@ -195,7 +195,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             override fun onNext(data: Void?) {
             }
         }
-        AppSession.lantaRiaApi.deleteUserLantaRia(session.entityId).d(RxTransform.flowableToMain()).k(
+        AppSession.lantaRiaApi.deleteUserLantaRia(session.entityId).compose(RxTransform.flowableToMain()).subscribe(
             subscriber
         )
         addSubscriber(subscriber)
@@ -261,7 +261,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             }
         }
         AppSession.lantaRiaApi.updateUserLantaRia(updateUserLantaRiaReq)
-            .d(RxTransform.flowableToMain()).k(subscriber)
+            .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -300,7 +300,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             }
         }
         AppSession.lantaRiaApi.updateUserLantaRia(updateUserLantaRiaReq)
-            .d(RxTransform.flowableToMain()).k(subscriber)
+            .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -318,7 +318,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             if (AppSession.userData.isLoggedIn()) {
                 val subscriber = PermanentCheckSubscriber(this)
                 AppSession.lantaRiaApi.queryCanPermanentLantaRia(userLantaRiaId)
-                    .d(RxTransform.flowableToMain()).k(subscriber)
+                    .compose(RxTransform.flowableToMain()).subscribe(subscriber)
                 addSubscriber(subscriber)
             }
         }
@@ -554,7 +554,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             val subscriber = LantaRiaToastSubscriber(activity)
             val permanentLantaRiaReq = PermanentLantaRiaReq(id)
             AppSession.lantaRiaApi.permanentLantaRia(permanentLantaRiaReq)
-                .d(RxTransform.flowableToMain()).k(subscriber)
+                .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         }
     }
 }

@@ -62,13 +62,13 @@ class MsgReadStatusActivity : BaseActivity() {
 
         // distinctBy keeps the first entry for each userId, so nobody lands in a list twice.
         IMCoreManager.messageModule.querySessionMembers(session.id, false)
-            .g { members -> members.distinctBy { it.userId } }
-            .g { members ->
+            .map { members -> members.distinctBy { it.userId } }
+            .map { members ->
                 val readUIds = message.rUsers?.split(",")?.mapNotNull { it.toLongOrNull() }?.toSet() ?: emptySet()
                 listOf(members.filter { it.userId !in readUIds }, members.filter { it.userId in readUIds }, members)
             }
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
 
         addSubscriber(subscriber)
     }
@@ -95,7 +95,7 @@ class MsgReadStatusActivity : BaseActivity() {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             offscreenPageLimit = 2 // 设置脱离屏幕前可以存在的Fragment数量
         }
-        binding.tabLayout.w()
+        binding.tabLayout.removeAllTabs()
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             val tabLayout = LayoutInflater.from(this).inflate(R.layout.item_t_layout, null)
             tab.setCustomView(tabLayout)
@@ -104,10 +104,10 @@ class MsgReadStatusActivity : BaseActivity() {
             tabText.text = title
             // 默认选中第一个 Tab
             updateTabSelection(tab, position == 0)
-        }.a()
+        }.attach()
 
         // Keeps tab text colours in step with the selection. Reselecting a tab changes nothing.
-        binding.tabLayout.g(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) return
                 updateTabSelection(tab, true)

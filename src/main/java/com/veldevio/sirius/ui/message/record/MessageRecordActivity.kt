@@ -31,7 +31,7 @@ class MessageRecordActivity : BaseActivity() {
             putParcelable("session", session)
         }
         supportFragmentManager.beginTransaction()
-            .l(containerId, fragment, MessageSearchFragment::class.java.name)
-            .f()
+            .replace(containerId, fragment, MessageSearchFragment::class.java.name)
+            .commit()
     }
 }

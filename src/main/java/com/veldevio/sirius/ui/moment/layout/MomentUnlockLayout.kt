@@ -79,8 +79,8 @@ class MomentUnlockLayout(context: Context) : RelativeLayout(context) {
             )
             val subscriber = GiftSendSubscriber(activity, layout, gift)
             AppSession.giftApi.sendGift(request)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             activity.addSubscriber(subscriber)
         }
     }

@@ -59,19 +59,19 @@ abstract class BaseUserLayout(context: Context, attrs: AttributeSet) :
             // The frame view is cleared so it doesn't keep a previous user's animation.
             if(user.avatarFrame == null){
                 //清理资源
-                frameView.j()
+                frameView.cancelAnimation()
                 frameView.clearAnimation()
                 frameView.setImageDrawable(null)
             }else{
                 val url = user.avatarFrame
                 frameView.x(1)
-                frameView.w(-1)
+                frameView.setRepeatCount(-1)
                 frameView.setRenderMode(RenderMode.HARDWARE)
                 // Loading errors are printed and swallowed so the rest of bindUser still runs.
                 try {
-                    frameView.u(AvatarFrameListener())
-                    frameView.r(url)
-                    frameView.n()
+                    frameView.setFailureListener(AvatarFrameListener())
+                    frameView.setAnimationFromUrl(url)
+                    frameView.playAnimation()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,7 +1,9 @@
 package com.veldevio.sirius.ui.user.layout
 
 import E2.m_2
-import E7.a_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -35,7 +37,7 @@ class OwnerUserLayout @JvmOverloads constructor(
     /**
      * Every subscriber started here is added with c. onDetachedFromWindow calls e on this holder.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val binding = ProfileItemBinding.bind(
         (LayoutInflater.from(context)).inflate(
@@ -90,9 +92,9 @@ class OwnerUserLayout @JvmOverloads constructor(
         }
         // Results are switched to the main thread before they touch views.
         IMCoreManager.contactModule.queryContactByUserId(vo.id)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
-        disposables.c(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
+        disposables.add(subscriber)
     }
 
     override fun getAuthIcon(): AppCompatImageView {
@@ -133,7 +135,7 @@ class OwnerUserLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     fun setContact(contact: Contact) {
@@ -164,19 +166,19 @@ class OwnerUserLayout @JvmOverloads constructor(
         if (isFellow) {
             AppSession.contactApi
                 .follow(vo)
-                .e(L7.c_2(FollowRequest(contact.id, true, 0)))
-                .d(RxTransform.flowableToMain())
-                .k(obs)
-            disposables.c(obs)
+                .concatWith(Flowable.create(FollowRequest(contact.id, true, 0), BackpressureStrategy.BUFFER))
+                .compose(RxTransform.flowableToMain())
+                .subscribe(obs)
+            disposables.add(obs)
             return
         }
 
         AppSession.contactApi
             .unfollow(vo)
-            .e(L7.c_2(FollowRequest(contact.id, false, 0)))
-            .d(RxTransform.flowableToMain())
-            .k(obs)
-        disposables.c(obs)
+            .concatWith(Flowable.create(FollowRequest(contact.id, false, 0), BackpressureStrategy.BUFFER))
+            .compose(RxTransform.flowableToMain())
+            .subscribe(obs)
+        disposables.add(obs)
     }
 
     companion object {

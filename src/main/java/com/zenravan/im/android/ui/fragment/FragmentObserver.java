@@ -26,7 +26,7 @@ public final class FragmentObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.classId) {
             case 0:
-                IMMessageFragment.onMessagesChanged((IMMessageFragment) this.target, (Z7.g_2) obj);
+                IMMessageFragment.onMessagesChanged((IMMessageFragment) this.target, (kotlin.Pair) obj);
                 return;
             case 1:
                 PostSolreTixActivity.R0((PostSolreTixActivity) this.target, (List) obj);

@@ -3,7 +3,7 @@ package com.veldevio.sirius.im.modules.msg.audit
 import android.content.Context
 import android.view.View
 
-import androidx.appcompat.app.m_2
+import com.google.gson.Gson
 
 import com.veldevio.sirius.ui.web.WebAppActivity
 import com.zenravan.im.android.core.db.entity.Message
@@ -28,7 +28,7 @@ class AuditMsgProvider : IMBaseMessageIVProvider() {
      */
     override fun msgDesc(message: Message): String {
         val bodyStr = message.content ?: return ""
-        val msg = m_2.b(AuditMsg::class.java, bodyStr) as AuditMsg
+        val msg = Gson().fromJson(bodyStr, AuditMsg::class.java) as AuditMsg
         return msg.title
     }
 

@@ -61,8 +61,8 @@ class LookPlotApplyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
             // A successful review deletes the apply message itself from its session.
             val deleteSubscriber = DeleteSubscriber()
             IMCoreManager.messageModule.deleteMessages(message.sessionId, ListUtils2.listOf(message), false)
-                .d(RxTransform.flowableToMain())
-                .k(deleteSubscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(deleteSubscriber)
         }
 
         /**
@@ -138,7 +138,7 @@ class LookPlotApplyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
             ReviewLookPlotReq(msg.plotId, msg.user.id, action, message.msgId, message.sessionId)
         AppSession.plotApi
             .reviewLookPlot(reviewLookPlotReq)
-            .d(RxTransform.flowableToMain())
+            .compose(RxTransform.flowableToMain())
             .k (ReviewSubscriber(sender, action, this, message))
     }
 

@@ -17,7 +17,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 
-import androidx.appcompat.app.m_2
+import com.google.gson.Gson
 import androidx.core.content.ContextCompat
 
 import com.veldevio.sirius.R
@@ -83,7 +83,7 @@ internal class TextMsgView(context: Context) : IMTextMsgView(context){
 
         //将翻译后的文本追加到当前消息末尾，用空行分隔
         message.extData?.let {
-            (m_2.b(MsgExtData::class.java, it) as MsgExtData?)?.let { translatedMsg ->
+            (Gson().fromJson(it, MsgExtData::class.java) as MsgExtData?)?.let { translatedMsg ->
                 translatedMsg.translatedText?.let {
                     // 添加文本到SpannableStringBuilder中
                     val text = "${ContextCompat.getString(context, R.string.message_translated) }: ${SpannableStringBuilder(it)}"

@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.appcompat.app.m_2
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -88,7 +87,7 @@ open class BasisUserVo(
         // A null or blank chatBubble means there is no bubble, so null is returned.
         val s = chatBubble ?: return null
         if (StringUtils2.isBlank(s)) return null
-        return m_2.b(ChatBubbleVo::class.java, s)
+        return Gson().fromJson(s, ChatBubbleVo::class.java)
     }
 
     @Suppress("RedundantNullableReturnType")
@@ -202,7 +201,7 @@ open class BasisUserVo(
             var level: Int? = null
             var deleted: Int? = null
             user.extData?.let {
-                val extData = m_2.b(UserExtData::class.java, it)
+                val extData = Gson().fromJson(it, UserExtData::class.java)
                 vipLevel = extData.vipLevel
                 isAuth = extData.isAuth
                 bgUrl = extData.bgUrl

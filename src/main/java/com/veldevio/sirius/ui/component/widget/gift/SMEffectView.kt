@@ -32,13 +32,13 @@ class SMEffectView (activity: BaseActivity) : FrameLayout(activity, null) {
                 if(path.endsWith(".zip")){
                     val animationView = view.animationView
                     animationView.visibility = View.VISIBLE
-                    animationView.o()
-                    animationView.i(EffectAnimatorListener(view))
-                    animationView.u(EffectLottieListener(view))
+                    animationView.removeAllAnimatorListeners()
+                    animationView.addAnimatorListener(EffectAnimatorListener(view))
+                    animationView.setFailureListener(EffectLottieListener(view))
                     try {
-                        animationView.u(LottieLoadListener())
-                        animationView.r(path)
-                        animationView.n()
+                        animationView.setFailureListener(LottieLoadListener())
+                        animationView.setAnimationFromUrl(path)
+                        animationView.playAnimation()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }

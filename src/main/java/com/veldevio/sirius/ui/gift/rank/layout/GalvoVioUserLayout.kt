@@ -21,7 +21,7 @@ import com.zenravan.im.android.core.base.extension.setShapeWithStroke
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.ui.utils.withAlpha
 import app.push.ImageLoader
-import v0.x_2
+import com.airbnb.lottie.RenderMode
 
 class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val binding = AnimatedCardBinding.bind(
@@ -212,19 +212,19 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
         // With no frame, any animation and drawable from an earlier bind are cleared, so a reused
         // slot does not show the previous user's frame.
         if (animationUrl == null) {
-            this.binding.animationView.j()
+            this.binding.animationView.cancelAnimation()
             this.binding.animationView.clearAnimation()
             this.binding.animationView.setImageDrawable(null)
         } else {
             // Avatar frame animation repeats endlessly
             binding.animationView.x(LottieDrawable.RESTART)
-            binding.animationView.w(LottieDrawable.INFINITE)
-            binding.animationView.v(x_2.HARDWARE)
+            binding.animationView.setRepeatCount(LottieDrawable.INFINITE)
+            binding.animationView.setRenderMode(RenderMode.HARDWARE)
             // Load failures are only printed. The score text and the colours below are still set.
             try {
-                binding.animationView.u(AnimationLoadListener())
-                binding.animationView.r(animationUrl)
-                binding.animationView.n()
+                binding.animationView.setFailureListener(AnimationLoadListener())
+                binding.animationView.setAnimationFromUrl(animationUrl)
+                binding.animationView.playAnimation()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,5 +1,7 @@
 package com.zenravan.im.android.ui.fragment.popup
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Flowable
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -45,7 +47,7 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
 
     private lateinit var sessionMemberAdapter: IMSessionMemberAdapter
 
-    private val compositeDisposable = E7.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private val keywordPublisher = V7.a_2.g<String>()
 
@@ -185,18 +187,18 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
                         updateSessionMember(it)
                     }
 
-                    compositeDisposable.a(this)
+                    compositeDisposable.remove(this)
                 }
 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
-                    compositeDisposable.a(this)
+                    compositeDisposable.remove(this)
                 }
             }
 
             IMCoreManager.getMessageModule()
                 .querySessionMembers(it.id, false)
-                .g { members ->
+                .flatMap { members ->
                     // 获取未删除成员的 userId
                     val uids = mutableSetOf<Long>()
                     members.forEach { member ->
@@ -206,18 +208,18 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
                     }
                     // userMap is queried only with ids of non-deleted members. The loop below
                     // keeps a member only when its userId has a user in userMap.
-                    return@g IMCoreManager.getUserModule().queryUsers(uids)
-                        .g { userMap -> // 返回 List<Pair<User,SessionMember?>>，凡是没有找到User的SessionMember，都会被丢弃，不认为是数据完整
+                    return@flatMap IMCoreManager.getUserModule().queryUsers(uids)
+                        .flatMap { userMap -> // 返回 List<Pair<User,SessionMember?>>，凡是没有找到User的SessionMember，都会被丢弃，不认为是数据完整
                             val sessionMemberInfos = ArrayList<Pair<User, SessionMember?>>()
                             members.forEach { member ->
                                 if (userMap[member.userId] != null) {
                                     sessionMemberInfos.add(Pair(userMap[member.userId]!!, member))
                                 }
                             }
-                            return@g C7.c_2.h(sessionMemberInfos)
+                            return@flatMap Flowable.just(sessionMemberInfos)
                         }
                 }
-                .g { sessionMembers -> // 返回 List<Pair<User, SessionMember?>>
+                .flatMap { sessionMembers -> // 返回 List<Pair<User, SessionMember?>>
                     val list = ArrayList<Pair<User, SessionMember?>>()
 
                     session?.let { session ->
@@ -231,11 +233,11 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
                     // 去掉需要排除的 User
                     list.removeAll { sessionMemberInfo -> excludeUIds.contains(sessionMemberInfo.first.id) }
 
-                    return@g C7.c_2.h(list)
+                    return@flatMap Flowable.just(list)
                 }
-                .g { sessionMembers -> // 返回 List<Pair<User, SessionMember?>>
-                    return@g if (TextUtils.isEmpty(keyword)) {
-                        C7.c_2.h(sessionMembers)
+                .flatMap { sessionMembers -> // 返回 List<Pair<User, SessionMember?>>
+                    return@flatMap if (TextUtils.isEmpty(keyword)) {
+                        Flowable.just(sessionMembers)
                     } else {
                         val matchedSessionMembers =
                             sessionMembers.filter { sessionMemberInfo ->
@@ -249,13 +251,13 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
                                             || noteName.contains(keyword, false)
                             }.toList()
 
-                        C7.c_2.h(matchedSessionMembers)
+                        Flowable.just(matchedSessionMembers)
                     }
                 }
-                .d(RxTransform.flowableToMain()) // 处理完成之后回到 main 线程
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain()) // 处理完成之后回到 main 线程
+                .subscribe(subscriber)
 
-            compositeDisposable.c(subscriber)
+            compositeDisposable.add(subscriber)
         }
     }
 
@@ -285,7 +287,7 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
             fetchSessionMembers(keyword ?: "")
         }
 
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
 
         // Loads the unfiltered list at once, so members show before the user types anything.
         fetchSessionMembers("")
@@ -294,7 +296,7 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     companion object {

@@ -13,7 +13,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.m_2
+import com.google.gson.Gson
 import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -98,7 +98,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
         if (source != null) {
             message?.apply {
                 message?.content?.let {
-                    val extra = m_2.b(AITextMsg::class.java, it)
+                    val extra = Gson().fromJson(it, AITextMsg::class.java)
                     if (extra?.voiceBody?.url?.let { url ->
                             DownloadCache.getDownloadPath(url)
                         } == source) {
@@ -131,7 +131,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
                 }
 
                 val extra =
-                    moduleViewHolder.message?.content?.let { m_2.b(AITextMsg::class.java, it) } ?: return
+                    moduleViewHolder.message?.content?.let { Gson().fromJson(it, AITextMsg::class.java) } ?: return
                 // The check goes by the icon's selected flag, which only STATE_PLAYING sets. Any
                 // other state starts a load.
                 if (!binding.leftIcon.isSelected) {
@@ -200,7 +200,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
         disposables.clear()
         this.message = message
         val extra: AITextMsg =
-            message.content?.let { m_2.b(AITextMsg::class.java, it) } ?: return
+            message.content?.let { Gson().fromJson(it, AITextMsg::class.java) } ?: return
         val spannable = SpannableStringBuilder(extra.text)
 
         bracketPattern.find(spannable).forEach { matchResult ->
