@@ -2,7 +2,7 @@ package app.auction;
 
 import com.veldevio.sirius.ui.auction.AuctionHallActivity;
 
-public final class SortCreateTimeAction implements l8.a_2 {
+public final class SortCreateTimeAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class SortCreateTimeAction implements l8.a_2 {
             case 0:
                 AuctionHallActivity activity = (AuctionHallActivity) this.target;
                 activity.applyFilter("asc", "create_time");
-                return Z7.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any other kind simply hands back the captured value.
                 return this.target;

@@ -2,7 +2,7 @@ package app.auction;
 
 import com.veldevio.sirius.ui.auction.AuctionHallActivity;
 
-public final class SortCurrentPriceAscAction implements l8.a_2 {
+public final class SortCurrentPriceAscAction implements kotlin.jvm.functions.Function0 {
     public final AuctionHallActivity activity;
 
     public SortCurrentPriceAscAction(AuctionHallActivity activity) {
@@ -10,11 +10,11 @@ public final class SortCurrentPriceAscAction implements l8.a_2 {
     }
 
     /**
-     * Sorts the hall by current price, lowest first, and always returns Z7.n_2.a.
+     * Sorts the hall by current price, lowest first, and always returns kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
         this.activity.applyFilter("asc", "current_price");
-        return Z7.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         // Does nothing unless the parent is a bottom-sheet dialog fragment whose dialog has a
         // sheet view.
         val bottomSheet = sheetDialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
-        BottomSheetBehavior.from(bottomSheet).e0(scrollable)
+        BottomSheetBehavior.from(bottomSheet).setDraggable(scrollable)
     }
 
     fun resetReplyState() {
@@ -86,7 +86,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
 
     fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The inset is clamped so it is never negative.
-        val kb = Math.max(0, insets.f(7).d)
+        val kb = Math.max(0, insets.getInsets(7).bottom)
         binding.inputLayout.setBottomInset(kb)
         binding.panel.setPadding(0, 0, 0, kb)
         val lp = binding.panel.layoutParams

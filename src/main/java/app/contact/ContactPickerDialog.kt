@@ -53,13 +53,13 @@ class ContactPickerDialog : BaseBottomSheetDialog() {
         val bond = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bond?.let {
             val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(it)
-            behavior.g0(false)
-            behavior.j0(AppUtils.dp2px(600f))
-            behavior.h0(0.8f)
+            behavior.setFitToContents(false)
+            behavior.setPeekHeight(AppUtils.dp2px(600f))
+            behavior.setHalfExpandedRatio(0.8f)
             // Screen height left above a 600dp sheet, clamped at 0 on shorter screens; e.g. 2400px
             // at 3x density gives 2400 - 1800 = 600.
             val y = AppUtils.instance().screenHeight - AppUtils.dp2px(600f)
-            behavior.f0(max(y, 0))
+            behavior.setExpandedOffset(max(y, 0))
         }
 
         binding.container.setShape(

@@ -15,7 +15,7 @@ import com.zenravan.im.android.ui.fragment.popup.MemberFilter
 
 // One callback object serving several interfaces; kind selects the target's action.
 class DispatchingCallback(private val target: Any?, private val kind: Int) :
-    ActivityResultCallback<Any?>, G7.c_2<Any?, Any?>, Q1.g_2<Any?, Any?>, G7.b_2<Any?>, d7.b_2 {
+    ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any?>, com.google.android.datatransport.Transformer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * This ignores kind: the target must be an IMAtSessionMemberPopup and keyword a String or
      * null, or the casts throw.
@@ -57,7 +57,7 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) :
     /**
      * The layout argument and kind are ignored; this always reloads the template list.
      */
-    override fun g(layout: a7.e_2) {
+    override fun onRefresh(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         (target as SolreTixListFragment).loadTemplates(true, false)
     }
 

@@ -26,7 +26,7 @@ class DispatchingFunction(private val target: Any?, private val kind: Int) :
 private fun DispatchingFunction_invoke(contact: Contact, newContact: Contact): Any {
     val contactDao = IMCoreManager.getImDataBase().contactDao()
     // The row is written before RelationUpdate is posted, so the event follows the store.
-    contactDao.insertOrReplace(a8.n_2.v(contact))
+    contactDao.insertOrReplace(listOf(contact))
     XEventBus.post(EventType.RelationUpdate.value, contact)
     return Flowable.just(contact)
 }

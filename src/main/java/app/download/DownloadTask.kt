@@ -92,14 +92,14 @@ class DownloadTask(private val url: String, cache: DownloadCache) {
             report(100,null)
             return
         }
-        val builder = Request.Builder().h(url)
+        val builder = Request.Builder().url(url)
         var finished = 0L
         // A leftover temp file is replaced. Every attempt starts from byte zero, since no range is
         // requested.
         if (tempFile.exists() && (!tempFile.delete() || !tempFile.createNewFile())) {
             report(0, DownloadException(tempFile, "create Failed"))
         }
-        call = (DownloadCache.okHttpClient.newCall(builder.b()) as RealCall)
+        call = (DownloadCache.okHttpClient.newCall(builder.build()) as RealCall)
 
         call?.let {
             FirebasePerfOkHttpClient.enqueue(it, object : Callback {

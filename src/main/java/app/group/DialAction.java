@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.veldevio.sirius.module.livecall.LiveCallAudioDevice;
 import com.veldevio.sirius.ui.call.layout.BaseCallLayout;
 
-public final class DialAction implements l8.a_2 {
+public final class DialAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final Object first;
     public final Object second;
@@ -29,7 +29,7 @@ public final class DialAction implements l8.a_2 {
                 Intent intent = new Intent("android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:" + phoneNumber));
                 ((GroupNoticeHolder) this.second).itemView.getContext().startActivity(intent);
-                return Z7.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return BaseCallLayout.onEarpieceSelected((BaseCallLayout) this.first, (LiveCallAudioDevice) this.second);
         }

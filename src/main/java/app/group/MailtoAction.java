@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.veldevio.sirius.module.livecall.LiveCallAudioDevice;
 import com.veldevio.sirius.ui.match.layout.LiveMatchCallingLayout;
 
-public final class MailtoAction implements l8.a_2 {
+public final class MailtoAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final Object first;
     public final Object second;
@@ -30,7 +30,7 @@ public final class MailtoAction implements l8.a_2 {
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
                 ((GroupNoticeHolder) this.first).itemView.getContext().startActivity(intent);
-                return Z7.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return LiveMatchCallingLayout.selectAudioDeviceOption((LiveMatchCallingLayout) this.first, (LiveCallAudioDevice) this.second);
         }

@@ -30,7 +30,7 @@ class HallTabFragment : BaseLocationFragment() {
 
     override fun initView() {
         binding.animationView.setOnClickListener {
-            ARouter.getInstance().build("/me/camera").i(this)
+            ARouter.getInstance().build("/me/camera").navigation(requireContext())
         }
         binding.viewPager.adapter = TabPagerAdapter(requireActivity(), 0)
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL

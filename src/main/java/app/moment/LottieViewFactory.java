@@ -2,7 +2,7 @@ package app.moment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieViewFactory implements l8.a_2 {
+public final class LottieViewFactory implements kotlin.jvm.functions.Function0 {
 
     public final CommentPanel fragment;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.AppSession
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.chat.message.ShareChannelHandler
 import app.contact.ContactPickerDialog
 import app.mapper.ListUtils2
@@ -75,7 +75,7 @@ class ShareBottomSheet(
 
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, this.binding.nameText)
         val avatar: ShapeableImageView = this.binding.avatar
-        ImageLoader.applyCornerRadius(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), avatar)
+        ImageLoader.applyCornerRadius(ShapeAppearanceModel.builder(), AppUtils.dp2px(8.0f), avatar)
         val tagFirst: IconTextLayout = this.binding.tagFirst
         tagFirst.setShape(AppSession.theme.color(1), floatArrayOf(20f, 20f, 20f, 20f), false)
         tagFirst.setIconText(
@@ -131,8 +131,8 @@ class ShareBottomSheet(
         // If the standard sheet view is absent, the computed height is not applied.
         findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
             val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            sheetBehavior.j0(dp2px)
-            sheetBehavior.f0(0)
+            sheetBehavior.setPeekHeight(dp2px)
+            sheetBehavior.setExpandedOffset(0)
         }
     }
 
@@ -173,10 +173,10 @@ class ShareBottomSheet(
             // 29+ path.
             if (Build.VERSION.SDK_INT >= 29) {
                 val url = bottomSheet.imageUrl ?: return
-                Glide.l(bottomSheet.context)
-                    .l()
-                    .n0(url)
-                    .j0(ShareImageTarget(bottomSheet))
+                Glide.with(bottomSheet.context)
+                    .asBitmap()
+                    .load(url)
+                    .into(ShareImageTarget(bottomSheet))
                 return
             }
             val request = Q2.f_2.d(bottomSheet.context)
@@ -270,7 +270,7 @@ class ShareBottomSheet(
         fun downloadImage(bottomSheet: ShareBottomSheet) {
             val url = bottomSheet.imageUrl ?: return
             // Same load as the API 29+ save path, but with no version check or permission request.
-            Glide.l(bottomSheet.context).l().n0(url).j0(ShareImageTarget(bottomSheet))
+            Glide.with(bottomSheet.context).asBitmap().load(url).into(ShareImageTarget(bottomSheet))
         }
 
         @JvmStatic

@@ -3,14 +3,16 @@ package app.share
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.glide.options.MediaSaver
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.hjq.toast.Toaster
 
 /**
  * Bitmap target; the sheet only supplies the context for saving and toasts.
  */
-class ShareImageTarget internal constructor(private val bottomSheet: ShareBottomSheet) : g1.c_2<Bitmap>(0) {
+class ShareImageTarget internal constructor(private val bottomSheet: ShareBottomSheet) : CustomTarget<Bitmap>() {
     // Toasts whether the loaded bitmap could be saved
-    override fun a(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val context = bottomSheet.context
         // On success the early return keeps the failure toast from also showing.
         if (MediaSaver.saveBitmap(context, resource)) {
@@ -20,9 +22,9 @@ class ShareImageTarget internal constructor(private val bottomSheet: ShareBottom
         Toaster.show(2131952811)
     }
 
-    override fun f(drawable: Drawable?) = Unit
+    override fun onLoadCleared(drawable: Drawable?) = Unit
 
-    override fun h(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         Toaster.show(2131952877)
     }
 }

@@ -3,7 +3,7 @@ package app.text2;
 /**
  * Holds the splitter and text so the match runs only when invoke() is called.
  */
-public final class SplitTask implements l8.a_2 {
+public final class SplitTask implements kotlin.jvm.functions.Function0 {
     public final KeywordRegex splitter;
     public final CharSequence text;
 

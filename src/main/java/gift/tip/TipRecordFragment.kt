@@ -99,7 +99,7 @@ open class TipRecordFragment : BaseLocationFragment() {
             val dialog = (fragment.parentFragment as? BottomSheetDialogFragment)?.dialog as? BottomSheetDialog
             // This returns without effect unless the fragment sits inside a BottomSheetDialog.
             val sheet = dialog?.findViewById<View>(2131362082) ?: return
-            BottomSheetBehavior.from(sheet).e0(atTop)
+            BottomSheetBehavior.from(sheet).setDraggable(atTop)
         }
 
         @JvmStatic

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView
 import androidx.lifecycle.LifecycleOwner
 import app.AppSession
 import app.push.ImageLoader
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.aitsuki.swipe.SwipeLayout
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.base.extension.setShape
@@ -63,7 +63,7 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         this.statusView.setImageResource(R.drawable.shape_ffff3b30_radius_2dp)
 
         ImageLoader.applyShape(
-            m_2.a_2(),
+            ShapeAppearanceModel.Builder(),
             AppUtils.dp2px(26F),
             avatarView
         )

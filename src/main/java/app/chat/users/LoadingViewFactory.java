@@ -2,7 +2,7 @@ package app.chat.users;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LoadingViewFactory implements l8.a_2 {
+public final class LoadingViewFactory implements kotlin.jvm.functions.Function0 {
     public final LikeAnimationFragment fragment;
 
     public LoadingViewFactory(LikeAnimationFragment fragment) {

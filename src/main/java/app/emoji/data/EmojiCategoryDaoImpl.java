@@ -12,7 +12,7 @@ import com.veldevio.sirius.repository.database.entity.ImageEmojiCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class EmojiCategoryDaoImpl implements EmojiCategoryDao {
     private final RoomDatabase database;
@@ -26,16 +26,16 @@ public final class EmojiCategoryDaoImpl implements EmojiCategoryDao {
     @Override
     public ArrayList findAll() {
         // An empty table yields an empty list, never null.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(0, "select * from image_emoji_category order by order_time asc");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from image_emoji_category order by order_time asc", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(roomSQLiteQuery,null);
         try {
-            int categoryIdIndex = m0.a_2.a(cursor, "id");
-            int categoryTitleIndex = m0.a_2.a(cursor, "title");
-            int categoryIconIndex = m0.a_2.a(cursor, "icon");
-            int categoryOrderTimeIndex = m0.a_2.a(cursor, "order_time");
-            int categoryCTimeIndex = m0.a_2.a(cursor, "c_time");
-            int categoryMTimeIndex = m0.a_2.a(cursor, "m_time");
+            int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int categoryTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int categoryIconIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int categoryOrderTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_time");
+            int categoryCTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "c_time");
+            int categoryMTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "m_time");
 
             // The list is presized to the cursor's row count.
             ArrayList<ImageEmojiCategory> list = new ArrayList<>(cursor.getCount());
@@ -76,24 +76,24 @@ public final class EmojiCategoryDaoImpl implements EmojiCategoryDao {
         this.database.assertNotSuspendingTransaction();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("delete from image_emoji_category where id in (");
-        m0.c_2.a(categoryIds.size(), stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, categoryIds.size());
         stringBuilder.append(")");
-        f_2 statementExecutor = this.database.compileStatement(stringBuilder.toString());
+        SupportSQLiteStatement statementExecutor = this.database.compileStatement(stringBuilder.toString());
         int index = 1;
         // Bind indexes run from 1 in list order, one per id, e.g. for ids [7, 9] index 1 gets 7
         // and index 2 gets 9. Null ids take their own branch.
         for (Long categoryId : categoryIds) {
             if (categoryId == null) {
-                statementExecutor.d0(index);
+                statementExecutor.bindNull(index);
             } else {
-                statementExecutor.U(index, categoryId);
+                statementExecutor.bindLong(index, categoryId);
             }
             ++index;
         }
         // Compiling and binding happen before the transaction, and only execution runs inside it.
         this.database.beginTransaction();
         try {
-            statementExecutor.o();
+            statementExecutor.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -102,17 +102,17 @@ public final class EmojiCategoryDaoImpl implements EmojiCategoryDao {
     @Override
     public ImageEmojiCategory findById(long categoryId) {
         // Returns null when no row matches. Only the first row is read.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(1, "select * from image_emoji_category where id = ?");
-        roomSQLiteQuery.U(1, categoryId);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from image_emoji_category where id = ?", 1);
+        roomSQLiteQuery.bindLong(1, categoryId);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(roomSQLiteQuery, null);
         try {
-            int categoryIdIndex = m0.a_2.a(cursor, "id");
-            int categoryTitleIndex = m0.a_2.a(cursor, "title");
-            int categoryIconIndex = m0.a_2.a(cursor, "icon");
-            int categoryOrderTimeIndex = m0.a_2.a(cursor, "order_time");
-            int categoryCTimeIndex = m0.a_2.a(cursor, "c_time");
-            int categoryMTimeIndex = m0.a_2.a(cursor, "m_time");
+            int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int categoryTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int categoryIconIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int categoryOrderTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_time");
+            int categoryCTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "c_time");
+            int categoryMTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "m_time");
 
             ImageEmojiCategory category = null;
             if (cursor.moveToFirst()) {

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import com.veldevio.sirius.repository.database.entity.ImageEmojiCategoryEmoji;
 
-import o0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 final class EmojiCategoryEmojiInsertAdapter extends EntityInsertionAdapter {
     @Override
@@ -15,11 +15,11 @@ final class EmojiCategoryEmojiInsertAdapter extends EntityInsertionAdapter {
         return "INSERT OR REPLACE INTO `image_emoji_category_emoji` (`emoji_id`,`category_id`,`order_time`) VALUES (?,?,?)";
     }
     @Override
-    public void bind(f_2 statementExecutor, Object entity) {
+    public void bind(SupportSQLiteStatement statementExecutor, Object entity) {
         ImageEmojiCategoryEmoji ece = (ImageEmojiCategoryEmoji)entity;
-        statementExecutor.U(1, ece.getEmojiId());
-        statementExecutor.U(2, ece.getCategoryId());
-        statementExecutor.U(3, ece.getOrderTime());
+        statementExecutor.bindLong(1, ece.getEmojiId());
+        statementExecutor.bindLong(2, ece.getCategoryId());
+        statementExecutor.bindLong(3, ece.getOrderTime());
     }
 
     public EmojiCategoryEmojiInsertAdapter(RoomDatabase database) {

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import com.veldevio.sirius.repository.database.entity.ImageEmojiCategoryEmoji;
 
-import o0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 final class EmojiCategoryEmojiInsertIgnoreAdapter extends EntityInsertionAdapter {
     @Override
@@ -16,11 +16,11 @@ final class EmojiCategoryEmojiInsertIgnoreAdapter extends EntityInsertionAdapter
     }
 
     @Override
-    public void bind(f_2 statementExecutor, Object entity) {
+    public void bind(SupportSQLiteStatement statementExecutor, Object entity) {
         ImageEmojiCategoryEmoji  ece = (ImageEmojiCategoryEmoji)entity;
-        statementExecutor.U(1, ece.getEmojiId());
-        statementExecutor.U(2, ece.getCategoryId());
-        statementExecutor.U(3, ece.getOrderTime());
+        statementExecutor.bindLong(1, ece.getEmojiId());
+        statementExecutor.bindLong(2, ece.getCategoryId());
+        statementExecutor.bindLong(3, ece.getOrderTime());
     }
 
     public EmojiCategoryEmojiInsertIgnoreAdapter(RoomDatabase database) {

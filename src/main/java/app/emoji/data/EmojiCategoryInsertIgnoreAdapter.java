@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import com.veldevio.sirius.repository.database.entity.ImageEmojiCategory;
 
-import o0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 final class EmojiCategoryInsertIgnoreAdapter extends EntityInsertionAdapter {
     @Override
@@ -15,24 +15,24 @@ final class EmojiCategoryInsertIgnoreAdapter extends EntityInsertionAdapter {
         return "INSERT OR IGNORE INTO `image_emoji_category` (`id`,`title`,`icon`,`order_time`,`c_time`,`m_time`) VALUES (?,?,?,?,?,?)";
     }
     @Override
-    public void bind(f_2 statementExecutor, Object entity) {
+    public void bind(SupportSQLiteStatement statementExecutor, Object entity) {
         ImageEmojiCategory category = (ImageEmojiCategory)entity;
-        statementExecutor.U(1, category.getId());
+        statementExecutor.bindLong(1, category.getId());
         // Title and icon may be null and take their own branch. Id and the three times have no
         // null branch.
         if (category.getTitle() == null) {
-            statementExecutor.d0(2);
+            statementExecutor.bindNull(2);
         } else {
-            statementExecutor.N(2, category.getTitle());
+            statementExecutor.bindString(2, category.getTitle());
         }
         if (category.getIcon() == null) {
-            statementExecutor.d0(3);
+            statementExecutor.bindNull(3);
         } else {
-            statementExecutor.N(3, category.getIcon());
+            statementExecutor.bindString(3, category.getIcon());
         }
-        statementExecutor.U(4, category.getOrderTime());
-        statementExecutor.U(5, category.getCTime());
-        statementExecutor.U(6, category.getMTime());
+        statementExecutor.bindLong(4, category.getOrderTime());
+        statementExecutor.bindLong(5, category.getCTime());
+        statementExecutor.bindLong(6, category.getMTime());
     }
 
     public EmojiCategoryInsertIgnoreAdapter(RoomDatabase database) {

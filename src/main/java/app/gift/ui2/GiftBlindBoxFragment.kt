@@ -87,7 +87,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         binding.linearContent.setOnClickListener(PageClickRouter(this,12))
         binding.divider.setBackgroundColor(AppSession.theme.getBackgroundColor(1))
         binding.avatarImage.shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
-            b(AppUtils.dp2px(8F).toFloat())
+            setAllCornerSizes(AppUtils.dp2px(8F).toFloat())
         }.build()
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         val adapter = NumberPickerAdapter().apply {

@@ -11,7 +11,7 @@ class InsertGroupFunction : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val response = value as QueryGroupRes
         val sessions = response.group.toGroup()
-        IMCoreManager.getImDataBase().groupDao().insertOrReplace(a8.n_2.v(sessions))
+        IMCoreManager.getImDataBase().groupDao().insertOrReplace(listOf(sessions))
         return Flowable.just(response)
     }
 }

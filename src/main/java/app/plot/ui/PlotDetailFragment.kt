@@ -118,10 +118,10 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 val radius = AppUtils.dp2px(12f).toFloat()
                 val avatarImage = binding.avatarImage
                 // 头像上方两个圆角
-                val shapeBuilder = E2.m_2.a_2()
-                shapeBuilder.o(radius)
-                shapeBuilder.s(radius)
-                avatarImage.c(shapeBuilder.a())
+                val shapeBuilder = ShapeAppearanceModel.Builder()
+                shapeBuilder.setTopLeftCornerSize(radius)
+                shapeBuilder.setTopRightCornerSize(radius)
+                avatarImage.setShapeAppearanceModel(shapeBuilder.build())
                 IMImageLoader.displayImageUrl(binding.avatarImage, plot.icon)
             }
         }

@@ -16,7 +16,7 @@ import app.lantaria.LiveEventObserver
 import app.ui.action.ClickRouter
 import app.ui.action.SecondaryClickRouter
 import app.ui.binding.MomentItemBinding2
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.aimedia.vo.AIVoice
@@ -170,10 +170,10 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         binding.midPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
         binding.bottomPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
 
-        val builder = AvatarConfig.Builder()
-        builder.setCornerSize(AppUtils.dp2px(30F))
+        val builder = ShapeAppearanceModel.builder()
+        builder.setAllCornerSizes(AppUtils.dp2px(30F).toFloat())
         val transform = builder.build()
-        binding.avatar.c(transform)
+        binding.avatar.setShapeAppearanceModel(transform)
         binding.avatar.setOnClickListener(ActionClickListener(this, 12))
 
         binding.topPanel.setOnClickListener(ClickRouter(this,  12))

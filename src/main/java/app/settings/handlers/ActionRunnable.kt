@@ -30,7 +30,7 @@ class ActionRunnable(
 
                 // The first label is passed again with the picked result, so the selection handler
                 // can match the choice against it.
-                ListBottomSheet.show(activity, a8.n_2.w(dataList), null) {
+                ListBottomSheet.show(activity, listOf(*dataList), null) {
                     LanguageSetActivity.onLanguageSelected(string, activity, model, it)
                 }
             }

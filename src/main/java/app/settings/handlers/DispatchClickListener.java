@@ -53,7 +53,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 LantaRiaImportActivity activity = (LantaRiaImportActivity) obj;
                 int i = LantaRiaImportActivity.defaultIndex;
                 // IMFileFormat.Image is the only format handed to the media permission request.
-                activity.requestMediaPermissions(a8.n_2.v(IMFileFormat.Image));
+                activity.requestMediaPermissions(kotlin.collections.CollectionsKt.listOf(IMFileFormat.Image));
                 return;
             case 5:
                 ContactMessageActivity.openChatSettings((ContactMessageActivity) obj);

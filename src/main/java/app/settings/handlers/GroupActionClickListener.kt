@@ -28,7 +28,7 @@ class GroupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
 
                 // Same two labels, in the same order, as the EditUserLantaRiaFragment sheet.
                 // Both are passed on with the picked result.
-                ListBottomSheet.show(activity, a8.n_2.w(dataList), null) {
+                ListBottomSheet.show(activity, listOf(*dataList), null) {
                     CreateLantaRiaActivity.onSexOptionClick(string, activity, string1, it)
                 }
             }

@@ -56,12 +56,12 @@ class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 val fragment = target as ChatMessageFragment
                 // An empty list does nothing. A null element taken from it also does nothing.
                 if (!fragment.atMessages.isEmpty()) {
-                    val message = a8.n_2.o(fragment.atMessages) as Message?
+                    val message = fragment.atMessages.firstOrNull() as Message?
                     if (message != null) {
                         // Every entry equal to the chosen message is removed before the tips view
                         // is refreshed, so the refresh sees the shortened list. The scroll happens
                         // last.
-                        a8.n_2.C(fragment.atMessages) { it: Message -> it == message }
+                        fragment.atMessages.removeAll { it: Message -> it == message }
                         fragment.updateAtTipsView()
                         fragment.binding.rcvMessage.scrollToMsg(message, true)
                     }

@@ -48,7 +48,7 @@ public final class NotifyClickListener implements View.OnClickListener {
                 int defaultIndex = SessionHeaderItemLayout.defaultIndex;
                 // The menu model's action is optional; a model without one makes the click a
                 // no-op.
-                l8.a_2<Z7.n_2> action = model.getAction();
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = model.getAction();
                 if (action != null) {
                     action.invoke();
                     return;

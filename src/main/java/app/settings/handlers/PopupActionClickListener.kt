@@ -44,7 +44,7 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 // when the click arrives.
                 val activity: FragmentActivity = fragment.requireActivity()
 
-                ListBottomSheet.show(activity, a8.n_2.w(dataList), null) {
+                ListBottomSheet.show(activity, listOf(*dataList), null) {
                     EditUserLantaRiaFragment.onSexOptionClick(string, fragment, string1, it)
                 }
             }

@@ -41,7 +41,7 @@ class SettingActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 // three are passed to onSexPreferOptionClick, so the handler can match the choice.
                 val dataList = arrayOf(string, string1, string2)
 
-                ListBottomSheet.show(activity, a8.n_2.w(dataList), null) {
+                ListBottomSheet.show(activity, listOf(*dataList), null) {
                     CreateLantaRiaActivity.onSexPreferOptionClick(string, activity, string1, string2, it)
                 }
             }

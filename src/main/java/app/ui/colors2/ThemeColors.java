@@ -87,6 +87,6 @@ public final class ThemeColors {
      */
     @ColorInt
     public static int blendColor(@FloatRange(from = 0.0d, to = 1.0d) float f, @ColorInt int i, @ColorInt int i2) {
-        return ColorUtils.d(ColorUtils.f(i2, Math.round(Color.alpha(i2) * f)), i);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)), i);
     }
 }

@@ -32,7 +32,7 @@ class ListBottomSheet(
         adapter.setItems(items)
         binding.lyContainer.measure(0, 0)
         val height = binding.lyContainer.measuredHeight
-        behavior.j0(height)
+        behavior.setPeekHeight(height)
     }
 
     object Launcher {

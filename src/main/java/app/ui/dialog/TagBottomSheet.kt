@@ -28,6 +28,6 @@ class TagBottomSheet(activity: MainActivity, list: ArrayList<String>, val listen
         adapter.setItems(list)
         binding.lyContainer.measure(0, 0)
         val height = binding.lyContainer.measuredHeight
-        behavior.j0(height)
+        behavior.setPeekHeight(height)
     }
 }

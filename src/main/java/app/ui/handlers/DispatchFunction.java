@@ -10,7 +10,7 @@ import java.util.List;
  * One callback class shared by two call sites, chosen by kind. Kind 0 passes the loaded member
  * list to the activity. Any other value passes both messages to IMMessageFragment.
  */
-public final class DispatchFunction implements l8.l_2 {
+public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 

@@ -130,12 +130,12 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             com.google.android.material.R.id.design_bottom_sheet
         )?.let { bottomSheet ->
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.g0(false)
-            behavior.j0(AppUtils.dp2px(600f))
-            behavior.h0(0.8f)
+            behavior.setFitToContents(false)
+            behavior.setPeekHeight(AppUtils.dp2px(600f))
+            behavior.setHalfExpandedRatio(0.8f)
             // Screen height minus 600dp, clamped at 0 so short screens never give a negative
             // value, e.g. a 2000px screen with 600dp at 1800px gives 200.
-            behavior.f0(
+            behavior.setExpandedOffset(
                 Math.max(
                     AppUtils.instance().screenHeight - AppUtils.dp2px(600f),
                     0

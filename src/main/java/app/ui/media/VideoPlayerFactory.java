@@ -6,7 +6,7 @@ import com.zenravan.im.preview.player.THKVideoPlayerView;
 /**
  * Every invoke() builds a new player view tied to the activity. Nothing is cached.
  */
-public final class VideoPlayerFactory implements l8.a_2 {
+public final class VideoPlayerFactory implements kotlin.jvm.functions.Function0 {
     public final MediaPreviewActivity activity;
 
     public VideoPlayerFactory(MediaPreviewActivity mediaPreviewActivity) {

@@ -144,10 +144,10 @@ class AuctionDetailActivity : BaseShareActivity() {
         binding.postLayout.updateHint(getString(R.string.auction_price_hint))
         binding.postLayout.bindJoinAction(AuctionDetailTagListener(this))
         binding.priceLayout.setOnClickListener(SettingsClickListener(this, 7))
-        binding.refreshLayout.y(true)
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.D(ClassicsHeader(this))
-        binding.refreshLayout.B(DownloadCallbackRouter(this, 3))
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        binding.refreshLayout.setOnLoadMoreListener(DownloadCallbackRouter(this, 3))
         // 实体数据缺失时先查询拍卖详情
         val valueMap = auctionVo?.entity?.valueMap
         // A null auctionVo also lands here. loadAuctionDetail then does nothing and no data is
@@ -191,7 +191,7 @@ class AuctionDetailActivity : BaseShareActivity() {
                     // loads send no request.
                     intent?.putExtra("auction", resp?.auction)
                     bindAuction()
-                    binding.refreshLayout.i()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
             AppSession.getAuctionApi().queryAuctionDetail(vo.id)

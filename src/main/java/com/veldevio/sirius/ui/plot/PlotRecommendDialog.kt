@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.plot
 
-import I2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import M4.f_2
 import android.app.Activity
 import androidx.media3.extractor.mp3.a_2
@@ -49,7 +49,7 @@ class PlotRecommendDialog(activity: Activity) : PositionPopupView(activity) {
         super.onCreate()
         binding = p0_2.a(popupImplView)
         binding.b.setShape(d_2.t().c(2), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.a.c(m_2.a_2().b(AppUtils.dp2px(8f)).a())
+        binding.a.setShapeAppearanceModel(ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(8f).toFloat()).build())
         binding.d.apply {
             a_2.a(2, this)
         }

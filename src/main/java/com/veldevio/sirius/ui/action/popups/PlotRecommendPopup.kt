@@ -2,7 +2,7 @@ package com.veldevio.sirius.ui.action.popups
 
 import app.ui.handlers.PageClickRouter
 import app.push.ImageLoader
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Activity
 import com.veldevio.sirius.ui.utils.TextStyles
@@ -45,7 +45,7 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
     )
     // The 8 dp radius is converted to px before it is applied.
     ImageLoader.applyCornerRadius(
-        AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), binding.image
+        ShapeAppearanceModel.builder(), AppUtils.dp2px(8.0f), binding.image
     )
     TextStyles.applyStyle(2, binding.secondText)
     TextStyles.applyStyle(3, binding.firstText)

@@ -1,7 +1,7 @@
 package com.veldevio.sirius.ui.action.popups
 
 import app.settings.handlers.ActionClickListener
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.app.Activity
 import android.graphics.Color
 import com.veldevio.sirius.ui.utils.TextStyles
@@ -43,10 +43,10 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
     )
     // White text keeps the label readable on the tint-colored shape.
     binding.timeText.setTextColor(Color.WHITE)
-    val builder = AvatarConfig.CircleCropTransform()
+    val builder = ShapeAppearanceModel.builder()
     // The corner size is in px, so 8 dp is converted first.
-    builder.setCornerSize(AppUtils.dp2px(8f))
-    binding.avatarImage.c(builder.build())
+    builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
+    binding.avatarImage.setShapeAppearanceModel(builder.build())
     TextStyles.applyStyle(1, binding.subtitleText)
     // The message title goes into countText and the content into titleText.
     binding.countText.text = recommend.title

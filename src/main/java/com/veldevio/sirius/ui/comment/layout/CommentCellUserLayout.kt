@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.comment.layout
 
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -34,9 +34,9 @@ class CommentCellUserLayout @JvmOverloads constructor(
             // Lets children draw past the row's bounds instead of being clipped.
             root.clipChildren = false
             root.clipToPadding = false
-            val config = m_2.a_2()
-            config.b(AppUtils.dp2px(20f).toFloat())
-            ivAvatar.c(config.a())
+            val config = ShapeAppearanceModel.Builder()
+            config.setAllCornerSizes(AppUtils.dp2px(20f).toFloat())
+            ivAvatar.setShapeAppearanceModel(config.build())
 
             val tintColor = AppSession.theme.tintColor()
 
@@ -103,10 +103,10 @@ class CommentCellUserLayout @JvmOverloads constructor(
     }
 
     fun setAvatarSize(size: Float) {
-        val config = m_2.a_2()
+        val config = ShapeAppearanceModel.Builder()
         // 28 / 2 = 14dp, half of the 28dp side set below.
-        config.b(AppUtils.dp2px(28f / 2).toFloat())
-        h.ivAvatar.c(config.a())
+        config.setAllCornerSizes(AppUtils.dp2px(28f / 2).toFloat())
+        h.ivAvatar.setShapeAppearanceModel(config.build())
 
         val params = h.ivAvatar.layoutParams
         params.width = AppUtils.dp2px(28f)

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.comment.layout
 
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Size
@@ -94,8 +94,8 @@ class CommentImageLayout : RelativeLayout {
                 val params = RelativeLayout.LayoutParams(width, height)
                 params.topMargin = 0
                 params.leftMargin = 0
-                imageView.c(
-                    m_2().o(AppUtils.dp2px(10f).toFloat())
+                imageView.setShapeAppearanceModel(
+                    ShapeAppearanceModel().withCornerSize(AppUtils.dp2px(10f).toFloat())
                 )
                 h.root.addView(imageView, params)
 
@@ -143,28 +143,28 @@ class CommentImageLayout : RelativeLayout {
                     }
 
                     // Only the corners on the outer edge of the grid are rounded.
-                    val config = m_2.a_2()
+                    val config = ShapeAppearanceModel.Builder()
 
                     if (row == 0 && column == 0) {
-                        config.o(cornerRadius)
+                        config.setTopLeftCornerSize(cornerRadius)
                     }
                     if (row == 0 && column == 1) {
-                        config.s(cornerRadius)
+                        config.setTopRightCornerSize(cornerRadius)
                     }
 
                     // With a single row, row 0 is also the last row, so both the first-row and
                     // last-row conditions match.
                     if (row == rows - 1 && column == 0) {
-                        config.g(cornerRadius)
+                        config.setBottomLeftCornerSize(cornerRadius)
                     }
                     if (row == rows - 1 && column == 1) {
-                        config.k(cornerRadius)
+                        config.setBottomRightCornerSize(cornerRadius)
                     }
 
                     val imageView: ShapeableImageView = createImageView(
                             resourceList.get(i), Size(side, side)
                     )
-                    imageView.c(config.a())
+                    imageView.setShapeAppearanceModel(config.build())
 
                     val imageParams = LayoutParams(side, side)
                     imageParams.leftMargin = xOffset
@@ -218,32 +218,32 @@ class CommentImageLayout : RelativeLayout {
                         column = 0
                     }
 
-                    val config = m_2.a_2()
+                    val config = ShapeAppearanceModel.Builder()
 
                     if (row == 0 && column == 0) {
-                        config.o(radius)
+                        config.setTopLeftCornerSize(radius)
                     }
                     if (row == 0 && column == 2) {
-                        config.s(radius)
+                        config.setTopRightCornerSize(radius)
                     }
 
                     if (row == rows - 1 && column == 0) {
-                        config.g(radius)
+                        config.setBottomLeftCornerSize(radius)
                     }
                     if (row == rows - 1 && column == 2) {
-                        config.k(radius)
+                        config.setBottomRightCornerSize(radius)
                     }
 
                     // The last image gets the same call as the last row's third cell, even when
                     // its row is not full. The index check assumes exactly three cells per row.
                     if (row * 3 + column == count - 1) {
-                        config.k(radius)
+                        config.setBottomRightCornerSize(radius)
                     }
 
                     val imageView: ShapeableImageView = createImageView(
                         resourceList.get(i), Size(side, side)
                     )
-                    imageView.c(config.a())
+                    imageView.setShapeAppearanceModel(config.build())
 
                     val imageParams = LayoutParams(side, side)
                     imageParams.leftMargin = xOffset

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.comment.layout
 
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -35,8 +35,8 @@ class CommentResourceView(context: Context) : RelativeLayout(context) {
 
 
     init {
-        val config = m_2().o(AppUtils.dp2px(6f).toFloat())
-        h.imageShape.c(config)
+        val config = ShapeAppearanceModel().withCornerSize(AppUtils.dp2px(6f).toFloat())
+        h.imageShape.setShapeAppearanceModel(config)
 
         h.textEmoji.setTextColor(Color.WHITE)
         // White text on black at alpha 0x40, about 25%.

@@ -2,7 +2,7 @@ package com.veldevio.sirius.ui.comment.widget
 
 import databinding.CommentCellUserBinding
 
-import Z2.n_2
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import android.content.Context
 import android.util.AttributeSet
@@ -38,12 +38,12 @@ class CommentCellUserLayout(
     )
 
     init {
-        val shapeAppearanceModel = n_2.a_2().apply {
+        val shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
             // The 20dp value is converted to pixels here.
-            c(AppUtils.dp2px(20f))
-        }.a()
+            setAllCornerSizes(AppUtils.dp2px(20f).toFloat())
+        }.build()
 
-        binding.ivAvatar.c(shapeAppearanceModel)
+        binding.ivAvatar.setShapeAppearanceModel(shapeAppearanceModel)
 
         c_2.d(
             3,

@@ -27,18 +27,18 @@ class XRefreshRecyclerView @JvmOverloads constructor(
     init {
         // This is a static field, so it applies to every ClassicsFooter created after this point,
         // not just this view's.
-        ClassicsFooter.C = "" // 移除默认文本
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "" // 移除默认文本
         binding.refreshLayout.run {
-            D(ClassicsHeader(context))
-            C(ClassicsFooter(context))
-            y(false)
-            x(false)
-            w(true)
+            setRefreshHeader(ClassicsHeader(context))
+            setRefreshFooter(ClassicsFooter(context))
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
+            setEnableAutoLoadMore(true)
         }
     }
 
     fun setRefreshEnabled(enabled: Boolean) {
-        binding.refreshLayout.y(enabled)
+        binding.refreshLayout.setEnableLoadMore(enabled)
     }
 
     fun setLayoutManager(layoutManager: LinearLayoutManager?) {
@@ -55,28 +55,28 @@ class XRefreshRecyclerView @JvmOverloads constructor(
     }
 
     fun finishRefresh(success: Boolean) {
-        binding.refreshLayout.h(0, success)
+        binding.refreshLayout.finishRefresh(0, success, false)
     }
 
     fun finishLoadMore(success: Boolean) {
         // The first two arguments are fixed; only success varies.
-        binding.refreshLayout.j(0, true, success)
+        binding.refreshLayout.finishLoadMore(0, true, success)
     }
 
     fun disableLoadMore() {
-        binding.refreshLayout.w(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
     }
 
     fun setOnRefreshListener(listener: EventListener2?) {
-        binding.refreshLayout.A(listener)
-        // Attaching a listener also calls x(true), undoing the x(false) set in init.
-        binding.refreshLayout.x(true)
+        binding.refreshLayout.setOnRefreshListener(listener)
+        // Attaching a listener also calls setEnableRefresh(true), undoing the setEnableRefresh(false) set in init.
+        binding.refreshLayout.setEnableRefresh(true)
     }
 
     fun setOnLoadMoreListener(listener: EventCallback?) {
-        binding.refreshLayout.B(listener)
-        // Attaching a listener also calls y(true), undoing the y(false) set in init.
-        binding.refreshLayout.y(true)
+        binding.refreshLayout.setOnLoadMoreListener(listener)
+        // Attaching a listener also calls setEnableLoadMore(true), undoing the setEnableLoadMore(false) set in init.
+        binding.refreshLayout.setEnableLoadMore(true)
     }
 
     fun getAdapter(): RecyclerView.Adapter<*>? {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.veldevio.sirius.ui.utils.TextStyles
-import avatars.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.zenravan.im.android.core.base.IMImageLoader
@@ -23,7 +23,7 @@ class GroupLayout(context: Context, attrs: AttributeSet) : RelativeLayout(contex
     init {
         binding.apply {
             // Avatars are circle-cropped, with 26 dp converted to pixels.
-            ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(26f), avatar)
+            ImageLoader.applyTransform(ShapeAppearanceModel.builder(), AppUtils.dp2px(26f), avatar)
             TextStyles.applyStyle(1, subtitleText)
             TextStyles.applyStyle(2, nameText)
         }

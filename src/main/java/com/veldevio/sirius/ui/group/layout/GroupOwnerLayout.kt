@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
-import avatars.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import com.veldevio.sirius.R
@@ -28,7 +28,7 @@ class GroupOwnerLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(c
         binding.root.setClipChildren(false)
         binding.root.setClipToPadding(false)
         binding.apply {
-            ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(18f), ivAvatar)
+            ImageLoader.applyTransform(ShapeAppearanceModel.builder(), AppUtils.dp2px(18f), ivAvatar)
             TextStyles.applyStyle(2, timeText)
             // The badge always shows the same person icon, whatever user is bound.
             DrawableLoader.load(R.drawable.ic_round_person_24, badgeImage)

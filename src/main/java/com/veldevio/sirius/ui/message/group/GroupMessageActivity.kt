@@ -80,9 +80,9 @@ class GroupMessageActivity : BaseMessageActivity() {
         layoutParams.marginStart = AppUtils.dp2px(20f)
         binding.contentLayout.addView(noticeLayout, layoutParams)
         val cs = ConstraintSet()
-        cs.h(binding.contentLayout)
+        cs.clone(binding.contentLayout)
         cs.connect(noticeLayout.id, ConstraintSet.TOP, binding.contentFrame.id, ConstraintSet.TOP, 0)
-        cs.e(binding.contentLayout)
+        cs.applyTo(binding.contentLayout)
 
         // The cached session and local group are shown first. loadGroupInfo then replaces them
         // with server data when it arrives.
@@ -211,13 +211,13 @@ class GroupMessageActivity : BaseMessageActivity() {
             val layoutParams = ConstraintLayout.LayoutParams(AppUtils.dp2px(100f), AppUtils.dp2px(100f))
             binding.contentLayout.addView(lotteryHitLayoutInstance, layoutParams)
             val cs = ConstraintSet()
-            cs.h(binding.contentLayout)
+            cs.clone(binding.contentLayout)
             cs.connect(lotteryHitLayoutInstance.id, ConstraintSet.TOP, binding.contentFrame.id, ConstraintSet.TOP, 0)
             // Tying both top and bottom to contentFrame centres the 100dp badge vertically. It
             // sits 20dp from the end.
             cs.connect(lotteryHitLayoutInstance.id, ConstraintSet.BOTTOM, binding.contentFrame.id, ConstraintSet.BOTTOM, 0)
             cs.connect(lotteryHitLayoutInstance.id, ConstraintSet.END, binding.contentLayout.id, ConstraintSet.END, AppUtils.dp2px(20f))
-            cs.e(binding.contentLayout)
+            cs.applyTo(binding.contentLayout)
         }
         lotteryHitLayoutInstance.show(vo)
     }

@@ -4,7 +4,7 @@ import databinding.MediaResourceViewBinding
 
 import media.MediaResourceListener
 
-import Z2.n_2
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import android.content.Context
 import android.graphics.Color
@@ -33,10 +33,10 @@ class MediaResourceView(context: Context) : RelativeLayout(context) {
     private var listener: MediaResourceListener? = null
 
     init {
-        val shapeAppearanceModel = n_2().n(
-            AppUtils.dp2px(6f)
+        val shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(
+            AppUtils.dp2px(6f).toFloat()
         )
-        binding.ivThumbnail.c(shapeAppearanceModel)
+        binding.ivThumbnail.setShapeAppearanceModel(shapeAppearanceModel)
 
         binding.tvError.setShape(Color.parseColor("#40000000"), floatArrayOf(6f, 6f, 6f, 6f), false)
 

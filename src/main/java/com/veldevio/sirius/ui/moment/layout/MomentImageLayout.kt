@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.layout
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.ContentType
 import app.ui.binding.RootLayoutBinding
 import com.google.android.material.imageview.ShapeableImageView
@@ -114,8 +114,8 @@ class MomentImageLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
                     val layoutParams = LayoutParams(w, width)
                     layoutParams.topMargin = 0
                     layoutParams.leftMargin = 0
-                    imageView.c(
-                        AvatarConfig().setCornerSize(AppUtils.dp2px(10.0f).toFloat())
+                    imageView.setShapeAppearanceModel(
+                        ShapeAppearanceModel().withCornerSize(AppUtils.dp2px(10.0f).toFloat())
                     )
                     binding.rootLayout.addView(imageView, layoutParams)
 
@@ -176,28 +176,28 @@ class MomentImageLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
                     // Overlay radii as indexed here: 0 is top-left, 1 top-right, 2 bottom-right, 3
                     // bottom-left. Only the outer corners of the grid are rounded.
                     val radii = floatArrayOf(0f, 0f, 0f, 0f)
-                    val transform = AvatarConfig.CircleCropTransform()
+                    val transform = ShapeAppearanceModel.builder()
                     if (yStep == 0 && rowNumber == 0) {
-                        transform.topLeft(radius)
+                        transform.setTopLeftCornerSize(radius)
                         radii[0] = 10.0f
                     }
                     if (yStep == 0 && rowNumber == 1) {
-                        transform.topRight(radius)
+                        transform.setTopRightCornerSize(radius)
                         radii[1] = 10.0f
                     }
                     if (yStep == (count - 1) && rowNumber == 0) {
-                        transform.bottomLeft(radius)
+                        transform.setBottomLeftCornerSize(radius)
                         radii[3] = 10.0f
                     }
                     if (yStep == (count - 1) && rowNumber == 1) {
-                        transform.bottomRight(radius)
+                        transform.setBottomRightCornerSize(radius)
                         radii[2] = 10.0f
                     }
 
                     // index is always below resourceCount, so this lookup stays within the list.
                     val resource = resourceList[index]
                     val imageView = createImageView(moment, resource, Size(width, width))
-                    imageView.c(transform.build())
+                    imageView.setShapeAppearanceModel(transform.build())
 
                     val layoutParams = LayoutParams(width, width)
                     layoutParams.leftMargin = xOffset
@@ -253,34 +253,34 @@ class MomentImageLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
                     }
 
                     val radii = floatArrayOf(0f, 0f, 0f, 0f)
-                    val transform = AvatarConfig.CircleCropTransform()
+                    val transform = ShapeAppearanceModel.builder()
                     if (yStep == 0 && rowNumber == 0) {
-                        transform.topLeft(radius)
+                        transform.setTopLeftCornerSize(radius)
                         radii[0] = 10.0f
                     }
                     if (yStep == 0 && rowNumber == 2) {
-                        transform.topRight(radius)
+                        transform.setTopRightCornerSize(radius)
                         radii[1] = 10.0f
                     }
                     if (yStep == (count - 1) && rowNumber == 0) {
-                        transform.bottomLeft(radius)
+                        transform.setBottomLeftCornerSize(radius)
                         radii[3] = 10.0f
                     }
                     if (yStep == (count - 1) && rowNumber == 2) {
-                        transform.bottomRight(radius)
+                        transform.setBottomRightCornerSize(radius)
                         radii[2] = 10.0f
                     }
 
                     // The last tile also gets a bottom-right corner when its row is short. Example
                     // with 5 images: index 4 sits at row 1, column 1.
                     if (yStep * 3 + rowNumber == resourceCount - 1) {
-                        transform.bottomRight(radius)
+                        transform.setBottomRightCornerSize(radius)
                         radii[2] = 10.0f
                     }
 
                     val resource = resourceList[index]
                     val imageView = createImageView(moment, resource, Size(width, width))
-                    imageView.c(transform.build())
+                    imageView.setShapeAppearanceModel(transform.build())
 
                     val layoutParams = LayoutParams(width, width)
                     layoutParams.leftMargin = xOffset

@@ -1,7 +1,7 @@
 package com.veldevio.sirius.ui.moment.widget
 
 import E6.a_2
-import I2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -75,8 +75,8 @@ class CommentCellUserLayout(context: Context, attrs: AttributeSet) :
     fun setAvatarSize(avatarSize: Float) {
         // The avatarSize argument is ignored; the size is always 28dp. The corner value passed is
         // half that side, so 14dp.
-        val shapeAppearance = m_2.a_2().b(AppUtils.dp2px(28f / 2)).a()
-        binding.b.c(shapeAppearance)
+        val shapeAppearance = ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(28f / 2).toFloat()).build()
+        binding.b.setShapeAppearanceModel(shapeAppearance)
 
         // Assigning layoutParams back through the setter makes the view request a new layout with
         // the changed size.
@@ -88,7 +88,7 @@ class CommentCellUserLayout(context: Context, attrs: AttributeSet) :
 
     init {
         // Starts with a 20dp corner value; setAvatarSize later replaces it with 14dp.
-        binding.b.c(m_2.a_2().b(AppUtils.dp2px(20f)).a())
+        binding.b.setShapeAppearanceModel(ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(20f).toFloat()).build())
         binding.e.apply {
             setTextColor(d_2.t().tintColor())
             setShape(

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.widget
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -28,8 +28,8 @@ class MomentCellUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayo
         binding.root.clipChildren = false
         binding.root.clipToPadding = false
         // A 23dp radius gives the avatar a circle crop.
-        binding.avatar.c(AvatarConfig.CircleCropTransform().apply {
-            setRadius(AppUtils.dp2px(23f))
+        binding.avatar.setShapeAppearanceModel(ShapeAppearanceModel.builder().apply {
+            setAllCornerSizes(AppUtils.dp2px(23f).toFloat())
         }.build())
         TextStyles.applyStyle(4, binding.textThree)
     }

@@ -20,7 +20,7 @@ import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import reactive.DisposableBag
 import image.ImageLoader
 
@@ -66,8 +66,8 @@ class PlotRoleRecruitPopup(context: Context): PositionPopupView(context) {
 
         binding.layoutFooter.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
 
-        binding.imageAvatar.c(AvatarConfig.CircleCropTransform().apply {
-            setCornerSize(AppUtils.dp2px(30f))
+        binding.imageAvatar.setShapeAppearanceModel(ShapeAppearanceModel.builder().apply {
+            setAllCornerSizes(AppUtils.dp2px(30f).toFloat())
         }.build())
 
         binding.layoutHeader.setOnClickListener(ClickDispatcher(this, 12))

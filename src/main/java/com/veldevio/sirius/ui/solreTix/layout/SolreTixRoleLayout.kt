@@ -42,7 +42,7 @@ class SolreTixRoleLayout(activity: PostSolreTixActivity) : RelativeLayout(activi
 
   init {
     val options = ShapeAppearanceModel.Builder()
-    options.b(AppUtils.dp2px(27f))
+    options.setAllCornerSizes(AppUtils.dp2px(27f).toFloat())
     binding.avatarView.setShapeAppearanceModel(options.build())
 
     TextStyles.applyStyle(1, binding.contentText)

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.user.layout
 
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -51,9 +51,9 @@ class OwnerUserLayout @JvmOverloads constructor(
         binding.root.clipChildren = false
         binding.root.clipToPadding = false
 
-        val avatarConfig = m_2.a_2()
-        avatarConfig.b(AppUtils.dp2px(24f))
-        binding.ivAvatar.c(avatarConfig.a())
+        val avatarConfig = ShapeAppearanceModel.Builder()
+        avatarConfig.setAllCornerSizes(AppUtils.dp2px(24f).toFloat())
+        binding.ivAvatar.setShapeAppearanceModel(avatarConfig.build())
 
         binding.tvId.apply {
             setTypeface(null, Typeface.ITALIC)

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.user.layout
 
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import action.ActionListener
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -43,10 +43,10 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         binding.root.clipChildren = false
         binding.root.clipToPadding = false
 
-        val avatarConfig = m_2.a_2()
-        avatarConfig.b(AppUtils.dp2px(45f))
+        val avatarConfig = ShapeAppearanceModel.Builder()
+        avatarConfig.setAllCornerSizes(AppUtils.dp2px(45f).toFloat())
 
-        binding.ivAvatar.c(avatarConfig.a())
+        binding.ivAvatar.setShapeAppearanceModel(avatarConfig.build())
 
         binding.tvId.apply {
             // The ID text and signature use theme colours 6 and 7, and the cast fails if

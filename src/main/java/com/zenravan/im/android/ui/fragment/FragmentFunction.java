@@ -4,9 +4,9 @@ import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup;
 
 import java.util.List;
 
-import l8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class FragmentFunction implements l_2 {
+public final class FragmentFunction implements Function1 {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Object target;
 
@@ -15,7 +15,7 @@ public final class FragmentFunction implements l_2 {
         this.target = obj;
     }
 
-    @Override // l8.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // captured is the fragment for classId 0 and a String for any other value. The String
         // becomes the first argument of filterMembers.

@@ -2,13 +2,13 @@ package com.zenravan.im.android.ui.fragment;
 
 import com.zenravan.im.android.core.db.entity.Message;
 
-import l8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate over Message. classId 0 selects isSameMessage and every other value selects
  * isMatchingMessage.
  */
-public final class MessageFilter implements l_2 {
+public final class MessageFilter implements Function1 {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Message message;
 
@@ -17,7 +17,7 @@ public final class MessageFilter implements l_2 {
         this.message = message;
     }
 
-    @Override // l8.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         boolean result;
         switch (this.classId) {

@@ -3,13 +3,13 @@ package com.zenravan.im.android.ui.fragment;
 import com.zenravan.im.android.core.db.entity.Message;
 import com.zenravan.im.android.ui.provider.msg.IMTextMsgIVProvider;
 
-import l8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches on classId. Cases 0 and 1 cast the argument to Message, and any other value expects a
  * Long id.
  */
-public final class MessageFunction implements l_2 {
+public final class MessageFunction implements Function1 {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Message message;
 
@@ -18,7 +18,7 @@ public final class MessageFunction implements l_2 {
         this.message = message;
     }
 
-    @Override // l8.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:

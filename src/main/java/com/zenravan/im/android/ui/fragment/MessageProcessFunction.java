@@ -4,9 +4,9 @@ import com.zenravan.im.android.core.DeleteMsgByTimeRangeEvent;
 import com.zenravan.im.android.core.db.entity.Message;
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMImageMsgProcessor;
 
-import l8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class MessageProcessFunction implements l_2 {
+public final class MessageProcessFunction implements Function1 {
     public final /* synthetic */ Object target;
     public final /* synthetic */ int classId;
 
@@ -15,7 +15,7 @@ public final class MessageProcessFunction implements l_2 {
         this.target = obj;
     }
 
-    @Override // l8.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // For classId 0 captured is the time-range delete event, otherwise the image processor.
         // Both receive each Message passed in.

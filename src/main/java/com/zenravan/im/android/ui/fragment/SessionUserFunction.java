@@ -3,9 +3,9 @@ package com.zenravan.im.android.ui.fragment;
 import com.zenravan.im.android.core.db.entity.Session;
 import com.zenravan.im.android.core.db.entity.User;
 
-import l8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SessionUserFunction implements l_2 {
+public final class SessionUserFunction implements Function1 {
     public final /* synthetic */ Session session;
     public final /* synthetic */ long id;
 
@@ -17,7 +17,7 @@ public final class SessionUserFunction implements l_2 {
         this.id = j;
     }
 
-    @Override // l8.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         long j = this.id;
         // The argument must be a User or null, otherwise the cast throws.

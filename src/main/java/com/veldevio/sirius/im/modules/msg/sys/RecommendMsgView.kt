@@ -14,7 +14,7 @@ import com.zenravan.im.android.ui.manager.IMMsgPosType
 import com.zenravan.im.android.ui.protocol.internal.IMMsgVHOperator
 import app.AppSession
 import app.ui.binding.ShapeImageTextBinding
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class RecommendMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
 
@@ -28,10 +28,10 @@ class RecommendMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
         // the last setTextColor takes effect.
         binding.subtitleText.setTextColor(AppSession.getColorTheme().textColor(2))
 
-        val builder = m_2.a_2()
-        builder.b(AppUtils.dp2px(8f))
-        val config = builder.a()
-        binding.avatar.c(config)
+        val builder = ShapeAppearanceModel.Builder()
+        builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
+        val config = builder.build()
+        binding.avatar.setShapeAppearanceModel(config)
 
         binding.subtitleText.setTextColor(AppSession.getColorTheme().textColor(1))
     }

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.action.popups.layout
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -23,9 +23,9 @@ class BagGoodLayout(context: Context) : LinearLayout(context) {
     )
 
   init {
-    val builder = AvatarConfig.CircleCropTransform()
-    builder.setCornerSize(AppUtils.dp2px(8f))
-    binding.ivGood.c(builder.build())
+    val builder = ShapeAppearanceModel.builder()
+    builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
+    binding.ivGood.setShapeAppearanceModel(builder.build())
     TextStyles.applyStyle(2, binding.nameText)
   }
 

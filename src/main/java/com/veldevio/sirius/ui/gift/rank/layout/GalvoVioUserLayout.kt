@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.gift.rank.layout
 
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -85,7 +85,7 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             }.also {
                 avatarImage.layoutParams = it
             }
-            ImageLoader.applyCornerRadius(m_2.a_2(), AppUtils.dp2px(47f), avatarImage)
+            ImageLoader.applyCornerRadius(ShapeAppearanceModel.Builder(), AppUtils.dp2px(47f), avatarImage)
             binding.badgeIcon.setImageResource(R.drawable.ic_rank_1)
             // Subtitle height falls with rank: 60dp, 40dp and 30dp for ranks 1, 2 and 3.
             subtitleText.layoutParams.apply {
@@ -117,9 +117,9 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             }.also {
                 avatarImage.layoutParams = it
             }
-            avatarImage.c(m_2.a_2().apply {
-                b(AppUtils.dp2px(42f))
-            }.a())
+            avatarImage.setShapeAppearanceModel(ShapeAppearanceModel.Builder().apply {
+                setAllCornerSizes(AppUtils.dp2px(42f).toFloat())
+            }.build())
             container.setShapeWithStroke(
                 Color.TRANSPARENT,
                 "#D2E2FE".toColorInt(),
@@ -162,7 +162,7 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             }.also {
                 avatarImage.layoutParams = it
             }
-            ImageLoader.applyCornerRadius(m_2.a_2(), AppUtils.dp2px(37f), avatarImage)
+            ImageLoader.applyCornerRadius(ShapeAppearanceModel.Builder(), AppUtils.dp2px(37f), avatarImage)
             binding.badgeIcon.setImageResource(R.drawable.ic_rank_3)
             subtitleText.layoutParams.apply {
                 height = AppUtils.dp2px(30f)

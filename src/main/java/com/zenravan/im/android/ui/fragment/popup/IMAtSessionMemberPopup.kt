@@ -75,8 +75,8 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
             val bottomSheet: View? = it.findViewById(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.j0(contentHeight())
-                behavior.f0(0)
+                behavior.setPeekHeight(contentHeight())
+                behavior.setExpandedOffset(0)
             }
         }
     }

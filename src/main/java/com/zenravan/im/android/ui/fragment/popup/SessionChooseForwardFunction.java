@@ -3,13 +3,13 @@ package com.zenravan.im.android.ui.fragment.popup;
 import com.zenravan.im.android.core.db.entity.Session;
 import com.zenravan.im.android.ui.manager.IMRecordMsgBody;
 
-import l8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-session counterpart of the list variant. The constructor takes popup first, while
  * forwardRecordToSession takes session first.
  */
-public final class SessionChooseForwardFunction implements l_2 {
+public final class SessionChooseForwardFunction implements Function1 {
     public final /* synthetic */ Session session;
     public final /* synthetic */ IMSessionChoosePopup popup;
 
@@ -18,7 +18,7 @@ public final class SessionChooseForwardFunction implements l_2 {
         this.popup = iMSessionChoosePopup;
     }
 
-    @Override // l8.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         IMSessionChoosePopup iMSessionChoosePopup = this.popup;
         return IMSessionChoosePopup.forwardRecordToSession(this.session, iMSessionChoosePopup, (IMRecordMsgBody) obj);

@@ -4,12 +4,12 @@ import com.zenravan.im.android.ui.manager.IMRecordMsgBody;
 
 import java.util.List;
 
-import l8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards one record body to every session in list. The list is stored as given, not copied here.
  */
-public final class SessionChooseRecordFunction implements l_2 {
+public final class SessionChooseRecordFunction implements Function1 {
     public final /* synthetic */ IMSessionChoosePopup popup;
     public final /* synthetic */ List list;
 
@@ -18,7 +18,7 @@ public final class SessionChooseRecordFunction implements l_2 {
         this.popup = iMSessionChoosePopup;
     }
 
-    @Override // l8.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         IMSessionChoosePopup iMSessionChoosePopup = this.popup;
         return IMSessionChoosePopup.forwardRecordToSessions(this.list, iMSessionChoosePopup, (IMRecordMsgBody) obj);

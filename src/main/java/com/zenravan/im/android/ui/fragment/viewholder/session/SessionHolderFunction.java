@@ -5,9 +5,9 @@ import com.zenravan.im.android.core.api.vo.MessageVo;
 import com.zenravan.im.android.core.db.entity.Message;
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout;
 
-import l8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SessionHolderFunction implements l_2 {
+public final class SessionHolderFunction implements Function1 {
     public final /* synthetic */ Object target;
     public final /* synthetic */ int classId;
 
@@ -16,7 +16,7 @@ public final class SessionHolderFunction implements l_2 {
         this.target = obj;
     }
 
-    @Override // l8.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // captured is a Message for classId 0 and 1 and an IMInputLayout otherwise. The matching
         // argument types are Message, MessageVo and Long.
