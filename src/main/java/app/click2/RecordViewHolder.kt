@@ -5,12 +5,12 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.chat.search.MessageSearchFragment
 import app.push.ViewStyler
 import app.ui.binding.AvatarInfoBinding
 import app2.MessageType
-import avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.gson.Gson
 import com.veldevio.sirius.im.modules.msg.ai.text.AITextMsg
 import com.zenravan.im.android.core.MsgType
@@ -30,13 +30,13 @@ class RecordViewHolder(liftOwner: MessageSearchFragment, view: View) : IMBaseVH(
 
     init {
         this.binding = AvatarInfoBinding.bind(view)
-        val builder = AvatarConfig.Builder()
-        builder.setCornerSize(AppUtils.dp2px(26f))
-        val config: AvatarConfig = builder.build()
-        this.binding.avatar.setAvatarConfig(config)
+        val builder = ShapeAppearanceModel.builder()
+        builder.setAllCornerSizes(AppUtils.dp2px(26f).toFloat())
+        val config: ShapeAppearanceModel = builder.build()
+        this.binding.avatar.setShapeAppearanceModel(config)
 
-        e_2.c(3, this.binding.moreText)
-        e_2.c(1, this.binding.name)
+        TextStyles.applyStyle(3, this.binding.moreText)
+        TextStyles.applyStyle(1, this.binding.name)
         ViewStyler.applyStyle(1, this.binding.divider)
     }
 

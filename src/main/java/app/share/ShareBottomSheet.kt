@@ -1,5 +1,6 @@
 package app.share
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build
@@ -10,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.AppSession
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.chat.message.ShareChannelHandler
 import app.contact.ContactPickerDialog
 import app.mapper.ListUtils2
@@ -52,7 +53,7 @@ class ShareBottomSheet(
     private val imageUrl: String?,
     private var shareChannelHandler: ShareChannelHandler
 ) : BottomSheetDialog(activity, 2132017655) {
-    private val disposables: E7.a_2 = E7.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val binding: ProfileInfoBinding
     /**
      * Becomes true once a session is picked or markShared runs; read at dismissal to decide
@@ -72,9 +73,9 @@ class ShareBottomSheet(
         // Only the top corners are rounded, 12 each.
         lyContainer.setShape(AppSession.theme.color(2), floatArrayOf(12f, 12f, 0f, 0f), false)
 
-        androidx.core.graphics.e_2.c(1, this.binding.nameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, this.binding.nameText)
         val avatar: ShapeableImageView = this.binding.avatar
-        ImageLoader.applyCornerRadius(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), avatar)
+        ImageLoader.applyCornerRadius(ShapeAppearanceModel.builder(), AppUtils.dp2px(8.0f), avatar)
         val tagFirst: IconTextLayout = this.binding.tagFirst
         tagFirst.setShape(AppSession.theme.color(1), floatArrayOf(20f, 20f, 20f, 20f), false)
         tagFirst.setIconText(
@@ -97,7 +98,7 @@ class ShareBottomSheet(
             val flowable = IMCoreManager.messageModule
                 .queryLocalSessions(0L, Int.MAX_VALUE, IMCoreManager.severTime, true)
                 .g(AnalyticsCallbackRouter(ShareFunction(0), 1))
-                .d(RxTransform.flowableToMain<List<Session>>())
+                .compose(RxTransform.flowableToMain<List<Session>>())
             flowable.k(observer)
         } else {
             // Without the InApp bit the session row is hidden and no sessions are loaded.
@@ -130,8 +131,8 @@ class ShareBottomSheet(
         // If the standard sheet view is absent, the computed height is not applied.
         findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
             val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            sheetBehavior.j0(dp2px)
-            sheetBehavior.f0(0)
+            sheetBehavior.setPeekHeight(dp2px)
+            sheetBehavior.setExpandedOffset(0)
         }
     }
 
@@ -159,7 +160,7 @@ class ShareBottomSheet(
         fun onDismissed(bottomSheet: ShareBottomSheet) {
             // Runs on every dismissal; Empty is reported only when no session was picked and
             // markShared never ran.
-            bottomSheet.disposables.e()
+            bottomSheet.disposables.clear()
             if (!bottomSheet.shared) {
                 bottomSheet.shareChannelHandler.invoke(ShareTarget.Empty.value, 0L)
             }
@@ -172,10 +173,10 @@ class ShareBottomSheet(
             // 29+ path.
             if (Build.VERSION.SDK_INT >= 29) {
                 val url = bottomSheet.imageUrl ?: return
-                Glide.l(bottomSheet.context)
-                    .l()
-                    .n0(url)
-                    .j0(ShareImageTarget(bottomSheet))
+                Glide.with(bottomSheet.context)
+                    .asBitmap()
+                    .load(url)
+                    .into(ShareImageTarget(bottomSheet))
                 return
             }
             val request = com.hjq.permissions.XXPermissions.with(bottomSheet.context)
@@ -269,7 +270,7 @@ class ShareBottomSheet(
         fun downloadImage(bottomSheet: ShareBottomSheet) {
             val url = bottomSheet.imageUrl ?: return
             // Same load as the API 29+ save path, but with no version check or permission request.
-            Glide.l(bottomSheet.context).l().n0(url).j0(ShareImageTarget(bottomSheet))
+            Glide.with(bottomSheet.context).asBitmap().load(url).into(ShareImageTarget(bottomSheet))
         }
 
         @JvmStatic

@@ -173,7 +173,7 @@ class HelpActivity : BaseMediaUploadActivity() {
         showLoadingDialog()
         val finishSubscriber = HelpFinishSubscriber(this)
         val req = PostFeedbackHelpReq(content, attachmentsString, tags)
-        AppSession.feedbackApi.submitHelp(req).d(RxTransform.flowableToMain()).k(finishSubscriber)
+        AppSession.feedbackApi.submitHelp(req).compose(RxTransform.flowableToMain()).subscribe(finishSubscriber)
         addSubscriber(finishSubscriber)
     }
 
@@ -185,8 +185,8 @@ class HelpActivity : BaseMediaUploadActivity() {
         )
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        androidx.core.graphics.e_2.c(1, binding.counterText)
-        androidx.core.graphics.e_2.c(1, binding.hintText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.counterText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.hintText)
         binding.labelText.setTextColor(AppSession.theme.textColor(1))
         tabTitles.add(ContextCompat.getString(this, R.string.help_tag_title))
         tabTitles.add(ContextCompat.getString(this, R.string.help_tag_client))

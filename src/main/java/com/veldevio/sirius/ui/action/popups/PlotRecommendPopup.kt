@@ -2,10 +2,10 @@ package com.veldevio.sirius.ui.action.popups
 
 import app.ui.handlers.PageClickRouter
 import app.push.ImageLoader
-import shape.AvatarConfig
-import E7.a_2
+import com.google.android.material.shape.ShapeAppearanceModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Activity
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import app.settings.handlers.DispatchClickListener
 import app.ui.binding.ImageTextBinding2
@@ -19,7 +19,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 
 class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
 
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   private lateinit var binding: ImageTextBinding2
   /**
    * Stays null unless setPlot is called; the popup then shows no image or text and
@@ -45,16 +45,16 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
     )
     // The 8 dp radius is converted to px before it is applied.
     ImageLoader.applyCornerRadius(
-        AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), binding.image
+        ShapeAppearanceModel.builder(), AppUtils.dp2px(8.0f), binding.image
     )
-    e_2.c(2, binding.secondText)
-    e_2.c(3, binding.firstText)
+    TextStyles.applyStyle(2, binding.secondText)
+    TextStyles.applyStyle(3, binding.firstText)
     binding.firstText.setShape(
         AppSession.theme().backgroundColor(1),
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )
-    e_2.c(0, binding.thirdText)
+    TextStyles.applyStyle(0, binding.thirdText)
     binding.thirdText.setShape(
         AppSession.theme().tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),
@@ -71,7 +71,7 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.e()
+    disposables.clear()
   }
 
   companion object {

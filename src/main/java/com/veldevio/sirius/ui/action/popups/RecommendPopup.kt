@@ -1,10 +1,10 @@
 package com.veldevio.sirius.ui.action.popups
 
 import app.settings.handlers.ActionClickListener
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.app.Activity
 import android.graphics.Color
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import app.ui.binding.ItemUserCardBinding
 import com.veldevio.sirius.R
@@ -34,8 +34,8 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
         floatArrayOf(20f, 20f, 20f, 20f),
         false
     )
-    e_2.c(1, binding.countText)
-    e_2.c(2, binding.titleText)
+    TextStyles.applyStyle(1, binding.countText)
+    TextStyles.applyStyle(2, binding.titleText)
     binding.timeText.setShape(
         AppSession.theme().tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),
@@ -43,11 +43,11 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
     )
     // White text keeps the label readable on the tint-colored shape.
     binding.timeText.setTextColor(Color.WHITE)
-    val builder = AvatarConfig.CircleCropTransform()
+    val builder = ShapeAppearanceModel.builder()
     // The corner size is in px, so 8 dp is converted first.
-    builder.setCornerSize(AppUtils.dp2px(8f))
-    binding.avatarImage.c(builder.build())
-    e_2.c(1, binding.subtitleText)
+    builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
+    binding.avatarImage.setShapeAppearanceModel(builder.build())
+    TextStyles.applyStyle(1, binding.subtitleText)
     // The message title goes into countText and the content into titleText.
     binding.countText.text = recommend.title
     binding.titleText.text = recommend.content

@@ -1,10 +1,11 @@
 package com.veldevio.sirius.ui.call.popup
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.image.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.livecall.match.MatchManager
 import app.live.room.LiveRoomManager
 import app.permission.PermissionCache
@@ -46,7 +47,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
     lateinit var signal: BeingRequestedSignal
     private var joining: Boolean = false
 
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
 
     private inner class TickRunnable : Runnable {
         override fun run() {
@@ -83,13 +84,13 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         this.binding.layoutInfo.setShape(withAlpha(0xFF000000.toInt(), 0.85F), FloatArray(4) { 20F }, false)
 
-        val shapeBuilder = AvatarConfig.CircleCropTransform()
+        val shapeBuilder = ShapeAppearanceModel.builder()
 
-        shapeBuilder.radius(AppUtils.dp2px(10F))
+        shapeBuilder.setAllCornerSizes(AppUtils.dp2px(10F).toFloat())
 
         val avatarShape = shapeBuilder.build()
 
-        this.binding.imageAvatar.c(avatarShape)
+        this.binding.imageAvatar.setShapeAppearanceModel(avatarShape)
 
         // Modes other than Video and Audio leave the text as the layout set it.
         if(this.signal.mode == RoomMode.Video.value) {
@@ -125,9 +126,9 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         val disposable = QueryUserSubscriber(this)
 
-        IMCoreManager.userModule.queryUser(requestId).d(RxTransform.flowableToMain()).k(disposable)
+        IMCoreManager.userModule.queryUser(requestId).compose(RxTransform.flowableToMain()).subscribe(disposable)
 
-        this.disposables.c(disposable)
+        this.disposables.add(disposable)
 
         // The first check runs at once, so an already expired signal is dismissed before any
         // notification.
@@ -205,9 +206,9 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
             val disposable = RoomAccessSubscriber(currentRoom, this)
 
-            LiveRoomManager.shared().requestRoomAccess(currentRoom.id).d(RxTransform.flowableToMain()).k(disposable)
+            LiveRoomManager.shared().requestRoomAccess(currentRoom.id).compose(RxTransform.flowableToMain()).subscribe(disposable)
 
-            this.disposables.c(disposable)
+            this.disposables.add(disposable)
 
             return
         }
@@ -240,10 +241,10 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         val disposable = RefuseRoomSubscriber(this)
 
-        LiveRoomManager.shared().refuseJoinRoom(this.signal.roomId).d(RxTransform.flowableToMain()).k(disposable)
+        LiveRoomManager.shared().refuseJoinRoom(this.signal.roomId).compose(RxTransform.flowableToMain()).subscribe(disposable)
 
 
-        this.disposables.c(disposable)
+        this.disposables.add(disposable)
 
     }
 
@@ -255,10 +256,10 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         val disposable = JoinRoomSubscriber(this)
 
-        LiveRoomManager.shared().joinRoom(this.signal.roomId).d(RxTransform.flowableToMain()).k(disposable)
+        LiveRoomManager.shared().joinRoom(this.signal.roomId).compose(RxTransform.flowableToMain()).subscribe(disposable)
 
 
-        this.disposables.c(disposable)
+        this.disposables.add(disposable)
 
     }
 
@@ -276,7 +277,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         XEventBus.unObserve("LiveSignalEvent", this.signalObserver)
 
-        this.disposables.e()
+        this.disposables.clear()
 
 
         LiveRoomManager.shared().signalListener?.removePendingRoom(this.signal.roomId)

@@ -162,8 +162,8 @@ class ContactMessageActivity : BaseMessageActivity() {
         val subscriber = JoinRoomSubscriber(this)
         // The current session id is passed as is, even when session is null.
         LiveRoomManager.getInstance().createRoom(roomMode, VideoResolution.R169_W720.mediaParams(), this.session?.id)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -252,8 +252,8 @@ class ContactMessageActivity : BaseMessageActivity() {
         binding.includedLayout.relationText.setOnClickListener { onFollowClicked() }
         binding.includedLayout.thirdAction.setOnClickListener { openChatSettings() }
 
-        androidx.core.graphics.e_2.c(3, binding.includedLayout.relationText)
-        androidx.core.graphics.e_2.c(1, binding.includedLayout.nicknameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.includedLayout.relationText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.includedLayout.nicknameText)
 
         ImageLoader.load(R.drawable.icon_msg_bar_video, binding.includedLayout.thirdAction)
         ImageLoader.load(R.drawable.icon_msg_bar_voice, binding.includedLayout.firstAction)
@@ -274,9 +274,9 @@ class ContactMessageActivity : BaseMessageActivity() {
         // The peer user is loaded by entityId and delivered on the main thread. addSubscriber
         // registers the subscriber with the activity.
         IMCoreManager.userModule.queryUser(localSession.entityId)
-            .g(FunctionAdapter(UserQueryMapper(1), 3))
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .flatMap(FunctionAdapter(UserQueryMapper(1), 3))
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

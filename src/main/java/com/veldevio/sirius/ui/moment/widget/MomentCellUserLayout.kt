@@ -1,11 +1,11 @@
 package com.veldevio.sirius.ui.moment.widget
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
 import app.ui.binding.NoticeItemBinding
@@ -28,10 +28,10 @@ class MomentCellUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayo
         binding.root.clipChildren = false
         binding.root.clipToPadding = false
         // A 23dp radius gives the avatar a circle crop.
-        binding.avatar.c(AvatarConfig.CircleCropTransform().apply {
-            setRadius(AppUtils.dp2px(23f))
+        binding.avatar.setShapeAppearanceModel(ShapeAppearanceModel.builder().apply {
+            setAllCornerSizes(AppUtils.dp2px(23f).toFloat())
         }.build())
-        e_2.c(4, binding.textThree)
+        TextStyles.applyStyle(4, binding.textThree)
     }
 
     override fun getLevelView(): EmojiTextView? {

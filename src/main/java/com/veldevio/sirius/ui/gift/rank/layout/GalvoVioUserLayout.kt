@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.gift.rank.layout
 
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -21,7 +21,7 @@ import com.zenravan.im.android.core.base.extension.setShapeWithStroke
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.ui.utils.withAlpha
 import app.push.ImageLoader
-import v0.x_2
+import com.airbnb.lottie.RenderMode
 
 class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val binding = AnimatedCardBinding.bind(
@@ -85,7 +85,7 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             }.also {
                 avatarImage.layoutParams = it
             }
-            ImageLoader.applyCornerRadius(m_2.a_2(), AppUtils.dp2px(47f), avatarImage)
+            ImageLoader.applyCornerRadius(ShapeAppearanceModel.Builder(), AppUtils.dp2px(47f), avatarImage)
             binding.badgeIcon.setImageResource(R.drawable.ic_rank_1)
             // Subtitle height falls with rank: 60dp, 40dp and 30dp for ranks 1, 2 and 3.
             subtitleText.layoutParams.apply {
@@ -117,9 +117,9 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             }.also {
                 avatarImage.layoutParams = it
             }
-            avatarImage.c(m_2.a_2().apply {
-                b(AppUtils.dp2px(42f))
-            }.a())
+            avatarImage.setShapeAppearanceModel(ShapeAppearanceModel.Builder().apply {
+                setAllCornerSizes(AppUtils.dp2px(42f).toFloat())
+            }.build())
             container.setShapeWithStroke(
                 Color.TRANSPARENT,
                 "#D2E2FE".toColorInt(),
@@ -162,7 +162,7 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             }.also {
                 avatarImage.layoutParams = it
             }
-            ImageLoader.applyCornerRadius(m_2.a_2(), AppUtils.dp2px(37f), avatarImage)
+            ImageLoader.applyCornerRadius(ShapeAppearanceModel.Builder(), AppUtils.dp2px(37f), avatarImage)
             binding.badgeIcon.setImageResource(R.drawable.ic_rank_3)
             subtitleText.layoutParams.apply {
                 height = AppUtils.dp2px(30f)
@@ -212,19 +212,19 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
         // With no frame, any animation and drawable from an earlier bind are cleared, so a reused
         // slot does not show the previous user's frame.
         if (animationUrl == null) {
-            this.binding.animationView.j()
+            this.binding.animationView.cancelAnimation()
             this.binding.animationView.clearAnimation()
             this.binding.animationView.setImageDrawable(null)
         } else {
             // Avatar frame animation repeats endlessly
             binding.animationView.x(LottieDrawable.RESTART)
-            binding.animationView.w(LottieDrawable.INFINITE)
-            binding.animationView.v(x_2.HARDWARE)
+            binding.animationView.setRepeatCount(LottieDrawable.INFINITE)
+            binding.animationView.setRenderMode(RenderMode.HARDWARE)
             // Load failures are only printed. The score text and the colours below are still set.
             try {
-                binding.animationView.u(AnimationLoadListener())
-                binding.animationView.r(animationUrl)
-                binding.animationView.n()
+                binding.animationView.setFailureListener(AnimationLoadListener())
+                binding.animationView.setAnimationFromUrl(animationUrl)
+                binding.animationView.playAnimation()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
