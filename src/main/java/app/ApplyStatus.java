@@ -1,6 +1,6 @@
 package app;
 
-import enums.EnumRegistry;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ApplyStatus {
     Init(0),
@@ -8,7 +8,7 @@ public enum ApplyStatus {
     Accepted(2);
 
     static {
-        EnumRegistry.register(new ApplyStatus[]{ Init, Reject, Accepted });
+        EnumEntriesKt.enumEntries(new ApplyStatus[]{ Init, Reject, Accepted });
     }
 
     /**

@@ -1,6 +1,6 @@
 package app;
 
-import enums.EnumRegistry;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ContentType {
     Text(1),
@@ -9,7 +9,7 @@ public enum ContentType {
     LivePhoto(4);
 
     static {
-        EnumRegistry.register(new ContentType[]{ Text, Image, Video, LivePhoto });
+        EnumEntriesKt.enumEntries(new ContentType[]{ Text, Image, Video, LivePhoto });
     }
 
     /**

@@ -1,6 +1,6 @@
 package app;
 
-import enums.EnumRegistry;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EntityType {
     User(1),
@@ -11,7 +11,7 @@ public enum EntityType {
     LantaRia(7);
 
     static {
-        EnumRegistry.register(new EntityType[]{ User, Plot, Moment, SolreTix, Group, LantaRia });
+        EnumEntriesKt.enumEntries(new EntityType[]{ User, Plot, Moment, SolreTix, Group, LantaRia });
     }
 
     /**

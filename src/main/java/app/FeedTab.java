@@ -1,6 +1,6 @@
 package app;
 
-import enums.EnumRegistry;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FeedTab {
     Follow("follow"),
@@ -13,7 +13,7 @@ public enum FeedTab {
     Latest("latest");
 
     static {
-        EnumRegistry.register(new FeedTab[]{ Follow, Recommend, Liked, Commented, Latest });
+        EnumEntriesKt.enumEntries(new FeedTab[]{ Follow, Recommend, Liked, Commented, Latest });
     }
 
     private final String value;

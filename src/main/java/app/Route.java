@@ -1,6 +1,6 @@
 package app;
 
-import enums.EnumRegistry;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries its own distinct path under "app/".
@@ -21,7 +21,7 @@ public enum Route {
     static {
         // Registers all values with EnumRegistry when the enum loads. A new constant must be added
         // to this array too.
-        EnumRegistry.register(new Route[]{ TemplateHall, PostSolreTix, MomentHall, PostMoment, EditUser, RewardAd, Invite, WebApp, FriendsWall, CreateLantaRia, CreateSolreTix });
+        EnumEntriesKt.enumEntries(new Route[]{ TemplateHall, PostSolreTix, MomentHall, PostMoment, EditUser, RewardAd, Invite, WebApp, FriendsWall, CreateLantaRia, CreateSolreTix });
     }
 
     private final String route;

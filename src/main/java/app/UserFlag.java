@@ -1,6 +1,6 @@
 package app;
 
-import enums.EnumRegistry;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UserFlag {
     Online(1L),
@@ -10,7 +10,7 @@ public enum UserFlag {
     CannotBeChat(16L);
 
     static {
-        EnumRegistry.register(new UserFlag[]{ Online, Nearby, Sensitive, PlotRoleRecruitNotify, CannotBeChat });
+        EnumEntriesKt.enumEntries(new UserFlag[]{ Online, Nearby, Sensitive, PlotRoleRecruitNotify, CannotBeChat });
     }
 
     /**

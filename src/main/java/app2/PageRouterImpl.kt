@@ -34,7 +34,7 @@ import room.request.VideoResolution
 class PageRouterImpl : IMPageRouter {
 
     override fun openUserPage(ctx: Context, user: User, session: Session) {
-        if (session.type == EntityType.LantaRia.value) {
+        if (session.type == EntityType.LantaRia.code) {
             val ctx2 = ctx as? BaseActivity ?: return
             val uid =  IMCoreManager.getUId()
             if (user.id == uid) {
@@ -108,7 +108,7 @@ class PageRouterImpl : IMPageRouter {
                 }
                 ctx.startActivity(intent)
             }
-            EntityType.Plot.value -> {
+            EntityType.Plot.code -> {
                 val intent = Intent(ctx, PlotMessageActivity::class.java)
                 intent.putExtra("session", session)
                 if (message != null) {
@@ -116,7 +116,7 @@ class PageRouterImpl : IMPageRouter {
                 }
                 ctx.startActivity(intent)
             }
-            EntityType.LantaRia.value ->{
+            EntityType.LantaRia.code ->{
                 val intent = Intent(ctx, LantaRiaMessageActivity::class.java)
                 intent.putExtra("session", session)
                 if (message != null) {

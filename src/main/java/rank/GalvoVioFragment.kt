@@ -36,7 +36,7 @@ class GalvoVioFragment : BaseLocationFragment() {
         // Refresh events carry a rank type. Only the resumed fragment showing that type reloads;
         // the others ignore the event.
         XEventBus.observe(
-            this, EventType.RefreshRank.eventKey(),
+            this, EventType.RefreshRank.value,
             { changedType: String -> refreshIfRankTypeMatches(this, changedType) }
         )
     }

@@ -226,10 +226,10 @@ open class CommentFragment : BaseContactFragment(), ViewModelHandlers {
 
     final override fun onCommentDeleted() {
         super.onCommentDeleted()
-        XEventBus.observe(this, EventType.CommentUpdated.key()) { comment: CommentVo ->
+        XEventBus.observe(this, EventType.CommentUpdated.value) { comment: CommentVo ->
             onCommentUpdated(comment)
         }
-        XEventBus.observe(this, EventType.CommentDeleted.key()) { comment: CommentVo ->
+        XEventBus.observe(this, EventType.CommentDeleted.value) { comment: CommentVo ->
             removeComment(comment)
         }
     }

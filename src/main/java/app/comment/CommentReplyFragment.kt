@@ -39,7 +39,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 import io.reactivex.Flowable
 import java.util.Locale
 import comment.list.CommentAdapter as ListCommentAdapter
-import message.MessageType
+import app.ContentType
 
 open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     /**
@@ -239,9 +239,9 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         // If any resource is attached, the whole comment uses the image type, even when it also
         // has text.
         val messageType = if (resources.size > 0) {
-            (MessageType.Image).value()
+            (ContentType.Image).value
         } else {
-            (MessageType.Text).value()
+            (ContentType.Text).value
         }
         val request = PostCommentReq(
             targetId, text, messageType, replyComment?.id, replyComment?.rootCommentId, resources
@@ -307,7 +307,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         parent?.let {
             it.commentCount = it.commentCount + 1L
             XEventBus.post(
-                (EventType.CommentUpdated).value(),
+                (EventType.CommentUpdated).value,
                 it
             )
         }
@@ -455,7 +455,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     }
 
     override fun updateLayout(type: Int, maxSelected: Int) {
-        val messageType = MessageType.Image.value()
+        val messageType = ContentType.Image.value
         if (type != messageType) {
             return
         }

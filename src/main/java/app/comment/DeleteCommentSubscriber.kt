@@ -29,7 +29,7 @@ internal class DeleteCommentSubscriber(
 
         // Observers registered in CommentFragment.onCommentDeleted receive this and call
         // removeComment.
-        XEventBus.post(EventType.CommentDeleted.key(), comment)
+        XEventBus.post(EventType.CommentDeleted.value, comment)
     }
 
     override fun onError(t: Throwable?) {

@@ -27,7 +27,7 @@ public final class LikeCommentSubscriber extends BaseSubscriber<Void> {
         // views refresh; likeCount 4 becomes 5.
         this.comment.setLiked(1);
         this.comment.setLikeCount(this.comment.getLikeCount() + 1);
-        XEventBus.INSTANCE.post(EventType.CommentUpdated.getCode(), this.comment);
+        XEventBus.INSTANCE.post(EventType.CommentUpdated.getValue(), this.comment);
     }
 
     @Override

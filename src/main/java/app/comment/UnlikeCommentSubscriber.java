@@ -27,7 +27,7 @@ public final class UnlikeCommentSubscriber extends BaseSubscriber<Void> {
         // other views refresh.
         this.comment.setLiked(0);
         this.comment.setLikeCount(this.comment.getLikeCount() - 1);
-        XEventBus.INSTANCE.post(EventType.CommentUpdated.getCode(), this.comment);
+        XEventBus.INSTANCE.post(EventType.CommentUpdated.getValue(), this.comment);
     }
 
     @Override

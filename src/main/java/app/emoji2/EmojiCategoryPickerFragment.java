@@ -32,6 +32,6 @@ public final class EmojiCategoryPickerFragment extends ImageEmojiCategoryFragmen
             return;
         }
         args.putParcelable("category", category.getCategory());
-        XEventBus.INSTANCE.post(EventType.EmojiCategorySelect.getKey(), args);
+        XEventBus.INSTANCE.post(EventType.EmojiCategorySelect.getValue(), args);
     }
 }

@@ -35,7 +35,7 @@ open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 		super.observeScrollToTop()
 		XEventBus.observe(
 			this,
-			EventType.MineEmojiCategoryUpdate.key,
+			EventType.MineEmojiCategoryUpdate.value,
 			EventObserver(this, 1)
 		)
 	}

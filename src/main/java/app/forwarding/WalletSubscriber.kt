@@ -20,7 +20,7 @@ class WalletSubscriber(val kind: Int) : BaseSubscriber<Any>() {
                 // The wallet is stored before the event is posted, so listeners that read user
                 // data see the new value.
                 AppSession.getUserData().wallet = target.wallet
-                XEventBus.post(EventType.RefreshMyWallet.c(), target.wallet)
+                XEventBus.post(EventType.RefreshMyWallet.value, target.wallet)
             }
         }
     }

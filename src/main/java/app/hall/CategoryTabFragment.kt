@@ -105,7 +105,7 @@ class CategoryTabFragment : BaseLocationFragment() {
   override fun observeScrollToTop() {
     super.observeScrollToTop()
     // The event carries a tab index; routing it through the pending position waits for resume.
-    XEventBus.observe<Int>(this, EventType.ReturnToHomePage.eventKey()) {
+    XEventBus.observe<Int>(this, EventType.ReturnToHomePage.value) {
       setPendingPosition(it)
     }
   }

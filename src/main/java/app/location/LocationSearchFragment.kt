@@ -106,7 +106,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         adapter.setListener(object : LocationAdapter.SelectionListener {
             override fun onLocationClick(location: LocationVo) {
                 // Picking a place posts it on the bus, then closes the hosting sheet.
-                XEventBus.post(EventType.LocationSelected.c(), location)
+                XEventBus.post(EventType.LocationSelected.value, location)
                 dismissAfterSelect()
             }
         })
@@ -124,7 +124,7 @@ class LocationSearchFragment : BaseLocationFragment() {
     fun handleLocationArgument() {
         val location = arguments?.getParcelable<LocationVo>("location")
         if (location != null) {
-            XEventBus.post(EventType.LocationSelected.c(), location)
+            XEventBus.post(EventType.LocationSelected.value, location)
             dismissSheet()
         } else {
             checkLocationPermission()

@@ -27,7 +27,7 @@ class DeleteMomentCommentSubscriber(
 
         // Posted only after the request completes, never on error.
         XEventBus.post(
-            EventType.MomentCommentDeleted.key(), comment
+            EventType.MomentCommentDeleted.value, comment
         )
     }
 

@@ -23,7 +23,7 @@ class AppLifecycleTracker:Application.ActivityLifecycleCallbacks {
         // Only the 0-to-1 change posts AppForeground, so moving between activities posts nothing.
         if (ActivityTracker.activityCount() == 1) {
             val obj = ""
-            XEventBus.post(EventType.AppForeground.value(), obj)
+            XEventBus.post(EventType.AppForeground.value, obj)
             IMCoreManager.updateAppStatus(true)
         }
         // Held weakly so the tracker never keeps an activity alive.
@@ -42,7 +42,7 @@ class AppLifecycleTracker:Application.ActivityLifecycleCallbacks {
         // Zero started activities means the app went to the background. This is posted once per
         // change.
         if (ActivityTracker.activityCount() == 0) {
-            XEventBus.post(EventType.AppBackground.value(), "")
+            XEventBus.post(EventType.AppBackground.value, "")
 
             IMCoreManager.updateAppStatus(false)
         }

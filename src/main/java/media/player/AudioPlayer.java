@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
-import enums.EnumSupport;
+import kotlin.enums.EnumEntriesKt;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -165,7 +165,7 @@ public final class AudioPlayer {
       Failed;
 
       static {
-         EnumSupport.entriesOf(new AudioPlayer.PlayerState[]{Init, Playing, Finished, Failed});
+         EnumEntriesKt.enumEntries(new AudioPlayer.PlayerState[]{Init, Playing, Finished, Failed});
       }
    }
 }

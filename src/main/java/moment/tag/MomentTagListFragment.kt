@@ -40,7 +40,7 @@ class MomentTagListFragment : BaseLocationFragment() {
     override fun initView() {
         // tagSelectListener is a property initialised at construction, so it already exists here
         // despite being declared below.
-        XEventBus.observe(this, EventType.MomentTagSelect.getEvent(), tagSelectListener)
+        XEventBus.observe(this, EventType.MomentTagSelect.value, tagSelectListener)
         val layoutManager = GridLayoutManager(requireContext(), 3)
         with(binding) {
             with(recyclerView) {
@@ -122,7 +122,7 @@ class MomentTagListFragment : BaseLocationFragment() {
         override fun onItemClick(itemView: View, item: Any, position: Int) {
             // Items that are not a TagVo are ignored.
             val selectedTag = (item as? TagVo) ?: return
-            XEventBus.post(EventType.MomentTagSelect.getEvent(), selectedTag)
+            XEventBus.post(EventType.MomentTagSelect.value, selectedTag)
         }
     }
 }

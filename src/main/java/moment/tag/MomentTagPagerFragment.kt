@@ -146,7 +146,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
      */
     private fun onDismiss() {
         selectedTag?.let {
-            XEventBus.post(EventType.MomentTagSelected.getEvent(), ListUtils2.asList(it))
+            XEventBus.post(EventType.MomentTagSelected.value, ListUtils2.asList(it))
         }
         val sheetFragment = parentFragment as? BottomSheetDialogFragment
         sheetFragment?.dismiss()
@@ -168,6 +168,6 @@ class MomentTagPagerFragment : BaseLocationFragment() {
     override fun observeScrollToTop() {
         super.observeScrollToTop()
         // Receives the tag posted when a grid item on any category page is clicked.
-        XEventBus.observe(this, EventType.MomentTagSelect.getEvent(), tagSelectListener)
+        XEventBus.observe(this, EventType.MomentTagSelect.value, tagSelectListener)
     }
 }

@@ -188,12 +188,12 @@ public final class AiApiSelectFragment extends AIApiListFragment {
         if (plotVo != null) {
             // Mutates the PlotVo from the arguments in place, then broadcasts that same object.
             plotVo.setAiApiId(vo.getId());
-            XEventBus.INSTANCE.post(EventType.PlotUpdate.getKey(), plotVo);
+            XEventBus.INSTANCE.post(EventType.PlotUpdate.getValue(), plotVo);
         }
         UserLantaRiaVo userLantaRiaVo = fragment.getUserLantaRiaVo();
         if (userLantaRiaVo != null) {
             userLantaRiaVo.setAiApiId(vo.getId());
-            XEventBus.INSTANCE.post(EventType.UserLantaRiaUpdate.getKey(), userLantaRiaVo);
+            XEventBus.INSTANCE.post(EventType.UserLantaRiaUpdate.getValue(), userLantaRiaVo);
         }
         // The parent is dismissed only when this fragment is hosted inside a bottom sheet.
         // Otherwise the screen stays open.

@@ -33,7 +33,7 @@ public final class ApiSubmitSubscriber extends BaseSubscriber<Void> {
         super.onComplete();
         host.dismissLoading();
         host.showMessageRes(R.string.tips_submit_success);
-        XEventBus.INSTANCE.post(EventType.MineAIApiUpdated.getKey(), "");
+        XEventBus.INSTANCE.post(EventType.MineAIApiUpdated.getValue(), "");
         Activity activity = host.getActivity();
         if (activity != null) {
             activity.finish();

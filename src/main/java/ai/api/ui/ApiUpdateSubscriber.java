@@ -33,7 +33,7 @@ public final class ApiUpdateSubscriber extends BaseSubscriber<Void> {
         super.onComplete();
         host.dismissLoading();
         host.showMessageRes(R.string.tips_update_success);
-        XEventBus.INSTANCE.post(EventType.MineAIApiUpdated.getKey(), "");
+        XEventBus.INSTANCE.post(EventType.MineAIApiUpdated.getValue(), "");
         Activity activity = host.getActivity();
         // The activity may be gone if the fragment was detached before the request finished.
         if (activity != null) {

@@ -114,7 +114,7 @@ abstract class BaseLocationFragment : Fragment() {
     open fun observeScrollToTop() {
         XEventBus.observe(
             this,
-            EventType.ScrollToTop.key,
+            EventType.ScrollToTop.value,
             ContactObserver(this, 2)
         )
     }

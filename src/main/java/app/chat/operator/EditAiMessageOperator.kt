@@ -60,6 +60,6 @@ class EditAiMessageOperator : IMMessageOperator() {
             return false
         }
         // Only plain text and AI text messages are editable.
-        return message.type == MsgType.Text.value || message.type == MessageType.AITextMsg.code
+        return message.type == MsgType.Text.value || message.type == MessageType.AITextMsg.value
     }
 }

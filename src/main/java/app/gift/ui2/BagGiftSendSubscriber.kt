@@ -31,7 +31,7 @@ class BagGiftSendSubscriber(
         // no update event is sent.
         resp.remainCount?.let {
             gift.count = it
-            XEventBus.post(EventType.BagGiftUpdate.code, gift)
+            XEventBus.post(EventType.BagGiftUpdate.value, gift)
         }
     }
 }

@@ -48,7 +48,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         super.observeScrollToTop()
         // Selection arrives over the event bus, so the image follows gifts picked in other views.
         // The payload must be a GiftVo.
-        XEventBus.observe(EventType.GiftSelect.key) { gift ->
+        XEventBus.observe(EventType.GiftSelect.value) { gift ->
             selectedGift = gift as GiftVo
             bindGift(selectedGift)
         }

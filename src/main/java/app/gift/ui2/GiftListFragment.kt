@@ -26,8 +26,8 @@ open class GiftListFragment : BaseLocationFragment() {
         super.observeScrollToTop()
         // Both observers are bound to this fragment as lifecycle owner. They handle GiftSelect and
         // BagGiftUpdate events for the whole page.
-        XEventBus.observe(this, EventType.GiftSelect.key, FragmentObserver(this, 2))
-        XEventBus.observe(this, EventType.BagGiftUpdate.key, BagGiftUpdateListener(this, 5))
+        XEventBus.observe(this, EventType.GiftSelect.value, FragmentObserver(this, 2))
+        XEventBus.observe(this, EventType.BagGiftUpdate.value, BagGiftUpdateListener(this, 5))
     }
 
     override fun initData() {
@@ -59,13 +59,13 @@ open class GiftListFragment : BaseLocationFragment() {
             override fun onGiftClick(gift: GiftVo, view: View) {
                 // A tap does not select the gift directly. It posts GiftSelect, so every fragment
                 // observing that key hears about it, this one included.
-                XEventBus.post(EventType.GiftSelect.key, gift)
+                XEventBus.post(EventType.GiftSelect.value, gift)
             }
         })
     }
 
     open fun postSelectEvent() {
-        XEventBus.post(EventType.GiftSelect.key, null)
+        XEventBus.post(EventType.GiftSelect.value, null)
     }
 
     open fun addGift(bagGift: GiftVo) {

@@ -67,7 +67,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
     override fun observeScrollToTop() {
         super.observeScrollToTop()
         // A null gift clears the selection, so sendGift will ask for a gift again.
-        XEventBus.observe(EventType.GiftSelect.code) { gift: GiftVo? ->
+        XEventBus.observe(EventType.GiftSelect.value) { gift: GiftVo? ->
             selectedGift = gift
             val url = selectedGift?.blindBoxImgUrl
             // The blind-box image shows only for a non-blank URL. A null gift or a blank URL hides

@@ -32,14 +32,14 @@ class GiftSendSubscriber(
         // AppSession.userData. Without a wallet in the response, nothing is refreshed.
         resp.wallet?.let {
             AppSession.userData.updateWallet(it)
-            XEventBus.post(EventType.RefreshMyWallet.code, it)
+            XEventBus.post(EventType.RefreshMyWallet.value, it)
             fragment.refreshWalletInfo()
         }
         // The count is changed on the shared gift object, so listeners of the posted event see the
         // new value.
         resp.remainCount?.let {
             gift.count = it
-            XEventBus.post(EventType.BagGiftUpdate.code, gift)
+            XEventBus.post(EventType.BagGiftUpdate.value, gift)
         }
     }
 }

@@ -35,7 +35,7 @@ class GiftSendSubscriber2(
            // response carries a wallet.
            t.wallet?.let {
                AppSession.userData.updateWallet(t.wallet)
-               XEventBus.post(EventType.RefreshMyWallet.key, t.wallet)
+               XEventBus.post(EventType.RefreshMyWallet.value, t.wallet)
                (requireActivity() as? BaseGiftActivity)?.onGiftSent(gift, position)
                refreshWallet()
            }
@@ -43,7 +43,7 @@ class GiftSendSubscriber2(
            // broadcast.
            t.remainCount?.let {
                gift.count = it
-               XEventBus.post(EventType.BagGiftUpdate.key, gift)
+               XEventBus.post(EventType.BagGiftUpdate.value, gift)
            }
        }
 

@@ -37,7 +37,7 @@ class GiftWallFragment : BaseLocationFragment() {
 
     override fun observeScrollToTop() {
         super.observeScrollToTop()
-        XEventBus.observe(EventType.GiftWallReward.key, LantaRiaEventObserver(this, 4))
+        XEventBus.observe(EventType.GiftWallReward.value, LantaRiaEventObserver(this, 4))
     }
 
     override fun initData() {

@@ -14,7 +14,7 @@ import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
  */
 class UserInfoUpdateProcessor : IMBaseMsgProcessor() {
     override fun messageType(): Int {
-        return MessageType.UserInfoUpdated.code()
+        return MessageType.UserInfoUpdated.value
     }
 
     override fun received(message: Message, isSend: Boolean) {

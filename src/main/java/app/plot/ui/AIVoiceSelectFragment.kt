@@ -110,7 +110,7 @@ class AIVoiceSelectFragment : BaseLocationFragment() {
         super.onDestroyView()
 
         // Posted on every view teardown, so closing without choosing sends a null voice.
-        XEventBus.post(EventType.PlotRoleSetAIVoice.key, selectedVoice)
+        XEventBus.post(EventType.PlotRoleSetAIVoice.value, selectedVoice)
         AudioPlayer.postFinished()
     }
 }

@@ -129,9 +129,9 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
 
     override fun observeScrollToTop() {
         super.observeScrollToTop()
-        XEventBus.observe(this, EventType.PlotRoleAct.code, ::onRoleActionEvent)
-        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.code, ::applyAiVoice)
-        XEventBus.observe(this, EventType.EditText.code, ::applyToJoin)
+        XEventBus.observe(this, EventType.PlotRoleAct.value, ::onRoleActionEvent)
+        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.value, ::applyAiVoice)
+        XEventBus.observe(this, EventType.EditText.value, ::applyToJoin)
     }
 
     fun onBottomButtonClick(view : View) {
@@ -400,7 +400,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 // 缓存数据
                 IMCoreManager.setCache("plot/" + res.plot.id, res.plot)
                 //通知其他界面
-                XEventBus.post(EventType.PlotUpdate.code, res.plot)
+                XEventBus.post(EventType.PlotUpdate.value, res.plot)
                 //更新UI
                 refreshRoles()
             }

@@ -53,7 +53,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
             } else {
                 // The event carries the role and an action tag; listeners tell the three actions
                 // apart by this tag.
-                XEventBus.post(EventType.PlotRoleAct.key, Pair(role, "ai_act"))
+                XEventBus.post(EventType.PlotRoleAct.value, Pair(role, "ai_act"))
 
                 // Dismisses only when hosted in a bottom sheet; otherwise this fragment stays on
                 // screen.
@@ -64,7 +64,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         @JvmStatic()
         fun onMeActClick(fragment: PlotRoleActionFragment) {
             val role = fragment.getRoleArgument() ?: return
-            XEventBus.post(EventType.PlotRoleAct.key, Pair(role, "me_act"))
+            XEventBus.post(EventType.PlotRoleAct.value, Pair(role, "me_act"))
 
             val parent = fragment.parentFragment
             (parent as? BottomSheetDialogFragment)?.dismiss()
@@ -73,7 +73,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         @JvmStatic()
         fun onRecruitClick(fragment: PlotRoleActionFragment) {
             val role = fragment.getRoleArgument() ?: return
-            XEventBus.post(EventType.PlotRoleAct.key, Pair(role, "recruit"))
+            XEventBus.post(EventType.PlotRoleAct.value, Pair(role, "recruit"))
 
             val parent = fragment.parentFragment
             (parent as? BottomSheetDialogFragment)?.dismiss()
@@ -97,7 +97,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
             // Writes onto the argument role, so later reads of the "role" argument see this voice;
             // null is stored as is.
             role.voice = voice
-            XEventBus.post(EventType.PlotRoleAct.key, Pair(role, "ai_act"))
+            XEventBus.post(EventType.PlotRoleAct.value, Pair(role, "ai_act"))
 
             val parent = fragment.parentFragment
             (parent as? BottomSheetDialogFragment)?.dismiss()
@@ -123,7 +123,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
 
         // Voice results from AIVoiceSelectFragment arrive here, bound to this fragment's
         // lifecycle.
-        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.key, LiveEventObserver(this, 4))
+        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.value, LiveEventObserver(this, 4))
     }
 
     override fun initData() {

@@ -17,7 +17,7 @@ class ThemeChangeHandler(
     if (str == themeKey) {
       AppSession.getAppData().setTheme(themeModel.getTheme())
       AppSession.applyTheme()
-      XEventBus.post(EventType.AppRestart.getValue(),"")
+      XEventBus.post(EventType.AppRestart.value,"")
     }
   }
 }

@@ -42,7 +42,7 @@ class UpdateDialog(
 
     override fun dismiss() {
         super.dismiss()
-        XEventBus.unObserve(EventType.AppForeground.eventKey(), observer)
+        XEventBus.unObserve(EventType.AppForeground.value, observer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class UpdateDialog(
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         setContentView(binding.root)
-        XEventBus.observe(EventType.AppForeground.eventKey(), observer)
+        XEventBus.observe(EventType.AppForeground.value, observer)
     }
 
     override fun show() {

@@ -78,7 +78,7 @@ public final class HomeClickRouter implements View.OnClickListener {
                 RankTabActivity rankTabActivity = (RankTabActivity) this.target;
                 XEventBus xEventBusInstance = XEventBus.INSTANCE;
                 EventType eventTypeRefreshRank = EventType.RefreshRank;
-                String eventKey = eventTypeRefreshRank.getKey();
+                String eventKey = eventTypeRefreshRank.getValue();
                 Intent intent = rankTabActivity.getIntent();
                 // Posts the RefreshRank event with this screen's rankTypeKey extra as payload. The
                 // payload is null when the activity has no intent or no such extra.

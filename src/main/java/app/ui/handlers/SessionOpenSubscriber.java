@@ -34,7 +34,7 @@ public final class SessionOpenSubscriber extends BaseSubscriber<Session> {
         if (session != null) {
             // The activity is finished before the OpenSession event is posted.
             this.owner.requireActivity().finish();
-            XEventBus.INSTANCE.post(EventType.OpenSession.getKey(), session);
+            XEventBus.INSTANCE.post(EventType.OpenSession.getValue(), session);
         }
     }
 }

@@ -236,7 +236,7 @@ public class UserProfileFragment : BaseContactFragment() {
 
   override fun observeScrollToTop() {
     super.observeScrollToTop()
-    XEventBus.observe(this, EventType.UserUpdate.key(), SwitchObserver(this, 1))
+    XEventBus.observe(this, EventType.UserUpdate.value, SwitchObserver(this, 1))
   }
 
   public fun updateContact(contact: Contact) {

@@ -400,7 +400,7 @@ class SiriusApplication : Application() {
                             // been called and MatchManager has been reset.
                             MatchManager.resetState()
                             //发送登出事件
-                            XEventBus.post(EventType.UserExit.key, userId)
+                            XEventBus.post(EventType.UserExit.value, userId)
                         }
                     }
                 })

@@ -108,7 +108,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
                 wrapper?.update(ListUtils2.wrap(vo.toImageEmoji()))
             }
             // The event carries the id passed in, not an id read from vo.
-            XEventBus.post(EventType.ImageEmojiUpdated.key, imageId)
+            XEventBus.post(EventType.ImageEmojiUpdated.value, imageId)
         }
 
         /**
@@ -236,7 +236,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
                     arguments
                 )
             }
-        } else if (message != null && message.type == MessageType.AITextMsg.code) {
+        } else if (message != null && message.type == MessageType.AITextMsg.value) {
             // If content is null or does not yield an AITextMsg, no dialog opens.
             message.content?.also { c ->
                 (m_2.b(AITextMsg::class.java, c) as AITextMsg?)?.also {
@@ -259,9 +259,9 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        XEventBus.observe(this, EventType.EditText.key, MessageObserver(this, 2))
-        XEventBus.observe(this, EventType.ShowGiftEffect.key, DispatchingObserver(this, DEFAULT_INDEX))
-        XEventBus.observe(this, EventType.EmojiCategorySelect.key, LiveDataObserver(this, DEFAULT_INDEX))
+        XEventBus.observe(this, EventType.EditText.value, MessageObserver(this, 2))
+        XEventBus.observe(this, EventType.ShowGiftEffect.value, DispatchingObserver(this, DEFAULT_INDEX))
+        XEventBus.observe(this, EventType.EmojiCategorySelect.value, LiveDataObserver(this, DEFAULT_INDEX))
     }
 
     final override fun onDestroy() {

@@ -22,7 +22,7 @@ class ChatGestureListener(activity: BaseActivity) : GestureDetector.SimpleOnGest
         // Only taps within three status-bar heights of the top count. With an 80 px status bar, y
         // up to 240 triggers ScrollToTop.
         if (e.y <= WindowUtils.getStatusBarHeight(activity) * 3) {
-            XEventBus.post(EventType.ScrollToTop.key, "")
+            XEventBus.post(EventType.ScrollToTop.value, "")
             return true
         }
         return false

@@ -109,7 +109,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
      */
     private fun moveToBackground() = if (Settings.canDrawOverlays(this)) {
         XEventBus.post(
-            EventType.BackgroundCalling.key(),
+            EventType.BackgroundCalling.value,
             present.callModel
         )
         finish()
@@ -272,7 +272,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         // 监听后台Event
         XEventBus.observe(
             this,
-            EventType.AppBackground.key()
+            EventType.AppBackground.value
         ) { value: String ->
             onOverlayGranted(this, value)
         }

@@ -28,7 +28,7 @@ public final class CreateLantaRiaSubscriber extends BaseSubscriber<Void> {
         activity.onReturnToMain();
         // Other screens get MineLantaRiaUpdate, with an empty string payload, before this one
         // finishes.
-        XEventBus.INSTANCE.post(EventType.MineLantaRiaUpdate.getKey(), "");
+        XEventBus.INSTANCE.post(EventType.MineLantaRiaUpdate.getValue(), "");
         activity.finish();
     }
 

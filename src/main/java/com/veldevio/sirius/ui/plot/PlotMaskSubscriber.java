@@ -23,7 +23,7 @@ public final class PlotMaskSubscriber extends BaseSubscriber<Void> {
         super.onComplete();
         this.activity.onReturnToMain();
         // Listeners get the masked plot's id, boxed as a Long, before this screen finishes.
-        XEventBus.INSTANCE.post(EventType.MaskPlot.getKey(), Long.valueOf(this.vo.getId()));
+        XEventBus.INSTANCE.post(EventType.MaskPlot.getValue(), Long.valueOf(this.vo.getId()));
         this.activity.finish();
     }
 

@@ -34,7 +34,7 @@ public final class LanguageSetConfigSubscriber extends BaseSubscriber<QueryConfi
         }
         int index = BaseActivity.initialFlag;
         // AppRestart is posted even when data is null, so every successful response triggers it.
-        XEventBus.INSTANCE.post(EventType.AppRestart.getKey(), "");
+        XEventBus.INSTANCE.post(EventType.AppRestart.getValue(), "");
     }
 
     @Override

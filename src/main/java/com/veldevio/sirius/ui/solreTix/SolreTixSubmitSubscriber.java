@@ -21,7 +21,7 @@ public final class SolreTixSubmitSubscriber extends BaseSubscriber<Void> {
         this.activity.onReturnToMain();
         // Signals template lists to refresh, then closes the screen. This happens only on
         // completion, never on error.
-        XEventBus.INSTANCE.post(EventType.RefreshTemplateList.getKey(), "");
+        XEventBus.INSTANCE.post(EventType.RefreshTemplateList.getValue(), "");
         this.activity.finish();
     }
 

@@ -320,7 +320,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         // The user is saved before the event is posted, so handlers that read the stored user see
         // the update.
         AppSession.getUserData().saveUser(null, user)
-        XEventBus.post(EventType.UserUpdate.code(), user)
+        XEventBus.post(EventType.UserUpdate.value, user)
         finish()
     }
 }

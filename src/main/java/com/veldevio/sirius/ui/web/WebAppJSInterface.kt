@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.JavascriptInterface
 import core.AppContext
-import core.EventType
+import app.EventType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.veldevio.sirius.repository.api.login.vo.UserVo
@@ -161,7 +161,7 @@ class WebAppJSInterface(
             }
             "home" -> {
                 val homeTab = if ((params["sub_route"] as? String) == "smart_entity") 1 else 0
-                XEventBus.post(EventType.ReturnToHomePage.key(), homeTab)
+                XEventBus.post(EventType.ReturnToHomePage.value, homeTab)
             }
             "user/visit" -> {
                 UserVisitActivity.pageId
@@ -194,7 +194,7 @@ class WebAppJSInterface(
         override fun onNext(user: UserVo) {
             AppContext.accountStore()
                 .saveUser(null, user)
-            XEventBus.post(EventType.UserUpdate.key(), user)
+            XEventBus.post(EventType.UserUpdate.value, user)
         }
     }
 
@@ -203,7 +203,7 @@ class WebAppJSInterface(
         override fun onNext(res: QueryUserWalletRes) {
             AppContext.accountStore()
                 .saveWallet(res.wallet)
-            XEventBus.post(EventType.RefreshMyWallet.key(), res.wallet)
+            XEventBus.post(EventType.RefreshMyWallet.value, res.wallet)
         }
     }
 }

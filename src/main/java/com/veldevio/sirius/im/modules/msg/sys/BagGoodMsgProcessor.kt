@@ -13,7 +13,7 @@ class BagGoodMsgProcessor : IMBaseMsgProcessor() {
 
     override fun needReprocess(msg: Message): Boolean = true
 
-    override fun messageType(): Int = MessageType.UserBagGoodMsg.code
+    override fun messageType(): Int = MessageType.UserBagGoodMsg.value
 
     override fun received(msg: Message, notify: Boolean) {
         super.received(msg, notify)
@@ -36,7 +36,7 @@ class BagGoodMsgProcessor : IMBaseMsgProcessor() {
                             u.level = nl
                             AppSession.userData.saveUser(null, u)
                             // The event is posted only after a raise has been saved.
-                            XEventBus.post(EventType.UserUpdate.code, u)
+                            XEventBus.post(EventType.UserUpdate.value, u)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.zenravan.im.android.ui.protocol.internal.IMMsgSender
 
 class BagGoodMsgProvider : IMBaseMessageIVProvider() {
 
-    override fun messageType(): Int = MessageType.UserBagGoodMsg.code
+    override fun messageType(): Int = MessageType.UserBagGoodMsg.value
 
     override fun hasBubble(): Boolean = true
 

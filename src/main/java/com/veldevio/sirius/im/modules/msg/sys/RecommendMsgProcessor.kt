@@ -10,7 +10,7 @@ class RecommendMsgProcessor : IMBaseMsgProcessor() {
 
     override fun needReprocess(msg: Message): Boolean = true
 
-    override fun messageType(): Int = MessageType.RecommendMsg.code
+    override fun messageType(): Int = MessageType.RecommendMsg.value
 
     override fun received(msg: Message, notify: Boolean) {
         super.received(msg, notify)

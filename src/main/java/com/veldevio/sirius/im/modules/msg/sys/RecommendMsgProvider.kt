@@ -12,7 +12,7 @@ import com.zenravan.im.android.ui.protocol.internal.IMMsgSender
 
 class RecommendMsgProvider : IMBaseMessageIVProvider() {
 
-    override fun messageType(): Int = MessageType.RecommendMsg.code
+    override fun messageType(): Int = MessageType.RecommendMsg.value
 
     override fun hasBubble(): Boolean = true
 

@@ -9,7 +9,7 @@ import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 
 class SysMsgProcessor : IMBaseMsgProcessor() {
 
-    override fun messageType(): Int = MessageType.SystemMsg.code
+    override fun messageType(): Int = MessageType.SystemMsg.value
 
     override fun received(msg: Message, notify: Boolean) {
         super.received(msg, notify)

@@ -9,7 +9,7 @@ import com.zenravan.im.android.ui.protocol.IMBaseMessageIVProvider
 
 class SysMsgProvider : IMBaseMessageIVProvider() {
 
-    override fun messageType(): Int = MessageType.SystemMsg.code
+    override fun messageType(): Int = MessageType.SystemMsg.value
 
     override fun hasBubble(): Boolean = true
 

@@ -42,7 +42,7 @@ internal class RandomImageAdapter(
                     // faces, so subIcons must not be empty. Nothing is sent while msgSender is
                     // null.
                     msgSender?.sendMessage(
-                        MessageType.RandomImage.code,
+                        MessageType.RandomImage.value,
                         RandomImageMsgModel(
                             model,
                             (Random.nextInt()

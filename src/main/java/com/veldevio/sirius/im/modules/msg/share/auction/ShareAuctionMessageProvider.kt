@@ -21,7 +21,7 @@ import app2.MessageType
 
 class ShareAuctionMessageProvider : IMBaseMessageIVProvider() {
 
-  override fun messageType() = MessageType.ShareAuction.value()
+  override fun messageType() = MessageType.ShareAuction.value
 
   override fun onMsgBodyClick(
     context: Context,

@@ -30,7 +30,7 @@ class ShareLantaRiaProvider : IMBaseMessageIVProvider() {
     }
 
     override fun messageType(): Int {
-        return MessageType.ShareLantaRia.code()
+        return MessageType.ShareLantaRia.value
     }
 
     override fun msgBodyView(context: Context, position: IMMsgPosType): IMsgBodyView {
