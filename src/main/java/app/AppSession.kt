@@ -101,10 +101,10 @@ object AppSession {
 
     fun applyTheme() {
         // Any value other than 0 or 1 selects the dark theme.
-        if (appData.theme == 0) {
+        if (appData.getTheme() == 0) {
             // Theme system
             theme = if ((app.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) darkTheme else shallowTheme
-        } else if (appData.theme == 1) {
+        } else if (appData.getTheme() == 1) {
             // Light theme
             theme = shallowTheme
         } else {
@@ -178,7 +178,7 @@ object AppSession {
             categoriesBlocking.categories.lastOrNull()?.let {
                 // The next query starts just past the last returned category, e.g. updateTime 500
                 // stores 501.
-                userData.emojiSyncTime = it.updateTime + 1
+                userData.setEmojiSyncTime(it.updateTime + 1)
             }
 
             val imageEmojiCategories: MutableList<ImageEmojiCategory> = _emojiDatabase?.categoryListener?.categories

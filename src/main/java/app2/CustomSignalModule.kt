@@ -43,7 +43,7 @@ class CustomSignalModule : DefaultCustomModule() {
                 androidx.appcompat.app.m_2.b(PlotRoleRecruitNotificationVo::class.java, body)
                     .let {
                         it as PlotRoleRecruitNotificationVo
-                        val activity = ActivityTracker.currentActivity()
+                        val activity = ActivityTracker.current()
                         if (activity != null) {
                             activity.runOnUiThread { showSiriusAlertDialog(activity, it) }
                         }

@@ -80,7 +80,7 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
 
         // With no current activity the call is shown as a system notification; otherwise it is
         // shown as an in-app popup.
-        val context = ActivityTracker.getCurrentActivity()
+        val context = ActivityTracker.current()
         if (context == null) {
             // On API 33 and later the background notification is dropped when isGrantedPermission
             // returns false.

@@ -117,7 +117,7 @@ class CategoryTabFragment : BaseLocationFragment() {
 
   override fun initData() {
     // Cached categories are shown at once.
-    val caches = AppSession.userData.cachedCategories()
+    val caches = AppSession.userData.solreTixCategories
     caches?.let { applyCategories(it) }
 
     val s = object : BaseSubscriber<QuerySolreTixCategoriesRes>() {
@@ -128,7 +128,7 @@ class CategoryTabFragment : BaseLocationFragment() {
           if (caches == null) {
             onCategoriesLoaded(res)
           }
-          AppSession.userData.cacheCategories(res)
+          AppSession.userData.saveSolreTixCategories(res)
         }
       }
     }

@@ -238,7 +238,7 @@ class MineFragment : BaseLocationFragment() {
                 "avatar" -> {
                     if (v != null) {
                         val urls: MutableList<String> = ArrayList()
-                        val currentUser = AppSession.userData.currentUser
+                        val currentUser = AppSession.userData.user
                         if (currentUser == null) {
                             return@setActionListener
                         }
@@ -384,7 +384,7 @@ class MineFragment : BaseLocationFragment() {
      * 加载用户信息到 UI
      */
     private fun loadUserInfo() {
-        val currentUser = AppSession.userData.currentUser ?: return
+        val currentUser = AppSession.userData.user ?: return
         binding.userInfoPreviewLayout.setUser(currentUser)
         if (currentUser.bgUrl == null) {
             applyBackground(null)
@@ -397,7 +397,7 @@ class MineFragment : BaseLocationFragment() {
                 .listener(AvatarLoadListener(this))
                 .submit()
         }
-        val wallet: UserWalletVo? = AppSession.userData.getWallet()
+        val wallet: UserWalletVo? = AppSession.userData.userWallet
         // The cached wallet is shown at once and refreshMyWallet replaces it later.
         if (wallet != null) showMyGolds(wallet)
         val finalCurrentUser = currentUser

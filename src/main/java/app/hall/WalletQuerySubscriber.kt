@@ -9,7 +9,7 @@ class WalletQuerySubscriber internal constructor(private val fragment: MineFragm
     override fun onNext(t: QueryUserWalletRes) {
         // The wallet is cached in the session before the UI updates, so a later loadUserInfo can
         // show it without waiting for a request.
-        AppSession.userData.setWallet(t.wallet)
+        AppSession.userData.saveWallet(t.wallet)
         fragment.showMyGolds(t.wallet)
     }
 }

@@ -21,7 +21,7 @@ class SharePlotProcessor : IMBaseMsgProcessor() {
     }
 
     fun loadPlot(id: Long): PlotVo? {
-        val key = CacheKeys.keyOf(id, "plot/")
+        val key = CacheKeys.key(id, "plot/")
         var data: PlotVo? = null
         val cache = IMCoreManager.cacheMap[key]
         if (cache != null) {

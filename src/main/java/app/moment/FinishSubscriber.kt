@@ -8,7 +8,7 @@ class FinishSubscriber(private val fragment: MomentPublishFragment) : BaseSubscr
     override fun onComplete() {
         super.onComplete()
         // Clear the cache
-        AppSession.userData.setCache(null)
+        AppSession.userData.saveMomentDraft(null)
         fragment.dismissLoading()
         val message = androidx.core.content.ContextCompat.getString(fragment.requireActivity(), R.string.feed_publish)
         fragment.showToast(message)

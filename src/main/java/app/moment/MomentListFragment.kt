@@ -93,7 +93,7 @@ open class MomentListFragment : MomentBaseFragment() {
                 if (index < 0) {
                     return
                 }
-                // A manual tap skips the VIP check that autoplay needs.
+                // A manual tap skips the autoplay setting check.
                 playVideoAt(index, true)
                 return
             }
@@ -273,8 +273,8 @@ open class MomentListFragment : MomentBaseFragment() {
             adapter.getMoment(index)?.run {
                 resourceList?.let { resources ->
                     val vo: MomentResourceVo? = ListUtils2.first(resources)
-                    // Playback needs an unlocked moment, and autoplay also needs a VIP user.
-                    if (vo != null && vo.contentType == ContentType.Video.value && hadUnlock() && (isManual || AppSession.getUserData().isVip)) {
+                    // Playback needs an unlocked moment, and autoplay also needs the autoplay setting on.
+                    if (vo != null && vo.contentType == ContentType.Video.value && hadUnlock() && (isManual || AppSession.userData.isMomentVideoAutoplay)) {
                         // The holder is null when the row is not laid out; pendingIndex then stays
                         // null.
                         val momentViewHolder = recyclerView.findViewHolderForLayoutPosition(index) as? MomentViewHolder

@@ -225,7 +225,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             // path runs only when there are no arguments at all or the flag is set to true.
             val saveLoadDraft = arguments?.getBoolean(KEY_LOAD_DRAFT) ?: true
             if (saveLoadDraft) {
-                val draft = AppSession.userData.draft
+                val draft = AppSession.userData.momentDraft
                 // With a draft, the tag fetch is deferred to restoreDraft, which runs after the
                 // user answers the dialog.
                 if (draft == null) {
@@ -483,9 +483,9 @@ class MomentPublishFragment : BaseLocationFragment(){
                 val inputText = fragment.binding.contentInput.text
                 val gift = fragment.binding.lockLayout.gift
                 val draft = MomentDraft(inputText, fragment.mediaResources,selectedTag,gift )
-                AppSession.userData.setDraft(draft)
+                AppSession.userData.saveMomentDraft(draft)
             }else{
-                AppSession.userData.setDraft(null)
+                AppSession.userData.saveMomentDraft(null)
             }
             fragment.requireActivity().finish()
         }
@@ -648,7 +648,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             }
             // The stored draft is cleared whether it was restored or declined. Tags are then
             // fetched only if the draft brought none.
-            AppSession.userData.setDraft(null)
+            AppSession.userData.saveMomentDraft(null)
             fragment.loadMomentTags()
         }
         fun onMediaPicked(fragment: MomentPublishFragment,resultFileList: List<IMFile>) {

@@ -18,8 +18,8 @@ public final class LogoutSubscriber extends BaseSubscriber<Void> {
     @Override
     public void onComplete() {
         super.onComplete();
-        // Logout runs only after the stream completes; an error never reaches this line because
+        // The new-push-token flag is cleared only after the upload completes; an error never reaches this line because
         // onError is not overridden here.
-        AppSession.getUserData().logout();
+        AppSession.getUserData().clearNewPushTokenFlag();
     }
 }

@@ -30,7 +30,7 @@ class ModuleLoader : DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplie
 
         // Checks parent as Kotlin checks a non-null parameter named paramName, then inflates the layout.
         @JvmStatic
-        fun inflateInto(parent: ViewGroup?, paramName: String, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View {
+        fun inflateView(parent: ViewGroup?, paramName: String, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View {
             Intrinsics.checkNotNullParameter(parent, paramName)
             // parent!! cannot throw here, because the check above already threw for null.
             return LayoutInflater.from(parent!!.context).inflate(layoutId, root, attachToRoot)

@@ -22,7 +22,7 @@ import com.zenravan.im.android.core.base.RxTransform
 class PushTokenCallback : OnCompleteListener<String>, Transformer, ProgressiveMediaExtractor.Factory {
     /**
      * Failures are only logged. On success the token is stored, and it is sent to the server only
-     * when logged in and push info exists.
+     * when the stored push token is new and push info exists.
      */
     override fun onComplete(task: Task<String>) {
         if (!task.isSuccessful) {
@@ -30,11 +30,11 @@ class PushTokenCallback : OnCompleteListener<String>, Transformer, ProgressiveMe
             return
         }
         val token = task.result!!
-        // Stored whether or not a user is logged in. The upload below depends on login.
-        AppSession.userData.setPushToken(token)
-        if (AppSession.userData.isLoggedIn()) {
+        // Stored only for a logged-in user. The upload below runs only while the token is new.
+        AppSession.userData.savePushToken(token)
+        if (AppSession.userData.hasNewPushToken) {
             // With no push info, nothing is sent.
-            AppSession.userData.getPushInfo()?.let { pair ->
+            AppSession.userData.pushToken?.let { pair ->
                 val req = UpdatePushInfoReq(pair.first, pair.second, 1)
                 AppSession.userApi.updatePushInfo(req)
                         .compose(RxTransform.flowableToMain())

@@ -78,7 +78,7 @@ class SearchResultMapper(
                 // is set to null.
                 response.plots.forEach { plot ->
                     val userVo =
-                        AppSession.getUserData().getUser()
+                        AppSession.userData.user
                     plot.creator = userVo?.toBasisUser()
                 }
                 return Single.just(response)

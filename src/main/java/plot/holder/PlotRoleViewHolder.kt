@@ -154,7 +154,7 @@ class PlotRoleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun playShakeAnimation() {
         with(binding) {
             if (firstImage.visibility == View.VISIBLE && roleVo?.user == null) {
-                val currentUser = AppSession.userData.currentUser()
+                val currentUser = AppSession.userData.user
                 if (currentUser?.sex == roleVo?.sex) {
                     val animator = ObjectAnimator.ofFloat(
                         binding.firstImage,

@@ -63,7 +63,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
      * as 0, and at 0 or below the row is hidden and its text cleared.
      */
     fun refreshWallet() {
-        AppSession.userData.getWallet()?.let { wallet ->
+        AppSession.userData.userWallet?.let { wallet ->
             binding.textThree.text = String.format(Locale.getDefault(), "%s%s", getString(R.string.menu_golds), wallet.golds)
             val signGolds = wallet.signGolds ?: 0L
             if (signGolds > 0) {

@@ -342,7 +342,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
     }
 
     fun refreshWalletInfo() {
-        val wallet = AppSession.userData.currentWallet()
+        val wallet = AppSession.userData.userWallet
         if (wallet != null) {
             // The badge shows the label followed by the gold count. A null wallet leaves all
             // wallet views unchanged.

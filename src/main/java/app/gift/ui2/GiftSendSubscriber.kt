@@ -31,7 +31,7 @@ class GiftSendSubscriber(
         // The wallet is stored before refreshWalletInfo runs because that method reads
         // AppSession.userData. Without a wallet in the response, nothing is refreshed.
         resp.wallet?.let {
-            AppSession.userData.updateWallet(it)
+            AppSession.userData.saveWallet(it)
             XEventBus.post(EventType.RefreshMyWallet.value, it)
             fragment.refreshWalletInfo()
         }

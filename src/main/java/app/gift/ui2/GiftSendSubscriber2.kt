@@ -34,7 +34,7 @@ class GiftSendSubscriber2(
            // The wallet updates, the wallet event, onGiftSent and the refresh run only when the
            // response carries a wallet.
            t.wallet?.let {
-               AppSession.userData.updateWallet(t.wallet)
+               AppSession.userData.saveWallet(t.wallet)
                XEventBus.post(EventType.RefreshMyWallet.value, t.wallet)
                (requireActivity() as? BaseGiftActivity)?.onGiftSent(gift, position)
                refreshWallet()

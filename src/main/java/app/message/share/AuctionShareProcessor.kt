@@ -22,7 +22,7 @@ class AuctionShareProcessor : IMBaseMsgProcessor() {
      * and returns null. The result arrives later through the "ShareAuctionMsg" event.
      */
     fun fetchAuction(id: Long): AuctionVo? {
-        val key = CacheKeys.buildKey(id, "auction/")
+        val key = CacheKeys.key(id, "auction/")
         val cache = IMCoreManager.getCacheMap()[key]
         var auction: AuctionVo? = null
         if (cache != null) {
@@ -53,7 +53,7 @@ class AuctionShareProcessor : IMBaseMsgProcessor() {
                     // Cleared on success and on error alike, so a later call can retry.
                     pendingRequests.remove(id)
                     if (resp != null) {
-                        IMCoreManager.setCache(CacheKeys.buildKey(id, "auction/"), resp.auction)
+                        IMCoreManager.setCache(CacheKeys.key(id, "auction/"), resp.auction)
                         XEventBus.post("ShareAuctionMsg", resp.auction)
                     }
                 }

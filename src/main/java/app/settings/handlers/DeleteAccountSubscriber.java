@@ -27,7 +27,7 @@ public final class DeleteAccountSubscriber extends BaseSubscriber<Void> {
         // refreshed.
         if (userVo != null) {
             userVo.setDeleteTime(null);
-            AppSession.getUserData().updateUser(null, userVo);
+            AppSession.getUserData().saveLogin(null, userVo);
             SettingActivity.refreshSettingItemsFromActivity(settingActivity);
         }
     }

@@ -49,7 +49,7 @@ class VisitUserAdapter :
         // The VIP level is read when the row is clicked, not when it is bound, so a later change
         // applies without rebinding.
         holder.itemView.setOnClickListener {
-            val user = AppSession.userData.currentUser()
+            val user = AppSession.userData.user
 
             // A missing user or a null level counts as 0. Only a level above 0 opens the profile;
             // every other case opens the purchase screen.

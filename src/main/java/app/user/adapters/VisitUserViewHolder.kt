@@ -28,7 +28,7 @@ class VisitUserViewHolder(
 
     fun bind(vo: VisitUserVo) {
 
-        val appUser = AppSession.userData.currentUser()
+        val appUser = AppSession.userData.user
 
         // Receives 1 when the current app user, meaning the viewer and not the visited user, has a
         // VIP level above 0, and 0 otherwise.

@@ -90,7 +90,7 @@ public class UserProfileFragment : BaseContactFragment() {
     if (isSelf()) {
       binding.avatarImage.setImageDrawable(AppSession.darkTheme.drawable(0x7f080267))
     } else if (fun(): Boolean {
-          val vo = AppSession.userData.userVo
+          val vo = AppSession.userData.user
           return run {
             if (vo != null) {
               val result = AppSession.findUserById(vo.id)
@@ -183,7 +183,7 @@ public class UserProfileFragment : BaseContactFragment() {
 
     // The contact is loaded under the same condition that shows the relation pills in initView.
     if (!isSelf()) {
-      val vo = AppSession.userData.userVo
+      val vo = AppSession.userData.user
       if (vo == null || AppSession.findUserById(vo.id) == null) {
         val user = getUserArgument()
         if (user != null) {
@@ -246,7 +246,7 @@ public class UserProfileFragment : BaseContactFragment() {
 
   // True when the shown profile belongs to the logged-in user.
   private fun isSelf(): Boolean {
-    val vo = AppSession.userData.userVo
+    val vo = AppSession.userData.user
     if (vo != null) {
       val user = getUserArgument()
       if (user != null && vo.id == user.id) {

@@ -162,7 +162,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             // A cached page config lets the form render at once. The config query still always
             // runs, and its subscriber receives the cached init (possibly null). When there is no
             // cache, initViews is not called here.
-            val init = AppSession.userData.lantaRiaCreatePageInit
+            val init = AppSession.userData.lantaRiaConfig
             if (init != null) {
                 this.intent.putExtra("config", init.config)
                 initViews()

@@ -33,7 +33,7 @@ public final class CreateLantaRiaConfigSubscriber extends BaseSubscriber<QueryLa
     @Override
     public final void onNext(QueryLantaRiaConfigRes data) {
         // The response is cached in the session before the check below, even when null.
-        AppSession.getUserData().setLantaRiaConfig(data);
+        AppSession.getUserData().saveLantaRiaConfig(data);
         if (config == null) {
             LantaRiaConfigVo configVo = null;
             if (data != null)

@@ -25,11 +25,11 @@ class SaveProfileSubscriber(
         val avatar = avatarRef.element
         
         // With no current user, nothing is saved locally and onUserInfoSaved is not called.
-        AppSession.userData.currentUser()?.apply {
+        AppSession.userData.user?.apply {
             setSex(sex)
             setAvatar(avatar)
             setNickname(nickname)
-            AppSession.userData.saveUser(null, this)
+            AppSession.userData.saveLogin(null, this)
             activity.onUserInfoSaved()
         }
     }

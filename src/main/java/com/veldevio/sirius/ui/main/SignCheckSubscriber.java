@@ -14,10 +14,10 @@ public final class SignCheckSubscriber extends BaseSubscriber<QuerySignResp> {
 
     @Override
     public void onNext(QuerySignResp signVo) {
-        // Null response: no emoji sync and no dialog.
+        // Null response: no check-in time stored and no dialog.
         if(signVo != null) {
-            AppSession.getUserData().syncEmojiData(IMCoreManager.INSTANCE.getSeverTime());
-            // The dialog opens only when getSignedToday() is exactly 0. The emoji sync above runs
+            AppSession.getUserData().setUserCheckInTime(IMCoreManager.INSTANCE.getSeverTime());
+            // The dialog opens only when getSignedToday() is exactly 0. The check-in time above is stored
             // either way.
             if(signVo.getSignedToday() == 0){
                 final SignRewardDialog dialog = new SignRewardDialog(activity, signVo);

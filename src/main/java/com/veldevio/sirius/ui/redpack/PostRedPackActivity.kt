@@ -81,7 +81,7 @@ class PostRedPackActivity : BaseActivity() {
         // is formatted with the device locale.
         var note = getSessionFromIntent()?.noteName ?: ""
         if (note.isEmpty()) {
-            note = AppSession.userData.userVo?.nickname ?: ""
+            note = AppSession.userData.user?.nickname ?: ""
         }
         return String.format(
             Locale.getDefault(),

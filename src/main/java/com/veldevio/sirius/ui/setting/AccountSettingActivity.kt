@@ -86,7 +86,7 @@ class AccountSettingActivity : BaseActivity() {
 
     private fun refreshAccountItems() {
         // This is empty when there is no current user.
-        val displayId = AppSession.userData.currentUser()?.displayId ?: ""
+        val displayId = AppSession.userData.user?.displayId ?: ""
         binding.thirdItem.setContent(
             getString(R.string.bind_phone),
             phoneAccount?.account ?: ""

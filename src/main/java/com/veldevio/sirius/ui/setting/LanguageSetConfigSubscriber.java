@@ -22,14 +22,14 @@ public final class LanguageSetConfigSubscriber extends BaseSubscriber<QueryConfi
 
     @Override
     public void onNext(QueryConfigRes data) {
-        // Session data is cleared only when a config arrives, and the new config is set after the
+        // Cached categories and configs (in the old language) are cleared only when a config arrives, and the new config is set after the
         // clearing.
         if (data != null) {
-            AppSession.getUserData().clearAuthToken(null);
-            AppSession.getUserData().clearUserProfile(null);
-            AppSession.getUserData().clearAccountInfo(null);
-            AppSession.getUserData().clearPreferences(null);
-            AppSession.getUserData().setLantaRiaConfig(null);
+            AppSession.getUserData().saveGroupCategories(null);
+            AppSession.getUserData().savePlotCategories(null);
+            AppSession.getUserData().saveSolreTixCategories(null);
+            AppSession.getUserData().saveTemplateConfig(null);
+            AppSession.getUserData().saveLantaRiaConfig(null);
             AppSession.setConfig(data.getConfigVo());
         }
         int index = BaseActivity.initialFlag;

@@ -44,7 +44,7 @@ class PrivacySettingActivity : BaseActivity() {
         binding.firstSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         binding.secondSwitch.setOnSwitchClickListener { toggleOnline(this) }
         binding.firstSwitch.setOnSwitchClickListener { toggleNearby(this) }
-        val user = AppSession.getUserData().currentUser()
+        val user = AppSession.userData.user
         if (user != null) {
             privacyFlag = user.privacyFlag
         }
@@ -113,10 +113,10 @@ class PrivacySettingActivity : BaseActivity() {
                 // response. On error all three keep their old values.
                 privacyFlag = flag
                 updateSwitchStates()
-                val user = AppSession.getUserData().currentUser()
+                val user = AppSession.userData.user
                 if (user != null) {
                     user.privacyFlag = flag
-                    AppSession.getUserData().save(null, user)
+                    AppSession.userData.saveLogin(null, user)
                 }
                 onReturnToMain()
             }

@@ -52,7 +52,7 @@ class SettingActivity : BaseActivity() {
         @JvmStatic
         fun toggleNotification(activity: SettingActivity) {
             val newEnabled = !activity.binding.switchTwo.isSwitchChecked()
-            AppSession.userData.setNewMsgNotifyEnabled(newEnabled)
+            AppSession.userData.setNotifyCount(if (newEnabled) 0 else 1)
             activity.refreshNotificationSwitch()
         }
 
@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity() {
         @JvmStatic
         fun toggleCannotBeChatFlag(activity: SettingActivity) {
             val newValue = activity.binding.switchOne.isSwitchChecked()
-            val user = AppSession.userData.currentUser()
+            val user = AppSession.userData.user
             if (user != null) {
                 val fg = user.privacyFlag
                 // fg and (fg xor mask) clears just the mask bit and keeps the rest: fg = 0b0101,
@@ -79,7 +79,7 @@ class SettingActivity : BaseActivity() {
         @JvmStatic
         fun toggleSensitiveFlag(activity: SettingActivity) {
             val newValue = activity.binding.switchThree.isSwitchChecked()
-            val user = AppSession.userData.currentUser()
+            val user = AppSession.userData.user
             if (user != null) {
                 val fg = user.privacyFlag
                 val newFg = if (!newValue) fg or UserFlag.Sensitive.mask else fg and (fg xor UserFlag.Sensitive.mask)
@@ -99,10 +99,10 @@ class SettingActivity : BaseActivity() {
          */
         @JvmStatic
         fun updatePrivacyFlag(activity: SettingActivity, newFlag: Long) {
-            val user = AppSession.userData.currentUser()
+            val user = AppSession.userData.user
             if (user != null) {
                 user.privacyFlag = newFlag
-                AppSession.userData.saveUser(null, user)
+                AppSession.userData.saveLogin(null, user)
                 activity.refreshSettingItems()
                 XEventBus.post(EventType.RefreshTemplateList.value, "")
             }
@@ -190,7 +190,7 @@ class SettingActivity : BaseActivity() {
      */
     private fun updateCacheSize() {
         val appData = AppSession.appData
-        val cacheSize = appData.cacheSize()
+        val cacheSize = appData.getCacheSize()
         val sc: String = when {
             cacheSize < 1024 -> "${cacheSize}B"
             cacheSize < 1048576 -> "${cacheSize / 1024}KB"
@@ -207,7 +207,7 @@ class SettingActivity : BaseActivity() {
 
         // user may be null. In that case the delete row shows the plain label and both privacy
         // switches read as off.
-        val user = AppSession.userData.currentUser()
+        val user = AppSession.userData.user
         val deleteTimestamp = user?.deleteTime
         if (deleteTimestamp == null) {
             binding.itemSix.setContent(ContextCompat.getString(this, R.string.account_delete), "")
@@ -263,7 +263,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun refreshNotificationSwitch() {
-        val hasMsgPermission = AppSession.userData.isNewMsgNotifyEnabled()
+        val hasMsgPermission = AppSession.userData.getNotifyCount() == 0
         binding.switchTwo.setSwitchContent(
             getString(R.string.settings_new_msg),
             null,

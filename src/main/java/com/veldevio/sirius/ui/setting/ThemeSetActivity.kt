@@ -42,7 +42,7 @@ class ThemeSetActivity : BaseActivity() {
 
         // Rows carry mode values 0, 1 and 2. A row is marked selected only when its value equals
         // the stored themeMode, so any other stored value selects none.
-        val sel = AppSession.appData.themeMode()
+        val sel = AppSession.appData.getTheme()
         val models = mutableListOf<ThemeModel>()
         models.add(
             ThemeModel(getString(R.string.follow_system), 0, sel == 0)

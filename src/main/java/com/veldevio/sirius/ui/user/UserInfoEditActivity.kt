@@ -63,7 +63,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         // the stored user is used. If that is null too, refreshViews returns early and the screen
         // stays blank.
         userVo = savedInstanceState?.getParcelable<UserVo>("memoryUser")
-            ?: AppSession.getUserData().getCurrentUser()
+            ?: AppSession.userData.user
 
         ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(48f), binding.avatar)
         binding.nameText.setGradientShape(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK), floatArrayOf(48f, 48f, 48f, 48f), false)
@@ -151,7 +151,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
         binding.itemFive.setTitleAndValue(getString(R.string.profile_signature_label), currentUser.signature ?: "-")
         // The save button is left untouched when either user is missing
-        val blankEnableTitleEnable = AppSession.getUserData().getCurrentUser().let { remoteUser ->
+        val blankEnableTitleEnable = AppSession.userData.user.let { remoteUser ->
             val user = userVo
             if (remoteUser != null && user != null) {
                 // These six fields must stay the same as the ones diffed in saveUserInfo.
@@ -199,7 +199,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     private fun editSignature() {
         editingField = "signature"
-        val localUser = AppSession.getUserData().getCurrentUser()
+        val localUser = AppSession.userData.user
         val sign = localUser?.signature
 
         val title= ContextCompat.getString(this, R.string.profile_signature_label)
@@ -291,7 +291,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     private fun saveUserInfo() {
         // Returns silently if either user is missing, with no loading dialog shown.
-        val localUserFavor = AppSession.getUserData().getCurrentUser() ?: return
+        val localUserFavor = AppSession.userData.user ?: return
         val currentFaviorUser = userVo ?: return
 
         // Only fields that differ from the stored user are sent
@@ -319,7 +319,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         user.sexRemainTimes = res.sexRemainTimes
         // The user is saved before the event is posted, so handlers that read the stored user see
         // the update.
-        AppSession.getUserData().saveUser(null, user)
+        AppSession.userData.saveLogin(null, user)
         XEventBus.post(EventType.UserUpdate.value, user)
         finish()
     }

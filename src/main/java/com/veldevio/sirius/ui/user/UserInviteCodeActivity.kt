@@ -47,7 +47,7 @@ class UserInviteCodeActivity : BaseActivity() {
         binding.subtitleText.setTextColor(AppSession.theme.color(2))
 
         //内容部分
-        val user = AppSession.userData.getUser()
+        val user = AppSession.userData.user
         val inviteCode = user?.inviteCode
         // When there is no user or no invite code, timeText is left with whatever the layout
         // already shows.

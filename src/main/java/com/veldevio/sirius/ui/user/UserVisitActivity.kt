@@ -82,7 +82,7 @@ class UserVisitActivity : BaseActivity() {
             if (!loadMore) {
                 val first = adapter.items.firstOrNull()
                 val time = first?.visitTime ?: IMCoreManager.severTime
-                AppSession.userData.saveLastVisitTime(time)
+                AppSession.userData.setVisitQueryTime(time)
             }
 
         }

@@ -179,7 +179,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
         // and the flag stays unset.
         if(MatchManager.isInMatch()) {
 
-            val currentActivity = ActivityTracker.currentActivity
+            val currentActivity = ActivityTracker.current()
 
             val baseActivity = currentActivity as? BaseActivity
 
@@ -380,7 +380,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
             if(e!=null) {
 
-                val currentActivity = ActivityTracker.currentActivity
+                val currentActivity = ActivityTracker.current()
 
                 val baseActivity = currentActivity as? BaseActivity
 

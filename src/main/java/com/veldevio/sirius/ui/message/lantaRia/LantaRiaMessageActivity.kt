@@ -315,7 +315,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
         val userLantaRiaVo = this.userLantaRia
         if (userLantaRiaVo != null) {
             val userLantaRiaId = userLantaRiaVo.id
-            if (AppSession.userData.isLoggedIn()) {
+            if (AppSession.userData.isRolePermanentCard) {
                 val subscriber = PermanentCheckSubscriber(this)
                 AppSession.lantaRiaApi.queryCanPermanentLantaRia(userLantaRiaId)
                     .d(RxTransform.flowableToMain()).k(subscriber)

@@ -16,6 +16,6 @@ public final class LantaRiaSwitchListener {
         boolean flag = !b;
         int mode = LantaRiaMessageActivity.mode;
         // Stores the negation of b, whatever isChecked is.
-        AppSession.getUserData().setLantaRiaSwitch(flag);
+        AppSession.getUserData().setRolePermanentCard(flag);
     }
 }

@@ -34,7 +34,7 @@ class BagGoodMsgProcessor : IMBaseMsgProcessor() {
                         // level of 3 against a stored 5 is ignored.
                         if ((u.level ?: 0) < nl) {
                             u.level = nl
-                            AppSession.userData.saveUser(null, u)
+                            AppSession.userData.saveLogin(null, u)
                             // The event is posted only after a raise has been saved.
                             XEventBus.post(EventType.UserUpdate.value, u)
                         }
