@@ -43,7 +43,7 @@ class CustomSignalModule : DefaultCustomModule() {
                 Gson().fromJson(body, PlotRoleRecruitNotificationVo::class.java)
                     .let {
                         it as PlotRoleRecruitNotificationVo
-                        val activity = ActivityTracker.currentActivity()
+                        val activity = ActivityTracker.current()
                         if (activity != null) {
                             activity.runOnUiThread { showSiriusAlertDialog(activity, it) }
                         }

@@ -129,9 +129,9 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
 
     override fun observeScrollToTop() {
         super.observeScrollToTop()
-        XEventBus.observe(this, EventType.PlotRoleAct.code, ::onRoleActionEvent)
-        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.code, ::applyAiVoice)
-        XEventBus.observe(this, EventType.EditText.code, ::applyToJoin)
+        XEventBus.observe(this, EventType.PlotRoleAct.value, ::onRoleActionEvent)
+        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.value, ::applyAiVoice)
+        XEventBus.observe(this, EventType.EditText.value, ::applyToJoin)
     }
 
     fun onBottomButtonClick(view : View) {
@@ -400,7 +400,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 // 缓存数据
                 IMCoreManager.setCache("plot/" + res.plot.id, res.plot)
                 //通知其他界面
-                XEventBus.post(EventType.PlotUpdate.code, res.plot)
+                XEventBus.post(EventType.PlotUpdate.value, res.plot)
                 //更新UI
                 refreshRoles()
             }
@@ -537,7 +537,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             if (role != null && role.user == null) {
                 // At least one unoccupied role must match the current user's sex. If there is no
                 // current user, nothing matches.
-                val user = AppSession.userStore.currentUser
+                val user = AppSession.userData.user
                 if (user != null && role.sex == user.sex) {
                     isMatchSex = true
                 }
@@ -591,7 +591,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
         } else {
 
             //性别匹配
-            val currentUser = AppSession.userStore.currentUser ?: return
+            val currentUser = AppSession.userData.user ?: return
             // A user with no sex set can never take a role by joining in person.
             if (currentUser.sex == null || currentUser.sex != plotRole.sex) {
                 showMessageRes(R.string.user_sex_not_match)

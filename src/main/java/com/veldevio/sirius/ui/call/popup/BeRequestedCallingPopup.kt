@@ -180,7 +180,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
         // and the flag stays unset.
         if(MatchManager.isInMatch()) {
 
-            val currentActivity = ActivityTracker.currentActivity
+            val currentActivity = ActivityTracker.current()
 
             val baseActivity = currentActivity as? BaseActivity
 
@@ -381,7 +381,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
             if(e!=null) {
 
-                val currentActivity = ActivityTracker.currentActivity
+                val currentActivity = ActivityTracker.current()
 
                 val baseActivity = currentActivity as? BaseActivity
 
