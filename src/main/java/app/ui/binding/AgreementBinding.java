@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevio.sirius.ui.login.layout.AgreementLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds an agreement layout, a button row and the agreement text inside a LinearLayout root.

@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding over an existing card view with seven required children. The root is type-checked but

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.veldevio.sirius.R;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 动画

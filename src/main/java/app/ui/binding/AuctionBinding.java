@@ -13,7 +13,7 @@ import com.veldevio.sirius.ui.auction.layout.AuctionPostLayout;
 import com.veldevio.sirius.ui.auction.layout.AuctionPriceLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 拍卖页的视图绑定。

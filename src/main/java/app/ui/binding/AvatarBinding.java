@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds an avatar image and a badge image. The container field is the root view itself, not a

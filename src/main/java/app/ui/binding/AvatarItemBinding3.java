@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class AvatarItemBinding3 {
   @NonNull

@@ -35,14 +35,14 @@ public final class AvatarTextBinding {
     missingId: {
       id = R.id.user_avatar_view;
       ShapeableImageView avatarView =
-          (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.nickname_text;
       EmojiTextView nameText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (nameText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.R;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 public final class AvatarTextBinding3 {
     /**
@@ -35,11 +35,11 @@ public final class AvatarTextBinding3 {
         {
             id = R.id.icon;
             // If icon is missing, textLabel is never looked up, and the exception names icon.
-            AppCompatImageView icon = ViewLookup.findChild(R.id.icon, rootView);
+            AppCompatImageView icon = ViewFinder.findChild(R.id.icon, rootView);
             if (icon != null) {
                 id = R.id.textLabel;
                 // The text field is filled from the view with ID textLabel.
-                EmojiTextView text = ViewLookup.findChild(R.id.textLabel, rootView);
+                EmojiTextView text = ViewFinder.findChild(R.id.textLabel, rootView);
                 if (text != null) {
                     // the root must be a LinearLayout
                     LinearLayout root = (LinearLayout) rootView;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Three required children of an existing RelativeLayout item; the root is not stored.

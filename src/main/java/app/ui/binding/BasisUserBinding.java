@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 基础用户卡片控件的 ViewBinding 辅助类。

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.veldevio.sirius.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * No root reference is kept. Callers hold the view they passed to bind.

@@ -60,25 +60,25 @@ public final class CardItemBinding2 {
         // and 2131362396 is thumbImage, so code moving between the two bindings must match views
         // by ID, not by field name.
         id = 2131362310;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (iconImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362311;
-        ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildView(id, rootView);
         if (avatarImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362396;
-        AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView coverImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (coverImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362415;
-        AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView badgeImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (badgeImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -86,20 +86,20 @@ public final class CardItemBinding2 {
         // The same ID is a RelativeLayout in MomentItemBinding, so each layout's XML decides the
         // class. It is required here even though no field receives it.
         id = 2131362474;
-        CardView cardView = (CardView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        CardView cardView = (CardView) views.ViewFinder.findChildView(id, rootView);
         if (cardView == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         // Required like the card view. Removing it from the layout makes bind throw.
         id = 2131362540;
-        LinearLayout textContainer = (LinearLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        LinearLayout textContainer = (LinearLayout) views.ViewFinder.findChildView(id, rootView);
         if (textContainer == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363169;
-        EmojiTextView titleText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (titleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -107,13 +107,13 @@ public final class CardItemBinding2 {
         // MomentItemBinding stores 2131363186 as titleText, whereas here it is subtitleText.
         // 2131363212 is contentText in both.
         id = 2131363186;
-        EmojiTextView subtitleText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (subtitleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363212;
-        EmojiTextView contentText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView contentText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (contentText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

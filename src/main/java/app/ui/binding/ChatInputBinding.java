@@ -15,7 +15,7 @@ import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 import com.veldevio.sirius.ui.input.BottomInputLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 聊天 UI 模块 ViewBinding 辅助类。

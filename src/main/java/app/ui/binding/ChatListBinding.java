@@ -14,7 +14,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflated from its own layout; keeps the RelativeLayout root for getRoot().

@@ -16,7 +16,7 @@ import com.veldevio.sirius.ui.component.widget.IconTextLayout;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 import com.veldevio.sirius.ui.input.BottomInputLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 聊天

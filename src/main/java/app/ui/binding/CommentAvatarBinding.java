@@ -60,35 +60,35 @@ public final class CommentAvatarBinding {
     missingId: {
       id = R.id.avatar_view;
       ShapeableImageView avatarView =
-          (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.badge_view;
       AppCompatImageView badgeView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.left_icon_view;
       AppCompatImageView iconView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.user_name_text;
       EmojiTextView nameText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
       EmojiTextView contentText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (contentText == null) {
         break missingId;
       }

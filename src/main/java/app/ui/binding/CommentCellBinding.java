@@ -62,35 +62,35 @@ public final class CommentCellBinding {
     missingId: {
       id = R.id.user_layout;
       CommentCellUserLayout userLayout =
-          (CommentCellUserLayout) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (CommentCellUserLayout) views.ViewFinder.findChildViewById(id, rootView);
       if (userLayout == null) {
         break missingId;
       }
 
       id = R.id.image_layout;
       CommentImageLayout imageLayout =
-          (CommentImageLayout) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (CommentImageLayout) views.ViewFinder.findChildViewById(id, rootView);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = R.id.icon_text_layout;
       VerticalIconTextLayout iconTextLayout =
-          (VerticalIconTextLayout) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (VerticalIconTextLayout) views.ViewFinder.findChildViewById(id, rootView);
       if (iconTextLayout == null) {
         break missingId;
       }
 
       id = R.id.name_text;
       EmojiTextView nameText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.content_text;
       EmojiTextView contentText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (contentText == null) {
         break missingId;
       }

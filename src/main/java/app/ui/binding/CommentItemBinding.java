@@ -11,7 +11,7 @@ import com.veldevio.sirius.ui.comment.layout.CommentCellUserLayout;
 import com.veldevio.sirius.ui.component.widget.VerticalIconTextLayout;
 import com.veldevio.sirius.ui.moment.layout.MomentCommentImageLayout;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the views of a comment item that is already inflated. The caller owns the root and decides

@@ -8,7 +8,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.R;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 public final class CommentTextBinding {
     /**
@@ -43,10 +43,10 @@ public final class CommentTextBinding {
             // textFirst is filled from the view with ID timeText, and the exception names timeText
             // when it is missing.
             id = R.id.timeText;
-            EmojiTextView textFirst = ViewLookup.findChild(R.id.timeText, rootView);
+            EmojiTextView textFirst = ViewFinder.findChild(R.id.timeText, rootView);
             if (textFirst != null) {
                 id = R.id.textSecond;
-                EmojiTextView textSecond = ViewLookup.findChild(R.id.textSecond, rootView);
+                EmojiTextView textSecond = ViewFinder.findChild(R.id.textSecond, rootView);
                 if (textSecond != null) {
                     return new CommentTextBinding(
                             root,

@@ -49,13 +49,13 @@ public final class ConstraintContainerBinding {
         int id;
         missingId: {
             id = 2131362229;
-            FrameLayout frame = (FrameLayout) t0.a_2.a(id, rootView);
+            FrameLayout frame = (FrameLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (frame == null) {
                 break missingId;
             }
 
             id = 2131362315;
-            AppCompatImageView imageView = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }
@@ -63,7 +63,7 @@ public final class ConstraintContainerBinding {
             // This include id is bound through AppBarHeaderBinding here, not through
             // ToolbarBinding as in the list layouts.
             id = 2131363042;
-            View includedLayout = t0.a_2.a(id, rootView);
+            View includedLayout = views.ViewFinder.findChildViewById(id, rootView);
             if (includedLayout == null) {
                 break missingId;
             }

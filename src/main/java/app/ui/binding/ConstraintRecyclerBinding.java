@@ -38,7 +38,7 @@ public final class ConstraintRecyclerBinding {
                                                     @Nullable ViewGroup container) {
         View rootView = inflater.inflate(2131558590, container, false);
         // Any RecyclerView subclass declared under this ID passes the cast.
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.ViewFinder.findChildView(2131362560, rootView);
+        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildView(2131362560, rootView);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 rootView.getResources().getResourceName(2131362560));

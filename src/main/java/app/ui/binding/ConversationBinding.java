@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 会话 UI 模块 ViewBinding 辅助类。

@@ -8,7 +8,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.R;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 public final class CounterRowsBinding {
     /**
@@ -106,64 +106,64 @@ public final class CounterRowsBinding {
             // rowTop is checked first, so a layout missing both rowTop and a value text reports
             // rowTop.
             id = R.id.rowTop;
-            LinearLayout rowTop = ViewLookup.findChild(R.id.rowTop, rootView);
+            LinearLayout rowTop = ViewFinder.findChild(R.id.rowTop, rootView);
             if (rowTop != null) {
                 // tag1..tag3 are required in the layout, but not kept as fields
                 id = R.id.tag1;
-                LinearLayout tag1 = ViewLookup.findChild(R.id.tag1, rootView);
+                LinearLayout tag1 = ViewFinder.findChild(R.id.tag1, rootView);
                 if (tag1 != null) {
                     id = R.id.tag2;
-                    LinearLayout tag2 = ViewLookup.findChild(R.id.tag2, rootView);
+                    LinearLayout tag2 = ViewFinder.findChild(R.id.tag2, rootView);
                     if (tag2 != null) {
                         id = R.id.tag3;
-                        LinearLayout tag3 = ViewLookup.findChild(R.id.tag3, rootView);
+                        LinearLayout tag3 = ViewFinder.findChild(R.id.tag3, rootView);
                         if (tag3 != null) {
                             // rowMiddle is looked up only after all three tags exist, so a missing
                             // tag is reported before any row after it.
                             id = R.id.rowMiddle;
-                            LinearLayout rowMiddle = ViewLookup.findChild(R.id.rowMiddle, rootView);
+                            LinearLayout rowMiddle = ViewFinder.findChild(R.id.rowMiddle, rootView);
                             if (rowMiddle != null) {
                                 id = R.id.rowBottom;
-                                LinearLayout rowBottom = ViewLookup.findChild(R.id.rowBottom, rootView);
+                                LinearLayout rowBottom = ViewFinder.findChild(R.id.rowBottom, rootView);
                                 if (rowBottom != null) {
                                     id = R.id.valueText1;
-                                    EmojiTextView valueText1 = ViewLookup.findChild(R.id.valueText1, rootView);
+                                    EmojiTextView valueText1 = ViewFinder.findChild(R.id.valueText1, rootView);
                                     if (valueText1 != null) {
                                         id = R.id.valueText2;
-                                        EmojiTextView valueText2 = ViewLookup.findChild(R.id.valueText2, rootView);
+                                        EmojiTextView valueText2 = ViewFinder.findChild(R.id.valueText2, rootView);
                                         if (valueText2 != null) {
                                             id = R.id.valueText3;
-                                            EmojiTextView valueText3 = ViewLookup.findChild(R.id.valueText3, rootView);
+                                            EmojiTextView valueText3 = ViewFinder.findChild(R.id.valueText3, rootView);
                                             if (valueText3 != null) {
                                                 id = R.id.valueText4;
-                                                EmojiTextView valueText4 = ViewLookup.findChild(R.id.valueText4, rootView);
+                                                EmojiTextView valueText4 = ViewFinder.findChild(R.id.valueText4, rootView);
                                                 if (valueText4 != null) {
                                                     // valueText5 is filled from the view with ID
                                                     // subtitleText. When that view is absent, the
                                                     // exception names subtitleText, not valueText5.
                                                     id = R.id.subtitleText;
-                                                    EmojiTextView valueText5 = ViewLookup.findChild(R.id.subtitleText, rootView);
+                                                    EmojiTextView valueText5 = ViewFinder.findChild(R.id.subtitleText, rootView);
                                                     if (valueText5 != null) {
                                                         id = R.id.valueText6;
-                                                        EmojiTextView valueText6 = ViewLookup.findChild(R.id.valueText6, rootView);
+                                                        EmojiTextView valueText6 = ViewFinder.findChild(R.id.valueText6, rootView);
                                                         if (valueText6 != null) {
                                                             id = R.id.valueText7;
-                                                            EmojiTextView valueText7 = ViewLookup.findChild(R.id.valueText7, rootView);
+                                                            EmojiTextView valueText7 = ViewFinder.findChild(R.id.valueText7, rootView);
                                                             if (valueText7 != null) {
                                                                 id = R.id.valueText8;
-                                                                EmojiTextView valueText8 = ViewLookup.findChild(R.id.valueText8, rootView);
+                                                                EmojiTextView valueText8 = ViewFinder.findChild(R.id.valueText8, rootView);
                                                                 if (valueText8 != null) {
                                                                     id = R.id.valueText9;
-                                                                    EmojiTextView valueText9 = ViewLookup.findChild(R.id.valueText9, rootView);
+                                                                    EmojiTextView valueText9 = ViewFinder.findChild(R.id.valueText9, rootView);
                                                                     if (valueText9 != null) {
                                                                         id = R.id.valueText10;
-                                                                        EmojiTextView valueText10 = ViewLookup.findChild(R.id.valueText10, rootView);
+                                                                        EmojiTextView valueText10 = ViewFinder.findChild(R.id.valueText10, rootView);
                                                                         if (valueText10 != null) {
                                                                             id = R.id.valueText11;
-                                                                            EmojiTextView valueText11 = ViewLookup.findChild(R.id.valueText11, rootView);
+                                                                            EmojiTextView valueText11 = ViewFinder.findChild(R.id.valueText11, rootView);
                                                                             if (valueText11 != null) {
                                                                                 id = R.id.valueText12;
-                                                                                EmojiTextView valueText12 = ViewLookup.findChild(R.id.valueText12, rootView);
+                                                                                EmojiTextView valueText12 = ViewFinder.findChild(R.id.valueText12, rootView);
                                                                                 // The root cast follows the last lookup, so a wrong
                                                                                 // root type is found only after all eighteen
                                                                                 // children exist.

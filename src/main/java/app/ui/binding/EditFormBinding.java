@@ -54,20 +54,20 @@ public final class EditFormBinding {
     missingId: {
       id = R.id.input_text;
       AppCompatEditText inputText =
-          (AppCompatEditText) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatEditText) views.ViewFinder.findChildViewById(id, rootView);
       if (inputText == null) {
         break missingId;
       }
 
       id = R.id.second_input_text;
       AppCompatEditText secondInputText =
-          (AppCompatEditText) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatEditText) views.ViewFinder.findChildViewById(id, rootView);
       if (secondInputText == null) {
         break missingId;
       }
 
       id = R.id.included_bar;
-      View includedBar = ViewFinder.ViewFinder.findChildViewById(id, rootView);
+      View includedBar = views.ViewFinder.findChildViewById(id, rootView);
       if (includedBar == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class EditFormBinding {
 
       id = R.id.hint_text;
       AppCompatTextView hintText =
-          (AppCompatTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (hintText == null) {
         break missingId;
       }

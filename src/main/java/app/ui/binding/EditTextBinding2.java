@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.ui.component.widget.MaxCountEditText;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds an edit field together with its count label. The root is kept and returned by getRoot.

@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.MaxCountEditText;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * No root is kept, so callers that need the container must hold rootView themselves.

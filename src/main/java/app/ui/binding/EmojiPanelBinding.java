@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.message.imageEmoji.layout.EmojiBottomLayout;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 public final class EmojiPanelBinding {
     @NonNull
@@ -42,13 +42,13 @@ public final class EmojiPanelBinding {
         // Each else branch sets i to the ID whose lookup failed, so the exception names that
         // child.
         int i;
-        EmojiBottomLayout emojiBottomLayout = (EmojiBottomLayout) ViewLookup.findChild(R.id.emoji_bottom, inflate);
+        EmojiBottomLayout emojiBottomLayout = (EmojiBottomLayout) ViewFinder.findChild(R.id.emoji_bottom, inflate);
         if (emojiBottomLayout != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(R.id.recycler_view, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(R.id.recycler_view, inflate);
             if (recyclerView != null) {
                 // included_binding is the root of an included layout. Its children are bound
                 // separately by EmptyStateBinding.bind.
-                View findViewById = ViewLookup.findChild(R.id.included_binding, inflate);
+                View findViewById = ViewFinder.findChild(R.id.included_binding, inflate);
                 if (findViewById != null) {
                     EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(findViewById);
                     // The root must be a LinearLayout, or this cast throws ClassCastException.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevio.sirius.R;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 public final class FrameBinding {
     @NonNull
@@ -44,10 +44,10 @@ public final class FrameBinding {
         missingId:
         {
             id = R.id.frame;
-            FrameLayout frame = ViewLookup.findChild(R.id.frame, rootView);
+            FrameLayout frame = ViewFinder.findChild(R.id.frame, rootView);
             if (frame != null) {
                 id = R.id.emptyState;
-                View bar = ViewLookup.findChild(R.id.emptyState, rootView);
+                View bar = ViewFinder.findChild(R.id.emptyState, rootView);
                 if (bar != null) {
                     // bar is wrapped in its own binding, and the field holds that binding, not the
                     // view.

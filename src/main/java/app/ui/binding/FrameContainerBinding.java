@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflates its own layout and keeps the root, unlike the bind-only bindings.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevio.sirius.ui.gift.rank.layout.GalvoVioUserLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Three rank slots of the same layout type, looked up in order from first to third.

@@ -39,19 +39,19 @@ public final class GalvoVioBinding2 {
         int id;
         missingId: {
             id = 2131362609;
-            LinearLayout headerLayout = (LinearLayout) t0.a_2.a(id, rootView);
+            LinearLayout headerLayout = (LinearLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131362613;
-            GalvoVioTopLayout rankTopLayout = (GalvoVioTopLayout) t0.a_2.a(id, rootView);
+            GalvoVioTopLayout rankTopLayout = (GalvoVioTopLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (rankTopLayout == null) {
                 break missingId;
             }
 
             id = 2131362880;
-            RecyclerView recyclerView = (RecyclerView) t0.a_2.a(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.GaussUserLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 高斯用户卡片控件的 ViewBinding 辅助类。

@@ -13,7 +13,7 @@ import com.veldevio.sirius.ui.message.group.layout.GroupInfoLayout;
 import com.veldevio.sirius.ui.message.group.layout.GroupMemberLayout;
 import com.veldevio.sirius.ui.message.group.layout.SessionSettingLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Bindings for activity_group_info, including a nested ToolbarBinding built from the view with id

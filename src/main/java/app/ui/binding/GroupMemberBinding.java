@@ -34,7 +34,7 @@ public final class GroupMemberBinding {
         String missingId;
         int id;
         id = 2131362356;
-        AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView avatarImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (avatarImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -42,7 +42,7 @@ public final class GroupMemberBinding {
         // UserInfoBinding uses this ID for a BasisUserLayout. Here the layout must declare a
         // GroupMemberUserLayout under it.
         id = 2131362678;
-        GroupMemberUserLayout memberLayout = (GroupMemberUserLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        GroupMemberUserLayout memberLayout = (GroupMemberUserLayout) views.ViewFinder.findChildView(id, rootView);
         if (memberLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

@@ -85,10 +85,10 @@ public final class GroupMemberItemBinding {
     // i tracks the ID of the current lookup so the thrown message names the first view that is
     // missing.
     int i = 2131362311;
-    ShapeableImageView avatar = (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(2131362311, root);
+    ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362311, root);
     if (avatar != null) {
       i = 2131362585;
-      GroupOwnerLayout ownerBadge = (GroupOwnerLayout) ViewFinder.ViewFinder.findChildViewById(2131362585, root);
+      GroupOwnerLayout ownerBadge = (GroupOwnerLayout) views.ViewFinder.findChildViewById(2131362585, root);
       if (ownerBadge != null) {
         // If avatar or ownerBadge is missing, the missing-view exception is thrown before this
         // cast can fail with ClassCastException.
@@ -96,28 +96,28 @@ public final class GroupMemberItemBinding {
         i = 2131363174;
         // All six text views must exist. Their lookup order decides which one is reported when
         // several are absent.
-        EmojiTextView nameText = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363174, root);
+        EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363174, root);
         if (nameText != null) {
           i = 2131363175;
-          EmojiTextView textTwo = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363175, root);
+          EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(2131363175, root);
           if (textTwo != null) {
             i = 2131363179;
-            EmojiTextView textThree = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363179, root);
+            EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(2131363179, root);
             if (textThree != null) {
               i = 2131363210;
-              EmojiTextView textFour = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363210, root);
+              EmojiTextView textFour = (EmojiTextView) views.ViewFinder.findChildViewById(2131363210, root);
               if (textFour != null) {
                 i = 2131363240;
-                EmojiTextView textFive = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363240, root);
+                EmojiTextView textFive = (EmojiTextView) views.ViewFinder.findChildViewById(2131363240, root);
                 if (textFive != null) {
                   i = 2131363241;
-                  EmojiTextView textSix = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363241, root);
+                  EmojiTextView textSix = (EmojiTextView) views.ViewFinder.findChildViewById(2131363241, root);
                   if (textSix != null) {
                     i = 2131363337;
-                    View dividerTop = ViewFinder.ViewFinder.findChildViewById(2131363337, root);
+                    View dividerTop = views.ViewFinder.findChildViewById(2131363337, root);
                     if (dividerTop != null) {
                       i = 2131363338;
-                      View dividerBottom = ViewFinder.ViewFinder.findChildViewById(2131363338, root);
+                      View dividerBottom = views.ViewFinder.findChildViewById(2131363338, root);
                       if (dividerBottom != null) {
                         return new GroupMemberItemBinding(rootLayout, avatar, ownerBadge, nameText,
                             textTwo, textThree, textFour, textFive, textSix, dividerTop,

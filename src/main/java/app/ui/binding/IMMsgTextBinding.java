@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.veldevio.sirius.R;
 import com.zenravan.im.android.ui.fragment.view.IMMsgTextView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * IM 消息内容文本 ViewBinding 辅助类。

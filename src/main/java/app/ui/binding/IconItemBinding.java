@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Wraps one icon inside an existing LinearLayoutCompat item; the root is not stored.

@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.IconTextLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * No root reference is kept, so callers hold on to the view they passed to bind.

@@ -33,13 +33,13 @@ public final class ImageItemBinding {
         missingId: {
             // ImagePreviewBinding casts the view under this same id to ZoomableImageView.
             id = 2131362344;
-            AppCompatImageView image = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView image = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (image == null) {
                 break missingId;
             }
 
             id = 2131362684;
-            RelativeLayout rootLayout = (RelativeLayout) t0.a_2.a(id, rootView);
+            RelativeLayout rootLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (rootLayout == null) {
                 break missingId;
             }

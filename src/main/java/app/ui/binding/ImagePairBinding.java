@@ -28,13 +28,13 @@ public final class ImagePairBinding {
     int id;
     missingId: {
       id = 2131362387;
-      ShapeableImageView firstImage = (ShapeableImageView) t0.a_2.a(2131362387, rootView);
+      ShapeableImageView firstImage = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362387, rootView);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131362389;
-      ShapeableImageView secondImage = (ShapeableImageView) t0.a_2.a(2131362389, rootView);
+      ShapeableImageView secondImage = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362389, rootView);
       if (secondImage == null) {
         break missingId;
       }

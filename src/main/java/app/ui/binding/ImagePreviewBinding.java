@@ -41,19 +41,19 @@ public final class ImagePreviewBinding {
             // This binding casts the view under this id to ZoomableImageView. ImageItemBinding
             // casts the same id to AppCompatImageView.
             id = 2131362344;
-            ZoomableImageView image = (ZoomableImageView) t0.a_2.a(id, rootView);
+            ZoomableImageView image = (ZoomableImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (image == null) {
                 break missingId;
             }
 
             id = 2131362349;
-            AppCompatImageView imageBadge = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView imageBadge = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (imageBadge == null) {
                 break missingId;
             }
 
             id = 2131362684;
-            RelativeLayout rootLayout = (RelativeLayout) t0.a_2.a(id, rootView);
+            RelativeLayout rootLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (rootLayout == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * The root RelativeLayout is exposed as contentLayout. There is no separate root field, so

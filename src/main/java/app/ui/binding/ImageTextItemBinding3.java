@@ -63,7 +63,7 @@ public final class ImageTextItemBinding3 {
     missingId: {
       id = R.id.icon_view;
       AppCompatImageView iconView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (iconView == null) {
         break missingId;
       }
@@ -73,28 +73,28 @@ public final class ImageTextItemBinding3 {
 
       id = R.id.title_text;
       AppCompatTextView titleText =
-          (AppCompatTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
       AppCompatTextView subtitleText =
-          (AppCompatTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
       AppCompatTextView valueText =
-          (AppCompatTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.tag_text;
       AppCompatTextView tagText =
-          (AppCompatTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (tagText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.InfoInputLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 信息输入

@@ -13,7 +13,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.InfoInputLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Bindings for widget_input_form. All four InfoInputLayout fields are required, as are both texts

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.R;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 输入行布局

@@ -46,13 +46,13 @@ public final class ItemAvatarBinding {
     int id;
     missingId: {
       id = 2131362344;
-      ShapeableImageView avatarImage = (ShapeableImageView) t0.a_2.a(2131362344, rootView);
+      ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362344, rootView);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362370;
-      AppCompatImageView iconImage = (AppCompatImageView) t0.a_2.a(2131362370, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362370, rootView);
       if (iconImage == null) {
         break missingId;
       }
@@ -60,19 +60,19 @@ public final class ItemAvatarBinding {
       id = 2131362671;
       // The name layout is checked for presence only. Removing it from the layout makes binding
       // fail.
-      LinearLayout nameLayout = (LinearLayout) t0.a_2.a(2131362671, rootView);
+      LinearLayout nameLayout = (LinearLayout) views.ViewFinder.findChildViewById(2131362671, rootView);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = 2131363253;
-      EmojiTextView firstText = (EmojiTextView) t0.a_2.a(2131363253, rootView);
+      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363253, rootView);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363302;
-      EmojiTextView secondText = (EmojiTextView) t0.a_2.a(2131363302, rootView);
+      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363302, rootView);
       if (secondText == null) {
         break missingId;
       }

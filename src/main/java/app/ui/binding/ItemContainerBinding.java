@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevio.sirius.R;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 容器框架

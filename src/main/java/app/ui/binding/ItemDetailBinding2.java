@@ -47,38 +47,38 @@ public final class ItemDetailBinding2 {
     int id;
     missingId: {
       id = 2131362321;
-      AppCompatImageView iconImage = (AppCompatImageView) t0.a_2.a(2131362321, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362321, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362500;
-      RelativeLayout contentLayout = (RelativeLayout) t0.a_2.a(2131362500, rootView);
+      RelativeLayout contentLayout = (RelativeLayout) views.ViewFinder.findChildViewById(2131362500, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363207;
-      EmojiTextView firstText = (EmojiTextView) t0.a_2.a(2131363207, rootView);
+      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363207, rootView);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363282;
-      EmojiTextView secondText = (EmojiTextView) t0.a_2.a(2131363282, rootView);
+      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363282, rootView);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363302;
-      EmojiTextView thirdText = (EmojiTextView) t0.a_2.a(2131363302, rootView);
+      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363302, rootView);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131363334;
       // The divider is kept as a plain View, so any view type under this ID is accepted.
-      View dividerView = t0.a_2.a(2131363334, rootView);
+      View dividerView = views.ViewFinder.findChildViewById(2131363334, rootView);
       if (dividerView == null) {
         break missingId;
       }

@@ -38,13 +38,13 @@ public final class ItemHeaderBinding {
     int id;
     missingId: {
       id = 2131362386;
-      AppCompatImageView iconImage = (AppCompatImageView) t0.a_2.a(2131362386, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362386, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362503;
-      RelativeLayout firstLayout = (RelativeLayout) t0.a_2.a(2131362503, rootView);
+      RelativeLayout firstLayout = (RelativeLayout) views.ViewFinder.findChildViewById(2131362503, rootView);
       if (firstLayout == null) {
         break missingId;
       }
@@ -56,7 +56,7 @@ public final class ItemHeaderBinding {
       // point. A root that isn't a RelativeLayout throws ClassCastException there, not the
       // missing-view error.
       id = 2131363127;
-      EmojiTextView titleText = (EmojiTextView) t0.a_2.a(2131363127, rootView);
+      EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363127, rootView);
       if (titleText == null) {
         break missingId;
       }

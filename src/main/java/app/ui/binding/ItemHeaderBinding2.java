@@ -32,7 +32,7 @@ public final class ItemHeaderBinding2 {
         String missingId;
         int id;
         id = 2131362407;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (iconImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -42,7 +42,7 @@ public final class ItemHeaderBinding2 {
         // iconImage exists, and before labelText is checked.
         LinearLayout contentLayout = (LinearLayout) rootView;
         id = 2131363302;
-        EmojiTextView labelText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView labelText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (labelText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

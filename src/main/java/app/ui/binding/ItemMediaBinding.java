@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.R;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 包含4个图片视图、3个线性布局和一个文本内容视图

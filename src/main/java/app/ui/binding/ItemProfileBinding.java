@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.veldevio.sirius.R;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 用户列表项

@@ -48,37 +48,37 @@ public final class ItemStatsBinding2 {
     int id;
     missingId: {
       id = 2131363130;
-      EmojiTextView fifthText = (EmojiTextView) t0.a_2.a(2131363130, rootView);
+      EmojiTextView fifthText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363130, rootView);
       if (fifthText == null) {
         break missingId;
       }
 
       id = 2131363131;
-      EmojiTextView firstText = (EmojiTextView) t0.a_2.a(2131363131, rootView);
+      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363131, rootView);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363280;
-      EmojiTextView fourthText = (EmojiTextView) t0.a_2.a(2131363280, rootView);
+      EmojiTextView fourthText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363280, rootView);
       if (fourthText == null) {
         break missingId;
       }
 
       id = 2131363281;
-      EmojiTextView secondText = (EmojiTextView) t0.a_2.a(2131363281, rootView);
+      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363281, rootView);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363292;
-      EmojiTextView sixthText = (EmojiTextView) t0.a_2.a(2131363292, rootView);
+      EmojiTextView sixthText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363292, rootView);
       if (sixthText == null) {
         break missingId;
       }
 
       id = 2131363294;
-      EmojiTextView thirdText = (EmojiTextView) t0.a_2.a(2131363294, rootView);
+      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363294, rootView);
       if (thirdText == null) {
         break missingId;
       }

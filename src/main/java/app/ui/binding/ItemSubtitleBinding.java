@@ -8,7 +8,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.R;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 字幕行布局

@@ -36,26 +36,26 @@ public final class ItemTextBinding {
     int id;
     missingId: {
       id = 2131363111;
-      EmojiTextView firstText = (EmojiTextView) t0.a_2.a(2131363111, rootView);
+      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363111, rootView);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363123;
-      EmojiTextView secondText = (EmojiTextView) t0.a_2.a(2131363123, rootView);
+      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363123, rootView);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363292;
-      EmojiTextView thirdText = (EmojiTextView) t0.a_2.a(2131363292, rootView);
+      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363292, rootView);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131363334;
       // The divider stays a plain View, so any view type with this ID satisfies the check.
-      View dividerView = t0.a_2.a(2131363334, rootView);
+      View dividerView = views.ViewFinder.findChildViewById(2131363334, rootView);
       if (dividerView == null) {
         break missingId;
       }

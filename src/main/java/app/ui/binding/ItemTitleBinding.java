@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevio.sirius.R;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 标题列表项

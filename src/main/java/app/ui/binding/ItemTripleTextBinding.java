@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references into the item_triple_text layout. Every field is non-null once built, because

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.widget.EmojiTextView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflates a row detached from any parent, so the caller attaches it and keeps it through getRoot.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 列表框架

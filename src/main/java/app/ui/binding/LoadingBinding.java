@@ -48,20 +48,20 @@ public final class LoadingBinding {
     missingId: {
       id = R.id.loading_view;
       SpinKitView loadingView =
-          (SpinKitView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (SpinKitView) views.ViewFinder.findChildViewById(id, rootView);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.message_text;
       EmojiTextView messageText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.divider_view;
-      View dividerView = ViewFinder.ViewFinder.findChildViewById(id, rootView);
+      View dividerView = views.ViewFinder.findChildViewById(id, rootView);
       if (dividerView == null) {
         break missingId;
       }

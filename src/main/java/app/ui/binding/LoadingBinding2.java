@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.veldevio.sirius.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds an existing loading view. The root must be a LinearLayout, and that is checked only after

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * container is the root view itself, cast from the view passed to bind. The other fields are its

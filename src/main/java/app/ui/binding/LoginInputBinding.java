@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.ui.login.layout.AgreementLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the children of a login input layout. Instances come only from bind,

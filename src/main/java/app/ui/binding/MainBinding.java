@@ -59,7 +59,7 @@ public final class MainBinding {
     missingId: {
       id = 2131361995;
       BottomNavigationView navigationView =
-          (BottomNavigationView) t0.a_2.a(2131361995, root);
+          (BottomNavigationView) views.ViewFinder.findChildViewById(2131361995, root);
       if (navigationView == null) {
         break missingId;
       }
@@ -69,26 +69,26 @@ public final class MainBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) root;
 
       id = 2131362377;
-      AppCompatImageView iconImage = (AppCompatImageView) t0.a_2.a(2131362377, root);
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362377, root);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362606;
-      RelativeLayout contentLayout = (RelativeLayout) t0.a_2.a(2131362606, root);
+      RelativeLayout contentLayout = (RelativeLayout) views.ViewFinder.findChildViewById(2131362606, root);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363334;
       // The divider is not cast, so it may be any View type.
-      View dividerView = t0.a_2.a(2131363334, root);
+      View dividerView = views.ViewFinder.findChildViewById(2131363334, root);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131363362;
-      ViewPager2 viewPager = (ViewPager2) t0.a_2.a(2131363362, root);
+      ViewPager2 viewPager = (ViewPager2) views.ViewFinder.findChildViewById(2131363362, root);
       if (viewPager == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds a coordinator root and its single content frame.

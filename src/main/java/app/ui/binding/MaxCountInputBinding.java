@@ -53,19 +53,19 @@ public final class MaxCountInputBinding {
             // inputLayout must exist but is not stored. Removing it from the layout makes inflate
             // throw.
             id = 2131362499;
-            RelativeLayout inputLayout = (RelativeLayout) t0.a_2.a(id, rootView);
+            RelativeLayout inputLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = 2131362723;
-            MaxCountEditText input = (MaxCountEditText) t0.a_2.a(id, rootView);
+            MaxCountEditText input = (MaxCountEditText) views.ViewFinder.findChildViewById(id, rootView);
             if (input == null) {
                 break missingId;
             }
 
             id = 2131363042;
-            View toolbarLayout = t0.a_2.a(id, rootView);
+            View toolbarLayout = views.ViewFinder.findChildViewById(id, rootView);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class MaxCountInputBinding {
             ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
             id = 2131363283;
-            EmojiTextView counterText = (EmojiTextView) t0.a_2.a(id, rootView);
+            EmojiTextView counterText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (counterText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.veldevio.sirius.R;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Holds the four required children of a media item layout, found once in bind so callers need no
@@ -41,16 +41,16 @@ public final class MediaItemBinding {
         // i always holds the ID being looked up and is updated before each lookup, so the
         // exception below names the first child that is missing.
         int i = R.id.image_left;
-        AppCompatImageView findViewById = (AppCompatImageView) ViewLookup.findChild(R.id.image_left, view);
+        AppCompatImageView findViewById = (AppCompatImageView) ViewFinder.findChild(R.id.image_left, view);
         if (findViewById != null) {
             i = R.id.image_right;
-            AppCompatImageView findViewById2 = (AppCompatImageView) ViewLookup.findChild(R.id.image_right, view);
+            AppCompatImageView findViewById2 = (AppCompatImageView) ViewFinder.findChild(R.id.image_right, view);
             if (findViewById2 != null) {
                 i = R.id.image_shape;
-                ShapeableImageView findViewById3 = (ShapeableImageView) ViewLookup.findChild(R.id.image_shape, view);
+                ShapeableImageView findViewById3 = (ShapeableImageView) ViewFinder.findChild(R.id.image_shape, view);
                 if (findViewById3 != null) {
                     i = R.id.text_emoji;
-                    EmojiTextView findViewById4 = (EmojiTextView) ViewLookup.findChild(R.id.text_emoji, view);
+                    EmojiTextView findViewById4 = (EmojiTextView) ViewFinder.findChild(R.id.text_emoji, view);
                     if (findViewById4 != null) {
                         // The root view must be a RelativeLayout
                         RelativeLayout relativeLayout = (RelativeLayout) view;

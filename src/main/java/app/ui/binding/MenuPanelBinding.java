@@ -88,39 +88,39 @@ public final class MenuPanelBinding {
     // i always holds the ID being looked up, so when a lookup fails the exception names the first
     // missing view in this order.
     int i = 2131362315;
-    AppCompatImageView icon = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362315, root);
+    AppCompatImageView icon = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362315, root);
     if (icon != null) {
       i = 2131362469;
-      VerticalIconTextLayout itemFirst = (VerticalIconTextLayout) ViewFinder.ViewFinder.findChildViewById(2131362469, root);
+      VerticalIconTextLayout itemFirst = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(2131362469, root);
       if (itemFirst != null) {
         i = 2131362478;
-        RelativeLayout container = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362478, root);
+        RelativeLayout container = (RelativeLayout) views.ViewFinder.findChildViewById(2131362478, root);
         if (container != null) {
           i = 2131362481;
-          LinearLayout linearRow = (LinearLayout) ViewFinder.ViewFinder.findChildViewById(2131362481, root);
+          LinearLayout linearRow = (LinearLayout) views.ViewFinder.findChildViewById(2131362481, root);
           if (linearRow != null) {
             i = 2131362504;
-            VerticalIconTextLayout itemSecond = (VerticalIconTextLayout) ViewFinder.ViewFinder.findChildViewById(2131362504, root);
+            VerticalIconTextLayout itemSecond = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(2131362504, root);
             if (itemSecond != null) {
               i = 2131362525;
-              VerticalIconTextLayout itemThird = (VerticalIconTextLayout) ViewFinder.ViewFinder.findChildViewById(2131362525, root);
+              VerticalIconTextLayout itemThird = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(2131362525, root);
               if (itemThird != null) {
                 i = 2131362622;
-                VerticalIconTextLayout itemFourth = (VerticalIconTextLayout) ViewFinder.ViewFinder.findChildViewById(2131362622, root);
+                VerticalIconTextLayout itemFourth = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(2131362622, root);
                 if (itemFourth != null) {
                   i = 2131362872;
-                  XRefreshRecyclerView recyclerList = (XRefreshRecyclerView) ViewFinder.ViewFinder.findChildViewById(2131362872, root);
+                  XRefreshRecyclerView recyclerList = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(2131362872, root);
                   if (recyclerList != null) {
                     i = 2131363042;
                     // The include is found by its own ID, and ToolbarBinding then binds the views
                     // inside it.
-                    View includedStatus = ViewFinder.ViewFinder.findChildViewById(2131363042, root);
+                    View includedStatus = views.ViewFinder.findChildViewById(2131363042, root);
                     if (includedStatus != null) {
                       // Runs before the divider lookup, so any exception from ToolbarBinding.bind
                       // is thrown before a missing divider could be reported.
                       ToolbarBinding statusBind = ToolbarBinding.bind(includedStatus);
                       i = 2131363330;
-                      View divider = ViewFinder.ViewFinder.findChildViewById(2131363330, root);
+                      View divider = views.ViewFinder.findChildViewById(2131363330, root);
                       if (divider != null) {
                         // The root cast throws ClassCastException if the top element is not a
                         // RelativeLayout; it runs only after every lookup succeeded.

@@ -71,38 +71,38 @@ public final class MessageItemBinding {
   public static MessageItemBinding bind(@NonNull View rootView) {
     // i holds the ID under lookup, so a failure names the first absent view.
     int i = 2131362310;
-    AppCompatImageView iconLeft = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362310, rootView);
+    AppCompatImageView iconLeft = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362310, rootView);
     if (iconLeft != null) {
       i = 2131362311;
-      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(2131362311, rootView);
+      ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362311, rootView);
       if (avatar != null) {
         i = 2131362396;
-        AppCompatImageView iconRight = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362396, rootView);
+        AppCompatImageView iconRight = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362396, rootView);
         if (iconRight != null) {
           i = 2131362415;
-          AppCompatImageView iconBadge = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362415, rootView);
+          AppCompatImageView iconBadge = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362415, rootView);
           if (iconBadge != null) {
             i = 2131362455;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.ViewFinder.findChildViewById(2131362455, rootView);
+            LottieAnimationView animationView = (LottieAnimationView) views.ViewFinder.findChildViewById(2131362455, rootView);
             if (animationView != null) {
               i = 2131362474;
               // These two containers are checked for presence only and not stored; bind fails if
               // either is missing.
-              RelativeLayout reverse = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362474, rootView);
+              RelativeLayout reverse = (RelativeLayout) views.ViewFinder.findChildViewById(2131362474, rootView);
               if (reverse != null) {
                 i = 2131362540;
-                RelativeLayout reverseLeft = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362540, rootView);
+                RelativeLayout reverseLeft = (RelativeLayout) views.ViewFinder.findChildViewById(2131362540, rootView);
                 if (reverseLeft != null) {
                   i = 2131363106;
-                  EmojiTextView textOne = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363106, rootView);
+                  EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(2131363106, rootView);
                   if (textOne != null) {
                     i = 2131363186;
                     // This ID is the one NoticeItemBinding binds to textOne, so field names do not
                     // match across the two bindings.
-                    EmojiTextView textTwo = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363186, rootView);
+                    EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(2131363186, rootView);
                     if (textTwo != null) {
                       i = 2131363212;
-                      EmojiTextView textThree = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363212, rootView);
+                      EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(2131363212, rootView);
                       if (textThree != null) {
                         // The root cast runs last, after every child was found. A root that is not
                         // a RelativeLayout throws ClassCastException.

@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 import com.zenravan.im.android.ui.fragment.view.IMMsgTextView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Bound onto an existing item view. The root is type-checked but not stored, so only the four

@@ -11,7 +11,7 @@ import com.veldevio.sirius.ui.component.widget.VerticalIconTextLayout;
 import com.veldevio.sirius.ui.moment.layout.MomentCommentImageLayout;
 import com.veldevio.sirius.ui.moment.widget.MomentCommentCellUserLayout;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 // 朋友圈评论
 public final class MomentCommentBinding {
@@ -66,21 +66,21 @@ public final class MomentCommentBinding {
         missingId:
         {
             id = R.id.userView;
-            MomentCommentCellUserLayout userView = ViewLookup.findChild(R.id.userView, rootView);
+            MomentCommentCellUserLayout userView = ViewFinder.findChild(R.id.userView, rootView);
             if (userView != null) {
                 id = R.id.imageView;
-                MomentCommentImageLayout imageView = ViewLookup.findChild(R.id.imageView, rootView);
+                MomentCommentImageLayout imageView = ViewFinder.findChild(R.id.imageView, rootView);
                 if (imageView != null) {
                     // iconText is filled from the view with ID verticalIconText. That ID is what
                     // the exception names when it is missing.
                     id = R.id.verticalIconText;
-                    VerticalIconTextLayout iconText = ViewLookup.findChild(R.id.verticalIconText, rootView);
+                    VerticalIconTextLayout iconText = ViewFinder.findChild(R.id.verticalIconText, rootView);
                     if (iconText != null) {
                         id = R.id.contentText;
-                        EmojiTextView contentText = ViewLookup.findChild(R.id.contentText, rootView);
+                        EmojiTextView contentText = ViewFinder.findChild(R.id.contentText, rootView);
                         if (contentText != null) {
                             id = R.id.timeText;
-                            EmojiTextView timeText = ViewLookup.findChild(R.id.timeText, rootView);
+                            EmojiTextView timeText = ViewFinder.findChild(R.id.timeText, rootView);
                             if (timeText != null) {
                                 // The root cast runs only after all five children were found.
                                 // Another root type throws ClassCastException instead of the

@@ -70,25 +70,25 @@ public final class MomentItemBinding {
         // CardItemBinding2 uses these IDs too, for different fields. There, 2131362310 is
         // iconImage and 2131362396 is coverImage, so equal IDs do not mean equal field names.
         id = 2131362310;
-        AppCompatImageView coverImage = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView coverImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (coverImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362311;
-        ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildView(id, rootView);
         if (avatarImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362396;
-        AppCompatImageView thumbImage = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView thumbImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (thumbImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362415;
-        AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView badgeImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (badgeImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -96,7 +96,7 @@ public final class MomentItemBinding {
         id = 2131362455;
         // The layout must declare a LottieAnimationView here. A plain image view under this ID
         // fails the cast.
-        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        LottieAnimationView animationView = (LottieAnimationView) views.ViewFinder.findChildView(id, rootView);
         if (animationView == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -104,7 +104,7 @@ public final class MomentItemBinding {
         // This view must be a RelativeLayout in this layout, while CardItemBinding2 expects a
         // CardView under the same ID. It is required even though the binding does not expose it.
         id = 2131362474;
-        RelativeLayout contentContainer = (RelativeLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        RelativeLayout contentContainer = (RelativeLayout) views.ViewFinder.findChildView(id, rootView);
         if (contentContainer == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -112,25 +112,25 @@ public final class MomentItemBinding {
         // Required like the previous one. Removing it from the XML makes bind throw, even though
         // no field receives it.
         id = 2131362481;
-        RelativeLayout emailLayout = (RelativeLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        RelativeLayout emailLayout = (RelativeLayout) views.ViewFinder.findChildView(id, rootView);
         if (emailLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363186;
-        EmojiTextView titleText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (titleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363212;
-        EmojiTextView contentText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView contentText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (contentText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363275;
-        EmojiTextView timeText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView timeText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (timeText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

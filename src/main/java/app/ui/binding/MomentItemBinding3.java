@@ -86,62 +86,62 @@ public final class MomentItemBinding3 {
         int id;
         missingId: {
             id = 2131362305;
-            AppCompatImageView levelImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView levelImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (levelImage == null) {
                 break missingId;
             }
 
             id = 2131362310;
-            AppCompatImageView rankImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView rankImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (rankImage == null) {
                 break missingId;
             }
 
             id = 2131362311;
-            ShapeableImageView avatarImage = (ShapeableImageView) t0.a_2.a(id, rootView);
+            ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131362396;
-            AppCompatImageView coverImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView coverImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131362415;
-            AppCompatImageView badgeImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView badgeImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = 2131362455;
-            LottieAnimationView effectAnimation = (LottieAnimationView) t0.a_2.a(id, rootView);
+            LottieAnimationView effectAnimation = (LottieAnimationView) views.ViewFinder.findChildViewById(id, rootView);
             if (effectAnimation == null) {
                 break missingId;
             }
 
             // nameLayout must be present but is not stored.
             id = 2131362474;
-            RelativeLayout nameLayout = (RelativeLayout) t0.a_2.a(id, rootView);
+            RelativeLayout nameLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (nameLayout == null) {
                 break missingId;
             }
 
             id = 2131363186;
-            EmojiTextView contentText = (EmojiTextView) t0.a_2.a(id, rootView);
+            EmojiTextView contentText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (contentText == null) {
                 break missingId;
             }
 
             id = 2131363212;
-            EmojiTextView nameText = (EmojiTextView) t0.a_2.a(id, rootView);
+            EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131363321;
-            EmojiTextView timeText = (EmojiTextView) t0.a_2.a(id, rootView);
+            EmojiTextView timeText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (timeText == null) {
                 break missingId;
             }

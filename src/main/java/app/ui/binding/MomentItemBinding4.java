@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.moment.layout.MomentImageLayout;
 import com.veldevio.sirius.ui.moment.layout.MomentTextLayout;
 import com.veldevio.sirius.ui.moment.layout.MomentVideoLayout;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 // 朋友圈条目
 public final class MomentItemBinding4 {
@@ -108,42 +108,42 @@ public final class MomentItemBinding4 {
             // id is always set before its lookup. A null result therefore leaves id pointing at
             // the view that was absent.
             id = R.id.avatar;
-            AppCompatImageView avatar = ViewLookup.findChild(R.id.avatar, rootView);
+            AppCompatImageView avatar = ViewFinder.findChild(R.id.avatar, rootView);
             if (avatar != null) {
                 // A layout without expand fails here, and no later lookup runs.
                 id = R.id.expand;
                 // required in the layout, but not kept as a field
-                AppCompatImageView expand = ViewLookup.findChild(R.id.expand, rootView);
+                AppCompatImageView expand = ViewFinder.findChild(R.id.expand, rootView);
                 if (expand != null) {
                     id = R.id.footer;
-                    MomentFooterLayout footer = ViewLookup.findChild(R.id.footer, rootView);
+                    MomentFooterLayout footer = ViewFinder.findChild(R.id.footer, rootView);
                     if (footer != null) {
                         id = R.id.header1;
-                        MomentHeaderLayout header1 = ViewLookup.findChild(R.id.header1, rootView);
+                        MomentHeaderLayout header1 = ViewFinder.findChild(R.id.header1, rootView);
                         if (header1 != null) {
                             id = R.id.image;
-                            MomentImageLayout image = ViewLookup.findChild(R.id.image, rootView);
+                            MomentImageLayout image = ViewFinder.findChild(R.id.image, rootView);
                             if (image != null) {
                                 id = R.id.iconText;
-                                IconTextLayout iconText = ViewLookup.findChild(R.id.iconText, rootView);
+                                IconTextLayout iconText = ViewFinder.findChild(R.id.iconText, rootView);
                                 if (iconText != null) {
                                     id = R.id.text;
-                                    MomentTextLayout text = ViewLookup.findChild(R.id.text, rootView);
+                                    MomentTextLayout text = ViewFinder.findChild(R.id.text, rootView);
                                     if (text != null) {
                                         id = R.id.video;
-                                        MomentVideoLayout video = ViewLookup.findChild(R.id.video, rootView);
+                                        MomentVideoLayout video = ViewFinder.findChild(R.id.video, rootView);
                                         if (video != null) {
                                             id = R.id.panelLeft;
-                                            RelativeLayout panelLeft = ViewLookup.findChild(R.id.panelLeft, rootView);
+                                            RelativeLayout panelLeft = ViewFinder.findChild(R.id.panelLeft, rootView);
                                             if (panelLeft != null) {
                                                 id = R.id.panelRight;
-                                                RelativeLayout panelRight = ViewLookup.findChild(R.id.panelRight, rootView);
+                                                RelativeLayout panelRight = ViewFinder.findChild(R.id.panelRight, rootView);
                                                 if (panelRight != null) {
                                                     id = R.id.nameText;
-                                                    EmojiTextView nameText = ViewLookup.findChild(R.id.nameText, rootView);
+                                                    EmojiTextView nameText = ViewFinder.findChild(R.id.nameText, rootView);
                                                     if (nameText != null) {
                                                         id = R.id.divider;
-                                                        View divider = ViewLookup.findChild(R.id.divider, rootView);
+                                                        View divider = ViewFinder.findChild(R.id.divider, rootView);
                                                         if (divider != null) {
                                                             // The root cast runs only after all children were
                                                             // found. A root of another type ends in

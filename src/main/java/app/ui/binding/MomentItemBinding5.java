@@ -16,7 +16,7 @@ import com.veldevio.sirius.ui.component.layout.InfoLayout;
 import com.veldevio.sirius.ui.component.widget.VerticalIconTextLayout;
 import com.veldevio.sirius.ui.user.layout.OwnerUserLayout;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of one inflated item layout. Every field is set once, by inflate, and inflate

@@ -93,25 +93,25 @@ public final class MomentPublishBinding {
         // lookup in this order that returned null, and the message below names that id.
         missingId: {
             id = 2131362554;
-            LocationSelectLayout locationSelect = (LocationSelectLayout) t0.a_2.a(id, rootView);
+            LocationSelectLayout locationSelect = (LocationSelectLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (locationSelect == null) {
                 break missingId;
             }
 
             id = 2131362559;
-            RelativeLayout contentLayout = (RelativeLayout) t0.a_2.a(id, rootView);
+            RelativeLayout contentLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362574;
-            MomentLockLayout lockLayout = (MomentLockLayout) t0.a_2.a(id, rootView);
+            MomentLockLayout lockLayout = (MomentLockLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (lockLayout == null) {
                 break missingId;
             }
 
             id = 2131362605;
-            LinearLayout tagContainer = (LinearLayout) t0.a_2.a(id, rootView);
+            LinearLayout tagContainer = (LinearLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (tagContainer == null) {
                 break missingId;
             }
@@ -121,31 +121,31 @@ public final class MomentPublishBinding {
             RelativeLayout root = (RelativeLayout) rootView;
 
             id = 2131362665;
-            TagSelectLayout tagSelectLayout = (TagSelectLayout) t0.a_2.a(id, rootView);
+            TagSelectLayout tagSelectLayout = (TagSelectLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (tagSelectLayout == null) {
                 break missingId;
             }
 
             id = 2131362724;
-            MaxCountEditText contentInput = (MaxCountEditText) t0.a_2.a(id, rootView);
+            MaxCountEditText contentInput = (MaxCountEditText) views.ViewFinder.findChildViewById(id, rootView);
             if (contentInput == null) {
                 break missingId;
             }
 
             id = 2131363215;
-            EmojiTextView emojiText = (EmojiTextView) t0.a_2.a(id, rootView);
+            EmojiTextView emojiText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (emojiText == null) {
                 break missingId;
             }
 
             id = 2131363335;
-            View dividerBottom = t0.a_2.a(id, rootView);
+            View dividerBottom = views.ViewFinder.findChildViewById(id, rootView);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = 2131363336;
-            View dividerTop = t0.a_2.a(id, rootView);
+            View dividerTop = views.ViewFinder.findChildViewById(id, rootView);
             if (dividerTop == null) {
                 break missingId;
             }

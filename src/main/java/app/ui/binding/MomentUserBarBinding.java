@@ -37,19 +37,19 @@ public final class MomentUserBarBinding {
         int id;
         missingId: {
             id = 2131362313;
-            AppCompatImageView backImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView backImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (backImage == null) {
                 break missingId;
             }
 
             id = 2131362368;
-            AppCompatImageView moreImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView moreImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (moreImage == null) {
                 break missingId;
             }
 
             id = 2131362569;
-            MomentUserLayout userLayout = (MomentUserLayout) t0.a_2.a(id, rootView);
+            MomentUserLayout userLayout = (MomentUserLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (userLayout == null) {
                 break missingId;
             }
@@ -57,7 +57,7 @@ public final class MomentUserBarBinding {
             // Here the view under this id must be a RelativeLayout, while ToolbarBinding casts the
             // same id to Toolbar. It is required but not stored.
             id = 2131363075;
-            RelativeLayout toolbar = (RelativeLayout) t0.a_2.a(id, rootView);
+            RelativeLayout toolbar = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

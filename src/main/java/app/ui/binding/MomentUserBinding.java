@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.moment.widget.MomentCellUserLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * No root reference is kept. Callers hold the view they passed to bind.

@@ -71,36 +71,36 @@ public final class NoticeItemBinding {
   public static NoticeItemBinding bind(@NonNull View rootView) {
     // i is set before every lookup so the error names the first missing view in this order.
     int i = 2131362310;
-    AppCompatImageView iconLeft = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362310, rootView);
+    AppCompatImageView iconLeft = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362310, rootView);
     if (iconLeft != null) {
       i = 2131362311;
-      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(2131362311, rootView);
+      ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362311, rootView);
       if (avatar != null) {
         i = 2131362396;
-        AppCompatImageView iconRight = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362396, rootView);
+        AppCompatImageView iconRight = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362396, rootView);
         if (iconRight != null) {
           i = 2131362415;
-          AppCompatImageView iconBadge = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362415, rootView);
+          AppCompatImageView iconBadge = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362415, rootView);
           if (iconBadge != null) {
             i = 2131362455;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.ViewFinder.findChildViewById(2131362455, rootView);
+            LottieAnimationView animationView = (LottieAnimationView) views.ViewFinder.findChildViewById(2131362455, rootView);
             if (animationView != null) {
               i = 2131362474;
               // Checked only for presence and not kept; a layout without either container fails to
               // bind.
-              RelativeLayout reverse = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362474, rootView);
+              RelativeLayout reverse = (RelativeLayout) views.ViewFinder.findChildViewById(2131362474, rootView);
               if (reverse != null) {
                 i = 2131362540;
-                RelativeLayout reverseLeft = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362540, rootView);
+                RelativeLayout reverseLeft = (RelativeLayout) views.ViewFinder.findChildViewById(2131362540, rootView);
                 if (reverseLeft != null) {
                   i = 2131363186;
-                  EmojiTextView textOne = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363186, rootView);
+                  EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(2131363186, rootView);
                   if (textOne != null) {
                     i = 2131363212;
-                    EmojiTextView textTwo = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363212, rootView);
+                    EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(2131363212, rootView);
                     if (textTwo != null) {
                       i = 2131363290;
-                      EmojiTextView textThree = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363290, rootView);
+                      EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(2131363290, rootView);
                       if (textThree != null) {
                         // Casting the root last means missing children are reported before a wrong
                         // root type.

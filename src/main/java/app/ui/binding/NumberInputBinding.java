@@ -65,19 +65,19 @@ public final class NumberInputBinding {
         id = 2131362492;
         // Both number inputs share a class, so swapping their IDs in the XML would swap first and
         // second without any cast failing.
-        NumberInputLayout firstNumberInput = (NumberInputLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        NumberInputLayout firstNumberInput = (NumberInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (firstNumberInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362502;
-        NumberInputLayout secondNumberInput = (NumberInputLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        NumberInputLayout secondNumberInput = (NumberInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (secondNumberInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362671;
-        InfoInputLayout infoInput = (InfoInputLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        InfoInputLayout infoInput = (InfoInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (infoInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -85,7 +85,7 @@ public final class NumberInputBinding {
         // ProfileSettingsBinding uses the same ID and the same EmptyStateBinding wrapper.
         // Exceptions from bind propagate out of inflate.
         id = 2131363042;
-        View includeBarView = ViewFinder.ViewFinder.findChildView(id, rootView);
+        View includeBarView = views.ViewFinder.findChildView(id, rootView);
         if (includeBarView == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -97,13 +97,13 @@ public final class NumberInputBinding {
         // ProfileSettingsBinding stores this ID as hintText. The ID is shared across layouts and
         // means leftText only here.
         id = 2131363283;
-        EmojiTextView leftText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView leftText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (leftText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363297;
-        EmojiTextView rightText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView rightText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (rightText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

@@ -37,19 +37,19 @@ public final class OwnerUserBinding {
     int id;
     missingId: {
       id = 2131362585;
-      OwnerUserLayout ownerLayout = (OwnerUserLayout) t0.a_2.a(2131362585, rootView);
+      OwnerUserLayout ownerLayout = (OwnerUserLayout) views.ViewFinder.findChildViewById(2131362585, rootView);
       if (ownerLayout == null) {
         break missingId;
       }
 
       id = 2131363125;
-      EmojiTextView nameText = (EmojiTextView) t0.a_2.a(2131363125, rootView);
+      EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363125, rootView);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131363346;
-      TranslateView translateView = (TranslateView) t0.a_2.a(2131363346, rootView);
+      TranslateView translateView = (TranslateView) views.ViewFinder.findChildViewById(2131363346, rootView);
       if (translateView == null) {
         break missingId;
       }

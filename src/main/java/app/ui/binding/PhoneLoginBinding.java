@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.hbb20.CountryCodePicker;
 import com.veldevio.sirius.ui.login.layout.AgreementLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * No root is stored, so callers keep their own reference to the view passed to bind.

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of an already inflated post item. There is no root field because the root itself

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 个人资料页的视图绑定。

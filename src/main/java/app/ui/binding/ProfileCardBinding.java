@@ -76,35 +76,35 @@ public final class ProfileCardBinding {
     missingId: {
       id = R.id.cover_view;
       AppCompatImageView coverView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.avatar_view;
       ShapeableImageView avatarView =
-          (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.left_icon_view;
       AppCompatImageView badgeView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.right_icon_view;
       AppCompatImageView iconView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.animation_view;
       LottieAnimationView animationView =
-          (LottieAnimationView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (LottieAnimationView) views.ViewFinder.findChildViewById(id, rootView);
       if (animationView == null) {
         break missingId;
       }
@@ -113,35 +113,35 @@ public final class ProfileCardBinding {
       // kept in a field. Removing either from the layout makes bind throw.
       id = R.id.card_layout;
       RelativeLayout imageLayout =
-          (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
       LinearLayout infoLayout =
-          (LinearLayout) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) views.ViewFinder.findChildViewById(id, rootView);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.display_name_text;
       EmojiTextView nameText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.header_text;
       EmojiTextView titleText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
       EmojiTextView countText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (countText == null) {
         break missingId;
       }

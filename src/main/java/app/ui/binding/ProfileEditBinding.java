@@ -87,79 +87,79 @@ public final class ProfileEditBinding {
       id = 2131362026;
       // The card, left and name layouts are only checked for presence and never kept. Removing any
       // of them from the layout still makes binding fail.
-      CardView cardView = (CardView) t0.a_2.a(2131362026, rootView);
+      CardView cardView = (CardView) views.ViewFinder.findChildViewById(2131362026, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362139;
-      EmojiEditText firstEditText = (EmojiEditText) t0.a_2.a(2131362139, rootView);
+      EmojiEditText firstEditText = (EmojiEditText) views.ViewFinder.findChildViewById(2131362139, rootView);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = 2131362141;
-      EmojiEditText secondEditText = (EmojiEditText) t0.a_2.a(2131362141, rootView);
+      EmojiEditText secondEditText = (EmojiEditText) views.ViewFinder.findChildViewById(2131362141, rootView);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = 2131362311;
-      AppCompatImageView iconImage = (AppCompatImageView) t0.a_2.a(2131362311, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362311, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362578;
-      RelativeLayout leftLayout = (RelativeLayout) t0.a_2.a(2131362578, rootView);
+      RelativeLayout leftLayout = (RelativeLayout) views.ViewFinder.findChildViewById(2131362578, rootView);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = 2131362639;
-      LinearLayout nameLayout = (LinearLayout) t0.a_2.a(2131362639, rootView);
+      LinearLayout nameLayout = (LinearLayout) views.ViewFinder.findChildViewById(2131362639, rootView);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = 2131363110;
-      EmojiTextView detailText = (EmojiTextView) t0.a_2.a(2131363110, rootView);
+      EmojiTextView detailText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363110, rootView);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131363124;
-      EmojiTextView hintText = (EmojiTextView) t0.a_2.a(2131363124, rootView);
+      EmojiTextView hintText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363124, rootView);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131363163;
-      EmojiTextView labelText = (EmojiTextView) t0.a_2.a(2131363163, rootView);
+      EmojiTextView labelText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363163, rootView);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131363176;
-      EmojiTextView subtitleText = (EmojiTextView) t0.a_2.a(2131363176, rootView);
+      EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363176, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363213;
-      EmojiTextView summaryText = (EmojiTextView) t0.a_2.a(2131363213, rootView);
+      EmojiTextView summaryText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363213, rootView);
       if (summaryText == null) {
         break missingId;
       }
 
       id = 2131363214;
-      EmojiTextView titleText = (EmojiTextView) t0.a_2.a(2131363214, rootView);
+      EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363214, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363272;
-      EmojiTextView valueText = (EmojiTextView) t0.a_2.a(2131363272, rootView);
+      EmojiTextView valueText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363272, rootView);
       if (valueText == null) {
         break missingId;
       }

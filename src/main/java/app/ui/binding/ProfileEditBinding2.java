@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.component.layout.InfoInputLayout;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the profile edit screen, inflated from R.layout.profile_edit. It holds the screen's

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Has no getRoot. The root view is exposed as container, cast from the view passed to bind.

@@ -124,7 +124,7 @@ public final class ProfileSettingsBinding {
         id = 2131362315;
         // If a view exists under this ID but has another class, the cast throws ClassCastException
         // here instead of the NullPointerException below.
-        AppCompatImageView backButton = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView backButton = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (backButton == null) {
             // getResourceName turns the numeric ID into its package:type/entry name, so the
             // message names the view as written in the XML.
@@ -132,49 +132,49 @@ public final class ProfileSettingsBinding {
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362376;
-        AppCompatImageView avatarView = (AppCompatImageView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AppCompatImageView avatarView = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (avatarView == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362478;
-        RelativeLayout container = (RelativeLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        RelativeLayout container = (RelativeLayout) views.ViewFinder.findChildView(id, rootView);
         if (container == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362537;
-        InfoInputLayout nicknameInput = (InfoInputLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        InfoInputLayout nicknameInput = (InfoInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (nicknameInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362590;
-        SettingItemLayout signatureItem = (SettingItemLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        SettingItemLayout signatureItem = (SettingItemLayout) views.ViewFinder.findChildView(id, rootView);
         if (signatureItem == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362591;
-        InfoInputLayout genderInput = (InfoInputLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        InfoInputLayout genderInput = (InfoInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (genderInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362592;
-        AvatarInputLayout birthdayInput = (AvatarInputLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        AvatarInputLayout birthdayInput = (AvatarInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (birthdayInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362593;
-        SettingItemLayout locationItem = (SettingItemLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        SettingItemLayout locationItem = (SettingItemLayout) views.ViewFinder.findChildView(id, rootView);
         if (locationItem == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362594;
-        SettingSwitchLayout notifySwitch = (SettingSwitchLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        SettingSwitchLayout notifySwitch = (SettingSwitchLayout) views.ViewFinder.findChildView(id, rootView);
         if (notifySwitch == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -182,38 +182,38 @@ public final class ProfileSettingsBinding {
         // This view is checked like the others, so inflate fails if it is removed from the layout,
         // even though the constructor does not receive it.
         id = 2131362600;
-        RelativeLayout sectionLayout = (RelativeLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        RelativeLayout sectionLayout = (RelativeLayout) views.ViewFinder.findChildView(id, rootView);
         if (sectionLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         // Also required even though it is not stored. The same applies to the next lookup.
         id = 2131362601;
-        LinearLayout settingsDialogLayout = (LinearLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        LinearLayout settingsDialogLayout = (LinearLayout) views.ViewFinder.findChildView(id, rootView);
         if (settingsDialogLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362602;
-        LinearLayout settingsPasswordLayout = (LinearLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        LinearLayout settingsPasswordLayout = (LinearLayout) views.ViewFinder.findChildView(id, rootView);
         if (settingsPasswordLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362604;
-        InfoInputLayout phoneInput = (InfoInputLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        InfoInputLayout phoneInput = (InfoInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (phoneInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362627;
-        LinearLayout formLayout = (LinearLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        LinearLayout formLayout = (LinearLayout) views.ViewFinder.findChildView(id, rootView);
         if (formLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131362629;
-        ScrollView scrollView = (ScrollView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        ScrollView scrollView = (ScrollView) views.ViewFinder.findChildView(id, rootView);
         if (scrollView == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -221,7 +221,7 @@ public final class ProfileSettingsBinding {
         // The view found here is passed to EmptyStateBinding.bind instead of being stored as a
         // View. Any exception from bind propagates out of inflate.
         id = 2131363042;
-        View includeBarView = ViewFinder.ViewFinder.findChildView(id, rootView);
+        View includeBarView = views.ViewFinder.findChildView(id, rootView);
         if (includeBarView == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -231,26 +231,26 @@ public final class ProfileSettingsBinding {
         EmptyStateBinding includeBarBinding = EmptyStateBinding.bind(includeBarView);
 
         id = 2131363223;
-        EmojiTextView titleText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (titleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363224;
-        EmojiTextView subtitleText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (subtitleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363283;
-        EmojiTextView hintText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView hintText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (hintText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         // Kept as a plain View with no cast, so any view class declared under this ID is accepted.
         id = 2131363330;
-        View divider = ViewFinder.ViewFinder.findChildView(id, rootView);
+        View divider = views.ViewFinder.findChildView(id, rootView);
         if (divider == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.veldevio.sirius.ui.component.widget.CustomProgressBar;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to a progress card's children: two icons, a content layout, a progress bar, two

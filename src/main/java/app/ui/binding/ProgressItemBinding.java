@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.veldevio.sirius.ui.component.widget.CustomProgressBar;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * The root is not stored, so callers keep the view they passed to bind.

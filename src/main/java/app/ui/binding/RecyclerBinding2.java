@@ -40,7 +40,7 @@ public final class RecyclerBinding2 {
     missingId: {
       id = R.id.recycler_view;
       XRefreshRecyclerView recyclerView =
-          (XRefreshRecyclerView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (XRefreshRecyclerView) views.ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }

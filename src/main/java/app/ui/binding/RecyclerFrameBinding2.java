@@ -38,7 +38,7 @@ public final class RecyclerFrameBinding2 {
         int id;
         missingId: {
             id = 2131362879;
-            RecyclerView recyclerView = (RecyclerView) t0.a_2.a(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -43,7 +43,7 @@ public final class RecyclerListBinding {
     int id;
     missingId: {
       id = 2131362872;
-      XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) t0.a_2.a(2131362872, root);
+      XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(2131362872, root);
       if (recyclerView == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class RecyclerListBinding2 {
     // any missing-view error.
     LinearLayout rootLayout = (LinearLayout) root;
     int i = 2131362872;
-    XRefreshRecyclerView list = (XRefreshRecyclerView) ViewFinder.ViewFinder.findChildViewById(2131362872, root);
+    XRefreshRecyclerView list = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(2131362872, root);
     // A missing list aborts with the ID's resource name in the message.
     if (list == null) {
       String missingId = root.getResources().getResourceName(i);

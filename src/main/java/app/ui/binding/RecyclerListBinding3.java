@@ -40,7 +40,7 @@ public final class RecyclerListBinding3 {
         // The root is cast before the child lookup, so a wrong root type is reported ahead of a
         // missing recycler view.
         LinearLayout rootLayout = (LinearLayout) rootView;
-        XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) ViewFinder.ViewFinder.findChildView(2131362876, rootView);
+        XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildView(2131362876, rootView);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 rootView.getResources().getResourceName(2131362876));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 带可刷新列表的页面 ViewBinding。

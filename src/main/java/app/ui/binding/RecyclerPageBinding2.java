@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Single-list page inflated from its own layout.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class RecyclerPageBinding3 {
   @NonNull

@@ -40,21 +40,21 @@ public final class RefreshListBinding2 {
     int id;
     missingId: {
       id = R.id.empty_view;
-      EmptyView emptyView = (EmptyView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+      EmptyView emptyView = (EmptyView) views.ViewFinder.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout =
-          (SmartRefreshLayout) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (SmartRefreshLayout) views.ViewFinder.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.pager_recycler_view;
       RecyclerViewAtViewPager2 recyclerView =
-          (RecyclerViewAtViewPager2) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (RecyclerViewAtViewPager2) views.ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 public final class RefreshListBinding8 {
     @NonNull
@@ -33,7 +33,7 @@ public final class RefreshListBinding8 {
         // the returned root.
         View inflate = layoutInflater.inflate(R.layout.refresh_list, viewGroup, false);
         LinearLayout linearLayout = (LinearLayout) inflate;
-        XRefreshRecyclerView xRefreshRecyclerView = (XRefreshRecyclerView) ViewLookup.findChild(R.id.refresh_recycler_view, inflate);
+        XRefreshRecyclerView xRefreshRecyclerView = (XRefreshRecyclerView) ViewFinder.findChild(R.id.refresh_recycler_view, inflate);
         if (xRefreshRecyclerView != null) {
             return new RefreshListBinding8((LinearLayout) inflate, xRefreshRecyclerView);
         }

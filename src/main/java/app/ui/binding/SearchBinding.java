@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 搜索页的视图绑定。

@@ -10,7 +10,7 @@ import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds a search screen whose root is not kept. container is the LinearLayout child with ID

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * container is a child found by id, not the root. The root view itself is not kept in this

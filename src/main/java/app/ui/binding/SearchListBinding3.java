@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * This has the same shape as XRefreshListBinding3 plus a SearchLayout. The included view shares ID

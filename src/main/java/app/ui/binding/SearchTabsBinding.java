@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflates a search screen with back and search icons, a search layout, tabs and a pager.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevio.sirius.ui.main.layout.SessionHeaderLayout;
 import com.veldevio.sirius.ui.message.session.OnlineStatusLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflated session header with a constraint root, two icons, an online status layout, a frame and

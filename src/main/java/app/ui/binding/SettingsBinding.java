@@ -44,13 +44,13 @@ public final class SettingsBinding {
     int id;
     missingId: {
       id = 2131362580;
-      SettingSwitchLayout firstSwitch = (SettingSwitchLayout) t0.a_2.a(2131362580, root);
+      SettingSwitchLayout firstSwitch = (SettingSwitchLayout) views.ViewFinder.findChildViewById(2131362580, root);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = 2131362598;
-      SettingSwitchLayout secondSwitch = (SettingSwitchLayout) t0.a_2.a(2131362598, root);
+      SettingSwitchLayout secondSwitch = (SettingSwitchLayout) views.ViewFinder.findChildViewById(2131362598, root);
       if (secondSwitch == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class SettingsBinding {
       id = 2131363042;
       // Only the included layout's root is required here. Its own child views are left to
       // ToolbarBinding.bind.
-      View includedBinding = t0.a_2.a(2131363042, root);
+      View includedBinding = views.ViewFinder.findChildViewById(2131363042, root);
       if (includedBinding == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 设置页的视图绑定。

@@ -14,7 +14,7 @@ import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 public final class SettingsBinding4 {
     /**
@@ -117,36 +117,36 @@ public final class SettingsBinding4 {
             // A layout without settingsAvatar fails at once, and nothing else is looked up.
             id = R.id.settingsAvatar;
             // required in the layout, but not kept as a field
-            AppCompatImageView avatar = ViewLookup.findChild(R.id.settingsAvatar, rootView);
+            AppCompatImageView avatar = ViewFinder.findChild(R.id.settingsAvatar, rootView);
             if (avatar != null) {
                 id = R.id.itemAccount;
-                SettingItemLayout itemAccount = ViewLookup.findChild(R.id.itemAccount, rootView);
+                SettingItemLayout itemAccount = ViewFinder.findChild(R.id.itemAccount, rootView);
                 if (itemAccount != null) {
                     id = R.id.groupLayout;
-                    LinearLayout groupLayout = ViewLookup.findChild(R.id.groupLayout, rootView);
+                    LinearLayout groupLayout = ViewFinder.findChild(R.id.groupLayout, rootView);
                     if (groupLayout != null) {
                         id = R.id.itemNotify;
-                        SettingItemLayout itemNotify = ViewLookup.findChild(R.id.itemNotify, rootView);
+                        SettingItemLayout itemNotify = ViewFinder.findChild(R.id.itemNotify, rootView);
                         if (itemNotify != null) {
                             id = R.id.itemPrivacy;
-                            SettingItemLayout itemPrivacy = ViewLookup.findChild(R.id.itemPrivacy, rootView);
+                            SettingItemLayout itemPrivacy = ViewFinder.findChild(R.id.itemPrivacy, rootView);
                             if (itemPrivacy != null) {
                                 id = R.id.switchSound;
-                                SettingSwitchLayout switchSound = ViewLookup.findChild(R.id.switchSound, rootView);
+                                SettingSwitchLayout switchSound = ViewFinder.findChild(R.id.switchSound, rootView);
                                 if (switchSound != null) {
                                     // switchVibrate is filled from the view with ID panelLeft, and
                                     // a missing panelLeft is what the exception names.
                                     id = R.id.panelLeft;
-                                    SettingSwitchLayout switchVibrate = ViewLookup.findChild(R.id.panelLeft, rootView);
+                                    SettingSwitchLayout switchVibrate = ViewFinder.findChild(R.id.panelLeft, rootView);
                                     if (switchVibrate != null) {
                                         id = R.id.userCard;
-                                        BasisUserLayout userCard = ViewLookup.findChild(R.id.userCard, rootView);
+                                        BasisUserLayout userCard = ViewFinder.findChild(R.id.userCard, rootView);
                                         if (userCard != null) {
                                             id = R.id.panel;
-                                            RelativeLayout panel = ViewLookup.findChild(R.id.panel, rootView);
+                                            RelativeLayout panel = ViewFinder.findChild(R.id.panel, rootView);
                                             if (panel != null) {
                                                 id = R.id.emptyState;
-                                                View emptyState = ViewLookup.findChild(R.id.emptyState, rootView);
+                                                View emptyState = ViewFinder.findChild(R.id.emptyState, rootView);
                                                 if (emptyState != null) {
                                                     // The nested binding is built before the remaining
                                                     // lookups. If EmptyStateBinding.bind throws,
@@ -154,17 +154,17 @@ public final class SettingsBinding4 {
                                                     // up.
                                                     EmptyStateBinding includedBar = EmptyStateBinding.bind(emptyState);
                                                     id = R.id.titleText;
-                                                    EmojiTextView titleText = ViewLookup.findChild(R.id.titleText, rootView);
+                                                    EmojiTextView titleText = ViewFinder.findChild(R.id.titleText, rootView);
                                                     if (titleText != null) {
                                                         id = R.id.subtitleText;
-                                                        EmojiTextView subtitleText = ViewLookup.findChild(R.id.subtitleText, rootView);
+                                                        EmojiTextView subtitleText = ViewFinder.findChild(R.id.subtitleText, rootView);
                                                         if (subtitleText != null) {
                                                             id = R.id.footerText;
-                                                            EmojiTextView footerText = ViewLookup.findChild(R.id.footerText, rootView);
+                                                            EmojiTextView footerText = ViewFinder.findChild(R.id.footerText, rootView);
                                                             if (footerText != null) {
                                                                 // divider is filled from the view with ID separator.
                                                                 id = R.id.separator;
-                                                                View divider = ViewLookup.findChild(R.id.separator, rootView);
+                                                                View divider = ViewFinder.findChild(R.id.separator, rootView);
                                                                 if (divider != null) {
                                                                     // The cast to LinearLayout runs only after all
                                                                     // lookups succeeded.

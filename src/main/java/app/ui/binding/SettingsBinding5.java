@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for R.layout.settings. Several fields are looked up under IDs other than their names:

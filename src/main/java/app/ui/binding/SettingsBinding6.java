@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflates its own layout and keeps the root, two setting items, two containers and a nested

@@ -17,7 +17,7 @@ import com.veldevio.sirius.ui.component.layout.InfoInputLayout;
 import com.veldevio.sirius.ui.component.layout.InfoLayout;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed view references for widget_settings_form. The only way to build one is inflate, which

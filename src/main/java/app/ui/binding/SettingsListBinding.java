@@ -11,7 +11,7 @@ import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 设置列表页的视图绑定。

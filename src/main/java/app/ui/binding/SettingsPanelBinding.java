@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to the settings panel's children, bound onto an existing view. The root is

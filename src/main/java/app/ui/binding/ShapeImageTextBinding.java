@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.veldevio.sirius.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 带圆角图片控件的 ViewBinding 辅助类。

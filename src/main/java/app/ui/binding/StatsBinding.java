@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflates five stat text views inside a LinearLayout root.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflates its own layout, including a nested layout exposed through its own binding.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflated from its own layout, with paired first and second icon, tab and label views.

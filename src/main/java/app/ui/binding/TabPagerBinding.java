@@ -47,7 +47,7 @@ public final class TabPagerBinding {
     int id;
     missingId: {
       id = R.id.included_bar;
-      View includedBar = ViewFinder.ViewFinder.findChildViewById(id, rootView);
+      View includedBar = views.ViewFinder.findChildViewById(id, rootView);
       if (includedBar == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class TabPagerBinding {
       ToolbarBinding bindingIncludedBar = ToolbarBinding.bind(includedBar);
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+      TabLayout tabLayout = (TabLayout) views.ViewFinder.findChildViewById(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) views.ViewFinder.findChildViewById(id, rootView);
       if (viewPager == null) {
         break missingId;
       }

@@ -56,20 +56,20 @@ public final class TabPagerBinding4 {
     View root = inflater.inflate(2131558491, null, false);
     // i tracks the current ID so the exception names the first view not found.
     int i = 2131362313;
-    AppCompatImageView icon = (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(2131362313, root);
+    AppCompatImageView icon = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362313, root);
     if (icon != null) {
       i = 2131362664;
       // Must exist but is not stored; its absence aborts the bind.
-      LinearLayout titleContainer = (LinearLayout) ViewFinder.ViewFinder.findChildViewById(2131362664, root);
+      LinearLayout titleContainer = (LinearLayout) views.ViewFinder.findChildViewById(2131362664, root);
       if (titleContainer != null) {
         i = 2131363020;
-        TabLayout tabLayout = (TabLayout) ViewFinder.ViewFinder.findChildViewById(2131363020, root);
+        TabLayout tabLayout = (TabLayout) views.ViewFinder.findChildViewById(2131363020, root);
         if (tabLayout != null) {
           i = 2131363228;
-          EmojiTextView titleText = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363228, root);
+          EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363228, root);
           if (titleText != null) {
             i = 2131363365;
-            ViewPager2 pager = (ViewPager2) ViewFinder.ViewFinder.findChildViewById(2131363365, root);
+            ViewPager2 pager = (ViewPager2) views.ViewFinder.findChildViewById(2131363365, root);
             if (pager != null) {
               // The root cast happens only after all five lookups succeeded.
               return new TabPagerBinding4((RelativeLayout) root, icon, tabLayout, titleText, pager);

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.veldevio.sirius.R;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 public final class TabPagerBinding6 {
     /**
@@ -35,10 +35,10 @@ public final class TabPagerBinding6 {
         {
             id = R.id.tabs;
             // pager is looked up only if tabs exists, so a layout missing both reports tabs.
-            TabLayout tabs = ViewLookup.findChild(R.id.tabs, rootView);
+            TabLayout tabs = ViewFinder.findChild(R.id.tabs, rootView);
             if (tabs != null) {
                 id = R.id.pager;
-                ViewPager2 pager = ViewLookup.findChild(R.id.pager, rootView);
+                ViewPager2 pager = ViewFinder.findChild(R.id.pager, rootView);
                 if (pager != null) {
                     // the root must be a LinearLayout
                     LinearLayout root = (LinearLayout) rootView;

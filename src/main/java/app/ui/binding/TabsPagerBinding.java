@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Inflates a titled tab layout with a pager.

@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Every field is set only through inflate, which throws rather than leave a view unset.

@@ -13,7 +13,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.veldevio.sirius.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 标签列表的视图绑定。

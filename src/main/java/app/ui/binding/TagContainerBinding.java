@@ -9,7 +9,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.veldevio.sirius.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class TagContainerBinding {
   @NonNull

@@ -14,7 +14,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.MaxCountEditText;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Bindings for activity_tag_edit. input_layout, tag_layout, text_layout, unit_text and count_text

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds a tag list without keeping its root. Callers reach the views only through these fields.

@@ -10,7 +10,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.veldevio.sirius.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 标签与文字条目的视图绑定。

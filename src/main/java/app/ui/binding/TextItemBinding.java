@@ -28,7 +28,7 @@ public final class TextItemBinding {
   @NonNull
   public static TextItemBinding bind(@NonNull View rootView) {
     // The same ID appears in the lookup and in the error message; change both together.
-    AppCompatTextView text = (AppCompatTextView) ViewFinder.ViewFinder
+    AppCompatTextView text = (AppCompatTextView) views.ViewFinder
         .findChildViewById(2131363158, rootView);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(2131363158);

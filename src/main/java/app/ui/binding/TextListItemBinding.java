@@ -43,21 +43,21 @@ public final class TextListItemBinding {
     missingId: {
       id = R.id.content_text;
       EmojiTextView titleText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.summary_text;
       EmojiTextView subtitleText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.time_text;
       EmojiTextView timeText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (timeText == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class TextListItemBinding {
       id = R.id.divider_view;
       // divider_view is taken as a plain View with no cast, so any view type with that id
       // satisfies it.
-      View dividerView = ViewFinder.ViewFinder.findChildViewById(id, rootView);
+      View dividerView = views.ViewFinder.findChildViewById(id, rootView);
       if (dividerView == null) {
         break missingId;
       }

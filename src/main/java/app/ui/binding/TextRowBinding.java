@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * divider is the view found at 2131363334. There is no root field, so callers keep the inflated

@@ -33,13 +33,13 @@ public final class TitleRowBinding {
   public static TitleRowBinding bind(@NonNull View rootView) {
     // i is updated before each lookup so the message matches the view that failed, in this order.
     int i = 2131362500;
-    RelativeLayout divider = (RelativeLayout) ViewFinder.ViewFinder.findChildViewById(2131362500, rootView);
+    RelativeLayout divider = (RelativeLayout) views.ViewFinder.findChildViewById(2131362500, rootView);
     if (divider != null) {
       i = 2131363225;
-      EmojiTextView textOne = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363225, rootView);
+      EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(2131363225, rootView);
       if (textOne != null) {
         i = 2131363226;
-        EmojiTextView textTwo = (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(2131363226, rootView);
+        EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(2131363226, rootView);
         if (textTwo != null) {
           // The root view itself must be a LinearLayout.
           LinearLayout root = (LinearLayout) rootView;

@@ -25,31 +25,31 @@ public final class ToolbarBinding {
         int id;
         missingId: {
             id = 2131363034;
-            AppCompatImageView actionMore = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView actionMore = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (actionMore == null) {
                 break missingId;
             }
 
             id = 2131363037;
-            AppCompatImageView avatarImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView avatarImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131363038;
-            AppCompatImageView backImage = (AppCompatImageView) t0.a_2.a(id, rootView);
+            AppCompatImageView backImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (backImage == null) {
                 break missingId;
             }
 
             id = 2131363041;
-            EmojiTextView nameText = (EmojiTextView) t0.a_2.a(id, rootView);
+            EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131363075;
-            Toolbar toolbar = (Toolbar) t0.a_2.a(id, rootView);
+            Toolbar toolbar = (Toolbar) views.ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

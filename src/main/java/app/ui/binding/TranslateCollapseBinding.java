@@ -9,7 +9,7 @@ import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.CollapseTextView;
 import com.veldevio.sirius.ui.component.widget.TranslateView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 翻译折叠布局 ViewBinding 辅助类。

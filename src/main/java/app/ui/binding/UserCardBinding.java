@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.veldevio.sirius.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 用户卡片控件 ViewBinding 辅助类。

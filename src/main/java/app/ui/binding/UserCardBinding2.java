@@ -57,28 +57,28 @@ public final class UserCardBinding2 {
     missingId: {
       id = R.id.cover_view;
       AppCompatImageView iconView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.avatar_view;
       ShapeableImageView avatarView =
-          (ShapeableImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.left_icon_view;
       AppCompatImageView leftIconView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (leftIconView == null) {
         break missingId;
       }
 
       id = R.id.right_icon_view;
       AppCompatImageView rightIconView =
-          (AppCompatImageView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
       if (rightIconView == null) {
         break missingId;
       }
@@ -87,21 +87,21 @@ public final class UserCardBinding2 {
       // with this id.
       id = R.id.info_layout;
       LinearLayout infoLayout =
-          (LinearLayout) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) views.ViewFinder.findChildViewById(id, rootView);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.header_text;
       EmojiTextView nameText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
       EmojiTextView contentText =
-          (EmojiTextView) ViewFinder.ViewFinder.findChildViewById(id, rootView);
+          (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
       if (contentText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding over an existing RelativeLayout card. The root is not stored, so callers keep the view

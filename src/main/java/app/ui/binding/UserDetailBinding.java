@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Binds a user detail layout: a LinearLayout root with user_layout, four text views and a divider,
@@ -55,26 +55,26 @@ public final class UserDetailBinding {
         // reported.
         int i = R.id.content_layout;
         // Only the presence of content_layout is checked; the child found here is not kept.
-        if ((LinearLayout) ViewLookup.findChild(R.id.content_layout, view) != null) {
+        if ((LinearLayout) ViewFinder.findChild(R.id.content_layout, view) != null) {
             // The root view fills both the root and the content layout fields
             LinearLayout linearLayout = (LinearLayout) view;
             i = R.id.user_layout;
-            BasisUserLayout userLayout = (BasisUserLayout) ViewLookup.findChild(R.id.user_layout, view);
+            BasisUserLayout userLayout = (BasisUserLayout) ViewFinder.findChild(R.id.user_layout, view);
             if (userLayout != null) {
                 i = R.id.text_first;
-                EmojiTextView textFirst = (EmojiTextView) ViewLookup.findChild(R.id.text_first, view);
+                EmojiTextView textFirst = (EmojiTextView) ViewFinder.findChild(R.id.text_first, view);
                 if (textFirst != null) {
                     i = R.id.text_second;
-                    EmojiTextView textSecond = (EmojiTextView) ViewLookup.findChild(R.id.text_second, view);
+                    EmojiTextView textSecond = (EmojiTextView) ViewFinder.findChild(R.id.text_second, view);
                     if (textSecond != null) {
                         i = R.id.text_third;
-                        EmojiTextView textThird = (EmojiTextView) ViewLookup.findChild(R.id.text_third, view);
+                        EmojiTextView textThird = (EmojiTextView) ViewFinder.findChild(R.id.text_third, view);
                         if (textThird != null) {
                             i = R.id.text_fourth;
-                            EmojiTextView textFourth = (EmojiTextView) ViewLookup.findChild(R.id.text_fourth, view);
+                            EmojiTextView textFourth = (EmojiTextView) ViewFinder.findChild(R.id.text_fourth, view);
                             if (textFourth != null) {
                                 i = R.id.divider;
-                                View divider = ViewLookup.findChild(R.id.divider, view);
+                                View divider = ViewFinder.findChild(R.id.divider, view);
                                 if (divider != null) {
                                     // The same root instance is passed twice, so getRoot() and
                                     // contentLayout return the same view.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 public final class UserFooterBinding {
     @NonNull
@@ -28,9 +28,9 @@ public final class UserFooterBinding {
         // i switches to divider only after user_layout was found, so the message names the first
         // missing child.
         int i = R.id.user_layout;
-        BasisUserLayout findViewById = (BasisUserLayout) ViewLookup.findChild(R.id.user_layout, view);
+        BasisUserLayout findViewById = (BasisUserLayout) ViewFinder.findChild(R.id.user_layout, view);
         if (findViewById != null) {
-            View findViewById2 = ViewLookup.findChild(R.id.divider, view);
+            View findViewById2 = ViewFinder.findChild(R.id.divider, view);
             if (findViewById2 != null) {
                 // The root view must be a RelativeLayout
                 RelativeLayout relativeLayout = (RelativeLayout) view;

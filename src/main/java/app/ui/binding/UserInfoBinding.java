@@ -58,43 +58,43 @@ public final class UserInfoBinding {
         // GroupMemberBinding uses the same ID for a GroupMemberUserLayout. IDs are shared across
         // layouts, so this cast holds only while this layout declares a BasisUserLayout under it.
         id = 2131362678;
-        BasisUserLayout userLayout = (BasisUserLayout) ViewFinder.ViewFinder.findChildView(id, rootView);
+        BasisUserLayout userLayout = (BasisUserLayout) views.ViewFinder.findChildView(id, rootView);
         if (userLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363097;
-        EmojiTextView nameText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (nameText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363125;
-        EmojiTextView idText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView idText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (idText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363243;
-        EmojiTextView levelText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView levelText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (levelText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363282;
-        EmojiTextView statusText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView statusText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (statusText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363292;
-        EmojiTextView infoText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView infoText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (infoText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         id = 2131363334;
-        EmojiTextView remarkText = (EmojiTextView) ViewFinder.ViewFinder.findChildView(id, rootView);
+        EmojiTextView remarkText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (remarkText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);

@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to a user info layout: an avatar, a user layout and seven text views, all

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Binds a user info layout whose root is a ConstraintLayout and which must contain user_layout,
@@ -38,16 +38,16 @@ public final class UserInfoBinding3 {
         // i holds the ID of the current lookup, so the exception below names the first missing
         // child.
         int i = R.id.user_layout;
-        BasisUserLayout findViewById = (BasisUserLayout) ViewLookup.findChild(R.id.user_layout, constraintLayout);
+        BasisUserLayout findViewById = (BasisUserLayout) ViewFinder.findChild(R.id.user_layout, constraintLayout);
         if (findViewById != null) {
             // The root is cast only after user_layout is found, so a missing user_layout is
             // reported before a wrong root type.
             ConstraintLayout rootLayout = (ConstraintLayout) constraintLayout;
             i = R.id.name_text;
-            AppCompatTextView findViewById2 = (AppCompatTextView) ViewLookup.findChild(R.id.name_text, constraintLayout);
+            AppCompatTextView findViewById2 = (AppCompatTextView) ViewFinder.findChild(R.id.name_text, constraintLayout);
             if (findViewById2 != null) {
                 i = R.id.sub_text;
-                AppCompatTextView findViewById3 = (AppCompatTextView) ViewLookup.findChild(R.id.sub_text, constraintLayout);
+                AppCompatTextView findViewById3 = (AppCompatTextView) ViewFinder.findChild(R.id.sub_text, constraintLayout);
                 if (findViewById3 != null) {
                     return new UserInfoBinding3(findViewById, rootLayout, findViewById2, findViewById3);
                 }

@@ -42,25 +42,25 @@ public final class UserMessageItemBinding {
         int id;
         missingId: {
             id = 2131362678;
-            BasisUserLayout userLayout = (BasisUserLayout) t0.a_2.a(id, rootView);
+            BasisUserLayout userLayout = (BasisUserLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (userLayout == null) {
                 break missingId;
             }
 
             id = 2131363125;
-            IMMsgTextView messageText = (IMMsgTextView) t0.a_2.a(id, rootView);
+            IMMsgTextView messageText = (IMMsgTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (messageText == null) {
                 break missingId;
             }
 
             id = 2131363233;
-            EmojiTextView nameText = (EmojiTextView) t0.a_2.a(id, rootView);
+            EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131363292;
-            EmojiTextView timeText = (EmojiTextView) t0.a_2.a(id, rootView);
+            EmojiTextView timeText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (timeText == null) {
                 break missingId;
             }

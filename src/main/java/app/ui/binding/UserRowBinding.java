@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * rootLayout is a public field here, and there is no getter.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.web.XWebView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds a single required view. No root reference is kept.

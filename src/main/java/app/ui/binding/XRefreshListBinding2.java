@@ -43,7 +43,7 @@ public final class XRefreshListBinding2 {
         int id;
         missingId: {
             id = 2131363042;
-            View toolbarLayout = t0.a_2.a(id, rootView);
+            View toolbarLayout = views.ViewFinder.findChildViewById(id, rootView);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -52,7 +52,7 @@ public final class XRefreshListBinding2 {
             ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
             id = 2131363416;
-            XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) t0.a_2.a(id, rootView);
+            XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;
             }

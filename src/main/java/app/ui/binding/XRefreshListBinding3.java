@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class XRefreshListBinding3 {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.preview.R;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 public final class LayoutPlayerControllerMiddleBinding implements ViewBinding {
   @NonNull

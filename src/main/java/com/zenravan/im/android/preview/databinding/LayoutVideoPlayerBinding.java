@@ -14,7 +14,7 @@ import com.zenravan.im.android.preview.R;
 import com.zenravan.im.preview.player.THKPlayerBottomController;
 import com.zenravan.im.preview.player.THKPlayerMiddleController;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 public final class LayoutVideoPlayerBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import com.zenravan.im.android.ui.fragment.layout.IMBottomLayout;
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout;
 import com.zenravan.im.android.ui.fragment.layout.IMMessageLayout;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles on the views of R.layout.fragment_message. All fields are final and set only

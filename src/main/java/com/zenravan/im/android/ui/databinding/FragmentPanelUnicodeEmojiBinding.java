@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenravan.im.android.ui.R;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles on R.layout.fragment_panel_unicode_emoji; rcvEmojis is the only child looked up.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.aitsuki.swipe.SwipeMenuRecyclerView;
 import com.zenravan.im.android.ui.R;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles on R.layout.fragment_session. The root is not looked up by id and must be a

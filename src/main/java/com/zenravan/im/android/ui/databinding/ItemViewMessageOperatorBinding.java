@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenravan.im.android.ui.R;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles on R.layout.item_view_message_operator: an image view and a text view under a

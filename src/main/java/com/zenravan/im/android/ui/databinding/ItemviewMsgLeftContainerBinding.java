@@ -18,7 +18,7 @@ import com.zenravan.im.android.ui.R;
 import com.zenravan.im.android.ui.fragment.view.IMReadStatusView;
 import com.zenravan.im.android.ui.fragment.view.IMReferMsgLayout;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles on R.layout.itemview_msg_left_container: fourteen required child views under a

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zenravan.im.android.ui.R;
 import com.zenravan.im.android.ui.fragment.view.IMReferMsgLayout;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles on R.layout.itemview_msg_mid_container. It carries the selection, body, content

@@ -18,7 +18,7 @@ import com.zenravan.im.android.ui.R;
 import com.zenravan.im.android.ui.fragment.view.IMReadStatusView;
 import com.zenravan.im.android.ui.fragment.view.IMReferMsgLayout;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the right-side message item layout. Instances come only from bind, so every

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zenravan.im.android.ui.R;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the panel menu item. bind returns an instance only once the single menu image view

@@ -16,7 +16,7 @@ import com.aitsuki.swipe.SwipeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zenravan.im.android.ui.R;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a session list item whose root is a SwipeLayout. Every field is a required child,

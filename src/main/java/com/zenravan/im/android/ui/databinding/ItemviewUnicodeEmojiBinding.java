@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.zenravan.im.android.ui.R;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for one emoji cell. The only required child is the emoji text view.

@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.zenravan.im.android.ui.R;
 
-import ViewFinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for an emoji section header. bind succeeds only when the header text view is present.

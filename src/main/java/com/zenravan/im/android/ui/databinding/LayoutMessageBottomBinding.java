@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of layout_message_bottom. Every field is set once in bind
@@ -89,7 +89,7 @@ public final class LayoutMessageBottomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_emoji_del;
-      AppCompatImageView ivEmojiDel = a_2.a(id, rootView);
+      AppCompatImageView ivEmojiDel = ViewFinder.findChildViewById(id, rootView);
       if (ivEmojiDel == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class LayoutMessageBottomBinding implements ViewBinding {
       ConstraintLayout llBottomPanel = (ConstraintLayout) rootView;
 
       id = R.id.ly_emoji_tab;
-      LinearLayoutCompat lyEmojiTab = a_2.a(id, rootView);
+      LinearLayoutCompat lyEmojiTab = ViewFinder.findChildViewById(id, rootView);
       if (lyEmojiTab == null) {
         break missingId;
       }
 
       id = R.id.rcv_functions;
-      RecyclerView rcvFunctions = a_2.a(id, rootView);
+      RecyclerView rcvFunctions = ViewFinder.findChildViewById(id, rootView);
       if (rcvFunctions == null) {
         break missingId;
       }
 
       id = R.id.vp_emoji_content;
-      ViewPager2 vpEmojiContent = a_2.a(id, rootView);
+      ViewPager2 vpEmojiContent = ViewFinder.findChildViewById(id, rootView);
       if (vpEmojiContent == null) {
         break missingId;
       }
 
       id = R.id.vp_emoji_title;
-      RecyclerView vpEmojiTitle = a_2.a(id, rootView);
+      RecyclerView vpEmojiTitle = ViewFinder.findChildViewById(id, rootView);
       if (vpEmojiTitle == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenravan.im.android.ui.R;
 import com.zenravan.im.android.ui.fragment.view.IMSessionMutedView;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the twenty views of layout_message_input. Each is required, so one
@@ -159,121 +159,121 @@ public final class LayoutMessageInputBinding implements ViewBinding {
     // views after it are never checked.
     missingId: {
       id = R.id.bt_record_voice;
-      AppCompatTextView btRecordVoice = a_2.a(id, rootView);
+      AppCompatTextView btRecordVoice = ViewFinder.findChildViewById(id, rootView);
       if (btRecordVoice == null) {
         break missingId;
       }
 
       id = R.id.et_message;
-      EmojiEditText etMessage = a_2.a(id, rootView);
+      EmojiEditText etMessage = ViewFinder.findChildViewById(id, rootView);
       if (etMessage == null) {
         break missingId;
       }
 
       id = R.id.fl_right;
-      RelativeLayout flRight = a_2.a(id, rootView);
+      RelativeLayout flRight = ViewFinder.findChildViewById(id, rootView);
       if (flRight == null) {
         break missingId;
       }
 
       id = R.id.iv_add_more;
-      AppCompatImageView ivAddMore = a_2.a(id, rootView);
+      AppCompatImageView ivAddMore = ViewFinder.findChildViewById(id, rootView);
       if (ivAddMore == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_record;
-      AppCompatImageView ivAudioRecord = a_2.a(id, rootView);
+      AppCompatImageView ivAudioRecord = ViewFinder.findChildViewById(id, rootView);
       if (ivAudioRecord == null) {
         break missingId;
       }
 
       id = R.id.iv_emo;
-      AppCompatImageView ivEmo = a_2.a(id, rootView);
+      AppCompatImageView ivEmo = ViewFinder.findChildViewById(id, rootView);
       if (ivEmo == null) {
         break missingId;
       }
 
       id = R.id.iv_msg_opr_cancel;
-      AppCompatImageView ivMsgOprCancel = a_2.a(id, rootView);
+      AppCompatImageView ivMsgOprCancel = ViewFinder.findChildViewById(id, rootView);
       if (ivMsgOprCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_msg_opr_delete;
-      AppCompatImageView ivMsgOprDelete = a_2.a(id, rootView);
+      AppCompatImageView ivMsgOprDelete = ViewFinder.findChildViewById(id, rootView);
       if (ivMsgOprDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_msg_opr_forward;
-      AppCompatImageView ivMsgOprForward = a_2.a(id, rootView);
+      AppCompatImageView ivMsgOprForward = ViewFinder.findChildViewById(id, rootView);
       if (ivMsgOprForward == null) {
         break missingId;
       }
 
       id = R.id.iv_reply_close;
-      AppCompatImageView ivReplyClose = a_2.a(id, rootView);
+      AppCompatImageView ivReplyClose = ViewFinder.findChildViewById(id, rootView);
       if (ivReplyClose == null) {
         break missingId;
       }
 
       id = R.id.layout_input_top;
-      FrameLayout layoutInputTop = a_2.a(id, rootView);
+      FrameLayout layoutInputTop = ViewFinder.findChildViewById(id, rootView);
       if (layoutInputTop == null) {
         break missingId;
       }
 
       id = R.id.layout_reply;
-      RelativeLayout layoutReply = a_2.a(id, rootView);
+      RelativeLayout layoutReply = ViewFinder.findChildViewById(id, rootView);
       if (layoutReply == null) {
         break missingId;
       }
 
       id = R.id.ll_message_input;
-      RelativeLayout llMessageInput = a_2.a(id, rootView);
+      RelativeLayout llMessageInput = ViewFinder.findChildViewById(id, rootView);
       if (llMessageInput == null) {
         break missingId;
       }
 
       id = R.id.ll_message_operator;
-      LinearLayout llMessageOperator = a_2.a(id, rootView);
+      LinearLayout llMessageOperator = ViewFinder.findChildViewById(id, rootView);
       if (llMessageOperator == null) {
         break missingId;
       }
 
       id = R.id.ly_input;
-      LinearLayout lyInput = a_2.a(id, rootView);
+      LinearLayout lyInput = ViewFinder.findChildViewById(id, rootView);
       if (lyInput == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiTextView tvReplyContent = a_2.a(id, rootView);
+      EmojiTextView tvReplyContent = ViewFinder.findChildViewById(id, rootView);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_user_nick;
-      EmojiTextView tvReplyUserNick = a_2.a(id, rootView);
+      EmojiTextView tvReplyUserNick = ViewFinder.findChildViewById(id, rootView);
       if (tvReplyUserNick == null) {
         break missingId;
       }
 
       id = R.id.tv_send_msg;
-      TextView tvSendMsg = a_2.a(id, rootView);
+      TextView tvSendMsg = ViewFinder.findChildViewById(id, rootView);
       if (tvSendMsg == null) {
         break missingId;
       }
 
       id = R.id.v_reply_line;
-      View vReplyLine = a_2.a(id, rootView);
+      View vReplyLine = ViewFinder.findChildViewById(id, rootView);
       if (vReplyLine == null) {
         break missingId;
       }
 
       id = R.id.view_muted;
-      IMSessionMutedView viewMuted = a_2.a(id, rootView);
+      IMSessionMutedView viewMuted = ViewFinder.findChildViewById(id, rootView);
       if (viewMuted == null) {
         break missingId;
       }

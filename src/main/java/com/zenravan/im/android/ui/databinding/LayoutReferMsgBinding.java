@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for layout_refer_msg, whose root is a LinearLayout rather than a ConstraintLayout.
@@ -69,19 +69,19 @@ public final class LayoutReferMsgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_reply_content;
-      FrameLayout flReplyContent = a_2.a(id, rootView);
+      FrameLayout flReplyContent = ViewFinder.findChildViewById(id, rootView);
       if (flReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_msg_user_nick;
-      EmojiTextView tvReplyMsgUserNick = a_2.a(id, rootView);
+      EmojiTextView tvReplyMsgUserNick = ViewFinder.findChildViewById(id, rootView);
       if (tvReplyMsgUserNick == null) {
         break missingId;
       }
 
       id = R.id.v_reply_msg_line;
-      View vReplyMsgLine = a_2.a(id, rootView);
+      View vReplyMsgLine = ViewFinder.findChildViewById(id, rootView);
       if (vReplyMsgLine == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for popup_at_session_member. lyRoot and getRoot() both refer to the root view.
@@ -90,19 +90,19 @@ public final class PopupAtSessionMemberBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_search;
-      EmojiEditText etSearch = a_2.a(id, rootView);
+      EmojiEditText etSearch = ViewFinder.findChildViewById(id, rootView);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      AppCompatImageView ivClear = a_2.a(id, rootView);
+      AppCompatImageView ivClear = ViewFinder.findChildViewById(id, rootView);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      AppCompatImageView ivSearch = a_2.a(id, rootView);
+      AppCompatImageView ivSearch = ViewFinder.findChildViewById(id, rootView);
       if (ivSearch == null) {
         break missingId;
       }
@@ -112,19 +112,19 @@ public final class PopupAtSessionMemberBinding implements ViewBinding {
       ConstraintLayout lyRoot = (ConstraintLayout) rootView;
 
       id = R.id.ly_search;
-      RelativeLayout lySearch = a_2.a(id, rootView);
+      RelativeLayout lySearch = ViewFinder.findChildViewById(id, rootView);
       if (lySearch == null) {
         break missingId;
       }
 
       id = R.id.rcv_session_member;
-      RecyclerView rcvSessionMember = a_2.a(id, rootView);
+      RecyclerView rcvSessionMember = ViewFinder.findChildViewById(id, rootView);
       if (rcvSessionMember == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      EmojiTextView tvHint = a_2.a(id, rootView);
+      EmojiTextView tvHint = ViewFinder.findChildViewById(id, rootView);
       if (tvHint == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for popup_choose_session. Here too, lyRoot is the same object as the root returned by
@@ -70,7 +70,7 @@ public final class PopupChooseSessionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_session;
-      FrameLayout flSession = a_2.a(id, rootView);
+      FrameLayout flSession = ViewFinder.findChildViewById(id, rootView);
       if (flSession == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class PopupChooseSessionBinding implements ViewBinding {
       ConstraintLayout lyRoot = (ConstraintLayout) rootView;
 
       id = R.id.tb_session_choose;
-      Toolbar tbSessionChoose = a_2.a(id, rootView);
+      Toolbar tbSessionChoose = ViewFinder.findChildViewById(id, rootView);
       if (tbSessionChoose == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 public final class PopupMessageOperatorBinding implements ViewBinding {
   @NonNull
@@ -62,7 +62,7 @@ public final class PopupMessageOperatorBinding implements ViewBinding {
       CardView cdRoot = (CardView) rootView;
 
       id = R.id.layout_operators;
-      FlexboxLayout layoutOperators = (FlexboxLayout) a_2.a(id, rootView);
+      FlexboxLayout layoutOperators = (FlexboxLayout) ViewFinder.findChildViewById(id, rootView);
       if (layoutOperators == null) {
         break missingId;
       }

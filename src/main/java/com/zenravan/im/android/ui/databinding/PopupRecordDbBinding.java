@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Typed references into popup_record_db. Construction goes through inflate or bind, which throw
@@ -71,19 +71,19 @@ public final class PopupRecordDbBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the error reports the first missing view, in this order.
       id = R.id.iv_db;
-      AppCompatImageView ivDb = (AppCompatImageView) a_2.a(id, rootView);
+      AppCompatImageView ivDb = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivDb == null) {
         break missingId;
       }
 
       id = R.id.layout_container;
-      RelativeLayout layoutContainer = (RelativeLayout) a_2.a(id, rootView);
+      RelativeLayout layoutContainer = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) a_2.a(id, rootView);
+      TextView tvTips = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTips == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Typed references into view_msg_audio; every field is non-null once constructed.
@@ -70,19 +70,19 @@ public final class ViewMsgAudioBinding implements ViewBinding {
       id = R.id.iv_audio_status;
       // Kept as a plain View, so the layout may use any view type for this id without a cast
       // failing.
-      View ivAudioStatus = a_2.a(id, rootView);
+      View ivAudioStatus = ViewFinder.findChildViewById(id, rootView);
       if (ivAudioStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_status;
-      AppCompatImageView ivStatus = (AppCompatImageView) a_2.a(id, rootView);
+      AppCompatImageView ivStatus = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_duration;
-      EmojiTextView tvAudioDuration = (EmojiTextView) a_2.a(id, rootView);
+      EmojiTextView tvAudioDuration = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvAudioDuration == null) {
         break missingId;
       }

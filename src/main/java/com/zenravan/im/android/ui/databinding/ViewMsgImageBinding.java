@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 public final class ViewMsgImageBinding implements ViewBinding {
   @NonNull
@@ -60,13 +60,13 @@ public final class ViewMsgImageBinding implements ViewBinding {
     missingId: {
       // Checked in order; the first null lookup ends the block with id naming that view.
       id = R.id.card_msg_container;
-      CardView cardMsgContainer = (CardView) a_2.a(id, rootView);
+      CardView cardMsgContainer = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardMsgContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_msg_content;
-      AppCompatImageView ivMsgContent = (AppCompatImageView) a_2.a(id, rootView);
+      AppCompatImageView ivMsgContent = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMsgContent == null) {
         break missingId;
       }

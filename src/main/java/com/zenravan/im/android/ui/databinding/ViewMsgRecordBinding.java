@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Typed references into view_msg_record; all four children must exist or bind throws.
@@ -73,26 +73,26 @@ public final class ViewMsgRecordBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null, so only one missing id is reported
       // per failure.
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) a_2.a(id, rootView);
+      TextView tvDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_record_content;
-      EmojiTextView tvRecordContent = (EmojiTextView) a_2.a(id, rootView);
+      EmojiTextView tvRecordContent = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvRecordContent == null) {
         break missingId;
       }
 
       id = R.id.tv_record_title;
-      EmojiTextView tvRecordTitle = (EmojiTextView) a_2.a(id, rootView);
+      EmojiTextView tvRecordTitle = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvRecordTitle == null) {
         break missingId;
       }
 
       id = R.id.v_line;
       // vLine stays a plain View; with no cast, any view type with this id is accepted.
-      View vLine = a_2.a(id, rootView);
+      View vLine = ViewFinder.findChildViewById(id, rootView);
       if (vLine == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Typed references into view_msg_revoke.
@@ -64,13 +64,13 @@ public final class ViewMsgRevokeBinding implements ViewBinding {
     missingId: {
       // id tracks the current lookup so the failure message names exactly the view that was null.
       id = R.id.tv_reedit;
-      TextView tvReedit = (TextView) a_2.a(id, rootView);
+      TextView tvReedit = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReedit == null) {
         break missingId;
       }
 
       id = R.id.tv_who_revoke;
-      EmojiTextView tvWhoRevoke = (EmojiTextView) a_2.a(id, rootView);
+      EmojiTextView tvWhoRevoke = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvWhoRevoke == null) {
         break missingId;
       }

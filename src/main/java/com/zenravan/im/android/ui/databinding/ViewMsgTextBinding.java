@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenravan.im.android.ui.R;
 import com.zenravan.im.android.ui.fragment.view.IMMsgTextView;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Typed reference into view_msg_text; its one child is an IMMsgTextView.
@@ -59,7 +59,7 @@ public final class ViewMsgTextBinding implements ViewBinding {
     missingId: {
       id = R.id.tv_msg_content;
       // The view with this id must be an IMMsgTextView, or the cast throws ClassCastException.
-      IMMsgTextView tvMsgContent = (IMMsgTextView) a_2.a(id, rootView);
+      IMMsgTextView tvMsgContent = (IMMsgTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMsgContent == null) {
         break missingId;
       }

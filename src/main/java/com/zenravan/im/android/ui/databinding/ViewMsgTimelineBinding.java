@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Typed reference into view_msg_timeline. It uses the same tv_msg_content id name as the text and
@@ -59,7 +59,7 @@ public final class ViewMsgTimelineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_msg_content;
-      EmojiTextView tvMsgContent = (EmojiTextView) a_2.a(id, rootView);
+      EmojiTextView tvMsgContent = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMsgContent == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Typed reference into view_msg_unsupport, whose root must be a LinearLayout.
@@ -59,7 +59,7 @@ public final class ViewMsgUnsupportBinding implements ViewBinding {
     missingId: {
       id = R.id.tv_msg_content;
       // The cast fails with ClassCastException if this id is not an EmojiTextView in the layout.
-      EmojiTextView tvMsgContent = (EmojiTextView) a_2.a(id, rootView);
+      EmojiTextView tvMsgContent = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMsgContent == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Typed references into view_msg_video; all four children are required.
@@ -75,25 +75,25 @@ public final class ViewMsgVideoBinding implements ViewBinding {
       // Lookups run top to bottom and stop at the first null; id then names that view for the
       // error.
       id = R.id.card_msg_container;
-      CardView cardMsgContainer = (CardView) a_2.a(id, rootView);
+      CardView cardMsgContainer = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardMsgContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_msg_video_thumbnail;
-      AppCompatImageView ivMsgVideoThumbnail = (AppCompatImageView) a_2.a(id, rootView);
+      AppCompatImageView ivMsgVideoThumbnail = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMsgVideoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.iv_video_play;
-      AppCompatImageView ivVideoPlay = (AppCompatImageView) a_2.a(id, rootView);
+      AppCompatImageView ivVideoPlay = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_video_duration;
-      TextView tvVideoDuration = (TextView) a_2.a(id, rootView);
+      TextView tvVideoDuration = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvVideoDuration == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.zenravan.im.android.ui.R;
 
-import t0.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for view_session_muted. Its root must be a RelativeLayout holding an EmojiTextView with
@@ -65,7 +65,7 @@ public final class ViewSessionMutedBinding {
     missingId: {
       id = R.id.tv_session_mute;
       // finds the child view with the given id
-      EmojiTextView tvSessionMute = (EmojiTextView) a_2.a(id, rootView);
+      EmojiTextView tvSessionMute = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSessionMute == null) {
         break missingId;
       }
