@@ -1,86 +1,121 @@
 package app
 
 import unnamed.AiApiService
-import aichat.AiChatApi
+import api.aichat.AiChatApi
 import aicommon.AiCommonApi
 import android.content.res.Configuration
 import appendix.AppendixApi
-import auction.AuctionApi
+import api.auction.AuctionApi
 import chat.ChatApi
-import chatwall.ChatWallApi
+import api.chatwall.ChatWallApi
 import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.repository.api.config.vo.ConfigVo
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import com.veldevio.sirius.repository.database.entity.ImageEmojiCategory
 import com.zenravan.im.android.ui.manager.IMUIManager
-import config.ConfigApi
+import api.config.ConfigApi
 import app.contact.api.ContactApi
 import app.net.emoji.EmojiApi
 import emojidb.ImageEmojiManager
 import app.emoji.ui.EmojiTabProvider
 import entityservice.SmartEntityService
 import app.feedback.FeedbackApi
-import gift.GiftApi
+import api.gift.GiftApi
 import group.GroupService
-import login.LoginApi
-import map.MapApi
-import moment.MomentApi
+import api.login.LoginApi
+import api.map.MapApi
+import api.moment.MomentApi
 import moment.MomentListener
-import plot.PlotApi
-import solretix.SolreTixApi
+import api.plot.PlotApi
+import api.plottemplate.PlotTemplateApi
 import recommend.RecommendApi
-import report.ReportApi
+import api.report.ReportApi
 import app.api.reward.RewardApi
 import app.search.api.SearchApi
 import app.share.api.ShareCodeApi
-import lantaria.AIMediaApi
+import api.smartentity.AIMediaApi
 import app.storage.AppSettings
 import app.storage.UserStore
 import task.TaskApi
 import theme.ResourceProvider
 import theme.Theme
 import theme.ThemeColorProvider
-import user.UserApi
+import api.user.UserApi
+import api.audittask.AuditTaskApi
+import api.bag.BagApi
+import api.coin.CoinApi
+import api.match.MatchApi
+import api.moment.MomentExtraApi
+import api.moment.MomentTagApi
+import api.pay.PayApi
+import api.redpack.RedPackApi
+import api.social.SocialApi
+import api.video.VideoApi
 
 object AppSession {
     /**
      * Reading a lateinit property before assignment throws UninitializedPropertyAccessException,
      * while the nullable ones below just read as null.
      */
+    @JvmStatic
     lateinit var contactApi: ContactApi
+    @JvmStatic
     lateinit var groupApi: GroupService
+    @JvmStatic
     lateinit var mapApi: MapApi
+    @JvmStatic
     lateinit var plotApi: PlotApi
-    lateinit var solreTixApi: SolreTixApi
+    @JvmStatic
+    lateinit var solreTixApi: PlotTemplateApi
+    @JvmStatic
     lateinit var loginApi: LoginApi
+    @JvmStatic
     lateinit var userApi: UserApi
+    @JvmStatic
     lateinit var emojiApi: EmojiApi
+    @JvmStatic
     lateinit var momentApi: MomentApi
+    @JvmStatic
     lateinit var giftApi: GiftApi
+    @JvmStatic
     lateinit var auctionApi: AuctionApi
+    @JvmStatic
     lateinit var aiApi: AiApiService
 
     var aiCommonApi: AiCommonApi? = null
-    var aiChatApi: AiChatApi? = null
+    lateinit var aiChatApi: AiChatApi
+    @JvmStatic
     lateinit var lantaRiaApi: AIMediaApi
-    var configApi: ConfigApi? = null
+    lateinit var configApi: ConfigApi
 
     var chatApi: ChatApi? = null
-    var chatWallApi: ChatWallApi? = null
-    var feedbackApi: FeedbackApi? = null
-    var appendixApi: AppendixApi? = null
+    lateinit var chatWallApi: ChatWallApi
+    lateinit var feedbackApi: FeedbackApi
+    lateinit var appendixApi: AppendixApi
     var reportApi: ReportApi? = null
     var recommendApi: RecommendApi? = null
-    var taskApi: TaskApi? = null
-    var rewardApi: RewardApi? = null
-    var searchApi: SearchApi? = null
-    var shareCodeApi: ShareCodeApi? = null
+    lateinit var taskApi: TaskApi
+    lateinit var rewardApi: RewardApi
+    lateinit var searchApi: SearchApi
+    lateinit var shareCodeApi: ShareCodeApi
     var momentListener: MomentListener? = null
+    lateinit var redPackApi: RedPackApi
+    lateinit var auditTaskApi: AuditTaskApi
+    lateinit var momentTagApi: MomentTagApi
+    lateinit var matchApi: MatchApi
+    lateinit var momentExtraApi: MomentExtraApi
+    lateinit var payApi: PayApi
+    lateinit var socialApi: SocialApi
+    lateinit var coinApi: CoinApi
+    lateinit var videoApi: VideoApi
+    lateinit var bagApi: BagApi
 
     lateinit var app: SiriusApplication
     lateinit var appData: AppSettings
+    @JvmStatic
     lateinit var userData: UserStore
+    @JvmStatic
     lateinit var theme: Theme
     lateinit var darkTheme: ResourceProvider
     lateinit var shallowTheme: ThemeColorProvider
@@ -88,6 +123,7 @@ object AppSession {
     lateinit var lantaRiaService: SmartEntityService
 
     val currentConfig: ConfigVo? get() = config
+    @JvmStatic
     val emojiDatabase: ImageEmojiManager? get() = _emojiDatabase
     /**
      * Insertion order follows the config list, and entries equal to one already present are
@@ -95,6 +131,7 @@ object AppSession {
      */
     val femaleAIUsers: LinkedHashSet<BasisUserVo> = LinkedHashSet()
     val maleAIUsers: LinkedHashSet<BasisUserVo> = LinkedHashSet()
+    @JvmStatic
     val config: ConfigVo? get() = _config
     private var _config: ConfigVo? = null
     private var _emojiDatabase: ImageEmojiManager? = null
@@ -214,6 +251,7 @@ object AppSession {
         return null
     }
 
+    @JvmStatic
     fun setConfig(vo: ConfigVo) {
         _config = vo
 

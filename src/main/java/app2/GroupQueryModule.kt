@@ -8,7 +8,7 @@ import group.GroupService
 
 class GroupQueryModule: DefaultGroupModule() {
     override fun queryServerGroup(groupId: Long): C7.c_2<Group> {
-        val api = AppSession.getGroupApi()
+        val api = AppSession.groupApi
         val t = GroupService.getGroupDetail(api, groupId)
             .g(DispatchingCallback(com.zenravan.im.android.ui.fragment.popup.a_2(1), 6))
         return t

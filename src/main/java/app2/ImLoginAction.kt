@@ -2,7 +2,7 @@ package app2
 
 import app.AppSession
 import app.live.room.LiveRoomManager
-import app.network.UrlKeys
+import urls.UrlKeys
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.fileloader.internal.DefaultFileLoadModule
@@ -25,20 +25,20 @@ internal class ImLoginAction(private val uid: Long, private val token: String) :
 
             // 设置上传、下载图片最大拍下
             IMUIManager.setMaxImageSize(
-                ((AppSession.getConfig()?.sourceMaxSize
+                ((AppSession.config?.sourceMaxSize
                     ?: 1024 * 1024) / 1024) as Int
             )
             // The limit set above is sourceMaxSize / 1024, e.g. the 1,048,576 default gives 1024.
-            IMUIManager.getMediaPreviewer()?.setTokenForEndpoint(UrlKeys.getKey("msg"), token)
+            IMUIManager.getMediaPreviewer()?.setTokenForEndpoint(UrlKeys.getBaseUrl("msg"), token)
 
             // 文件上传下载模块
             val fileLoadModule =
-                DefaultFileLoadModule(AppHolder.app, UrlKeys.getKey("msg"), token)
+                DefaultFileLoadModule(AppHolder.app, UrlKeys.getBaseUrl("msg"), token)
             // IM/Signal 等网络 API 接口
-            val imApi = DefaultIMApi(token, UrlKeys.getKey("msg"))
+            val imApi = DefaultIMApi(token, UrlKeys.getBaseUrl("msg"))
 
             // 1. 设置 IM 信号通道 Server
-            IMCoreManager.getSignalModule().initConnect(UrlKeys.getKey("websocket"), token)
+            IMCoreManager.getSignalModule().initConnect(UrlKeys.getBaseUrl("websocket"), token)
 
             // File module and API are installed before initUser below.
             IMCoreManager.setFileLoadModule(fileLoadModule)

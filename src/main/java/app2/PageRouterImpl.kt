@@ -56,7 +56,7 @@ class PageRouterImpl : IMPageRouter {
 
             if (lantaRia == null) {
                 val s = LantaRiaSubscriber(ctx2)
-                AppSession.getLantaRiaApi()
+                AppSession.lantaRiaApi
                     .queryUserLantaRia(session.entityId)
                     .d(RxTransform.flowableToMain())
                     .k(s)

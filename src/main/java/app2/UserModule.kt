@@ -21,7 +21,7 @@ internal class UserModule : DefaultUserModule() {
     }
 
     override fun queryServerUser(userId: Long): C7.c_2<User> {
-        return AppSession.getUserApi()
+        return AppSession.userApi
             .queryUsers(userId.toString())
             .g(TabActionWrapper(UserQueryFunction(userId), 7))
     }
@@ -49,7 +49,7 @@ internal class UserModule : DefaultUserModule() {
             }
             sb.append(id)
         }
-        return AppSession.getUserApi()
+        return AppSession.userApi
             .queryUsers(sb.toString())
             .g(ActionAdapter2(BatchUserFetcher(pendingIds, this), 12))
     }

@@ -1,8 +1,8 @@
 package appendix;
 
-import http.PostRequest;
-import http.RequestBodyParam;
-import reactive.RxSource;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
+import io.reactivex.Flowable;
 
 import com.veldevio.sirius.repository.api.appendix.vo.PostAppendixParamsReq;
 import com.veldevio.sirius.repository.api.appendix.vo.PostAppendixParamsRes;
@@ -11,6 +11,6 @@ public interface AppendixApi {
     /**
      * Sends the request object as the body of a POST to "appendix".
      */
-    @PostRequest("appendix")
-    RxSource<PostAppendixParamsRes> uploadAppendix(@RequestBodyParam PostAppendixParamsReq request);
+    @POST("appendix")
+    Flowable<PostAppendixParamsRes> uploadAppendix(@Body PostAppendixParamsReq request);
 }

@@ -155,7 +155,7 @@ class FileUploader(
             reportError(0, null, ex)
             return
         }
-        val newCall = ApiClient.uploadHttpClient.newCall(request)
+        val newCall = ApiClient.noInterceptorClient.newCall(request)
         // Kept so that cancel() can abort the transfer in flight.
         currentCall = newCall
         FirebasePerfOkHttpClient.enqueue(newCall, UploadCallback(this, res))

@@ -1,14 +1,14 @@
 package group;
 
-import C7.c_2;
+import io.reactivex.Flowable;
 
-import R8.HTTP;
-import R8.Path;
-import R8.a_2;
-import R8.f_2;
-import R8.o_2;
-import R8.p_2;
-import R8.t_2;
+import retrofit2.http.HTTP;
+import retrofit2.http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import com.veldevio.sirius.repository.api.group.vo.AddGroupNoticeReq;
 import com.veldevio.sirius.repository.api.group.vo.CreateGroupRecruitReq;
@@ -39,7 +39,7 @@ public interface GroupService {
      * needOnlineCount, 4 clears needApplyCount and 8 clears needNotice. groupId has no bit. With
      * mask 6, both counts are null and needNotice stays 1.
      */
-    static c_2<QueryGroupRes> getGroupDetail$default(
+    static Flowable<QueryGroupRes> getGroupDetail$default(
             GroupService groupService,
             long groupId,
             Integer needOnlineCount,
@@ -58,80 +58,89 @@ public interface GroupService {
         return groupService.queryGroup(groupId, needOnlineCount, needApplyCount, needNotice);
     }
 
-    @o_2("group/notice/delete")
-    c_2<Void> deleteGroupNotice(@a_2 DeleteGroupNoticeReq deleteGroupNoticeReq);
+    static Flowable<QueryGroupRes> getGroupDetail(GroupService groupService, long groupId) {
+        return getGroupDetail$default(groupService, groupId, null, null, 6);
+    }
 
-    @o_2("group/apply/review")
-    c_2<ReviewApplyRes> reviewGroupApply(@a_2 PostReviewGroupApplyReq postReviewGroupApplyReq);
+    static Flowable<QueryGroupRes> getGroupDetail(
+            GroupService groupService, long groupId, Integer needOnlineCount, Integer needApplyCount) {
+        return getGroupDetail$default(groupService, groupId, needOnlineCount, needApplyCount, 0);
+    }
 
-    @o_2("group/disband")
-    c_2<Void> disbandGroup(@a_2 DisbandGroupReq disbandGroupReq);
+    @POST("group/notice/delete")
+    Flowable<Void> deleteGroupNotice(@Body DeleteGroupNoticeReq deleteGroupNoticeReq);
 
-    @f_2("group/search")
-    c_2<QueryGroupsRes> searchGroups(@t_2("keywords") String keywords, @t_2("count") int count, @t_2("offset") int offset);
+    @POST("group/apply/review")
+    Flowable<ReviewApplyRes> reviewGroupApply(@Body PostReviewGroupApplyReq postReviewGroupApplyReq);
+
+    @POST("group/disband")
+    Flowable<Void> disbandGroup(@Body DisbandGroupReq disbandGroupReq);
+
+    @GET("group/search")
+    Flowable<QueryGroupsRes> searchGroups(@Query("keywords") String keywords, @Query("count") int count, @Query("offset") int offset);
 
     /**
      * Uses the same path as queryGroup and differs only in the method annotation.
      */
-    @p_2("group/{id}")
-    c_2<Void> updateGroup(@Path("id") long id, @a_2 UpdateGroupReq updateGroupReq);
+    @PUT("group/{id}")
+    Flowable<Void> updateGroup(@Path("id") long id, @Body UpdateGroupReq updateGroupReq);
 
-    @o_2("group/upgrade")
-    c_2<Void> upgradeGroup(@a_2 UpgradeGroupReq upgradeGroupReq);
+    @POST("group/upgrade")
+    Flowable<Void> upgradeGroup(@Body UpgradeGroupReq upgradeGroupReq);
 
-    @o_2("group/member/role")
-    c_2<Void> updateGroupMemberRole(@a_2 UpdateGroupMemberRoleReq updateGroupMemberRoleReq);
+    @POST("group/member/role")
+    Flowable<Void> updateRole(@Body UpdateGroupMemberRoleReq updateGroupMemberRoleReq);
 
-    @f_2("group/applies")
-    c_2<QueryJoinGroupAppliesRes> queryJoinGroupApplies(@t_2("group_id") long groupId, @t_2("count") int count, @t_2("offset") int offset);
+    @GET("group/applies")
+    Flowable<QueryJoinGroupAppliesRes> queryJoinGroupApplies(@Query("group_id") long groupId, @Query("count") int count, @Query("offset") int offset);
 
     /**
      * Uses the same path as queryGroupNotice; the annotation selects posting rather than reading.
      */
-    @o_2("group/notice")
-    c_2<Void> addGroupNotice(@a_2 AddGroupNoticeReq addGroupNoticeReq);
+    @POST("group/notice")
+    Flowable<Void> addGroupNotice(@Body AddGroupNoticeReq addGroupNoticeReq);
 
-    @o_2("group/leave")
-    c_2<Void> leaveGroup(@a_2 LeaveGroupReq leaveGroupReq);
+    @POST("group/leave")
+    Flowable<Void> leaveGroup(@Body LeaveGroupReq leaveGroupReq);
 
-    @f_2("group/category")
-    c_2<QueryGroupCategoriesRes> queryGroupCategories(@t_2("parent_id") long parentId, @t_2("create_page") int createPage);
+    @GET("group/category")
+    Flowable<QueryGroupCategoriesRes> queryGroupCategories(@Query("parent_id") long parentId, @Query("create_page") int createPage);
 
     /**
      * Each Integer flag may be null, and getGroupDetail$default passes null for flags whose mask
      * bit is set.
      */
-    @f_2("group/{id}")
-    c_2<QueryGroupRes> queryGroup(
+    @GET("group/{id}")
+    Flowable<QueryGroupRes> queryGroup(
             @Path("id") long id,
-            @t_2("need_online_count") Integer needOnlineCount,
-            @t_2("need_apply_count") Integer needApplyCount,
-            @t_2("need_notice") Integer needNotice);
+            @Query("need_online_count") Integer needOnlineCount,
+            @Query("need_apply_count") Integer needApplyCount,
+            @Query("need_notice") Integer needNotice);
 
-    @o_2("group/join")
-    c_2<Void> joinGroup(@a_2 JoinGroupReq joinGroupReq);
+    @POST("group/join")
+    Flowable<Void> joinGroup(@Body JoinGroupReq joinGroupReq);
 
-    @f_2("group/joins")
-    c_2<QueryJoinGroupsRes> queryJoinGroups(@t_2("count") int count, @t_2("offset") int offset, @t_2("keyword") String keyword);
+    @GET("group/joins")
+    Flowable<QueryJoinGroupsRes> queryJoinGroups(@Query("count") int count, @Query("offset") int offset, @Query("keyword") String keyword);
 
-    @o_2("group/apply")
-    c_2<Void> applyJoinGroup(@a_2 PostJoinGroupApplyReq postJoinGroupApplyReq);
+    @POST("group/apply")
+    Flowable<Void> applyJoinGroup(@Body PostJoinGroupApplyReq postJoinGroupApplyReq);
 
-    @f_2("group/notice")
-    c_2<QueryGroupNoticeResp> queryGroupNotice(@t_2("group_id") long groupId, @t_2("count") int count, @t_2("offset") int offset);
+    @GET("group/notice")
+    Flowable<QueryGroupNoticeResp> queryNotices(@Query("group_id") long groupId, @Query("count") int count, @Query("offset") int offset);
 
-    @o_2("group/recruit")
-    c_2<Void> createGroupRecruit(@a_2 CreateGroupRecruitReq createGroupRecruitReq);
+    @POST("group/recruit")
+    Flowable<Void> createGroupRecruit(@Body CreateGroupRecruitReq createGroupRecruitReq);
 
-    @f_2("group/category/groups")
-    c_2<QueryGroupsRes> queryCategoryGroups(@t_2("category_id") long categoryId, @t_2("count") int count, @t_2("offset") int offset);
+    @GET("group/category/groups")
+    Flowable<QueryGroupsRes> queryGroups(@Query("category_id") long categoryId, @Query("count") int count, @Query("offset") int offset);
 
-    @o_2("group")
-    c_2<CreateGroupRes> createGroup(@a_2 CreateGroupReq createGroupReq);
+    @POST("group")
+    Flowable<CreateGroupRes> createGroup(@Body CreateGroupReq createGroupReq);
 
     /**
      * A DELETE request that carries the request body, which is why hasBody is set.
      */
     @HTTP(method = "DELETE", path = "group/member", hasBody = true)
-    c_2<Void> kickoffGroupMember(@a_2 KickoffGroupMemberReq kickoffGroupMemberReq);
+    Flowable<Void> kickoffMember(@Body KickoffGroupMemberReq kickoffGroupMemberReq);
 }

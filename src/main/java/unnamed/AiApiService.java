@@ -1,10 +1,10 @@
 package unnamed;
 
-import app.net.http.GetRequest;
-import app.net.http.PostRequest;
-import app.net.http.QueryParam;
-import app.net.http.RequestBody2;
-import app.net.rx.Single;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
+import io.reactivex.Flowable;
 
 import com.veldevio.sirius.repository.api.aiapi.vo.AddAIApiReq;
 import com.veldevio.sirius.repository.api.aiapi.vo.DeleteApiReq;
@@ -17,24 +17,24 @@ import com.veldevio.sirius.repository.api.aiapi.vo.TestAIApiReq;
  * Every change, including delete, is a POST to its own path.
  */
 public interface AiApiService {
-    @PostRequest("ai_api/add")
-    Single<Void> addApi(@RequestBody2 AddAIApiReq addAIApiReq);
+    @POST("ai_api/add")
+    Flowable<Void> addApi(@Body AddAIApiReq addAIApiReq);
 
-    @PostRequest("ai_api/delete")
-    Single<Void> deleteApi(@RequestBody2 DeleteApiReq deleteApiReq);
+    @POST("ai_api/delete")
+    Flowable<Void> deleteApi(@Body DeleteApiReq deleteApiReq);
 
-    @PostRequest("ai_api/edit")
-    Single<Void> editApi(@RequestBody2 EditAIApiReq editAIApiReq);
+    @POST("ai_api/edit")
+    Flowable<Void> editApi(@Body EditAIApiReq editAIApiReq);
 
     /**
      * The only read. Filters are sent as the api_type and business query parameters.
      */
-    @GetRequest("ai_api")
-    Single<QueryAIApiResp> queryApi(@QueryParam("api_type") int i, @QueryParam("business") String str);
+    @GET("ai_api")
+    Flowable<QueryAIApiResp> queryApi(@Query("api_type") int i, @Query("business") String str);
 
-    @PostRequest("ai_api/select")
-    Single<Void> selectApi(@RequestBody2 SelectAIApiReq selectAIApiReq);
+    @POST("ai_api/select")
+    Flowable<Void> selectApi(@Body SelectAIApiReq selectAIApiReq);
 
-    @PostRequest("ai_api/test")
-    Single<Void> testApi(@RequestBody2 TestAIApiReq testAIApiReq);
+    @POST("ai_api/test")
+    Flowable<Void> testApi(@Body TestAIApiReq testAIApiReq);
 }

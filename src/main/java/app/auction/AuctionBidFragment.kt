@@ -51,7 +51,7 @@ class AuctionBidFragment : BaseLocationFragment() {
             // The subscriber gets the same refresh flag, so it can tell a first page from an
             // appended one.
             val subscriber = BidListSubscriber(this, refresh)
-            AppSession.getAuctionApi()
+            AppSession.auctionApi
                 .queryAuctionBids(fetchId, maxResults, position)
                 .d(RxTransform.flowableToMain())
                 .k(subscriber)

@@ -101,7 +101,7 @@ class AuctionConfirmFragment : BaseLocationFragment() {
             // the dialog.
             val request = CreateAuctionReq(resp.entity!!.id, resp.entity!!.type, postId)
             val subscriber = CreateAuctionSubscriber(thisReference)
-            AppSession.getAuctionApi()
+            AppSession.auctionApi
                 .createAuction(request)
                 .d(RxTransform.flowableToMain())
                 .k(subscriber)

@@ -9,6 +9,6 @@ public final class AuctionListCountLoader extends AuctionListFragment {
     @Override
     public final C7.c_2<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Takes the same arguments as AuctionListLoader, but calls the API's d instead of e.
-        return AppSession.getAuctionApi().d(i, i2, getKeyword(), getSortOrder());
+        return AppSession.getAuctionApi().queryBidAuctions(i, i2, getKeyword(), getSortOrder());
     }
 }

@@ -9,6 +9,6 @@ public final class AuctionListLoader extends AuctionListFragment {
     @Override
     public final C7.c_2<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Passes i and i2 straight through to e, in the method's own order.
-        return AppSession.getAuctionApi().e(i, i2, getKeyword(), getSortOrder());
+        return AppSession.getAuctionApi().queryMyAuctions(i, i2, getKeyword(), getSortOrder());
     }
 }

@@ -11,6 +11,6 @@ public final class LantaRiaListLoader extends AuctionListFragment {
     public final C7.c_2<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Queries the "smart_entity" category. The request receives i2 before i, the reverse of
         // this method's order.
-        return AppSession.getAuctionApi().f(new QueryAuctionListReq("smart_entity", getKeyword(), getSortOrder(), i2, i).toMap());
+        return AppSession.getAuctionApi().queryAuctions(new QueryAuctionListReq("smart_entity", getKeyword(), getSortOrder(), i2, i).toMap());
     }
 }

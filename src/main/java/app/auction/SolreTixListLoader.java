@@ -11,7 +11,7 @@ public final class SolreTixListLoader extends AuctionListFragment {
     public final C7.c_2<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Same request shape as the smart-entity loader, for "plot_template". Here too i2 precedes
         // i.
-        return AppSession.getAuctionApi().f(new QueryAuctionListReq(
+        return AppSession.getAuctionApi().queryAuctions(new QueryAuctionListReq(
                 "plot_template", getKeyword(), getSortOrder(), i2, i).toMap());
     }
 }

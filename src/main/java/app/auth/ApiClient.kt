@@ -1,11 +1,5 @@
 package app.auth
 
-import O8.C_2
-
-import P8.g_2
-
-import Q8.a_2
-
 import android.annotation.SuppressLint
 
 import app.glide.options.AppOptions
@@ -17,6 +11,9 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 @SuppressLint("StaticFieldLeak")
 object ApiClient {
@@ -37,39 +34,39 @@ object ApiClient {
             interceptor.addHeader("Rd", "Android")
         }
         okHttpClient = OkHttpClient.Builder().run {
-            b(30, TimeUnit.SECONDS)
-            N(30, TimeUnit.SECONDS)
-            L(30, TimeUnit.SECONDS)
-            M()
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
             // Only okHttpClient carries the token interceptor. noInterceptorClient repeats the
             // other settings without it.
-            a(interceptor)
+            addInterceptor(interceptor)
             // Each client gets its own pool, which keeps up to 8 idle connections for 60 seconds.
             connectionPool(ConnectionPool(8, 60, TimeUnit.SECONDS))
             build()
         }
         noInterceptorClient = OkHttpClient.Builder().run {
-            b(30, TimeUnit.SECONDS)
-            N(30, TimeUnit.SECONDS)
-            L(30, TimeUnit.SECONDS)
-            M()
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
             connectionPool(ConnectionPool(8, 60, TimeUnit.SECONDS))
             build()
         }
     }
 
-    fun createService(clazz: Class<*>, baseUrl:String): Any {
+    fun <T> createService(clazz: Class<T>, baseUrl:String): T {
         // Needs init to have run first, or the lateinit interceptor throws. The base URL is
         // registered before the service is built.
         interceptor.addValidEndpoint(baseUrl)
-        val retrofit = C_2.b_2().run {
-            e(okHttpClient)
-            b(a_2.c())
-            a(g_2())
-            c(baseUrl)
-            d()
+        val retrofit = Retrofit.Builder().run {
+            client(okHttpClient)
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            addConverterFactory(GsonConverterFactory.create())
+            baseUrl(baseUrl)
+            build()
         }
-        return retrofit.b(clazz)
+        return retrofit.create(clazz)
     }
 
     fun updateToken(token:String) {

@@ -38,7 +38,7 @@ internal class ThumbnailGenerator(
             thumbnail.createNewFile()
 
             // Without a configured value the limit is 256 * 1024 = 262144.
-            val maxSize = AppSession.getConfig()?.thumbMaxSize ?: (256 * 1024)
+            val maxSize = AppSession.config?.thumbMaxSize ?: (256 * 1024)
             CompressUtils.compressSync(originPath, maxSize, thumbnailPath)
             val commentResourceVo = CommentResourceVo(
                 thumbnailPath,

@@ -35,7 +35,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
         val contactBlockSubscriber = ContactBlockSubscriber(block, this, contact)
         if (block) {
             AppSession.contactApi
-                .blockContact(blackVo)
+                .addToBlacklist(blackVo)
                 .e(c_2(BlockRelationRequest(contact.id, true, 1)))
                 .d(RxTransform.flowableToMain())
                 .k(contactBlockSubscriber)
@@ -44,7 +44,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
             return
         }
         AppSession.contactApi
-            .unblockContact(blackVo)
+            .removeFromBlacklist(blackVo)
             .e(c_2(BlockRelationRequest(contact.id, false, 1)))
             .d(RxTransform.flowableToMain())
             .k(contactBlockSubscriber)
@@ -60,7 +60,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
         val contactFollowSubscriber = ContactFollowSubscriber(follow, this, contact)
         if (follow) {
             AppSession.contactApi
-                .followContact(followVo)
+                .follow(followVo)
                 .e(c_2(FellowRelationToggler(contact.id, true)))
                 .d(RxTransform.flowableToMain())
                 .k(contactFollowSubscriber)
@@ -68,7 +68,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
             return
         }
         AppSession.contactApi
-            .unfollowContact(followVo)
+            .unfollow(followVo)
             .e(c_2(FellowRelationToggler(contact.id, false)))
             .d(RxTransform.flowableToMain())
             .k(contactFollowSubscriber)
@@ -242,7 +242,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
             IMCoreManager.messageModule.getSession(contact.sessionId!!).d(RxTransform.flowableToMain()).k(sessionSubscriber)
         } else {
             AppSession.contactApi
-                .createSession(ContactSessionCreateVo(IMCoreManager.uId, contact.id))
+                .createContactSession(ContactSessionCreateVo(IMCoreManager.uId, contact.id))
                 .g(ListenerDispatcher(GroupActionHandler(contact, 6), 13))
                 .d(RxTransform.flowableToMain())
                 .k(sessionSubscriber)

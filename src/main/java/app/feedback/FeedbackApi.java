@@ -1,10 +1,10 @@
 package app.feedback;
 
-import remote.Single;
+import io.reactivex.Flowable;
 
-import http.PostRequest;
+import retrofit2.http.POST;
 
-import http.RequestBody2;
+import retrofit2.http.Body;
 
 import com.veldevio.sirius.repository.api.feedback.vo.PostFeedbackHelpReq;
 import com.veldevio.sirius.repository.api.feedback.vo.PostFeedbackReportReq;
@@ -13,8 +13,8 @@ import com.veldevio.sirius.repository.api.feedback.vo.PostFeedbackReportReq;
  * Both calls post their request object as the body; the Single carries no response payload.
  */
 public interface FeedbackApi {
-    @PostRequest("feedback/report")
-    Single<Void> submitReport(@RequestBody2 PostFeedbackReportReq body);
-    @PostRequest("feedback/help")
-    Single<Void> submitHelp(@RequestBody2 PostFeedbackHelpReq body);
+    @POST("feedback/report")
+    Flowable<Void> postFeedbackReport(@Body PostFeedbackReportReq body);
+    @POST("feedback/help")
+    Flowable<Void> submitHelp(@Body PostFeedbackHelpReq body);
 }

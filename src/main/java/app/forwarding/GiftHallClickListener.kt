@@ -15,7 +15,7 @@ class GiftHallClickListener(val activity: GiftHallActivity) : View.OnClickListen
         val activity = activity
         activity.showLoadingDialog()
         val subscriber = RewardSubscriber(activity)
-        AppSession.getRewardApi()
+        AppSession.rewardApi
             .querySign()
             .d(RxTransform.flowableToMain())
             .k(subscriber)

@@ -132,7 +132,7 @@ class CategoryTabFragment : BaseLocationFragment() {
         }
       }
     }
-    AppSession.solreTixApi.service().queryCategories().compose(RxTransform.flowableToMain()).subscribe(s)
+    AppSession.solreTixApi.queryCategories().compose(RxTransform.flowableToMain()).subscribe(s)
     addSubscriber(s)
   }
 

@@ -374,7 +374,7 @@ class MineFragment : BaseLocationFragment() {
                 }
             }
         }
-        AppSession.userApi.getUserExtraInfo(IMCoreManager.uId, AppSession.userData.userId)
+        AppSession.userApi.queryExtraInfo(IMCoreManager.uId, AppSession.userData.userId)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.AppSession
 import app.glide.options.UrlUtils
 import app.menu.model.IconMenuItem
-import app.url.UrlKeys
+import urls.UrlKeys
 import com.veldevio.sirius.ui.main.MainActivity
 import com.veldevio.sirius.ui.solreTix.PostSolreTixActivity
 import com.veldevio.sirius.ui.lantaRia.CreateLantaRiaActivity
@@ -33,7 +33,7 @@ class TagClickHandler(
         if (tag == aiImageTag.title) {
             // With no aiImageH5 configured, the tap does nothing.
             AppSession.config?.aiImageH5?.let { url ->
-                if (!UrlUtils.isSameHost(url, UrlKeys.resolve<Any>("user"))) {
+                if (!UrlUtils.isSameHost(url, UrlKeys.getBaseUrl("user"))) {
                     val purpose = Intent(Intent.ACTION_VIEW)
                     purpose.data = Uri.parse(url)
                     activity.startActivity(purpose)

@@ -198,7 +198,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         // The subscriber is given the request that is sent, and it is registered after the call is
         // set up.
         val subscriber = UpdateSubscriber(this, request!!)
-        AppSession.lantaRiaApi.t(request!!)
+        AppSession.lantaRiaApi.updateUserLantaRia(request!!)
             .d(RxTransform.flowableToMain())
             .k(subscriber)
         addSubscriber(subscriber)

@@ -25,7 +25,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
         val subscriber = LantaRiaSubscriber(activity)
         // An absent id opens nothing, but a non-numeric id makes toLong throw
         // NumberFormatException.
-        AppSession.lantaRiaApi().queryLantaRia(lantaRiaId.toLong())
+        AppSession.lantaRiaApi.queryLantaRia(lantaRiaId.toLong())
           .d(RxTransform.flowableToMain()).k(subscriber)
         // The request runs for any activity; only a BaseActivity also gets the subscriber
         // registered.
@@ -37,7 +37,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
       val plotId = params["id"]
       if (plotId != null) {
         val subscriber = PlotSubscriber(activity)
-        AppSession.plotApi().queryPlot(plotId.toLong())
+        AppSession.plotApi.queryPlot(plotId.toLong())
           .d(RxTransform.flowableToMain()).k(subscriber)
         if (activity is BaseActivity) {
           activity.addSubscriber(subscriber)
@@ -47,7 +47,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
       val templateId = params["id"]
       if (templateId != null) {
         val subscriber = SolreTixSubscriber(activity)
-        AppSession.solreTixApi().querySolreTix(templateId.toLong())
+        AppSession.solreTixApi.querySolreTix(templateId.toLong())
           .d(RxTransform.flowableToMain()).k(subscriber)
         if (activity is BaseActivity) {
           activity.addSubscriber(subscriber)
@@ -63,7 +63,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
         // nothing.
         if (activity is BaseActivity) {
           val subscriber = GroupJoinSubscriber(activity)
-          GroupService.getGroupDetail(AppSession.groupApi(), groupId)
+          GroupService.getGroupDetail(AppSession.groupApi, groupId)
             .d(RxTransform.flowableToMain()).k(subscriber)
           activity.addSubscriber(subscriber)
         }

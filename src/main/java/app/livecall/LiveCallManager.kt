@@ -16,7 +16,7 @@ import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.PublishStreamReq
 import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.StreamStatusUpdateReq
 import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.SubscribeStreamReq
 import com.zenravan.im.android.core.base.RxTransform
-import config.UrlKeys
+import urls.UrlKeys
 import connection.ConnectionListener
 import connection.ConnectionState
 import connection.NetworkQuality
@@ -47,7 +47,7 @@ class LiveCallManager : RtcListener {
     var streams = ArrayList<Participant>()
         private set
     private val disposables = a_2()
-    private val api = ApiClient.create(LiveCallApi::class.java, UrlKeys.urlFor("user"))
+    private val api = ApiClient.createService(LiveCallApi::class.java, UrlKeys.getBaseUrl("user"))
 
     /**
      * Routes to the first device of the matching type; if none matches, the route is left

@@ -64,7 +64,7 @@ class LocationSearchFragment : BaseLocationFragment() {
             binding.titleText.text = location.address
             // Places around the location passed in fill the list.
             val subscriber = NearbyLocationSubscriber(this)
-            AppSession.getMapApi()
+            AppSession.mapApi
                 .nearby(location.latitude, location.longitude, 9, 0, 100)
                 .d(RxTransform.flowableToMain())
                 .k(subscriber)
@@ -188,7 +188,7 @@ class LocationSearchFragment : BaseLocationFragment() {
             // When a location was passed, its coordinates go with the search. Otherwise both are
             // sent as null.
             val location = arguments?.getParcelable<LocationVo>("location")
-            AppSession.getMapApi()
+            AppSession.mapApi
                 .search(
                     query,
                     maxResults,

@@ -16,7 +16,7 @@ import app.ui.dialog.ListBottomSheet
 import com.airbnb.lottie.LottieAnimationView
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.comment.PinCommentReq
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentExpandCommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentLikeCommentReq
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
@@ -40,7 +40,7 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
         if (represent != null) {
             val action = MomentLikeCommentReq(represent.id, 1)
             val subscriber = LikeCommentSubscriber(represent, this)
-            AppSession.getMomentApi().likeComment(action).d(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.momentApi.likeComment(action).d(RxTransform.flowableToMain()).k(subscriber)
             addSubscriber(subscriber)
             pendingComment = null
         }
@@ -63,21 +63,21 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
     }
 
     // Comment whose like request is sent once the like animation has finished
-    private var pendingComment: MomentCommentVo? = null
-    final override fun onAvatarClicked(moment: MomentVo, comment: MomentCommentVo) {
+    private var pendingComment: CommentVo? = null
+    final override fun onAvatarClicked(moment: MomentVo, comment: CommentVo) {
         val user = comment.creator ?: return
         UserInfoPreviewActivity.start(requireActivity(), user, false)
     }
 
-    override fun onCommentLongClicked(moment: MomentVo, comment: MomentCommentVo) {
+    override fun onCommentLongClicked(moment: MomentVo, comment: CommentVo) {
     }
 
-    final override fun onCommentLikeClicked(moment: MomentVo, comment: MomentCommentVo, view: AppCompatImageView) {
+    final override fun onCommentLikeClicked(moment: MomentVo, comment: CommentVo, view: AppCompatImageView) {
         // An unlike is sent at once. A like is held back until the animation ends.
         if (comment.liked > 0) {
             val action = MomentLikeCommentReq(comment.id, 0)
             val subscriber = UnlikeCommentSubscriber(comment, this)
-            AppSession.getMomentApi().likeComment(action).d(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.momentApi.likeComment(action).d(RxTransform.flowableToMain()).k(subscriber)
             addSubscriber(subscriber)
         } else {
             showLikeAnimation(view)
@@ -106,10 +106,10 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
         getLottieView().n()
     }
 
-    open fun onCommentSelected(comment: MomentCommentVo) {
+    open fun onCommentSelected(comment: CommentVo) {
     }
 
-    final override fun showCommentMenu(moment: MomentVo, comment: MomentCommentVo) {
+    final override fun showCommentMenu(moment: MomentVo, comment: CommentVo) {
         val list: MutableList<String> = ArrayList()
         list.add(getString(R.string.copy))
         // Only the moment's owner can pin or unpin, and only top-level comments (parentId 0). A
@@ -134,7 +134,7 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
         ListBottomSheet.Launcher.show2(requireContext(), list, null, MomentCommentMenuAction(this, comment, moment))
     }
 
-    final override fun previewCommentMedia(commentVo: MomentCommentVo, view: View?) {
+    final override fun previewCommentMedia(commentVo: CommentVo, view: View?) {
         if (view != null) {
             val resourceList = commentVo.resourceList
             if (resourceList != null && !resourceList.isEmpty()) {
@@ -169,18 +169,18 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
             }
         }
         // Fetches 10 child comments per page, using comment.timestamp as the paging cursor.
-        AppSession.getMomentApi().queryChildComments(comment.comment.id, 10, comment.timestamp).d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.momentApi.queryChildComments(comment.comment.id, 10, comment.timestamp).d(RxTransform.flowableToMain()).k(subscriber)
         addSubscriber(subscriber)
     }
 
     /**
      * Returns null here, so no comment is found unless a subclass overrides this.
      */
-    override fun findCommentById(id: Long): MomentCommentVo? {
+    override fun findCommentById(id: Long): CommentVo? {
         return null
     }
 
-    open fun appendChildComments(comment: MomentExpandCommentVo, comments: List<MomentCommentVo>) {
+    open fun appendChildComments(comment: MomentExpandCommentVo, comments: List<CommentVo>) {
         // The first item's createTime becomes the cursor for the next page. An empty page leaves
         // the cursor unchanged.
         val first = comments.firstOrNull()
@@ -197,14 +197,14 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
     }
 
     open fun onChildCommentsError(comment: MomentExpandCommentVo, e: Throwable?) {}
-    open fun onCommentDeleted(comment: MomentCommentVo) {}
-    open fun onCommentPosted(moment: MomentVo, parentComment: MomentCommentVo?, newComment: MomentCommentVo) {
+    open fun onCommentDeleted(comment: CommentVo) {}
+    open fun onCommentPosted(moment: MomentVo, parentComment: CommentVo?, newComment: CommentVo) {
         // Updates the count locally and broadcasts the moment instead of reloading it.
         moment.commentCount++
         XEventBus.post(EventType.MomentUpdated.value, moment)
     }
 
-    fun pinComment(comment: MomentCommentVo, pin: Int) {
+    fun pinComment(comment: CommentVo, pin: Int) {
         showLoading()
         val subscriber: BaseSubscriber<Void?> = object : BaseSubscriber<Void?>() {
             override fun onNext(subscriber: Void?) {}
@@ -230,11 +230,11 @@ open class CommentPanel : ContactBaseFragment(), ImageClickListener {
                 onPinSucceeded(comment)
             }
         }
-        AppSession.getMomentApi().pinComment(PinCommentReq(comment.id, pin)).d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.momentApi.pinComment(PinCommentReq(comment.id, pin)).d(RxTransform.flowableToMain()).k(subscriber)
         addSubscriber(subscriber)
     }
 
-    open fun onPinSucceeded(vo: MomentCommentVo) {}
+    open fun onPinSucceeded(vo: CommentVo) {}
     override fun observeScrollToTop() {
         super.observeScrollToTop()
         XEventBus.observe(this, EventType.MomentCommentUpdated.value, ObserverDispatcher(this@CommentPanel, 6))

@@ -1,17 +1,17 @@
 package app.moment;
 
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo;
+import com.veldevio.sirius.repository.api.comment.CommentVo;
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo;
 import com.veldevio.sirius.ui.base.BaseActivity;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
-public final class CommentPostSubscriber extends BaseSubscriber<MomentCommentVo> {
+public final class CommentPostSubscriber extends BaseSubscriber<CommentVo> {
 
         final MomentDetailFragment owner;
         final MomentVo moment;
-        final MomentCommentVo comment;
+        final CommentVo comment;
 
-        CommentPostSubscriber(MomentDetailFragment owner, MomentVo moment, MomentCommentVo comment) {
+        CommentPostSubscriber(MomentDetailFragment owner, MomentVo moment, CommentVo comment) {
             this.owner = owner;
             this.moment = moment;
             this.comment = comment;
@@ -32,7 +32,7 @@ public final class CommentPostSubscriber extends BaseSubscriber<MomentCommentVo>
         }
 
         @Override
-        public final void onNext(MomentCommentVo data) {
+        public final void onNext(CommentVo data) {
             MomentDetailFragment fragment = this.owner;
             // A detached fragment has no context, so no toast is shown.
             BaseActivity ctx = (BaseActivity)fragment.getContext();

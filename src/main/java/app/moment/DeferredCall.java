@@ -1,6 +1,6 @@
 package app.moment;
 
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo;
+import com.veldevio.sirius.repository.api.comment.CommentVo;
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo;
 
 import java.util.concurrent.CountDownLatch;
@@ -30,7 +30,7 @@ public final class DeferredCall implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((CommentPanel) this.target).onReplyComment((MomentVo) this.arg1, (MomentCommentVo) this.arg2);
+                ((CommentPanel) this.target).onReplyComment((MomentVo) this.arg1, (CommentVo) this.arg2);
                 return;
             // Every kind other than 0 takes this branch.
             default:

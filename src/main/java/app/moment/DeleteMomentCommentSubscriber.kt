@@ -2,7 +2,7 @@ package app.moment
 
 import app.EventType
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.event.XEventBus
 
@@ -10,7 +10,7 @@ import com.zenravan.im.android.core.event.XEventBus
  * Delete moment comment
  */
 class DeleteMomentCommentSubscriber(
-    private val comment: MomentCommentVo,
+    private val comment: CommentVo,
     private val fragment: CommentPanel
 ) : BaseSubscriber<Void?>() {
     /**

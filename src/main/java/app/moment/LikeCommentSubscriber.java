@@ -2,16 +2,16 @@ package app.moment;
 
 import app.EventType;
 
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo;
+import com.veldevio.sirius.repository.api.comment.CommentVo;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 import com.zenravan.im.android.core.event.XEventBus;
 
 public final class LikeCommentSubscriber extends BaseSubscriber<Void> {
 
-        final MomentCommentVo comment;
+        final CommentVo comment;
         final CommentPanel owner;
 
-        LikeCommentSubscriber(MomentCommentVo comment, CommentPanel owner) {
+        LikeCommentSubscriber(CommentVo comment, CommentPanel owner) {
             this.comment = comment;
             this.owner = owner;
         }
@@ -20,7 +20,7 @@ public final class LikeCommentSubscriber extends BaseSubscriber<Void> {
         public final void onComplete() {
             // The comment changes only after the call completes, so an error leaves it as it was.
             super.onComplete();
-            MomentCommentVo comment = this.comment;
+            CommentVo comment = this.comment;
             comment.setLiked(1);
             comment.setLikeCount(comment.getLikeCount() + 1);
             // Posts the same changed object under MomentCommentUpdated, so listeners see the new

@@ -4,10 +4,10 @@ import android.view.View
 import app.AppSession
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.DeleteMomentCommentReq
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.zenravan.im.android.core.base.RxTransform
 
-class MomentCommentDeleteListener(val comment: MomentCommentVo, val fragment: CommentPanel) :
+class MomentCommentDeleteListener(val comment: CommentVo, val fragment: CommentPanel) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // Only the OK button starts the delete. Any other view in the dialog is ignored.

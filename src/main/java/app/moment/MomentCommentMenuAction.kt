@@ -3,7 +3,7 @@ package app.moment
 import android.os.Handler
 import android.os.Looper
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.zenravan.im.android.core.IMCoreManager
@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform
  * Callback from the comment popup menu (inside [CommentPanel])
  */
 class MomentCommentMenuAction(
-    val fragment: CommentPanel, val comment: MomentCommentVo, val moment: MomentVo
+    val fragment: CommentPanel, val comment: CommentVo, val moment: MomentVo
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Matches on the localized label, so the menu must be built from these same string

@@ -22,7 +22,7 @@ import app.moment2.CommentAdapter
 import app.ui.binding.ChatScreenBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.comment.CommentResourceVo
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentExpandCommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.veldevio.sirius.repository.api.moment.vo.PostMomentCommentReq
@@ -158,7 +158,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         binding.firstAction.setIconText(ico, vo.likedCountDesc())
     }
 
-    override fun onCommentSelected(comment: MomentCommentVo) {
+    override fun onCommentSelected(comment: CommentVo) {
         val adapter = binding.messageList.getAdapter() as? CommentAdapter ?: return
         // removeReplies returns how many rows it dropped. Only when that is positive are the
         // moment's count (broadcast as MomentUpdated) and the root comment's count reduced. The
@@ -170,8 +170,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                 XEventBus.post(EventType.MomentUpdated.value, this)
             }
             (adapter.items.find {
-                (it as? MomentCommentVo)?.id == comment.rootCommentId
-            } as? MomentCommentVo)?.apply {
+                (it as? CommentVo)?.id == comment.rootCommentId
+            } as? CommentVo)?.apply {
                 this.commentCount -= count
             }?.childComments?.removeAll {
                 it.id == comment.id
@@ -179,8 +179,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         }
     }
 
-    override fun appendChildComments(comment: MomentExpandCommentVo, comments: List<MomentCommentVo>) {
-        val items: MutableList<MomentCommentVo> = mutableListOf()
+    override fun appendChildComments(comment: MomentExpandCommentVo, comments: List<CommentVo>) {
+        val items: MutableList<CommentVo> = mutableListOf()
         // Drops comments whose id is already in childComments. If childComments is null, every
         // comment is taken. The same filtered list goes to both super and the adapter, so they
         // stay in step.
@@ -214,7 +214,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
     /*
      * 回复评论
      */
-    override fun onReplyComment(moment: MomentVo, comment: MomentCommentVo) {
+    override fun onReplyComment(moment: MomentVo, comment: CommentVo) {
         val replyText = getString(R.string.reply)
         binding.bottomInput.setReplyTarget(
             comment,
@@ -222,7 +222,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         )
     }
 
-    override fun onCommentPosted(momentVo: MomentVo?, parentComment: MomentCommentVo?, newComment: MomentCommentVo) {
+    override fun onCommentPosted(momentVo: MomentVo?, parentComment: CommentVo?, newComment: CommentVo) {
         super.onCommentPosted(momentVo, parentComment, newComment)
         binding.bottomInput.clearInput()
         binding.bottomInput.hideKeyboard()
@@ -246,12 +246,12 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         requireActivity().finish()
     }
 
-    override fun onPinSucceeded(vo: MomentCommentVo) {
+    override fun onPinSucceeded(vo: CommentVo) {
         val adapter = binding.messageList.getAdapter() as? CommentAdapter ?: return
         adapter.refreshComments(vo)
     }
 
-    override fun onCommentDeleted(comment: MomentCommentVo) {
+    override fun onCommentDeleted(comment: CommentVo) {
         val adapter = binding.messageList.getAdapter() as? CommentAdapter ?: return
         adapter.updateComment(comment)
     }
@@ -276,7 +276,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
     override fun sendComment() {
         val vo = this.moment ?: return
         val content = binding.bottomInput.getContent()
-        val replyComment = binding.bottomInput.getReplyTarget() as? MomentCommentVo
+        val replyComment = binding.bottomInput.getReplyTarget() as? CommentVo
         val resources = binding.bottomInput.getMediaResources()
         for (resource in resources) {
             // every picked image must already be uploaded
@@ -288,8 +288,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         val momentResources = resources.map { it.toMomentResource() }
         // There is nothing to post when both the text and the media are empty.
         if (content.isEmpty() && momentResources.isEmpty()) return
-        val subscriber = object : BaseSubscriber<MomentCommentVo>() {
-            override fun onNext(t: MomentCommentVo?) {
+        val subscriber = object : BaseSubscriber<CommentVo>() {
+            override fun onNext(t: CommentVo?) {
                 t?.let { onCommentPosted(vo, replyComment, it) }
             }
         }
@@ -320,7 +320,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             adapter.items.run { this.listIterator(this.size) }.run {
                 while (this.hasPrevious()) {
                     val last = this.previous()
-                    if (last is MomentCommentVo) {
+                    if (last is CommentVo) {
                         if (last.parentId == 0L) {
                             return@run last.createTime
                         }
@@ -366,7 +366,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
     }
 
     private fun onCommentsLoaded(
-        res: List<MomentCommentVo>,
+        res: List<CommentVo>,
         append: Boolean
     ) {
         // A short page ends paging. With maxResults 20, a page of 12 sets noMore; a page of 20
@@ -400,7 +400,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         // Only reacts while the keyboard is showing and a reply target is set.
         if (keyboardHeight > 0) {
             val replyTo =
-                binding.bottomInput.getReplyTarget() as? MomentCommentVo
+                binding.bottomInput.getReplyTarget() as? CommentVo
 
             if (replyTo == null) {
                 return
@@ -408,7 +408,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             val adapter = (binding.messageList.getAdapter() as? CommentAdapter)
             adapter?.let {
                 val index = adapter.items.indexOfFirst {
-                    (it as? MomentCommentVo)?.id == replyTo.id
+                    (it as? CommentVo)?.id == replyTo.id
                 }
                 if (index < 0) return
                 val viewHolder = binding.messageList.getRecyclerView().findViewHolderForAdapterPosition(index)
@@ -531,10 +531,10 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         }
     }
 
-    override fun findCommentById(parentId: Long): MomentCommentVo? {
+    override fun findCommentById(parentId: Long): CommentVo? {
         return (binding.messageList.getAdapter() as? CommentAdapter)?.items?.find {
-            (it as? MomentCommentVo)?.id == parentId
-        } as? MomentCommentVo
+            (it as? CommentVo)?.id == parentId
+        } as? CommentVo
     }
 
     override fun onResume() {
@@ -551,10 +551,10 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         savedInstanceState?.getString("reply_user_text")?.let {
             binding.bottomInput.setReplyUserText(it)
         }
-        val parent: MomentCommentVo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val parent: CommentVo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState?.getParcelable(
                 "reply_comment",
-                MomentCommentVo::class.java
+                CommentVo::class.java
             )
         } else savedInstanceState?.getParcelable("reply_comment")
         if (parent != null) binding.bottomInput.setReplyComment(parent)
@@ -661,8 +661,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             binding.bottomInput.getMediaResources()
         )
         outState.putString("content", binding.bottomInput.getContent())
-        // The reply target is stored as null when it is not a MomentCommentVo.
-        outState.putParcelable("reply_comment", binding.bottomInput.getReplyTarget() as? MomentCommentVo)
+        // The reply target is stored as null when it is not a CommentVo.
+        outState.putParcelable("reply_comment", binding.bottomInput.getReplyTarget() as? CommentVo)
         outState.putString("reply_user_text", binding.bottomInput.getReplyUserText())
         outState.putString("pickMediaTaskId", pickMediaTaskId)
     }

@@ -35,7 +35,7 @@ open class MomentListFragment : MomentBaseFragment() {
     open fun queryMoments(maxResult: Int, start: Int): Flowable<QueryMomentsRes> {
         // The API takes the offset first and the page size second, the reverse of this method's
         // parameters.
-        return AppSession.getMomentApi().queryMoments(start, maxResult).flatMap(SearchResponseMapper(2))
+        return AppSession.momentApi.queryMoments(start, maxResult).flatMap(SearchResponseMapper(2))
     }
 
     override fun onLocationReady() {
@@ -274,7 +274,7 @@ open class MomentListFragment : MomentBaseFragment() {
                 resourceList?.let { resources ->
                     val vo: MomentResourceVo? = ListUtils2.first(resources)
                     // Playback needs an unlocked moment, and autoplay also needs a VIP user.
-                    if (vo != null && vo.contentType == ContentType.Video.value && hadUnlock() && (isManual || AppSession.getUserData().isVip)) {
+                    if (vo != null && vo.contentType == ContentType.Video.value && hadUnlock() && (isManual || AppSession.userData.isVip)) {
                         // The holder is null when the row is not laid out; pendingIndex then stays
                         // null.
                         val momentViewHolder = recyclerView.findViewHolderForLayoutPosition(index) as? MomentViewHolder

@@ -53,11 +53,11 @@ class MomentListFragment2 : MomentBaseFragment() {
         val type = arguments?.getString("type") ?: FeedTab.Recommend.value
         val query =
             when (type) {
-                FeedTab.Follow.value -> AppSession.getMomentApi().getFollowMoments(maxResults, state)
-                FeedTab.Latest.value -> AppSession.getMomentApi().getLatestMoments(severTime, maxResults, state)
-                FeedTab.Liked.value -> AppSession.getMomentApi().getLikedMoments(maxResults, state)
-                FeedTab.Commented.value -> AppSession.getMomentApi().getCommentedMoments(maxResults, state)
-                else -> AppSession.getMomentApi().getRecommendMoments(maxResults, state)
+                FeedTab.Follow.value -> AppSession.momentApi.getFollowMoments(maxResults, state)
+                FeedTab.Latest.value -> AppSession.momentApi.getLatestMoments(severTime, maxResults, state)
+                FeedTab.Liked.value -> AppSession.momentApi.getLikedMoments(maxResults, state)
+                FeedTab.Commented.value -> AppSession.momentApi.getCommentedMoments(maxResults, state)
+                else -> AppSession.momentApi.getRecommendMoments(maxResults, state)
             }
         query
             .compose(RxTransform.flowableToMain()).subscribe(callback)
@@ -83,7 +83,7 @@ class MomentListFragment2 : MomentBaseFragment() {
         // Plays only when the first resource is a video and either the user tapped it or the
         // user's auto-play setting is on.
         if (!(resource.contentType == ContentType.Video.value && item.hadUnlock()
-                    && (requestAutoPlay || AppSession.getUserData().isAutoPlay)))
+                    && (requestAutoPlay || AppSession.userData.isAutoPlay)))
             return
         // If the row is not laid out, no holder is found and pendingIndex stays null.
         val holder = pager.findViewHolderForLayoutPosition(index)

@@ -2,16 +2,16 @@ package app.moment;
 
 import app.EventType;
 
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo;
+import com.veldevio.sirius.repository.api.comment.CommentVo;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 import com.zenravan.im.android.core.event.XEventBus;
 
 public final class UnlikeCommentSubscriber extends BaseSubscriber<Void> {
 
-        final MomentCommentVo comment;
+        final CommentVo comment;
         final CommentPanel owner;
 
-        UnlikeCommentSubscriber(MomentCommentVo comment, CommentPanel owner) {
+        UnlikeCommentSubscriber(CommentVo comment, CommentPanel owner) {
             this.comment = comment;
             this.owner = owner;
         }
@@ -21,7 +21,7 @@ public final class UnlikeCommentSubscriber extends BaseSubscriber<Void> {
             // The comment changes only after the call completes, so an error leaves liked and the
             // count untouched.
             super.onComplete();
-            MomentCommentVo comment = this.comment;
+            CommentVo comment = this.comment;
             comment.setLiked(0);
             comment.setLikeCount(comment.getLikeCount() - 1);
             // Posts the same changed object under MomentCommentUpdated, so listeners see the new

@@ -36,7 +36,7 @@ class VideoThumbnailTask(private val fragment: MomentPublishFragment, private va
                 thumbFile.delete()
             }
             thumbFile.createNewFile()
-            CompressUtils.compressSync(videoParams.first, AppSession.getConfig()?.thumbMaxSize ?: 256 * 1024, thirdUrl)
+            CompressUtils.compressSync(videoParams.first, AppSession.config?.thumbMaxSize ?: 256 * 1024, thirdUrl)
             // The frame bitmap must not be used after this point.
             videoParams.first.recycle()
             // Width and height come from the written thumbnail, not from the video.

@@ -10,7 +10,7 @@ import app.menu.view.MomentViewHolder
 import app.menu.view.ReplyCommentViewHolder
 import app.menu.view.SwitchItem
 import app.moment.MomentDetailFragment
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentExpandCommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.veldevio.sirius.ui.component.widget.RecyclerViewAtViewPager2
@@ -44,7 +44,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
         for (item in commentVos) {
             items.add(item)
             insertCount++
-            if (item is MomentCommentVo) {
+            if (item is CommentVo) {
                 item.childComments?.forEach { child ->
                     child.pinTime = item.pinTime
                     items.add(child)
@@ -66,7 +66,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
      * Inserts a loaded page of replies just above the matching footer, which must still be marked
      * loading.
      */
-    fun insertChildComments(parent: MomentCommentVo, list: List<MomentCommentVo>) {
+    fun insertChildComments(parent: CommentVo, list: List<CommentVo>) {
         var expandPosition = -1
         for ((index, expand) in items.withIndex()) {
             if (expand !is MomentExpandCommentVo) continue
@@ -107,12 +107,12 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
         notifyItemRangeInserted(expandPosition, list.size)
     }
 
-    fun refreshComments(comment: MomentCommentVo) {
+    fun refreshComments(comment: CommentVo) {
         // Without the moment at index 0 nothing is rebuilt.
         val moment = (items.firstOrNull() as? MomentVo) ?: return
         // Only top-level comments are kept; setData re-adds children from each comment's
         // childComments, not from the current rows.
-        val commentList = items.filterIsInstance<MomentCommentVo>().filter { it.parentId == 0L }
+        val commentList = items.filterIsInstance<CommentVo>().filter { it.parentId == 0L }
         val list = commentList.sortedWith(
             CreateTimeTieBreakComparator(PinTimeComparator())
         )
@@ -129,7 +129,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
     /**
      * Removes the comment and every row under its root; the returned count excludes the footer.
      */
-    fun removeReplies(commentVo: MomentCommentVo): Int {
+    fun removeReplies(commentVo: CommentVo): Int {
         // 从缓存中移除分页提示
         val index = items.indexOfFirst {
             it is MomentExpandCommentVo && it.comment.rootCommentId != null && it.comment.rootCommentId == commentVo.id
@@ -143,7 +143,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
         val indices = items.withIndex()
             .filter {
                 val value = it.value
-                value is MomentCommentVo && (value.id == commentVo.id || (value.rootCommentId?.equals(
+                value is CommentVo && (value.id == commentVo.id || (value.rootCommentId?.equals(
                     commentVo.id
                 ) ?: false))
             }
@@ -163,23 +163,23 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
         return items
     }
 
-    fun insertComment(newComment: MomentCommentVo) {
+    fun insertComment(newComment: CommentVo) {
         // No moment row yet, so there is nowhere to place a comment.
         if (items.isEmpty()) {
             return
         }
         if (newComment.parentId == 0L) {
             val lastCommentIndex =
-                items.indexOfLast { ((it as? MomentCommentVo)?.pinTime ?: 0L) > 0L || ((it as? MomentExpandCommentVo)?.pinTime ?: 0L) > 0L }
+                items.indexOfLast { ((it as? CommentVo)?.pinTime ?: 0L) > 0L || ((it as? MomentExpandCommentVo)?.pinTime ?: 0L) > 0L }
             val pos = if (lastCommentIndex >= 0) lastCommentIndex + 1 else 1
             items.add(pos, newComment)
             notifyItemInserted(pos)
 
         } else {
             // 更新缓存
-            items.find { it is MomentCommentVo && (it.id == newComment.rootCommentId) }?.let {
+            items.find { it is CommentVo && (it.id == newComment.rootCommentId) }?.let {
                 // 加入rootComment的回复列表中
-                val rootComment = (it as MomentCommentVo)
+                val rootComment = (it as CommentVo)
                 newComment.pinTime = rootComment.pinTime
 
                 // Kept in childComments as well, so a later setData rebuild still shows the reply.
@@ -192,7 +192,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
 
             // The row goes directly under its parent; if the parent is not in the list only
             // childComments changes.
-            val index = items.indexOfFirst { it is MomentCommentVo && (it.id == newComment.parentId) }
+            val index = items.indexOfFirst { it is CommentVo && (it.id == newComment.parentId) }
             if (index >= 0) {
                 items.add(index + 1, newComment)
                 // 刷新界面
@@ -210,7 +210,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
         // onBindViewHolder casts it to MomentExpandCommentVo.
         return when (val o = items[position]) {
             is MomentVo -> TYPE_MOMENT
-            is MomentCommentVo -> if (o.parentId == 0L) TYPE_COMMENT else TYPE_REPLY_COMMENT
+            is CommentVo -> if (o.parentId == 0L) TYPE_COMMENT else TYPE_REPLY_COMMENT
             else -> TYPE_EXPAND_COMMENT
         }
     }
@@ -227,9 +227,9 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
         momentCallback = callback as MomentDetailFragment
     }
 
-    fun updateComment(commentVo: MomentCommentVo) {
+    fun updateComment(commentVo: CommentVo) {
         for ((index, item) in items.withIndex()) {
-            if (item is MomentCommentVo && item.id == commentVo.id) {
+            if (item is CommentVo && item.id == commentVo.id) {
                 // A visible holder gets the change merged and applied in place without a rebind.
                 // Otherwise the row is replaced and rebound.
                 val vh = recyclerView.findViewHolderForAdapterPosition(index)
@@ -288,11 +288,11 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
             TYPE_MOMENT -> (holder as SwitchItem).bind(items[position] as MomentVo)
             // Comment rows are bound against items[0], so the moment must stay at index 0.
             TYPE_COMMENT -> (holder as CommentViewHolder).bind(
-                items[0] as MomentVo, items[position] as MomentCommentVo
+                items[0] as MomentVo, items[position] as CommentVo
             )
 
             TYPE_REPLY_COMMENT -> (holder as ReplyCommentViewHolder).bind(
-                items[0] as MomentVo, items[position] as MomentCommentVo
+                items[0] as MomentVo, items[position] as CommentVo
             )
 
             TYPE_EXPAND_COMMENT -> (holder as ExpandCommentViewHolder).bind(items[position] as MomentExpandCommentVo)
@@ -357,7 +357,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
         items.clear()
         for (item in list) {
             items.add(item)
-            if (item is MomentCommentVo) {
+            if (item is CommentVo) {
                 val expand = MomentExpandCommentVo(item)
                 item.childComments?.forEach {
                     it.pinTime = item.pinTime
@@ -374,12 +374,12 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
 
     /**
      * Sorts by pinTime descending, with null counted as 0: 200, then 100, then unpinned. Both
-     * arguments must be MomentCommentVo.
+     * arguments must be CommentVo.
      */
     class PinTimeComparator : Comparator<Any> {
         override fun compare(p0: Any?, p1: Any?): Int {
-            val pinTime1 = (p1 as MomentCommentVo).pinTime ?: 0L
-            val pinTime = (p0 as MomentCommentVo).pinTime ?: 0L
+            val pinTime1 = (p1 as CommentVo).pinTime ?: 0L
+            val pinTime = (p0 as CommentVo).pinTime ?: 0L
             return compareValues(pinTime1, pinTime)
         }
 
@@ -395,8 +395,8 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
 
             // On equal pinTime the newer createTime comes first.
             return compareValues(
-                (p1 as MomentCommentVo).createTime,
-                (p0 as MomentCommentVo).createTime
+                (p1 as CommentVo).createTime,
+                (p0 as CommentVo).createTime
             )
         }
 

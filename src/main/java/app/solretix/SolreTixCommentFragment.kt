@@ -45,12 +45,12 @@ class SolreTixCommentFragment : CommentReplyFragment() {
 
     override fun requestLike(commentType: Int, commentId: Long): c_2<*> {
         val req = LikeCommentReq(commentId, commentType)
-        return AppSession.getSolreTixApi().likeComment(req)
+        return AppSession.solreTixApi.likeComment(req)
     }
 
     override fun requestDelete(commentId: Long): c_2<Void> {
         val req = DelCommentReq(commentId)
-        return AppSession.getSolreTixApi().deleteComment(req)
+        return AppSession.solreTixApi.deleteComment(req)
     }
 
     override fun canReport(comment: CommentVo): Boolean {
@@ -62,19 +62,19 @@ class SolreTixCommentFragment : CommentReplyFragment() {
     }
 
     override fun sendComment(req: PostCommentReq?): c_2<CommentVo> {
-        return AppSession.getSolreTixApi().postComment(req)
+        return AppSession.solreTixApi.postComment(req)
     }
 
     override fun loadChildComments(
         parentCommentId: Long, lastId: Long
     ): c_2<*> {
         // Child replies are fetched ten at a time after lastId.
-        return AppSession.getSolreTixApi().queryChildComments(parentCommentId, lastId, 10)
+        return AppSession.solreTixApi.queryChildComments(parentCommentId, lastId, 10)
     }
 
     override fun requestPin(comment: CommentVo, pinAction: Int): c_2<Void> {
         val req = PinCommentReq(comment.id, pinAction)
-        return AppSession.getSolreTixApi().pinComment(req)
+        return AppSession.solreTixApi.pinComment(req)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class SolreTixCommentFragment : CommentReplyFragment() {
     override fun requestReaction(commentType: Int, commentId: Long): c_2<*>? {
         // Returns null when no template was passed.
         return solreTix?.let {
-            AppSession.getSolreTixApi().queryComments(it.id, commentId, commentType)
+            AppSession.solreTixApi.queryComments(it.id, commentId, commentType)
         }
     }
 }

@@ -67,7 +67,7 @@ class SolreTixGiftFragment : GiftBlindBoxFragment() {
                     null,
                     null
                 )
-                AppSession.getGiftApi().sendGift(req)
+                AppSession.giftApi.sendGift(req)
             }
         }
     }

@@ -32,7 +32,7 @@ public final class SolreTixTipFragment extends TipRecordFragment {
         if (template != null) {
             long gid = template.getId();
             // Tip records are looked up by the template id, with the second argument left null.
-            return AppSession.getGiftApi().getTipRecords(gid, null, offset, size);
+            return AppSession.getGiftApi().queryTipRecords(gid, null, offset, size);
         }
         // Without a template no query is made, and the caller receives null.
         return null;

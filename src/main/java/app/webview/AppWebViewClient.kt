@@ -13,7 +13,7 @@ import app.AppSession
 import com.google.gson.Gson
 import com.veldevio.sirius.ui.web.XWebView
 import com.zenravan.im.android.core.base.utils.AppUtils
-import config.UrlKeys
+import urls.UrlKeys
 import util.UrlMatcher
 
 /**
@@ -27,7 +27,7 @@ class AppWebViewClient internal constructor(internal val webView: XWebView) : We
         super.onPageStarted(view, url, favicon)
         // The context, including the token, is written only for pages on the "user" host. Other
         // hosts never receive it.
-        if (UrlMatcher.isSameHost(url, UrlKeys.urlFor("user"))) {
+        if (UrlMatcher.isSameHost(url, UrlKeys.getBaseUrl("user"))) {
             val resources: Resources = webView.context.resources
             val statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android")
             // If the platform dimension cannot be found, the height falls back to 0, so safeTop

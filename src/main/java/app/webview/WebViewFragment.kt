@@ -13,7 +13,7 @@ import app.ui.binding.WebViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.ui.web.WebAppJSInterface
 import com.veldevio.sirius.ui.web.XWebView
-import config.UrlKeys
+import urls.UrlKeys
 import util.UrlMatcher
 
 open class WebViewFragment : BaseLocationFragment(), WebViewHost {
@@ -83,7 +83,7 @@ open class WebViewFragment : BaseLocationFragment(), WebViewHost {
         val pageUrl = url ?: return
         // The JS bridge and the custom clients go only to pages on the "user" host. Other pages
         // load with the default clients.
-        if (UrlMatcher.isSameHost(pageUrl, UrlKeys.urlFor("user"))) {
+        if (UrlMatcher.isSameHost(pageUrl, UrlKeys.getBaseUrl("user"))) {
             binding.webViewApp.apply {
                 addJavascriptInterface(WebAppJSInterface(this@WebViewFragment), "siriusNativeApi")
                 webViewClient = AppWebViewClient(this)

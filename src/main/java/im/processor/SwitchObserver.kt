@@ -7,7 +7,6 @@ import app.plot.ui.PlotDetailFragment
 import com.veldevio.sirius.im.modules.msg.share.template.ShareSolreTixMsgView
 import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
 import com.veldevio.sirius.repository.api.plot.vo.PlotVo
 import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo
 import com.veldevio.sirius.ui.main.MainActivity
@@ -68,7 +67,7 @@ class SwitchObserver(private val target: Any?, private val id: Int) : Observer<A
                 (target as IMMessageFragment).f0(t as Message)
             }
             SwitchM -> {
-                (target as CommentPanel).onCommentSelected(t as MomentCommentVo)
+                (target as CommentPanel).onCommentSelected(t as CommentVo)
             }
             SwitchS -> {
                 (target as PlotDetailFragment).onRoleActionEvent(t as Pair<*, *>)

@@ -90,7 +90,7 @@ class AIImageMsgProvider() : IMBaseMessageIVProvider() {
             if (session?.type != SessionType.MsgRecord.value) {
                 val activity = context as? BaseActivity ?: return true
                 activity.showLoadingDialog()
-                AppSession.aiMediaApi.genChatImage(
+                AppSession.lantaRiaApi.genChatImage(
                     GenChatImageReq(
                         msg.sessionId,
                         msg.msgId,

@@ -1,9 +1,9 @@
 package app.api.reward;
 
-import C7.c_2;
+import io.reactivex.Flowable;
 
-import R8.f_2;
-import R8.o_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.veldevio.sirius.repository.api.reward.vo.QuerySignResp;
 import com.veldevio.sirius.repository.api.reward.vo.RewardRes;
@@ -13,12 +13,12 @@ import com.veldevio.sirius.repository.api.reward.vo.SignResp;
  * Server endpoints for daily sign-in, querying sign-in state and the comment reward.
  */
 public interface RewardApi {
-    @o_2("reward/sign/v2")
-    c_2<SignResp> sign();
+    @POST("reward/sign/v2")
+    Flowable<SignResp> sign();
 
-    @f_2("reward/sign/query")
-    c_2<QuerySignResp> querySign();
+    @GET("reward/sign/query")
+    Flowable<QuerySignResp> querySign();
 
-    @o_2("reward/comment")
-    c_2<RewardRes> comment();
+    @POST("reward/comment")
+    Flowable<RewardRes> comment();
 }

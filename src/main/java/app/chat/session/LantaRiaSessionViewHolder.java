@@ -63,7 +63,7 @@ public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
         if (!showCachedAvatar(cacheKey)) {
             long entityId = getSession().getEntityId();
             LantaRiaCacheSubscriber subscriber = new LantaRiaCacheSubscriber(this, cacheKey);
-            AppSession.getLantaRiaApi().getUserLantaRia(entityId).d(RxTransform.INSTANCE.flowableToMain())
+            AppSession.getLantaRiaApi().queryUserLantaRia(entityId).d(RxTransform.INSTANCE.flowableToMain())
                     .k(subscriber);
             getDisposable().c(subscriber);
         }

@@ -60,7 +60,7 @@ public final class PlotSessionViewHolder extends SessionItemViewHolder {
         if(!showCachedAvatar(cacheKey)){
             long entityId = getSession().getEntityId();
             PlotCacheSubscriber subscriber = new PlotCacheSubscriber(this,cacheKey);
-            AppSession.getPlotApi().getPlot(entityId)
+            AppSession.getPlotApi().queryPlot(entityId)
                     .d(RxTransform.INSTANCE.flowableToMain())
                     .k(subscriber);
             getDisposable().c(subscriber);

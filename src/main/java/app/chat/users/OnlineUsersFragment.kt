@@ -45,7 +45,7 @@ class OnlineUsersFragment : LikeAnimationFragment() {
                 }
             }
         }
-        AppSession.getUserApi().queryOnlineUsers(maxResults, state).d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.userApi.queryOnlineUsers(maxResults, state).d(RxTransform.flowableToMain()).k(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -1,13 +1,13 @@
 package app.contact.api;
 
-import C7.c_2;
+import io.reactivex.Flowable;
 
-import R8.a_2;
-import R8.f_2;
-import R8.h_2;
-import R8.o_2;
-import R8.s_2;
-import R8.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.veldevio.sirius.repository.api.contact.vo.BlackVo;
 import com.veldevio.sirius.repository.api.contact.vo.ContactSessionCreateVo;
@@ -23,57 +23,57 @@ import com.zenravan.im.android.core.api.vo.SessionVo;
  */
 public interface ContactApi {
 
-    @o_2("contact/follow")
-    c_2<Void> follow(@a_2 FollowVo followVo);
+    @POST("contact/follow")
+    Flowable<Void> follow(@Body FollowVo followVo);
 
     /**
      * Unfollow is a DELETE that sends the FollowVo as a request body, so hasBody must stay true or
      * the body cannot be sent.
      */
-    @h_2(method = "DELETE", path = "contact/follow", hasBody = true)
-    c_2<Void> unfollow(@a_2 FollowVo followVo);
+    @HTTP(method = "DELETE", path = "contact/follow", hasBody = true)
+    Flowable<Void> unfollow(@Body FollowVo followVo);
 
-    @f_2("contact")
-    c_2<ListVo<ContactVo>> queryContacts(@t_2("u_id") long uId,
-                                         @t_2("relation") int relation,
-                                         @t_2("count") int count,
-                                         @t_2("offset") int offset,
-                                         @t_2("keyword") String keyword);
+    @GET("contact")
+    Flowable<ListVo<ContactVo>> queryContacts(@Query("u_id") long uId,
+                                         @Query("relation") int relation,
+                                         @Query("count") int count,
+                                         @Query("offset") int offset,
+                                         @Query("keyword") String keyword);
 
-    @o_2("contact/black")
-    c_2<Void> addToBlacklist(@a_2 BlackVo addBlackVo);
+    @POST("contact/black")
+    Flowable<Void> addToBlacklist(@Body BlackVo addBlackVo);
 
     /**
      * Like unfollow, this DELETE carries its BlackVo in the body and needs hasBody set.
      */
-    @h_2(method = "DELETE", path = "contact/black", hasBody = true)
-    c_2<Void> removeFromBlacklist(@a_2 BlackVo removeBlackVo);
+    @HTTP(method = "DELETE", path = "contact/black", hasBody = true)
+    Flowable<Void> removeFromBlacklist(@Body BlackVo removeBlackVo);
 
-    @o_2("contact/session")
-    c_2<SessionVo> createContactSession(@a_2 ContactSessionCreateVo sessionVo);
+    @POST("contact/session")
+    Flowable<SessionVo> createContactSession(@Body ContactSessionCreateVo sessionVo);
 
-    @f_2("contact/latest")
-    c_2<ListVo<ContactVo>> queryLatestContacts(@t_2("u_id") long usrId,
-                                               @t_2("m_time") long mTime,
-                                               @t_2("count") int count,
-                                               @t_2("offset") int offset);
+    @GET("contact/latest")
+    Flowable<ListVo<ContactVo>> queryLatestContacts(@Query("u_id") long usrId,
+                                               @Query("m_time") long mTime,
+                                               @Query("count") int count,
+                                               @Query("offset") int offset);
 
     /**
      * contact_ids is a single string parameter, so several ids must already be joined into it by
      * the caller.
      */
-    @f_2("contact/user")
-    c_2<ListVo<ContactVo>> queryContactsByIds(@t_2("contact_ids") String contactIds,
-                                              @t_2("u_id") long usrId);
+    @GET("contact/user")
+    Flowable<ListVo<ContactVo>> queryContactsByIds(@Query("contact_ids") String contactIds,
+                                              @Query("u_id") long usrId);
 
     /**
      * The user id fills the {id} path segment, not a query parameter.
      */
-    @f_2("contact/user/{id}")
-    c_2<QueryContactRes> queryContactByUserId(@s_2("id") long userId);
+    @GET("contact/user/{id}")
+    Flowable<QueryContactRes> queryContactByUserId(@Path("id") long userId);
 
-    @o_2("contact/note_name")
-    c_2<Void> setNoteName(@a_2 SetNotNameReq req);
+    @POST("contact/note_name")
+    Flowable<Void> setNoteName(@Body SetNotNameReq req);
 
 
 }

@@ -1,7 +1,7 @@
 package app.livecall.match
 
 import android.view.View
-import app.Apis
+import app.AppSession
 import app.EventType
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.veldevio.sirius.repository.api.gift.vo.SendGiftReq
@@ -26,7 +26,7 @@ class MatchGiftFragment : GiftBlindBoxFragment() {
      */
     override fun createSendRequest(vo: GiftVo, count: Int): Flowable<SendGiftResp>? {
         arguments?.getLong("matchUserId")?.let {
-            return Apis.giftApi().sendGift(
+            return AppSession.giftApi.sendGift(
                 SendGiftReq(vo.id, count, listOf(it), null, null, null, null, null, it)
             )
         }

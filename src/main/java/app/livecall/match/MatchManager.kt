@@ -118,7 +118,7 @@ object MatchManager : RtcListener {
             }
         }).apply {
             // The result is ignored. The subscriber is tracked so resetState can dispose it.
-            AppSession.instance.matchApi.stopMatch().compose(RxTransform.flowableToMain()).subscribe(this)
+            AppSession.matchApi.stopMatch().compose(RxTransform.flowableToMain()).subscribe(this)
             disposables.add(this)
         }
     }
@@ -192,7 +192,7 @@ object MatchManager : RtcListener {
 
 
         }).apply {
-            AppSession.instance.matchApi.leaveMatch().compose(RxTransform.flowableToMain()).subscribe(this)
+            AppSession.matchApi.leaveMatch().compose(RxTransform.flowableToMain()).subscribe(this)
             disposables.add(this)
         }
 
@@ -223,7 +223,7 @@ object MatchManager : RtcListener {
                 }
             }
 
-            AppSession.instance.matchApi.startMatch(MatchStartReq(sessionId)).compose(RxTransform.flowableToMain()).subscribe(subscriber)
+            AppSession.matchApi.startMatch(MatchStartReq(sessionId)).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             disposables.add(subscriber)
         }
     }
@@ -234,10 +234,10 @@ object MatchManager : RtcListener {
         // States are compared by PeerConnectionState ordinal. Peer info is sent only when the
         // publisher is connected and has a type, otherwise the heartbeat carries null.
         if (publisher?.connectionState == PeerConnection.PeerConnectionState.CONNECTED.ordinal && nodeId != null) {
-            peerInfo = Peer(AppSession.instance.uid, nodeId)
+            peerInfo = Peer(AppSession.uid, nodeId)
         }
         val subscriber = WalletSubscriber(1)
-        AppSession.instance.matchApi.heartbeat(MatchHeartbeatReq(peerInfo)).compose(RxTransform.flowableToMain()).subscribe(subscriber)
+        AppSession.matchApi.heartbeat(MatchHeartbeatReq(peerInfo)).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         disposables.add(subscriber)
     }
 
@@ -262,7 +262,7 @@ object MatchManager : RtcListener {
         if (!idle.get()) {
             if (matchStartRes != null) {
                 if (publisher != null) {
-                    this.fragment?.setDuration(AppSession.instance.uid);
+                    this.fragment?.setDuration(AppSession.uid);
                 }
                 if (player != null) {
                     // A non-numeric player userId is skipped.
@@ -309,7 +309,7 @@ object MatchManager : RtcListener {
      */
     private fun createPublisher(): RtcPublisher {
         return RtcPublisher(
-            AppSession.instance.uid.toString(),
+            AppSession.uid.toString(),
             "MatchRoom",
             ParticipantRole.Broadcaster.value,
             matchStartRes?.audioEnable ?: true,
@@ -387,7 +387,7 @@ object MatchManager : RtcListener {
     fun retryPublish() {
         if (!idle.get()) {
             // status hint shown while reconnecting
-            fragment?.showText(AppSession.instance.app.getString(2131951887))
+            fragment?.showText(AppSession.app.getString(2131951887))
             val now = System.currentTimeMillis()
             if (now - lastPublishAttemptMs < RETRY_DELAY_MS) {
                 val delay = RETRY_DELAY_MS
@@ -432,7 +432,7 @@ object MatchManager : RtcListener {
     fun retryPlay() {
         if (!idle.get()) {
             // status hint shown while reconnecting
-            fragment?.showText(AppSession.instance.app.getString(2131951887))
+            fragment?.showText(AppSession.app.getString(2131951887))
             val now = System.currentTimeMillis()
             if (now - lastPlayAttemptMs < RETRY_DELAY_MS) {
                 mainHandler.postDelayed(object : Runnable {
@@ -635,7 +635,7 @@ object MatchManager : RtcListener {
         sdp: String,
         channelId: String,
     ): Flowable<Pair<String, String>> {
-        return AppSession.instance.matchApi.reconnect(
+        return AppSession.matchApi.reconnect(
             MatchReconnectReq(sdp)
         ).flatMap(DelegatingListener(ReconnectResultMapper(0), 2))
     }
@@ -649,7 +649,7 @@ object MatchManager : RtcListener {
         channelId: String,
     ): Flowable<String> {
         currentMatch?.matchId?.let {
-            return AppSession.instance.matchApi.joinMatch(
+            return AppSession.matchApi.joinMatch(
                 MatchJoinReq(it, streamKey, sdp)
             ).flatMap(DelegatingTask(JoinResultMapper(0), 2))
         }

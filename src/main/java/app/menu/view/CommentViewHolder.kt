@@ -9,7 +9,7 @@ import app.glide.options.TimeFormatter
 import app.moment.MomentDetailFragment
 import app.ui.binding.CommentItemBinding
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -23,7 +23,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private var listener: ImageClickListener? = null
 
-    var comment: MomentCommentVo? = null
+    var comment: CommentVo? = null
         private set
     var moment : MomentVo? = null
         private set
@@ -54,7 +54,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    fun bind(moment:MomentVo, comment: MomentCommentVo) {
+    fun bind(moment:MomentVo, comment: CommentVo) {
         this.moment = moment
         this.comment = comment
 
@@ -109,7 +109,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Ignored until bound. Otherwise the held comment absorbs the update and the whole row is
      * re-bound.
      */
-    fun updateComment(comment: MomentCommentVo) {
+    fun updateComment(comment: CommentVo) {
         val moment = moment ?: return
         this.comment?.mergeLocalUpdate(comment)
         this.comment?.let { bind(moment,it) }

@@ -12,7 +12,7 @@ import app.glide.options.TimeFormatter
 import app.moment.MomentDetailFragment
 import app.ui.binding.MomentCommentBinding
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -25,7 +25,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val binding: MomentCommentBinding = MomentCommentBinding.bind(view)
     private var listener: ImageClickListener? = null
 
-    var comment: MomentCommentVo? = null
+    var comment: CommentVo? = null
         private set
     var moment: MomentVo? = null
         private set
@@ -58,7 +58,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    fun bind(moment: MomentVo, comment: MomentCommentVo) {
+    fun bind(moment: MomentVo, comment: CommentVo) {
         this.moment = moment
         this.comment = comment
 
@@ -115,7 +115,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private fun defaultText(
         moment: MomentVo,
-        comment: MomentCommentVo,
+        comment: CommentVo,
         remarkText: String?
     ): SpannableStringBuilder {
         val content = comment.content
@@ -170,7 +170,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Does nothing until bound. The held comment is merged and then fully re-bound.
      */
-    fun updateComment(comment: MomentCommentVo) {
+    fun updateComment(comment: CommentVo) {
         val moment = moment ?: return
         this.comment?.mergeLocalUpdate(comment)
         this.comment?.let { bind(moment, it) }

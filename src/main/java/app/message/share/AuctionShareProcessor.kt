@@ -45,7 +45,7 @@ class AuctionShareProcessor : IMBaseMsgProcessor() {
         }
 
         pendingRequests.add(id)
-        AppSession.getAuctionApi()
+        AppSession.auctionApi
             .queryAuctionDetail(id)
             .compose(RxTransform.flowableToMain<QueryAuctionDetailResp>())
             .subscribeWith(object : BaseSubscriber<QueryAuctionDetailResp?>() {

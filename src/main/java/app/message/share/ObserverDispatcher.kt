@@ -5,7 +5,7 @@ import app.moment.CommentPanel
 import app.search.UserSearchFragment
 import com.veldevio.sirius.im.modules.msg.share.auction.ShareAuctionMsgView
 import com.veldevio.sirius.repository.api.auction.vo.AuctionVo
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.ui.main.MainActivity
 import com.veldevio.sirius.ui.match.LiveMatchFloatingService
 import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
@@ -28,7 +28,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
             3 -> LiveMatchFloatingService.onBackgroundMatching(target as LiveMatchFloatingService, value as String)
             4 -> ContactChatSettingActivity.updateContact(target as ContactChatSettingActivity, value as Contact)
             5 -> IMMessageFragment.onMessageChanged(target as IMMessageFragment, value as Message)
-            else -> (target as CommentPanel).onCommentDeleted(value as MomentCommentVo)
+            else -> (target as CommentPanel).onCommentDeleted(value as CommentVo)
         }
     }
 }

@@ -101,7 +101,7 @@ class MixedPlotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder as PlotRoleViewHolder
             // This flag is true when the config is missing or enableAIVoice() is not true.
             holder.bind(items[position] as PlotRoleVo,
-                AppSession.getConfig()?.enableAIVoice() != true)
+                AppSession.config?.enableAIVoice() != true)
         }
     }
 

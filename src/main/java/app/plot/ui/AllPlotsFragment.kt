@@ -13,6 +13,6 @@ class AllPlotsFragment : PlotListFragment() {
         limit: Int,
         offset: Int
     ): Flowable<QueryPlotsRes>? {
-        return AppSession.requirePlotApi().queryAllPlots(limit, offset).flatMap(SearchResultMapper())
+        return AppSession.plotApi.queryAllPlots(limit, offset).flatMap(SearchResultMapper())
     }
 }

@@ -113,7 +113,7 @@ open class PlotListFragment : BaseLocationFragment() {
             else arguments?.getParcelable<PlotCategoryVo>("category")
         // Without a category argument, the base fragment has nothing to query.
         return if (category != null) {
-            AppSession.requirePlotApi().queryPlotsByCategory(category.id, limit, offset)
+            AppSession.plotApi.queryPlotsByCategory(category.id, limit, offset)
         } else {
             null
         }

@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform
  */
 class AccountDeleteClickListener(val activity: SettingActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val vo = AppSession.getUserData().currentUser()
+        val vo = AppSession.userData.currentUser()
         val deleteTime = vo?.deleteTime
         // A missing current user also gives null, so that case takes the confirm path.
         if (deleteTime == null) {
@@ -24,7 +24,7 @@ class AccountDeleteClickListener(val activity: SettingActivity) : View.OnClickLi
             // The loading dialog is shown before the cancel request is sent.
             BaseActivity.showLoadingDialog(activity, null, 3)
             val subscriber = DeleteAccountSubscriber(activity)
-            AppSession.getUserApi().cancelDeleteAccount().d(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.userApi.cancelDeleteAccount().d(RxTransform.flowableToMain()).k(subscriber)
             activity.addSubscriber(subscriber)
         }
     }

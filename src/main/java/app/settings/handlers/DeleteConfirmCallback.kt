@@ -14,7 +14,7 @@ class DeleteConfirmCallback(private val activity: SettingActivity) : TagListener
     if (tag == "Ok") {
       BaseActivity.showLoadingDialog(activity, null, 3)
       val subscriber = DeleteUserSubscriber(activity)
-      AppSession.getUserApi().deleteUser(DeleteUserReq("default_delete")).d(RxTransform.flowableToMain()).k(subscriber)
+      AppSession.userApi.deleteUser(DeleteUserReq("default_delete")).d(RxTransform.flowableToMain()).k(subscriber)
       activity.addSubscriber(subscriber)
     }
   }

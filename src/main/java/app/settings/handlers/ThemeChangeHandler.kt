@@ -15,7 +15,7 @@ class ThemeChangeHandler(
   override fun invoke(str: String) {
     // The theme is saved, then applied, then AppRestart is posted; other keys are ignored.
     if (str == themeKey) {
-      AppSession.getAppData().setTheme(themeModel.getTheme())
+      AppSession.appData.setTheme(themeModel.getTheme())
       AppSession.applyTheme()
       XEventBus.post(EventType.AppRestart.getValue(),"")
     }

@@ -66,7 +66,7 @@ class ViewClickListener(
         // The popup is dismissed before the checks, so it closes even when no config or bag URL
         // exists and nothing opens.
         obj.dismiss();
-        val config = AppSession.getConfig()
+        val config = AppSession.config
         if (null == config) {
           return;
         }

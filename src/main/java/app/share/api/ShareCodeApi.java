@@ -1,10 +1,10 @@
 package app.share.api;
 
-import app.rx.Single;
+import io.reactivex.Flowable;
 
-import app.net.PostRequest;
+import retrofit2.http.POST;
 
-import app.net.RequestBody2;
+import retrofit2.http.Body;
 
 import com.veldevio.sirius.repository.api.share.vo.GenShareCodeReq;
 import com.veldevio.sirius.repository.api.share.vo.GenShareCodeResp;
@@ -14,6 +14,6 @@ public interface ShareCodeApi {
     /**
      * Sends req as the POST body to share/code and emits one response.
      */
-    @PostRequest("share/code")
-    app.rx.Single<GenShareCodeResp> genShareCode(@RequestBody2 GenShareCodeReq req);
+    @POST("share/code")
+    Flowable<GenShareCodeResp> genShareCode(@Body GenShareCodeReq req);
 }

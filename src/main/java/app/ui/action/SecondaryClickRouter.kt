@@ -36,7 +36,7 @@ class SecondaryClickRouter(
             1 -> {
                 val fragment = target as HallFragment
                 // A null config also falls back to the native rank page.
-                val url = AppSession.config()?.galvoVioUrl
+                val url = AppSession.config?.galvoVioUrl
                 // Prefer the configured web rank page, fall back to the native one
                 if (url != null) {
                     WebAppActivity.start(fragment.requireActivity(), url)

@@ -53,13 +53,13 @@ class MessageDialog(context: Context, private val title: String, private val mes
                 mainView.layoutParams = it
             }
             mainView.setShape(
-                colors = AppSession.theme().backgroundColor(2),
+                colors = AppSession.theme.backgroundColor(2),
                 cornersRadius = floatArrayOf(10f, 10f, 10f, 10f),
                 false
             )
-            topText.setTextColor(AppSession.theme().textColor(1))
+            topText.setTextColor(AppSession.theme.textColor(1))
             contentText.setTextColor(Color.WHITE)
-            bottomText.setTextColor(AppSession.theme().textColor(1))
+            bottomText.setTextColor(AppSession.theme.textColor(1))
 
             topText.text = title
             contentText.text = message
@@ -67,7 +67,7 @@ class MessageDialog(context: Context, private val title: String, private val mes
             bottomText.text = confirmText
 
             contentText.setShape(
-                colors = AppSession.theme().tintColor(),
+                colors = AppSession.theme.tintColor(),
                 cornersRadius = floatArrayOf(20f, 20f, 20f, 20f),
                 false
             )
@@ -78,7 +78,7 @@ class MessageDialog(context: Context, private val title: String, private val mes
                 listener?.onClick(it)
             }
             bottomText.setShape(
-                colors = AppSession.theme().backgroundColor(1),
+                colors = AppSession.theme.backgroundColor(1),
                 cornersRadius = floatArrayOf(20f, 20f, 20f, 20f),
                 false
             )

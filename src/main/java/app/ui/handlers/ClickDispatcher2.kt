@@ -54,7 +54,7 @@ class ClickDispatcher2(
             2 -> {
                 val context: Context = target as AboutUsActivity
                 // With no config loaded, or no privacy URL in it, the click does nothing.
-                val config: ConfigVo? = AppSession.getConfig()
+                val config: ConfigVo? = AppSession.config
                 val agreementPrivacy = config?.agreementPrivacy
                 if (agreementPrivacy != null) {
                     val title = ContextCompat.getString(context, 2131952610)
@@ -75,7 +75,7 @@ class ClickDispatcher2(
                 // destination. Ids not listed are ignored.
                 when (v.id) {
                     2131362099 -> {
-                        val config: ConfigVo? = AppSession.getConfig()
+                        val config: ConfigVo? = AppSession.config
                         val userIntimacyUrl = config?.userIntimacyUrl
                         // Both ranking pages use the same base URL and differ only in the board
                         // parameter, giving "<url>?user_id=<uId>&board=charm" here and
@@ -107,7 +107,7 @@ class ClickDispatcher2(
                         context.startActivity(Intent(context, UserVisitActivity::class.java))
                     }
                     2131362105 -> {
-                        val config: ConfigVo? = AppSession.getConfig()
+                        val config: ConfigVo? = AppSession.config
                         val userIntimacyUrl = config?.userIntimacyUrl
                         if (userIntimacyUrl != null) {
                             val activity: FragmentActivity = fragment.requireActivity()

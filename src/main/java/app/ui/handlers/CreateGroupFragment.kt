@@ -80,7 +80,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         // replaced by a fresh list.
         if (binding.groupCategoriesLayout.selected() == null) {
             val subscriber = GroupCategoriesSubscriber(this)
-            AppSession.momentApi.getGroupCategories(0, 1)
+            AppSession.groupApi.queryGroupCategories(0, 1)
                 .compose(RxTransform.flowableToMain())
                 .k(subscriber)
             addSubscriber(subscriber)
@@ -223,7 +223,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         val categoryId = category?.id ?: run { showMessageRes(R.string.select_group_category);return }
         showLoading()
         val subscriber = CreateGroupSubscriber(this)
-        AppSession.momentApi
+        AppSession.groupApi
             .createGroup(CreateGroupReq(name, intro, avatar, categoryId)).compose(RxTransform.flowableToMain())
             .k(subscriber)
         addSubscriber(subscriber)

@@ -100,8 +100,8 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
         // 40), and a refresh starts at 0.
         setPosition(if (isLoadMore) adapter.getItemCount() else 0)
         val subscriber = JoinGroupsSubscriber(this, isLoadMore)
-        AppSession.getGroupApi()
-            .searchGroups(getMaxItems(), getPosition(), keyword)
+        AppSession.groupApi
+            .queryJoinGroups(getMaxItems(), getPosition(), keyword)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscription(subscriber)
@@ -143,7 +143,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             )
         }
         binding.container.setShape(
-            AppSession.getTheme().getColor(2),
+            AppSession.theme.getColor(2),
             floatArrayOf(12f, 12f, 0f, 0f),
             false
         )

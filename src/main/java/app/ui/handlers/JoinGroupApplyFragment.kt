@@ -60,8 +60,8 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
                 // after it.
                 showLoading()
                 val subscriber = JoinGroupApplySubscriber(this)
-                AppSession.momentApi
-                    .postJoinGroupApply(PostJoinGroupApplyReq(group.id, reason))
+                AppSession.groupApi
+                    .applyJoinGroup(PostJoinGroupApplyReq(group.id, reason))
                     .compose(RxTransform.flowableToMain())
                     .k(subscriber)
                 addSubscriber(subscriber)

@@ -90,6 +90,11 @@ import api.smartentity.AIMediaApi
 import api.social.SocialApi
 import api.user.UserApi
 import api.video.VideoApi
+import api.audittask.AuditTaskApi
+import api.match.MatchApi
+import api.moment.MomentTagApi
+import api.redpack.RedPackApi
+import task.TaskApi
 import unnamed.AiApiService
 import chat.audio.AudioMsgProvider
 import functions.AlbumFunctionProvider
@@ -210,6 +215,11 @@ class SiriusApplication : Application() {
                     AppSession.giftApi = ApiClient.createService(GiftApi::class.java,userBaseUrl)
                     AppSession.bagApi = ApiClient.createService(BagApi::class.java,userBaseUrl)
                     AppSession.aiApi = ApiClient.createService(AiApiService::class.java,userBaseUrl)
+                    AppSession.redPackApi = ApiClient.createService(RedPackApi::class.java,userBaseUrl)
+                    AppSession.auditTaskApi = ApiClient.createService(AuditTaskApi::class.java,userBaseUrl)
+                    AppSession.momentTagApi = ApiClient.createService(MomentTagApi::class.java,userBaseUrl)
+                    AppSession.matchApi = ApiClient.createService(MatchApi::class.java,userBaseUrl)
+                    AppSession.taskApi = ApiClient.createService(TaskApi::class.java,userBaseUrl)
                     // Both theme providers must be assigned before applyTheme, which is called
                     // right after.
                     AppSession.shallowTheme = ThemeColorProvider(this)

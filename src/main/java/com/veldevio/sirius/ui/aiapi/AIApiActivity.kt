@@ -47,7 +47,7 @@ class AIApiActivity : BaseActivity() {
             // The corner icon exists only in edit mode, so a new API never shows the delete
             // action.
             return originApi?.let {
-                AppSession.getTheme().getDrawable(R.drawable.icon_mine_setting)
+                AppSession.theme.getDrawable(R.drawable.icon_mine_setting)
             }
         }
         return null
@@ -60,7 +60,7 @@ class AIApiActivity : BaseActivity() {
                 // only when an existing API is being edited.
                 BaseActivity.showLoadingDialog(this, null, 3)
                 val api = DeleteApiSubscriber(this)
-                AppSession.getAiApi().deleteApi(DeleteApiReq(it.id))
+                AppSession.aiApi.deleteApi(DeleteApiReq(it.id))
                     .d(RxTransform.flowableToMain())
                     .k(api)
                 this.addSubscriber(api)

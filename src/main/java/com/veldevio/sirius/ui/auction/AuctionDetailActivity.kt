@@ -61,7 +61,7 @@ class AuctionDetailActivity : BaseShareActivity() {
 
     override fun getIconDrawable(id: Int): Drawable? {
         if (id == R.id.right_corner_button) {
-            return AppSession.getTheme().getDrawable(R.drawable.icon_auction_more)
+            return AppSession.theme.getDrawable(R.drawable.icon_auction_more)
         }
         return null
     }
@@ -194,7 +194,7 @@ class AuctionDetailActivity : BaseShareActivity() {
                     binding.refreshLayout.i()
                 }
             }
-            AppSession.getAuctionApi().queryAuctionDetail(vo.id)
+            AppSession.auctionApi.queryAuctionDetail(vo.id)
                 .d(RxTransform.flowableToMain())
                 .k(api)
             addSubscriber(api)
@@ -220,7 +220,7 @@ class AuctionDetailActivity : BaseShareActivity() {
                 activity.auctionVo?.entity?.id?.let { entityId ->
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val api = SolreTixSubscriber(activity)
-                    AppSession.getSolreTixApi().createSolreTix(entityId)
+                    AppSession.solreTixApi.createSolreTix(entityId)
                         .d(RxTransform.flowableToMain())
                         .k(api)
                     activity.addSubscriber(api)
@@ -229,7 +229,7 @@ class AuctionDetailActivity : BaseShareActivity() {
                 activity.auctionVo?.entity?.id?.let { entityId ->
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val api = LantaRiaSubscriber(activity)
-                    AppSession.getLantaRiaApi().createLantaRia(entityId)
+                    AppSession.lantaRiaApi.createLantaRia(entityId)
                         .d(RxTransform.flowableToMain())
                         .k(api)
                     activity.addSubscriber(api)
@@ -245,7 +245,7 @@ class AuctionDetailActivity : BaseShareActivity() {
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val req = BidReq(it.id, price)
                     val api = BidSubscriber(activity)
-                    AppSession.getAuctionApi().bid(req)
+                    AppSession.auctionApi.bid(req)
                         .d(RxTransform.flowableToMain())
                         .k(api)
                     activity.addSubscriber(api)

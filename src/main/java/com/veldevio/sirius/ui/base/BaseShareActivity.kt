@@ -74,7 +74,7 @@ open class BaseShareActivity : BaseActivity() {
                         }
                     }
                 }
-                AppSession.shareApi.genShareCode(req)
+                AppSession.shareCodeApi.genShareCode(req)
                     .d(RxTransform.flowableToMain())
                     .k(s)
                 addSubscriber(s)

@@ -3,7 +3,7 @@ package com.veldevio.sirius.ui.comment
 import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.veldevio.sirius.ui.base.BaseActivity
 import commentdetail.CommentDetailFragment
@@ -40,7 +40,7 @@ class CommentDetailActivity : BaseActivity() {
         // API 33 and up use the typed getter and older releases use the untyped one. A missing
         // extra puts null into the arguments.
         bundle.putParcelable("momentVo", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("momentVo", MomentVo::class.java) else intent.getParcelableExtra<MomentVo>("momentVo"))
-        bundle.putParcelable("commentVo", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("commentVo", MomentCommentVo::class.java) else intent.getParcelableExtra<MomentCommentVo>("commentVo"))
+        bundle.putParcelable("commentVo", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("commentVo", CommentVo::class.java) else intent.getParcelableExtra<CommentVo>("commentVo"))
         fragment.arguments = bundle
 
         supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, fragment, CommentDetailFragment::class.java.name).commit()

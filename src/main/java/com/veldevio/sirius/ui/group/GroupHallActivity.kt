@@ -52,14 +52,14 @@ class GroupHallActivity : BaseActivity() {
             }
         })
         binding.tabLayout.w()
-        binding.tabLayout.u(AppSession.theme().tintColor())
+        binding.tabLayout.u(AppSession.theme.tintColor())
         // Builds a custom tab view for each adapter position as tabs are created.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             createTabView(tab, position)
         }.a()
         // Cached categories show at once. The network result below replaces them only when it
         // differs.
-        val cached = AppSession.userData().groupCategories()
+        val cached = AppSession.userData.groupCategories()
         cached?.let { bindCategories(it) }
         val subscriber = object : BaseSubscriber<QueryGroupCategoriesRes>() {
             override fun onNext(t: QueryGroupCategoriesRes?) {
@@ -69,7 +69,7 @@ class GroupHallActivity : BaseActivity() {
                 bindCategories(t)
             }
         }
-        AppSession.groupApi().queryGroupCategories(0L, 0).j()
+        AppSession.groupApi.queryGroupCategories(0L, 0).j()
             .d(RxTransform.flowableToMain())
             .k(subscriber)
         addSubscriber(subscriber)
@@ -92,8 +92,8 @@ class GroupHallActivity : BaseActivity() {
     }
 
     private fun updateTabColor(tab: TabLayout.Tab, selected: Boolean) {
-        val textColor = if (selected) AppSession.theme().fontColor(1)
-        else AppSession.theme().fontColor(3)
+        val textColor = if (selected) AppSession.theme.fontColor(1)
+        else AppSession.theme.fontColor(3)
         // Tabs without a custom view are left unchanged.
         val titleView = tab.customView?.findViewById<TextView>(R.id.title)
         titleView?.setTextColor(textColor)

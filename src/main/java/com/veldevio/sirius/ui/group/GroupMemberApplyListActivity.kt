@@ -100,7 +100,7 @@ class GroupMemberApplyListActivity : BaseActivity() {
         }
         // bottomInset is the page size here, and showApplies compares against the same value to
         // decide noMore.
-        AppSession.groupApi().queryJoinGroupApplies(group.id, bottomInset, pageOffset)
+        AppSession.groupApi.queryJoinGroupApplies(group.id, bottomInset, pageOffset)
             .d(RxTransform.flowableToMain())
             .k(subscriber)
         addSubscriber(subscriber)
@@ -138,7 +138,7 @@ class GroupMemberApplyListActivity : BaseActivity() {
         showLoadingDialog()
         val subscriber = ReviewApplySubscriber(apply, reviewStatus)
         val req = PostReviewGroupApplyReq(apply.id, reviewStatus)
-        AppSession.groupApi().reviewGroupApply(req)
+        AppSession.groupApi.reviewGroupApply(req)
             .d(RxTransform.flowableToMain())
             .k(subscriber)
         addSubscriber(subscriber)

@@ -31,7 +31,7 @@ class GroupSearchActivity : BaseActivity() {
             ?: return
         setTitleMode(if (isAppend) adapter.itemCount else INITIAL_PAGE)
         val observer = GroupSearchSubscriber(this, isAppend)
-        AppSession.getGroupApi()
+        AppSession.groupApi
             .searchGroups(
                 keyword,
                 bottomInset,

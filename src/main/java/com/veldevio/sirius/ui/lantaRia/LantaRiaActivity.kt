@@ -145,7 +145,7 @@ class LantaRiaActivity : BaseGiftActivity() {
                 val config = AppSession.config
                 val url = config?.roleHelpUrl
                 if (url != null) {
-                    if (UrlUtils.isSameHost(url, UrlKeys.get("user"))) {
+                    if (UrlUtils.isSameHost(url, UrlKeys.getBaseUrl("user"))) {
                         val intent = Intent(this, WebAppActivity::class.java)
                         intent.putExtra("url", url)
                         startActivity(intent)

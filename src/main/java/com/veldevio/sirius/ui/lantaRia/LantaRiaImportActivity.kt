@@ -114,7 +114,7 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
                 avatar = activity.imageUrl,
             )
             val subscriber = LantaRiaImportSubscriber(activity)
-            AppSession.getLantaRiaApi().parseLantaRia(req)
+            AppSession.lantaRiaApi.parseLantaRia(req)
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
             activity.addSubscriber(subscriber)

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import action.MomentActionListener
-import app.ApiFactory
+import app.AppSession
 import app.ContactRelation
 import app.EventType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -66,7 +66,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
         if (currentMoment.liked > 0) {
             val post = LikeMomentReq(currentMoment.id, 0)
             val subscriber = UnlikeMomentSubscriber(currentMoment, this)
-            ApiFactory.momentApi().likeMoment(post).d(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.momentApi.likeMoment(post).d(RxTransform.flowableToMain()).k(subscriber)
             addSubscriber(subscriber)
         } else {
             showLikeAnimation(view)
@@ -125,7 +125,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
         pendingLikeMoment?.let {
             val post = LikeMomentReq(it.id, 1)
             val subscriber = LikeMomentSubscriber(it, this)
-            ApiFactory.momentApi().likeMoment(post).d(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.momentApi.likeMoment(post).d(RxTransform.flowableToMain()).k(subscriber)
             addSubscriber(subscriber)
             pendingLikeMoment = null
         }
@@ -191,7 +191,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
             override fun onNext(v: Void?) {
             }
         }
-        ApiFactory.momentApi().pinMoment(PinMomentReq(currentMoment.id, pinState)).d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.momentApi.pinMoment(PinMomentReq(currentMoment.id, pinState)).d(RxTransform.flowableToMain()).k(subscriber)
         addSubscriber(subscriber)
     }
 

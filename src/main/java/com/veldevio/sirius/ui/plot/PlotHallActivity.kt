@@ -13,7 +13,7 @@ import app.ui.handlers.NavigationClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.plot.vo.QueryPlotCategoriesRes
+import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotCategoriesRes
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.zenravan.im.android.core.base.RxTransform
 
@@ -88,7 +88,7 @@ class PlotHallActivity : BaseActivity() {
         cachedCategories?.let { setupCategories(it) }
 
         val categoriesSubscriber = PlotCategoriesSubscriber(cachedCategories, this)
-        AppSession.plotApi.categoryApi.queryPlotCategories().compose(RxTransform.flowableToMain()).k(categoriesSubscriber)
+        AppSession.plotApi.queryPlotCategories().compose(RxTransform.flowableToMain()).k(categoriesSubscriber)
         addSubscriber(categoriesSubscriber)
     }
 }

@@ -83,7 +83,7 @@ class TaskRewardClickListener(
                     if (url != null) {
                         // URLs on the same host as the "user" URL key open in the in-app web view.
                         // Any other host goes to whatever app handles ACTION_VIEW.
-                        if (UrlUtils.isSameHost(url, UrlKeys.get("user"))) {
+                        if (UrlUtils.isSameHost(url, UrlKeys.getBaseUrl("user"))) {
                             val intent = Intent(activity, WebAppActivity::class.java)
                             intent.putExtra("url", url)
                             activity.startActivity(intent)
@@ -100,7 +100,7 @@ class TaskRewardClickListener(
                     val url = task.data
                     // A null task.data makes this click do nothing.
                     if (url != null) {
-                        if (UrlUtils.isSameHost(url, UrlKeys.get("user"))) {
+                        if (UrlUtils.isSameHost(url, UrlKeys.getBaseUrl("user"))) {
                             val intent = Intent(activity, WebAppActivity::class.java)
                             intent.putExtra("url", url)
                             activity.startActivity(intent)

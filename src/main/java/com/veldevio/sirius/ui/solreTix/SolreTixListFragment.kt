@@ -75,7 +75,7 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
     } else {
       1
     })
-    AppSession.getSolreTixApi()
+    AppSession.solreTixApi
       .favorSolreTix(req)
       .d(RxTransform.flowableToMain())
       .k(subscriber)
@@ -193,7 +193,7 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
    */
   open fun queryTemplates(limit: Int, offset: Int): c_2<QueryPlotTemplatesRes>? {
     val category = getCategory() ?: return null
-    return AppSession.getSolreTixApi().queryPlotTemplates(category.id, limit, offset)
+    return AppSession.solreTixApi.queryPlotTemplates(category.id, limit, offset)
   }
 
   final override fun onCreateView(

@@ -31,11 +31,11 @@ class BagGoodPopup(activity: Activity) : ActionPopup(activity) {
   override fun onCreate() {
     super.onCreate()
     binding = TagListBinding.bind(popupImplView)
-    binding.firstRow.setShape(AppSession.theme().backgroundColor(1), floatArrayOf(20f, 20f, 20f, 20f), false)
+    binding.firstRow.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(20f, 20f, 20f, 20f), false)
     e_2.c(1, binding.tagTwo)
     e_2.c(2, binding.tagOne)
     binding.tagThree.setShape(
-        AppSession.theme().tintColor(),
+        AppSession.theme.tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )

@@ -39,7 +39,7 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
     super.onCreate()
     binding = ImageTextBinding2.bind(popupImplView)
     binding.lyContainer.setShape(
-        AppSession.theme().backgroundColor(2),
+        AppSession.theme.backgroundColor(2),
         floatArrayOf(10f, 10f, 10f, 10f),
         false
     )
@@ -50,13 +50,13 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
     e_2.c(2, binding.secondText)
     e_2.c(3, binding.firstText)
     binding.firstText.setShape(
-        AppSession.theme().backgroundColor(1),
+        AppSession.theme.backgroundColor(1),
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )
     e_2.c(0, binding.thirdText)
     binding.thirdText.setShape(
-        AppSession.theme().tintColor(),
+        AppSession.theme.tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )

@@ -30,14 +30,14 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
     super.onCreate()
     binding = ItemUserCardBinding.bind(popupImplView)
     binding.container.setShape(
-        AppSession.theme().backgroundColor(1),
+        AppSession.theme.backgroundColor(1),
         floatArrayOf(20f, 20f, 20f, 20f),
         false
     )
     e_2.c(1, binding.countText)
     e_2.c(2, binding.titleText)
     binding.timeText.setShape(
-        AppSession.theme().tintColor(),
+        AppSession.theme.tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import commentaction.CommentActionListener
 import databinding.CommentFooterBinding
@@ -17,7 +17,7 @@ class CommentFooterLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     private val binding = CommentFooterBinding.bind(LayoutInflater.from(context).inflate(R.layout.comment_footer, this, true))
 
-    private var comment: MomentCommentVo? = null
+    private var comment: CommentVo? = null
     private var moment: MomentVo? = null
     private var listener: CommentActionListener? = null
     private var pending = false
@@ -53,7 +53,7 @@ class CommentFooterLayout @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    fun bind(vo: MomentVo, commentVo: MomentCommentVo) {
+    fun bind(vo: MomentVo, commentVo: CommentVo) {
         this.moment = vo
         this.comment = commentVo
 

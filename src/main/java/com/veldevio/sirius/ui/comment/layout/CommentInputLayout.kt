@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.popup.KeyboardPopupWindow
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -32,7 +32,7 @@ class CommentInputLayout @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private val maxPanelHeight = AppUtils.dp2px(240F)
     private var listener: CommentSendListener? = null
-    private var comment: MomentCommentVo? = null
+    private var comment: CommentVo? = null
 
     init {
         // Inside this run block, the unqualified setLayoutManager and setAdapter calls apply to
@@ -181,7 +181,7 @@ class CommentInputLayout @JvmOverloads constructor(context: Context, attrs: Attr
             animatePanel(false, 0, 150L)
         }
     }
-    fun getComment(): MomentCommentVo? = comment
+    fun getComment(): CommentVo? = comment
     fun cancelReply() {
         this.comment = null
 
@@ -190,7 +190,7 @@ class CommentInputLayout @JvmOverloads constructor(context: Context, attrs: Attr
             binding.input.showKeyboard()
         }
     }
-    fun setReplyComment(comment: MomentCommentVo) {
+    fun setReplyComment(comment: CommentVo) {
         // Selecting the same comment again keeps the draft and only reopens the keyboard. A
         // different comment clears the draft and puts its author's nickname, or an empty name, in
         // the hint.

@@ -67,7 +67,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             }
         }
         GroupService.getGroupDetail(
-            AppSession.getGroupApi(),
+            AppSession.groupApi,
             session.entityId,
             1,
             1
@@ -208,14 +208,14 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
         }
 
 
-        setShape(binding.groupMemberLayout, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
-        setShape(binding.groupInfoLayout, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
-        setShape(binding.sessionSettingLayout, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
-        setShape(binding.actionText, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.groupMemberLayout, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.groupInfoLayout, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.sessionSettingLayout, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.actionText, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
 
         binding.actionText.setOnClickListener { onUpgradeClick(this, it) }
 
-        setShape(binding.nameText, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.nameText, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
 
         binding.nameText.setOnClickListener { confirmLeaveOrDisband(this) }
 
@@ -269,12 +269,12 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             // same subscriber.
             if (session.role == SessionRole.Owner.value) {
                 val req = DisbandGroupReq(group.id)
-                AppSession.getGroupApi().disbandGroup(req).compose(RxTransform.flowableToMain())
+                AppSession.groupApi.disbandGroup(req).compose(RxTransform.flowableToMain())
                     .subscribe(subscriber)
                 activity.addSubscriber(subscriber)
             } else {
                 val req2 = LeaveGroupReq(group.id)
-                AppSession.getGroupApi().leaveGroup(req2).compose(RxTransform.flowableToMain())
+                AppSession.groupApi.leaveGroup(req2).compose(RxTransform.flowableToMain())
                     .subscribe(subscriber)
                 activity.addSubscriber(subscriber)
             }
@@ -290,7 +290,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             }
             BaseActivity.showLoadingDialog(activity)
             val subscriber = GroupChatSettingSubscriber(activity)
-            AppSession.getGroupApi().upgradeGroup(UpgradeGroupReq(group.id))
+            AppSession.groupApi.upgradeGroup(UpgradeGroupReq(group.id))
                 .compose(RxTransform.flowableToMain()).subscribe(subscriber)
             activity.addSubscriber(subscriber)
         }

@@ -71,7 +71,7 @@ class GroupMessageActivity : BaseMessageActivity() {
 
         ImageLoader.setImage(R.drawable.ic_back, binding.includedLayout.backButton)
         ImageLoader.setImage(R.drawable.ic_chat_setting, binding.includedLayout.moreButton)
-        binding.includedLayout.muteIcon.setImageDrawable(AppSession.getTheme().getDrawable(R.drawable.ic_group_chat_mute))
+        binding.includedLayout.muteIcon.setImageDrawable(AppSession.theme.getDrawable(R.drawable.ic_group_chat_mute))
 
         // The notice spans the full width less 20dp on each side, and its top is pinned to the top
         // of contentFrame.
@@ -125,7 +125,7 @@ class GroupMessageActivity : BaseMessageActivity() {
      */
     private fun loadGroupInfo() {
         getSession()?.let { session ->
-            val groupApi = AppSession.getGroupApi()
+            val groupApi = AppSession.groupApi
 
             val subscriber = object : BaseSubscriber<QueryGroupRes>() {
                 override fun onNext(t: QueryGroupRes?) {
@@ -236,7 +236,7 @@ private class GroupMessageTagListener(private val activity: GroupMessageActivity
                 val session = activity.getSession()
                 if (session != null) {
                     val sessionId = session.id
-                    val cfg = AppSession.getConfig()
+                    val cfg = AppSession.config
                     // With no config or no groupHallUrl, the tap does nothing.
                     if (cfg != null && cfg.groupHallUrl != null) {
                         val url = cfg.groupHallUrl!!

@@ -29,7 +29,7 @@ import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setGradientShape
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.core.event.XEventBus
-import constants.UrlKeys
+import urls.UrlKeys
 import app.ui.binding.FramePreviewBinding
 import app.ui.dialog.ListBottomSheet
 import app.lantaria.EditUserLantaRiaFragment
@@ -88,7 +88,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
                 val personality = getString(R.string.personality)
                 val api = getString(R.string.smart_entity_ai_api)
                 val delete = getString(R.string.delete_smart_entity)
-                val config: ConfigVo? = AppSession.getConfig()
+                val config: ConfigVo? = AppSession.config
                 // Role help is listed only when the config carries a roleHelpUrl. onMoreMenuChoice
                 // checks the URL again when the title is chosen.
                 if (config?.roleHelpUrl != null) {
@@ -344,12 +344,12 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
         ) {
             if (title == roleHelp) {
                 // role help
-                val config: ConfigVo? = AppSession.getConfig()
+                val config: ConfigVo? = AppSession.config
                 val roleHelpUrl: String? = config?.roleHelpUrl
                 if (roleHelpUrl != null) {
                     // URLs on the same host as the "user" key open in WebAppActivity. Any other
                     // URL goes to an external handler through ACTION_VIEW.
-                    if (UrlUtils.isSameHost(roleHelpUrl, UrlKeys.get("user"))) {
+                    if (UrlUtils.isSameHost(roleHelpUrl, UrlKeys.getBaseUrl("user"))) {
                         val intent = Intent(activity, WebAppActivity::class.java)
                         intent.putExtra("url", roleHelpUrl)
                         activity.startActivity(intent)

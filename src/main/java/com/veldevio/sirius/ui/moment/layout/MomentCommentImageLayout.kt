@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentResourceVo
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -34,7 +34,7 @@ class MomentCommentImageLayout(context: Context, attrs: AttributeSet) :
     //支持外部传入宽度，如果内部需要的话
     var contentWidth = AppUtils.instance().getScreenWidth() - AppUtils.dp2px(32f)
     var imageClickListener: ImageClickListener? = null
-    private var comment: MomentCommentVo? = null
+    private var comment: CommentVo? = null
 
     /**
      * Loads the thumbnail at the size the view will be laid out with. Tapping the view reports
@@ -67,7 +67,7 @@ class MomentCommentImageLayout(context: Context, attrs: AttributeSet) :
      * Removes all earlier views first, so binding the view again never stacks images. A null or
      * empty resourceList leaves the layout empty.
      */
-    fun bindComment(vo: MomentCommentVo,) {
+    fun bindComment(vo: CommentVo,) {
         comment = vo
 
         val root = binding.rootLayout

@@ -52,7 +52,7 @@ class AuctionNotifyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
         model?.let { model ->
             msgOperator?.msgSender()?.showSenderLoading("")
             val subscriber = AuctionNotifySubscriber(this)
-            AppSession.auctionApi.queryAuction(model.id)
+            AppSession.auctionApi.queryAuctionDetail(model.id)
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
             disposables.add(subscriber)

@@ -65,7 +65,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         LantaRiaSubscriber(
                             msgView
                         )
-                    AppSession.getLantaRiaApi().getLantaRiaDetail(targetId)
+                    AppSession.lantaRiaApi.queryLantaRia(targetId)
                         .d(RxTransform.flowableToMain())
                         .k(subscriber)
                     disposables.c(subscriber)
@@ -76,7 +76,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         SolreTixSubscriber(
                             msgView
                         )
-                    AppSession.getSolreTixApi().getSolreTixDetail(targetId)
+                    AppSession.solreTixApi.querySolreTix(targetId)
                         .d(RxTransform.flowableToMain())
                         .k(subscriber)
                     disposables.c(subscriber)
@@ -87,7 +87,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         PlotSubscriber(
                             msgView
                         )
-                    AppSession.getPlotApi().getPlotDetail(targetId)
+                    AppSession.plotApi.queryPlot(targetId)
                         .d(RxTransform.flowableToMain())
                         .k(subscriber)
                     disposables.c(subscriber)
@@ -102,7 +102,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                     // before they reach the subscriber.
                     val mapper = GroupResultMapper()
                     GroupService.getGroupDetail(
-                        AppSession.getGroupApi(), targetId, 0, 0
+                        AppSession.groupApi, targetId, 0, 0
                     )
                         .g { mapper(it) }
                         .d(RxTransform.flowableToMain())
@@ -115,7 +115,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         MomentDetailSubscriber(
                             msgView
                         )
-                    AppSession.getMomentApi().getMomentDetail(momentId, 1)
+                    AppSession.momentApi.getMomentDetail(momentId, 1)
                         .d(RxTransform.flowableToMain())
                         .k(subscriber)
                     disposables.c(subscriber)

@@ -1,12 +1,14 @@
 package com.veldevio.sirius.repository.api.moment.vo
 
+import com.veldevio.sirius.repository.api.comment.CommentVo
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
 data class ExpandCommentVo(
-    @SerializedName("comment") val comment: MomentCommentVo,
+    @SerializedName("comment") val comment: CommentVo,
     @SerializedName("loading") var loading: Boolean = false,
     @SerializedName("timestamp") var timestamp: Long = 0,
 ) : Parcelable {
@@ -20,7 +22,7 @@ data class ExpandCommentVo(
     }
 
     constructor(parcel: Parcel) : this(
-        MomentCommentVo.CREATOR.createFromParcel(parcel),
+        CommentVo.CREATOR.createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readLong()
     )

@@ -1,12 +1,14 @@
 package com.veldevio.sirius.repository.api.moment.vo
 
+import com.veldevio.sirius.repository.api.comment.CommentVo
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class MomentExpandCommentVo(
     @SerializedName("comment")
-    val comment: MomentCommentVo,
+    val comment: CommentVo,
     @SerializedName("loading")
     var loading: Boolean = false,
     @SerializedName("timestamp")
@@ -50,7 +52,7 @@ data class MomentExpandCommentVo(
 
     companion object CREATOR : Parcelable.Creator<MomentExpandCommentVo> {
         override fun createFromParcel(source: Parcel) = MomentExpandCommentVo(
-            MomentCommentVo.CREATOR.createFromParcel(source),
+            CommentVo.CREATOR.createFromParcel(source),
             source.readInt() != 0,
             source.readLong(),
             if (source.readInt() == 0) null else source.readLong()

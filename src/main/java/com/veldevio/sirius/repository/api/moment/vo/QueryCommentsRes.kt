@@ -1,12 +1,14 @@
 package com.veldevio.sirius.repository.api.moment.vo
 
+import com.veldevio.sirius.repository.api.comment.CommentVo
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
 data class QueryCommentsRes(
-    @SerializedName("comments") val comments: List<MomentCommentVo>,
+    @SerializedName("comments") val comments: List<CommentVo>,
     @SerializedName("total") val total: Long,
 ) : Parcelable {
     /**
@@ -15,8 +17,8 @@ data class QueryCommentsRes(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt().let { size ->
-            ArrayList<MomentCommentVo>(size).apply {
-                repeat(size) { add(MomentCommentVo.CREATOR.createFromParcel(parcel)) }
+            ArrayList<CommentVo>(size).apply {
+                repeat(size) { add(CommentVo.CREATOR.createFromParcel(parcel)) }
             }
         },
         parcel.readLong(),

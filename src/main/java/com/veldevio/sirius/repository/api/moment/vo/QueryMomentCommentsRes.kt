@@ -1,12 +1,14 @@
 package com.veldevio.sirius.repository.api.moment.vo
 
+import com.veldevio.sirius.repository.api.comment.CommentVo
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class QueryMomentCommentsRes(
     @SerializedName("comments")
-    val comments: List<MomentCommentVo>,
+    val comments: List<CommentVo>,
     @SerializedName("total")
     val total: Long
 ) : Parcelable {
@@ -15,7 +17,7 @@ data class QueryMomentCommentsRes(
         @JvmField
         val CREATOR: Parcelable.Creator<QueryMomentCommentsRes> = object : Parcelable.Creator<QueryMomentCommentsRes> {
             override fun createFromParcel(source: Parcel) = QueryMomentCommentsRes(
-                List(source.readInt()) { MomentCommentVo.CREATOR.createFromParcel(source) },
+                List(source.readInt()) { CommentVo.CREATOR.createFromParcel(source) },
                 source.readLong()
             )
 

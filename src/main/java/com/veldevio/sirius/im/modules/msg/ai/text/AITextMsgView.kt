@@ -159,7 +159,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
                                 extra,
                                 message
                             ).apply {
-                                AppSession.aiMediaApi.genChatVoice(
+                                AppSession.lantaRiaApi.genChatVoice(
                                     GenChatVoiceReq(
                                         message.sessionId,
                                         message.msgId,

@@ -56,7 +56,7 @@ class ShareAuctionMessageProvider : IMBaseMessageIVProvider() {
           } else {
             // The result arrives on the main thread. The subscriber then opens the screen or shows
             // the error.
-            AppSession.auctionApi.queryDetail(this.id)
+            AppSession.auctionApi.queryAuctionDetail(this.id)
               .compose(RxTransform.flowableToMain())
               .subscribeWith(ShareAuctionDetailSubscriber(activity))
           }

@@ -73,7 +73,7 @@ class ShareLantaRiaProvider : IMBaseMessageIVProvider() {
                     // On a cache miss the entity is queried by id, and the subscriber opens the
                     // screen when the result arrives.
                     LantaRiaQuerySubscriber(activity).apply {
-                        AppSession.storyApi.queryStoryById(id).d(RxTransform.flowableToMain()).k(this)
+                        AppSession.lantaRiaApi.queryLantaRia(id).d(RxTransform.flowableToMain()).k(this)
                         activity.addSubscriber(this)
                     }
                 }

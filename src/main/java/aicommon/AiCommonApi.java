@@ -1,0 +1,4 @@
+package aicommon;
+
+public interface AiCommonApi {
+}

@@ -1,0 +1,4 @@
+package api.bag;
+
+public interface BagApi {
+}

@@ -1,0 +1,4 @@
+package api.coin;
+
+public interface CoinApi {
+}

@@ -1,0 +1,4 @@
+package api.moment;
+
+public interface MomentExtraApi {
+}

@@ -1,0 +1,4 @@
+package api.pay;
+
+public interface PayApi {
+}

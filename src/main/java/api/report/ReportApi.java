@@ -1,0 +1,4 @@
+package api.report;
+
+public interface ReportApi {
+}

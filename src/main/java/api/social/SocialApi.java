@@ -1,0 +1,4 @@
+package api.social;
+
+public interface SocialApi {
+}

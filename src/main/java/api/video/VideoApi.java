@@ -1,0 +1,4 @@
+package api.video;
+
+public interface VideoApi {
+}

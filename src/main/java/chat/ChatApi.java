@@ -1,0 +1,4 @@
+package chat;
+
+public interface ChatApi {
+}

@@ -1,0 +1,11 @@
+package com.veldevio.sirius.repository.api.aimedia.vo
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class VoiceBody(
+    @SerializedName("url") val url: String?,
+    @SerializedName("duration") val duration: Int
+) : Parcelable

@@ -1,0 +1,11 @@
+package com.veldevio.sirius.repository.api.contact.vo
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class FollowVo(
+    @SerializedName("u_id") val uId: Long,
+    @SerializedName("contact_id") val contactId: Long
+) : Parcelable

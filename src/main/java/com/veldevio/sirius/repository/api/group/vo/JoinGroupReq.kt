@@ -1,0 +1,11 @@
+package com.veldevio.sirius.repository.api.group.vo
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class JoinGroupReq(
+    @SerializedName("u_id") val uId: Long,
+    @SerializedName("group_id") val groupId: Long
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.veldevio.sirius.repository.api.group.vo
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class QueryGroupNoticeResp(
+    @SerializedName("notices") val notices: List<GroupNoticeVo>
+) : Parcelable

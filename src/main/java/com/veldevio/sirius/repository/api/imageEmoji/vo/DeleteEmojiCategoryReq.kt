@@ -1,0 +1,10 @@
+package com.veldevio.sirius.repository.api.imageEmoji.vo
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class DeleteEmojiCategoryReq(
+    @SerializedName("id") val id: Long
+) : Parcelable

@@ -1,0 +1,11 @@
+package com.veldevio.sirius.repository.api.moment.vo
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class LikeMomentReq(
+    @SerializedName("id") val id: Long,
+    @SerializedName("like") val like: Int
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.veldevio.sirius.repository.api.user.vo
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class QueryBanUsersRes(
+    @SerializedName("users") val users: List<BanUserVo>
+) : Parcelable
