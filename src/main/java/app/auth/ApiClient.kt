@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import app.glide.options.AppOptions
 
-import com.veldevio.sirius.SiriusApplication
+import android.app.Application
 import com.zenravan.im.android.core.api.internal.APITokenInterceptor
 
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 @SuppressLint("StaticFieldLeak")
 object ApiClient {
 
-    private lateinit var app:SiriusApplication
+    private lateinit var app:Application
     private lateinit var interceptor: APITokenInterceptor
     private lateinit var okHttpClient:OkHttpClient
     /**
@@ -26,7 +26,7 @@ object ApiClient {
      */
     lateinit var noInterceptorClient: OkHttpClient
 
-    fun init(app:SiriusApplication, token:String) {
+    fun init(app:Application, token:String) {
         this.app = app
         interceptor = APITokenInterceptor(token)
         // The extra header is added only when AppOptions reports a debug build.

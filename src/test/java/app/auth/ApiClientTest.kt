@@ -1,0 +1,51 @@
+package app.auth
+
+import android.app.Application
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.AiApiService
+import java.net.InetAddress
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApiClientTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+    }
+
+    @Test
+    fun serviceSendsTokenAndParsesResponse() {
+        server.enqueue(MockResponse().setBody("""{"apis":[{"id":7,"name":"Echo","description":"d","price":3,"success_count":2}]}"""))
+        server.enqueue(MockResponse().setBody("""{"apis":[]}"""))
+        ApiClient.init(RuntimeEnvironment.getApplication(), "token-1")
+        val api = ApiClient.createService(AiApiService::class.java, server.url("/").toString())
+
+        val res = api.queryApi(1, "chat").blockingFirst()
+        val first = server.takeRequest()
+        assertEquals("token-1", first.getHeader("Token"))
+        assertEquals("/ai_api?api_type=1&business=chat", first.path)
+        assertEquals(7L, res.apis!![0].id)
+        assertEquals("Echo", res.apis!![0].name)
+
+        // A token set after the service was built reaches its next request.
+        ApiClient.updateToken("token-2")
+        assertEquals(0, api.queryApi(1, null).blockingFirst().apis!!.size)
+        assertEquals("token-2", server.takeRequest().getHeader("Token"))
+    }
+}
