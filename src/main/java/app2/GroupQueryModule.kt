@@ -9,7 +9,7 @@ import group.GroupService
 
 class GroupQueryModule: DefaultGroupModule() {
     override fun queryServerGroup(groupId: Long): Flowable<Group> {
-        val api = AppSession.getGroupApi()
+        val api = AppSession.groupApi
         val t = GroupService.getGroupDetail(api, groupId)
             .flatMap(DispatchingCallback(com.zenravan.im.android.ui.fragment.popup.a_2(1), 6))
         return t

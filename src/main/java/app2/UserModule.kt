@@ -22,7 +22,7 @@ internal class UserModule : DefaultUserModule() {
     }
 
     override fun queryServerUser(userId: Long): Flowable<User> {
-        return AppSession.getUserApi()
+        return AppSession.userApi
             .queryUsers(userId.toString())
             .flatMap(TabActionWrapper(UserQueryFunction(userId), 7))
     }
@@ -50,7 +50,7 @@ internal class UserModule : DefaultUserModule() {
             }
             sb.append(id)
         }
-        return AppSession.getUserApi()
+        return AppSession.userApi
             .queryUsers(sb.toString())
             .flatMap(ActionAdapter2(BatchUserFetcher(pendingIds, this), 12))
     }

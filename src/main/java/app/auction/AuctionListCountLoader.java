@@ -10,6 +10,6 @@ public final class AuctionListCountLoader extends AuctionListFragment {
     @Override
     public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Takes the same arguments as AuctionListLoader, but calls the API's d instead of e.
-        return AppSession.getAuctionApi().d(i, i2, getKeyword(), getSortOrder());
+        return AppSession.getAuctionApi().queryBidAuctions(i, i2, getKeyword(), getSortOrder());
     }
 }

@@ -12,7 +12,7 @@ public final class SolreTixListLoader extends AuctionListFragment {
     public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
         // Same request shape as the smart-entity loader, for "plot_template". Here too i2 precedes
         // i.
-        return AppSession.getAuctionApi().f(new QueryAuctionListReq(
+        return AppSession.getAuctionApi().queryAuctions(new QueryAuctionListReq(
                 "plot_template", getKeyword(), getSortOrder(), i2, i).toMap());
     }
 }

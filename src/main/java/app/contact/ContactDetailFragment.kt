@@ -36,7 +36,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
         val contactBlockSubscriber = ContactBlockSubscriber(block, this, contact)
         if (block) {
             AppSession.contactApi
-                .blockContact(blackVo)
+                .addToBlacklist(blackVo)
                 .concatWith(Flowable.create(BlockRelationRequest(contact.id, true, 1), BackpressureStrategy.BUFFER))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(contactBlockSubscriber)
@@ -45,7 +45,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
             return
         }
         AppSession.contactApi
-            .unblockContact(blackVo)
+            .removeFromBlacklist(blackVo)
             .concatWith(Flowable.create(BlockRelationRequest(contact.id, false, 1), BackpressureStrategy.BUFFER))
             .compose(RxTransform.flowableToMain())
             .subscribe(contactBlockSubscriber)
@@ -61,7 +61,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
         val contactFollowSubscriber = ContactFollowSubscriber(follow, this, contact)
         if (follow) {
             AppSession.contactApi
-                .followContact(followVo)
+                .follow(followVo)
                 .concatWith(Flowable.create(FellowRelationToggler(contact.id, true), BackpressureStrategy.BUFFER))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(contactFollowSubscriber)
@@ -69,7 +69,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
             return
         }
         AppSession.contactApi
-            .unfollowContact(followVo)
+            .unfollow(followVo)
             .concatWith(Flowable.create(FellowRelationToggler(contact.id, false), BackpressureStrategy.BUFFER))
             .compose(RxTransform.flowableToMain())
             .subscribe(contactFollowSubscriber)
@@ -243,7 +243,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
             IMCoreManager.messageModule.getSession(contact.sessionId!!).compose(RxTransform.flowableToMain()).subscribe(sessionSubscriber)
         } else {
             AppSession.contactApi
-                .createSession(ContactSessionCreateVo(IMCoreManager.uId, contact.id))
+                .createContactSession(ContactSessionCreateVo(IMCoreManager.uId, contact.id))
                 .flatMap(ListenerDispatcher(GroupActionHandler(contact, 6), 13))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(sessionSubscriber)

@@ -35,7 +35,7 @@ open class MomentListFragment : MomentBaseFragment() {
     open fun queryMoments(maxResult: Int, start: Int): Flowable<QueryMomentsRes> {
         // The API takes the offset first and the page size second, the reverse of this method's
         // parameters.
-        return AppSession.getMomentApi().queryMoments(start, maxResult).flatMap(SearchResponseMapper(2))
+        return AppSession.momentApi.queryMoments(start, maxResult).flatMap(SearchResponseMapper(2))
     }
 
     override fun onLocationReady() {

@@ -53,11 +53,11 @@ class MomentListFragment2 : MomentBaseFragment() {
         val type = arguments?.getString("type") ?: FeedTab.Recommend.value
         val query =
             when (type) {
-                FeedTab.Follow.value -> AppSession.getMomentApi().getFollowMoments(maxResults, state)
-                FeedTab.Latest.value -> AppSession.getMomentApi().getLatestMoments(severTime, maxResults, state)
-                FeedTab.Liked.value -> AppSession.getMomentApi().getLikedMoments(maxResults, state)
-                FeedTab.Commented.value -> AppSession.getMomentApi().getCommentedMoments(maxResults, state)
-                else -> AppSession.getMomentApi().getRecommendMoments(maxResults, state)
+                FeedTab.Follow.value -> AppSession.momentApi.getFollowMoments(maxResults, state)
+                FeedTab.Latest.value -> AppSession.momentApi.getLatestMoments(severTime, maxResults, state)
+                FeedTab.Liked.value -> AppSession.momentApi.getLikedMoments(maxResults, state)
+                FeedTab.Commented.value -> AppSession.momentApi.getCommentedMoments(maxResults, state)
+                else -> AppSession.momentApi.getRecommendMoments(maxResults, state)
             }
         query
             .compose(RxTransform.flowableToMain()).subscribe(callback)

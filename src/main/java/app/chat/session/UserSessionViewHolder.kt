@@ -132,7 +132,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
                     )
                 )
             } else if (basisUserVo.vipLevel > 0) {
-                AppSession.getTheme()
+                AppSession.theme
                 holder.nickView.setTextColor(Color.RED)
             } else {
                 com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, holder.nickView)

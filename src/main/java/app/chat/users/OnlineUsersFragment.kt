@@ -45,7 +45,7 @@ class OnlineUsersFragment : LikeAnimationFragment() {
                 }
             }
         }
-        AppSession.getUserApi().queryOnlineUsers(maxResults, state).compose(RxTransform.flowableToMain()).subscribe(subscriber)
+        AppSession.userApi.queryOnlineUsers(maxResults, state).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -680,7 +680,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 SolreTixActivity.open(requireContext(), t.template, 12)
             }
         }
-        AppSession.solreTixApi.queryTemplate(templateId)
+        AppSession.solreTixApi.querySolreTix(templateId)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)

@@ -74,7 +74,7 @@ open class BaseShareActivity : BaseActivity() {
                         }
                     }
                 }
-                AppSession.shareApi.genShareCode(req)
+                AppSession.shareCodeApi.genShareCode(req)
                     .compose(RxTransform.flowableToMain())
                     .subscribe(s)
                 addSubscriber(s)

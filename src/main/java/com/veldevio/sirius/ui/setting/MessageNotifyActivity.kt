@@ -34,8 +34,8 @@ class MessageNotifyActivity : BaseActivity() {
         binding = SettingsBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
-        binding.firstSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(10f, 10f, 0f, 0f), false)
-        binding.secondSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
+        binding.firstSwitch.setShape(AppSession.theme.getColor(1), floatArrayOf(10f, 10f, 0f, 0f), false)
+        binding.secondSwitch.setShape(AppSession.theme.getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         refreshNotifySwitch()
         refreshRecruitSwitch()
         binding.firstSwitch.setOnSwitchClickListener { toggleNotify(this) }
@@ -91,7 +91,7 @@ class MessageNotifyActivity : BaseActivity() {
                         saveAndRefresh(activity, nextFlag)
                     }
                 }
-                AppSession.api().updateBasisInfo(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
+                AppSession.userApi.updateBasisInfo(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
                 activity.addSubscriber(subscriber)
             }
         }

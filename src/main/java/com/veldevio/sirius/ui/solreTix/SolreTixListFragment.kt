@@ -75,7 +75,7 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
     } else {
       1
     })
-    AppSession.getSolreTixApi()
+    AppSession.solreTixApi
       .favorSolreTix(req)
       .compose(RxTransform.flowableToMain())
       .subscribe(subscriber)
@@ -193,7 +193,7 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
    */
   open fun queryTemplates(limit: Int, offset: Int): Flowable<QueryPlotTemplatesRes>? {
     val category = getCategory() ?: return null
-    return AppSession.getSolreTixApi().queryPlotTemplates(category.id, limit, offset)
+    return AppSession.solreTixApi.queryPlotTemplates(category.id, limit, offset)
   }
 
   final override fun onCreateView(

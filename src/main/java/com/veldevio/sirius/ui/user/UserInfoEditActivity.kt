@@ -67,18 +67,18 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
         ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(48f), binding.avatar)
         binding.nameText.setGradientShape(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK), floatArrayOf(48f, 48f, 48f, 48f), false)
-        binding.itemThree.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemThree.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemThree.showArrow(true, false)
-        binding.itemFour.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemFour.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemFour.showArrow(false, false)
-        binding.itemTwo.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemTwo.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemTwo.showArrow(true, false)
-        binding.itemOne.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemOne.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemTwo.showArrow(true, false)
-        binding.itemFive.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemFive.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemFive.showArrow(true, false)
         binding.bioText.setTextColor(Color.WHITE)
-        binding.bioText.setShape(AppSession.getTheme().tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.bioText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
         binding.header.setOnClickListener { pickAvatar() }
         binding.itemFour.setOnClickListener { showSexPicker() }
         binding.itemThree.setOnClickListener { editNickname() }
@@ -307,7 +307,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         val subscriber = UserInfoUpdateSubscriber(this)
         // flowableToMain delivers the callbacks on the main thread, where onUpdateSuccess touches
         // views and finishes.
-        AppSession.getUserApi().updateBasisInfo(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
+        AppSession.userApi.updateBasisInfo(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

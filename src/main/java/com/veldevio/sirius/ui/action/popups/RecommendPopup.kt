@@ -30,14 +30,14 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
     super.onCreate()
     binding = ItemUserCardBinding.bind(popupImplView)
     binding.container.setShape(
-        AppSession.theme().backgroundColor(1),
+        AppSession.theme.backgroundColor(1),
         floatArrayOf(20f, 20f, 20f, 20f),
         false
     )
     TextStyles.applyStyle(1, binding.countText)
     TextStyles.applyStyle(2, binding.titleText)
     binding.timeText.setShape(
-        AppSession.theme().tintColor(),
+        AppSession.theme.tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )

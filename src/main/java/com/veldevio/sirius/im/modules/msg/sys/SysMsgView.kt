@@ -65,7 +65,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         LantaRiaSubscriber(
                             msgView
                         )
-                    AppSession.getLantaRiaApi().getLantaRiaDetail(targetId)
+                    AppSession.lantaRiaApi.queryLantaRia(targetId)
                         .compose(RxTransform.flowableToMain())
                         .subscribe(subscriber)
                     disposables.add(subscriber)
@@ -76,7 +76,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         SolreTixSubscriber(
                             msgView
                         )
-                    AppSession.getSolreTixApi().getSolreTixDetail(targetId)
+                    AppSession.solreTixApi.querySolreTix(targetId)
                         .compose(RxTransform.flowableToMain())
                         .subscribe(subscriber)
                     disposables.add(subscriber)
@@ -87,7 +87,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         PlotSubscriber(
                             msgView
                         )
-                    AppSession.getPlotApi().getPlotDetail(targetId)
+                    AppSession.plotApi.queryPlot(targetId)
                         .compose(RxTransform.flowableToMain())
                         .subscribe(subscriber)
                     disposables.add(subscriber)
@@ -102,7 +102,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                     // before they reach the subscriber.
                     val mapper = GroupResultMapper()
                     GroupService.getGroupDetail(
-                        AppSession.getGroupApi(), targetId, 0, 0
+                        AppSession.groupApi, targetId, 0, 0
                     )
                         .flatMap { mapper(it) }
                         .compose(RxTransform.flowableToMain())
@@ -115,7 +115,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         MomentDetailSubscriber(
                             msgView
                         )
-                    AppSession.getMomentApi().getMomentDetail(momentId, 1)
+                    AppSession.momentApi.getMomentDetail(momentId, 1)
                         .compose(RxTransform.flowableToMain())
                         .subscribe(subscriber)
                     disposables.add(subscriber)
