@@ -1,6 +1,9 @@
 package com.zenravan.im.android.core.db.internal.room.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import app.db.fts.FtsTriggersKt;
+import androidx.room.util.StringUtil;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -12,11 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.db.fts.a_2;
-import app.db.fts.b_2;
-import app.db.fts.c_2;
-import o0.f_2;
-import util.QueryBuilder;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads map every row of select * into a Contact. Only sessionId, noteName and extData can come
@@ -46,29 +45,29 @@ public final class ContactDao_Impl implements ContactDao {
       // means changing both places.
       @Override
       public void bind(
-          f_2 statement, Contact entity) {
-        statement.U(1, entity.getId());
+          SupportSQLiteStatement statement, Contact entity) {
+        statement.bindLong(1, entity.getId());
         // session_id, note_name and ext_data are nullable. A null field takes its own branch
         // instead of the value path.
         if (entity.getSessionId() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.U(2, entity.getSessionId());
+          statement.bindLong(2, entity.getSessionId());
         }
         if (entity.getNoteName() == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.N(3, entity.getNoteName());
+          statement.bindString(3, entity.getNoteName());
         }
         // relation, c_time and m_time are primitives and are bound with no null check.
-        statement.U(4, entity.getRelation());
+        statement.bindLong(4, entity.getRelation());
         if (entity.getExtData() == null) {
-          statement.d0(5);
+          statement.bindNull(5);
         } else {
-          statement.N(5, entity.getExtData());
+          statement.bindString(5, entity.getExtData());
         }
-        statement.U(6, entity.getCTime());
-        statement.U(7, entity.getMTime());
+        statement.bindLong(6, entity.getCTime());
+        statement.bindLong(7, entity.getMTime());
       }
     };
     this.__insertionAdapterOfContact_1 = new EntityInsertionAdapter<Contact>(__db) {
@@ -80,26 +79,26 @@ public final class ContactDao_Impl implements ContactDao {
       // Binding is identical to the replace adapter; keep the two in step.
       @Override
       public void bind(
-          f_2 statement, Contact entity) {
-        statement.U(1, entity.getId());
+          SupportSQLiteStatement statement, Contact entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getSessionId() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.U(2, entity.getSessionId());
+          statement.bindLong(2, entity.getSessionId());
         }
         if (entity.getNoteName() == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.N(3, entity.getNoteName());
+          statement.bindString(3, entity.getNoteName());
         }
-        statement.U(4, entity.getRelation());
+        statement.bindLong(4, entity.getRelation());
         if (entity.getExtData() == null) {
-          statement.d0(5);
+          statement.bindNull(5);
         } else {
-          statement.N(5, entity.getExtData());
+          statement.bindString(5, entity.getExtData());
         }
-        statement.U(6, entity.getCTime());
-        statement.U(7, entity.getMTime());
+        statement.bindLong(6, entity.getCTime());
+        statement.bindLong(7, entity.getMTime());
       }
     };
   }
@@ -142,21 +141,21 @@ public final class ContactDao_Impl implements ContactDao {
   public Contact findByUserId(long userId) {
     final String _sql = "select * from contact where id= ?";
     // argument count first, then the SQL text
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.U(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
       // Column positions are resolved by name once, before any row is read, and reused for the
       // row.
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfSessionId = a_2.a(_cursor, "session_id");
-      final int _cursorIndexOfNoteName = a_2.a(_cursor, "note_name");
-      final int _cursorIndexOfRelation = a_2.a(_cursor, "relation");
-      final int _cursorIndexOfExtData = a_2.a(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = a_2.a(_cursor, "c_time");
-      final int _cursorIndexOfMTime = a_2.a(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final Contact _result;
       // Only the first row is read. No matching row gives null rather than an exception.
       if (_cursor.moveToFirst()) {
@@ -202,37 +201,37 @@ public final class ContactDao_Impl implements ContactDao {
 
   @Override
   public List<Contact> findByUserIds(List<Long> userIds) {
-    StringBuilder _stringBuilder = QueryBuilder.start("select * from contact where id in (");
+    StringBuilder _stringBuilder = new StringBuilder("select * from contact where id in (");
     // The same size sets the placeholder count and the argument count, so the loop below must bind
     // exactly this many values.
     final int _inputSize = userIds.size();
     // one "?" placeholder per id
-    c_2.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // Arguments bind in list order from index 1. A duplicate id binds twice, but IN tests
     // membership, so its row still comes back once.
     for (Long _item : userIds) {
       // A null id takes a separate branch. NULL never equals an id in IN, so it matches no row.
       if (_item == null) {
-        _statement.d0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.U(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfSessionId = a_2.a(_cursor, "session_id");
-      final int _cursorIndexOfNoteName = a_2.a(_cursor, "note_name");
-      final int _cursorIndexOfRelation = a_2.a(_cursor, "relation");
-      final int _cursorIndexOfExtData = a_2.a(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = a_2.a(_cursor, "c_time");
-      final int _cursorIndexOfMTime = a_2.a(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       // There is no ORDER BY, so the result order is not tied to the order of userIds. Capacity
       // comes from the row count.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
@@ -278,17 +277,17 @@ public final class ContactDao_Impl implements ContactDao {
   public List<Contact> findAll() {
     // An empty table yields an empty list, never null.
     final String _sql = "select * from contact";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfSessionId = a_2.a(_cursor, "session_id");
-      final int _cursorIndexOfNoteName = a_2.a(_cursor, "note_name");
-      final int _cursorIndexOfRelation = a_2.a(_cursor, "relation");
-      final int _cursorIndexOfExtData = a_2.a(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = a_2.a(_cursor, "c_time");
-      final int _cursorIndexOfMTime = a_2.a(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Contact _item;
@@ -333,19 +332,19 @@ public final class ContactDao_Impl implements ContactDao {
     // Example: a stored relation of 5 (binary 101) matches a mask of 4 or 1 but not 2. A mask of 0
     // matches no row.
     final String _sql = "select * from contact where (relation & ? ) != 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.U(_argIndex, relation);
+    _statement.bindLong(_argIndex, relation);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfSessionId = a_2.a(_cursor, "session_id");
-      final int _cursorIndexOfNoteName = a_2.a(_cursor, "note_name");
-      final int _cursorIndexOfRelation = a_2.a(_cursor, "relation");
-      final int _cursorIndexOfExtData = a_2.a(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = a_2.a(_cursor, "c_time");
-      final int _cursorIndexOfMTime = a_2.a(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       // Presized to the row count so filling never regrows the list.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,6 +1,9 @@
 package com.zenravan.im.android.core.db.internal.room.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import app.db.fts.FtsTriggersKt;
+import androidx.room.util.StringUtil;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -13,10 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import app.db.fts.a_2;
-import app.db.fts.b_2;
-import app.db.fts.c_2;
-import o0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed GroupDao over group_. Inserts and deleteByIds each commit as one transaction. Reads
@@ -44,48 +44,48 @@ public final class GroupDao_Impl implements GroupDao {
       // equal in number.
       @Override
       public void bind(
-          f_2 statement, Group entity) {
-        statement.U(1, entity.getId());
+          SupportSQLiteStatement statement, Group entity) {
+        statement.bindLong(1, entity.getId());
         // display_id, name, avatar, announce, qrcode and ext_data may be null and each get a
         // separate branch.
         if (entity.getDisplayId() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.N(2, entity.getDisplayId());
+          statement.bindString(2, entity.getDisplayId());
         }
         if (entity.getName() == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.N(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         // Unlike Contact, a group's session_id is a primitive here, as are owner_id, enter_flag
         // and member_count. None has a null path.
-        statement.U(4, entity.getSessionId());
-        statement.U(5, entity.getOwnerId());
+        statement.bindLong(4, entity.getSessionId());
+        statement.bindLong(5, entity.getOwnerId());
         if (entity.getAvatar() == null) {
-          statement.d0(6);
+          statement.bindNull(6);
         } else {
-          statement.N(6, entity.getAvatar());
+          statement.bindString(6, entity.getAvatar());
         }
         if (entity.getAnnounce() == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.N(7, entity.getAnnounce());
+          statement.bindString(7, entity.getAnnounce());
         }
         if (entity.getQrcode() == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.N(8, entity.getQrcode());
+          statement.bindString(8, entity.getQrcode());
         }
-        statement.U(9, entity.getEnterFlag());
-        statement.U(10, entity.getMemberCount());
+        statement.bindLong(9, entity.getEnterFlag());
+        statement.bindLong(10, entity.getMemberCount());
         if (entity.getExtData() == null) {
-          statement.d0(11);
+          statement.bindNull(11);
         } else {
-          statement.N(11, entity.getExtData());
+          statement.bindString(11, entity.getExtData());
         }
-        statement.U(12, entity.getCTime());
-        statement.U(13, entity.getMTime());
+        statement.bindLong(12, entity.getCTime());
+        statement.bindLong(13, entity.getMTime());
       }
     };
     this.__insertionAdapterOfGroup_1 = new EntityInsertionAdapter<Group>(__db) {
@@ -97,44 +97,44 @@ public final class GroupDao_Impl implements GroupDao {
       // Binding is identical to the replace adapter; keep the two in step.
       @Override
       public void bind(
-          f_2 statement, Group entity) {
-        statement.U(1, entity.getId());
+          SupportSQLiteStatement statement, Group entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getDisplayId() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.N(2, entity.getDisplayId());
+          statement.bindString(2, entity.getDisplayId());
         }
         if (entity.getName() == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.N(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
-        statement.U(4, entity.getSessionId());
-        statement.U(5, entity.getOwnerId());
+        statement.bindLong(4, entity.getSessionId());
+        statement.bindLong(5, entity.getOwnerId());
         if (entity.getAvatar() == null) {
-          statement.d0(6);
+          statement.bindNull(6);
         } else {
-          statement.N(6, entity.getAvatar());
+          statement.bindString(6, entity.getAvatar());
         }
         if (entity.getAnnounce() == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.N(7, entity.getAnnounce());
+          statement.bindString(7, entity.getAnnounce());
         }
         if (entity.getQrcode() == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.N(8, entity.getQrcode());
+          statement.bindString(8, entity.getQrcode());
         }
-        statement.U(9, entity.getEnterFlag());
-        statement.U(10, entity.getMemberCount());
+        statement.bindLong(9, entity.getEnterFlag());
+        statement.bindLong(10, entity.getMemberCount());
         if (entity.getExtData() == null) {
-          statement.d0(11);
+          statement.bindNull(11);
         } else {
-          statement.N(11, entity.getExtData());
+          statement.bindString(11, entity.getExtData());
         }
-        statement.U(12, entity.getCTime());
-        statement.U(13, entity.getMTime());
+        statement.bindLong(12, entity.getCTime());
+        statement.bindLong(13, entity.getMTime());
       }
     };
   }
@@ -153,26 +153,26 @@ public final class GroupDao_Impl implements GroupDao {
     _stringBuilder.append("delete from group_ where id in (");
     final int _inputSize = groupIds.size();
     // one "?" placeholder per id
-    c_2.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Compiling and binding happen outside the transaction; only execution runs inside it.
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Set iteration order decides the argument order, which does not matter for IN.
     for (Long _item : groupIds) {
       // A null id matches no row, since NULL never equals an id.
       if (_item == null) {
-        _stmt.d0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.U(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
       // runs the compiled delete statement
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       // Without this mark, endTransaction in finally rolls back and no group is deleted.
       __db.setTransactionSuccessful();
     } finally {
@@ -211,24 +211,24 @@ public final class GroupDao_Impl implements GroupDao {
     // There is no ORDER BY, so groups come back in whatever order SQLite returns them.
     final String _sql = "select * from group_ ";
     // argument count first, then the SQL text
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
       // Column positions are resolved by name once, before the row loop, and reused for every row.
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfDisplayId = a_2.a(_cursor, "display_id");
-      final int _cursorIndexOfName = a_2.a(_cursor, "name");
-      final int _cursorIndexOfSessionId = a_2.a(_cursor, "session_id");
-      final int _cursorIndexOfOwnerId = a_2.a(_cursor, "owner_id");
-      final int _cursorIndexOfAvatar = a_2.a(_cursor, "avatar");
-      final int _cursorIndexOfAnnounce = a_2.a(_cursor, "announce");
-      final int _cursorIndexOfQrcode = a_2.a(_cursor, "qrcode");
-      final int _cursorIndexOfEnterFlag = a_2.a(_cursor, "enter_flag");
-      final int _cursorIndexOfMemberCount = a_2.a(_cursor, "member_count");
-      final int _cursorIndexOfExtData = a_2.a(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = a_2.a(_cursor, "c_time");
-      final int _cursorIndexOfMTime = a_2.a(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDisplayId = CursorUtil.getColumnIndexOrThrow(_cursor, "display_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfAnnounce = CursorUtil.getColumnIndexOrThrow(_cursor, "announce");
+      final int _cursorIndexOfQrcode = CursorUtil.getColumnIndexOrThrow(_cursor, "qrcode");
+      final int _cursorIndexOfEnterFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "enter_flag");
+      final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       // Presized to the row count; an empty table gives an empty list, not null.
       final List<Group> _result = new ArrayList<Group>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -299,25 +299,25 @@ public final class GroupDao_Impl implements GroupDao {
   @Override
   public Group findById(long id) {
     final String _sql = "select * from group_ where id = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.U(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfDisplayId = a_2.a(_cursor, "display_id");
-      final int _cursorIndexOfName = a_2.a(_cursor, "name");
-      final int _cursorIndexOfSessionId = a_2.a(_cursor, "session_id");
-      final int _cursorIndexOfOwnerId = a_2.a(_cursor, "owner_id");
-      final int _cursorIndexOfAvatar = a_2.a(_cursor, "avatar");
-      final int _cursorIndexOfAnnounce = a_2.a(_cursor, "announce");
-      final int _cursorIndexOfQrcode = a_2.a(_cursor, "qrcode");
-      final int _cursorIndexOfEnterFlag = a_2.a(_cursor, "enter_flag");
-      final int _cursorIndexOfMemberCount = a_2.a(_cursor, "member_count");
-      final int _cursorIndexOfExtData = a_2.a(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = a_2.a(_cursor, "c_time");
-      final int _cursorIndexOfMTime = a_2.a(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDisplayId = CursorUtil.getColumnIndexOrThrow(_cursor, "display_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfAnnounce = CursorUtil.getColumnIndexOrThrow(_cursor, "announce");
+      final int _cursorIndexOfQrcode = CursorUtil.getColumnIndexOrThrow(_cursor, "qrcode");
+      final int _cursorIndexOfEnterFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "enter_flag");
+      final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final Group _result;
       // Only the first row is read. A missing id gives null.
       if (_cursor.moveToFirst()) {

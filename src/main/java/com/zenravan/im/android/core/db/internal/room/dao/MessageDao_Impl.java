@@ -1,12 +1,10 @@
 package com.zenravan.im.android.core.db.internal.room.dao;
 
-import dbutil.CursorUtil;
 import app.db.fts.FtsTriggersKt;
-import dbutil.PlaceholderUtil;
-import textutil.StringBuilderFactory;
-import app.push.StringUtils2;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.StatementExecutor;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MessageDao_Impl implements MessageDao {
   private final RoomDatabase __db;
@@ -63,7 +61,7 @@ public final class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void bind(@NonNull final StatementExecutor statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Message entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getSessionId());
@@ -114,7 +112,7 @@ public final class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void bind(@NonNull final StatementExecutor statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Message entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getSessionId());
@@ -165,7 +163,7 @@ public final class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void bind(@NonNull final StatementExecutor statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Message entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getFromUId());
@@ -180,7 +178,7 @@ public final class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void bind(@NonNull final StatementExecutor statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Message entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getSessionId());
@@ -320,7 +318,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public void deleteByCTimeExclude(final long id, final long cTimeFrom, final long cTimeTo) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfDeleteByCTimeExclude.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCTimeExclude.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     _argIndex = 2;
@@ -340,7 +338,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public void deleteByCTimeInclude(final long id, final long cTimeFrom, final long cTimeTo) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfDeleteByCTimeInclude.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCTimeInclude.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     _argIndex = 2;
@@ -360,7 +358,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public void deleteBySessionId(final long id) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfDeleteBySessionId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySessionId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
@@ -381,10 +379,10 @@ public final class MessageDao_Impl implements MessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" and msg_id in (");
     final int _inputSize = msgIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final StatementExecutor _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -409,7 +407,7 @@ public final class MessageDao_Impl implements MessageDao {
   public void deleteBySessionIdAndTimeRange(final long sessionId, final long cTimeFrom,
       final long cTimeTo) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfDeleteBySessionIdAndTimeRange.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySessionIdAndTimeRange.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -432,10 +430,10 @@ public final class MessageDao_Impl implements MessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("delete from message where session_id in (");
     final int _inputSize = id.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final StatementExecutor _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : id) {
       if (_item == null) {
@@ -457,16 +455,16 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   @NonNull
   public List<Message> findAllByReferMsgIds(@NonNull final List<Long> mIds, final long sessionId) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where r_msg_id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where r_msg_id in (");
     final int _inputSize = mIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and session_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" order by c_time desc");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : mIds) {
       if (_item == null) {
@@ -481,21 +479,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -568,7 +566,7 @@ public final class MessageDao_Impl implements MessageDao {
   public List<Message> findAllServerUnreadMessages(final int msgOperationMask,
       final int readMsgFlag) {
     final String _sql = "select * from message where type >= 0 and opr_status & ? != 0 and opr_status & ? = 0 order by c_time asc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, msgOperationMask);
     _argIndex = 2;
@@ -576,21 +574,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;
@@ -662,27 +660,27 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findAllUnreadMessages(final int readMsgFlag) {
     final String _sql = "select * from message where type >= 0 and opr_status & ? = 0 order by c_time asc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, readMsgFlag);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;
@@ -755,7 +753,7 @@ public final class MessageDao_Impl implements MessageDao {
   public List<Message> findAllUnreadMessagesBySessionId(final long sessionId,
       final int readMsgFlag) {
     final String _sql = "select * from message where session_id = ? and type >= 0 and opr_status & ? = 0 order by c_time asc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -763,21 +761,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;
@@ -849,9 +847,9 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findAllUnreadMessagesBySessionIds(@NonNull final List<Long> sessionIds,
       final int readMsgFlag) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where session_id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where session_id in (");
     final int _inputSize = sessionIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and type >= 0");
     _stringBuilder.append(" and opr_status & ");
@@ -859,7 +857,7 @@ public final class MessageDao_Impl implements MessageDao {
     _stringBuilder.append(" = 0 ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : sessionIds) {
       if (_item == null) {
@@ -874,21 +872,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -959,7 +957,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Message findById(final long id, final long fromUId, final long sessionId) {
     final String _sql = "select * from message where id = ? and from_u_id = ? and session_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     _argIndex = 2;
@@ -969,21 +967,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final Message _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -1054,7 +1052,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Message findByMsgId(final long id, final long sessionId) {
     final String _sql = "select * from message where msg_id = ? and session_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     _argIndex = 2;
@@ -1062,21 +1060,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final Message _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -1147,16 +1145,16 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   @NonNull
   public List<Message> findByMsgIds(@NonNull final List<Long> mIds, final long sessionId) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where msg_id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where msg_id in (");
     final int _inputSize = mIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and session_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" order by c_time desc");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : mIds) {
       if (_item == null) {
@@ -1171,21 +1169,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -1257,7 +1255,7 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findByReferMsgId(final long mId, final long sessionId) {
     final String _sql = "select * from message where r_msg_id = ? and session_id = ? and type > 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, mId);
     _argIndex = 2;
@@ -1265,21 +1263,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;
@@ -1350,9 +1348,9 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   @NonNull
   public List<Message> findByReferMsgIds(@NonNull final List<Long> rIds, final long sessionId) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where r_msg_id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where r_msg_id in (");
     final int _inputSize = rIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and session_id = ");
     _stringBuilder.append("?");
@@ -1360,7 +1358,7 @@ public final class MessageDao_Impl implements MessageDao {
     _stringBuilder.append(" order by c_time desc");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : rIds) {
       if (_item == null) {
@@ -1375,21 +1373,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -1461,15 +1459,15 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findByTimeRange(final long sessionId, final long cTimeFrom,
       final long cTimeTo, final int limit, @NonNull final List<Long> seqIds) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where session_id = ? and type >= 0 and c_time >= ? and c_time <= ? and msg_id not in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where session_id = ? and type >= 0 and c_time >= ? and c_time <= ? and msg_id not in (");
     final int _inputSize = seqIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" order by c_time desc limit ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 3 + _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -1490,21 +1488,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -1575,27 +1573,27 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Message findLastMessageBySessionId(final long sessionId) {
     final String _sql = "select * from message where session_id = ? and type >= 0 order by m_time desc limit 0, 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final Message _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -1667,31 +1665,31 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findLatestMessagesByType(final int type, final int limit, final int offset) {
     final String _sql = "select * from message where type = ? order by c_time desc limit ?, ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, limit);
-    _argIndex = 3;
     _statement.bindLong(_argIndex, offset);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;
@@ -1763,9 +1761,9 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findNewerMessage(final long sessionId, final long mId,
       @NonNull final Integer[] type, final long timeFrom, final int limit) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where session_id = ? and msg_id != ? and type in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where session_id = ? and msg_id != ? and type in (");
     final int _inputSize = type.length;
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and c_time >= ");
     _stringBuilder.append("?");
@@ -1773,7 +1771,7 @@ public final class MessageDao_Impl implements MessageDao {
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize + 1 + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -1794,21 +1792,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -1880,9 +1878,9 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findOlderMessage(final long sessionId, final long mId,
       @NonNull final Integer[] type, final long timeFrom, final int limit) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where session_id = ? and msg_id != ? and type in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where session_id = ? and msg_id != ? and type in (");
     final int _inputSize = type.length;
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and c_time <= ");
     _stringBuilder.append("?");
@@ -1890,7 +1888,7 @@ public final class MessageDao_Impl implements MessageDao {
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize + 1 + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -1911,21 +1909,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -1996,7 +1994,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Message findOldestUnreadMessage(final long sessionId, final int readMsgFlag) {
     final String _sql = "select * from message where session_id = ? and type >= 0 and opr_status & ? = 0 order by c_time asc limit 0, 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -2004,21 +2002,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final Message _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -2090,27 +2088,27 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findSendingMessages(final int msgSendStatus) {
     final String _sql = "select * from message where send_status < ? order by m_time asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, msgSendStatus);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;
@@ -2182,7 +2180,7 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findSessionAtMeUnreadMessages(final long sessionId, final int readMsgFlag) {
     final String _sql = "select * from message where session_id = ? and type >= 0 and opr_status & ? = 0 and (at_users is not null) order by c_time asc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -2190,21 +2188,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;
@@ -2276,9 +2274,9 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> findSessionsAtMeUnreadMessages(@NonNull final List<Long> ids,
       final int readMsgFlag) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where session_id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where session_id in (");
     final int _inputSize = ids.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and type >= 0");
     _stringBuilder.append(" and opr_status & ");
@@ -2286,7 +2284,7 @@ public final class MessageDao_Impl implements MessageDao {
     _stringBuilder.append(" = 0 and (at_users is not null) order by c_time asc ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
@@ -2301,21 +2299,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -2386,7 +2384,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public int getUnReadCount(final long sessionId, final int readMsgFlag) {
     final String _sql = "select count(id) from message where session_id = ? and type >= 0 and opr_status & ? = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -2434,7 +2432,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public void resetSendingMsg(final int curSendStatus, final int toSendStatus) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfResetSendingMsg.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetSendingMsg.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, curSendStatus);
     _argIndex = 2;
@@ -2453,16 +2451,16 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> search(final long sessionId, @NonNull final List<Integer> types,
       @Nullable final String content, final int limit, final int offset) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where from_u_id > 0 and session_id = ? and type in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where from_u_id > 0 and session_id = ? and type in (");
     final int _inputSize = types.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and content like ");
     _stringBuilder.append("?");
     _stringBuilder.append(" order by m_time desc limit ");
-    final String _sql = StringUtils2.expandPlaceholders(_stringBuilder, "?", ", ", "?");
+    final String _sql = _stringBuilder.append("?").append(", ").append("?").toString();
     final int _argCount = 1 + _inputSize + 1 + 1 + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -2487,21 +2485,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -2584,7 +2582,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public void updateAllMsgRead(final int readMsgFlag) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfUpdateAllMsgRead.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAllMsgRead.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, readMsgFlag);
     __db.beginTransaction();
@@ -2606,10 +2604,10 @@ public final class MessageDao_Impl implements MessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" where session_id in (");
     final int _inputSize = sessionIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
-    final StatementExecutor _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, readMsgFlag);
     _argIndex = 2;
@@ -2634,7 +2632,7 @@ public final class MessageDao_Impl implements MessageDao {
   public void updateMsgData(final long toUId, final long id, final long sessionId,
       @Nullable final String data) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfUpdateMsgData.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMsgData.acquire();
     int _argIndex = 1;
     if (data == null) {
       _stmt.bindNull(_argIndex);
@@ -2642,11 +2640,11 @@ public final class MessageDao_Impl implements MessageDao {
       _stmt.bindString(_argIndex, data);
     }
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, toUId);
+    _stmt.bindLong(_argIndex, sessionId);
     _argIndex = 3;
     _stmt.bindLong(_argIndex, id);
     _argIndex = 4;
-    _stmt.bindLong(_argIndex, sessionId);
+    _stmt.bindLong(_argIndex, toUId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -2668,10 +2666,10 @@ public final class MessageDao_Impl implements MessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" and msg_id in (");
     final int _inputSize = mIds.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final StatementExecutor _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, msgOperationMask);
     _argIndex = 2;
@@ -2698,15 +2696,15 @@ public final class MessageDao_Impl implements MessageDao {
   public void updateSendStatus(final long toUId, final long id, final int sendStatus,
       final long sessionId) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfUpdateSendStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSendStatus.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, sendStatus);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, id);
     _argIndex = 3;
-    _stmt.bindLong(_argIndex, toUId);
-    _argIndex = 4;
     _stmt.bindLong(_argIndex, sessionId);
+    _argIndex = 4;
+    _stmt.bindLong(_argIndex, toUId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -2720,7 +2718,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public void updateStatusBySessionId(final long sessionId, final int msgOperationMask) {
     this.__db.assertNotSuspendingTransaction();
-    final StatementExecutor _stmt = __preparedStmtOfUpdateStatusBySessionId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatusBySessionId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, msgOperationMask);
     _argIndex = 2;
@@ -2740,7 +2738,7 @@ public final class MessageDao_Impl implements MessageDao {
   public List<Message> search(final long sessionId, @Nullable final String content,
       final int limit, final int offset) {
     final String _sql = "select * from message where from_u_id > 0 and session_id = ? and content like ? order by m_time desc limit ?, ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     _argIndex = 2;
@@ -2756,21 +2754,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;
@@ -2842,16 +2840,16 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> search(@NonNull final List<Integer> types, @Nullable final String content,
       final int limit, final int offset) {
-    final StringBuilder _stringBuilder = StringBuilderFactory.create("select * from message where type in (");
+    final StringBuilder _stringBuilder = new StringBuilder("select * from message where type in (");
     final int _inputSize = types.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" and from_u_id > 0 and content like ");
     _stringBuilder.append("?");
     _stringBuilder.append(" order by m_time desc limit ");
-    final String _sql = StringUtils2.expandPlaceholders(_stringBuilder, "?", ", ", "?");
+    final String _sql = _stringBuilder.append("?").append(", ").append("?").toString();
     final int _argCount = _inputSize + 1 + 1 + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : types) {
       if (_item == null) {
@@ -2874,21 +2872,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item_1;
@@ -2960,7 +2958,7 @@ public final class MessageDao_Impl implements MessageDao {
   @NonNull
   public List<Message> search(@Nullable final String content, final int limit, final int offset) {
     final String _sql = "select * from message where from_u_id > 0 and content like ? order by m_time desc limit ?, ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (content == null) {
       _statement.bindNull(_argIndex);
@@ -2974,21 +2972,21 @@ public final class MessageDao_Impl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
-      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndex(_cursor, "from_u_id");
-      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndex(_cursor, "msg_id");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
-      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndex(_cursor, "send_status");
-      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndex(_cursor, "opr_status");
-      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndex(_cursor, "r_users");
-      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndex(_cursor, "r_msg_id");
-      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndex(_cursor, "at_users");
-      final int _cursorIndexOfExtData = CursorUtil.getColumnIndex(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndex(_cursor, "c_time");
-      final int _cursorIndexOfMTime = CursorUtil.getColumnIndex(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfFromUId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_u_id");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status");
+      final int _cursorIndexOfOprStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "opr_status");
+      final int _cursorIndexOfRUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "r_users");
+      final int _cursorIndexOfRMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "r_msg_id");
+      final int _cursorIndexOfAtUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "at_users");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Message _item;

@@ -1,6 +1,8 @@
 package com.zenravan.im.android.core.db.internal.room.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -10,14 +12,13 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.zenravan.im.android.core.db.entity.Session;
 
-import dbutil.CursorColumns;
 import app.db.fts.FtsTriggersKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.StatementExecutor;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `session` table. Every write runs in its own transaction, and every read maps
@@ -76,7 +77,7 @@ public final class SessionDao_Impl implements SessionDao {
             }
 
             @Override
-            public void bind(StatementExecutor stmt, Session value) {
+            public void bind(SupportSQLiteStatement stmt, Session value) {
                 // Bind positions 1–23 must follow the column list in createQuery exactly. Swapping
                 // two lines here writes values into the wrong columns without any error, since
                 // most of them are integers.
@@ -144,7 +145,7 @@ public final class SessionDao_Impl implements SessionDao {
             }
 
             @Override
-            public void bind(StatementExecutor stmt, Session value) {
+            public void bind(SupportSQLiteStatement stmt, Session value) {
                 // Same 23-position mapping as the replace adapter. The two must change together
                 // whenever a column is added or reordered.
                 stmt.bindLong(1, value.getId());
@@ -208,7 +209,7 @@ public final class SessionDao_Impl implements SessionDao {
             }
 
             @Override
-            public void bind(StatementExecutor stmt, Session value) {
+            public void bind(SupportSQLiteStatement stmt, Session value) {
                 stmt.bindLong(1, value.getId());
             }
         };
@@ -222,7 +223,7 @@ public final class SessionDao_Impl implements SessionDao {
             }
 
             @Override
-            public void bind(StatementExecutor stmt, Session value) {
+            public void bind(SupportSQLiteStatement stmt, Session value) {
                 stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getParentId());
                 stmt.bindLong(3, value.getType());
@@ -440,7 +441,7 @@ public final class SessionDao_Impl implements SessionDao {
         __db.assertNotSuspendingTransaction();
         // The shared statement is taken before the transaction starts and given back after it
         // ends. This way a failure in executeUpdateDelete still returns it to the pool.
-        final StatementExecutor _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
@@ -460,7 +461,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateTop(final long id, final long topTimestamp) {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateTop.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTop.acquire();
         int _argIndex = 1;
         // Placeholder 1 is the SET value and placeholder 2 is the WHERE id. That is the reverse of
         // the parameter order.
@@ -482,7 +483,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateStatus(final long id, final int status) {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateStatus.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -502,7 +503,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateDraft(final long id, final String draft) {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateDraft.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDraft.acquire();
         int _argIndex = 1;
         if (draft == null) {
             _stmt.bindNull(_argIndex);
@@ -526,7 +527,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateUnread(final long id, final int unReadCount) {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateUnread.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUnread.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, unReadCount);
         _argIndex = 2;
@@ -546,7 +547,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateMemberSyncTime(final long id, final long memberSyncTime) {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateMemberSyncTime.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMemberSyncTime.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, memberSyncTime);
         _argIndex = 2;
@@ -566,7 +567,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateMsgSyncTime(final long id, final long msgSyncTime) {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateMsgSyncTime.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMsgSyncTime.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, msgSyncTime);
         _argIndex = 2;
@@ -585,7 +586,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateMemberCount(final long id, final int memberCount) {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateMemberCount.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMemberCount.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, memberCount);
         _argIndex = 2;
@@ -604,7 +605,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateAllMsgRead() {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateAllMsgRead.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAllMsgRead.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -619,7 +620,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public void updateUnReadCountById(final long id, final int unReadCount) {
         __db.assertNotSuspendingTransaction();
-        final StatementExecutor _stmt = __preparedStmtOfUpdateUnReadCountById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUnReadCountById.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, unReadCount);
         _argIndex = 2;
@@ -640,7 +641,7 @@ public final class SessionDao_Impl implements SessionDao {
         // first, and ties fall back to the newest m_time. For example, (top 5, m 1), (top 0, m 9),
         // (top 0, m 3) come out in that order.
         final String _sql = "select * from session where type = ? and deleted = 0 order by top_timestamp desc, m_time desc ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
         __db.assertNotSuspendingTransaction();
@@ -648,29 +649,29 @@ public final class SessionDao_Impl implements SessionDao {
         try {
             // Column positions are resolved by name once per query, so the `select *` column order
             // does not matter to the loop below.
-            final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-            final int _cursorIndexOfType = CursorColumns.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfEntityId = CursorColumns.getColumnIndex(_cursor, "entity_id");
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfNoteName = CursorColumns.getColumnIndex(_cursor, "note_name");
-            final int _cursorIndexOfNoteAvatar = CursorColumns.getColumnIndex(_cursor, "note_avatar");
-            final int _cursorIndexOfRemark = CursorColumns.getColumnIndex(_cursor, "remark");
-            final int _cursorIndexOfMute = CursorColumns.getColumnIndex(_cursor, "mute");
-            final int _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfRole = CursorColumns.getColumnIndex(_cursor, "role");
-            final int _cursorIndexOfTopTimestamp = CursorColumns.getColumnIndex(_cursor, "top_timestamp");
-            final int _cursorIndexOfExtData = CursorColumns.getColumnIndex(_cursor, "ext_data");
-            final int _cursorIndexOfUnReadCount = CursorColumns.getColumnIndex(_cursor, "unread_count");
-            final int _cursorIndexOfDraft = CursorColumns.getColumnIndex(_cursor, "draft");
-            final int _cursorIndexOfLastMsg = CursorColumns.getColumnIndex(_cursor, "last_msg");
-            final int _cursorIndexOfMsgSyncTime = CursorColumns.getColumnIndex(_cursor, "msg_sync_time");
-            final int _cursorIndexOfMemberSyncTime = CursorColumns.getColumnIndex(_cursor, "member_sync_time");
-            final int _cursorIndexOfMemberCount = CursorColumns.getColumnIndex(_cursor, "member_count");
-            final int _cursorIndexOfFunctionFlag = CursorColumns.getColumnIndex(_cursor, "function_flag");
-            final int _cursorIndexOfDeleted = CursorColumns.getColumnIndex(_cursor, "deleted");
-            final int _cursorIndexOfCTime = CursorColumns.getColumnIndex(_cursor, "c_time");
-            final int _cursorIndexOfMTime = CursorColumns.getColumnIndex(_cursor, "m_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+            final int _cursorIndexOfNoteAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "note_avatar");
+            final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+            final int _cursorIndexOfMute = CursorUtil.getColumnIndexOrThrow(_cursor, "mute");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfTopTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "top_timestamp");
+            final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+            final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+            final int _cursorIndexOfLastMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg");
+            final int _cursorIndexOfMsgSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_sync_time");
+            final int _cursorIndexOfMemberSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "member_sync_time");
+            final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+            final int _cursorIndexOfFunctionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "function_flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
             // The list is presized to the cursor's row count. An empty result yields an empty
             // list, never null.
             final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
@@ -773,7 +774,7 @@ public final class SessionDao_Impl implements SessionDao {
         // findByParentId, this query does not filter on `deleted`, so soft-deleted children are
         // returned too.
         final String _sql = "select * from session where parent_id = ? and id != ? and m_time <= ? order by top_timestamp desc, m_time desc limit 0, ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(4, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, parentId);
         _argIndex = 2;
@@ -794,29 +795,29 @@ public final class SessionDao_Impl implements SessionDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
         try {
-            final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-            final int _cursorIndexOfType = CursorColumns.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfEntityId = CursorColumns.getColumnIndex(_cursor, "entity_id");
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfNoteName = CursorColumns.getColumnIndex(_cursor, "note_name");
-            final int _cursorIndexOfNoteAvatar = CursorColumns.getColumnIndex(_cursor, "note_avatar");
-            final int _cursorIndexOfRemark = CursorColumns.getColumnIndex(_cursor, "remark");
-            final int _cursorIndexOfMute = CursorColumns.getColumnIndex(_cursor, "mute");
-            final int _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfRole = CursorColumns.getColumnIndex(_cursor, "role");
-            final int _cursorIndexOfTopTimestamp = CursorColumns.getColumnIndex(_cursor, "top_timestamp");
-            final int _cursorIndexOfExtData = CursorColumns.getColumnIndex(_cursor, "ext_data");
-            final int _cursorIndexOfUnReadCount = CursorColumns.getColumnIndex(_cursor, "unread_count");
-            final int _cursorIndexOfDraft = CursorColumns.getColumnIndex(_cursor, "draft");
-            final int _cursorIndexOfLastMsg = CursorColumns.getColumnIndex(_cursor, "last_msg");
-            final int _cursorIndexOfMsgSyncTime = CursorColumns.getColumnIndex(_cursor, "msg_sync_time");
-            final int _cursorIndexOfMemberSyncTime = CursorColumns.getColumnIndex(_cursor, "member_sync_time");
-            final int _cursorIndexOfMemberCount = CursorColumns.getColumnIndex(_cursor, "member_count");
-            final int _cursorIndexOfFunctionFlag = CursorColumns.getColumnIndex(_cursor, "function_flag");
-            final int _cursorIndexOfDeleted = CursorColumns.getColumnIndex(_cursor, "deleted");
-            final int _cursorIndexOfCTime = CursorColumns.getColumnIndex(_cursor, "c_time");
-            final int _cursorIndexOfMTime = CursorColumns.getColumnIndex(_cursor, "m_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+            final int _cursorIndexOfNoteAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "note_avatar");
+            final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+            final int _cursorIndexOfMute = CursorUtil.getColumnIndexOrThrow(_cursor, "mute");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfTopTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "top_timestamp");
+            final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+            final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+            final int _cursorIndexOfLastMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg");
+            final int _cursorIndexOfMsgSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_sync_time");
+            final int _cursorIndexOfMemberSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "member_sync_time");
+            final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+            final int _cursorIndexOfFunctionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "function_flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
             final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Session _item;
@@ -910,7 +911,7 @@ public final class SessionDao_Impl implements SessionDao {
         // here, and each page can hold fewer than `limit` rows even when more rows exist past the
         // filter.
         final String _sql = "select * from session where parent_id = ? and id != ? and m_time <= ? and deleted = 0 order by top_timestamp desc, m_time desc limit 0, ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(4, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, parentId);
         _argIndex = 2;
@@ -924,29 +925,29 @@ public final class SessionDao_Impl implements SessionDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
         try {
-            final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-            final int _cursorIndexOfType = CursorColumns.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfEntityId = CursorColumns.getColumnIndex(_cursor, "entity_id");
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfNoteName = CursorColumns.getColumnIndex(_cursor, "note_name");
-            final int _cursorIndexOfNoteAvatar = CursorColumns.getColumnIndex(_cursor, "note_avatar");
-            final int _cursorIndexOfRemark = CursorColumns.getColumnIndex(_cursor, "remark");
-            final int _cursorIndexOfMute = CursorColumns.getColumnIndex(_cursor, "mute");
-            final int _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfRole = CursorColumns.getColumnIndex(_cursor, "role");
-            final int _cursorIndexOfTopTimestamp = CursorColumns.getColumnIndex(_cursor, "top_timestamp");
-            final int _cursorIndexOfExtData = CursorColumns.getColumnIndex(_cursor, "ext_data");
-            final int _cursorIndexOfUnReadCount = CursorColumns.getColumnIndex(_cursor, "unread_count");
-            final int _cursorIndexOfDraft = CursorColumns.getColumnIndex(_cursor, "draft");
-            final int _cursorIndexOfLastMsg = CursorColumns.getColumnIndex(_cursor, "last_msg");
-            final int _cursorIndexOfMsgSyncTime = CursorColumns.getColumnIndex(_cursor, "msg_sync_time");
-            final int _cursorIndexOfMemberSyncTime = CursorColumns.getColumnIndex(_cursor, "member_sync_time");
-            final int _cursorIndexOfMemberCount = CursorColumns.getColumnIndex(_cursor, "member_count");
-            final int _cursorIndexOfFunctionFlag = CursorColumns.getColumnIndex(_cursor, "function_flag");
-            final int _cursorIndexOfDeleted = CursorColumns.getColumnIndex(_cursor, "deleted");
-            final int _cursorIndexOfCTime = CursorColumns.getColumnIndex(_cursor, "c_time");
-            final int _cursorIndexOfMTime = CursorColumns.getColumnIndex(_cursor, "m_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+            final int _cursorIndexOfNoteAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "note_avatar");
+            final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+            final int _cursorIndexOfMute = CursorUtil.getColumnIndexOrThrow(_cursor, "mute");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfTopTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "top_timestamp");
+            final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+            final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+            final int _cursorIndexOfLastMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg");
+            final int _cursorIndexOfMsgSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_sync_time");
+            final int _cursorIndexOfMemberSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "member_sync_time");
+            final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+            final int _cursorIndexOfFunctionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "function_flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
             final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Session _item;
@@ -1037,35 +1038,35 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public Session findById(final long id) {
         final String _sql = "select * from session where id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
         try {
-            final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-            final int _cursorIndexOfType = CursorColumns.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfEntityId = CursorColumns.getColumnIndex(_cursor, "entity_id");
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfNoteName = CursorColumns.getColumnIndex(_cursor, "note_name");
-            final int _cursorIndexOfNoteAvatar = CursorColumns.getColumnIndex(_cursor, "note_avatar");
-            final int _cursorIndexOfRemark = CursorColumns.getColumnIndex(_cursor, "remark");
-            final int _cursorIndexOfMute = CursorColumns.getColumnIndex(_cursor, "mute");
-            final int _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfRole = CursorColumns.getColumnIndex(_cursor, "role");
-            final int _cursorIndexOfTopTimestamp = CursorColumns.getColumnIndex(_cursor, "top_timestamp");
-            final int _cursorIndexOfExtData = CursorColumns.getColumnIndex(_cursor, "ext_data");
-            final int _cursorIndexOfUnReadCount = CursorColumns.getColumnIndex(_cursor, "unread_count");
-            final int _cursorIndexOfDraft = CursorColumns.getColumnIndex(_cursor, "draft");
-            final int _cursorIndexOfLastMsg = CursorColumns.getColumnIndex(_cursor, "last_msg");
-            final int _cursorIndexOfMsgSyncTime = CursorColumns.getColumnIndex(_cursor, "msg_sync_time");
-            final int _cursorIndexOfMemberSyncTime = CursorColumns.getColumnIndex(_cursor, "member_sync_time");
-            final int _cursorIndexOfMemberCount = CursorColumns.getColumnIndex(_cursor, "member_count");
-            final int _cursorIndexOfFunctionFlag = CursorColumns.getColumnIndex(_cursor, "function_flag");
-            final int _cursorIndexOfDeleted = CursorColumns.getColumnIndex(_cursor, "deleted");
-            final int _cursorIndexOfCTime = CursorColumns.getColumnIndex(_cursor, "c_time");
-            final int _cursorIndexOfMTime = CursorColumns.getColumnIndex(_cursor, "m_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+            final int _cursorIndexOfNoteAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "note_avatar");
+            final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+            final int _cursorIndexOfMute = CursorUtil.getColumnIndexOrThrow(_cursor, "mute");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfTopTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "top_timestamp");
+            final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+            final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+            final int _cursorIndexOfLastMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg");
+            final int _cursorIndexOfMsgSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_sync_time");
+            final int _cursorIndexOfMemberSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "member_sync_time");
+            final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+            final int _cursorIndexOfFunctionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "function_flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
             final Session _result;
             // Only the first row is read. The query matches on id, so at most one row is expected,
             // and a missing id returns null.
@@ -1163,7 +1164,7 @@ public final class SessionDao_Impl implements SessionDao {
         // comes back first is up to SQLite. The deleted flag is ignored, so a soft-deleted session
         // can be returned.
         final String _sql = "select * from session where entity_id = ? and type = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, entityId);
         _argIndex = 2;
@@ -1171,29 +1172,29 @@ public final class SessionDao_Impl implements SessionDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
         try {
-            final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-            final int _cursorIndexOfType = CursorColumns.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfEntityId = CursorColumns.getColumnIndex(_cursor, "entity_id");
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfNoteName = CursorColumns.getColumnIndex(_cursor, "note_name");
-            final int _cursorIndexOfNoteAvatar = CursorColumns.getColumnIndex(_cursor, "note_avatar");
-            final int _cursorIndexOfRemark = CursorColumns.getColumnIndex(_cursor, "remark");
-            final int _cursorIndexOfMute = CursorColumns.getColumnIndex(_cursor, "mute");
-            final int _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfRole = CursorColumns.getColumnIndex(_cursor, "role");
-            final int _cursorIndexOfTopTimestamp = CursorColumns.getColumnIndex(_cursor, "top_timestamp");
-            final int _cursorIndexOfExtData = CursorColumns.getColumnIndex(_cursor, "ext_data");
-            final int _cursorIndexOfUnReadCount = CursorColumns.getColumnIndex(_cursor, "unread_count");
-            final int _cursorIndexOfDraft = CursorColumns.getColumnIndex(_cursor, "draft");
-            final int _cursorIndexOfLastMsg = CursorColumns.getColumnIndex(_cursor, "last_msg");
-            final int _cursorIndexOfMsgSyncTime = CursorColumns.getColumnIndex(_cursor, "msg_sync_time");
-            final int _cursorIndexOfMemberSyncTime = CursorColumns.getColumnIndex(_cursor, "member_sync_time");
-            final int _cursorIndexOfMemberCount = CursorColumns.getColumnIndex(_cursor, "member_count");
-            final int _cursorIndexOfFunctionFlag = CursorColumns.getColumnIndex(_cursor, "function_flag");
-            final int _cursorIndexOfDeleted = CursorColumns.getColumnIndex(_cursor, "deleted");
-            final int _cursorIndexOfCTime = CursorColumns.getColumnIndex(_cursor, "c_time");
-            final int _cursorIndexOfMTime = CursorColumns.getColumnIndex(_cursor, "m_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+            final int _cursorIndexOfNoteAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "note_avatar");
+            final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+            final int _cursorIndexOfMute = CursorUtil.getColumnIndexOrThrow(_cursor, "mute");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfTopTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "top_timestamp");
+            final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+            final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+            final int _cursorIndexOfLastMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg");
+            final int _cursorIndexOfMsgSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_sync_time");
+            final int _cursorIndexOfMemberSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "member_sync_time");
+            final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+            final int _cursorIndexOfFunctionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "function_flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
             final Session _result;
             // Only the first row is mapped; any further matches are discarded. With no match, the
             // method returns null.
@@ -1286,7 +1287,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public long findMsgSyncTime(final long sessionId) {
         final String _sql = "select msg_sync_time from session where id= ? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, sessionId);
         __db.assertNotSuspendingTransaction();
@@ -1314,7 +1315,7 @@ public final class SessionDao_Impl implements SessionDao {
     @Override
     public long findMemberSyncTime(final long sessionId) {
         final String _sql = "select member_sync_time from session where id= ? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, sessionId);
         __db.assertNotSuspendingTransaction();
@@ -1341,35 +1342,35 @@ public final class SessionDao_Impl implements SessionDao {
         // `unread_count > 0` leaves out both zero and negative counts, and `deleted = 0` leaves
         // out soft-deleted rows. There is no ORDER BY, so the list order is not defined.
         final String _sql = "select * from session where parent_id = ? and unread_count > 0 and deleted = 0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, parentId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
         try {
-            final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-            final int _cursorIndexOfType = CursorColumns.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfEntityId = CursorColumns.getColumnIndex(_cursor, "entity_id");
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfNoteName = CursorColumns.getColumnIndex(_cursor, "note_name");
-            final int _cursorIndexOfNoteAvatar = CursorColumns.getColumnIndex(_cursor, "note_avatar");
-            final int _cursorIndexOfRemark = CursorColumns.getColumnIndex(_cursor, "remark");
-            final int _cursorIndexOfMute = CursorColumns.getColumnIndex(_cursor, "mute");
-            final int _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "status");
-            final int _cursorIndexOfRole = CursorColumns.getColumnIndex(_cursor, "role");
-            final int _cursorIndexOfTopTimestamp = CursorColumns.getColumnIndex(_cursor, "top_timestamp");
-            final int _cursorIndexOfExtData = CursorColumns.getColumnIndex(_cursor, "ext_data");
-            final int _cursorIndexOfUnReadCount = CursorColumns.getColumnIndex(_cursor, "unread_count");
-            final int _cursorIndexOfDraft = CursorColumns.getColumnIndex(_cursor, "draft");
-            final int _cursorIndexOfLastMsg = CursorColumns.getColumnIndex(_cursor, "last_msg");
-            final int _cursorIndexOfMsgSyncTime = CursorColumns.getColumnIndex(_cursor, "msg_sync_time");
-            final int _cursorIndexOfMemberSyncTime = CursorColumns.getColumnIndex(_cursor, "member_sync_time");
-            final int _cursorIndexOfMemberCount = CursorColumns.getColumnIndex(_cursor, "member_count");
-            final int _cursorIndexOfFunctionFlag = CursorColumns.getColumnIndex(_cursor, "function_flag");
-            final int _cursorIndexOfDeleted = CursorColumns.getColumnIndex(_cursor, "deleted");
-            final int _cursorIndexOfCTime = CursorColumns.getColumnIndex(_cursor, "c_time");
-            final int _cursorIndexOfMTime = CursorColumns.getColumnIndex(_cursor, "m_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+            final int _cursorIndexOfNoteAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "note_avatar");
+            final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+            final int _cursorIndexOfMute = CursorUtil.getColumnIndexOrThrow(_cursor, "mute");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfTopTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "top_timestamp");
+            final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+            final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+            final int _cursorIndexOfLastMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg");
+            final int _cursorIndexOfMsgSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_sync_time");
+            final int _cursorIndexOfMemberSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "member_sync_time");
+            final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+            final int _cursorIndexOfFunctionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "function_flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+            final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
             final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Session _item;

@@ -17,16 +17,16 @@ public interface SessionMemberDao {
      * In SQLite's "LIMIT a, b" form the first value is the offset, so offset 20, limit 10 returns
      * rows 21–30, highest role first.
      */
-    @Query("SELECT * FROM session_member WHERE sId = :sId ORDER BY role DESC, type ASC, time ASC LIMIT :offset , :limit")
+    @Query("SELECT * FROM session_member WHERE session_id = :sId ORDER BY role DESC, c_time ASC LIMIT :offset , :limit")
     List<SessionMember> findBySessionIdSortByRole(long sId, int offset, int limit);
 
-    @Query("SELECT * FROM session_member WHERE sId = :sId")
+    @Query("SELECT * FROM session_member WHERE session_id = :sId")
     List<SessionMember> findBySessionId(long sId);
 
-    @Query("SELECT * FROM session_member WHERE sId = :sId LIMIT :limit OFFSET :offset ")
+    @Query("SELECT * FROM session_member WHERE session_id = :sId LIMIT :limit OFFSET :offset ")
     List<SessionMember> findBySessionId(long sId, int offset, int limit);
 
-    @Query("SELECT count(*) FROM session_member WHERE sId = :sId")
+    @Query("SELECT count(*) FROM session_member WHERE session_id = :sId AND deleted = 0")
     int findSessionMemberCount(long sId);
 
     /**
@@ -41,12 +41,12 @@ public interface SessionMemberDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(List<SessionMember> sessionMembers);
 
-    @Query("DELETE FROM session_member WHERE sId =:sId AND uId IN (:uIds)")
+    @Query("DELETE FROM session_member WHERE session_id =:sId AND user_id IN (:uIds)")
     void deleteBySIdAndUIds(long sId, Set<Long> uIds);
 
-    @Query("select * FROM session_member WHERE sId IN(:sId) AND uId =:uId")
+    @Query("select * FROM session_member WHERE session_id IN(:sId) AND user_id =:uId")
     SessionMember findSessionMember(long sId, long uId);
 
-    @Query("select * FROM session_member WHERE sId IN(:sId) AND uId IN (:uId)")
+    @Query("select * FROM session_member WHERE session_id IN(:sId) AND user_id IN (:uId)")
     List<SessionMember> findSessionMembers(long sId, Set<Long> uId);
 }

@@ -1,6 +1,9 @@
 package com.zenravan.im.android.core.db.internal.room.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import app.db.fts.FtsTriggersKt;
+import androidx.room.util.StringUtil;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -15,9 +18,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import app.db.fts.a_2;
-import app.db.fts.b_2;
-import app.db.fts.c_2;
 
 /**
  * Room DAO for the `user` table. Each write runs in its own transaction, and each read maps the
@@ -203,21 +203,21 @@ public final class UserDao_Impl implements UserDao {
   public User findById(final long userId) {
     // Returns null when no row matches. Only the first row of the cursor is ever read.
     final String _sql = "select * from user where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfDisplayId = a_2.a(_cursor, "display_id");
-      final int _cursorIndexOfNickname = a_2.a(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = a_2.a(_cursor, "avatar");
-      final int _cursorIndexOfSex = a_2.a(_cursor, "sex");
-      final int _cursorIndexOfStatus = a_2.a(_cursor, "status");
-      final int _cursorIndexOfExtData = a_2.a(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = a_2.a(_cursor, "c_time");
-      final int _cursorIndexOfMTime = a_2.a(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDisplayId = CursorUtil.getColumnIndexOrThrow(_cursor, "display_id");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       final User _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -281,12 +281,12 @@ public final class UserDao_Impl implements UserDao {
   public List<User> findByIds(final Set<Long> userIds) {
     final StringBuilder _stringBuilder = new StringBuilder("select * from user where id in (");
     final int _inputSize = userIds.size();
-    c_2.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql = _stringBuilder.append(")").toString();
     // The argument count equals the set size, so the SQL must hold exactly one placeholder per id.
     // For 3 ids, args are bound at indexes 1, 2 and 3.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Args are bound in the set's iteration order. A null element binds NULL, which equals no id
     // and matches no row.
@@ -299,17 +299,17 @@ public final class UserDao_Impl implements UserDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = FtsTriggersKt.runQuery(__db, _statement);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfDisplayId = a_2.a(_cursor, "display_id");
-      final int _cursorIndexOfNickname = a_2.a(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = a_2.a(_cursor, "avatar");
-      final int _cursorIndexOfSex = a_2.a(_cursor, "sex");
-      final int _cursorIndexOfStatus = a_2.a(_cursor, "status");
-      final int _cursorIndexOfExtData = a_2.a(_cursor, "ext_data");
-      final int _cursorIndexOfCTime = a_2.a(_cursor, "c_time");
-      final int _cursorIndexOfMTime = a_2.a(_cursor, "m_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDisplayId = CursorUtil.getColumnIndexOrThrow(_cursor, "display_id");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfExtData = CursorUtil.getColumnIndexOrThrow(_cursor, "ext_data");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "c_time");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time");
       // Result order follows the query, not the set. Ids with no row are simply absent from the
       // list.
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
