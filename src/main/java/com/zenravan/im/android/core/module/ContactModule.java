@@ -1,6 +1,6 @@
 package com.zenravan.im.android.core.module;
 
-import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.Flowable;
 
 import com.zenravan.im.android.core.db.entity.Contact;
 
