@@ -1,6 +1,6 @@
 package app2
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.group2.GroupActionHandler
 import app.group2.ListenerDispatcher
 import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes

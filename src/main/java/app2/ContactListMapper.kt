@@ -1,6 +1,6 @@
 package app2
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.contact.vo.ContactVo
 import com.zenravan.im.android.core.api.vo.ListVo
 import com.zenravan.im.android.core.db.entity.Contact

@@ -1,6 +1,6 @@
 package app2
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.AppSession
 import app.dispatch2.DispatchingCallback
 import com.zenravan.im.android.core.db.entity.Group

@@ -1,6 +1,6 @@
 package app2
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -1,6 +1,6 @@
 package app2
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
 import com.zenravan.im.android.core.IMCoreManager
 import java.io.FileNotFoundException

@@ -1,6 +1,6 @@
 package app.auction;
 
-import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.Flowable;
 import app.AppSession;
 
 import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionListReq;

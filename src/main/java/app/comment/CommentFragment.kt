@@ -11,7 +11,7 @@ import app.EventType
 import app.contact.BaseContactFragment
 import app.glide.options.WindowUtils
 import app.ui.dialog.ListBottomSheet
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import E2.ViewModelHandlers
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -1,6 +1,6 @@
 package app.comment
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.AppSession
 import app.media.MediaType
 import com.veldevio.sirius.repository.api.comment.CommentResourceVo

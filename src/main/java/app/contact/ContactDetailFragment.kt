@@ -12,8 +12,8 @@ import app.group2.ListenerDispatcher
 import app.moment.TypedObserver
 import app.ui.dialog.ListBottomSheet
 import app.user.profile.UserProfileFragment
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.contact.vo.BlackVo
 import com.veldevio.sirius.repository.api.contact.vo.ContactSessionCreateVo
 import com.veldevio.sirius.repository.api.contact.vo.FollowVo

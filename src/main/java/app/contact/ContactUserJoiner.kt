@@ -1,6 +1,6 @@
 package app.contact
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.zenravan.im.android.core.db.entity.Contact
 import com.zenravan.im.android.core.db.entity.User

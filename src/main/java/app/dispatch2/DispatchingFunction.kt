@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.EventType
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Contact

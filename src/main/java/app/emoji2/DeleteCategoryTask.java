@@ -1,7 +1,7 @@
 package app.emoji2;
 
-import io.reactivex.rxjava3.core.FlowableEmitter;
-import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 import app.AppSession;
 import app.mapper.ListUtils2;
 

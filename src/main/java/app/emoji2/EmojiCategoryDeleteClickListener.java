@@ -7,8 +7,8 @@ import com.veldevio.sirius.repository.api.imageEmoji.vo.DeleteEmojiCategoryReq;
 import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel;
 import com.zenravan.im.android.core.base.RxTransform;
 
-import io.reactivex.rxjava3.core.BackpressureStrategy;
-import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import app.AppSession;
 import app.chat.message.BaseLocationFragment;
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.AppSession
 import app.gift.ui2.GiftBlindBoxFragment
 import app.mapper.n_2
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.veldevio.sirius.repository.api.gift.vo.SendGiftReq
 import com.veldevio.sirius.repository.api.gift.vo.SendGiftResp

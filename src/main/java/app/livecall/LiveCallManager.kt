@@ -1,7 +1,7 @@
 package app.livecall
 
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Application
 import app.auth.ApiClient
 import app.integration.WebRtcEngine

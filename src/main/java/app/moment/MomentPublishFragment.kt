@@ -1,6 +1,6 @@
 package app.moment
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import android.location.Location
 import android.os.Build
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package app.moment;
 
-import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.Flowable;
 import app.AppSession;
 import app.mapper.EmptyList;
 import app.moment2.MomentAdapter2;

@@ -1,6 +1,6 @@
 package app.services
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.ContentType
 import app.moment.MomentDetailFragment
 import com.veldevio.sirius.repository.api.comment.CommentResourceVo

@@ -1,6 +1,6 @@
 package app.share
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build

@@ -1,6 +1,6 @@
 package app.share
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.AppSession
 import app.dispatch2.ContactPairFunction
 import app.mapper.ListUtils2

@@ -1,6 +1,6 @@
 package app.solretix
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import android.os.Build
 import android.os.Bundle
 import app.AppSession

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.veldevio.sirius.repository.api.gift.vo.QueryTipRecordResp;
 import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo;
 
-import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.Flowable;
 import app.AppSession;
 import gift.tip.TipRecordFragment;
 

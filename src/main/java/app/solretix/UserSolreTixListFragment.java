@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotTemplatesRes;
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo;
 
-import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.Flowable;
 import app.AppSession;
 
 public class UserSolreTixListFragment extends com.veldevio.sirius.ui.solreTix.SolreTixListFragment {

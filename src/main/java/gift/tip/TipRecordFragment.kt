@@ -1,6 +1,6 @@
 package gift.tip
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import refresh.RefreshEvent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package redpack.receive
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.google.gson.Gson
 import com.veldevio.sirius.im.modules.msg.redpack.RedPackMsgModel
 import com.veldevio.sirius.repository.api.redpack.vo.ReceiveRedPackRes

@@ -18,7 +18,7 @@ import app.hall.ContactObserver
 import app.ui.dialog.MessageDialog
 import app.ui.handlers.NavigationClickListener
 import app.ui.handlers.PageClickRouter
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.gyf.immersionbar.ImmersionBar
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.map.vo.LocationVo

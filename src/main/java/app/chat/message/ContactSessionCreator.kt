@@ -1,6 +1,6 @@
 package app.chat.message
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.contact.vo.ContactSessionCreateVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Contact

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.AppSession
 
 internal class EmojiExistsPredicate(

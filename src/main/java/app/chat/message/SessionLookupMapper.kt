@@ -1,6 +1,6 @@
 package app.chat.message
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.contact.ContactUserJoiner
 import com.veldevio.sirius.repository.api.contact.vo.ContactVo
 import com.zenravan.im.android.core.IMCoreManager

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.share.ShareTarget
 import com.veldevio.sirius.ui.base.BaseShareActivity
 import com.zenravan.im.android.core.IMCoreManager

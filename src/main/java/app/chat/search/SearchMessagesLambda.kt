@@ -1,6 +1,6 @@
 package app.chat.search
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.ui.preview.model.MediaModel
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType

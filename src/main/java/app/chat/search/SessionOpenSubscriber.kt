@@ -1,6 +1,6 @@
 package app.chat.search
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.ui.handlers.DelegatingHandler
 import app.user.profile.ProfileLoadFunction
 import com.zenravan.im.android.core.base.BaseSubscriber

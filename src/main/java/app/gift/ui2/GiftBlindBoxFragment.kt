@@ -1,6 +1,6 @@
 package app.gift.ui2
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import adapter.NumberPickerAdapter
 import adapter.TabPagerAdapter
 import android.graphics.Color

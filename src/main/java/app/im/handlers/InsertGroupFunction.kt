@@ -1,6 +1,6 @@
 package app.im.handlers
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupRes
 import com.zenravan.im.android.core.IMCoreManager
 

@@ -1,6 +1,6 @@
 package app.im.session
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.db.entity.SessionMember

@@ -1,6 +1,6 @@
 package app.live.room
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import Flowable
 import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.module.livecall.BeingRequestedSignal

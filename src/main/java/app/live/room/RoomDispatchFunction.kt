@@ -1,6 +1,6 @@
 package app.live.room
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.module.livecall.api.vo.JoinRoomRes
 import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.core.db.entity.User

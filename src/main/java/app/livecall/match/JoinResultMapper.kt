@@ -1,6 +1,6 @@
 package app.livecall.match
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.module.livecall.api.vo.MatchJoinRes
 import com.zenravan.im.android.core.db.entity.User
 import com.zenravan.im.android.core.exception.CodeMsgException

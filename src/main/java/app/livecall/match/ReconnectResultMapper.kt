@@ -1,6 +1,6 @@
 package app.livecall.match
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.module.livecall.api.vo.MatchReconnectRes
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.api.vo.ListVo

@@ -1,6 +1,6 @@
 package app.ui.action
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.AppSession
 import app.mapper.ListUtils2
 import com.veldevio.sirius.repository.api.lantaRia.vo.CreateLantaRiaSessionRes

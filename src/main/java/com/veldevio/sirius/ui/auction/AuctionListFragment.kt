@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.auction
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.base
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import android.content.Context
 import android.graphics.PixelFormat
 import android.os.Build

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.lantaRia
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import lantaria.list.LantaRiaAdapter
 import android.os.Build
 import android.os.Bundle

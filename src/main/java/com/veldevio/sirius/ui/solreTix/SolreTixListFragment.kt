@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.solreTix
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.solretix.DeleteSolreTixClickListener
 import app.plot.adapter.SolreTixAdapter
 import android.os.Build

@@ -3,7 +3,7 @@ package com.veldevio.sirius.ui.action.popups
 import app.ui.handlers.PageClickRouter
 import app.push.ImageLoader
 import com.google.android.material.shape.ShapeAppearanceModel
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Activity
 import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession

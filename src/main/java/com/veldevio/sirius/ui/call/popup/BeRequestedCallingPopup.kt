@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.call.popup
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Activity
 import android.content.Intent
 import android.view.View

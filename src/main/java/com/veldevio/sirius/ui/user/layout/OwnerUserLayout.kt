@@ -1,9 +1,9 @@
 package com.veldevio.sirius.ui.user.layout
 
 import com.google.android.material.shape.ShapeAppearanceModel
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface

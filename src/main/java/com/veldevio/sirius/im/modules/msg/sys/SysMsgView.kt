@@ -17,7 +17,7 @@ import app.AppSession
 import app.ui.binding.TextListItemBinding
 import group.GroupService
 import mapper.GroupResultMapper
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
     private var binding: TextListItemBinding

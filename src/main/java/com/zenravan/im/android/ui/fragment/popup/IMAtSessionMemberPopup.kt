@@ -1,7 +1,7 @@
 package com.zenravan.im.android.ui.fragment.popup
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Flowable
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
