@@ -1,18 +1,19 @@
 package com.veldevio.sirius.ui.auction.layout
 
-import C1.g_2
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.AppSession
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.RadarData
+import com.github.mikephil.charting.data.RadarDataSet
 import com.github.mikephil.charting.data.RadarEntry
-import com.github.mikephil.charting.data.a_2
-import com.github.mikephil.charting.data.b_2
-import com.github.mikephil.charting.data.o_2
-import com.github.mikephil.charting.data.p_2
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.auction.vo.AuctionEntityVo
 import app.ui.binding.ChartPairBinding
@@ -104,20 +105,20 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
 
             }
             // 创建柱状图数据集
-            val dataSet = b_2(context.getString(R.string.app_label_price), entries)
-            dataSet.q0(AppSession.theme.tintColor()) // 设置柱状图颜色
+            val dataSet = BarDataSet(entries, context.getString(R.string.app_label_price))
+            dataSet.setColor(AppSession.theme.tintColor()) // 设置柱状图颜色
             // 创建柱状图数据对象
-            val barData = a_2(dataSet)
+            val barData = BarData(dataSet)
             barData.p()
-            binding.barChart.y(barData)
-            val xAxis: g_2 = binding.barChart.s()
+            binding.barChart.setData(barData)
+            val xAxis: XAxis = binding.barChart.xAxis
             // Labels are matched to bars by index, so this list must keep the order of the
             // entries.
-            xAxis.F(D1.d_2(labels)) // 设置X轴标签数据
+            xAxis.setValueFormatter(IndexAxisValueFormatter(labels)) // 设置X轴标签数据
             xAxis.H()
             xAxis.C()
             xAxis.B()
-            xAxis.g(AppSession.theme.getColor(2))
+            xAxis.setTextColor(AppSession.theme.getColor(2))
             binding.barChart.g()
             binding.barChart.invalidate() // 刷新图表
         }
@@ -133,19 +134,19 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
                 labels.add(key)
                 entries.add(RadarEntry(value.toFloat()))
             }
-            val dataSet = p_2(context.getString(R.string.app_label_attr), entries)
-            dataSet.q0(AppSession.theme.tintColor())
-            dataSet.x0(AppSession.theme.tintColor())
+            val dataSet = RadarDataSet(entries, context.getString(R.string.app_label_attr))
+            dataSet.setColor(AppSession.theme.tintColor())
+            dataSet.setFillColor(AppSession.theme.tintColor())
 
             dataSet.v0()
             dataSet.s0()
             dataSet.r0(Color.parseColor("#2aa515"))
             dataSet.w0()
-            val data = o_2(dataSet)
-            binding.radarChart.y(data)
-            val xAxis: g_2 = binding.radarChart.s()
-            xAxis.F(D1.d_2(labels))
-            xAxis.g(AppSession.theme.getColor(2))
+            val data = RadarData(dataSet)
+            binding.radarChart.setData(data)
+            val xAxis: XAxis = binding.radarChart.xAxis
+            xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
+            xAxis.setTextColor(AppSession.theme.getColor(2))
             binding.radarChart.invalidate()
         }
 

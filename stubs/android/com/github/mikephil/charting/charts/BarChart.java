@@ -1,0 +1,79 @@
+// Stand-in for MPAndroidChart's BarChart (com.github.mikephil.charting.charts), which the registry here doesn't
+// serve: draws each entry as a bar, its height in proportion to the largest value, with its label beneath.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+
+public class BarChart extends View {
+    private final XAxis xAxis = new XAxis();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private BarData data;
+
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setData(BarData data) {
+        this.data = data;
+        invalidate();
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null || data.getDataSets().isEmpty()) {
+            return;
+        }
+        float textSize = 11 * getResources().getDisplayMetrics().scaledDensity;
+        paint.setTextSize(textSize);
+        paint.setTextAlign(Paint.Align.CENTER);
+        float max = 0f;
+        int count = 0;
+        for (BarDataSet set : data.getDataSets()) {
+            for (BarEntry entry : set.getEntries()) {
+                max = Math.max(max, entry.getY());
+                count = Math.max(count, Math.round(entry.getX()) + 1);
+            }
+        }
+        if (count == 0) {
+            return;
+        }
+        float left = getPaddingLeft();
+        float top = getPaddingTop();
+        float slot = (getWidth() - left - getPaddingRight()) / count;
+        float bottom = getHeight() - getPaddingBottom() - textSize * 1.5f;
+        for (BarDataSet set : data.getDataSets()) {
+            paint.setColor(set.getColor());
+            for (BarEntry entry : set.getEntries()) {
+                float x = left + slot * entry.getX();
+                float height = max > 0 ? (bottom - top) * entry.getY() / max : 0f;
+                canvas.drawRect(x + slot * 0.2f, bottom - height, x + slot * 0.8f, bottom, paint);
+            }
+        }
+        paint.setColor(xAxis.getTextColor());
+        for (int i = 0; i < count; i++) {
+            canvas.drawText(xAxis.getLabel(i), left + slot * (i + 0.5f), bottom + textSize * 1.2f, paint);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting.data), which the registry here doesn't serve:
+// one value y at position x.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
