@@ -1,13 +1,11 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which the registry here doesn't serve.
-// Nothing is sent anywhere; it keeps the user id it is given.
+// Nothing is sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    private String userId;
-
     private FirebaseAnalytics() {
     }
 
@@ -19,6 +17,5 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserId(String id) {
-        userId = id;
     }
 }

@@ -45,12 +45,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    protected void onShow() {
-    }
-
-    protected void onDismiss() {
-    }
-
     protected void onDestroy() {
     }
 
@@ -98,7 +92,6 @@ public abstract class BasePopupView extends FrameLayout {
             content.animate().translationY(0).setDuration(250).start();
         }
         requestFocus();
-        onShow();
         return this;
     }
 
@@ -111,7 +104,6 @@ public abstract class BasePopupView extends FrameLayout {
         if (parent != null) {
             parent.removeView(this);
         }
-        onDismiss();
     }
 
     /** Dismisses the popup and lets it release what it holds. */

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's DataSet (com.github.mikephil.charting.data), which the registry here doesn't serve:
-// labelled entries drawn in one colour.
+// entries drawn in one colour. No legend is drawn, so the label is not shown.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -7,20 +7,14 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
     private final List<T> entries;
-    private final String label;
     private int color = 0xFF8CEAFF;
 
     protected DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
     }
 
     public List<T> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {

@@ -2,26 +2,17 @@
 package com.google.mlkit.nl.languageid;
 
 public class LanguageIdentificationOptions {
-    private final float confidenceThreshold;
-
-    private LanguageIdentificationOptions(float confidenceThreshold) {
-        this.confidenceThreshold = confidenceThreshold;
-    }
-
-    public float getConfidenceThreshold() {
-        return confidenceThreshold;
+    private LanguageIdentificationOptions() {
     }
 
     public static class Builder {
-        private float confidenceThreshold = 0.5f;
-
+        /** No model runs here, so the threshold changes nothing. */
         public Builder setConfidenceThreshold(float threshold) {
-            confidenceThreshold = threshold;
             return this;
         }
 
         public LanguageIdentificationOptions build() {
-            return new LanguageIdentificationOptions(confidenceThreshold);
+            return new LanguageIdentificationOptions();
         }
     }
 }

@@ -12,26 +12,21 @@ import com.hjq.permissions.permission.base.IPermission;
 
 public class StandardDangerousPermission implements IPermission {
     private final String name;
-    private final String group;
     private final int fromApi;
 
     public StandardDangerousPermission(String name, int fromApi) {
         this(name, null, fromApi);
     }
 
+    /** group names the platform's permission group; Android asks by name, so it changes nothing here. */
     public StandardDangerousPermission(String name, String group, int fromApi) {
         this.name = name;
-        this.group = group;
         this.fromApi = fromApi;
     }
 
     @Override
     public String getPermissionName() {
         return name;
-    }
-
-    public String getPermissionGroup() {
-        return group;
     }
 
     @Override
