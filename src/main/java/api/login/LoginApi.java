@@ -4,6 +4,7 @@ import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import com.veldevio.sirius.repository.api.login.vo.AccountLoginReq;
+import com.veldevio.sirius.repository.api.login.vo.CodeLoginReq;
 import com.veldevio.sirius.repository.api.login.vo.DispatchCodeReq;
 import com.veldevio.sirius.repository.api.login.vo.DispatchCodeRes;
 import com.veldevio.sirius.repository.api.login.vo.LoginVo;
@@ -15,6 +16,12 @@ public interface LoginApi {
 
     @POST("login/account/delete")
     Flowable<Void> deleteAccount();
+
+    @POST("login/code")
+    Flowable<LoginVo> codeLogin(@Body CodeLoginReq req);
+
+    @POST("login/token")
+    Flowable<LoginVo> tokenLogin();
 
     @POST("login/code/dispatch")
     Flowable<DispatchCodeRes> dispatchCode(@Body DispatchCodeReq req);

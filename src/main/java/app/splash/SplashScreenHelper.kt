@@ -30,7 +30,7 @@ class SplashScreenHelper(activity: WelcomeActivity) {
 
     fun interface KeepOnScreenCondition {
         @MainThread
-        fun getActivity(): Boolean
+        fun shouldKeepOnScreen(): Boolean
     }
 
     internal open class LegacySplashHelper(private val hostActivity: WelcomeActivity) {

@@ -24,7 +24,7 @@ import refreshlistener.LoadMoreListener
 import refreshlistener.RefreshListener
 import rxfunction.Mapper
 import rxfunction.ValueConsumer
-import splash.SplashGate
+import app.splash.SplashScreenHelper
 
 import java.util.ArrayList
 
@@ -33,7 +33,7 @@ class MessageCallbackRouter(
     val target: Any,
     val kind: Int,
 ) : LoadMoreListener,
-    SplashGate.KeepCondition,
+    SplashScreenHelper.KeepOnScreenCondition,
     ListenerSet.Event<Player.Listener>,
     com.google.common.util.concurrent.g_2,
     Deferred.DeferredHandler<Any?>,

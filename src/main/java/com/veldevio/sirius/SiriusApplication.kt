@@ -2,7 +2,7 @@ package com.veldevio.sirius
 
 import urls.UrlKeys
 import app.ui.handlers.DelegatingHandler
-import reactive.ReactiveStream
+import io.reactivex.Flowable as ReactiveStream
 import app.chat.operator.AddEmojiOperator
 import app.chat.operator.EditAiMessageOperator
 import app.chat.operator.ForwardFilterOperator
@@ -169,7 +169,7 @@ class SiriusApplication : Application() {
                     // loader are registered right after it, before any activity can start.
                     AppUtils.instance().init(this)
                     registerActivityLifecycleCallbacks(AppLifecycleTracker())
-                    RemoteConfigHolder.getProvider().value.register(RemoteConfigLoader(this))
+                    RemoteConfigHolder.getProvider().value.setLoader(RemoteConfigLoader(this))
                     ServiceStarter.start(this)
                     // AppSession.app is assigned before the stores and the API client below are
                     // built.
@@ -392,7 +392,7 @@ class SiriusApplication : Application() {
             // MultiActionFunction(0) with 10. The result is delivered through
             // RxTransform.flowableToMain, and only a true value reaches the logout steps below.
             ReactiveStream.just(true)
-                .map(DelegatingHandler(MultiActionFunction(0), 10))
+                .map(DelegatingHandler<Boolean, Boolean>(MultiActionFunction(0), 10))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(object : BaseSubscriber<Boolean>() {
                     override fun onNext(t: Boolean?) {
