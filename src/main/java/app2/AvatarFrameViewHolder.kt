@@ -46,7 +46,7 @@ open class AvatarFrameViewHolder : IMBaseMsgVH {
             avatarFrameView?.setImageDrawable(null)
         } else {
             val url = basisUserVo.avatarFrame
-            avatarFrameView?.x(1)
+            avatarFrameView?.setRepeatMode(1)
             avatarFrameView?.setRepeatCount(-1)
             avatarFrameView?.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE)
             // Load failures are only printed, so the rest of the row still renders.

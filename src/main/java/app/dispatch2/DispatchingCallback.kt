@@ -15,16 +15,16 @@ import com.zenravan.im.android.ui.fragment.popup.MemberFilter
 
 // One callback object serving several interfaces; kind selects the target's action.
 class DispatchingCallback(private val target: Any?, private val kind: Int) :
-    ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any?>, com.google.android.datatransport.Transformer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.datatransport.Transformer<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * This ignores kind: the target must be an IMAtSessionMemberPopup and keyword a String or
      * null, or the casts throw.
      */
-    override fun accept(keyword: Any?) {
+    override fun accept(keyword: Any) {
         IMAtSessionMemberPopup.onKeywordChanged(target as IMAtSessionMemberPopup, keyword as String?)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         // Kinds other than 1, 3 and 4, including 0 and 2, fall through to the MemberFilter call
         // below.
         when (kind) {

@@ -68,11 +68,11 @@ class LantaRiaCommentFragment : CommentReplyFragment() {
         return app.AppSession.lantaRiaApi.queryChildComments(parentId, offset, 10)
     }
     
-    override fun sendComment(req: PostCommentReq?): Flowable<CommentVo?> {
+    override fun sendComment(req: PostCommentReq?): Flowable<CommentVo> {
         return app.AppSession.lantaRiaApi.postComment(req)
     }
     
-    override fun requestPin(comment: CommentVo, state: Int): Flowable<Void?> {
+    override fun requestPin(comment: CommentVo, state: Int): Flowable<Void> {
         val pinCommentReq = PinCommentReq(comment.id, state)
         return app.AppSession.lantaRiaApi.pinComment(pinCommentReq)
     }
@@ -109,7 +109,7 @@ class LantaRiaCommentFragment : CommentReplyFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
     
-    override fun requestDelete(commentId: Long): Flowable<Void?> {
+    override fun requestDelete(commentId: Long): Flowable<Void> {
         val delCommentReq = DelCommentReq(commentId)
         return app.AppSession.lantaRiaApi.deleteComment(delCommentReq)
     }

@@ -6,7 +6,7 @@ import com.veldevio.sirius.ui.base.BaseMessageActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LottieViewFactory implements Function0 {
+public final class LottieViewFactory implements Function0<LottieAnimationView> {
 	public final BaseMessageActivity activity;
 
 	public LottieViewFactory(BaseMessageActivity activity) {
@@ -18,7 +18,7 @@ public final class LottieViewFactory implements Function0 {
 	 * distinct view.
 	 */
 	@Override
-	public final Object invoke() {
+	public final LottieAnimationView invoke() {
 		int index = BaseMessageActivity.DEFAULT_INDEX;
 		LottieAnimationView view = new LottieAnimationView(this.activity);
 		view.setAnimation(2131886128);

@@ -2,9 +2,9 @@ package app.chat.session;
 
 import com.airbnb.lottie.LottieListener;
 
-public final class ErrorResultHandler implements LottieListener {
+public final class ErrorResultHandler implements LottieListener<Throwable> {
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(Throwable result) {
         // A result that is not a Throwable throws ClassCastException here.
         Throwable error = (Throwable) result;
         int mode = SessionConfig.mode;

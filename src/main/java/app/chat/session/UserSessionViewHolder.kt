@@ -154,7 +154,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
                 frameView.setImageDrawable(null)
             } else {
                 val value = basisUserVo1.avatarFrame
-                frameView.x(1)
+                frameView.setRepeatMode(1)
                 frameView.setRepeatCount(-1)
                 frameView.setRenderMode(RenderMode.HARDWARE)
                 // Errors while loading the frame are printed and swallowed, and the avatar still

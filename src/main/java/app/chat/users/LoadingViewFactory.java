@@ -2,7 +2,7 @@ package app.chat.users;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LoadingViewFactory implements kotlin.jvm.functions.Function0 {
+public final class LoadingViewFactory implements kotlin.jvm.functions.Function0<LottieAnimationView> {
     public final LikeAnimationFragment fragment;
 
     public LoadingViewFactory(LikeAnimationFragment fragment) {
@@ -10,7 +10,7 @@ public final class LoadingViewFactory implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final LottieAnimationView invoke() {
         LikeAnimationFragment fragment = this.fragment;
         // requireContext throws if the fragment is not attached, so invoke must only run while it
         // is attached.

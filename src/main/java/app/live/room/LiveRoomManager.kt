@@ -1,7 +1,6 @@
 package app.live.room
 
 import io.reactivex.rxjava3.core.Flowable
-import Flowable
 import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.module.livecall.BeingRequestedSignal
 import com.veldevio.sirius.module.livecall.CancelBeingRequestedSignal
@@ -77,7 +76,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
     /**
      * 切换到新加入的房间：先离开当前房间，再让引擎加入新房间。
      */
-    private fun switchRoom(res: JoinRoomRes): j_2<JoinRoomRes> {
+    private fun switchRoom(res: JoinRoomRes): Flowable<JoinRoomRes> {
         // Leave before reassigning room, because leaveRoom only acts when its id matches the
         // current room.
         val currentRoomId = currentRoom
@@ -245,7 +244,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
          * 加入房间结果：cloudflare_sfu 引擎需要切换本地房间，其余直接返回结果。
          */
         @JvmStatic
-        fun handleJoinedRoom(manager: LiveRoomManager, joinRes: JoinRoomRes): j_2<JoinRoomRes> {
+        fun handleJoinedRoom(manager: LiveRoomManager, joinRes: JoinRoomRes): Flowable<JoinRoomRes> {
             // Only this engine updates the local room and joins through roomStore. For other
             // engines, room keeps its previous value.
             if (joinRes.room.engine == "cloudflare_sfu") {
@@ -258,7 +257,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
          * Follows the same rule as handleJoinedRoom and serves createRoom results.
          */
         @JvmStatic
-        fun handleJoinedRoomSfu(manager: LiveRoomManager, joinRes: JoinRoomRes): j_2<JoinRoomRes> {
+        fun handleJoinedRoomSfu(manager: LiveRoomManager, joinRes: JoinRoomRes): Flowable<JoinRoomRes> {
             if (joinRes.room.engine == "cloudflare_sfu") {
                 return manager.switchRoom(joinRes)
             }

@@ -20,7 +20,7 @@ class PlotRecommendDialog(activity: Activity) : PositionPopupView(activity) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_plot_recommend
     }
-    private val disposables = s7.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -82,6 +82,6 @@ class PlotRecommendDialog(activity: Activity) : PositionPopupView(activity) {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 }

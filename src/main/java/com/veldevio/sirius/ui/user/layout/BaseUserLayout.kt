@@ -64,7 +64,7 @@ abstract class BaseUserLayout(context: Context, attrs: AttributeSet) :
                 frameView.setImageDrawable(null)
             }else{
                 val url = user.avatarFrame
-                frameView.x(1)
+                frameView.setRepeatMode(1)
                 frameView.setRepeatCount(-1)
                 frameView.setRenderMode(RenderMode.HARDWARE)
                 // Loading errors are printed and swallowed so the rest of bindUser still runs.

@@ -217,7 +217,7 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             this.binding.animationView.setImageDrawable(null)
         } else {
             // Avatar frame animation repeats endlessly
-            binding.animationView.x(LottieDrawable.RESTART)
+            binding.animationView.setRepeatMode(LottieDrawable.RESTART)
             binding.animationView.setRepeatCount(LottieDrawable.INFINITE)
             binding.animationView.setRenderMode(RenderMode.HARDWARE)
             // Load failures are only printed. The score text and the colours below are still set.
