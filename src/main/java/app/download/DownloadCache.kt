@@ -125,12 +125,12 @@ object DownloadCache {
             }
         }
         val builder = OkHttpClient.Builder().apply {
-            b(timeoutSeconds,TimeUnit.SECONDS)
-            N(timeoutSeconds,TimeUnit.SECONDS)
-            L(timeoutSeconds,TimeUnit.SECONDS)
-            M()
-            e()
-            f()
+            connectTimeout(timeoutSeconds,TimeUnit.SECONDS)
+            readTimeout(timeoutSeconds,TimeUnit.SECONDS)
+            writeTimeout(timeoutSeconds,TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
+            followRedirects(true)
+            followSslRedirects(true)
         }
         // Keeps at most 3 idle connections, each for up to 60 seconds.
         builder.connectionPool(ConnectionPool(maxIdleConnections,keepAliveSeconds,TimeUnit.SECONDS))

@@ -97,9 +97,9 @@ class ShareBottomSheet(
             val observer = SessionsLoadObserver(this)
             val flowable = IMCoreManager.messageModule
                 .queryLocalSessions(0L, Int.MAX_VALUE, IMCoreManager.severTime, true)
-                .g(AnalyticsCallbackRouter(ShareFunction(0), 1))
+                .flatMap(AnalyticsCallbackRouter(ShareFunction(0), 1))
                 .compose(RxTransform.flowableToMain<List<Session>>())
-            flowable.k(observer)
+            flowable.subscribe(observer)
         } else {
             // Without the InApp bit the session row is hidden and no sessions are loaded.
             this.binding.scrollSecond.visibility = View.GONE

@@ -80,8 +80,8 @@ class ChatMessageFragment : IMMessageFragment() {
           // gap between them.
           topMargin = AppUtils.dp2px(40f)
           marginEnd = AppUtils.dp2px(20f)
-          v = 0
-          i = 0
+          topToTop = 0
+          endToEnd = 0
         }
       binding.clContainer.addView(this, layoutParams)
     }.apply {
@@ -101,8 +101,8 @@ class ChatMessageFragment : IMMessageFragment() {
         ).apply {
           topMargin = AppUtils.dp2px(90f)
           marginEnd = AppUtils.dp2px(20f)
-          v = 0
-          i = 0
+          topToTop = 0
+          endToEnd = 0
         }
       binding.clContainer.addView(this, layoutParams)
     }.apply {
@@ -116,8 +116,8 @@ class ChatMessageFragment : IMMessageFragment() {
         ).apply {
           topMargin = AppUtils.dp2px(140f)
           marginEnd = AppUtils.dp2px(20f)
-          v = 0
-          i = 0
+          topToTop = 0
+          endToEnd = 0
         }
       binding.clContainer.addView(this, layoutParams)
     }.apply {

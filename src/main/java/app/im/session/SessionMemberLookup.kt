@@ -25,7 +25,7 @@ class SessionMemberLookup(val kind: Int) : (Any?) -> Any? {
                         userIds.add(member.userId)
                     }
                 }
-                return IMCoreManager.userModule.queryUsers(userIds).g(
+                return IMCoreManager.userModule.queryUsers(userIds).flatMap(
                     ListenerDispatcher(
                         GroupActionHandler(members, 3),
                         6

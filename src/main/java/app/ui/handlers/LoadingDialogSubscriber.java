@@ -21,8 +21,8 @@ public final class LoadingDialogSubscriber extends BaseSubscriber<Void> {
         this.fragment.dismissLoading();
         this.fragment.showToast(2131951722);
         Fragment parentFragment = this.fragment.getParentFragment();
-        com.google.android.material.bottomsheet.i_2 sheet = parentFragment instanceof com.google.android.material.bottomsheet.i_2
-                ? (com.google.android.material.bottomsheet.i_2) parentFragment : null;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = parentFragment instanceof com.google.android.material.bottomsheet.BottomSheetDialogFragment
+                ? (com.google.android.material.bottomsheet.BottomSheetDialogFragment) parentFragment : null;
         // The isAdded check skips a sheet that is already gone. dismissAllowingStateLoss still
         // works after the host has saved its state.
         if (sheet != null && sheet.isAdded()) {
@@ -40,8 +40,8 @@ public final class LoadingDialogSubscriber extends BaseSubscriber<Void> {
             this.fragment.showError(throwable);
         }
         Fragment parentFragment = this.fragment.getParentFragment();
-        com.google.android.material.bottomsheet.i_2 sheet = parentFragment instanceof com.google.android.material.bottomsheet.i_2
-                ? (com.google.android.material.bottomsheet.i_2) parentFragment : null;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = parentFragment instanceof com.google.android.material.bottomsheet.BottomSheetDialogFragment
+                ? (com.google.android.material.bottomsheet.BottomSheetDialogFragment) parentFragment : null;
         if (sheet != null && sheet.isAdded()) {
             sheet.dismissAllowingStateLoss();
         }

@@ -43,13 +43,13 @@ class DefaultRTCApi(serverUrl: String) : RTCApi {
 
     init {
         okHttpClient = OkHttpClient.Builder().apply {
-            b(defaultTimeout, TimeUnit.SECONDS)
-            N(defaultTimeout, TimeUnit.SECONDS)
-            L(defaultTimeout, TimeUnit.SECONDS)
-            M()
+            connectTimeout(defaultTimeout, TimeUnit.SECONDS)
+            readTimeout(defaultTimeout, TimeUnit.SECONDS)
+            writeTimeout(defaultTimeout, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
 
-            a(interceptor)
-            c(ConnectionPool(maxIdleConnection, keepAliveDuration, TimeUnit.SECONDS))
+            addInterceptor(interceptor)
+            connectionPool(ConnectionPool(maxIdleConnection, keepAliveDuration, TimeUnit.SECONDS))
         }.build()
 
         retrofit = O_2.b_2().run {
