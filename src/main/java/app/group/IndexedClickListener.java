@@ -11,10 +11,10 @@ import app.sessions.ContactListAdapter;
 // Item click listener shared by several adapters; actionId selects the adapter that handles the click.
 public final class IndexedClickListener implements View.OnClickListener {
     public final int actionId;
-    public final RecyclerView.g_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public IndexedClickListener(RecyclerView.g_2 adapter, int position, int actionId) {
+    public IndexedClickListener(RecyclerView.Adapter adapter, int position, int actionId) {
         this.actionId = actionId;
         this.adapter = adapter;
         this.position = position;

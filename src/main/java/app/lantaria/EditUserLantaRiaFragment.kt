@@ -209,7 +209,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         if (!hasFocus) {
             return
         }
-        binding.scrollView.z(binding.inputPhone.top)
+        binding.scrollView.smoothScrollTo(0, binding.inputPhone.top)
     }
 
     private fun scrollToRelationSetting(hasFocus: Boolean) {
@@ -217,7 +217,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         if (!hasFocus) {
             return
         }
-        binding.scrollView.z(binding.inputAddress.top)
+        binding.scrollView.smoothScrollTo(0, binding.inputAddress.top)
     }
 
     private fun scrollToChatSetting(hasFocus: Boolean) {
@@ -225,7 +225,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         if (!hasFocus) {
             return
         }
-        binding.scrollView.z(binding.inputName.top)
+        binding.scrollView.smoothScrollTo(0, binding.inputName.top)
     }
 
     /**

@@ -64,7 +64,7 @@ class SharePlotProcessor : IMBaseMsgProcessor() {
             }
         }
         requester.compose(RxTransform.flowableToMain()).subscribe(subscriber)
-        disposables.c(subscriber)
+        disposables.add(subscriber)
         // Always null here, because a cached plot returned above. The fetched plot arrives only
         // through the event.
         return data;

@@ -30,7 +30,7 @@ public final class DeleteSolreTixSubscriber extends BaseSubscriber<Void> {
         // early.
         fragment.dismissLoading();
         RecyclerView rvSolreTix = fragment.getBinding().rvSolreTix;
-        RecyclerView.g_2<RecyclerView.D_2> adapter = rvSolreTix.d();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rvSolreTix.getAdapter();
         // only the plot template adapter can drop the deleted item
         SolreTixAdapter solreTixAdapter = (Object) adapter instanceof SolreTixAdapter ? (SolreTixAdapter) (Object) adapter : null;
         // With no adapter or a different adapter type, nothing is removed and the deleted item

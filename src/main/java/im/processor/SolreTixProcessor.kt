@@ -56,7 +56,7 @@ class SolreTixProcessor : IMBaseMsgProcessor() {
         AppSession.solreTixApi.querySolreTix(solreTixId).compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         // The subscriber is tracked in the processor's disposables.
-        disposables.c(subscriber)
+        disposables.add(subscriber)
         return null
     }
 }

@@ -75,7 +75,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
             val adapter = MomentPagerAdapter(this@MomentTagPagerFragment, categories, selectedTag)
             viewPager.adapter = adapter
             viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-            tabLayout.w()
+            tabLayout.removeAllTabs()
             val tabMediator = TabLayoutMediator(tabLayout, viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 configureTab(tab, position)
             })

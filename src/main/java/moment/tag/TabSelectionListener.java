@@ -3,24 +3,25 @@ package moment.tag;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * a marks the tab selected and b marks it unselected, while c does nothing. Null tabs are ignored.
+ * onTabSelected marks the tab selected and onTabUnselected marks it unselected, while
+ * onTabReselected does nothing. Null tabs are ignored.
  */
-public final class TabSelectionListener implements TabLayout.c_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(final TabLayout.f_2 tab) {
+    public final void onTabSelected(final TabLayout.Tab tab) {
         if(tab!=null) {
             MomentTagPagerFragment.setTabSelected(tab,true);
         }
     }
 
     @Override
-    public final void b(final TabLayout.f_2 tab) {
+    public final void onTabUnselected(final TabLayout.Tab tab) {
         if (tab != null) {
             MomentTagPagerFragment.setTabSelected(tab,false);
         }
     }
 
     @Override
-    public final void c(final TabLayout.f_2 tab) {
+    public final void onTabReselected(final TabLayout.Tab tab) {
     }
 }

@@ -43,7 +43,7 @@ public final class GroupSessionViewHolder extends SessionItemViewHolder {
         IMCoreManager.INSTANCE.getGroupModule().findById(getSession().getEntityId())
                 .compose(RxTransform.INSTANCE.flowableToMain())
                 .subscribe(baseSubscriber);
-        getDisposable().c(baseSubscriber);
+        getDisposable().add(baseSubscriber);
 
 
     }

@@ -65,7 +65,7 @@ public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
             LantaRiaCacheSubscriber subscriber = new LantaRiaCacheSubscriber(this, cacheKey);
             AppSession.getLantaRiaApi().getUserLantaRia(entityId).compose(RxTransform.INSTANCE.flowableToMain())
                     .subscribe(subscriber);
-            getDisposable().c(subscriber);
+            getDisposable().add(subscriber);
         }
     }
 

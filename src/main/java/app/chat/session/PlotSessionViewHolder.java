@@ -63,7 +63,7 @@ public final class PlotSessionViewHolder extends SessionItemViewHolder {
             AppSession.getPlotApi().getPlot(entityId)
                     .compose(RxTransform.INSTANCE.flowableToMain())
                     .subscribe(subscriber);
-            getDisposable().c(subscriber);
+            getDisposable().add(subscriber);
         }
     }
 

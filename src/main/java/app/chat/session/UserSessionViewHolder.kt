@@ -49,7 +49,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
             .subscribe(userSubscriber)
         // Added to disposable so the query can be disposed along with the holder's other
         // subscriptions.
-        disposable.c(userSubscriber)
+        disposable.add(userSubscriber)
         val contactSubscriber = object : BaseSubscriber<Contact?>() {
             //设置角标 个性属性
             override fun onNext(contact: Contact?) {
@@ -92,7 +92,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         IMCoreManager.getContactModule().queryContactByUserId(session.entityId)
             .compose(RxTransform.flowableToMain())
             .subscribe(contactSubscriber)
-        disposable.c(contactSubscriber)
+        disposable.add(contactSubscriber)
     }
 
 

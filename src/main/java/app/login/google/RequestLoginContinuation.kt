@@ -1,12 +1,12 @@
 package app.login.google
 
-import G.m_2
-import G.r_2
-import G.s_2
-import G.t_2
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
 import android.app.Activity
-import m2.c_2
-import m2.d_2
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 
 /**
  * Every path ends by calling callback: the token with null on success, null with the exception on
@@ -14,27 +14,27 @@ import m2.d_2
  */
 internal class RequestLoginContinuation(
     private val activity: Activity,
-    private val request: s_2,
+    private val request: GetCredentialRequest,
     private val callback: (String?, Exception?) -> Unit
 ) {
     suspend operator fun invoke() {
-        val result: t_2
+        val result: GetCredentialResponse
         try {
-            result = m_2().a(activity, request)
+            result = CredentialManager.create(activity).getCredential(activity, request)
         } catch (e: Exception) {
             callback.invoke(null, e)
             return
         }
         try {
-            val credential = result.a()
+            val credential = result.credential
             // 只处理 Google ID Token 类型的凭据
-            if (credential is r_2 &&
-                credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+            if (credential is CustomCredential &&
+                credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
             ) {
                 try {
-                    callback.invoke(c_2.b_2.a(credential.a()).c(), null)
+                    callback.invoke(GoogleIdTokenCredential.createFrom(credential.data).idToken, null)
                     return
-                } catch (e: d_2) {
+                } catch (e: GoogleIdTokenParsingException) {
                     e.printStackTrace()
                     callback.invoke(null, e)
                     return

@@ -37,7 +37,7 @@ public final class GroupListFragment2 extends GroupListFragment {
         GroupCategoryVo category = this.getCategory();
         if (category != null) {
 
-            RecyclerView.g_2<?> rawAdapter = this.getBinding().recyclerView.getListAdapter();
+            RecyclerView.Adapter<?> rawAdapter = this.getBinding().recyclerView.getListAdapter();
 
             GroupListAdapter adapter = rawAdapter instanceof GroupListAdapter ? (GroupListAdapter) rawAdapter : null;
 
@@ -54,7 +54,7 @@ public final class GroupListFragment2 extends GroupListFragment {
         GroupCategoryVo category = this.getCategory();
         if (category != null) {
 
-            RecyclerView.g_2<?> rawAdapter = this.getBinding().recyclerView.getListAdapter();
+            RecyclerView.Adapter<?> rawAdapter = this.getBinding().recyclerView.getListAdapter();
 
             // Without a GroupListAdapter no request is made, so the list stays as it is.
             GroupListAdapter adapter = rawAdapter instanceof GroupListAdapter ? (GroupListAdapter) rawAdapter : null;
@@ -96,7 +96,7 @@ public final class GroupListFragment2 extends GroupListFragment {
                                 GroupListFragment2.this.getBinding().recyclerView.finishRefresh(noMore);
                             }
 
-                            RecyclerView.g_2<?> adapterRaw = GroupListFragment2.this.getBinding().recyclerView.getListAdapter();
+                            RecyclerView.Adapter<?> adapterRaw = GroupListFragment2.this.getBinding().recyclerView.getListAdapter();
 
                             GroupListAdapter adapter = (GroupListAdapter) adapterRaw;
                             if (adapter != null) {

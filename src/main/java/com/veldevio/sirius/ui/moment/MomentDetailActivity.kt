@@ -39,8 +39,8 @@ class MomentDetailActivity : BaseGiftActivity() {
         }
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(binding.contentFrame.id, fragment, tag)
-        transaction.f()
+        transaction.replace(binding.contentFrame.id, fragment, tag)
+        transaction.commit()
     }
 
     override fun onPause() {

@@ -1,17 +1,17 @@
 package com.zenravan.im.android.rtc;
 
-import R7.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum Role {
 
     Audience(1),
     Broadcaster(2);
 
-    private static final a_2 $ENTRIES = R7.b_2.a(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int value;
 
-    public static a_2<Role> getEntries() {
+    public static EnumEntries<Role> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package com.zenravan.im.android.rtc.participant;
 
-import R7.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum DeviceType {
 
@@ -11,13 +11,13 @@ public enum DeviceType {
     Audio("Audio")
     ;
 
-    private static final a_2 $ENTRIES = R7.b_2.a(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     // The name passed in is not stored.
     DeviceType(String value) {
     }
 
-    public static a_2<DeviceType> getEntries() {
+    public static EnumEntries<DeviceType> getEntries() {
         return $ENTRIES;
     }
 }

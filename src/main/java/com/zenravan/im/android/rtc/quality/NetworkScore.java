@@ -1,7 +1,7 @@
 package com.zenravan.im.android.rtc.quality;
 
-import R7.a_2;
-import R7.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 网络分数
@@ -35,9 +35,9 @@ public enum  NetworkScore {
      */
     ;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<NetworkScore> getEntries() {
+    public static EnumEntries<NetworkScore> getEntries() {
         return $ENTRIES;
     }
 }
