@@ -17,7 +17,7 @@ import org.webrtc.PeerConnection
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 import org.webrtc.VideoTrack
-import reactive.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.call.stats.PullStatsInfo
 import app.call.stats.PushStatsInfo
 import app.call.stats.StatsCollector
@@ -44,7 +44,7 @@ abstract class Participant(
     private var listener: RtcListener? = null
     private val audioTracks = ArrayList<AudioTrack>()
     private val videoTracks = ArrayList<VideoTrack>()
-    private val eventQueue = DisposableGroup()
+    private val eventQueue = CompositeDisposable()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     abstract fun getType(): String
@@ -217,7 +217,7 @@ abstract class Participant(
     fun isHidden(): Boolean = hidden
 
     protected fun getMainHandler(): Handler = mainHandler
-    protected fun getEventQueue(): DisposableGroup = eventQueue
+    protected fun getEventQueue(): CompositeDisposable = eventQueue
     protected fun getPeerConnection(): PeerConnection? = peerConnection
     fun getRenderer(): RTCVideoRenderView  = renderView
     fun getListener(): RtcListener? = listener

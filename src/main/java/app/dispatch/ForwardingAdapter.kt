@@ -18,8 +18,6 @@ import function.ActivityResultHandler
 import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
 import permission.PermissionCallback
-import reactive.ActionCallback
-import reactive.EventSource
 import refresh.EventListener2
 import refresh.RefreshEvent
 import gift.tip.TipRecordFragment
@@ -30,14 +28,14 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ValueTransform,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Any?>,
-    EventSource<Any?>,
+    io.reactivex.rxjava3.core.FlowableOnSubscribe<Any>,
     ActivityResultHandler<Any?, Any?>,
     PermissionCallback,
     EventListener2,
     AvatarHelper.Callback
 {
     // Ignores kind. The target must be a List, or the cast throws ClassCastException.
-    override fun subscribe(emitter: ActionCallback<Any?>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
         DefaultContactModule.emitContactList(target as List<*>, emitter)
     }
 

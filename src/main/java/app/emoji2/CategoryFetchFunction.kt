@@ -1,7 +1,7 @@
 package app.emoji2
 
 import app.AppSession
-import app.rx.Single
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.imageEmoji.vo.PostEmojiCategoryRes
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.api.vo.SessionVo
@@ -21,14 +21,14 @@ class CategoryFetchFunction(private val kind: Int) : Function1<Any?, Any?> {
 				AppSession.emojiDatabase
 					?.imageEmojiCategoryDao()
 					?.insert(listOf(category))
-				Single.just(category)
+				Flowable.just(category)
 			}
 			1 -> {
 				val vo = input as SessionVo
 				val session = vo.toSession()
 				// Kind 1 replaces any stored session with the same key before emitting its id.
 				IMCoreManager.db.sessionDao().insertOrReplace(listOf(session))
-				Single.just(session.id)
+				Flowable.just(session.id)
 			}
 			2 -> {
 				// Kinds 2 and above return the processSession result unchanged.

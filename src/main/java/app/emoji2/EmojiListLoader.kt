@@ -1,15 +1,15 @@
 package app.emoji2
 
 import app.AppSession
-import app.rx.Single
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import com.veldevio.sirius.repository.database.entity.ImageEmojiCategory
 
 /**
  * The category argument is not used. The rows come from the constructor's categoryId.
  */
-class EmojiListLoader(private val categoryId: Long) : Function1<ImageEmojiCategory, Single<List<ImageEmoji?>?>?> {
-	override fun invoke(category: ImageEmojiCategory): Single<List<ImageEmoji?>?>? {
+class EmojiListLoader(private val categoryId: Long) : Function1<ImageEmojiCategory, Flowable<List<ImageEmoji?>>?> {
+	override fun invoke(category: ImageEmojiCategory): Flowable<List<ImageEmoji?>>? {
 		val list = ArrayList<ImageEmoji?>()
 		// Placeholder entry placed first in the category
 		list.add(ImageEmoji(0L, "", "", 0, 0, 0L).apply {
@@ -22,6 +22,6 @@ class EmojiListLoader(private val categoryId: Long) : Function1<ImageEmojiCatego
 			?.let {
 			list.addAll(it)
 		}
-		return Single.just(list)
+		return Flowable.just(list)
 	}
 }

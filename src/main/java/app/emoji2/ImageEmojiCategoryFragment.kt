@@ -22,7 +22,7 @@ import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.event.XEventBus
-import app.rx.Single
+import io.reactivex.rxjava3.core.Flowable
 
 open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 	/**
@@ -87,7 +87,7 @@ open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 		}
 		// The result is switched to the main thread before it reaches the subscriber, which
 		// touches views.
-		Single.just("").flatMap(
+		Flowable.just("").flatMap(
 			ConfigCallbackRouter(SearchResultMapper(1), 5)
 		)
 			.compose(RxTransform.flowableToMain<List<ImageCategoryModel?>>())

@@ -13,7 +13,7 @@ import com.zenravan.im.android.ui.protocol.internal.IMMsgSender
 import com.zenravan.im.android.ui.provider.operator.IMMsgCopyOperator
 import app.live.room.LiveRoomManager
 import rtc.Participant
-import reactive.Single
+import io.reactivex.rxjava3.core.Flowable
 import app.kotlin.Pair
 
 /** Function whose behaviour on the incoming value is selected by [kind]. */
@@ -29,7 +29,7 @@ class GroupActionHandler(
                 val group = target as GroupVo
                 val session = p0 as Session
                 // The pair is ordered session first, then group.
-                Single.just(Pair(session, group))
+                Flowable.just(Pair(session, group))
             }
             1 -> LiveRoomManager.onJoinRoom(target as LiveRoomManager, p0 as JoinRoomRes)
             2 -> {
@@ -42,7 +42,7 @@ class GroupActionHandler(
             3 -> {
                 val list = target as List<*>
                 val map = p0 as Map<*, *>
-                Single.just(Pair(list, ListUtils2.toList(map.values)))
+                Flowable.just(Pair(list, ListUtils2.toList(map.values)))
             }
             4 -> IMMsgCopyOperator.copyMessage(target as IMMsgSender, p0 as Long?)
             5 -> {
@@ -55,7 +55,7 @@ class GroupActionHandler(
                     val longValue = (key as Number).toLong()
                     map[longValue] = value as User?
                 }
-                Single.just(map)
+                Flowable.just(map)
             }
             else -> {
                 val contact = target as Contact
@@ -65,7 +65,7 @@ class GroupActionHandler(
                 // session.
                 contact.sessionId = session.id
                 IMCoreManager.getImDataBase().contactDao().insertOrReplace(ListUtils2.listOf(contact))
-                Single.just(session)
+                Flowable.just(session)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.veldevio.sirius.repository.api.moment.vo.MomentResourceVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.utils.CompressUtils
 import com.zenravan.im.android.ui.manager.IMFile
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Flowable
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -36,7 +36,7 @@ class ImageThumbnailTask(private val fragment: MomentPublishFragment, private va
             images.add(MomentResourceVo(thirdUrl, cacheUrl, ContentType.Image.value, file.width, file.height, 0, indexRef.element))
             indexRef.element++
         }
-        // Wrapped in a Single for the caller to flatten.
-        return Single.just(images)
+        // Wrapped in a Flowable for the caller to flatten.
+        return Flowable.just(images)
     }
 }

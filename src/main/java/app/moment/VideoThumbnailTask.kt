@@ -6,7 +6,7 @@ import com.veldevio.sirius.repository.api.moment.vo.MomentResourceVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.utils.CompressUtils
 import com.zenravan.im.android.ui.manager.IMFile
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Flowable
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ class VideoThumbnailTask(private val fragment: MomentPublishFragment, private va
             // One unreadable video fails the whole batch. indexRef keeps the increments already
             // made for earlier files.
             if (videoParams == null) {
-                return Single.error<Any?>(IOException())
+                return Flowable.error<Any>(IOException())
             }
             // PNG keeps a transparent frame's alpha; opaque frames use JPEG.
             val bitmapExtension = if (videoParams.first.hasAlpha()) "png" else "jpeg"
@@ -54,6 +54,6 @@ class VideoThumbnailTask(private val fragment: MomentPublishFragment, private va
             )
             indexRef.element++
         }
-        return Single.just(videos)
+        return Flowable.just(videos)
     }
 }

@@ -1,6 +1,6 @@
 package app.search
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 import app.EventType
 import app.ui.handlers.ConfigCallbackRouter
@@ -29,7 +29,7 @@ class LantaRiaSearchFragment : LantaRiaListFragment() {
     override fun queryPage(
         page: Int,
         pageSize: Int
-    ): Single<QuerySmartEntitiesRes>? {
+    ): Flowable<QuerySmartEntitiesRes>? {
         val query = query
         // Null or empty text returns null without calling the search API.
         if (query.isNullOrEmpty()) {

@@ -1,6 +1,6 @@
 package app.search
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 import app.EventType
 import app.plot.ui.PlotListFragment
@@ -28,7 +28,7 @@ class PlotSearchFragment : PlotListFragment() {
     override fun queryPlots(
         page: Int,
         pageSize: Int
-    ): Single<QueryPlotsRes>? {
+    ): Flowable<QueryPlotsRes>? {
         val query = query
         // Null or empty text returns null without calling the search API.
         if (query.isNullOrEmpty()) {

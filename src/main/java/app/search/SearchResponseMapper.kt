@@ -1,7 +1,7 @@
 package app.search
 
 import app.AppSession
-import reactive.Single
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.PublishStreamResp
 import com.veldevio.sirius.repository.api.moment.vo.QueryMomentsRes
 import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes
@@ -21,7 +21,7 @@ class SearchResponseMapper(
     override fun invoke(input: Any?): Any? {
         when (mapperType) {
             // A null plots list becomes an empty result rather than a null field.
-            0 -> return Single.just(
+            0 -> return Flowable.just(
                 QueryPlotsRes(
                     (input as SearchResp).plots ?: emptyList()
                 )
@@ -29,7 +29,7 @@ class SearchResponseMapper(
 
             1 -> {
                 val response = input as PublishStreamResp
-                return Single.just(
+                return Flowable.just(
                     Pair(
                         response.sessionId,
                         response.sdp
@@ -69,7 +69,7 @@ class SearchResponseMapper(
                     }
                 }
                 // The moments are modified in place, and the same response object is emitted.
-                return Single.just(response)
+                return Flowable.just(response)
             }
 
             else -> return DefaultIMApi.g(input as SessionVo)

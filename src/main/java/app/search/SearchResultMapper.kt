@@ -1,6 +1,6 @@
 package app.search
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes
 import com.veldevio.sirius.repository.api.search.vo.SearchResp
@@ -19,7 +19,7 @@ class SearchResultMapper(
     override fun invoke(input: Any?): Any? {
         when (mapperType) {
             // Null smartEntities becomes an empty list.
-            0 -> return Single.just(
+            0 -> return Flowable.just(
                 QuerySmartEntitiesRes(
                     (input as SearchResp).smartEntities
                         ?: emptyList()
@@ -63,10 +63,10 @@ class SearchResultMapper(
                         countById[category.id] ?: 0
                     )
                 }
-                return Single.just(result)
+                return Flowable.just(result)
             }
 
-            2 -> return Single.just(
+            2 -> return Flowable.just(
                 BasisUserVo.fromUser(
                     input as User
                 )
@@ -81,7 +81,7 @@ class SearchResultMapper(
                         AppSession.getUserData().getUser()
                     plot.creator = userVo?.toBasisUser()
                 }
-                return Single.just(response)
+                return Flowable.just(response)
             }
 
             else -> return DefaultIMApi.e(input as ListVo)

@@ -1,6 +1,6 @@
 package app.search
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Flowable
 import app.AppSession
 import app.EventType
 import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotTemplatesRes
@@ -28,7 +28,7 @@ class SolreTixSearchFragment : SolreTixListFragment() {
     override fun queryTemplates(
         page: Int,
         pageSize: Int
-    ): Single<QueryPlotTemplatesRes>? {
+    ): Flowable<QueryPlotTemplatesRes>? {
         val query = query
         // Null or empty text returns null without calling the search API.
         if (query.isNullOrEmpty()) {

@@ -1,6 +1,6 @@
 package app.search
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.contact.vo.QueryContactRes
 import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotTemplatesRes
 import com.veldevio.sirius.repository.api.search.vo.SearchResp
@@ -13,13 +13,13 @@ class TemplateSearchMapper(
         // Type 0 expects a SearchResp and maps null templates to an empty list. Every other type
         // expects a QueryContactRes.
         if (mapperType == 0) {
-            return Single.just(
+            return Flowable.just(
                 QueryPlotTemplatesRes(
                     (input as SearchResp).templates ?: emptyList()
                 )
             )
         } else {
-            return Single.just(
+            return Flowable.just(
                 (input as QueryContactRes)
                     .contact
                     .toContact()

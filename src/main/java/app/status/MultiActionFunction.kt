@@ -3,7 +3,7 @@ package app.status
 import app.AppSession
 import app.auth.ApiClient
 import app.imagepanel.ImagePanelProvider
-import app.rx.ResultSource
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.zenravan.im.android.core.IMCoreManager
@@ -38,10 +38,10 @@ class MultiActionFunction(val action: Int): Function1<Any?, Any> {
                     registerEmojiPanelProvider(IMUnicodeEmojiEmojiProvider(0))
                     registerEmojiPanelProvider(ImagePanelProvider())
                 }
-                return ResultSource.of(true)
+                return Flowable.just(true)
             }
             1 -> {
-                return ResultSource.of(BasisUserVo.fromUser(p1 as User))
+                return Flowable.just(BasisUserVo.fromUser(p1 as User))
             }
             2 -> {
                 return DefaultIMApi.fromListVo(p1 as ListVo<BasisUserVo>)

@@ -2,14 +2,14 @@ package app.webview
 
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Session
-import reactive.Single
+import io.reactivex.rxjava3.core.Flowable
 
 class SessionMessageSender(
     val messageType: Int,
     val content: String?
-) : Function1<Session, Single<Boolean>> {
+) : Function1<Session, Flowable<Boolean>> {
 
-    override fun invoke(session: Session): Single<Boolean> {
+    override fun invoke(session: Session): Flowable<Boolean> {
         // Sends only for a session with a positive id and a deleted value of zero or below.
         // Otherwise nothing is sent and false is emitted.
         return if (session.id > 0 && session.deleted <= 0) {
@@ -23,9 +23,9 @@ class SessionMessageSender(
                 null,
                 null
             )
-            Single.just(true)
+            Flowable.just(true)
         } else {
-            Single.just(false)
+            Flowable.just(false)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.chat.msg
 
-import app.rx.Flowable
-import app.rx.PublishSubject
-import app.rx.Schedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app2.MessageType
 
 import com.zenravan.im.android.core.IMCoreManager

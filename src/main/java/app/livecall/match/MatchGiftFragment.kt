@@ -8,7 +8,7 @@ import com.veldevio.sirius.repository.api.gift.vo.SendGiftReq
 import com.veldevio.sirius.repository.api.gift.vo.SendGiftResp
 import com.zenravan.im.android.core.event.XEventBus
 import app.gift.ui2.GiftBlindBoxFragment
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 class MatchGiftFragment : GiftBlindBoxFragment() {
     override fun initView() {

@@ -3,13 +3,13 @@ package app.plot.ui;
 import android.os.Bundle;
 
 import app.AppSession;
-import reactive.RxSource;
+import io.reactivex.rxjava3.core.Flowable;
 import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes;
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo;
 
 public  class UserPlotListFragment extends PlotListFragment {
     @Override
-    public final RxSource<QueryPlotsRes> queryPlots(int page, int size) {
+    public final Flowable<QueryPlotsRes> queryPlots(int page, int size) {
 
        Bundle arg = getArguments();
        BasisUserVo userVo = null;

@@ -28,9 +28,6 @@ import refreshcore.RefreshContainer
 import refreshlistener.LoadMoreListener
 import refreshlistener.RefreshListener
 import rtcstats.RtcStatsMonitor
-import rxcore.CompletionEmitter
-import rxcore.CompletionTask
-import rxfunction.Mapper
 import sessionlist.SessionListLoader
 
 // Forwards each callback to the target that matches kind.
@@ -40,17 +37,17 @@ class ActivityCallbackRouter(
 ) : LoadMoreListener,
     ActivityResultCallback<ActivityResult>,
     RefreshListener,
-    Mapper<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     RTCStatsCollectorCallback,
     ListenerSet.Event<Player.Listener>,
     BreadcrumbSource,
     Continuation<Any?, Any?>,
-    CompletionTask {
+    io.reactivex.rxjava3.core.FlowableOnSubscribe<Any> {
     /**
      * Ignores kind: every instance that reaches here must hold a Session, or the cast throws when
      * the callback fires, not when the router is built.
      */
-    override fun subscribe(emitter: CompletionEmitter) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
         DefaultMessageModule.subscribeSessionInsert(target as Session, emitter)
     }
 
@@ -58,7 +55,7 @@ class ActivityCallbackRouter(
      * Kinds 3 and 5 take the same path. 12 and 13 go through static helpers. Any unlisted kind
      * expects a SessionInfoLoader, so a mismatched kind only fails at the first apply.
      */
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any = when (kind) {
         3 -> (target as SessionListLoader).invoke(o)
         5 -> (target as SessionListLoader).invoke(o)
         8 -> (target as PageLoader).invoke(o)

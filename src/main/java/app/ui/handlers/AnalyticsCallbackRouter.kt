@@ -19,7 +19,6 @@ import imapi.ApiResultMapper
 import messagedata.MessageDataLoader
 import refreshcore.RefreshContainer
 import refreshlistener.RefreshListener
-import rxfunction.Mapper
 import taskcallback.SuccessCallback
 
 import java.util.concurrent.CountDownLatch
@@ -29,7 +28,7 @@ class AnalyticsCallbackRouter(
     val target: Any,
     val kind: Int,
 ) : RefreshListener,
-    Mapper<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Player.Listener>,
     AnalyticsEventLogger,
@@ -38,7 +37,7 @@ class AnalyticsCallbackRouter(
      * Kinds 1, 3, 5 and 6 all call the loader directly. Any other kind, 0 included, treats target
      * as an ApiResultMapper.
      */
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any = when (kind) {
         1 -> (target as MessageDataLoader).invoke(o)
         3 -> (target as MessageDataLoader).invoke(o)
         5 -> (target as MessageDataLoader).invoke(o)

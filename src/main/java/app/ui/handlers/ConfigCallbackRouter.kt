@@ -37,7 +37,6 @@ import contact.ContactLoader
 import guard.LockGuard
 import refreshcore.RefreshContainer
 import refreshlistener.RefreshListener
-import rxfunction.Mapper
 import storage.PendingWork
 import taskcallback.SuccessCallback
 
@@ -46,7 +45,7 @@ class ConfigCallbackRouter(
     val target: Any,
     val kind: Int,
 ) : RefreshListener,
-    Mapper<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     NavigationBarView.a_2,
     ActivityResultCallback<ActivityResult>,
     LockGuard.GuardedSection,
@@ -67,7 +66,7 @@ class ConfigCallbackRouter(
      * Kind 15 returns the callback's result. Any unlisted kind goes through DefaultIMApi with a
      * ResponseMapper.
      */
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any = when (kind) {
         1 -> (target as ResponseMapper).invoke(o)
         4 -> (target as ContactLoader).invoke(o)
         5 -> (target as ResponseMapper).invoke(o)

@@ -25,7 +25,6 @@ import guard.LockGuard
 import listfragment.PagedListFragment
 import refreshcore.RefreshContainer
 import refreshlistener.LoadMoreListener
-import rxfunction.Mapper
 import storage.PendingQuery
 import taskcallback.ResultCallback
 
@@ -37,7 +36,7 @@ class DownloadCallbackRouter(
     val kind: Int,
 ) : LoadMoreListener,
     OnSuccessListener<Any?>,
-    Mapper<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     LockGuard.GuardedSection,
     ListenerSet.Event<Player.Listener>,
     RequirementsWatcher.Listener,
@@ -52,7 +51,7 @@ class DownloadCallbackRouter(
      * Kind 2 and unlisted kinds both invoke the loader directly. Kind 8 needs an ImageLoadTask,
      * and 9 wraps the GroupDataLoader in a helper.
      */
-    override fun apply(image: Any?): Any? = when (kind) {
+    override fun apply(image: Any): Any = when (kind) {
         2 -> (target as GroupDataLoader).invoke(image)
         8 -> IMImageLoader.mapImageResult(target as ImageLoadTask, image)
         9 -> DefaultMessageModule.mapGroupResult(target as GroupDataLoader, image)

@@ -22,8 +22,6 @@ import listfragment.PagedListFragment
 import refreshcore.RefreshContainer
 import refreshlistener.LoadMoreListener
 import refreshlistener.RefreshListener
-import rxfunction.Mapper
-import rxfunction.ValueConsumer
 import splash.SplashGate
 
 import java.util.ArrayList
@@ -37,8 +35,8 @@ class MessageCallbackRouter(
     ListenerSet.Event<Player.Listener>,
     com.google.common.util.concurrent.g_2,
     Deferred.DeferredHandler<Any?>,
-    ValueConsumer<Any?>,
-    Mapper<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     ListResultCallback,
     RefreshListener {
     /**
@@ -49,7 +47,7 @@ class MessageCallbackRouter(
     /**
      * Ignores kind. The event is handed over unchanged.
      */
-    override fun accept(parameter: Any?) {
+    override fun accept(parameter: Any) {
         IMCoreManager.acceptCoreEvent(target as CoreTask, parameter)
     }
 
@@ -57,7 +55,7 @@ class MessageCallbackRouter(
      * Each kind expects its own target type: 7 a MessageTask, 10 a SessionChooseTask, the rest a
      * CoreTask. Pairing a kind with the wrong target throws only at the first apply.
      */
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any = when (kind) {
         6 -> DefaultMessageModule.mapCoreResult(target as CoreTask, o)
         7 -> DefaultMessageModule.mapMessageResult(target as MessageTask, o)
         9 -> IMMessageFragment.mapMessages(target as CoreTask, o)

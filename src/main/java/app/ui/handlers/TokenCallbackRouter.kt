@@ -22,9 +22,6 @@ import media.MediaListLoader
 import refreshcore.RefreshContainer
 import refreshlistener.LoadMoreListener
 import refreshlistener.RefreshListener
-import rxcore.CompletionEmitter
-import rxcore.CompletionTask
-import rxfunction.Mapper
 
 import java.util.concurrent.Callable
 
@@ -32,8 +29,8 @@ import java.util.concurrent.Callable
 class TokenCallbackRouter(
     val target: Any,
     val kind: Int,
-) : CompletionTask,
-    Mapper<Any?, Any?>,
+) : io.reactivex.rxjava3.core.FlowableOnSubscribe<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     ListenerSet.Event<Player.Listener>,
     Continuation<Any?, Any?>,
     FirebaseInstanceIdInternal.NewTokenListener,
@@ -43,7 +40,7 @@ class TokenCallbackRouter(
      * Kind 0 writes one member and then completes. Any other kind hands the emitter to
      * DefaultMessageModule with a Session.
      */
-    override fun subscribe(emitter: CompletionEmitter) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
         when (kind) {
             0 -> {
                 val source = target as GroupMemberSource
@@ -62,7 +59,7 @@ class TokenCallbackRouter(
     /**
      * Kind 1 needs a ShareLoader. Any other kind expects a MediaListLoader.
      */
-    override fun apply(task: Any?): Any? = when (kind) {
+    override fun apply(task: Any): Any = when (kind) {
         1 -> (target as ShareLoader).invoke(task)
         else -> (target as MediaListLoader).invoke(task)
     }

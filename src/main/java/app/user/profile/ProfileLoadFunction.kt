@@ -1,7 +1,7 @@
 package app.user.profile
 
 import app.mapper.ListUtils2
-import app.rx.Single
+import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
 import com.zenravan.im.android.core.IMCoreManager
@@ -35,7 +35,7 @@ class ProfileLoadFunction(
             IMCoreManager.getDb().userDao().insertOrReplace(ListUtils2.of(u.toUser()))
           }
 
-          Single.just(packet)
+          Flowable.just(packet)
         }
     1 -> {
           val message = `receiver` as Message
@@ -44,7 +44,7 @@ class ProfileLoadFunction(
           val dao = db.messageDao()
          // The message content is wrapped in % wildcards, so Record-type messages are matched on a
          // substring. A null content leaves only the two wildcards.
-         Single.just(dao.search(ListUtils2.of(MsgType.Record.value), "%${message.content ?: ""}%", 1, 0))
+         Flowable.just(dao.search(ListUtils2.of(MsgType.Record.value), "%${message.content ?: ""}%", 1, 0))
         }
     2 -> DefaultUserModule.mapUser(`receiver` as DefaultUserModule, value as User)
     else -> IMAtSessionMemberPopup.prependAllOption(`receiver` as IMAtSessionMemberPopup, value as List<*>)

@@ -2,7 +2,7 @@ package com.veldevio.sirius
 
 import urls.UrlKeys
 import app.ui.handlers.DelegatingHandler
-import reactive.ReactiveStream
+import io.reactivex.rxjava3.core.Flowable
 import app.chat.operator.AddEmojiOperator
 import app.chat.operator.EditAiMessageOperator
 import app.chat.operator.ForwardFilterOperator
@@ -381,7 +381,7 @@ class SiriusApplication : Application() {
             // The true seed is mapped through DelegatingHandler, which wraps
             // MultiActionFunction(0) with 10. The result is delivered through
             // RxTransform.flowableToMain, and only a true value reaches the logout steps below.
-            ReactiveStream.just(true)
+            Flowable.just(true)
                 .map(DelegatingHandler(MultiActionFunction(0), 10))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(object : BaseSubscriber<Boolean>() {

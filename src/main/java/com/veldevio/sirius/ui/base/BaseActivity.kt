@@ -23,7 +23,7 @@ import app.chat.message.ToastRunnable
 import app.im.handlers.DispatchingObserver
 import app.popup.PopupFactory
 import app.queue.PendingActionQueue
-import app.rx.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.settings.handlers.NavigationActionClickListener
 import app.lantaria.LantaRiaEventObserver
 import app.theme.ThemeColorProvider
@@ -170,7 +170,7 @@ abstract class BaseActivity: AppCompatActivity() {
     private var bottomInset: Int = 10
     private var gestureDetector: GestureDetector? = null
 
-    private val subscriptions = DisposableBag()
+    private val subscriptions = CompositeDisposable()
 
     fun addSubscriber(subscriber: BaseSubscriber?) {
         subscriptions.add(subscriber)

@@ -21,7 +21,7 @@ import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.google.android.material.shape.ShapeAppearanceModel
-import reactive.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import image.ImageLoader
 
 /**
@@ -29,7 +29,7 @@ import image.ImageLoader
  */
 @SuppressLint("ViewConstructor")
 class PlotRoleRecruitPopup(context: Context): PositionPopupView(context) {
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private lateinit var binding: BasisUserDetailBinding
     private var notification: PlotRoleRecruitNotificationVo? = null
 
