@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import app.AppSession
 import app.gift.ui2.GiftBlindBoxFragment
-import app.mapper.n_2
 import io.reactivex.rxjava3.core.Flowable
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.veldevio.sirius.repository.api.gift.vo.SendGiftReq
@@ -58,7 +57,7 @@ class LantaRiaGiftFragment : GiftBlindBoxFragment() {
             val req = SendGiftReq(
                 giftId = vo.id,
                 num = num,
-                receivers = n_2.v(uid),
+                receivers = listOf(uid),
                 entityId = entity.id
             )
             AppSession.giftApi.sendGift(req)

@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform;
 import com.zenravan.im.android.core.base.utils.AppUtils;
 import com.zenravan.im.android.core.db.entity.Group;
 
-import app.text2.j_2;
+import kotlin.text.StringsKt;
 
 public final class GroupSessionViewHolder extends SessionItemViewHolder {
 
@@ -28,7 +28,7 @@ public final class GroupSessionViewHolder extends SessionItemViewHolder {
             public void onNext(Group group) {
                 // A missing group leaves the nickname and avatar as they were.
                 if (group != null) {
-                    getNickView().setText(j_2.J(group.getName()).toString());
+                    getNickView().setText(StringsKt.trim(group.getName()).toString());
                     int avatarSize = getAvatarView().getWidth();
                     // Width in pixels times dp2px(1f), e.g. 48 * 3 = 144. Before layout getWidth()
                     // is 0, so a 0x0 size is requested.

@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform;
 import com.zenravan.im.android.core.base.utils.AppUtils;
 
 import app.AppSession;
-import app.text2.j_2;
+import kotlin.text.StringsKt;
 
 public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
     // Shows the cached smart entity avatar of the given holder, if one is cached.
@@ -55,7 +55,7 @@ public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
     public final void renderSessionEntityInfo() {
         super.renderSessionEntityInfo();
         getNickView().setTextColor(AppSession.getTheme().getColor(1));
-        getNickView().setText(j_2.J(getSession().getName()).toString());
+        getNickView().setText(StringsKt.trim(getSession().getName()).toString());
         // Key looks like "lantaRia/42" and must match the key handed to
         // LantaRiaCacheSubscriber.
         String cacheKey = "lantaRia/" + getSession().getEntityId();

@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform;
 import com.zenravan.im.android.core.base.utils.AppUtils;
 
 import app.AppSession;
-import app.text2.j_2;
+import kotlin.text.StringsKt;
 
 public final class PlotSessionViewHolder extends SessionItemViewHolder {
     // Shows the cached plot avatar of the given holder, if one is cached.
@@ -53,7 +53,7 @@ public final class PlotSessionViewHolder extends SessionItemViewHolder {
     public final void renderSessionEntityInfo() {
         super.renderSessionEntityInfo();
         getNickView().setTextColor(AppSession.getTheme().getColor(1));
-        getNickView().setText(j_2.J(getSession().getName()).toString());
+        getNickView().setText(StringsKt.trim(getSession().getName()).toString());
         // Key looks like "plot/42" and must match the key handed to PlotCacheSubscriber.
         String cacheKey = "plot/"+getSession().getEntityId();
         // The network fetch runs only on a cache miss.
