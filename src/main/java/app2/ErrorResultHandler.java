@@ -1,11 +1,10 @@
 package app2;
 
-import result.ResultListener;
+import com.airbnb.lottie.LottieListener;
 
-public final class ErrorResultHandler implements ResultListener {
+public final class ErrorResultHandler implements LottieListener<Throwable> {
     @Override
-    public final void onResult(Object result) {
-        // A result that is not a Throwable throws ClassCastException here.
+    public final void onResult(Throwable result) {
         Throwable error = (Throwable)result;
         int frameType = AvatarFrameViewHolder.FRAME_TYPE;
     }

@@ -5,7 +5,6 @@ import com.airbnb.lottie.LottieListener;
 public final class ErrorResultHandler implements LottieListener<Throwable> {
     @Override
     public final void onResult(Throwable result) {
-        // A result that is not a Throwable throws ClassCastException here.
         Throwable error = (Throwable) result;
         int mode = SessionConfig.mode;
     }

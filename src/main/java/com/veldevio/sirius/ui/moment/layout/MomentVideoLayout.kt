@@ -41,7 +41,7 @@ class MomentVideoLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
     private val binding = RelativeRootBinding.bind(LayoutInflater.from(context).inflate(R.layout.relative_root, this, true))
 
     init {
-        cardView.g(AppUtils.dp2px(10f))
+        cardView.radius = AppUtils.dp2px(10f).toFloat()
         cardView.f()
     }
 
