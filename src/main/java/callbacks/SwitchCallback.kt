@@ -1,6 +1,6 @@
 package callbacks
 
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.contact.ContactUserJoiner
 import app.emoji2.CategoryFetchFunction
 import app.gift.ui2.GiftWallFragment
@@ -64,7 +64,7 @@ class SwitchCallback(
     /**
      * The event itself is never read, so any refresh event, including null, reloads the gift wall.
      */
-    override fun onEvent(p0: RefreshEvent?) {
+    override fun onEvent(p0: RefreshLayout?) {
         (target as GiftWallFragment).loadGiftWall()
     }
 

@@ -19,7 +19,7 @@ import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
 import permission.PermissionCallback
 import refresh.EventListener2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import gift.tip.TipRecordFragment
 import transform.ValueTransform
 
@@ -49,7 +49,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onRefresh(layout: RefreshEvent) {
+    override fun onRefresh(layout: RefreshLayout) {
         when (kind) {
             // Kind 9 refreshes TipRecordFragment. Any other kind assumes the target is a
             // NearbyUsersFragment.

@@ -5,7 +5,7 @@ import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.ListenerSet
 import app.activityresult.ActivityResultHandler
 import app.event.EventListener2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.moment.MomentListFragment
 import app.moment.VideoThumbnailTask
 import app.plot.ui.PlotListFragment
@@ -26,7 +26,7 @@ internal class DelegatingCallable(
 	 * Kind 6 expects a MomentListFragment target. Every other kind casts to PlotListFragment, so a
 	 * mismatched kind throws ClassCastException.
 	 */
-	override fun onRefresh(e: RefreshEvent) {
+	override fun onRefresh(e: RefreshLayout) {
 		when (kind) {
 			6 -> {
 				MomentListFragment.refresh(target as MomentListFragment, e)

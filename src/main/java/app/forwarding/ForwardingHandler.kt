@@ -12,7 +12,7 @@ import app.event.ActionCallback
 import app.event.EventCallback
 import app.event.EventListener2
 import app.event.EventSource
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.im.handlers.InsertGroupFunction
 import app.moment.MomentListFragment2
 import app.plot.ui.PlotDetailFragment
@@ -75,7 +75,7 @@ class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSucce
         }
     }
 
-    override fun onWalletUpdated(p0: RefreshEvent?) {
+    override fun onWalletUpdated(p0: RefreshLayout?) {
         CoinRecordActivity.handleRefresh(target as CoinRecordActivity, p0)
     }
 
@@ -83,7 +83,7 @@ class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSucce
      * Tag 12 routes to MomentListFragment2. Every other tag treats the target as a
      * PlotDetailFragment.
      */
-    override fun onSessionAction(p0: RefreshEvent?) {
+    override fun onSessionAction(p0: RefreshLayout?) {
         when (tag) {
             12 -> {
                 MomentListFragment2.onRefresh(target as MomentListFragment2, p0)

@@ -19,7 +19,7 @@ import item.ItemState
 import moment.tag.MomentTagListFragment
 import permission.PermissionCallback
 import refresh.EventListener2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /** Shared callback adapter; [kind] selects which wrapped handler receives each call. */
 class ListenerDispatcher(
@@ -51,7 +51,7 @@ class ListenerDispatcher(
         }
     }
 
-    override fun onRefresh(layout: RefreshEvent) {
+    override fun onRefresh(layout: RefreshLayout) {
         // Ignores kind. The target must be a MomentTagListFragment.
         MomentTagListFragment.handleRefresh(target as MomentTagListFragment, layout)
     }

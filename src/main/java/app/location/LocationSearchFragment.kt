@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.image.ImageLoader
 import app.map.LocationAdapter
 import app.mapper.ListUtils2
@@ -168,7 +168,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         searchLocations(false)
     }
 
-    fun onLoadMoreRequested(e: RefreshEvent) {
+    fun onLoadMoreRequested(e: RefreshLayout) {
         searchLocations(true)
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContentType
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.emoji2.DelegatingCallable
 import app.menu.view.MomentViewHolder
 import app.mapper.ListUtils2
@@ -131,11 +131,11 @@ open class MomentListFragment : MomentBaseFragment() {
     }
 
     companion object {
-        fun refresh(fragment: MomentListFragment, event: RefreshEvent) {
+        fun refresh(fragment: MomentListFragment, event: RefreshLayout) {
             fragment.requestMoments(true, false)
         }
 
-        fun loadMore(fragment: MomentListFragment, event: RefreshEvent) {
+        fun loadMore(fragment: MomentListFragment, event: RefreshLayout) {
             fragment.requestMoments(false, true)
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContentType
 import app.FeedTab
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.mapper.ListUtils2
 import app.menu.view.ShownItem
 import app.moment2.MomentAdapter
@@ -141,11 +141,11 @@ class MomentListFragment2 : MomentBaseFragment() {
         })
     }
 
-    private fun doLoadMore(event: RefreshEvent) {
+    private fun doLoadMore(event: RefreshLayout) {
         loadMoments(false, true)
     }
 
-    private fun doRefresh(event: RefreshEvent) {
+    private fun doRefresh(event: RefreshLayout) {
         // A new server time makes the Latest feed start again from now.
         severTime = IMCoreManager.getSeverTime()
         loadMoments(true, false)

@@ -2,7 +2,7 @@ package app.search
 
 import functions.ActivityResultHandler
 import app.emoji2.ImageEmojiCategoryFragment
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.contact.ContactListFragment
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -50,7 +50,7 @@ class ActionCallbackAdapter(
         )
     }
 
-    override fun onRefresh(refreshEvent: RefreshEvent) {
+    override fun onRefresh(refreshEvent: RefreshLayout) {
         // Type 3 reloads emoji categories and ignores the event. Every other value requires target
         // to be a ContactListFragment.
         when (actionType) {

@@ -2,7 +2,7 @@ package app.search
 
 import functions.ActivityResultHandler
 import sync.SyncEventStore
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.contact.ContactPickerDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -40,7 +40,7 @@ class ForwardingCallback(
         )
     }
 
-    override fun onLoadMore(refreshEvent: RefreshEvent) {
+    override fun onLoadMore(refreshEvent: RefreshLayout) {
         ContactPickerDialog.startLoadMore(
             target as ContactPickerDialog,
             refreshEvent
@@ -87,7 +87,7 @@ class ForwardingCallback(
     /**
      * The refresh event is not read; every refresh runs the same reload.
      */
-    override fun onRefresh(refreshEvent: RefreshEvent) {
+    override fun onRefresh(refreshEvent: RefreshLayout) {
         (target as LantaRiaListFragment).loadData(
             true,
             false

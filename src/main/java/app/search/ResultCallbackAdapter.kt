@@ -1,7 +1,7 @@
 package app.search
 
 import functions.ActivityResultHandler
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.chat.message.SessionLookupMapper
 import app.chat.users.ChatWallFragment
 import androidx.media3.common.Player
@@ -64,7 +64,7 @@ class ResultCallbackAdapter(
         )
     }
 
-    override fun onRefresh(refreshEvent: RefreshEvent) {
+    override fun onRefresh(refreshEvent: RefreshLayout) {
         ChatWallFragment.onLoadMore(
             target as ChatWallFragment,
             refreshEvent
@@ -88,7 +88,7 @@ class ResultCallbackAdapter(
         }
     }
 
-    override fun onLoadMore(refreshEvent: RefreshEvent) {
+    override fun onLoadMore(refreshEvent: RefreshLayout) {
         SearchPage.loadMore(
             target as SearchPage,
             refreshEvent

@@ -1,7 +1,7 @@
 package app.util
 
 import app.handler.ActivityResultHandler
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.credentials.playservices.HiddenActivity
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.container.ReorderingBufferQueue
@@ -58,7 +58,7 @@ class DelegatingCallback(
         SeiReader.a(target as SeiReader, j, parsableByteArray)
     }
 
-    override fun onItemEvent(refreshEvent: RefreshEvent) {
+    override fun onItemEvent(refreshEvent: RefreshLayout) {
         OnlineUsersFragment.onRefreshEvent(target as OnlineUsersFragment, refreshEvent)
     }
 

@@ -1,7 +1,7 @@
 package gift.tip
 
 import io.reactivex.rxjava3.core.Flowable
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +86,7 @@ open class TipRecordFragment : BaseLocationFragment() {
 
     companion object {
         @JvmStatic
-        fun onLoadMore(fragment: TipRecordFragment, event: RefreshEvent) {
+        fun onLoadMore(fragment: TipRecordFragment, event: RefreshLayout) {
             fragment.loadRecords(true)
         }
 

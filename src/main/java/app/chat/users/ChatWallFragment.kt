@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.AppSession
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.group.ClickDispatcher
 import app.search.ResultCallbackAdapter
 import app.ui.binding.XRefreshListBinding
@@ -139,12 +139,12 @@ class ChatWallFragment : LikeAnimationFragment() {
     companion object {
 
         @JvmStatic
-        fun onRefresh(fragment: ChatWallFragment, layout: RefreshEvent) {
+        fun onRefresh(fragment: ChatWallFragment, layout: RefreshLayout) {
             fragment.loadUsers(refresh = true, loadMore = false)
         }
 
         @JvmStatic
-        fun onLoadMore(fragment: ChatWallFragment, layout: RefreshEvent) {
+        fun onLoadMore(fragment: ChatWallFragment, layout: RefreshLayout) {
             fragment.loadUsers(refresh = false, loadMore = true)
         }
 

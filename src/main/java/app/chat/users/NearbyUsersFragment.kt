@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.AppSession
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.dispatch.ForwardingAdapter
 import app.ui.binding.RefreshListBinding
 import app.ui.clicks.DistanceUserAdapter
@@ -134,12 +134,12 @@ class NearbyUsersFragment : LikeAnimationFragment() {
     companion object {
 
         @JvmStatic
-        fun onLoadMore(fragment: NearbyUsersFragment, layout: RefreshEvent) {
+        fun onLoadMore(fragment: NearbyUsersFragment, layout: RefreshLayout) {
             fragment.loadNearbyUsers(refresh = false, loadMore = true)
         }
 
         @JvmStatic
-        fun onRefresh(fragment: NearbyUsersFragment, layout: RefreshEvent) {
+        fun onRefresh(fragment: NearbyUsersFragment, layout: RefreshLayout) {
             fragment.loadNearbyUsers(refresh = true, loadMore = false)
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.AppSession
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.binding.RecyclerListBinding
 import app.ui.clicks.OnlineUserAdapter
 import com.veldevio.sirius.repository.api.user.vo.QueryOnlineUsersRes
@@ -126,14 +126,14 @@ class OnlineUsersFragment : LikeAnimationFragment() {
         /**
          * 加载更多
          */
-        fun loadMore(fragment: OnlineUsersFragment, event: RefreshEvent) {
+        fun loadMore(fragment: OnlineUsersFragment, event: RefreshLayout) {
             fragment.loadUsers(false, true)
         }
 
         /**
          * 刷新
          */
-        fun refresh(fragment: OnlineUsersFragment, event: RefreshEvent) {
+        fun refresh(fragment: OnlineUsersFragment, event: RefreshLayout) {
             fragment.loadUsers(true, false)
         }
     }

@@ -17,7 +17,7 @@ import app.chat.message.BaseLocationFragment
 import app.color.ColorTools
 import app.common.ValuePair
 import app.edit.TextEditFragment
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.plot.adapter.PlotRoleAdapter
 import plot.holder.PlotRoleViewHolder
 import app.plot.listener.PlotRoleActionListener
@@ -361,7 +361,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
         voiceRole = null
     }
 
-    fun onPlotUpdateEvent(event: RefreshEvent) {
+    fun onPlotUpdateEvent(event: RefreshLayout) {
         loadPlot()
     }
 

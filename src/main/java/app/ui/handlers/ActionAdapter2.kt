@@ -30,7 +30,7 @@ import app.function.ActivityResultHandler
 import app.function.ValueConsumer
 import app.state.ItemState
 import app.sort.MemberComparator
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ActionAdapter2(
     private val target: Any,
@@ -107,7 +107,7 @@ class ActionAdapter2(
      * Type 0 is the load-more listener GroupSelectDialog registers, and it leads to loadData(true)
      * there.
      */
-    override fun onLoadMore(layout: RefreshEvent) {
+    override fun onLoadMore(layout: RefreshLayout) {
         when (type) {
             0 -> GroupSelectDialog.showLoading(target as GroupSelectDialog, layout)
             1 -> BanNotifyActivity.handleLoadMore(target as BanNotifyActivity, layout)
@@ -118,7 +118,7 @@ class ActionAdapter2(
     /**
      * Type 11 goes to ContentListPage. Any other type refreshes a RecordListPage from the start.
      */
-    override fun onRefresh(layout: RefreshEvent) {
+    override fun onRefresh(layout: RefreshLayout) {
         when (type) {
             11 -> ContentListPage.handleRefresh(target as ContentListPage, layout)
             else -> (target as RecordListPage).loadData(true, false)

@@ -24,9 +24,9 @@ import com.zenravan.im.android.ui.fragment.viewholder.session.SessionInfoLoader
 import loader.PageLoader
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
-import refreshcore.RefreshContainer
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import rtcstats.RtcStatsMonitor
 import sessionlist.SessionListLoader
 
@@ -34,9 +34,9 @@ import sessionlist.SessionListLoader
 class ActivityCallbackRouter(
     val target: Any,
     val kind: Int,
-) : LoadMoreListener,
+) : OnLoadMoreListener,
     ActivityResultCallback<ActivityResult>,
-    RefreshListener,
+    OnRefreshListener,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
     RTCStatsCollectorCallback,
     ListenerSet.Event<Player.Listener>,
@@ -68,7 +68,7 @@ class ActivityCallbackRouter(
      * Only kind 2 goes to the fragment. Every other kind, including 0, expects a
      * UserInviteCodeActivity.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
             2 -> (target as LantaRiaListFragment).loadData(false, true)
             else -> UserInviteCodeActivity.handleRefresh(target as UserInviteCodeActivity, refreshLayout)
@@ -79,7 +79,7 @@ class ActivityCallbackRouter(
      * Ignores kind, so GroupListFragment can build this with kind 0. The flags (true, false) mark
      * a load-more, not a refresh.
      */
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         (target as GroupListFragment).reload(true, false)
     }
 

@@ -17,8 +17,8 @@ import com.zenravan.im.android.core.api.internal.DefaultIMApi
 
 import imapi.ApiResultMapper
 import messagedata.MessageDataLoader
-import refreshcore.RefreshContainer
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import taskcallback.SuccessCallback
 
 import java.util.concurrent.CountDownLatch
@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch
 class AnalyticsCallbackRouter(
     val target: Any,
     val kind: Int,
-) : RefreshListener,
+) : OnRefreshListener,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Player.Listener>,
@@ -49,7 +49,7 @@ class AnalyticsCallbackRouter(
      * Kind 0 is the value GroupListFragment passes. It reloads with (false, true), the refresh
      * pattern. Any other kind expects a UserVisitActivity.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
             0 -> (target as GroupListFragment).reload(false, true)
             else -> UserVisitActivity.handleRefresh(target as UserVisitActivity, refreshLayout)

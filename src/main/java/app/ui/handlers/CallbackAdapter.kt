@@ -21,7 +21,7 @@ import app.function.ActivityResultHandler
 import app.state.ItemState
 import app.livecall.match.ReconnectResultMapper
 import app.mapper.ResultMapper
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * This object implements several callback interfaces, and each caller uses only the one it
@@ -51,7 +51,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun onRefresh(layout: RefreshEvent) {
+    override fun onRefresh(layout: RefreshLayout) {
         BanNotifyActivity.handleRefresh(target as BanNotifyActivity, layout)
     }
 

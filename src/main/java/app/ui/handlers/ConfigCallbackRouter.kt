@@ -35,8 +35,8 @@ import com.zenravan.im.android.core.module.internal.MessagePageTask
 
 import contact.ContactLoader
 import guard.LockGuard
-import refreshcore.RefreshContainer
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import storage.PendingWork
 import taskcallback.SuccessCallback
 
@@ -44,7 +44,7 @@ import taskcallback.SuccessCallback
 class ConfigCallbackRouter(
     val target: Any,
     val kind: Int,
-) : RefreshListener,
+) : OnRefreshListener,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
     NavigationBarView.a_2,
     ActivityResultCallback<ActivityResult>,
@@ -80,7 +80,7 @@ class ConfigCallbackRouter(
     /**
      * Ignores kind, unlike onRefresh in the other routers.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         GroupMemberApplyListActivity.handleRefresh(target as GroupMemberApplyListActivity, refreshLayout)
     }
 

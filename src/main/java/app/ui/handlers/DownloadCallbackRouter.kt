@@ -23,8 +23,8 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import groupdata.GroupDataLoader
 import guard.LockGuard
 import listfragment.PagedListFragment
-import refreshcore.RefreshContainer
-import refreshlistener.LoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import storage.PendingQuery
 import taskcallback.ResultCallback
 
@@ -34,7 +34,7 @@ import java.util.concurrent.Callable
 class DownloadCallbackRouter(
     val target: Any,
     val kind: Int,
-) : LoadMoreListener,
+) : OnLoadMoreListener,
     OnSuccessListener<Any?>,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
     LockGuard.GuardedSection,
@@ -62,7 +62,7 @@ class DownloadCallbackRouter(
      * Kind 0 passes the container on. Any other kind expects an AuctionDetailActivity, whose
      * loadMore gets no container.
      */
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (kind) {
             0 -> GroupMemberListActivity.handleLoadMore(target as GroupMemberListActivity, refreshLayout)
             else -> (target as AuctionDetailActivity).loadMore()

@@ -21,7 +21,7 @@ import app.chat.message.BaseBottomSheetDialog
 import app.group.GroupListAdapter
 import app.share.ReportCallback
 import app.ui.binding.SearchListBinding2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GroupSelectDialog : BaseBottomSheetDialog() {
 
@@ -88,7 +88,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
         @JvmStatic
         fun showLoading(
             dialog: GroupSelectDialog,
-            event: RefreshEvent
+            event: RefreshLayout
         ) {
             dialog.loadData(true)
         }

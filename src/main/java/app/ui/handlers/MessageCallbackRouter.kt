@@ -19,9 +19,9 @@ import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
 import com.zenravan.im.android.ui.fragment.popup.SessionChooseTask
 
 import listfragment.PagedListFragment
-import refreshcore.RefreshContainer
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import splash.SplashGate
 
 import java.util.ArrayList
@@ -30,7 +30,7 @@ import java.util.ArrayList
 class MessageCallbackRouter(
     val target: Any,
     val kind: Int,
-) : LoadMoreListener,
+) : OnLoadMoreListener,
     SplashGate.KeepCondition,
     ListenerSet.Event<Player.Listener>,
     com.google.common.util.concurrent.g_2,
@@ -38,7 +38,7 @@ class MessageCallbackRouter(
     io.reactivex.rxjava3.functions.Consumer<Any>,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
     ListResultCallback,
-    RefreshListener {
+    OnRefreshListener {
     /**
      * Ignores kind. Target must be a WelcomeActivity whenever this is used as a keep condition.
      */
@@ -66,7 +66,7 @@ class MessageCallbackRouter(
     /**
      * Same (false, true) refresh flags as the other list callers.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         (target as PagedListFragment).loadData(false, true)
     }
 
@@ -80,7 +80,7 @@ class MessageCallbackRouter(
     /**
      * Ignores kind. Target must be a GroupMemberApplyListActivity.
      */
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         GroupMemberApplyListActivity.handleLoadMore(target as GroupMemberApplyListActivity, refreshLayout)
     }
 

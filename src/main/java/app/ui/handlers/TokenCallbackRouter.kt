@@ -19,9 +19,9 @@ import groupmember.GroupMemberSource
 import listpage.RefreshablePage
 import listutil.ListFactory
 import media.MediaListLoader
-import refreshcore.RefreshContainer
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import java.util.concurrent.Callable
 
@@ -34,8 +34,8 @@ class TokenCallbackRouter(
     ListenerSet.Event<Player.Listener>,
     Continuation<Any?, Any?>,
     FirebaseInstanceIdInternal.NewTokenListener,
-    LoadMoreListener,
-    RefreshListener {
+    OnLoadMoreListener,
+    OnRefreshListener {
     /**
      * Kind 0 writes one member and then completes. Any other kind hands the emitter to
      * DefaultMessageModule with a Session.
@@ -67,11 +67,11 @@ class TokenCallbackRouter(
     /**
      * Ignores kind. Target must be a RefreshablePage.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         RefreshablePage.handleRefresh(target as RefreshablePage, refreshLayout)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         PlotAppliesActivity.handleLoadMore(target as PlotAppliesActivity, refreshLayout)
     }
 

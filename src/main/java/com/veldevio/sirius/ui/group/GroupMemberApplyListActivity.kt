@@ -21,7 +21,7 @@ import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.event.XEventBus
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GroupMemberApplyListActivity : BaseActivity() {
 
@@ -176,11 +176,11 @@ class GroupMemberApplyListActivity : BaseActivity() {
         }
     }
 
-    private fun refreshApplies(event: RefreshEvent) {
+    private fun refreshApplies(event: RefreshLayout) {
         loadApplies(append = true, isLoadMore = false)
     }
 
-    private fun loadMoreApplies(event: RefreshEvent) {
+    private fun loadMoreApplies(event: RefreshLayout) {
         loadApplies(append = false, isLoadMore = true)
     }
 

@@ -3,7 +3,7 @@ package com.veldevio.sirius.ui.group
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.group.GroupListAdapter
 import app.image.ImageLoader
 import app.ui.binding.SearchPanelBinding
@@ -78,7 +78,7 @@ class GroupSearchActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun onLoadMore(activity: GroupSearchActivity, event: RefreshEvent) {
+        fun onLoadMore(activity: GroupSearchActivity, event: RefreshLayout) {
             activity.queryGroups(true)
         }
 

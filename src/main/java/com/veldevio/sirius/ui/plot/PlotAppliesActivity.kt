@@ -9,7 +9,7 @@ import app.ui.adapter.PlotApplyAdapter
 import app.ui.binding.RefreshListBinding3
 import app.ui.handlers.DelegatingCallback
 import app.ui.handlers.TokenCallbackRouter
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.veldevio.sirius.repository.api.plot.vo.PlotApplyReviewReq
 import com.veldevio.sirius.repository.api.plot.vo.PlotApplyVo
 import com.veldevio.sirius.repository.api.plot.vo.PlotVo
@@ -34,11 +34,11 @@ class PlotAppliesActivity : BaseActivity() {
          * A refresh passes loadMore false, so the list restarts from offset 0 and the adapter data
          * is replaced.
          */
-        fun onRefresh(activity: PlotAppliesActivity, event: RefreshEvent) {
+        fun onRefresh(activity: PlotAppliesActivity, event: RefreshLayout) {
             activity.loadApplies(true, false)
         }
 
-        fun onLoadMore(activity: PlotAppliesActivity, event: RefreshEvent) {
+        fun onLoadMore(activity: PlotAppliesActivity, event: RefreshLayout) {
             activity.loadApplies(false, true)
         }
 

@@ -15,21 +15,21 @@ import com.zenravan.im.android.core.base.RxTransform
 import app.ui.binding.RefreshListBinding6
 import app.ui.handlers.ActionAdapter2
 import app.ui.handlers.CallbackAdapter
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class BanNotifyActivity : BaseActivity() {
     companion object {
         /**
          * Refresh resets the offset to 0 and replaces the list.
          */
-        fun onRefresh(activity: BanNotifyActivity, event: RefreshEvent?) {
+        fun onRefresh(activity: BanNotifyActivity, event: RefreshLayout?) {
             activity.loadUsers(true, false)
         }
 
         /**
          * Load-more offsets by the current item count and appends.
          */
-        fun onLoadMore(activity: BanNotifyActivity, event: RefreshEvent?) {
+        fun onLoadMore(activity: BanNotifyActivity, event: RefreshLayout?) {
             activity.loadUsers(false, true)
         }
 

@@ -9,7 +9,7 @@ import app.AppSession
 import app.ui.action.ClickRouter
 import app.ui.binding.ConversationBinding
 import app.ui.handlers.ActivityCallbackRouter
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.user.adapters.InviteRecordAdapter
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.user.vo.QueryInviteRecordResp
@@ -122,7 +122,7 @@ class UserInviteCodeActivity : BaseActivity() {
         }
         //加载更多
         @JvmStatic
-        fun onRefresh(activity: UserInviteCodeActivity, e: RefreshEvent){
+        fun onRefresh(activity: UserInviteCodeActivity, e: RefreshLayout){
             // Always loads with loadMore = true, so results are appended from the current item
             // count.
             activity.loadRecords(true)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import app.ui.binding.ToolbarRecyclerBinding
 import app.ui.handlers.AnalyticsCallbackRouter
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.user.adapters.VisitUserAdapter
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.user.vo.QueryVisitUserRes
@@ -103,7 +103,7 @@ class UserVisitActivity : BaseActivity() {
 
         //加载更多
         @JvmStatic
-        fun onRefresh(activity: UserVisitActivity, e: RefreshEvent){
+        fun onRefresh(activity: UserVisitActivity, e: RefreshLayout){
             // Passes loadMore = true, so the next page is requested from the last item's
             // visitTime.
             activity.loadVisitors(true)
