@@ -1,6 +1,6 @@
 package com.zenravan.im.android.core.module;
 
-import io.reactivex.rxjava3.core.Flowable;
+import C7.c_2;
 
 import com.zenravan.im.android.core.db.entity.Contact;
 
@@ -8,17 +8,17 @@ import java.util.List;
 
 public interface ContactModule extends BaseModule {
     /**
-     * Only syncContacts returns nothing; every other call returns a Flowable typed by its result.
+     * Only syncContacts returns nothing; every other call returns a c_2 typed by its result.
      */
     void syncContacts();
 
-    Flowable<Void> updateContact(Contact contact);
+    c_2<Void> updateContact(Contact contact);
 
-    Flowable<Contact> queryContactByUserId(long userId);
+    c_2<Contact> queryContactByUserId(long userId);
 
-    Flowable<List<Contact>> queryContactsByRelation(int relation);
+    c_2<List<Contact>> queryContactsByRelation(int relation);
 
-    Flowable<List<Contact>> queryContactsByUserIds(List<Long> userIds);
+    c_2<List<Contact>> queryContactsByUserIds(List<Long> userIds);
 
-    Flowable<List<Contact>> queryAllContact();
+    c_2<List<Contact>> queryAllContact();
 }

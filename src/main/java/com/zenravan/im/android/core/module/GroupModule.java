@@ -1,18 +1,18 @@
 package com.zenravan.im.android.core.module;
 
-import io.reactivex.rxjava3.core.Flowable;
+import C7.c_2;
 
 import com.zenravan.im.android.core.db.entity.Group;
 
 import java.util.List;
 
 /**
- * Every lookup takes a long group id and returns a Flowable result.
+ * Every lookup takes a long group id and returns a c_2 result.
  */
 public interface GroupModule extends BaseModule {
-    Flowable<List<Group>> queryAllGroups();
+    c_2<List<Group>> queryAllGroups();
 
-    Flowable<Group> findById(long groupId);
+    c_2<Group> findById(long groupId);
 
-    Flowable<Group> queryServerGroup(long groupId);
+    c_2<Group> queryServerGroup(long groupId);
 }

@@ -1,6 +1,6 @@
 package com.zenravan.im.android.core.module;
 
-import io.reactivex.rxjava3.core.Flowable;
+import C7.c_2;
 
 import com.zenravan.im.android.core.db.entity.User;
 
@@ -8,14 +8,14 @@ import java.util.Map;
 import java.util.Set;
 
 public interface UserModule extends BaseModule {
-    Flowable<User> queryUser(long userId);
+    c_2<User> queryUser(long userId);
 
     void onUserInfoUpdate(User user);
 
     /**
      * Returns a map keyed by user id for the ids in the given set.
      */
-    Flowable<Map<Long, User>> queryUsers(Set<Long> userSet);
+    c_2<Map<Long, User>> queryUsers(Set<Long> userSet);
 
-    Flowable<User> queryServerUser(long userId);
+    c_2<User> queryServerUser(long userId);
 }
