@@ -49,7 +49,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
             .subscribe(userSubscriber)
         // Added to disposable so the query can be disposed along with the holder's other
         // subscriptions.
-        disposable.c(userSubscriber)
+        disposable.add(userSubscriber)
         val contactSubscriber = object : BaseSubscriber<Contact?>() {
             //设置角标 个性属性
             override fun onNext(contact: Contact?) {
@@ -92,7 +92,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         IMCoreManager.getContactModule().queryContactByUserId(session.entityId)
             .compose(RxTransform.flowableToMain())
             .subscribe(contactSubscriber)
-        disposable.c(contactSubscriber)
+        disposable.add(contactSubscriber)
     }
 
 
@@ -154,7 +154,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
                 frameView.setImageDrawable(null)
             } else {
                 val value = basisUserVo1.avatarFrame
-                frameView.x(1)
+                frameView.setRepeatMode(1)
                 frameView.setRepeatCount(-1)
                 frameView.setRenderMode(RenderMode.HARDWARE)
                 // Errors while loading the frame are printed and swallowed, and the avatar still
