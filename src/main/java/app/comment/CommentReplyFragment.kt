@@ -16,7 +16,7 @@ import app.AppSession
 import app.EventType
 import app.auction.ui.NoOpClickListener
 import app.callback.AnimatorHost
-import app.mapper.EmptyList
+import kotlin.collections.emptyList
 import app.mapper.ListUtils2
 import app.text2.StringUtils2
 import app.ui.binding.ChatInputBinding
@@ -151,7 +151,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     override fun onChildCommentsError(expandComment: ExpandCommentVo, t: Throwable?) {
         showError(t)
         val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
-        adapter.onChildrenLoaded(expandComment.comment, EmptyList)
+        adapter.onChildrenLoaded(expandComment.comment, emptyList())
     }
 
     override fun appendChildComments(expandComment: ExpandCommentVo, comments: List<CommentVo>) {

@@ -63,7 +63,7 @@ object DownloadCache {
     fun getDownloadPath(url: String): String {
         val encrypt = StringUtils.shaEncrypt(url)
         var fileName = if (url.startsWith("http")) {
-            val fileBase = StringUtils2.trimUrl(url, url)
+            val fileBase = StringUtils2.trim(url).toString()
             StringUtils2.replace(fileBase,"?","",false)
         } else {
             url

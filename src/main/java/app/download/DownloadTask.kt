@@ -36,7 +36,7 @@ class DownloadTask(private val url: String, cache: DownloadCache) {
         // Same name rule as DownloadCache.getDownloadPath, which gives the actual target path
         // below.
         var fileName = if (url.startsWith("http")) {
-            val fileBase = StringUtils2.trimUrl(url, url)
+            val fileBase = StringUtils2.trim(url).toString()
             StringUtils2.replace(fileBase,"?","",false)
         } else {
             url

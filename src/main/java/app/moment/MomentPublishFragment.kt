@@ -116,7 +116,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         // The publish button starts disabled until text and a tag are present.
         binding.emojiText.alpha=0.5f
         binding.emojiText.isClickable=false
-        val placeHolderTextArray= ListUtils2.asList(
+        val placeHolderTextArray= ListUtils2.listOf(
             getString(R.string.place_holder_text_1),
             getString(R.string.place_holder_text_2),
             getString(R.string.place_holder_text_3),
@@ -261,7 +261,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                     // Marked selected before setTags so the layout shows it as chosen and
                     // updatePublishButton can see it.
                     tag.selected=true
-                    val tagList = ListUtils2.singletonList(tag)
+                    val tagList = ListUtils2.listOf(tag)
                     binding.tagSelectLayout.setTags(tagList)
                 }
                 val resourceList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -570,7 +570,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 type,
                 fragment.binding.locationSelect.location,
                 resourceList,
-                ListUtils2.singletonList(tag),
+                ListUtils2.listOf(tag),
                 fragment.binding.lockLayout.gift?.id
             )
             AppSession.momentApi.postMoment(postMomentReq).d(RxTransform.flowableToMain())
@@ -598,7 +598,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 val choosePick = ContextCompat.getString(fragment.requireContext(), R.string.choose_picture)
                 ListBottomSheet.Launcher.show2(
                     fragment.requireActivity(),
-                    ListUtils2.asList(takePhoto, choosePick),null
+                    ListUtils2.listOf(takePhoto, choosePick),null
                 ) { item: String ->
                     onAddMediaOptionSelected(takePhoto, fragment, choosePick, item)
                 }
@@ -638,7 +638,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 fragment.binding.contentInput.setText(data.content)
                 val tag = data.tag
                 if (tag!=null){
-                    fragment.binding.tagSelectLayout.setTags(ListUtils2.singletonList(tag))
+                    fragment.binding.tagSelectLayout.setTags(ListUtils2.listOf(tag))
                 }
                 val gift = data.gift
                 if (gift != null) {

@@ -1,7 +1,7 @@
 package app.moment;
 
 import app.AppSession;
-import app.mapper.EmptyList;
+import kotlin.collections.CollectionsKt;
 import app.moment2.MomentAdapter2;
 
 import android.os.Bundle;
@@ -35,7 +35,7 @@ public final class UserMomentsFragment extends MomentListFragment {
         // With no arguments, user or id, this returns an empty result at once instead of calling
         // the API.
         if (null == id) {
-            return C7.c_2.h(new QueryMomentsRes(EmptyList.INSTANCE));
+            return C7.c_2.h(new QueryMomentsRes(CollectionsKt.emptyList()));
         }
         // The API takes pageSize before page.
         return AppSession.getMomentApi().queryUserMoments(id, pageSize, page);

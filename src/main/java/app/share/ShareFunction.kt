@@ -53,7 +53,7 @@ class ShareFunction(val kind: Int) : Function1<Any, Any> {
         2 -> {
             val r = arg as PostEmojiRes
             val em = r.emoji
-            AppSession.emojiDatabase?.emojiDao()?.insertAll(ListUtils2.singletonList(em.toImageEmoji()))
+            AppSession.emojiDatabase?.emojiDao()?.insertAll(ListUtils2.listOf(em.toImageEmoji()))
             C7.c_2.h(r)
         }
         else -> {

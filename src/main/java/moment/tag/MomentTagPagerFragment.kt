@@ -146,7 +146,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
      */
     private fun onDismiss() {
         selectedTag?.let {
-            XEventBus.post(EventType.MomentTagSelected.value, ListUtils2.asList(it))
+            XEventBus.post(EventType.MomentTagSelected.value, ListUtils2.listOf(it))
         }
         val sheetFragment = parentFragment as? BottomSheetDialogFragment
         sheetFragment?.dismiss()

@@ -66,7 +66,7 @@ class TranslateOperator : IMMessageOperator() {
                 detectedLanguage?.let { detectResult ->
                     val targetLanguage: String = AppUtils.instance().getLanguage()
                     // No translation when the text is already in the app's language
-                    if (StringUtils2.firstSegment(targetLanguage, "-") == StringUtils2.firstSegment(detectResult, "-")) return
+                    if (StringUtils2.substringBefore(targetLanguage, "-") == StringUtils2.substringBefore(detectResult, "-")) return
                     val language: String = AppUtils.instance().getLanguage()
                     Translator.getInstance().translate(originText, detectedLanguage, language, object: TranslateResultCallback{
                         override fun onResult(originText: String, targetLanguage: String?, resultText: String) {

@@ -20,7 +20,7 @@ class MessageLookupSubscriber(private val fragment: MessageSearchFragment) : Bas
      * reports the message as deleted.
      */
     override fun onNext(messages: List<Message>) {
-        val message = ListUtils2.firstOrNull(
+        val message = ListUtils2.first(
             messages
         )
         if (message != null) {

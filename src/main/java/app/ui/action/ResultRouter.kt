@@ -21,7 +21,7 @@ class ResultRouter(
                 AppSession.syncEmojiData()
             }.let { c_2.h(it) }
             1 -> (value as CreateLantaRiaSessionRes).session.toSession().also { session ->
-                IMCoreManager.getDb().sessionDao().insertOrIgnore(ListUtils2.of(session))
+                IMCoreManager.getDb().sessionDao().insertOrIgnore(ListUtils2.listOf(session))
             }.let { c_2.h(it) }
             else -> IMMessageFragment.loadSessionMessages(value as Session)
         }

@@ -109,7 +109,7 @@ class GroupProfileFragment : BaseLocationFragment() {
                 fragment.requireActivity(),
                 fragment.binding.avatar,
                 0,
-                MediaModel.fromUrls(ListUtils2.wrap(group.avatar)),
+                MediaModel.fromUrls(ListUtils2.listOf(group.avatar)),
                 false,
             )
         }

@@ -32,7 +32,7 @@ class ProfileLoadFunction(
             // The matching user is stored before the response is passed on. Subscribers further
             // down the chain therefore see the database already updated. A response without that
             // user is passed through unchanged.
-            IMCoreManager.getDb().userDao().insertOrReplace(ListUtils2.of(u.toUser()))
+            IMCoreManager.getDb().userDao().insertOrReplace(ListUtils2.listOf(u.toUser()))
           }
 
           Single.just(packet)
@@ -44,7 +44,7 @@ class ProfileLoadFunction(
           val dao = db.messageDao()
          // The message content is wrapped in % wildcards, so Record-type messages are matched on a
          // substring. A null content leaves only the two wildcards.
-         Single.just(dao.search(ListUtils2.of(MsgType.Record.value), "%${message.content ?: ""}%", 1, 0))
+         Single.just(dao.search(ListUtils2.listOf(MsgType.Record.value), "%${message.content ?: ""}%", 1, 0))
         }
     2 -> DefaultUserModule.mapUser(`receiver` as DefaultUserModule, value as User)
     else -> IMAtSessionMemberPopup.prependAllOption(`receiver` as IMAtSessionMemberPopup, value as List<*>)

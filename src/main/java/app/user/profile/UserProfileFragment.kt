@@ -126,7 +126,7 @@ public class UserProfileFragment : BaseContactFragment() {
     if (user != null) {
       // The five titles are indexed by tab position in configureTab. Their order must match the
       // pages of ProfileTabAdapter.
-      val titles = ListUtils2.ofArray(arrayOf(ContextCompat.getString(requireContext(), 0x7f1302d4), ContextCompat.getString(requireContext(), 0x7f13049b), ContextCompat.getString(requireContext(), 0x7f13011d), ContextCompat.getString(requireContext(), 0x7f1303c8), ContextCompat.getString(requireContext(), 0x7f1301c3)))
+      val titles = ListUtils2.fromArray(arrayOf(ContextCompat.getString(requireContext(), 0x7f1302d4), ContextCompat.getString(requireContext(), 0x7f13049b), ContextCompat.getString(requireContext(), 0x7f13011d), ContextCompat.getString(requireContext(), 0x7f1303c8), ContextCompat.getString(requireContext(), 0x7f1301c3)))
       val shallow = AppSession.theme
       binding.tabLayout.setShape(shallow.backgroundColor(2), floatArrayOf(20f, 20f, 0f, 0f), false)
       binding.viewPager.setAdapter(

@@ -105,7 +105,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
             // posted.
             AppSession.emojiDatabase?.also { db ->
                 val wrapper = db.emojiListener
-                wrapper?.update(ListUtils2.wrap(vo.toImageEmoji()))
+                wrapper?.update(ListUtils2.listOf(vo.toImageEmoji()))
             }
             // The event carries the id passed in, not an id read from vo.
             XEventBus.post(EventType.ImageEmojiUpdated.value, imageId)
