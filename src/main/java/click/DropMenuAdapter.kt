@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevio.sirius.R
-import listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 
 class DropMenuAdapter : RecyclerView.Adapter<DropMenuViewHolder>() {
     private var listener: AIVoiceActionListener? = null
@@ -23,7 +23,7 @@ class DropMenuAdapter : RecyclerView.Adapter<DropMenuViewHolder>() {
         holder.bind(items[position], position != items.size - 1)
         holder.itemView.setOnClickListener {
             // Uses the position captured at bind time, with an empty second argument.
-            listener?.onItemClick(items[position], "")
+            listener?.onAction(items[position], "")
         }
     }
 

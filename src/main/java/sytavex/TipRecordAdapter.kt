@@ -1,6 +1,6 @@
 package sytavex
 
-import aivoice.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.push.ModuleLoader

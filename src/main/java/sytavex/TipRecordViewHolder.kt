@@ -1,6 +1,6 @@
 package sytavex
 
-import aivoice.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import android.view.View
 import androidx.appcompat.app.m_2
 import androidx.core.graphics.e_2

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.AppSession
 import app.chat.message.BaseLocationFragment
-import app.tag.TagListener
+import app.ui.tag.TagListener
 import app.ui.binding.AuctionDetailBinding
 import com.veldevio.sirius.repository.api.auction.vo.CreateAuctionReq
 import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionEntityEvaluationResp

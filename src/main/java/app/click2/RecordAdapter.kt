@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.search.MessageSearchFragment
 import app.push.ModuleLoader
-import listener.ActionListener
+import app.listener.ActionListener
 import search.MessageRecord
 
 class RecordAdapter constructor(private val host: MessageSearchFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

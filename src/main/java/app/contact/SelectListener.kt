@@ -5,7 +5,7 @@ import com.veldevio.sirius.repository.api.contact.vo.ContactVo
 
 class SelectListener(private val dialog: ContactPickerDialog) : AIVoiceActionListener {
 
-    override fun onMenuAction(data: Any, action: String?) {
+    override fun onAction(data: Any, action: String) {
         // Only a "select" action carrying a ContactVo closes the picker and reports it; anything
         // else is ignored.
         when (action) {

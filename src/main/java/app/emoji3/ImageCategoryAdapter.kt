@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.emoji2.OnCategorySelectListener
-import app.tag.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel
 
 class ImageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {

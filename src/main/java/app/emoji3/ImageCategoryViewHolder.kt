@@ -6,7 +6,7 @@ import app.AppSession
 import app.emoji2.OnCategorySelectListener
 import app.push.ImageLoader
 import app.settings.handlers.ViewClickListener
-import app.tag.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import app.ui.binding.UserItemBinding
 import app.avatar.AvatarConfig
 import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel

@@ -3,7 +3,7 @@ package app.graphics
 import android.net.Uri
 import app.EventType
 import app.poster.ScaleType
-import app.search.SearchTextListener
+import widget.SearchTextListener
 import app.text2.StringUtils2
 import app.util.exception.ExceptionSuppressor
 import com.zenravan.im.android.core.event.XEventBus
@@ -129,7 +129,7 @@ object TextureUtils : SearchTextListener {
         return uri != null && "content" == uri.scheme && "media" == uri.authority
     }
 
-    override fun onSearchTextChanged(text: String?) {
+    override fun onTextChanged(text: String) {
         // A null text is posted as null; otherwise the trimmed text is posted.
         val message = if (text != null) {
             StringUtils2.trim(text).toString()

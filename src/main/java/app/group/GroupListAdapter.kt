@@ -3,7 +3,7 @@ package app.group
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import app.push.ModuleLoader
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupVo

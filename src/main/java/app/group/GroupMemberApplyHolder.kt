@@ -8,7 +8,7 @@ import app.ApplyStatus
 import app.AppSession
 import app.glide.options.TimeFormatter
 import app.ui.binding.UserInfoBinding
-import app.ui.handlers.ActionListener
+import app.listener.ActionListener
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupMemberApplyVo
 import com.zenravan.im.android.core.base.extension.setShape

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupNoticeVo
 import com.veldevio.sirius.ui.group.GroupNoticeLongClickListener
-import app.ui.handlers.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 
 class GroupNoticeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<GroupNoticeVo>()
@@ -49,7 +49,7 @@ class GroupNoticeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The position is captured at bind time, so it is bounds-checked against the current
             // list.
             if (position < this.items.size) {
-                this.listener?.onNoticeAction(
+                this.listener?.onAction(
                     this.items[position],
                     "longClick"
                 )

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.ui.binding.GroupMemberBinding
-import app.ui.handlers.ActionListener
+import app.listener.ActionListener
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.zenravan.im.android.core.IMCoreManager

@@ -1,7 +1,7 @@
 package app.lantaria
 
 import androidx.collection.b_2
-import app.search.SearchTextListener
+import widget.SearchTextListener
 import I2.k_2
 import Z7.i_2
 import o.a_2

@@ -1,6 +1,6 @@
 package app.lantaria;
 
-import app.widget.SearchTextListener;
+import widget.SearchTextListener;
 
 public final class TextCallback3 implements SearchTextListener {
    final EditUserLantaRiaFragment owner;

@@ -16,7 +16,7 @@ import refresh.RefreshEvent
 import app.image.ImageLoader
 import app.map.LocationAdapter
 import app.mapper.ListUtils2
-import app.search.SearchTextListener
+import widget.SearchTextListener
 import app.settings.handlers.SettingActionClickListener
 import app.settings.handlers.ThemeClickListener
 import app.ui.binding.SearchPageBinding
@@ -88,7 +88,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         binding.searchLayout.setHint(getString(R.string.find_address))
 
         binding.searchLayout.setSearchTextListener(object : SearchTextListener {
-            override fun onTextChanged(text: String?) {
+            override fun onTextChanged(text: String) {
                 if (text != null) {
                     // Each text change starts again from the first page. Null text is ignored, so
                     // the previous query is kept.

@@ -34,8 +34,8 @@ import app.ui.dialog.MessageDialog
 import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.TabActionWrapper
-import app.ui.listener.ActionListener
-import app.ui.listener.SearchTextListener
+import app.listener.ActionListener
+import widget.SearchTextListener
 import app.util.RandomHelper
 import app.util.ViewReleaser
 import com.veldevio.sirius.R
@@ -132,7 +132,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.getDimen(3),null,placeholderColor,15,424)
         ViewStyler.style(1,binding.dividerTop)
         ViewStyler.style(1,binding.dividerBottom)
-        binding.contentInput.setOnTextChangedListener(object :SearchTextListener(){
+        binding.contentInput.setOnTextChangedListener(object :SearchTextListener{
             override fun onTextChanged(s: String) {
                 onContentChanged(this@MomentPublishFragment)
             }

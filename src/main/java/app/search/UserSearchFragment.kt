@@ -131,7 +131,7 @@ class UserSearchFragment : BaseLocationFragment() {
     override fun initView() {
         val adapter = UserListAdapter()
         adapter.setOnActionListener(object : ActionListener {
-            override fun onAction(data: Any, extra: String?, view: View?) {
+            override fun onAction(data: Any, extra: String, view: View?) {
                 // Items that are not users are ignored.
                 val user = data as? BasisUserVo ?: return
                 UserInfoPreviewActivity.start(requireActivity(), user, false)

@@ -8,7 +8,7 @@ import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
 import app.group.ActivityClickListener
-import app.search.SearchTextListener
+import widget.SearchTextListener
 import app.ui.binding.EditTextBinding2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.ui.component.widget.MaxCountEditText

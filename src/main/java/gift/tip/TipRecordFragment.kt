@@ -18,7 +18,7 @@ import com.veldevio.sirius.repository.api.gift.vo.TipRecordVo
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.zenravan.im.android.core.base.RxTransform
-import listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import sytavex.TipRecordAdapter
 
 /**
@@ -40,7 +40,7 @@ open class TipRecordFragment : BaseLocationFragment() {
         val manager = LinearLayoutManager(requireContext())
         val adapter = TipRecordAdapter().apply {
             setActionListener(object : AIVoiceActionListener {
-                override fun onAction(value: Any, data: String?) {
+                override fun onAction(value: Any, data: String) {
                     (value as? BasisUserVo)?.apply {
                         (parentFragment as? BottomSheetDialogFragment)?.dismiss()
                         UserInfoPreviewActivity.start(requireActivity(), this, false)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.download.DownloadCache
 import app.download.LogCallback
-import app.listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import app.ui.binding.ProgressItemBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.aimedia.vo.AIVoice

@@ -15,7 +15,7 @@ import app.lantaria.FieldFocusListener
 import app.lantaria.FieldFocusListener2
 import app.lantaria.FieldFocusListener3
 import app.ui.binding.InputFormBinding
-import app.ui.listener.SearchTextListener
+import widget.SearchTextListener
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.aiapi.vo.AIApiVo
 import com.veldevio.sirius.repository.api.aiapi.vo.AddAIApiReq

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.aiapi.AIApiAdapter
 import app.chat.message.BaseLocationFragment
 import app.ui.binding.RefreshListBinding8
-import app.ui.listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.repository.api.aiapi.vo.AIApiVo
 import com.veldevio.sirius.ui.aiapi.AIApiActivity
 
@@ -31,7 +31,7 @@ open class AIApiListFragment : BaseLocationFragment() {
     override fun initView() {
         val adapter = AIApiAdapter()
         adapter.setClickListener(object : AIVoiceActionListener {
-            override fun onItemSelected(ob: Any, ext: String?) {
+            override fun onAction(ob: Any, ext: String) {
                 // Items that are not an AIApiVo are ignored.
                 val item = (ob as? AIApiVo) ?: return
 

@@ -73,6 +73,6 @@ class AuctionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private fun notifyClick() {
         // A click before the first bind does nothing.
         val item = vo ?: return
-        callback?.onAuctionClick(item, "")
+        callback?.onAction(item, "")
     }
 }

@@ -12,8 +12,8 @@ import app.group.ActivityClickListener
 import app.mapper.ListUtils2
 import app.ui.binding.ListPageBinding
 import app.ui.handlers.DelegatingMapper
-import app.ui.listener.ActionListener
-import app.ui.listener.SearchTextListener
+import app.listener.ActionListener
+import widget.SearchTextListener
 import app.ui.util.ViewReleaser
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.IMCoreManager
@@ -49,8 +49,8 @@ open class MessageSearchFragment : BaseLocationFragment() {
                 R.string.search
             )
         )
-        binding.searchLayout.setOnSearchListener(object : SearchTextListener() {
-            override fun onSearch(text: String?) {
+        binding.searchLayout.setOnSearchListener(object : SearchTextListener {
+            override fun onTextChanged(text: String) {
                 // Empty text and a repeat of the current keyword are ignored, so submitting the
                 // same query twice does not restart the search.
                 if (!text.isNullOrEmpty() && keyword != text) {
@@ -68,10 +68,10 @@ open class MessageSearchFragment : BaseLocationFragment() {
         )
         binding.emptyText.setOnClickListener(ActivityClickListener(this, 8))
         val adapter = RecordAdapter(this)
-        adapter.setClickListener(object : ActionListener() {
+        adapter.setClickListener(object : ActionListener {
             override fun onAction(
                 data: Any,
-                action: String?,
+                action: String,
                 view: View?
             ) {
                 if (data is MessageRecord) {

@@ -6,7 +6,7 @@ import com.zenravan.im.android.core.base.RxTransform
 
 class DialogResultListener(private val fragment: ChatWallFragment) : TagListener {
 
-    override fun onTag(tag: String) {
+    override fun onTagSelected(tag: String) {
 
         // Only the "Ok" tag updates the contact; any other tag is ignored.
         when (tag) {

@@ -2,7 +2,7 @@ package app.glide.options
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.text2.SearchTextListener
+import widget.SearchTextListener
 import com.zenravan.im.android.core.base.LanguageUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -97,6 +97,6 @@ object TimeFormatter : SearchTextListener {
         return SimpleDateFormat("yyyy-MM-dd", LanguageUtils.appLocale).format(callCal.time)
     }
 
-    override fun onTextChanged(keyword: String?) {
+    override fun onTextChanged(keyword: String) {
     }
 }

@@ -2,7 +2,7 @@ package app.im.session
 
 import app.chat.message.BaseLocationFragment
 import app.ui.binding.ConstraintRecyclerBinding
-import app.ui.listener.ActionListener
+import app.listener.ActionListener
 import chat.members.MemberListAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
@@ -28,7 +28,7 @@ class MemberListFragment : BaseLocationFragment() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter.setListener(object : ActionListener {
-            override fun onAction(data: Any, s: String?, view: View?) {
+            override fun onAction(data: Any, s: String, view: View?) {
                 // Data that is not a User is ignored.
                 val userVo = data as? User ?: return
                 UserInfoPreviewActivity.start(requireContext(), BasisUserVo.fromUser(userVo), false)

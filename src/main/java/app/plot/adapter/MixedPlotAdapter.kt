@@ -13,7 +13,7 @@ import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo
 import com.veldevio.sirius.ui.solreTix.SolreTixActivity
 import com.veldevio.sirius.ui.solreTix.SolreTixCallback
 
-import f5.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import l6.PlotRoleListener
 import plot.holder.PlotRoleViewHolder
 

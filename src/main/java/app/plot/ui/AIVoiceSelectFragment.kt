@@ -11,7 +11,7 @@ import app.AppSession
 import media.player.AudioPlayer
 import app.EventType
 import app.chat.message.BaseLocationFragment
-import app.plot.adapter.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import app.plot.adapter.AIVoiceAdapter
 import app.settings.handlers.FragmentClickListener
 import app.ui.binding.RefreshListBinding5

@@ -5,7 +5,7 @@ import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.setting.SettingActivity
 import com.zenravan.im.android.core.base.RxTransform
 import app.AppSession
-import app.listener.TagListener
+import app.ui.tag.TagListener
 
 class DeleteConfirmCallback(private val activity: SettingActivity) : TagListener {
 

@@ -1,7 +1,7 @@
 package app.settings.handlers
 
 import com.veldevio.sirius.ui.setting.SettingActivity
-import app.listener.TagListener
+import app.ui.tag.TagListener
 
 class LogoutConfirmCallback(private val activity: SettingActivity) : TagListener {
 

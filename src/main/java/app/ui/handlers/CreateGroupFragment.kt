@@ -17,8 +17,8 @@ import com.zenravan.im.android.core.base.extension.setShape
 import app.ui.binding.GroupEditBinding
 import app.AppSession
 import app.ui.dialog.ListBottomSheet
-import widget.ActionListener
-import widget.TextChangeListener
+import app.ui.tag.TagListener
+import widget.SearchTextListener
 
 class CreateGroupFragment : BaseMediaPickFragment() {
     private lateinit var binding: GroupEditBinding
@@ -96,8 +96,8 @@ class CreateGroupFragment : BaseMediaPickFragment() {
     override fun initView() {
         binding.avatarInputLayout.setup(
             getString(R.string.group_avatar),
-            object : ActionListener {
-                override fun onAction(tag: String) {
+            object : TagListener {
+                override fun onTagSelected(tag: String) {
                     // Only the "input" tag opens the media sheet. Other tags are ignored.
                     if (tag == "input") {
                         // Only images may be picked, because the result becomes the group avatar.
@@ -128,8 +128,8 @@ class CreateGroupFragment : BaseMediaPickFragment() {
             hint = getString(R.string.group_name_hint),
             isInput = true,
             length = 50,
-            listener = object : TextChangeListener {
-                override fun onTextChanged(text: String?) {
+            listener = object : SearchTextListener {
+                override fun onTextChanged(text: String) {
                     onNameChanged()
                 }
             }
@@ -139,8 +139,8 @@ class CreateGroupFragment : BaseMediaPickFragment() {
             hint = getString(R.string.group_desc_hint),
             isInput = true,
             length = 500,
-            listener = object : TextChangeListener {
-                override fun onTextChanged(text: String?) {
+            listener = object : SearchTextListener {
+                override fun onTextChanged(text: String) {
                     onIntroChanged()
                 }
             }

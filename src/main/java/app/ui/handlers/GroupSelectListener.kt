@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
-import app.action.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 
 class GroupSelectListener(
     private val dialog: GroupSelectDialog

@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setShape
 import databinding.JoinGroupApplyBinding
 import app.AppSession
-import widget.TextChangeListener
+import widget.SearchTextListener
 
 class JoinGroupApplyFragment : BaseLocationFragment() {
     private lateinit var binding: JoinGroupApplyBinding
@@ -34,8 +34,8 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
         binding.input.setup(hint, 50, AppSession.theme.fontColor(3), textColor = textColor)
         binding.cancelButton.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10f,10f,10f,10f), false)
         // Re-checks the button on every edit so it follows whether the reason is empty.
-        binding.input.setOnTextChangeListener(object : TextChangeListener {
-            override fun onTextChanged(text: String?) {
+        binding.input.setOnTextChangeListener(object : SearchTextListener {
+            override fun onTextChanged(text: String) {
                 updateSubmitState()
             }
         })

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.listeners.SearchTextListener;
+import widget.SearchTextListener;
 
 public final class StringResultCallback implements SearchTextListener {
     final GroupSelectDialog owner;
@@ -10,7 +10,7 @@ public final class StringResultCallback implements SearchTextListener {
     }
 
     @Override
-    public final void onResult(String text) {
+    public final void onTextChanged(String text) {
         // A null result is ignored, and in that case hideLoading is not called either.
         if (text != null) {
             GroupSelectDialog groupSelectDialog = this.owner;

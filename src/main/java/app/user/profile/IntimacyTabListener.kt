@@ -1,13 +1,13 @@
 package app.user.profile
 
 import app.AppSession
-import app.ui.listeners.TagListener
+import app.ui.tag.TagListener
 import com.veldevio.sirius.ui.web.WebAppActivity
 
 internal class IntimacyTabListener(
     private val fragment: UserProfileFragment,
 ) : TagListener {
-  override fun onTagClick(tag: String) {
+  override fun onTagSelected(tag: String) {
     // The listener does nothing if the user argument, the session config or the intimacy URL is
     // missing.
     val vo = UserProfileFragment.getUserArgumentOf(this.fragment) ?: return

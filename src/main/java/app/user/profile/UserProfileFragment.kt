@@ -26,7 +26,7 @@ import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.DelegatingHandler
 import app.ui.handlers.NavigationClickListener
-import app.ui.listeners.ActionListener
+import app.listener.ActionListener
 import app.user.adapters.ProfileTabAdapter
 import app.callback.ClickCallback
 import com.bumptech.glide.Glide

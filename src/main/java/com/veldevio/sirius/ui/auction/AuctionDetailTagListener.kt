@@ -1,12 +1,12 @@
 package com.veldevio.sirius.ui.auction
 
-import app.ui.listener.TagListener
+import app.ui.tag.TagListener
 import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
 
 class AuctionDetailTagListener(private val activity: AuctionDetailActivity) : TagListener {
 
-    override fun onTagClick(tag: String) {
+    override fun onTagSelected(tag: String) {
         // Tags that do not parse as a Long are ignored.
         val auctionUserOid = tag.toLongOrNull() ?: return
         BaseActivity.showConfirmDialog(

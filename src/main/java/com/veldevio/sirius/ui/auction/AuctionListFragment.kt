@@ -10,7 +10,7 @@ import app.chat.message.BaseLocationFragment
 import app.ui.binding.FragmentAuctionListBinding
 import app.ui.handlers.DelegatingFactory
 import app.ui.handlers.DelegatingHandler
-import app.ui.listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.repository.api.auction.vo.AuctionVo
 import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionListResp
 import com.veldevio.sirius.ui.component.layout.FixedStaggeredGridLayoutManager
@@ -113,7 +113,7 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
         loadAuctions(false, false)
     }
 
-    override fun onItemClick(value: Any, extra: String?) {
+    override fun onAction(value: Any, extra: String) {
         // Clicks on anything other than an AuctionVo are ignored.
         val entity = value as? AuctionVo ?: return
         AuctionDetailActivity.AuctionLauncher.start(requireActivity(), entity)

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.AppSession
 import app.EventType
-import app.callback.TagListener
+import app.ui.tag.TagListener
 import app.chat.message.StringObserver
 import app.chat.message.ToastRunnable
 import app.im.handlers.DispatchingObserver

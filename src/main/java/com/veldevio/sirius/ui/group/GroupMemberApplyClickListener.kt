@@ -9,7 +9,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 class GroupMemberApplyClickListener(private val activity: GroupMemberApplyListActivity) :
     ActionListener {
 
-    override fun onAction(data: Any, s: String, view: View) {
+    override fun onAction(data: Any, s: String, view: View?) {
         // Data that is not a GroupMemberApplyVo is ignored, and so are unknown action strings.
         val apply = data as? GroupMemberApplyVo ?: return
         when (s) {

@@ -10,7 +10,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 class GroupMemberListClickListener(private val activity: GroupMemberListActivity) :
     ActionListener {
 
-    override fun onAction(data: Any, s: String, view: View) {
+    override fun onAction(data: Any, s: String, view: View?) {
         // Every action needs a ValuePair with a User on the right; anything else is ignored.
         val pair = data as? ValuePair<*, *> ?: return
         val user = pair.right as? User ?: return

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.group
 
-import app.listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.repository.api.group.vo.GroupNoticeVo
 
 class GroupNoticeLongClickListener(private val activity: GroupNoticeListActivity) :

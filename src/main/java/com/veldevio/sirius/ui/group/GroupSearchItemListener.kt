@@ -2,7 +2,7 @@ package com.veldevio.sirius.ui.group
 
 import android.os.Bundle
 import app.ui.handlers.ViewModelHandlers
-import app.listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.veldevio.sirius.ui.base.SheetContainerFragment
 import com.zenravan.im.android.core.base.utils.AppUtils

@@ -6,7 +6,7 @@ class CreatorNotesWatcher(private val activity: CreateLantaRiaActivity) : Search
     /**
      * 文字改变时调用
      */
-    override fun onValueChanged(text: String) {
+    override fun onTextChanged(text: String) {
         // Reads the value from the bound input rather than from text, and refreshes the submit
         // button even without updateReq.
         val req = activity.updateReq

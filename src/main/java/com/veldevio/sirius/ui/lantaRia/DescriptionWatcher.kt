@@ -10,7 +10,7 @@ class DescriptionWatcher(private val activity: CreateLantaRiaActivity) : SearchT
      * Reads the value from the bound input rather than from text, and refreshes the submit button
      * even without updateReq.
      */
-    override fun onValueChanged(text: String) {
+    override fun onTextChanged(text: String) {
         val req = activity.updateReq
         if (req != null) {
             req.description = activity.binding.nameInput.getText()

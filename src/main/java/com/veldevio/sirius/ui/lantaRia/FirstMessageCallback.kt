@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.lantaRia
 
-import textinput.SearchTextListener
+import widget.SearchTextListener
 
 internal class FirstMessageCallback(private val activity: CreateLantaRiaActivity) :
     SearchTextListener {
@@ -8,7 +8,7 @@ internal class FirstMessageCallback(private val activity: CreateLantaRiaActivity
      * The text argument is ignored; firstMes is read from phoneInput. The submit button is
      * refreshed even when no request exists.
      */
-    override fun onValueChanged(text: String?) {
+    override fun onTextChanged(text: String) {
         val req = CreateLantaRiaActivity.getRequest(activity)
         if (req != null) {
             req.firstMes = CreateLantaRiaActivity.getBinding(activity).phoneInput.getInputText()

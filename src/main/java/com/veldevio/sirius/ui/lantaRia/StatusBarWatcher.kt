@@ -9,7 +9,7 @@ class StatusBarWatcher(private val activity: CreateLantaRiaActivity) : SearchTex
     /**
      * Reads the bound input, not text; the submit button is refreshed even when updateReq is null.
      */
-    override fun onValueChanged(text: String) {
+    override fun onTextChanged(text: String) {
         val req = activity.updateReq
         if (req != null) {
             req.statusBar = activity.binding.zipInput.getText()

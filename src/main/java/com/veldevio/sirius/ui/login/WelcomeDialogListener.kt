@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.login
 
-import dialog.TagListener
+import app.ui.tag.TagListener
 
 /**
  * Dialog listener for welcome activity dialogs
@@ -12,7 +12,7 @@ class WelcomeDialogListener(
     /**
      * Any tag other than exactly "Cancel" or "OK" is ignored.
      */
-    override fun onTag(tag: String) {
+    override fun onTagSelected(tag: String) {
         when {
             tag == "Cancel" -> WelcomeActivity.handleCancel(welcomeActivity)
             tag == "OK" -> welcomeActivity.openAppStore()

@@ -2,7 +2,7 @@ package com.veldevio.sirius.ui.plot
 
 import android.view.View
 import app.ApplyStatus
-import app.ui.listener.ActionListener
+import app.listener.ActionListener
 import com.veldevio.sirius.repository.api.plot.vo.PlotApplyVo
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 
@@ -10,7 +10,7 @@ import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
  * Routes row actions from PlotApplyAdapter to a review request or a user preview.
  */
 class ApplyItemClickListener(private val activity: PlotAppliesActivity) : ActionListener {
-    override fun onItemAction(data: Any, action: String, view: View?) {
+    override fun onAction(data: Any, action: String, view: View?) {
         // Data that is not a PlotApplyVo is ignored.
         val apply = data as? PlotApplyVo
         apply?.let { onItemAction(activity, it, action) }

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.solreTix;
 
-import listener.SearchTextListener;
+import widget.SearchTextListener;
 
 /**
  * SearchTextListener serves as a plain callback here. The text is ignored and template selection
@@ -14,7 +14,7 @@ public final class PostSolreTixSelectListener implements SearchTextListener {
     }
 
     @Override
-    public final void onSearchText(String str) {
+    public final void onTextChanged(String str) {
         PostSolreTixActivity.onTemplateSelected(this.activity);
     }
 }

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.solreTix
 
-import listeners.TagListener
+import app.ui.tag.TagListener
 
 internal class SolreTixRoleTagListener(
   private val activity: SolreTixRoleActivity

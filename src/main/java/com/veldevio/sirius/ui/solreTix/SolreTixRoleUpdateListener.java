@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.solreTix;
 
-import listener.SearchTextListener;
+import widget.SearchTextListener;
 
 /**
  * SearchTextListener serves as a plain callback here. The text is ignored and a role update runs.
@@ -13,7 +13,7 @@ public final class SolreTixRoleUpdateListener implements SearchTextListener {
     }
 
     @Override
-    public final void onSearchText(String str) {
+    public final void onTextChanged(String str) {
         SolreTixRoleActivity.onRoleUpdate(this.activity);
     }
 }

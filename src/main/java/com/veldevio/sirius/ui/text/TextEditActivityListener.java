@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.text;
 
-import callback.SearchTextListener;
+import widget.SearchTextListener;
 
 public final class TextEditActivityListener implements SearchTextListener {
     final TextEditActivity activity;
@@ -10,7 +10,7 @@ public final class TextEditActivityListener implements SearchTextListener {
     }
 
     @Override
-    public final void onTextSubmitted(String input) {
+    public final void onTextChanged(String input) {
         // Ignores the submitted text; every submission only reruns the activity's submit-alpha
         // refresh.
         TextEditActivity.refreshSubmitAlpha(activity);

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.AppSession
-import callback.TagListener
+import app.ui.tag.TagListener
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.base.extension.setShape
 import app.ui.binding.TwoImageTextBinding

@@ -34,7 +34,7 @@ import app.forwarding.ForwardingHandler
 import group.GroupService
 import app.im.handlers.InsertGroupFunction
 import image.ImageLoader
-import listeners.TagListener
+import app.ui.tag.TagListener
 
 /**
  * Chat screen for one group session. The header, background, notice and lottery badge are filled

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.message.imageEmoji;
 
-import search.SearchTextListener;
+import widget.SearchTextListener;
 
 public final class EmojiCategoryCallback implements SearchTextListener {
 

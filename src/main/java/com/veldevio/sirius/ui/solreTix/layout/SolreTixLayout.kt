@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.graphics.e_2
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo
-import listeners.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import app.ui.binding.OwnerUserBinding
 
 class SolreTixLayout(
@@ -24,7 +24,7 @@ class SolreTixLayout(
     private fun notifyOwnerClick(layout: SolreTixLayout) {
       val template = layout.template ?: return
       val user = template.owner ?: return
-      layout.listener?.onUserAction(user, "watch_owner")
+      layout.listener?.onAction(user, "watch_owner")
     }
   }
 

@@ -1,7 +1,7 @@
 package com.veldevio.sirius.ui.user.layout
 
 import E2.m_2
-import action.ActionListener
+import app.listener.ActionListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -178,23 +178,23 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
     private var imageLoader: ActionListener? = null
 
     private fun loadAvatar(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "avatar", layout.binding.ivAvatar)
+        layout.imageLoader?.onAction("", "avatar", layout.binding.ivAvatar)
     }
 
     private fun loadLevelIcon(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "level", layout.binding.content)
+        layout.imageLoader?.onAction("", "level", layout.binding.content)
     }
 
     private fun loadInfoCard(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "info", layout.binding.root)
+        layout.imageLoader?.onAction("", "info", layout.binding.root)
     }
 
     private fun loadVipIcon(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "vip", layout.binding.ivVip)
+        layout.imageLoader?.onAction("", "vip", layout.binding.ivVip)
     }
 
     private fun loadVipBadge(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "vip", layout.binding.ivVip)
+        layout.imageLoader?.onAction("", "vip", layout.binding.ivVip)
     }
 
     private fun copyUserId(layout: UserInfoPreviewLayout) {
