@@ -24,7 +24,7 @@ class FenteViaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding = UserItemBinding.bind(view)
         // Each holder is styled once at creation, not on every bind.
         e_2.c(2, binding.nameText)
-        binding.dividerView.setBackgroundColor(AppSession.theme.getColor(1))
+        binding.dividerView.setBackgroundColor(AppSession.theme.color(1))
         binding.root.setOnClickListener(View.OnClickListener {
             record?.run {
                 /**

@@ -86,7 +86,7 @@ class GalvoVioFragment : BaseLocationFragment() {
 
         // 头部背景
         binding.headerLayout.setShape(
-            AppSession.theme.bgColor(1),
+            AppSession.theme.backgroundColor(1),
             floatArrayOf(20f, 20f, 0f, 0f),
             false
         )

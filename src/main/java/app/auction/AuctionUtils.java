@@ -7,7 +7,7 @@ import com.zenravan.im.android.ui.utils.ColorUtilsKt;
 
 public final class AuctionUtils {
     public static int withAlphaColor(float f, int i) {
-        return ColorUtilsKt.withAlpha(AppSession.getTheme().c(i), f);
+        return ColorUtilsKt.withAlpha(AppSession.getTheme().color(i), f);
     }
 
     /**

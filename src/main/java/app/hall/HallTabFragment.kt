@@ -99,9 +99,9 @@ class HallTabFragment : BaseLocationFragment() {
          */
         fun setTabSelected(tab: TabLayout.Tab, value: Boolean) {
             val mainTextColor = if (value) {
-                AppSession.theme.e(1)
+                AppSession.theme.textColor(1)
             } else {
-                AppSession.theme.e(4)
+                AppSession.theme.textColor(4)
             }
             val index = tab.b()?.findViewById<TextView>(R.id.index)
             index?.setTextColor(mainTextColor)

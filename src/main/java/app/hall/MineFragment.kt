@@ -289,7 +289,7 @@ class MineFragment : BaseLocationFragment() {
             ContextCompat.getString(requireContext(), R.string.browsing_history),
             ContextCompat.getString(requireContext(), R.string.my_choiceness)
         )
-        binding.tabLayout.setBackgroundColor(AppSession.theme.bgColor(2))
+        binding.tabLayout.setBackgroundColor(AppSession.theme.backgroundColor(2))
         binding.viewPager.setAdapter(CategoryPagerAdapter2(requireContext(), this))
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
 

@@ -67,7 +67,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
 
         // The avatar is set only for Man or Women, so other values keep the default image.
         getUserLantaRiaArg()?.lantaRia?.let { entity ->
-            binding.listLayout.setShape(AppSession.theme.c(1), floatArrayOf(12f,12f,12f,12f), false)
+            binding.listLayout.setShape(AppSession.theme.color(1), floatArrayOf(12f,12f,12f,12f), false)
             androidx.core.graphics.e_2.c(1, binding.titleText)
             binding.titleText.setText(getString(R.string.introductions))
 
@@ -76,7 +76,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
             } else if (entity.sex == SexType.Women.value) {
                 binding.avatarImage.setImageResource(R.drawable.ows_profiledefault_woman)
             }
-            binding.infoLayout.a(AppSession.theme.c(1), getString(R.string.business_scope), entity.description)
+            binding.infoLayout.a(AppSession.theme.color(1), getString(R.string.business_scope), entity.description)
         }
         binding.summaryText.setTextColor(Color.WHITE)
         binding.summaryText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f,21f,21f,21f), false)

@@ -164,7 +164,7 @@ class LantaRiaFragment : BaseLocationFragment() {
                 binding.badge.setImageResource(R.drawable.ic_badge_women)
             }
             binding.infoPanel.setInfo(
-                AppSession.theme.themeColor(1).withAlpha(0.85f),
+                AppSession.theme.color(1).withAlpha(0.85f),
                 getString(R.string.bio),
                 lantaRia.description
             )

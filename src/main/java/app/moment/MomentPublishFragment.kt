@@ -102,8 +102,8 @@ class MomentPublishFragment : BaseLocationFragment(){
 
     override fun initView() {
         binding.tagContainer.setShapeWithStroke(
-            AppSession.theme.getColor(1),
-            AppSession.theme.getStrokeColor(1),
+            AppSession.theme.color(1),
+            AppSession.theme.color(1),
             1,floatArrayOf(
                 10f, 10f, 10f, 10f
             ))
@@ -128,8 +128,8 @@ class MomentPublishFragment : BaseLocationFragment(){
         // 1 = 3.
         val index = Math.abs(RandomHelper.nextInt()) % 5+1
         val placeHolderText = placeHolderTextArray[index]
-        val placeholderColor = AppSession.theme.getDimen(1)
-        MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.getDimen(3),null,placeholderColor,15,424)
+        val placeholderColor = AppSession.theme.textColor(1)
+        MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.textColor(3),null,placeholderColor,15,424)
         ViewStyler.style(1,binding.dividerTop)
         ViewStyler.style(1,binding.dividerBottom)
         binding.contentInput.setOnTextChangedListener(object :SearchTextListener{

@@ -76,7 +76,7 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
                 // Each click toggles between two states: white text with the id added, or theme
                 // text colour with the id removed.
                 if (tag.g()) {
-                    tag.F(AppSession.getTheme().textColor(1))
+                    tag.F(AppSession.theme.textColor(1))
                     tag.f()
                     selectedIds.remove(categories[position].id)
                 } else {
@@ -90,7 +90,7 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
 
         binding.titleText.setTextColor(Color.WHITE)
         binding.titleText.setShape(
-            AppSession.getTheme().tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false
+            AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false
         )
         binding.titleText.setOnClickListener {
             confirm(this)
@@ -113,10 +113,10 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
             // matches categories[i].
             val titles = fragment.categories.map { it.title }
             val listColor = intArrayOf(
-                AppSession.getTheme().backgroundColor(1),
+                AppSession.theme.backgroundColor(1),
                 Color.TRANSPARENT,
-                AppSession.getTheme().textColor(2),
-                AppSession.getTheme().tintColor()
+                AppSession.theme.textColor(2),
+                AppSession.theme.tintColor()
             )
             val listColors = titles.map {
                 listColor
@@ -131,7 +131,7 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
                     tag.F(Color.WHITE)
                     tag.k()
                 } else {
-                    tag.F(AppSession.getTheme().textColor(1))
+                    tag.F(AppSession.theme.textColor(1))
                     tag.f()
                 }
             }

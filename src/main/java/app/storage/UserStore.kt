@@ -3,7 +3,7 @@ package app.storage
 import android.content.Context
 import app.auth.ApiClient
 import app.push.CacheKeys
-import common.ValuePair
+import app.kotlin.Pair as ValuePair
 import androidx.appcompat.app.m_2
 import com.google.gson.Gson
 import com.veldevio.sirius.SiriusApplication

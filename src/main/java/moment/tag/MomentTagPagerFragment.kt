@@ -123,7 +123,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
 
     private fun updateTabTextColor(tab: TabLayout.Tab, selected: Boolean) {
         with(tab) {
-            val textColor = if (selected) AppSession.theme.getColor(1) else AppSession.theme.getColor(4)
+            val textColor = if (selected) AppSession.theme.color(1) else AppSession.theme.color(4)
             val customView = customView
             val titleView = customView?.findViewById<TextView>(R.id.title_text)
             titleView?.setTextColor(textColor)

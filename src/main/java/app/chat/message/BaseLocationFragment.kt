@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.AppSession
 import app.EventType
 import app.glide.options.WindowUtils
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.hall.CategoryTabFragment
 import app.hall.ContactObserver
 import app.ui.dialog.MessageDialog

@@ -54,7 +54,7 @@ public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
     @Override
     public final void renderSessionEntityInfo() {
         super.renderSessionEntityInfo();
-        getNickView().setTextColor(AppSession.getTheme().getColor(1));
+        getNickView().setTextColor(AppSession.getTheme().color(1));
         getNickView().setText(j_2.J(getSession().getName()).toString());
         // Key looks like "lantaRia/42" and must match the key handed to
         // LantaRiaCacheSubscriber.

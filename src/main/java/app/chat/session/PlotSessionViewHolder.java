@@ -52,7 +52,7 @@ public final class PlotSessionViewHolder extends SessionItemViewHolder {
     @Override
     public final void renderSessionEntityInfo() {
         super.renderSessionEntityInfo();
-        getNickView().setTextColor(AppSession.getTheme().getColor(1));
+        getNickView().setTextColor(AppSession.getTheme().color(1));
         getNickView().setText(j_2.J(getSession().getName()).toString());
         // Key looks like "plot/42" and must match the key handed to PlotCacheSubscriber.
         String cacheKey = "plot/"+getSession().getEntityId();

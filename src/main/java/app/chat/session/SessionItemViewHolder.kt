@@ -44,13 +44,13 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
 
         // Theme colours are read once, when the holder is created. Bound holders keep these
         // colours after a theme change.
-        nickView.setTextColor(AppSession.getTheme().textColor(1))
-        lastMsgView.setTextColor(AppSession.getTheme().textColor(3))
-        messageView.setTextColor(AppSession.getTheme().textColor(4))
-        lastTimeView.setTextColor(AppSession.getTheme().textColor(3))
+        nickView.setTextColor(AppSession.theme.textColor(1))
+        lastMsgView.setTextColor(AppSession.theme.textColor(3))
+        messageView.setTextColor(AppSession.theme.textColor(4))
+        lastTimeView.setTextColor(AppSession.theme.textColor(3))
 
-        indicatorView.setBackgroundColor(AppSession.getTheme().fillColor(1))
-        statusView.setTextColor(AppSession.getTheme().textColor(2))
+        indicatorView.setBackgroundColor(AppSession.theme.fillColor(1))
+        statusView.setTextColor(AppSession.theme.textColor(2))
 
         unReadCountView.setTextColor(Color.WHITE)
         unReadCountView.setShape(
@@ -101,7 +101,7 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         // Sessions with a positive topTimestamp get theme background 3. The else branch resets it,
         // because holders are reused.
         if (session.topTimestamp > 0) {
-            container.setBackgroundColor(AppSession.getTheme().backgroundColor(3))
+            container.setBackgroundColor(AppSession.theme.backgroundColor(3))
         } else {
             container.setBackgroundColor(Color.TRANSPARENT)
         }

@@ -132,7 +132,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
                     )
                 )
             } else if (basisUserVo.vipLevel > 0) {
-                AppSession.getTheme()
+                AppSession.theme
                 holder.nickView.setTextColor(Color.RED)
             } else {
                 androidx.core.graphics.e_2.c(1, holder.nickView)

@@ -21,13 +21,13 @@ class GiftViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(data: GiftVo, selected: GiftVo?, listener: GiftClickListener2?) {
         IMImageLoader.displayImageUrl(binding.iconView, data.imgUrl)
         binding.detailText.text = data.name
-        binding.detailText.setTextColor(AppSession.getTheme().textColor(1))
+        binding.detailText.setTextColor(AppSession.theme.textColor(1))
         binding.valueText.text = data.price.toString()
-        binding.valueText.setTextColor(AppSession.getTheme().textColor(2))
+        binding.valueText.setTextColor(AppSession.theme.textColor(2))
         // Selection compares with equals, not identity. A null selected highlights nothing.
         if (data == selected) {
             binding.root
-                .setShape(AppSession.getTheme().backgroundColor(3), floatArrayOf(6f, 6f, 6f, 6f))
+                .setShape(AppSession.theme.backgroundColor(3), floatArrayOf(6f, 6f, 6f, 6f))
         } else {
             binding.root.setShape(Color.TRANSPARENT, floatArrayOf(6f, 6f, 6f, 6f))
         }
@@ -37,7 +37,7 @@ class GiftViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             binding.titleText.visibility = View.VISIBLE
             // A missing count shows as "x0". A count of 3 shows "x3".
             binding.titleText.text = String.format(Locale.getDefault(), "x%d", data.count ?: 0L)
-            binding.titleText.setTextColor(AppSession.getTheme().tintColor())
+            binding.titleText.setTextColor(AppSession.theme.tintColor())
         } else {
             binding.titleText.visibility = View.GONE
         }

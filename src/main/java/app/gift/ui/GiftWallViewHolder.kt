@@ -21,19 +21,19 @@ class GiftWallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     fun bind(clickable: Boolean, vo: GiftWallVo) {
-        binding.container.setShape(AppSession.getTheme().backgroundColor(1), floatArrayOf(6f, 6f, 6f, 6f))
+        binding.container.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(6f, 6f, 6f, 6f))
         IMImageLoader.displayImageUrl(binding.iconImage, vo.gift.imgUrl)
         binding.subtitleText.text = vo.gift.name
-        binding.subtitleText.setTextColor(AppSession.getTheme().textColor(1))
+        binding.subtitleText.setTextColor(AppSession.theme.textColor(1))
 
         val count = "${vo.currentCount}/${vo.rewardLimitCount}"
         binding.titleText.text = count
         // Uses the tint once the limit is reached, but not when the count is zero. "5/5" is
         // tinted, while "0/0" keeps the normal color.
         if (vo.currentCount >= vo.rewardLimitCount && vo.currentCount > 0) {
-            binding.titleText.setTextColor(AppSession.getTheme().tintColor())
+            binding.titleText.setTextColor(AppSession.theme.tintColor())
         } else {
-            binding.titleText.setTextColor(AppSession.getTheme().textColor(4))
+            binding.titleText.setTextColor(AppSession.theme.textColor(4))
         }
         // No listener is set when clickable is false.
         if (clickable) {

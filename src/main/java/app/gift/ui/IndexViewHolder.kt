@@ -27,11 +27,11 @@ class IndexViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val text = binding.text
         text.text = index.toString()
         if (selected == index) {
-            text.setShape(AppSession.getTheme().tintColor(), floatArrayOf(8f, 8f, 8f, 8f))
+            text.setShape(AppSession.theme.tintColor(), floatArrayOf(8f, 8f, 8f, 8f))
             text.setTextColor(Color.WHITE)
         } else {
-            text.setShape(AppSession.getTheme().backgroundColor(1), floatArrayOf(8f, 8f, 8f, 8f))
-            text.setTextColor(AppSession.getTheme().textColor(2))
+            text.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(8f, 8f, 8f, 8f))
+            text.setTextColor(AppSession.theme.textColor(2))
         }
         // Rebinding replaces the old listener, so a recycled view reports its current index.
         binding.root.setOnClickListener(

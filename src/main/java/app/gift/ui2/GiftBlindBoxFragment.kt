@@ -78,13 +78,13 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        binding.textThree.setTextColor(AppSession.theme.getTextColor(1))
-        binding.textTwo.setTextColor(AppSession.theme.getTextColor(1))
+        binding.textThree.setTextColor(AppSession.theme.textColor(1))
+        binding.textTwo.setTextColor(AppSession.theme.textColor(1))
         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_open_right)
-        icon?.setTint(AppSession.theme.getTextColor(1))
+        icon?.setTint(AppSession.theme.textColor(1))
         binding.firstImage.setImageDrawable(icon)
         binding.linearContent.setOnClickListener(PageClickRouter(this,12))
-        binding.divider.setBackgroundColor(AppSession.theme.getBackgroundColor(1))
+        binding.divider.setBackgroundColor(AppSession.theme.backgroundColor(1))
         binding.avatarImage.shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
             b(AppUtils.dp2px(8F).toFloat())
         }.build()
@@ -93,7 +93,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
             setListener(AdapterClickListener(this))
         }
         binding.recyclerView.adapter = adapter
-        binding.textOne.setTextColor(AppSession.theme.getTextColor(1))
+        binding.textOne.setTextColor(AppSession.theme.textColor(1))
         // The mediator below indexes these titles by pager position, so their order must match the
         // pages of TabPagerAdapter.
         val tabs = listOf<String>(
@@ -210,7 +210,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
          * custom text view are left alone.
          */
         private fun setTabSelected(tab: TabLayout.Tab, selected: Boolean) {
-            val color = if (selected) AppSession.theme.getTextColor(1) else AppSession.theme.getTextColor(4)
+            val color = if (selected) AppSession.theme.textColor(1) else AppSession.theme.textColor(4)
             val textView = tab.customView?.findViewById<TextView>(R.id.tab_item_text)
             if (textView != null) {
                 textView.setTextColor(color)

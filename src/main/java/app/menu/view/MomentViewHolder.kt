@@ -39,7 +39,7 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     init {
         val footer = binding.footer
-        binding.divider.setBackgroundColor(AppSession.theme.dividerColor(1).withAlpha(0.5f))
+        binding.divider.setBackgroundColor(AppSession.theme.color(1).withAlpha(0.5f))
         binding.header.visibility = View.GONE
         // Taps before the first bind, or while no listener is set, do nothing.
         binding.rootView.setOnClickListener {

@@ -79,7 +79,7 @@ class AIVoiceSelectFragment : BaseLocationFragment() {
         binding.listView.getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
 
         binding.emptyText.setTextColor(Color.WHITE)
-        binding.emptyText.setShape(AppSession.getTheme().tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.emptyText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
         binding.emptyText.setOnClickListener(FragmentClickListener(this, 13))
 
         // Loading needs the adapter above; without it, nothing is requested.

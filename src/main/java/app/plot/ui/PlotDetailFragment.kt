@@ -15,7 +15,7 @@ import app.EventType
 import app.PlotStatus
 import app.chat.message.BaseLocationFragment
 import app.color.ColorTools
-import app.common.ValuePair
+import app.kotlin.Pair as ValuePair
 import app.edit.TextEditFragment
 import refresh.RefreshEvent
 import app.plot.adapter.PlotRoleAdapter

@@ -30,8 +30,8 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
         androidx.core.graphics.e_2.c(1, binding.label)
         binding.submitButton.setShape(AppSession.theme.tintColor(), floatArrayOf(21f,21f,21f,21f), false)
         val hint = getString(R.string.input_reason)
-        val textColor = AppSession.theme.fontColor(1)
-        binding.input.setup(hint, 50, AppSession.theme.fontColor(3), textColor = textColor)
+        val textColor = AppSession.theme.textColor(1)
+        binding.input.setup(hint, 50, AppSession.theme.textColor(3), textColor = textColor)
         binding.cancelButton.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10f,10f,10f,10f), false)
         // Re-checks the button on every edit so it follows whether the reason is empty.
         binding.input.setOnTextChangeListener(object : SearchTextListener {

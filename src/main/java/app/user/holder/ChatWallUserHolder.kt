@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.chat.users.ChatWallFragment
 import app.chat.users.UserClickListener
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.ui.binding.FriendUserBinding
 import app.ui.handlers.PageClickRouter
 import com.veldevio.sirius.R

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.ui.binding.FriendUserBinding2
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.user.vo.DistanceUserVo

@@ -20,7 +20,7 @@ import app.contact.BaseContactFragment
 import app.emoji.ui.SwitchObserver
 import app.glide.options.WindowUtils
 import app.mapper.ListUtils2
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.ui.binding.UserProfileBinding
 import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
@@ -289,7 +289,7 @@ public class UserProfileFragment : BaseContactFragment() {
   }
 
   private fun updateBackground(drawable: Drawable?) {
-    val theme0 : ThemeColorProvider = AppSession.theme
+    val theme0 = AppSession.theme
     // The tint runs from 40% to 60% to full alpha, top to bottom.
     val colors = intArrayOf(withAlpha(theme0.tintColor(), 0.4f), withAlpha(theme0.tintColor(), 0.6f), withAlpha(theme0.tintColor(), 1f))
     val cornerRadii = floatArrayOf(0f, 0f, 0f, 0f)

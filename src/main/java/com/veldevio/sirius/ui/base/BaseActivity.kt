@@ -26,7 +26,7 @@ import app.queue.PendingActionQueue
 import app.rx.DisposableBag
 import app.settings.handlers.NavigationActionClickListener
 import app.lantaria.LantaRiaEventObserver
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.toast.ToastTextRunnable
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.MessageDialog
@@ -237,7 +237,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     open fun getBackIcon(): Drawable? {
 
-        return AppSession.theme.getDrawable(R.drawable.ic_back)
+        return AppSession.theme.drawable(R.drawable.ic_back)
     }
 
     open fun getToolbar(): Toolbar? {
@@ -344,7 +344,7 @@ abstract class BaseActivity: AppCompatActivity() {
     }
 
     open fun getBackgroundColor(): Int {
-        return AppSession.theme.getColor(2)
+        return AppSession.theme.color(2)
     }
 
     open fun onError2(throwable: Throwable) {
@@ -459,7 +459,7 @@ abstract class BaseActivity: AppCompatActivity() {
         if (toolBar != null) {
             //标题
             val tvTitle = toolBar.findViewById<TextView>(R.id.tv_title).apply {
-                setTextColor(AppSession.theme.getTextColor(1))
+                setTextColor(AppSession.theme.textColor(1))
                 text = getTitleText()
             }
             //返回键

@@ -47,7 +47,7 @@ class GroupNoticeListActivity : BaseActivity() {
         if (i == 2131363037) {
             val role = session?.role ?: SessionRole.Member.value
             if (role >= SessionRole.Admin.value) {
-                return AppSession.theme.getDrawable(2131231229)
+                return AppSession.theme.drawable(2131231229)
             }
         }
         return null

@@ -44,7 +44,7 @@ class PostGroupRecruitActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.getRoot())
         binding.titleText.setShape(
-            AppSession.getTheme().tintColor(),
+            AppSession.theme.tintColor(),
             floatArrayOf(21f, 21f, 21f, 21f), false
         )
         binding.inputLayout.setup(

@@ -69,7 +69,7 @@ class BottomInputLayout constructor(
     private fun initViews() {
         // 使用当前主题配置动态着色
         binding.rootLayout.setBackgroundColor(
-            AppSession.theme.fontColor(1).withAlpha(0.1f)
+            AppSession.theme.textColor(1).withAlpha(0.1f)
         )
         binding.linearContent.setBackgroundColor(AppSession.theme.backgroundColor(1))
         binding.relativeFirst.setOnClickListener {
@@ -80,10 +80,10 @@ class BottomInputLayout constructor(
             floatArrayOf(14f, 14f, 14f, 14f),
             false
         )
-        binding.inputEdit.setTextColor(AppSession.theme.fontColor(1))
-        binding.inputEdit.setHintTextColor(AppSession.theme.fontColor(3))
+        binding.inputEdit.setTextColor(AppSession.theme.textColor(1))
+        binding.inputEdit.setHintTextColor(AppSession.theme.textColor(3))
         binding.textThree.setTextColor(AppSession.theme.tintColor())
-        binding.textOne.setTextColor(AppSession.theme.fontColor(3))
+        binding.textOne.setTextColor(AppSession.theme.textColor(3))
         binding.inputEdit.addTextChangedListener(BottomInputTextWatcher(this))
 
         val activity = context as? FragmentActivity ?: return

@@ -727,7 +727,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                 // The help icon is only offered when a manual URL is configured, the same
                 // condition onHeaderClick checks.
                 if (AppSession.config?.lantaRiaManual != null) {
-                    return AppSession.theme.getIcon(R.drawable.ic_detail)
+                    return AppSession.theme.drawable(R.drawable.ic_detail)
                 }
                 else {
                     null
@@ -735,7 +735,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             }
 
             R.id.optionImport -> {
-                return AppSession.theme.getIcon(R.drawable.ic_new_plus)
+                return AppSession.theme.drawable(R.drawable.ic_new_plus)
             }
 
             else -> {

@@ -129,11 +129,11 @@ class LantaRiaActivity : BaseGiftActivity() {
             R.id.icon1 -> {
                 // The guide icon gets a drawable only when a role help URL is configured.
                 if (AppSession.config?.roleHelpUrl != null) {
-                    return AppSession.theme.getDrawable(R.drawable.icon_guide)
+                    return AppSession.theme.drawable(R.drawable.icon_guide)
                 }
             }
             R.id.icon2 -> {
-                return AppSession.theme.getDrawable(R.drawable.icon_action)
+                return AppSession.theme.drawable(R.drawable.icon_action)
             }
         }
         return null;

@@ -67,7 +67,7 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
         binding.infoInput.refresh()
 
         val theme = AppSession.theme
-        binding.titleText.setTextColor(theme.getTextColor(1))
+        binding.titleText.setTextColor(theme.textColor(1))
         binding.titleText.setText(getString(R.string.please_upload_sir))
 
         // 0xFFFFFFFF (opaque white) is a Long literal above Int.MAX_VALUE, so toInt() is needed to
@@ -79,8 +79,8 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
             false
         )
 
-        binding.titleText.setTextColor(theme.getTextColor(1));
-        binding.ivImage.setImageDrawable(theme.getDrawable(R.drawable.profile_input_icon))
+        binding.titleText.setTextColor(theme.textColor(1));
+        binding.ivImage.setImageDrawable(theme.drawable(R.drawable.profile_input_icon))
 
         binding.subtitleText.setOnClickListener(
             PageClickRouter(this, 5)

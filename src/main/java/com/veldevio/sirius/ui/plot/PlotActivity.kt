@@ -96,7 +96,7 @@ class PlotActivity : BaseShareActivity() {
 
     override fun getIconDrawable(iconId: Int): Drawable? {
         // Only the header_setting slot gets an icon; every other id gets none.
-        return if (iconId == R.id.header_setting) AppSession.theme.getDrawable(R.drawable.ic_global_more) else null
+        return if (iconId == R.id.header_setting) AppSession.theme.drawable(R.drawable.ic_global_more) else null
     }
 
     override fun onHeaderClick(view: View) {

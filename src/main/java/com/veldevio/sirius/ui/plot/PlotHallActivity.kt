@@ -45,8 +45,8 @@ class PlotHallActivity : BaseActivity() {
         }
 
         private fun setTabTextColor(tab: TabLayout.Tab, selected: Boolean) {
-            val textColor = if (selected) AppSession.theme.getColor(1)
-            else AppSession.theme.getColor(4)
+            val textColor = if (selected) AppSession.theme.color(1)
+            else AppSession.theme.color(4)
             // A tab without the title view is left unchanged.
             val textView = tab.b()?.findViewById<TextView>(R.id.text_title)
             textView?.setTextColor(textColor)

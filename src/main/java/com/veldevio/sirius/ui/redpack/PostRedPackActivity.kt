@@ -39,13 +39,13 @@ class PostRedPackActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.firstNumberInput.setShape(
-            AppSession.theme.getColor(1),
+            AppSession.theme.color(1),
             floatArrayOf(12F, 12F, 12F, 12F),
             false
         )
         binding.firstNumberInput.setTitle(getString(R.string.info_total_coin_cn))
         binding.secondNumberInput.setShape(
-            AppSession.theme.getColor(1),
+            AppSession.theme.color(1),
             floatArrayOf(12F, 12F, 12F, 12F),
             false
         )

@@ -34,7 +34,7 @@ class RedPackActivity : BaseActivity() {
     }
 
     override fun getBackIcon(): Drawable? {
-        return (AppSession.darkTheme as ResourceProvider).getDrawable(R.drawable.ic_back)
+        return (AppSession.darkTheme as ResourceProvider).drawable(R.drawable.ic_back)
     }
 
     override fun getToolbar(): Toolbar {
@@ -53,10 +53,10 @@ class RedPackActivity : BaseActivity() {
         // The page background uses the tint colour, and the record list uses theme colour 2.
         binding.root.setBackgroundColor(AppSession.theme.tintColor())
 
-        (AppSession.darkTheme as ResourceProvider).getColor(1).also {
+        (AppSession.darkTheme as ResourceProvider).color(1).also {
             binding.countText.setTextColor(it)
         }
-        binding.recyclerView.setBackgroundColor(AppSession.theme.getColor(2))
+        binding.recyclerView.setBackgroundColor(AppSession.theme.color(2))
 
         val adapter = FenteViaAdapter()
         binding.recyclerView.setAdapter(adapter)
@@ -103,7 +103,7 @@ class RedPackActivity : BaseActivity() {
                 }
             }
 
-            binding.nameText.setTextColor((AppSession.darkTheme as ResourceProvider).getColor(1))
+            binding.nameText.setTextColor((AppSession.darkTheme as ResourceProvider).color(1))
         }
     }
 

@@ -9,10 +9,10 @@ class HelpTagClickListener(private val activity: HelpActivity) : TagView.b_2 {
         // Both branches pass tagColor(1) to F. Only the call on the tag differs: f() when g() is
         // true, otherwise k().
         if (v.g()) {
-            app.res.styles.F(AppSession.theme.tagColor(1))
+            app.res.styles.F(AppSession.theme.color(1))
             v.f()
         } else {
-            app.res.styles.F(AppSession.theme.tagColor(1))
+            app.res.styles.F(AppSession.theme.color(1))
             v.k()
         }
     }

@@ -34,8 +34,8 @@ class MessageNotifyActivity : BaseActivity() {
         binding = SettingsBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
-        binding.firstSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(10f, 10f, 0f, 0f), false)
-        binding.secondSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
+        binding.firstSwitch.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 0f, 0f), false)
+        binding.secondSwitch.setShape(AppSession.theme.color(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         refreshNotifySwitch()
         refreshRecruitSwitch()
         binding.firstSwitch.setOnSwitchClickListener { toggleNotify(this) }

@@ -35,13 +35,13 @@ class PasswordSettingActivity : BaseActivity() {
         binding.inputText.filters = arrayOf(InputFilter.LengthFilter(12))
         binding.secondInputText.filters = arrayOf(InputFilter.LengthFilter(12))
         binding.hintText.setOnClickListener { submitPassword(this) }
-        binding.inputText.setShape(AppSession.getTheme().getColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.inputText.setTextColor(AppSession.getTheme().getTextColor(1))
-        binding.inputText.setHintTextColor(AppSession.getTheme().getTextColor(2))
-        binding.secondInputText.setShape(AppSession.getTheme().getColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.secondInputText.setTextColor(AppSession.getTheme().getTextColor(1))
-        binding.secondInputText.setHintTextColor(AppSession.getTheme().getTextColor(2))
-        binding.hintText.setShape(AppSession.getTheme().tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.inputText.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.inputText.setTextColor(AppSession.theme.textColor(1))
+        binding.inputText.setHintTextColor(AppSession.theme.textColor(2))
+        binding.secondInputText.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.secondInputText.setTextColor(AppSession.theme.textColor(1))
+        binding.secondInputText.setHintTextColor(AppSession.theme.textColor(2))
+        binding.hintText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
     }
 
     companion object {

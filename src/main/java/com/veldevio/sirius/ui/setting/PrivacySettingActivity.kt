@@ -40,8 +40,8 @@ class PrivacySettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
         ViewStyler.styleView(1, binding.footerDivider)
-        binding.secondSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(10f, 10f, 0f, 0f), false)
-        binding.firstSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
+        binding.secondSwitch.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 0f, 0f), false)
+        binding.firstSwitch.setShape(AppSession.theme.color(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         binding.secondSwitch.setOnSwitchClickListener { toggleOnline(this) }
         binding.firstSwitch.setOnSwitchClickListener { toggleNearby(this) }
         val user = AppSession.userData.user

@@ -9,10 +9,10 @@ class ReportTagClickListener(private val activity: ReportActivity) : TagView.b_2
         // When g() is true, F gets tagColor(2) and f() is called. Otherwise F gets tagColor(1) and
         // k() is called.
         if (v.g()) {
-            app.res.styles.F(AppSession.theme.tagColor(2))
+            app.res.styles.F(AppSession.theme.color(2))
             v.f()
         } else {
-            app.res.styles.F(AppSession.theme.tagColor(1))
+            app.res.styles.F(AppSession.theme.color(1))
             v.k()
         }
     }

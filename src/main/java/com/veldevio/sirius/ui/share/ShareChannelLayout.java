@@ -25,7 +25,7 @@ public class ShareChannelLayout extends RelativeLayout {
         // The container shape takes theme color 1 and four values of 28f.
         ViewShapeKt.setShape(
                 binding.container,
-                AppSession.getTheme().getColor(1), new float[]{28f, 28f, 28f, 28f},
+                AppSession.getTheme().color(1), new float[]{28f, 28f, 28f, 28f},
                 false);
         e_2.c(1, binding.label);
     }

@@ -67,18 +67,18 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
         ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(48f), binding.avatar)
         binding.nameText.setGradientShape(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK), floatArrayOf(48f, 48f, 48f, 48f), false)
-        binding.itemThree.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemThree.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemThree.showArrow(true, false)
-        binding.itemFour.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemFour.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemFour.showArrow(false, false)
-        binding.itemTwo.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemTwo.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemTwo.showArrow(true, false)
-        binding.itemOne.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemOne.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemTwo.showArrow(true, false)
-        binding.itemFive.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemFive.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemFive.showArrow(true, false)
         binding.bioText.setTextColor(Color.WHITE)
-        binding.bioText.setShape(AppSession.getTheme().tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.bioText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
         binding.header.setOnClickListener { pickAvatar() }
         binding.itemFour.setOnClickListener { showSexPicker() }
         binding.itemThree.setOnClickListener { editNickname() }
@@ -251,15 +251,15 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         picker.l().v(PickerDate.fromCalendar(Calendar.getInstance().apply { time = defaultDate }));picker.l().w(PickerDate.fromCalendar(Calendar.getInstance().apply { time = end }), PickerDate.fromCalendar(Calendar.getInstance().apply { time = start }), null)
         picker.m { y, m, d -> applyBirthday(y, m, d) }
 
-        picker.l().r().H(AppSession.getTheme().getTextColor(1));picker.l().m().H(AppSession.getTheme().getTextColor(1));picker.l().l().H(AppSession.getTheme().getTextColor(1))
-        picker.l().r().K(AppSession.getTheme().getTextColor(2));picker.l().m().K(AppSession.getTheme().getTextColor(2));picker.l().l().K(AppSession.getTheme().getTextColor(2))
+        picker.l().r().H(AppSession.theme.textColor(1));picker.l().m().H(AppSession.theme.textColor(1));picker.l().l().H(AppSession.theme.textColor(1))
+        picker.l().r().K(AppSession.theme.textColor(2));picker.l().m().K(AppSession.theme.textColor(2));picker.l().l().K(AppSession.theme.textColor(2))
 
-        picker.h().setTextColor(AppSession.getTheme().getTextColor(1));picker.h().text = this.getString(R.string.action_ok)
-        picker.i().setTextColor(AppSession.getTheme().getTextColor(1));picker.i().text = this.getString(R.string.window_title)
-        picker.g().setTextColor(AppSession.getTheme().getTextColor(1));picker.g().text = this.getString(R.string.action_cancel)
+        picker.h().setTextColor(AppSession.theme.textColor(1));picker.h().text = this.getString(R.string.action_ok)
+        picker.i().setTextColor(AppSession.theme.textColor(1));picker.i().text = this.getString(R.string.window_title)
+        picker.g().setTextColor(AppSession.theme.textColor(1));picker.g().text = this.getString(R.string.action_cancel)
 
-        picker.j().setBackgroundColor(AppSession.getTheme().getBackgroundColor(1))
-        picker.e(AppSession.getTheme().getFillColor(1))
+        picker.j().setBackgroundColor(AppSession.theme.backgroundColor(1))
+        picker.e(AppSession.theme.fillColor(1))
         picker.show()
     }
 

@@ -35,7 +35,7 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
         binding.radarChart.m().f()
         binding.barChart.m().f()
 
-        binding.radarChart.Y(AppSession.theme.getColor(2))
+        binding.radarChart.Y(AppSession.theme.color(2))
         binding.radarChart.Z()
         binding.radarChart.X()
         binding.radarChart.a0()
@@ -50,15 +50,15 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
                 F()
                 h()
                 B()
-                g(AppSession.theme.getColor(1))
+                g(AppSession.theme.color(1))
             }
-            it.s().g(AppSession.theme.getColor(2))
+            it.s().g(AppSession.theme.color(2))
             it.U().g(Color.TRANSPARENT)
         }
         binding.barChart.let {
             it.D().run {
                 A()
-                g(AppSession.theme.getColor(2))
+                g(AppSession.theme.color(2))
             }
             it.E().f()
             it.p().run {
@@ -70,7 +70,7 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
                 F()
                 h()
                B()
-                g(AppSession.theme.getColor(1))
+                g(AppSession.theme.color(1))
             }
             it.m().f()
             it.Z()
@@ -117,7 +117,7 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
             xAxis.H()
             xAxis.C()
             xAxis.B()
-            xAxis.g(AppSession.theme.getColor(2))
+            xAxis.g(AppSession.theme.color(2))
             binding.barChart.g()
             binding.barChart.invalidate() // 刷新图表
         }
@@ -145,7 +145,7 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
             binding.radarChart.y(data)
             val xAxis: g_2 = binding.radarChart.s()
             xAxis.F(D1.d_2(labels))
-            xAxis.g(AppSession.theme.getColor(2))
+            xAxis.g(AppSession.theme.color(2))
             binding.radarChart.invalidate()
         }
 

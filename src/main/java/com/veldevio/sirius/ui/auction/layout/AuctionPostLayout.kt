@@ -29,7 +29,7 @@ class AuctionPostLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
         }
         binding.titleText.setShape(AppSession.theme.tintColor(), floatArrayOf(18f,18f,18f,18f), false)
         ImageLoader.load(R.drawable.ic_increase, binding.iconLeft)
-        binding.iconRight.setImageDrawable(AppSession.theme.getDrawable(R.drawable.ic_decrease_circle))
+        binding.iconRight.setImageDrawable(AppSession.theme.drawable(R.drawable.ic_decrease_circle))
         binding.iconLeft.setOnClickListener { increment(this) }
         binding.iconRight.setOnClickListener { decrement(this) }
         binding.titleText.setOnClickListener { notifyListener(this) }

@@ -21,12 +21,12 @@ open class PopupLoading(context: Context) : BasePopupView(context) {
     final override fun onCreate() {
         super.onCreate()
         findViewById<View>(R.id.loading_back).setShape(
-            AppSession.theme.colorCardBody(1),
+            AppSession.theme.backgroundColor(1),
             floatArrayOf(6f, 6f, 6f, 6f),
             false
         )
-        findViewById<TextView>(R.id.loadingTextView).setTextColor(AppSession.theme.colorCardInverse(1))
-        findViewById<SpinKitView>(R.id.loading).setColor(AppSession.theme.colorCardInverse(1))
+        findViewById<TextView>(R.id.loadingTextView).setTextColor(AppSession.theme.textColor(1))
+        findViewById<SpinKitView>(R.id.loading).setColor(AppSession.theme.textColor(1))
     }
 
     final override fun destroy() {

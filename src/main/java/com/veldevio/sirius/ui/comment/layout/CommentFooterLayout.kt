@@ -11,7 +11,7 @@ import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import commentaction.CommentActionListener
 import databinding.CommentFooterBinding
-import theme.ThemeManager
+import app.AppSession
 
 class CommentFooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -23,11 +23,11 @@ class CommentFooterLayout @JvmOverloads constructor(context: Context, attrs: Att
     private var pending = false
 
     init {
-        binding.likeView.setTextStyle(ThemeManager.getInstance().textColor(3), 14F, Typeface.DEFAULT)
+        binding.likeView.setTextStyle(AppSession.theme.textColor(3), 14F, Typeface.DEFAULT)
         binding.likeView.setOnClickListener { handleLikeClick() }
         binding.likeView.setIconSize(20F)
 
-        binding.commentView.setTextStyle(ThemeManager.getInstance().textColor(3), 14F, Typeface.DEFAULT)
+        binding.commentView.setTextStyle(AppSession.theme.textColor(3), 14F, Typeface.DEFAULT)
         binding.commentView.setOnClickListener { handleCommentClick() }
         binding.commentView.setIconSize(20F)
     }
@@ -57,13 +57,13 @@ class CommentFooterLayout @JvmOverloads constructor(context: Context, attrs: Att
         this.moment = vo
         this.comment = commentVo
 
-        binding.commentView.setIconText(ThemeManager.getInstance().drawable(R.drawable.comment), commentVo.commentCountDesc())
+        binding.commentView.setIconText(AppSession.theme.drawable(R.drawable.comment), commentVo.commentCountDesc())
 
         // A positive liked count takes the red drawable straight from resources. Otherwise the
         // icon comes from the theme.
         val drawable = when (commentVo.liked > 0) {
             true -> ContextCompat.getDrawable(context, R.drawable.isli_moment_style_like_red)
-            else -> ThemeManager.getInstance().drawable(R.drawable.isli_moment_style_like)
+            else -> AppSession.theme.drawable(R.drawable.isli_moment_style_like)
         }
         binding.likeView.setIconText(drawable, commentVo.likedCountDesc())
         binding.recommendView.text = vo.recommendReason

@@ -19,7 +19,7 @@ import commentinput.CommentSendListener
 import databinding.CommentInputBinding
 import image.loadImage
 import keyboard.showKeyboard
-import theme.ThemeManager
+import app.AppSession
 
 class CommentInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -38,14 +38,14 @@ class CommentInputLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // Inside this run block, the unqualified setLayoutManager and setAdapter calls apply to
         // emojiList. The other calls name their view through binding.
         binding.emojiList.run {
-            binding.root.setBackgroundColor(ThemeManager.getInstance().backgroundColor(1))
-            binding.input.setShape(ThemeManager.getInstance().backgroundColor(2), floatArrayOf(10F, 10F, 10F, 10F), false)
+            binding.root.setBackgroundColor(AppSession.theme.backgroundColor(1))
+            binding.input.setShape(AppSession.theme.backgroundColor(2), floatArrayOf(10F, 10F, 10F, 10F), false)
             loadImage(R.drawable.phvoice_emoji_chajian, binding.emojiToggle)
             loadImage(R.drawable.phvoice_send_chajian, binding.sendButton)
-            binding.inputContainer.setShape(ThemeManager.getInstance().backgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+            binding.inputContainer.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
 
-            binding.input.setTextColor(ThemeManager.getInstance().textColor(1))
-            binding.input.setHintTextColor(ThemeManager.getInstance().textColor(4))
+            binding.input.setTextColor(AppSession.theme.textColor(1))
+            binding.input.setHintTextColor(AppSession.theme.textColor(4))
 
             binding.emojiToggle.setOnClickListener {
                 val emojiPanel = binding.emojiPanel

@@ -42,7 +42,7 @@ class RankTabActivity : BaseActivity() {
             binding.tabFirst.visibility = View.VISIBLE
             binding.tabSecond.visibility = View.INVISIBLE
             binding.labelFirst.setShape(
-                (AppSession.shallowTheme as ThemeColorProvider).getColor(1),
+                (AppSession.shallowTheme as ThemeColorProvider).color(1),
                 floatArrayOf(20F, 20F, 20F, 20F),
                 false
             )
@@ -72,7 +72,7 @@ class RankTabActivity : BaseActivity() {
                 false
             )
             binding.labelSecond.setShape(
-                (AppSession.shallowTheme as ThemeColorProvider).getColor(1),
+                (AppSession.shallowTheme as ThemeColorProvider).color(1),
                 floatArrayOf(20F, 20F, 20F, 20F),
                 false
             )
@@ -102,7 +102,7 @@ class RankTabActivity : BaseActivity() {
         // The tab bar uses theme colour 1 at half alpha, with the same 20 corner radii as the
         // labels.
         binding.tabLayout.setShape(
-            (AppSession.shallowTheme as ThemeColorProvider).getColor(1).withAlpha(0.5f),
+            (AppSession.shallowTheme as ThemeColorProvider).color(1).withAlpha(0.5f),
             floatArrayOf(20F, 20F, 20F, 20F),
             false
         )

@@ -36,17 +36,17 @@ class AccountLoginLayout(
         )
         binding = AgreementLoginBinding.bind(view).also { b ->
             androidx.core.graphics.e_2.c(1, b.textSubmit)
-            b.layoutAccount.setShape(app.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+            b.layoutAccount.setShape(app.theme.color(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             
             val input = b.inputAccount
-            input.setTextColor(app.theme.textColorAt(1))
-            input.setHintTextColor(app.theme.textColorAt(3))
+            input.setTextColor(app.theme.textColor(1))
+            input.setHintTextColor(app.theme.textColor(3))
             
-            b.layoutRemember.setShape(app.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+            b.layoutRemember.setShape(app.theme.color(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             
             val password = b.inputPassword
-            password.setTextColor(app.theme.textColorAt(1))
-            password.setHintTextColor(app.theme.textColorAt(3))
+            password.setTextColor(app.theme.textColor(1))
+            password.setHintTextColor(app.theme.textColor(3))
             
             b.layoutForget.setShape(app.theme.tintColor(), floatArrayOf(10f, 10f, 10f, 10f), false)
             b.layoutForget.setOnClickListener(NavigationClickListener(this, 5))

@@ -88,12 +88,12 @@ class EmailCodeLoginLayout(
         binding.apply {
             androidx.core.graphics.e_2.c(1, titleText)
             androidx.core.graphics.e_2.c(3, subtitleText)
-            buttonRow.setShape(AppSession.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+            buttonRow.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             footer.setShape(AppSession.theme.tintColor(), floatArrayOf(10f, 10f, 10f, 10f), false)
             
             input.apply {
-                setTextColor(AppSession.theme.textColorAt(1))
-                setHintTextColor(AppSession.theme.textColorAt(3))
+                setTextColor(AppSession.theme.textColor(1))
+                setHintTextColor(AppSession.theme.textColor(3))
             }
             
             // The footer starts dimmed at 0.5 alpha.

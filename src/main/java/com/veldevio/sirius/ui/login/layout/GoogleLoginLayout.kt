@@ -38,11 +38,11 @@ class GoogleLoginLayout(
         
         binding = AgreementBinding.bind(view).apply {
             buttonRow.setShape(
-                AppSession.theme.colorAt(1), 
+                AppSession.theme.color(1), 
                 floatArrayOf(10f, 10f, 10f, 10f), 
                 false
             )
-            agreementText.setTextColor(AppSession.theme.textColorAt(1))
+            agreementText.setTextColor(AppSession.theme.textColor(1))
             buttonRow.setOnClickListener(DispatchClickListener(this@GoogleLoginLayout, 3))
         }
     }

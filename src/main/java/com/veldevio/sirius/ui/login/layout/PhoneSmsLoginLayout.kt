@@ -39,21 +39,21 @@ class PhoneSmsLoginLayout(
         binding.apply {
             androidx.core.graphics.e_2.c(1, firstText)
             androidx.core.graphics.e_2.c(3, secondText)
-            firstLayout.setShape(AppSession.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+            firstLayout.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             ViewStyler.applyStyle(1, divider)
             
             countryCodePicker.apply {
-                v(AppSession.theme.textColorAt(1))
-                w(AppSession.theme.colorAt(2))
-                y(AppSession.theme.textColorAt(1))
-                x(AppSession.theme.textColorAt(3))
+                v(AppSession.theme.textColor(1))
+                w(AppSession.theme.color(2))
+                y(AppSession.theme.textColor(1))
+                x(AppSession.theme.textColor(3))
             }
             
             secondLayout.setShape(AppSession.theme.tintColor(), floatArrayOf(10f, 10f, 10f, 10f), false)
             
             phoneInput.apply {
-                setTextColor(AppSession.theme.textColorAt(1))
-                setHintTextColor(AppSession.theme.textColorAt(3))
+                setTextColor(AppSession.theme.textColor(1))
+                setHintTextColor(AppSession.theme.textColor(3))
             }
             
             // secondLayout starts dimmed at 0.5 alpha.

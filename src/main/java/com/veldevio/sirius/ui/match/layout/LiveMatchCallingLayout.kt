@@ -48,28 +48,28 @@ class LiveMatchCallingLayout constructor(
         val micStateDrawable = StateListDrawable().apply {
             addState(
                 intArrayOf(android.R.attr.state_selected),
-                AppSession.darkTheme.getDrawable(R.drawable.ic_mic_state_on)
+                AppSession.darkTheme.drawable(R.drawable.ic_mic_state_on)
             )
             addState(
                 intArrayOf(),
-                AppSession.darkTheme.getDrawable(R.drawable.ic_mic_state_off)
+                AppSession.darkTheme.drawable(R.drawable.ic_mic_state_off)
             )
         }
         val cameraStateDrawable = StateListDrawable().apply {
             addState(
                 intArrayOf(android.R.attr.state_selected),
-                AppSession.darkTheme.getDrawable(R.drawable.ic_camera_state_on)
+                AppSession.darkTheme.drawable(R.drawable.ic_camera_state_on)
             )
             addState(
                 intArrayOf(),
-                AppSession.darkTheme.getDrawable(R.drawable.ic_camera_state_off)
+                AppSession.darkTheme.drawable(R.drawable.ic_camera_state_off)
             )
         }
 
         // Each handler goes through a companion helper that receives this layout, so the helper
         // can read the binding's selection and alpha state.
         with(binding.iconThird) {
-            setImageDrawable(AppSession.darkTheme.getDrawable(R.drawable.ic_speaker_on_svg))
+            setImageDrawable(AppSession.darkTheme.drawable(R.drawable.ic_speaker_on_svg))
             setOnClickListener { showAudioDeviceMenu(this@LiveMatchCallingLayout) }
         }
         with(binding.iconSecond) {
@@ -77,7 +77,7 @@ class LiveMatchCallingLayout constructor(
             setOnClickListener { toggleMic(this@LiveMatchCallingLayout) }
         }
         with(binding.iconSixth) {
-            setImageDrawable(AppSession.darkTheme.getDrawable(R.drawable.ic_camera_switch_svg))
+            setImageDrawable(AppSession.darkTheme.drawable(R.drawable.ic_camera_switch_svg))
             setOnClickListener { switchCamera(this@LiveMatchCallingLayout) }
         }
         with(binding.iconFifth) {
@@ -85,11 +85,11 @@ class LiveMatchCallingLayout constructor(
             setOnClickListener { toggleCamera(this@LiveMatchCallingLayout) }
         }
         with(binding.iconFirst) {
-            setImageDrawable(AppSession.darkTheme.getDrawable(R.drawable.ic_match_gift_svg))
+            setImageDrawable(AppSession.darkTheme.drawable(R.drawable.ic_match_gift_svg))
             setOnClickListener { showMatchTipGift(this@LiveMatchCallingLayout) }
         }
         with(binding.iconFourth) {
-            setImageDrawable(AppSession.darkTheme.getDrawable(R.drawable.ic_answer_hangup_svg))
+            setImageDrawable(AppSession.darkTheme.drawable(R.drawable.ic_answer_hangup_svg))
             setOnClickListener { showHangupDialog(this@LiveMatchCallingLayout) }
         }
 
@@ -235,25 +235,25 @@ class LiveMatchCallingLayout constructor(
         when (device.type) {
             AudioDeviceInfo.TYPE_BUILTIN_EARPIECE -> {
                 binding.iconThird.setImageDrawable(
-                    AppSession.darkTheme.getDrawable(R.drawable.ic_wrired_headset_on)
+                    AppSession.darkTheme.drawable(R.drawable.ic_wrired_headset_on)
                 )
             }
 
             AudioDeviceInfo.TYPE_BUILTIN_SPEAKER -> {
                 binding.iconThird.setImageDrawable(
-                    AppSession.darkTheme.getDrawable(R.drawable.ic_speaker_on_svg)
+                    AppSession.darkTheme.drawable(R.drawable.ic_speaker_on_svg)
                 )
             }
 
             AudioDeviceInfo.TYPE_BLUETOOTH_SCO -> {
                 binding.iconThird.setImageDrawable(
-                    AppSession.darkTheme.getDrawable(R.drawable.ic_bluetooth_on)
+                    AppSession.darkTheme.drawable(R.drawable.ic_bluetooth_on)
                 )
             }
 
             else -> {
                 binding.iconThird.setImageDrawable(
-                    AppSession.darkTheme.getDrawable(R.drawable.ic_speaker_on)
+                    AppSession.darkTheme.drawable(R.drawable.ic_speaker_on)
                 )
             }
         }

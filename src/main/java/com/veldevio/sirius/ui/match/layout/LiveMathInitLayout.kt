@@ -30,7 +30,7 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     init {
         val textView = binding.titleText
-        textView.setShapeWithStroke(AppSession.theme.bgColor(1), AppSession.theme.tintColor(), 2, floatArrayOf(24f, 24f, 24f, 24f))
+        textView.setShapeWithStroke(AppSession.theme.backgroundColor(1), AppSession.theme.tintColor(), 2, floatArrayOf(24f, 24f, 24f, 24f))
         textView.setTextColor(AppSession.theme.tintColor())
 
         val animationView = binding.animationView

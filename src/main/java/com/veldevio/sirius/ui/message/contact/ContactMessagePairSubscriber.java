@@ -1,11 +1,11 @@
 package com.veldevio.sirius.ui.message.contact;
 
-import tuple.ValuePair;
+import app.kotlin.Pair;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 import com.zenravan.im.android.core.db.entity.Contact;
 import com.zenravan.im.android.core.db.entity.User;
 
-public final class ContactMessagePairSubscriber extends BaseSubscriber<ValuePair<? extends User, ? extends Contact>> {
+public final class ContactMessagePairSubscriber extends BaseSubscriber<Pair<? extends User, ? extends Contact>> {
 
     ContactMessagePairSubscriber(ContactMessageActivity activity) {
         this.activity = activity;
@@ -21,12 +21,12 @@ public final class ContactMessagePairSubscriber extends BaseSubscriber<ValuePair
     }
 
     @Override
-    public void onNext(ValuePair<? extends User, ? extends Contact> pair) {
+    public void onNext(Pair<? extends User, ? extends Contact> pair) {
         // Left is the user and right the contact. Both are set before refreshContactInfo, and a
         // null pair changes nothing.
         if(pair != null) {
-            ContactMessageActivity.setUser(activity, pair.getLeft());
-            ContactMessageActivity.setContact(activity, pair.getRight());
+            ContactMessageActivity.setUser(activity, pair.getFirst());
+            ContactMessageActivity.setContact(activity, pair.getSecond());
             ContactMessageActivity.refreshContactInfo(activity);
         }
     }

@@ -57,7 +57,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             }
 
             R.id.actionAdd -> {
-                return AppSession.theme.getDrawable(R.drawable.icon_more)
+                return AppSession.theme.drawable(R.drawable.icon_more)
             }
         }
         return null

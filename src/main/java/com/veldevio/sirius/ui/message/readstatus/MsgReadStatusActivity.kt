@@ -133,7 +133,7 @@ class MsgReadStatusActivity : BaseActivity() {
      * 更新Tab的选择状态
      */
     private fun updateTabSelection(tab: TabLayout.Tab, isSelected: Boolean) {
-        val color = if (isSelected) ContextCompat.getColor(this, R.color.color_21baff) else AppSession.theme.getColor(1)
+        val color = if (isSelected) ContextCompat.getColor(this, R.color.color_21baff) else AppSession.theme.color(1)
         // A tab without a custom view is left unstyled.
         val tabText = tab.customView?.findViewById<TextView>(R.id.tvMsgRead)
         tabText?.apply {

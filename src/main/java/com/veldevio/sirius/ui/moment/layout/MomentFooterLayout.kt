@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.ThemeManager
+import app.AppSession
 import binding.LayoutMomentDetailFooterBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
@@ -31,9 +31,9 @@ class MomentFooterLayout(context: Context, attrs: AttributeSet) :
      */
     init {
         val commentLayout = binding.llMomentComment
-        commentLayout.setContentColor(ThemeManager.getInstance().getColor(3))
+        commentLayout.setContentColor(AppSession.theme.color(3))
         val likeLayout = binding.llMomentLiked
-        likeLayout.setContentColor(ThemeManager.getInstance().getColor(3))
+        likeLayout.setContentColor(AppSession.theme.color(3))
         likeLayout.setOnClickListener {
             moment?.let { actionListener?.onLikeClick(it, binding.llMomentLiked.getIconView()) }
         }
@@ -50,9 +50,9 @@ class MomentFooterLayout(context: Context, attrs: AttributeSet) :
         // Icons are created and tinted on every bind. The liked-state icon is used as loaded,
         // without the tint.
         val commentIcon = ContextCompat.getDrawable(context, R.drawable.ic_moment_comment)
-        commentIcon?.setTint(ThemeManager.getInstance().getColor(3))
+        commentIcon?.setTint(AppSession.theme.color(3))
         val likeIcon = ContextCompat.getDrawable(context, R.drawable.ic_moment_like)
-        likeIcon?.setTint(ThemeManager.getInstance().getColor(3))
+        likeIcon?.setTint(AppSession.theme.color(3))
         //已点赞时使用点赞后的图标
         val likeStateIcon =
             if (vo.liked > 0) ContextCompat.getDrawable(context, R.drawable.ic_moment_liked) else likeIcon

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import app.ThemeManager
+import app.AppSession
 import binding.MomentItemHeaderLayoutBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
@@ -32,7 +32,7 @@ class MomentHeaderLayout(context: Context, attrs: AttributeSet) :
      */
     init {
         val moreIcon = binding.ivMore
-        moreIcon.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.ic_moment_more))
+        moreIcon.setImageDrawable(AppSession.theme.drawable(R.drawable.ic_moment_more))
         moreIcon.setOnClickListener {
             moment?.let { actionListener?.onMoreClick(it) }
         }

@@ -47,7 +47,7 @@ class MomentCellUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayo
     }
 
     override fun getDefaultNickColor(): Int {
-        return AppSession.theme.colorAt(1)
+        return AppSession.theme.color(1)
     }
 
     override fun getAvatarView(): ShapeableImageView {

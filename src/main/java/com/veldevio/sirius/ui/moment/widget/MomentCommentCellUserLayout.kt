@@ -53,7 +53,7 @@ class MomentCommentCellUserLayout(context: Context, attrs: AttributeSet) : BaseU
 
     override fun getNicknameView(): EmojiTextView = binding.subText
 
-    override fun getDefaultNickColor(): Int = AppSession.theme.colorAt(1)
+    override fun getDefaultNickColor(): Int = AppSession.theme.color(1)
 
     override fun getAvatarView(): ShapeableImageView = binding.avatarView
 

@@ -38,7 +38,7 @@ class MomentUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(c
 
     override fun getNicknameView(): EmojiTextView = binding.subtitleText
 
-    override fun getDefaultNickColor(): Int = AppSession.theme.colorAt(1)
+    override fun getDefaultNickColor(): Int = AppSession.theme.color(1)
 
     override fun getAvatarView(): ShapeableImageView = binding.photoView
 

@@ -54,20 +54,20 @@ class MineDataLayout @JvmOverloads constructor(
         binding.dataLayout5.setLabel(labelName)
 
         // Every value uses theme colour 0. The cast throws ClassCastException if
-        // AppSession.themeService is not a ThemeColorProvider.
-        binding.dataLayout2.setValueColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        // AppSession.shallowTheme is not a ThemeColorProvider.
+        binding.dataLayout2.setValueColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
 
-        binding.dataLayout7.setValueColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        binding.dataLayout7.setValueColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
 
-        binding.dataLayout1.setValueColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        binding.dataLayout1.setValueColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
 
-        binding.dataLayout4.setValueColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        binding.dataLayout4.setValueColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
 
-        binding.dataLayout3.setValueColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        binding.dataLayout3.setValueColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
 
-        binding.dataLayout6.setValueColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        binding.dataLayout6.setValueColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
 
-        binding.dataLayout5.setValueColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        binding.dataLayout5.setValueColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
     }
 
     /**

@@ -104,7 +104,7 @@ class OwnerUserLayout @JvmOverloads constructor(
     }
 
     override fun getDefaultNickColor(): Int {
-        return AppSession.theme.colorAt(1)
+        return AppSession.theme.color(1)
     }
 
     override fun getSexIcon(): AppCompatImageView {

@@ -26,23 +26,23 @@ class UserExtraInfoLayout @JvmOverloads constructor(
     private var listener: IntimacyTabListener? = null
 
     /**
-     * All twelve value texts take theme colour 0, and the cast fails if themeService is not a
+     * All twelve value texts take theme colour 0, and the cast fails if shallowTheme is not a
      * ThemeColorProvider.
      */
     init {
-        binding.valueText12.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText2.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText6.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText4.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText8.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        binding.valueText12.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText2.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText6.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText4.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText8.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
 
-        binding.valueText10.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText11.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText1.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText5.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText3.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText7.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
-        binding.valueText9.setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(0))
+        binding.valueText10.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText11.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText1.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText5.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText3.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText7.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
+        binding.valueText9.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
 
         // Placeholders shown until bindInfo supplies values.
         binding.valueText11.text = "-"

@@ -50,12 +50,12 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
 
         binding.tvId.apply {
             // The ID text and signature use theme colours 6 and 7, and the cast fails if
-            // themeService is not a ThemeColorProvider.
-            setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(6))
+            // shallowTheme is not a ThemeColorProvider.
+            setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(6))
         }
 
         binding.count.apply {
-            setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(7))
+            setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(7))
         }
 
         // Translucent dark badge, shown only for deleted users in bindUser.

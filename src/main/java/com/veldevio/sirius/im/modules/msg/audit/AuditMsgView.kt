@@ -97,16 +97,16 @@ class AuditMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
     private fun addButton(msg: AuditMsg, button: AuditMsgButton?, text: String?) {
         val buttonView = EmojiTextView(context).apply {
             if (button != null) {
-                setTextColor(AppSession.theme.foregroundColor(1))
+                setTextColor(AppSession.theme.textColor(1))
                 val radius = 36f / 2
                 setShapeWithStroke(
                     AppSession.theme.backgroundColor(1),
-                    AppSession.theme.foregroundColor(2),
+                    AppSession.theme.textColor(2),
                     1,
                     floatArrayOf(radius, radius, radius, radius)
                 )
             } else {
-                setTextColor(AppSession.theme.foregroundColor(3))
+                setTextColor(AppSession.theme.textColor(3))
                 val radius = 36f / 2
                 setShapeWithStroke(
                     AppSession.theme.backgroundColor(2),

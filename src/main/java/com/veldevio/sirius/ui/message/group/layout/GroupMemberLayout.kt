@@ -154,7 +154,7 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                 // Pending join requests are shown in the tint colour.
                 if (request > 0) {
                     settingItem.setValueColor(AppSession.theme.tintColor())
-                } else settingItem.setValueColor(AppSession.theme.getDefaultColor(2))
+                } else settingItem.setValueColor(AppSession.theme.color(2))
             }
 
             settingItem.setTitleAndContent(memberTips, requestTips)
@@ -176,13 +176,13 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
     init {
         binding.settingItem.setLineVisible(false, false)
         binding.settingItem.setSpacing(
-            AppSession.theme.getColor(1),
+            AppSession.theme.color(1),
             0,
-            AppSession.theme.getColor(1)
+            AppSession.theme.color(1)
         )
         binding.settingItem.setArrowVisible(true, false)
         binding.settingItem.setOnClickListener(NavigationClickListener(this, 7))
-        binding.title.setTextColor(AppSession.theme.getColor(2))
+        binding.title.setTextColor(AppSession.theme.color(2))
         binding.title.setOnClickListener(ViewClickListener(this, 7))
     }
 

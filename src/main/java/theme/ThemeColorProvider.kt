@@ -1,0 +1,20 @@
+package theme
+
+import android.content.Context
+
+/**
+ * The light theme.
+ */
+class ThemeColorProvider(context: Context) : PaletteTheme(
+    context,
+    themeName = "light",
+    tint = 0xFF7B5CFA.toInt(),
+    texts = intArrayOf(0xFF1A1A1A.toInt(), 0xFF666666.toInt(), 0xFF999999.toInt(), 0xFFBBBBBB.toInt()),
+    backgrounds = intArrayOf(0xFFFFFFFF.toInt(), 0xFFF6F6F8.toInt(), 0xFFEDEDF0.toInt()),
+    fills = intArrayOf(0xFFF2F2F5.toInt(), 0xFFE6E6EB.toInt()),
+    palette = intArrayOf(
+        0xFF1A1A1A.toInt(), 0xFFEBEBEF.toInt(), 0xFF8A8A93.toInt(), 0xFF5C5C66.toInt(),
+        0xFFB0B0B8.toInt(), 0xFFF2F2F5.toInt(), 0xFF333333.toInt(), 0xFF999999.toInt(),
+    ),
+    dangerColor = 0xFFF04848.toInt(),
+)
