@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContentType
-import app.callback.MomentActionListener
+import listener.MomentActionListener
 import app.ui.binding.MomentItemBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
@@ -44,7 +44,7 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Taps before the first bind, or while no listener is set, do nothing.
         binding.rootView.setOnClickListener {
             val vo = moment ?: return@setOnClickListener
-            listener?.onMomentClick(vo)
+            listener?.openMomentDetailDirect(vo)
         }
         if (isShowingFooter) {
             footer.visibility = View.VISIBLE
@@ -119,7 +119,7 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     companion object {
         fun dispatchClick(holder: MomentViewHolder) {
             val moment = holder.moment ?: return
-            holder.listener?.onMomentClick(moment)
+            holder.listener?.openMomentDetailDirect(moment)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import action.MomentActionListener
+import listener.MomentActionListener
 import app.ApiFactory
 import app.ContactRelation
 import app.EventType

@@ -35,10 +35,10 @@ class MomentFooterLayout(context: Context, attrs: AttributeSet) :
         val likeLayout = binding.llMomentLiked
         likeLayout.setContentColor(AppSession.theme.color(3))
         likeLayout.setOnClickListener {
-            moment?.let { actionListener?.onLikeClick(it, binding.llMomentLiked.getIconView()) }
+            moment?.let { actionListener?.onLikeClicked(it, binding.llMomentLiked.getIconView()) }
         }
         commentLayout.setOnClickListener {
-            moment?.let { actionListener?.onCommentClick(it) }
+            moment?.let { actionListener?.openMomentDetail(it) }
         }
         likeLayout.refresh()
         commentLayout.refresh()

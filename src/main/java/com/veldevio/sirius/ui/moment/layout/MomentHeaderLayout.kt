@@ -34,10 +34,10 @@ class MomentHeaderLayout(context: Context, attrs: AttributeSet) :
         val moreIcon = binding.ivMore
         moreIcon.setImageDrawable(AppSession.theme.drawable(R.drawable.ic_moment_more))
         moreIcon.setOnClickListener {
-            moment?.let { actionListener?.onMoreClick(it) }
+            moment?.let { actionListener?.showMomentMenu(it) }
         }
         binding.userInfoView.setOnClickListener {
-            moment?.let { actionListener?.onCreatorClick(it) }
+            moment?.let { actionListener?.openUserProfile(it) }
         }
     }
 

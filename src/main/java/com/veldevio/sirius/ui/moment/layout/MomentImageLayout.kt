@@ -43,7 +43,7 @@ class MomentImageLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
 
             // Set before notifying so the listener can tell which image in the moment was tapped.
             moment.selectImageUrl = resource.thumbnail
-            layout.listener?.onImageClick(moment, view)
+            layout.listener?.previewMedia(moment, view)
         }
     }
 

@@ -55,7 +55,7 @@ class MomentVideoLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
         vo?.let {
             if (it.hadUnlock()) {
                 it.selectImageUrl = resource.thumbnail
-                unlockCallback?.onVideoClick(it, cardView)
+                unlockCallback?.previewMedia(it, cardView)
             }
         }
     }
