@@ -10,7 +10,7 @@ import app.chat.search.MessageSearchFragment
 import app.push.ViewStyler
 import app.ui.binding.AvatarInfoBinding
 import app2.MessageType
-import avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.gson.Gson
 import com.veldevio.sirius.im.modules.msg.ai.text.AITextMsg
 import com.zenravan.im.android.core.MsgType
@@ -30,10 +30,10 @@ class RecordViewHolder(liftOwner: MessageSearchFragment, view: View) : IMBaseVH(
 
     init {
         this.binding = AvatarInfoBinding.bind(view)
-        val builder = AvatarConfig.Builder()
-        builder.setCornerSize(AppUtils.dp2px(26f))
-        val config: AvatarConfig = builder.build()
-        this.binding.avatar.setAvatarConfig(config)
+        val builder = ShapeAppearanceModel.Builder()
+        builder.setAllCornerSizes(AppUtils.dp2px(26f).toFloat())
+        val config: ShapeAppearanceModel = builder.build()
+        this.binding.avatar.setShapeAppearanceModel(config)
 
         e_2.c(3, this.binding.moreText)
         e_2.c(1, this.binding.name)

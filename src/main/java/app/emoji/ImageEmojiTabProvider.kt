@@ -3,7 +3,7 @@ package app.emoji
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.imageview.ShapeableImageView
 import com.veldevio.sirius.repository.database.entity.ImageEmojiCategory
 import com.veldevio.sirius.ui.input.BottomInputLayout
@@ -19,8 +19,8 @@ class ImageEmojiTabProvider(
         (iconView as? ShapeableImageView)?.let {
             // A 14dp radius rounds the category icon, unlike the 0dp radius used by the other tab
             // providers.
-            ImageLoader.roundCorners(
-                AvatarConfig.CircleCropTransform(),
+            ImageLoader.applyShape(
+                ShapeAppearanceModel.Builder(),
                 AppUtils.dp2px(14f),
                 it
             )

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.AppSession
-import avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.imageview.ShapeableImageView
 import com.veldevio.sirius.ui.input.BottomInputLayout
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -22,7 +22,7 @@ class UnicodeEmojiTabProvider : TabProvider {
         }
         (iconView as? ShapeableImageView)?.let {
             // A radius of 0dp leaves the corners square.
-            ImageLoader.roundCorners(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(0f), it)
+            ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(0f), it)
         }
     }
 

@@ -8,7 +8,7 @@ import app.push.ImageLoader
 import app.settings.handlers.ViewClickListener
 import app.voice.AIVoiceActionListener
 import app.ui.binding.UserItemBinding
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel
 import com.zenravan.im.android.core.base.utils.AppUtils
 import java.util.Locale
@@ -25,7 +25,7 @@ class ImageCategoryViewHolder(itemView: View) :
         androidx.core.graphics.e_2.c(3, binding.titleText)
         val defaultIcon = binding.ivEmojiIcon
         ImageLoader.applyShape(
-            AvatarConfig.CircleCropTransform(),
+            ShapeAppearanceModel.Builder(),
             AppUtils.dp2px(20F)!!,
             defaultIcon
         )

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
-import app.push.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.push.ImageLoader
 import app.push.ViewStyler
 import app.ui.binding.ItemProfileBinding
@@ -22,7 +22,7 @@ class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ivAvatar = binding.ivAvatar
         // The avatar is cropped to a circle at 26dp.
         ImageLoader.applyShape(
-            AvatarConfig.CircleCropTransform(), AppUtils.dp2px(26f), ivAvatar
+            ShapeAppearanceModel.Builder(), AppUtils.dp2px(26f), ivAvatar
         )
 
         androidx.core.graphics.e_2.c(1, binding.timeText)

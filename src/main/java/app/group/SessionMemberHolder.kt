@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.ui.binding.GroupMemberBinding
 import app.listener.ActionListener
 import com.veldevio.sirius.R
@@ -23,7 +23,7 @@ class SessionMemberHolder(view: View) : RecyclerView.ViewHolder(view) {
     private var member: Pair<SessionMember, User>? = null
 
     init {
-        ImageLoader.loadResource(R.drawable.ic_subtract_36dp, binding.avatarImage)
+        ImageLoader.load(R.drawable.ic_subtract_36dp, binding.avatarImage)
         binding.memberLayout.setOnClickListener {
             member?.let {
                 listener?.onAction(it, "user", binding.memberLayout)

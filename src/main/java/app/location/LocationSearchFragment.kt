@@ -13,7 +13,7 @@ import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
 import refresh.RefreshEvent
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.map.LocationAdapter
 import app.mapper.ListUtils2
 import widget.SearchTextListener
@@ -21,7 +21,7 @@ import app.settings.handlers.SettingActionClickListener
 import app.settings.handlers.ThemeClickListener
 import app.ui.binding.SearchPageBinding
 import app.ui.handlers.DelegatingAction
-import app.util.ViewReleaser
+import app.view.ViewReleaser
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
 import com.zenravan.im.android.core.base.RxTransform

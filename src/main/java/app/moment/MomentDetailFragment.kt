@@ -16,7 +16,7 @@ import app.AppSession
 import app.ContentType
 import app.EventType
 import app.callback.AnimatorHost
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.menu.view.SwitchItem
 import app.moment2.CommentAdapter
 import app.ui.binding.ChatScreenBinding
@@ -60,7 +60,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
         )
-        ImageLoader.setImage(R.drawable.ic_cross, binding.includedBinding.closeButton)
+        ImageLoader.load(R.drawable.ic_cross, binding.includedBinding.closeButton)
         binding.includedBinding.closeButton.setOnClickListener(CloseClickListener(this))
         moment?.creator?.let { user ->
             binding.includedBinding.creatorView.setUser(user)
@@ -74,9 +74,9 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             // On the user's own moment, the action button edits via a confirm dialog. On anyone
             // else's, it opens the creator contact.
             if (user.id == IMCoreManager.uId) {
-                ImageLoader.setImage(R.drawable.icon_edit, binding.includedBinding.actionButton)
+                ImageLoader.load(R.drawable.icon_edit, binding.includedBinding.actionButton)
             } else {
-                ImageLoader.setImage(R.drawable.ic_msg, binding.includedBinding.actionButton)
+                ImageLoader.load(R.drawable.ic_msg, binding.includedBinding.actionButton)
             }
             binding.includedBinding.actionButton.setOnClickListener {
                 if (user.id == IMCoreManager.uId) {

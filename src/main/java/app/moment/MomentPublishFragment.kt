@@ -37,7 +37,7 @@ import app.ui.handlers.TabActionWrapper
 import app.listener.ActionListener
 import widget.SearchTextListener
 import app.util.RandomHelper
-import app.util.ViewReleaser
+import app.view.ViewReleaser
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.veldevio.sirius.repository.api.map.vo.LocationVo

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.AppSession
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.chat.message.ShareChannelHandler
 import app.contact.ContactPickerDialog
 import app.mapper.ListUtils2
@@ -74,7 +74,7 @@ class ShareBottomSheet(
 
         androidx.core.graphics.e_2.c(1, this.binding.nameText)
         val avatar: ShapeableImageView = this.binding.avatar
-        ImageLoader.applyCornerRadius(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), avatar)
+        ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(8.0f), avatar)
         val tagFirst: IconTextLayout = this.binding.tagFirst
         tagFirst.setShape(AppSession.theme.color(1), floatArrayOf(20f, 20f, 20f, 20f), false)
         tagFirst.setIconText(

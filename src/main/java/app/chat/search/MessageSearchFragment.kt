@@ -14,7 +14,7 @@ import app.ui.binding.ListPageBinding
 import app.ui.handlers.DelegatingMapper
 import app.listener.ActionListener
 import widget.SearchTextListener
-import app.ui.util.ViewReleaser
+import app.view.ViewReleaser
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.BaseSubscriber

@@ -3,7 +3,7 @@ package app.menu.view
 import android.view.View
 import app.AppSession
 import app.glide.options.TimeFormatter
-import app.image.ImageLoader
+import app.push.ImageLoader
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.zenravan.im.android.core.IMCoreManager
@@ -44,7 +44,7 @@ class MomentDetailViewHolder(view: View) : MomentViewHolder(view) {
         binding.header.visibility = View.GONE
         binding.panelRight.visibility = View.VISIBLE
         androidx.core.graphics.e_2.c(1, binding.nameText)
-        ImageLoader.loadResource(R.drawable.sample_about_01, binding.avatar)
+        ImageLoader.load(R.drawable.sample_about_01, binding.avatar)
         // The listener stays null until setListener is called, so earlier taps do nothing.
         binding.avatar.setOnClickListener { listener?.onMenuClick() }
     }

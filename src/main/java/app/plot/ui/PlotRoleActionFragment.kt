@@ -16,7 +16,7 @@ import app.lantaria.LiveEventObserver
 import app.ui.action.ClickRouter
 import app.ui.action.SecondaryClickRouter
 import app.ui.binding.MomentItemBinding2
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.aimedia.vo.AIVoice
@@ -170,8 +170,8 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         binding.midPanel.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
         binding.bottomPanel.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
 
-        val builder = AvatarConfig.Builder()
-        builder.setCornerSize(AppUtils.dp2px(30F))
+        val builder = ShapeAppearanceModel.Builder()
+        builder.setAllCornerSizes(AppUtils.dp2px(30F).toFloat())
         val transform = builder.build()
         binding.avatar.c(transform)
         binding.avatar.setOnClickListener(ActionClickListener(this, 12))

@@ -122,7 +122,7 @@ class ClickDispatcher2(
             }
             6 -> ActionPanel.handleClick(target as ActionPanel)
             7 -> GroupInfoLayout.handleClick(target as GroupInfoLayout)
-            8 -> ViewReleaser.handleClick(target as View)
+            8 -> ViewReleaser.release(target as View)
             9 -> FeedFragment.handleClick(target as FeedFragment)
             10 -> IMBaseSessionVH.i(target as IMBaseSessionVH, v)
             11 -> ContentPanel.handleClick(target as ContentPanel, v)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.e_2
 import app.AppSession
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.chat.message.BaseLocationFragment
 import app.mapper.ListUtils2
 import app.push.ImageLoader
@@ -68,7 +68,7 @@ class GroupProfileFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        ImageLoader.display(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(40f), binding.avatar)
+        ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(40f), binding.avatar)
         e_2.c(1, binding.textFour)
         ViewStyler.applyStyle(1, binding.dividerTop)
         ViewStyler.applyStyle(1, binding.dividerBottom)

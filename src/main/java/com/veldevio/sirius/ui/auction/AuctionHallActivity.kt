@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.AppSession
 import app.auction.ui.AuctionPagerAdapter
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.settings.handlers.ThemeClickListener
 import app.ui.binding.TabPagerBinding5
 import app.ui.handlers.DelegatingMapper
@@ -96,12 +96,12 @@ class AuctionHallActivity : BaseActivity() {
         binding = TabPagerBinding5.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImageLoader.loadDrawable(
+        ImageLoader.load(
             R.drawable.img_back_arrow,
             binding.backButton
         )
         binding.backButton.setOnClickListener(HomeClickRouter(this, 4))
-        ImageLoader.loadDrawable(
+        ImageLoader.load(
             R.drawable.ic_more, binding.moreButton
         )
         binding.moreButton.setOnClickListener(ThemeClickListener(this, 5))

@@ -19,7 +19,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.NavigationClickListener
-import images.ImageLoader
+import app.push.ImageLoader
 
 class GroupHallActivity : BaseActivity() {
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import refresh.RefreshEvent
 import app.group.GroupListAdapter
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.ui.binding.SearchPanelBinding
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.TabActionWrapper
@@ -48,7 +48,7 @@ class GroupSearchActivity : BaseActivity() {
         binding = SearchPanelBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.getRoot())
-        ImageLoader.loadIcon(R.drawable.ic_back, binding.backIcon)
+        ImageLoader.load(R.drawable.ic_back, binding.backIcon)
         binding.backIcon.setOnClickListener(ClickDispatcher2(this, 1))
         binding.searchLayout.setHint(getString(R.string.group_type_or_id))
         binding.searchLayout.setOnTextChangeListener(GroupSearchTextWatcher(this))
@@ -65,7 +65,7 @@ class GroupSearchActivity : BaseActivity() {
         if (firstLoad) {
             firstLoad = false
             // This runs only on the first resume; later resumes leave the edit text as it is.
-            ViewReleaser.release(binding.searchLayout.getEditText())
+            ViewReleaser.showKeyboard(binding.searchLayout.getEditText())
         }
     }
 

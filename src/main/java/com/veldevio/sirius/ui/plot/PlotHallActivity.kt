@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.AppSession
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.ui.adapter.PlotCategoryPagerAdapter
 import app.ui.binding.TabPagerBinding3
 import app.ui.handlers.CallbackAdapter
@@ -71,7 +71,7 @@ class PlotHallActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
 
-        ImageLoader.loadImageRes(R.drawable.img_back1, binding.imageView)
+        ImageLoader.load(R.drawable.img_back1, binding.imageView)
         binding.imageView.setOnClickListener(NavigationClickListener(this, 14))
         binding.viewPager.setAdapter(PlotCategoryPagerAdapter(supportFragmentManager, lifecycle))
         // 0 is the horizontal orientation.

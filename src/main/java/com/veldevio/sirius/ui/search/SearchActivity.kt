@@ -20,7 +20,7 @@ import app.ui.binding.SearchBinding
 import app.graphics.TextureUtils
 import app.ui.handlers.MenuClickRouter
 import pager.TabPagerAdapter
-import util.ViewReleaser
+import app.view.ViewReleaser
 
 class SearchActivity : BaseActivity() {
     companion object {
@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
         // This runs only on the first resume. Later resumes, such as returning from another
         // screen, skip it.
         if (pendingFirstLoad) {
-            ViewReleaser.release(binding.searchLayout.inputView())
+            ViewReleaser.showKeyboard(binding.searchLayout.inputView())
             pendingFirstLoad = false
         }
     }

@@ -28,7 +28,7 @@ import com.zenravan.im.android.core.event.XEventBus
 import app.ui.dialog.ListBottomSheet
 import app.push.ImageLoader
 import picker.PickerDate
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.ui.binding.SettingsBinding5
 import java.util.Calendar
 import java.util.Locale
@@ -65,7 +65,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         userVo = savedInstanceState?.getParcelable<UserVo>("memoryUser")
             ?: AppSession.userData.user
 
-        ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(48f), binding.avatar)
+        ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(48f), binding.avatar)
         binding.nameText.setGradientShape(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK), floatArrayOf(48f, 48f, 48f, 48f), false)
         binding.itemThree.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemThree.showArrow(true, false)

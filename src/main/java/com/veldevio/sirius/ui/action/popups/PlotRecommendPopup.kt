@@ -2,7 +2,7 @@ package com.veldevio.sirius.ui.action.popups
 
 import app.ui.handlers.PageClickRouter
 import app.push.ImageLoader
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import E7.a_2
 import android.app.Activity
 import androidx.core.graphics.e_2
@@ -44,8 +44,8 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
         false
     )
     // The 8 dp radius is converted to px before it is applied.
-    ImageLoader.applyCornerRadius(
-        AvatarConfig.CircleCropTransform(), AppUtils.dp2px(8.0f), binding.image
+    ImageLoader.applyShape(
+        ShapeAppearanceModel.Builder(), AppUtils.dp2px(8.0f), binding.image
     )
     e_2.c(2, binding.secondText)
     e_2.c(3, binding.firstText)

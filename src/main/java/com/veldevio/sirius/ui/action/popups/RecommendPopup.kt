@@ -1,7 +1,7 @@
 package com.veldevio.sirius.ui.action.popups
 
 import app.settings.handlers.ActionClickListener
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.app.Activity
 import android.graphics.Color
 import androidx.core.graphics.e_2
@@ -43,9 +43,9 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
     )
     // White text keeps the label readable on the tint-colored shape.
     binding.timeText.setTextColor(Color.WHITE)
-    val builder = AvatarConfig.CircleCropTransform()
+    val builder = ShapeAppearanceModel.Builder()
     // The corner size is in px, so 8 dp is converted first.
-    builder.setCornerSize(AppUtils.dp2px(8f))
+    builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
     binding.avatarImage.c(builder.build())
     e_2.c(1, binding.subtitleText)
     // The message title goes into countText and the content into titleText.

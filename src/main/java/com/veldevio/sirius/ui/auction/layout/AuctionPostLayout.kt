@@ -9,7 +9,7 @@ import app.ui.tag.TagListener
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.base.extension.setShape
 import app.ui.binding.TwoImageTextBinding
-import image.ImageLoader
+import app.push.ImageLoader
 
 class AuctionPostLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 

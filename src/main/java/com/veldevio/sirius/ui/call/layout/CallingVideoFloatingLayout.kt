@@ -51,7 +51,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
         val avatar = binding.ivRemoveUser
         val transform = ShapeAppearanceModel.Builder()
         val radius = AppUtils.dp2px(8f)
-        ImageLoader.displayCircle(transform, radius, avatar)
+        ImageLoader.applyShape(transform, radius, avatar)
 
         // Semi-transparent rounded backgrounds for the timer and the root
         binding.description.setShape((-16777216).withAlpha(0.5f), floatArrayOf(8f, 8f, 8f, 8f), false)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.image.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.livecall.match.MatchManager
 import app.live.room.LiveRoomManager
 import app.permission.PermissionCache
@@ -83,9 +83,9 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         this.binding.layoutInfo.setShape(withAlpha(0xFF000000.toInt(), 0.85F), FloatArray(4) { 20F }, false)
 
-        val shapeBuilder = AvatarConfig.CircleCropTransform()
+        val shapeBuilder = ShapeAppearanceModel.Builder()
 
-        shapeBuilder.radius(AppUtils.dp2px(10F))
+        shapeBuilder.setAllCornerSizes(AppUtils.dp2px(10F).toFloat())
 
         val avatarShape = shapeBuilder.build()
 

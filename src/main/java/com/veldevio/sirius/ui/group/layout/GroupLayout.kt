@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.graphics.e_2
-import avatars.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.binding.AvatarTextBinding2
-import imaging.ImageLoader
+import app.push.ImageLoader
 import java.util.Locale
 
 /**
@@ -23,7 +23,7 @@ class GroupLayout(context: Context, attrs: AttributeSet) : RelativeLayout(contex
     init {
         binding.apply {
             // Avatars are circle-cropped, with 26 dp converted to pixels.
-            ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(26f), avatar)
+            ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(26f), avatar)
             e_2.c(1, subtitleText)
             e_2.c(2, nameText)
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.e_2
 import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
-import avatars.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import com.veldevio.sirius.R
@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.user.layout.BaseUserLayout
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.binding.MomentItemBinding3
 import drawables.DrawableLoader
-import imaging.ImageLoader
+import app.push.ImageLoader
 
 /**
  * Supplies the views from moment_item_3 to the BaseUserLayout hooks.
@@ -28,7 +28,7 @@ class GroupOwnerLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(c
         binding.root.setClipChildren(false)
         binding.root.setClipToPadding(false)
         binding.apply {
-            ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(18f), ivAvatar)
+            ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(18f), ivAvatar)
             e_2.c(2, timeText)
             // The badge always shows the same person icon, whatever user is bound.
             DrawableLoader.load(R.drawable.ic_round_person_24, badgeImage)

@@ -34,7 +34,7 @@ import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.manager.IMChatFunction
 import app.ui.binding.ConstraintContainerBinding
 import app.ui.dialog.ListBottomSheet
-import image.ImageLoader
+import app.push.ImageLoader
 import app.live.room.LiveRoomManager
 import mapper.UserQueryMapper
 import app.livecall.match.MatchManager

@@ -33,7 +33,7 @@ import app.ui.binding.FragmentMainBinding
 import app.forwarding.ForwardingHandler
 import group.GroupService
 import app.im.handlers.InsertGroupFunction
-import image.ImageLoader
+import app.push.ImageLoader
 import app.ui.tag.TagListener
 
 /**
@@ -69,8 +69,8 @@ class GroupMessageActivity : BaseMessageActivity() {
         androidx.core.graphics.e_2.c(3, binding.includedLayout.memberCount)
         androidx.core.graphics.e_2.c(1, binding.includedLayout.title)
 
-        ImageLoader.setImage(R.drawable.ic_back, binding.includedLayout.backButton)
-        ImageLoader.setImage(R.drawable.ic_chat_setting, binding.includedLayout.moreButton)
+        ImageLoader.load(R.drawable.ic_back, binding.includedLayout.backButton)
+        ImageLoader.load(R.drawable.ic_chat_setting, binding.includedLayout.moreButton)
         binding.includedLayout.muteIcon.setImageDrawable(AppSession.theme.drawable(R.drawable.ic_group_chat_mute))
 
         // The notice spans the full width less 20dp on each side, and its top is pinned to the top

@@ -21,7 +21,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 import download.LoadCallback
 import download.ResourceLoader
 
-import common.ContentType
+import app.ContentType
 
 class MediaResourceView(context: Context) : RelativeLayout(context) {
     private val binding = MediaResourceViewBinding.bind(
@@ -72,7 +72,7 @@ class MediaResourceView(context: Context) : RelativeLayout(context) {
             IMImageLoader.displayImageByPath(view, thumbnailUrl)
         }
         // The play button is shown only for video content.
-        if (resource.contentType == ContentType.Video.code()) {
+        if (resource.contentType == ContentType.Video.value) {
             binding.ivPlay.visibility = View.VISIBLE
         } else {
             binding.ivPlay.visibility = View.GONE

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.layout
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.ContentType
 import app.ui.binding.RootLayoutBinding
 import com.google.android.material.imageview.ShapeableImageView
@@ -115,7 +115,7 @@ class MomentImageLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
                     layoutParams.topMargin = 0
                     layoutParams.leftMargin = 0
                     imageView.c(
-                        AvatarConfig().setCornerSize(AppUtils.dp2px(10.0f).toFloat())
+                        ShapeAppearanceModel().withCornerSize(AppUtils.dp2px(10.0f).toFloat())
                     )
                     binding.rootLayout.addView(imageView, layoutParams)
 
@@ -176,7 +176,7 @@ class MomentImageLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
                     // Overlay radii as indexed here: 0 is top-left, 1 top-right, 2 bottom-right, 3
                     // bottom-left. Only the outer corners of the grid are rounded.
                     val radii = floatArrayOf(0f, 0f, 0f, 0f)
-                    val transform = AvatarConfig.CircleCropTransform()
+                    val transform = ShapeAppearanceModel.Builder()
                     if (yStep == 0 && rowNumber == 0) {
                         transform.topLeft(radius)
                         radii[0] = 10.0f
@@ -253,7 +253,7 @@ class MomentImageLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
                     }
 
                     val radii = floatArrayOf(0f, 0f, 0f, 0f)
-                    val transform = AvatarConfig.CircleCropTransform()
+                    val transform = ShapeAppearanceModel.Builder()
                     if (yStep == 0 && rowNumber == 0) {
                         transform.topLeft(radius)
                         radii[0] = 10.0f

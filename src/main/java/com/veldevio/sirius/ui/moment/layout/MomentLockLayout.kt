@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.layout
 
-import image.ImageLoader
+import app.push.ImageLoader
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -36,8 +36,8 @@ class MomentLockLayout(context: Context, attrs: AttributeSet) : LinearLayout(con
     )
 
     init {
-        ImageLoader.loadResource(R.drawable.bg_moment_lock_mask, binding.overlay)
-        ImageLoader.loadResource(R.drawable.ic_moment_blur, binding.backgroundImage)
+        ImageLoader.load(R.drawable.bg_moment_lock_mask, binding.overlay)
+        ImageLoader.load(R.drawable.ic_moment_blur, binding.backgroundImage)
         e_2.c(1, binding.cardView)
         binding.lockContainer.setOnClickListener(DispatchClickListener(this, 12))
     }

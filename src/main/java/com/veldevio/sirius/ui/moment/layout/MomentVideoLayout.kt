@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.layout
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.ContentType
 import app.ui.binding.RelativeRootBinding
 import android.content.Context
@@ -103,7 +103,7 @@ class MomentVideoLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
             val params = RelativeLayout.LayoutParams(width, height)
             params.topMargin = 0
             params.leftMargin = 10
-            video.c(AvatarConfig().withRadius(AppUtils.dp2px(10f)))
+            video.c(ShapeAppearanceModel().withCornerSize(AppUtils.dp2px(10f).toFloat()))
             binding.root.addView(video, params)
 
             lockIcon.setImageResource(R.drawable.icon_video_main_lock)

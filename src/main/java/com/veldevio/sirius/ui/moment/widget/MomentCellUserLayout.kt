@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.widget
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ class MomentCellUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayo
         binding.root.clipChildren = false
         binding.root.clipToPadding = false
         // A 23dp radius gives the avatar a circle crop.
-        binding.avatar.c(AvatarConfig.CircleCropTransform().apply {
+        binding.avatar.c(ShapeAppearanceModel.Builder().apply {
             setRadius(AppUtils.dp2px(23f))
         }.build())
         e_2.c(4, binding.textThree)

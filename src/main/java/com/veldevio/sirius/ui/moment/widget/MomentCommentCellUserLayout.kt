@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.widget
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ class MomentCommentCellUserLayout(context: Context, attrs: AttributeSet) : BaseU
         // Clipping is off so children can draw past their own bounds.
         binding.root.clipChildren = false
         binding.root.clipToPadding = false
-        binding.avatarView.c(AvatarConfig.CircleCropTransform().apply {
+        binding.avatarView.c(ShapeAppearanceModel.Builder().apply {
             setRadius(AppUtils.dp2px(20f))
         }.build())
         // The tag uses the theme tint for its text and the same tint at 10% alpha for its
@@ -79,7 +79,7 @@ class MomentCommentCellUserLayout(context: Context, attrs: AttributeSet) : BaseU
      * and radius must change together.
      */
     fun setAvatarSize(size: Float) {
-        binding.avatarView.c(AvatarConfig.CircleCropTransform().apply {
+        binding.avatarView.c(ShapeAppearanceModel.Builder().apply {
             setRadius(AppUtils.dp2px(28f.div(2)))
         }.build())
         binding.avatarView.updateLayoutParams {

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.widget
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -27,7 +27,7 @@ class MomentUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(c
         binding.root.clipChildren = false
         binding.root.clipToPadding = false
         // A 20dp radius gives photoView a circle crop.
-        binding.photoView.c(AvatarConfig.CircleCropTransform().apply {
+        binding.photoView.c(ShapeAppearanceModel.Builder().apply {
             setRadius(AppUtils.dp2px(20f))
         }.build())
     }

@@ -10,7 +10,7 @@ import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.plot.vo.PlotRoleVo
 import com.zenravan.im.android.core.SexType
 import com.zenravan.im.android.core.base.IMImageLoader
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class PlotRoleAvatarLayout(context: Context) : RelativeLayout(context) {
     private val binding = ImagePairBinding.bind(
@@ -32,8 +32,8 @@ class PlotRoleAvatarLayout(context: Context) : RelativeLayout(context) {
         }
 
         binding.firstImage.c(
-            AvatarConfig.CircleCropTransform().apply {
-                setCornerSize(height / 2)
+            ShapeAppearanceModel.Builder().apply {
+                setAllCornerSizes((height / 2).toFloat())
             }.build()
         )
 
@@ -45,7 +45,7 @@ class PlotRoleAvatarLayout(context: Context) : RelativeLayout(context) {
         }
 
         // The smaller user avatar gets corners of a quarter of the given height
-        ShapeHelper.applyCornerSize(AvatarConfig.CircleCropTransform(), height / 4, binding.secondImage)
+        ShapeHelper.applyCornerSize(ShapeAppearanceModel.Builder(), height / 4, binding.secondImage)
 
         // The requested load size is half the view's side, for example 40x40 for height 80.
         IMImageLoader.displayImageUrlWithSize(

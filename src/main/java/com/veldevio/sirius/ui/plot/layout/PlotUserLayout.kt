@@ -12,7 +12,7 @@ import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.user.layout.BaseUserLayout
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.binding.UserCardBinding2
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Supplies the views from user_card_2 to BaseUserLayout, with white as the default nickname color.
@@ -25,9 +25,9 @@ class PlotUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(con
     )
 
     init {
-        binding.ivAvatar.c(AvatarConfig.CircleCropTransform().apply {
+        binding.ivAvatar.c(ShapeAppearanceModel.Builder().apply {
             // The avatar corner radius is fixed at 18dp and set once at construction.
-            setCornerSize(AppUtils.dp2px(18f))
+            setAllCornerSizes(AppUtils.dp2px(18f).toFloat())
         }.build())
     }
 

@@ -20,9 +20,9 @@ import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import reactive.DisposableBag
-import image.ImageLoader
+import app.push.ImageLoader
 
 /**
  * Only a Context constructor exists, so the popup is built in code.
@@ -44,7 +44,7 @@ class PlotRoleRecruitPopup(context: Context): PositionPopupView(context) {
 
         binding.layoutContent.setShape(AppSession.theme.backgroundColor(2), floatArrayOf(20f, 20f, 20f, 20f), false)
 
-        ImageLoader.loadResource(R.drawable.my_background, binding.imageBackground)
+        ImageLoader.load(R.drawable.my_background, binding.imageBackground)
 
         binding.textFollow.setTextColor(AppSession.theme.textColor(1))
 
@@ -66,8 +66,8 @@ class PlotRoleRecruitPopup(context: Context): PositionPopupView(context) {
 
         binding.layoutFooter.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
 
-        binding.imageAvatar.c(AvatarConfig.CircleCropTransform().apply {
-            setCornerSize(AppUtils.dp2px(30f))
+        binding.imageAvatar.c(ShapeAppearanceModel.Builder().apply {
+            setAllCornerSizes(AppUtils.dp2px(30f).toFloat())
         }.build())
 
         binding.layoutHeader.setOnClickListener(ClickDispatcher(this, 12))

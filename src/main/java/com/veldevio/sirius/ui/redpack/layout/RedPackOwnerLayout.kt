@@ -14,7 +14,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 import app.push.ImageLoader
 import app.ui.binding.AvatarLottieBinding
 import resource.ResourceProvider
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Fills the BaseUserLayout views from the avatar_lottie layout. It has no ID text, and its extra
@@ -55,7 +55,7 @@ class RedPackOwnerLayout : BaseUserLayout {
         binding.root.clipChildren = false
         binding.root.clipToPadding = false
         ImageLoader.applyShape(
-            AvatarConfig.CircleCropTransform(),
+            ShapeAppearanceModel.Builder(),
             AppUtils.dp2px(18f),
             binding.ivAvatar
         )

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.action.popups.layout
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -23,8 +23,8 @@ class BagGoodLayout(context: Context) : LinearLayout(context) {
     )
 
   init {
-    val builder = AvatarConfig.CircleCropTransform()
-    builder.setCornerSize(AppUtils.dp2px(8f))
+    val builder = ShapeAppearanceModel.Builder()
+    builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
     binding.ivGood.c(builder.build())
     e_2.c(2, binding.nameText)
   }

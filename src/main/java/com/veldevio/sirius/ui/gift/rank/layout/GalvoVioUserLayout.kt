@@ -85,7 +85,7 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             }.also {
                 avatarImage.layoutParams = it
             }
-            ImageLoader.applyCornerRadius(m_2.a_2(), AppUtils.dp2px(47f), avatarImage)
+            ImageLoader.applyShape(m_2.a_2(), AppUtils.dp2px(47f), avatarImage)
             binding.badgeIcon.setImageResource(R.drawable.ic_rank_1)
             // Subtitle height falls with rank: 60dp, 40dp and 30dp for ranks 1, 2 and 3.
             subtitleText.layoutParams.apply {
@@ -162,7 +162,7 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             }.also {
                 avatarImage.layoutParams = it
             }
-            ImageLoader.applyCornerRadius(m_2.a_2(), AppUtils.dp2px(37f), avatarImage)
+            ImageLoader.applyShape(m_2.a_2(), AppUtils.dp2px(37f), avatarImage)
             binding.badgeIcon.setImageResource(R.drawable.ic_rank_3)
             subtitleText.layoutParams.apply {
                 height = AppUtils.dp2px(30f)

@@ -39,7 +39,7 @@ import app.ui.binding.ProgressCardBinding
 import disposal.DisposableBag
 import app.download.DownloadCache
 import app.download.LogCallback
-import imageload.ImageLoader
+import app.push.ImageLoader
 import app.text2.KeywordRegex
 import java.util.Locale
 
