@@ -15,7 +15,7 @@ interface Theme {
     /** The accent colour of buttons, switches and selected items. */
     fun tintColor(): Int
 
-    /** Text colours from the strongest (1) to the faintest (4). */
+    /** Text colours from the strongest (1) to the faintest (4); 5 to 7 are whites for text over images. */
     fun textColor(level: Int): Int
 
     /** Page (1), panel (2) and card (3) backgrounds. */

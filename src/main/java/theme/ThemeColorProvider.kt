@@ -9,7 +9,10 @@ class ThemeColorProvider(context: Context) : PaletteTheme(
     context,
     themeName = "light",
     tint = 0xFF7B5CFA.toInt(),
-    texts = intArrayOf(0xFF1A1A1A.toInt(), 0xFF666666.toInt(), 0xFF999999.toInt(), 0xFFBBBBBB.toInt()),
+    texts = intArrayOf(
+        0xFF1A1A1A.toInt(), 0xFF666666.toInt(), 0xFF999999.toInt(), 0xFFBBBBBB.toInt(),
+        0xFFFFFFFF.toInt(), 0xCCFFFFFF.toInt(), 0x99FFFFFF.toInt(),
+    ),
     backgrounds = intArrayOf(0xFFFFFFFF.toInt(), 0xFFF6F6F8.toInt(), 0xFFEDEDF0.toInt()),
     fills = intArrayOf(0xFFF2F2F5.toInt(), 0xFFE6E6EB.toInt()),
     palette = intArrayOf(

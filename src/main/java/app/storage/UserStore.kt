@@ -10,7 +10,7 @@ import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupCategoriesRes
 import com.veldevio.sirius.repository.api.login.vo.UserVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentDraft
-import com.veldevio.sirius.repository.api.plot.vo.QueryPlotCategoriesRes
+import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotCategoriesRes
 import com.veldevio.sirius.repository.api.solretix.vo.QuerySolreTixCategoriesRes
 import com.veldevio.sirius.repository.api.solretix.vo.QueryTemplateConfigRes
 import com.veldevio.sirius.repository.api.lantaRia.vo.QueryLantaRiaConfigRes

@@ -64,7 +64,7 @@ class PostAuctionActivity : BaseActivity() {
         if (view.id != R.id.icon_badge) return
         val manual = evaluationResp?.auctionManual ?: return
         val lang = AppUtils.instance().language
-        val isDark = if (AppSession.theme == AppSession.getDarkTheme()) 1 else 0
+        val isDark = if (AppSession.theme == AppSession.darkTheme) 1 else 0
         // Appends with '&' if the link already has a query. For example, "rules?id=3" becomes
         // "rules?id=3&lang=en&dark=1", while "rules" becomes "rules?lang=en&dark=1".
         val responseUrl = if (manual.contains("?")) {
