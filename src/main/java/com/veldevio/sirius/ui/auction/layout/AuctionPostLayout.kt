@@ -74,7 +74,7 @@ class AuctionPostLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
         fun notifyListener(layout: AuctionPostLayout){
             layout.value?:return
             // The value is submitted as a decimal string.
-            layout.listener?.onSubmit(layout.value.toString())
+            layout.listener?.onTagSelected(layout.value.toString())
         }
     }
 }
