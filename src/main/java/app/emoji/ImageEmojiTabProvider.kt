@@ -19,8 +19,8 @@ class ImageEmojiTabProvider(
         (iconView as? ShapeableImageView)?.let {
             // A 14dp radius rounds the category icon, unlike the 0dp radius used by the other tab
             // providers.
-            ImageLoader.roundCorners(
-                ShapeAppearanceModel.builder(),
+            ImageLoader.applyShape(
+                ShapeAppearanceModel.Builder(),
                 AppUtils.dp2px(14f),
                 it
             )

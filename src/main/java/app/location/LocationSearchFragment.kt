@@ -13,15 +13,15 @@ import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.map.LocationAdapter
 import app.mapper.ListUtils2
-import app.search.SearchTextListener
+import widget.SearchTextListener
 import app.settings.handlers.SettingActionClickListener
 import app.settings.handlers.ThemeClickListener
 import app.ui.binding.SearchPageBinding
 import app.ui.handlers.DelegatingAction
-import app.util.ViewReleaser
+import app.view.ViewReleaser
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
 import com.zenravan.im.android.core.base.RxTransform
@@ -88,7 +88,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         binding.searchLayout.setHint(getString(R.string.find_address))
 
         binding.searchLayout.setSearchTextListener(object : SearchTextListener {
-            override fun onTextChanged(text: String?) {
+            override fun onTextChanged(text: String) {
                 if (text != null) {
                     // Each text change starts again from the first page. Null text is ignored, so
                     // the previous query is kept.

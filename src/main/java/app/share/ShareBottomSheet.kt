@@ -75,7 +75,7 @@ class ShareBottomSheet(
 
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, this.binding.nameText)
         val avatar: ShapeableImageView = this.binding.avatar
-        ImageLoader.applyCornerRadius(ShapeAppearanceModel.builder(), AppUtils.dp2px(8.0f), avatar)
+        ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(8.0f), avatar)
         val tagFirst: IconTextLayout = this.binding.tagFirst
         tagFirst.setShape(AppSession.theme.color(1), floatArrayOf(20f, 20f, 20f, 20f), false)
         tagFirst.setIconText(

@@ -11,7 +11,7 @@ import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.binding.AvatarTextBinding2
-import imaging.ImageLoader
+import app.push.ImageLoader
 import java.util.Locale
 
 /**
@@ -23,9 +23,9 @@ class GroupLayout(context: Context, attrs: AttributeSet) : RelativeLayout(contex
     init {
         binding.apply {
             // Avatars are circle-cropped, with 26 dp converted to pixels.
-            ImageLoader.applyTransform(ShapeAppearanceModel.builder(), AppUtils.dp2px(26f), avatar)
-            TextStyles.applyStyle(1, subtitleText)
-            TextStyles.applyStyle(2, nameText)
+            ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(26f), avatar)
+            e_2.c(1, subtitleText)
+            e_2.c(2, nameText)
         }
     }
 

@@ -33,8 +33,8 @@ import app.ui.binding.FragmentMainBinding
 import app.forwarding.ForwardingHandler
 import group.GroupService
 import app.im.handlers.InsertGroupFunction
-import image.ImageLoader
-import listeners.TagListener
+import app.push.ImageLoader
+import app.ui.tag.TagListener
 
 /**
  * Chat screen for one group session. The header, background, notice and lottery badge are filled
@@ -69,9 +69,9 @@ class GroupMessageActivity : BaseMessageActivity() {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.includedLayout.memberCount)
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.includedLayout.title)
 
-        ImageLoader.setImage(R.drawable.ic_back, binding.includedLayout.backButton)
-        ImageLoader.setImage(R.drawable.ic_chat_setting, binding.includedLayout.moreButton)
-        binding.includedLayout.muteIcon.setImageDrawable(AppSession.theme.getDrawable(R.drawable.ic_group_chat_mute))
+        ImageLoader.load(R.drawable.ic_back, binding.includedLayout.backButton)
+        ImageLoader.load(R.drawable.ic_chat_setting, binding.includedLayout.moreButton)
+        binding.includedLayout.muteIcon.setImageDrawable(AppSession.theme.drawable(R.drawable.ic_group_chat_mute))
 
         // The notice spans the full width less 20dp on each side, and its top is pinned to the top
         // of contentFrame.

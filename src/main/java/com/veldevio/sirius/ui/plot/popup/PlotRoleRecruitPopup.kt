@@ -44,7 +44,7 @@ class PlotRoleRecruitPopup(context: Context): PositionPopupView(context) {
 
         binding.layoutContent.setShape(AppSession.theme.backgroundColor(2), floatArrayOf(20f, 20f, 20f, 20f), false)
 
-        ImageLoader.loadResource(R.drawable.my_background, binding.imageBackground)
+        ImageLoader.load(R.drawable.my_background, binding.imageBackground)
 
         binding.textFollow.setTextColor(AppSession.theme.textColor(1))
 
