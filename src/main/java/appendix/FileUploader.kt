@@ -9,7 +9,7 @@ import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.exception.CodeMsgException
 import com.zenravan.im.android.core.fileloader.internal.FileProgressRequestBody
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import okhttp3.Call
 import okhttp3.Headers

@@ -17,7 +17,7 @@ import org.webrtc.PeerConnection
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 import org.webrtc.VideoTrack
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.call.stats.PullStatsInfo
 import app.call.stats.PushStatsInfo
 import app.call.stats.StatsCollector

@@ -36,7 +36,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.manager.IMFile
 import com.zenravan.im.android.ui.manager.IMUIManager
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import java.util.Locale
 import comment.list.CommentAdapter as ListCommentAdapter
 import app.ContentType

@@ -1,7 +1,7 @@
 package app.emoji2
 
 import app.AppSession
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.imageEmoji.vo.PostEmojiCategoryRes
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.api.vo.SessionVo

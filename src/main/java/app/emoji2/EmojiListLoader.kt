@@ -1,7 +1,7 @@
 package app.emoji2
 
 import app.AppSession
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import com.veldevio.sirius.repository.database.entity.ImageEmojiCategory
 

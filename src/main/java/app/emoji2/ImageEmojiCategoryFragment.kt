@@ -22,7 +22,7 @@ import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.event.XEventBus
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 	/**

@@ -13,7 +13,7 @@ import com.zenravan.im.android.ui.protocol.internal.IMMsgSender
 import com.zenravan.im.android.ui.provider.operator.IMMsgCopyOperator
 import app.live.room.LiveRoomManager
 import rtc.Participant
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.kotlin.Pair
 
 /** Function whose behaviour on the incoming value is selected by [kind]. */

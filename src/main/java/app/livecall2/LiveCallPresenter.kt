@@ -3,7 +3,7 @@ package app.livecall2
 import android.content.ContextWrapper
 import app.live.IMLiveSdkBusiness
 import rtc.Participant
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.veldevio.sirius.module.livecall.AcceptRequestSignal
 import com.veldevio.sirius.module.livecall.CallType
 import com.veldevio.sirius.module.livecall.EndCallSignal

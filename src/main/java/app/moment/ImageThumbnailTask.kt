@@ -6,7 +6,7 @@ import com.veldevio.sirius.repository.api.moment.vo.MomentResourceVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.utils.CompressUtils
 import com.zenravan.im.android.ui.manager.IMFile
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import java.io.File
 import kotlin.jvm.internal.Ref
 

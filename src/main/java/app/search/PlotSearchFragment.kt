@@ -1,6 +1,6 @@
 package app.search
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.AppSession
 import app.EventType
 import app.plot.ui.PlotListFragment

@@ -1,7 +1,7 @@
 package app.search
 
 import app.AppSession
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.module.livecall.engine.cloudflare.vo.PublishStreamResp
 import com.veldevio.sirius.repository.api.moment.vo.QueryMomentsRes
 import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes

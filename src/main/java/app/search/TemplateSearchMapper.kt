@@ -1,6 +1,6 @@
 package app.search
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.contact.vo.QueryContactRes
 import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotTemplatesRes
 import com.veldevio.sirius.repository.api.search.vo.SearchResp

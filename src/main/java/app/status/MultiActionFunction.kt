@@ -3,7 +3,7 @@ package app.status
 import app.AppSession
 import app.auth.ApiClient
 import app.imagepanel.ImagePanelProvider
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.zenravan.im.android.core.IMCoreManager

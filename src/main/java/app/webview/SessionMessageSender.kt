@@ -2,7 +2,7 @@ package app.webview
 
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Session
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 class SessionMessageSender(
     val messageType: Int,

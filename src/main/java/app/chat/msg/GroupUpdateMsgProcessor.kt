@@ -1,8 +1,8 @@
 package app.chat.msg
 
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
 import app2.MessageType
 
 import com.zenravan.im.android.core.IMCoreManager

@@ -8,7 +8,7 @@ import com.veldevio.sirius.repository.api.gift.vo.SendGiftReq
 import com.veldevio.sirius.repository.api.gift.vo.SendGiftResp
 import com.zenravan.im.android.core.event.XEventBus
 import app.gift.ui2.GiftBlindBoxFragment
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 class MatchGiftFragment : GiftBlindBoxFragment() {
     override fun initView() {

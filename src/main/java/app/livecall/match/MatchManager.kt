@@ -22,10 +22,10 @@ import connection.NetworkQuality
 import app.AppSession
 import app.ui.handlers.DelegatingListener
 import app.ui.handlers.DelegatingTask
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import room.request.VideoResolution
 import rtc.Participant
 import rtc.ParticipantRole

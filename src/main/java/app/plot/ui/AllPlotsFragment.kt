@@ -2,7 +2,7 @@ package app.plot.ui
 
 import app.AppSession
 import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.search.SearchResultMapper
 
 /**

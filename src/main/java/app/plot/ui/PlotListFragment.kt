@@ -13,7 +13,7 @@ import com.veldevio.sirius.ui.component.layout.FixedStaggeredGridLayoutManager
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
 import app.ui.binding.RecyclerPageBinding2
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import plotlist.PlotAdapter
 
 open class PlotListFragment : BaseLocationFragment() {

@@ -3,7 +3,7 @@ package app.plot.ui;
 import android.os.Bundle;
 
 import app.AppSession;
-import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.Flowable;
 import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes;
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo;
 

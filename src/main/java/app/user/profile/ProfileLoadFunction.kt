@@ -1,7 +1,7 @@
 package app.user.profile
 
 import app.mapper.ListUtils2
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
 import com.zenravan.im.android.core.IMCoreManager

@@ -2,7 +2,7 @@ package com.veldevio.sirius
 
 import urls.UrlKeys
 import app.ui.handlers.DelegatingHandler
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import app.chat.operator.AddEmojiOperator
 import app.chat.operator.EditAiMessageOperator
 import app.chat.operator.ForwardFilterOperator

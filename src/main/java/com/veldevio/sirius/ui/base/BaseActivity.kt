@@ -23,7 +23,7 @@ import app.chat.message.ToastRunnable
 import app.im.handlers.DispatchingObserver
 import com.lxj.xpopup.XPopup
 import app.queue.PendingActionQueue
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.settings.handlers.NavigationActionClickListener
 import app.lantaria.LantaRiaEventObserver
 import theme.ThemeColorProvider

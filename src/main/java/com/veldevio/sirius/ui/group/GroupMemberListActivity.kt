@@ -27,7 +27,7 @@ import app.ui.dialog.ListBottomSheet
 import handlers.SessionMemberMapper
 import app.ui.handlers.SessionMemberQuery
 import handlers.SessionMemberSource
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 /**
  * Lists the group's members with keyword search, refresh and load-more. Members can be removed or

@@ -21,7 +21,7 @@ import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.google.android.material.shape.ShapeAppearanceModel
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import image.ImageLoader
 
 /**

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.rx.CounterSource
-import io.reactivex.rxjava3.subscribers.DisposableSubscriber
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.subscribers.DisposableSubscriber
+import io.reactivex.Flowable
 import app.group2.ListenerDispatcher
 import app.settings.handlers.ViewClickListener
 import app.ui.binding.SettingListBinding

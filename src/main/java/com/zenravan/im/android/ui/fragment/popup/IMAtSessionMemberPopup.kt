@@ -2,9 +2,9 @@ package com.zenravan.im.android.ui.fragment.popup
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Flowable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
