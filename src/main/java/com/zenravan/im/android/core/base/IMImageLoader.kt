@@ -41,6 +41,14 @@ object IMImageLoader {
         Glide.with(view).load(File(path)).override(size.width, size.height).into(view)
     }
 
+    /**
+     * The image blurred with the radius, sampled down by sampling first.
+     */
+    @JvmStatic
+    fun displayGaussImage(view: ImageView, url: String?, radius: Int, sampling: Int) {
+        Glide.with(view).load(url).transform(GaussBlurTransformation(radius, sampling)).into(view)
+    }
+
     @JvmStatic
     fun displayDoNotAnimateByPath(view: ImageView, path: String) {
         Glide.with(view).load(File(path)).dontAnimate().into(view)

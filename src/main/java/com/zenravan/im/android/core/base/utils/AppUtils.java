@@ -28,6 +28,7 @@ public final class AppUtils {
 
     private Application app;
     private String deviceId;
+    private String channel;
 
     private AppUtils() {
     }
@@ -79,9 +80,13 @@ public final class AppUtils {
     }
 
     /**
-     * The "CHANNEL" meta-data of the application, or "" when it has none.
+     * The channel set by the app, else the "CHANNEL" meta-data of the application, or "" when it
+     * has none.
      */
     public String getChannel() {
+        if (channel != null) {
+            return channel;
+        }
         try {
             ApplicationInfo info = app.getPackageManager()
                     .getApplicationInfo(app.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
@@ -92,6 +97,10 @@ public final class AppUtils {
         } catch (Exception ignored) {
         }
         return "";
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     public String getLanguage() {

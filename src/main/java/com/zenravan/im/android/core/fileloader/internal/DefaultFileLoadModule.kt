@@ -57,7 +57,7 @@ class DefaultFileLoadModule(
 
     override fun upload(filePath: String, filetype: Int, message: Message, listener: LoadListener) {
         val file = File(filePath)
-        val key = StringUtils.shaEncrypt(filePath + file.length())
+        val key = md5(file)
         val list = listeners.getOrPut(key) { CopyOnWriteArrayList() }
         list.add(listener)
         if (list.size > 1) return
@@ -84,6 +84,19 @@ class DefaultFileLoadModule(
                 notify(key, FileLoadState.Failed, 0, filePath, e)
             }
         }
+    }
+
+    private fun md5(file: File): String {
+        val digest = java.security.MessageDigest.getInstance("MD5")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8 * 1024)
+            while (true) {
+                val n = input.read(buffer)
+                if (n < 0) break
+                digest.update(buffer, 0, n)
+            }
+        }
+        return digest.digest().joinToString("") { String.format("%02x", it) }
     }
 
     override fun cancelUpload(md5: String) {

@@ -1,0 +1,18 @@
+package com.zenravan.im.android.core;
+
+/**
+ * Bit flags of Session.status.
+ */
+public enum SessionStatus {
+    Silence(1);
+
+    private final int value;
+
+    SessionStatus(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}
