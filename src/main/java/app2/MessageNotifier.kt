@@ -32,7 +32,7 @@ internal class MessageNotifier : DefaultMessageModule() {
             )
             val notificationManager =
                 IMCoreManager.getApp().getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 

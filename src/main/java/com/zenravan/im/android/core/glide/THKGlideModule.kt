@@ -1,28 +1,31 @@
 package com.zenravan.im.android.core.glide
 
-import V0.g_2
 import android.content.Context
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.h_2
-import g1.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
+import java.io.InputStream
 
-class THKGlideModule : a_2() {
-    override fun applyOptions(context: Context, builder: d_2) {
+class THKGlideModule : AppGlideModule() {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 2 GB
         val diskCacheSizeBytes = 1024L * 1024 * 2048
-        builder.b(g_2(context, diskCacheSizeBytes))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSizeBytes))
 
     }
 
-    override fun registerComponents(context: Context, glide: c_2, registry: h_2) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
         val builder = OkHttpClient.Builder()
-        builder.a(GuildProgressInterceptor())
+        builder.addInterceptor(GuildProgressInterceptor())
         // Glide gets its own OkHttpClient, carrying the progress interceptor.
-        val client = OkHttpClient(builder)
-        registry.p(OkHttpUrlLoader.Factory(client))
+        val client = builder.build()
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
 
     }
 
