@@ -52,6 +52,8 @@ class IMCoreSignalTest {
 
     @Test
     fun receivesSignalMessageStoresItAndSendsReply() {
+        // Sent while user 1 was offline: it comes with the sync once connected.
+        val offline = server.post(2L, 77L, MsgType.Text.value, "while you were away")
         val app: Application = RuntimeEnvironment.getApplication()
         IMCoreManager.init(app, false)
         val signal = DefaultSignalModule(app)
@@ -61,15 +63,17 @@ class IMCoreSignalTest {
         IMCoreManager.initUser(1L)
         waitFor("signal connection") { server.isOnline(1L) }
 
-        val pushed = server.post(2L, 77L, MsgType.Text.value, "hello")
         val db = IMCoreManager.getDb()
+        waitFor("synced offline message") { db.messageDao().findByMsgId(offline.msgId, 77L) != null }
+
+        val pushed = server.post(2L, 77L, MsgType.Text.value, "hello")
         waitFor("stored message") { db.messageDao().findByMsgId(pushed.msgId, 77L) != null }
         assertEquals("hello", db.messageDao().findByMsgId(pushed.msgId, 77L).content)
 
-        waitFor("session in list") { db.sessionDao().findByParentId(0L, 10, Long.MAX_VALUE).any { it.id == 77L } }
-        val session = db.sessionDao().findById(77L)
-        assertEquals(2L, session.entityId)
-        assertEquals(1, session.unReadCount)
+        waitFor("session in list, both messages unread") {
+            db.sessionDao().findByParentId(0L, 10, Long.MAX_VALUE).any { it.id == 77L && it.unReadCount == 2 }
+        }
+        assertEquals(2L, db.sessionDao().findById(77L).entityId)
         waitFor("receipt sent to the server") { server.acked.contains(pushed.msgId) }
 
         val done = CountDownLatch(1)

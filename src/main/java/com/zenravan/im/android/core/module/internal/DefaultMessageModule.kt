@@ -1,5 +1,6 @@
 package com.zenravan.im.android.core.module.internal
 
+import android.content.Context
 import com.google.gson.Gson
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.IMEvent
@@ -78,6 +79,7 @@ open class DefaultMessageModule : MessageModule {
 
     override fun onNewMessage(message: Message, fromSync: Boolean) {
         getMsgProcessor(message.type).received(message, !fromSync)
+        advanceSyncTime(KEY_MSG_SYNC_TIME, message.cTime)
         if (fromSync || message.fromUId == IMCoreManager.getUId()) {
             return
         }
@@ -153,10 +155,24 @@ open class DefaultMessageModule : MessageModule {
         disposables.add(disposable)
     }
 
-    private fun lastSyncMessageTime(): Long {
-        val sessions = IMCoreManager.getImDataBase().sessionDao().findByParentId(0L, 1, Long.MAX_VALUE)
-        return sessions.firstOrNull()?.mTime ?: syncSessionStartTime()
+    /**
+     * The sync cursors (newest message time, newest session change) of the user, kept on the
+     * device; syncSessionStartTime until the first sync.
+     */
+    private fun syncPrefs() = IMCoreManager.getApp()
+        .getSharedPreferences("im_sync_${IMCoreManager.getUId()}", Context.MODE_PRIVATE)
+
+    private fun syncTime(key: String): Long = syncPrefs().getLong(key, syncSessionStartTime())
+
+    @Synchronized
+    private fun advanceSyncTime(key: String, time: Long) {
+        val prefs = syncPrefs()
+        if (time > prefs.getLong(key, 0L)) {
+            prefs.edit().putLong(key, time).apply()
+        }
     }
+
+    private fun lastSyncMessageTime(): Long = syncTime(KEY_MSG_SYNC_TIME)
 
     /**
      * Pulls the sessions changed since the newest one stored; deleted ones go to
@@ -167,7 +183,7 @@ open class DefaultMessageModule : MessageModule {
             val api = IMCoreManager.getImApi()
             val dao = IMCoreManager.getImDataBase().sessionDao()
             val uId = IMCoreManager.getUId()
-            var mTime = dao.findByParentId(0L, 1, Long.MAX_VALUE).firstOrNull()?.mTime ?: syncSessionStartTime()
+            var mTime = syncTime(KEY_SESSION_SYNC_TIME)
             while (true) {
                 val page = api.queryLatestSessions(uId, PAGE_SIZE, mTime).blockingFirst(emptyList())
                 val deleted = mutableListOf<Session>()
@@ -189,6 +205,7 @@ open class DefaultMessageModule : MessageModule {
                     if (vo.mTime > mTime) mTime = vo.mTime
                 }
                 if (deleted.isNotEmpty()) onReceivedServerDeletedSessions(deleted)
+                advanceSyncTime(KEY_SESSION_SYNC_TIME, mTime)
                 if (page.size < PAGE_SIZE) break
             }
             true
@@ -451,5 +468,7 @@ open class DefaultMessageModule : MessageModule {
         const val SIGNAL_NEW_MESSAGE = 100
 
         private const val PAGE_SIZE = 100
+        private const val KEY_MSG_SYNC_TIME = "msg_c_time"
+        private const val KEY_SESSION_SYNC_TIME = "session_m_time"
     }
 }
