@@ -1,6 +1,7 @@
 package com.zenravan.im.android.core
 
 import android.app.Application
+import app2.AesCrypto
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.signal.inernal.DefaultSignalModule
@@ -110,5 +111,14 @@ class IMCoreSignalTest {
         // Newest first: m3, m2, m1; limit 2 after skipping 1 gives m2, m1.
         val page = dao.findLatestMessagesByType(MsgType.Image.value, 2, 1)
         assertEquals(listOf("m2", "m1"), page.map { it.content })
+    }
+
+    @Test
+    fun aesCryptoRoundTripsAndRejectsGarbage() {
+        val crypto = AesCrypto()
+        val cipherText = crypto.encrypt("secret text")!!
+        assertEquals(false, cipherText.contains("secret"))
+        assertEquals("secret text", crypto.decrypt(cipherText))
+        assertNull(crypto.decrypt("not base64 cipher"))
     }
 }
