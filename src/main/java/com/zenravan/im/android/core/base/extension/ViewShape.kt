@@ -10,6 +10,12 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 fun dp2px(dp: Int): Int = AppUtils.dp2px(dp.toFloat())
 
 /**
+ * This many dp in px.
+ */
+@JvmName("intDp2px")
+fun Int.dp2px(): Int = AppUtils.dp2px(toFloat())
+
+/**
  * The 8 corner radii GradientDrawable takes from [topLeft, topRight, bottomRight, bottomLeft];
  * the values are dp unless inPx.
  */
