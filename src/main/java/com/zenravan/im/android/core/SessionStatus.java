@@ -1,7 +1,7 @@
 package com.zenravan.im.android.core;
 
 /**
- * Bit flags of Session.status.
+ * Bit flags of Session.status; Silence is do-not-disturb (no new-message alerts).
  */
 public enum SessionStatus {
     Silence(1);

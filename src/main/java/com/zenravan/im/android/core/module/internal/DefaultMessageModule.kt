@@ -8,7 +8,7 @@ import com.zenravan.im.android.core.IMSendMsgCallback
 import com.zenravan.im.android.core.MsgOperateStatus
 import com.zenravan.im.android.core.MsgSendStatus
 import com.zenravan.im.android.core.MsgSyncState
-import com.zenravan.im.android.core.SessionMuted
+import com.zenravan.im.android.core.SessionStatus
 import com.zenravan.im.android.core.api.vo.MessageVo
 import com.zenravan.im.android.core.base.LLog
 import com.zenravan.im.android.core.db.entity.Message
@@ -84,7 +84,8 @@ open class DefaultMessageModule : MessageModule {
             return
         }
         val session = IMCoreManager.getImDataBase().sessionDao().findById(message.sessionId) ?: return
-        if ((session.mute and SessionMuted.MySelf.value) != 0) {
+        // A session set to do-not-disturb announces nothing.
+        if ((session.status and SessionStatus.Silence.value) != 0) {
             return
         }
         if (IMCoreManager.isAppForeground()) {
