@@ -34,7 +34,7 @@ import room.request.VideoResolution
 class PageRouterImpl : IMPageRouter {
 
     override fun openUserPage(ctx: Context, user: User, session: Session) {
-        if (session.type == EntityType.LantaRia.value) {
+        if (session.type == EntityType.LantaRia.code) {
             val ctx2 = ctx as? BaseActivity ?: return
             val uid =  IMCoreManager.getUId()
             if (user.id == uid) {
@@ -56,10 +56,10 @@ class PageRouterImpl : IMPageRouter {
 
             if (lantaRia == null) {
                 val s = LantaRiaSubscriber(ctx2)
-                AppSession.getLantaRiaApi()
+                AppSession.lantaRiaApi
                     .queryUserLantaRia(session.entityId)
-                    .d(RxTransform.flowableToMain())
-                    .k(s)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(s)
                 ctx2.addSubscriber(s)
 
             } else {
@@ -108,7 +108,7 @@ class PageRouterImpl : IMPageRouter {
                 }
                 ctx.startActivity(intent)
             }
-            EntityType.Plot.value -> {
+            EntityType.Plot.code -> {
                 val intent = Intent(ctx, PlotMessageActivity::class.java)
                 intent.putExtra("session", session)
                 if (message != null) {
@@ -116,7 +116,7 @@ class PageRouterImpl : IMPageRouter {
                 }
                 ctx.startActivity(intent)
             }
-            EntityType.LantaRia.value ->{
+            EntityType.LantaRia.code ->{
                 val intent = Intent(ctx, LantaRiaMessageActivity::class.java)
                 intent.putExtra("session", session)
                 if (message != null) {
@@ -140,8 +140,8 @@ class PageRouterImpl : IMPageRouter {
                 VideoResolution.R169_W720.value,
                 session.id
             )
-                .d(RxTransform.flowableToMain())
-                .k(s)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(s)
             activity.addSubscriber(s)
         }
     }

@@ -101,10 +101,10 @@ class AuctionConfirmFragment : BaseLocationFragment() {
             // the dialog.
             val request = CreateAuctionReq(resp.entity!!.id, resp.entity!!.type, postId)
             val subscriber = CreateAuctionSubscriber(thisReference)
-            AppSession.getAuctionApi()
+            AppSession.auctionApi
                 .createAuction(request)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             thisReference.addSubscriber(subscriber)
         }
     }

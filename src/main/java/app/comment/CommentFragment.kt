@@ -11,7 +11,7 @@ import app.EventType
 import app.contact.BaseContactFragment
 import app.glide.options.WindowUtils
 import app.ui.dialog.ListBottomSheet
-import C7.Flowable
+import io.reactivex.Flowable
 import E2.ViewModelHandlers
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -226,10 +226,10 @@ open class CommentFragment : BaseContactFragment(), ViewModelHandlers {
 
     final override fun onCommentDeleted() {
         super.onCommentDeleted()
-        XEventBus.observe(this, EventType.CommentUpdated.key()) { comment: CommentVo ->
+        XEventBus.observe(this, EventType.CommentUpdated.value) { comment: CommentVo ->
             onCommentUpdated(comment)
         }
-        XEventBus.observe(this, EventType.CommentDeleted.key()) { comment: CommentVo ->
+        XEventBus.observe(this, EventType.CommentDeleted.value) { comment: CommentVo ->
             removeComment(comment)
         }
     }

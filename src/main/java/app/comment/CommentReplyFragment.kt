@@ -39,7 +39,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 import io.reactivex.Flowable
 import java.util.Locale
 import comment.list.CommentAdapter as ListCommentAdapter
-import message.MessageType
+import app.ContentType
 
 open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     /**
@@ -56,7 +56,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         // Does nothing unless the parent is a bottom-sheet dialog fragment whose dialog has a
         // sheet view.
         val bottomSheet = sheetDialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
-        BottomSheetBehavior.from(bottomSheet).e0(scrollable)
+        BottomSheetBehavior.from(bottomSheet).setDraggable(scrollable)
     }
 
     fun resetReplyState() {
@@ -86,7 +86,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
 
     fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The inset is clamped so it is never negative.
-        val kb = Math.max(0, insets.f(7).d)
+        val kb = Math.max(0, insets.getInsets(7).bottom)
         binding.inputLayout.setBottomInset(kb)
         binding.panel.setPadding(0, 0, 0, kb)
         val lp = binding.panel.layoutParams
@@ -239,9 +239,9 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         // If any resource is attached, the whole comment uses the image type, even when it also
         // has text.
         val messageType = if (resources.size > 0) {
-            (MessageType.Image).value()
+            (ContentType.Image).value
         } else {
-            (MessageType.Text).value()
+            (ContentType.Text).value
         }
         val request = PostCommentReq(
             targetId, text, messageType, replyComment?.id, replyComment?.rootCommentId, resources
@@ -307,7 +307,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         parent?.let {
             it.commentCount = it.commentCount + 1L
             XEventBus.post(
-                (EventType.CommentUpdated).value(),
+                (EventType.CommentUpdated).value,
                 it
             )
         }
@@ -411,7 +411,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         val circle = AppSession.theme.drawable(R.drawable.shape_circle)
         if (circle != null)
             stateListDrawable.addState(intArrayOf(), circle)
-        androidx.core.graphics.e_2.c(
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(
             1,
             binding.titleText
         )
@@ -455,7 +455,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     }
 
     override fun updateLayout(type: Int, maxSelected: Int) {
-        val messageType = MessageType.Image.value()
+        val messageType = ContentType.Image.value
         if (type != messageType) {
             return
         }

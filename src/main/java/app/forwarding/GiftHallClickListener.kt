@@ -15,10 +15,10 @@ class GiftHallClickListener(val activity: GiftHallActivity) : View.OnClickListen
         val activity = activity
         activity.showLoadingDialog()
         val subscriber = RewardSubscriber(activity)
-        AppSession.getRewardApi()
+        AppSession.rewardApi
             .querySign()
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         // The subscriber is registered through the activity's requestDisposable.
         activity.requestDisposable(subscriber)
     }

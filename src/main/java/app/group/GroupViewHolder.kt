@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
-import app.push.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.push.ImageLoader
 import app.push.ViewStyler
 import app.ui.binding.ItemProfileBinding
@@ -22,13 +22,13 @@ class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ivAvatar = binding.ivAvatar
         // The avatar is cropped to a circle at 26dp.
         ImageLoader.applyShape(
-            AvatarConfig.CircleCropTransform(), AppUtils.dp2px(26f), ivAvatar
+            ShapeAppearanceModel.builder(), AppUtils.dp2px(26f), ivAvatar
         )
 
-        androidx.core.graphics.e_2.c(1, binding.timeText)
-        androidx.core.graphics.e_2.c(1, binding.nameText)
-        androidx.core.graphics.e_2.c(2, binding.detailText)
-        androidx.core.graphics.e_2.c(2, binding.badgeText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.timeText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.detailText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.badgeText)
         // titleText gets a stroked shape and text in the theme's tint colour.
         binding.titleText.setShapeWithStroke(
             0,

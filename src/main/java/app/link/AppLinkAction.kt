@@ -25,8 +25,8 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
         val subscriber = LantaRiaSubscriber(activity)
         // An absent id opens nothing, but a non-numeric id makes toLong throw
         // NumberFormatException.
-        AppSession.lantaRiaApi().queryLantaRia(lantaRiaId.toLong())
-          .d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.lantaRiaApi.queryLantaRia(lantaRiaId.toLong())
+          .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         // The request runs for any activity; only a BaseActivity also gets the subscriber
         // registered.
         if (activity is BaseActivity) {
@@ -37,8 +37,8 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
       val plotId = params["id"]
       if (plotId != null) {
         val subscriber = PlotSubscriber(activity)
-        AppSession.plotApi().queryPlot(plotId.toLong())
-          .d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.plotApi.queryPlot(plotId.toLong())
+          .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         if (activity is BaseActivity) {
           activity.addSubscriber(subscriber)
         }
@@ -47,8 +47,8 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
       val templateId = params["id"]
       if (templateId != null) {
         val subscriber = SolreTixSubscriber(activity)
-        AppSession.solreTixApi().querySolreTix(templateId.toLong())
-          .d(RxTransform.flowableToMain()).k(subscriber)
+        AppSession.solreTixApi.querySolreTix(templateId.toLong())
+          .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         if (activity is BaseActivity) {
           activity.addSubscriber(subscriber)
         }
@@ -63,8 +63,8 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
         // nothing.
         if (activity is BaseActivity) {
           val subscriber = GroupJoinSubscriber(activity)
-          GroupService.getGroupDetail(AppSession.groupApi(), groupId)
-            .d(RxTransform.flowableToMain()).k(subscriber)
+          GroupService.getGroupDetail(AppSession.groupApi, groupId)
+            .compose(RxTransform.flowableToMain()).subscribe(subscriber)
           activity.addSubscriber(subscriber)
         }
       }

@@ -64,10 +64,10 @@ class LocationSearchFragment : BaseLocationFragment() {
             binding.titleText.text = location.address
             // Places around the location passed in fill the list.
             val subscriber = NearbyLocationSubscriber(this)
-            AppSession.getMapApi()
+            AppSession.mapApi
                 .nearby(location.latitude, location.longitude, 9, 0, 100)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             requestDisposable(subscriber)
 
         } else if (ContextCompat.checkSelfPermission(
@@ -81,10 +81,10 @@ class LocationSearchFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        androidx.core.graphics.e_2.c(1, binding.countText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.countText)
         ImageLoader.load(R.drawable.ic_back, binding.backButton)
-        androidx.core.graphics.e_2.c(1, binding.contentText)
-        androidx.core.graphics.e_2.c(2, binding.titleText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.contentText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.titleText)
         binding.searchLayout.setHint(getString(R.string.find_address))
 
         binding.searchLayout.setSearchTextListener(object : SearchTextListener {
@@ -106,7 +106,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         adapter.setListener(object : LocationAdapter.SelectionListener {
             override fun onLocationClick(location: LocationVo) {
                 // Picking a place posts it on the bus, then closes the hosting sheet.
-                XEventBus.post(EventType.LocationSelected.c(), location)
+                XEventBus.post(EventType.LocationSelected.value, location)
                 dismissAfterSelect()
             }
         })
@@ -124,7 +124,7 @@ class LocationSearchFragment : BaseLocationFragment() {
     fun handleLocationArgument() {
         val location = arguments?.getParcelable<LocationVo>("location")
         if (location != null) {
-            XEventBus.post(EventType.LocationSelected.c(), location)
+            XEventBus.post(EventType.LocationSelected.value, location)
             dismissSheet()
         } else {
             checkLocationPermission()
@@ -188,7 +188,7 @@ class LocationSearchFragment : BaseLocationFragment() {
             // When a location was passed, its coordinates go with the search. Otherwise both are
             // sent as null.
             val location = arguments?.getParcelable<LocationVo>("location")
-            AppSession.getMapApi()
+            AppSession.mapApi
                 .search(
                     query,
                     maxResults,
@@ -196,8 +196,8 @@ class LocationSearchFragment : BaseLocationFragment() {
                     location?.latitude,
                     location?.longitude
                 )
-                .d(RxTransform.flowableToMain())
-                .k(callback)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(callback)
             requestDisposable(callback)
         }
     }

@@ -1,5 +1,6 @@
 package app.moment
 
+import io.reactivex.Flowable
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -225,7 +226,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             // path runs only when there are no arguments at all or the flag is set to true.
             val saveLoadDraft = arguments?.getBoolean(KEY_LOAD_DRAFT) ?: true
             if (saveLoadDraft) {
-                val draft = AppSession.userData.draft
+                val draft = AppSession.userData.momentDraft
                 // With a draft, the tag fetch is deferred to restoreDraft, which runs after the
                 // user answers the dialog.
                 if (draft == null) {
@@ -301,13 +302,13 @@ class MomentPublishFragment : BaseLocationFragment(){
             // a mutable box that is handed to the thumbnail task.
             val videoRef = Ref.IntRef()
             videoRef.element = mediaResources.size
-            C7.c_2.h(videoList).g(DelegatingCallable(
+            Flowable.just(videoList).flatMap(DelegatingCallable(
                 VideoThumbnailTask(
                     this,
                     videoRef
                 ),
                 7
-            )).d(RxTransform.flowableToMain()).k(resourceRefreshSubscriber)
+            )).compose(RxTransform.flowableToMain()).subscribe(resourceRefreshSubscriber)
             addSubscriber(resourceRefreshSubscriber)
         }
         if (imageList.isNotEmpty()){
@@ -315,13 +316,13 @@ class MomentPublishFragment : BaseLocationFragment(){
             val resourceListSubscriber = ResourceListSubscriber(this)
             val imageStartIndex = Ref.IntRef()
             imageStartIndex.element = mediaResources.size
-            C7.c_2.h(imageList).g(TabActionWrapper(
+            Flowable.just(imageList).flatMap(TabActionWrapper(
                 ImageThumbnailTask(
                     this,
                     imageStartIndex
                 ),
                 6
-            )).d(RxTransform.flowableToMain()).k(resourceListSubscriber)
+            )).compose(RxTransform.flowableToMain()).subscribe(resourceListSubscriber)
             addSubscriber(resourceListSubscriber)
         }
     }
@@ -339,7 +340,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 }
             }
             AppSession.momentTagApi.queryTags(10, 0)
-                .d(RxTransform.flowableToMain()).k(momentTagSubscriber)
+                .compose(RxTransform.flowableToMain()).subscribe(momentTagSubscriber)
             addSubscriber(momentTagSubscriber)
         }
     }
@@ -483,9 +484,9 @@ class MomentPublishFragment : BaseLocationFragment(){
                 val inputText = fragment.binding.contentInput.text
                 val gift = fragment.binding.lockLayout.gift
                 val draft = MomentDraft(inputText, fragment.mediaResources,selectedTag,gift )
-                AppSession.userData.setDraft(draft)
+                AppSession.userData.saveMomentDraft(draft)
             }else{
-                AppSession.userData.setDraft(null)
+                AppSession.userData.saveMomentDraft(null)
             }
             fragment.requireActivity().finish()
         }
@@ -573,8 +574,8 @@ class MomentPublishFragment : BaseLocationFragment(){
                 ListUtils2.singletonList(tag),
                 fragment.binding.lockLayout.gift?.id
             )
-            AppSession.momentApi.postMoment(postMomentReq).d(RxTransform.flowableToMain())
-                .k(finishSubscriber)
+            AppSession.momentApi.postMoment(postMomentReq).compose(RxTransform.flowableToMain())
+                .subscribe(finishSubscriber)
             fragment.addSubscriber(finishSubscriber)
         }
         fun setGift(fragment: MomentPublishFragment,gift: GiftVo?){
@@ -648,7 +649,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             }
             // The stored draft is cleared whether it was restored or declined. Tags are then
             // fetched only if the draft brought none.
-            AppSession.userData.setDraft(null)
+            AppSession.userData.saveMomentDraft(null)
             fragment.loadMomentTags()
         }
         fun onMediaPicked(fragment: MomentPublishFragment,resultFileList: List<IMFile>) {

@@ -1,6 +1,6 @@
 package app.solretix
 
-import C7.c_2
+import io.reactivex.Flowable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -43,14 +43,14 @@ class SolreTixCommentFragment : CommentReplyFragment() {
         return solreTix?.ownerId
     }
 
-    override fun requestLike(commentType: Int, commentId: Long): c_2<*> {
+    override fun requestLike(commentType: Int, commentId: Long): Flowable<*> {
         val req = LikeCommentReq(commentId, commentType)
-        return AppSession.getSolreTixApi().likeComment(req)
+        return AppSession.solreTixApi.likeComment(req)
     }
 
-    override fun requestDelete(commentId: Long): c_2<Void> {
+    override fun requestDelete(commentId: Long): Flowable<Void> {
         val req = DelCommentReq(commentId)
-        return AppSession.getSolreTixApi().deleteComment(req)
+        return AppSession.solreTixApi.deleteComment(req)
     }
 
     override fun canReport(comment: CommentVo): Boolean {
@@ -61,20 +61,20 @@ class SolreTixCommentFragment : CommentReplyFragment() {
         return comment.creator?.id == IMCoreManager.getUId()
     }
 
-    override fun sendComment(req: PostCommentReq?): c_2<CommentVo> {
-        return AppSession.getSolreTixApi().postComment(req)
+    override fun sendComment(req: PostCommentReq?): Flowable<CommentVo> {
+        return AppSession.solreTixApi.postComment(req)
     }
 
     override fun loadChildComments(
         parentCommentId: Long, lastId: Long
-    ): c_2<*> {
+    ): Flowable<*> {
         // Child replies are fetched ten at a time after lastId.
-        return AppSession.getSolreTixApi().queryChildComments(parentCommentId, lastId, 10)
+        return AppSession.solreTixApi.queryChildComments(parentCommentId, lastId, 10)
     }
 
-    override fun requestPin(comment: CommentVo, pinAction: Int): c_2<Void> {
+    override fun requestPin(comment: CommentVo, pinAction: Int): Flowable<Void> {
         val req = PinCommentReq(comment.id, pinAction)
-        return AppSession.getSolreTixApi().pinComment(req)
+        return AppSession.solreTixApi.pinComment(req)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,10 +97,10 @@ class SolreTixCommentFragment : CommentReplyFragment() {
         XEventBus.post(EventType.TemplateUpdate.value, solreTix)
     }
 
-    override fun requestReaction(commentType: Int, commentId: Long): c_2<*>? {
+    override fun requestReaction(commentType: Int, commentId: Long): Flowable<*>? {
         // Returns null when no template was passed.
         return solreTix?.let {
-            AppSession.getSolreTixApi().queryComments(it.id, commentId, commentType)
+            AppSession.solreTixApi.queryComments(it.id, commentId, commentType)
         }
     }
 }

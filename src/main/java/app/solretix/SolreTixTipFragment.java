@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.veldevio.sirius.repository.api.gift.vo.QueryTipRecordResp;
 import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo;
 
-import C7.c_2;
+import io.reactivex.Flowable;
 import app.AppSession;
 import gift.tip.TipRecordFragment;
 
@@ -27,12 +27,12 @@ public final class SolreTixTipFragment extends TipRecordFragment {
     }
 
     @Override
-    public final c_2<QueryTipRecordResp> queryTipRecords(int offset, int size) {
+    public final Flowable<QueryTipRecordResp> queryTipRecords(int offset, int size) {
         var template = getSolreTix();
         if (template != null) {
             long gid = template.getId();
             // Tip records are looked up by the template id, with the second argument left null.
-            return AppSession.getGiftApi().getTipRecords(gid, null, offset, size);
+            return AppSession.getGiftApi().queryTipRecords(gid, null, offset, size);
         }
         // Without a template no query is made, and the caller receives null.
         return null;

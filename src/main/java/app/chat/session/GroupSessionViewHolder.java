@@ -20,7 +20,7 @@ public final class GroupSessionViewHolder extends SessionItemViewHolder {
     @Override
     public final void renderSessionEntityInfo() {
         super.renderSessionEntityInfo();
-        androidx.core.graphics.e_2.c(1, getNickView());
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, getNickView());
         getMessageView().setVisibility(View.GONE);
 
         BaseSubscriber<Group> baseSubscriber = new BaseSubscriber<Group>() {
@@ -41,8 +41,8 @@ public final class GroupSessionViewHolder extends SessionItemViewHolder {
         // The group is looked up by the session's entity id, and flowableToMain is applied so
         // onNext can touch views.
         IMCoreManager.INSTANCE.getGroupModule().findById(getSession().getEntityId())
-                .d(RxTransform.INSTANCE.flowableToMain())
-                .k(baseSubscriber);
+                .compose(RxTransform.INSTANCE.flowableToMain())
+                .subscribe(baseSubscriber);
         getDisposable().c(baseSubscriber);
 
 

@@ -60,9 +60,9 @@ public final class PlotSessionViewHolder extends SessionItemViewHolder {
         if(!showCachedAvatar(cacheKey)){
             long entityId = getSession().getEntityId();
             PlotCacheSubscriber subscriber = new PlotCacheSubscriber(this,cacheKey);
-            AppSession.getPlotApi().getPlot(entityId)
-                    .d(RxTransform.INSTANCE.flowableToMain())
-                    .k(subscriber);
+            AppSession.getPlotApi().queryPlot(entityId)
+                    .compose(RxTransform.INSTANCE.flowableToMain())
+                    .subscribe(subscriber);
             getDisposable().c(subscriber);
         }
     }

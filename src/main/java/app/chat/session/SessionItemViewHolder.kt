@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView
 import androidx.lifecycle.LifecycleOwner
 import app.AppSession
 import app.push.ImageLoader
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.aitsuki.swipe.SwipeLayout
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.base.extension.setShape
@@ -44,13 +44,13 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
 
         // Theme colours are read once, when the holder is created. Bound holders keep these
         // colours after a theme change.
-        nickView.setTextColor(AppSession.getTheme().textColor(1))
-        lastMsgView.setTextColor(AppSession.getTheme().textColor(3))
-        messageView.setTextColor(AppSession.getTheme().textColor(4))
-        lastTimeView.setTextColor(AppSession.getTheme().textColor(3))
+        nickView.setTextColor(AppSession.theme.textColor(1))
+        lastMsgView.setTextColor(AppSession.theme.textColor(3))
+        messageView.setTextColor(AppSession.theme.textColor(4))
+        lastTimeView.setTextColor(AppSession.theme.textColor(3))
 
-        indicatorView.setBackgroundColor(AppSession.getTheme().fillColor(1))
-        statusView.setTextColor(AppSession.getTheme().textColor(2))
+        indicatorView.setBackgroundColor(AppSession.theme.fillColor(1))
+        statusView.setTextColor(AppSession.theme.textColor(2))
 
         unReadCountView.setTextColor(Color.WHITE)
         unReadCountView.setShape(
@@ -63,7 +63,7 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         this.statusView.setImageResource(R.drawable.shape_ffff3b30_radius_2dp)
 
         ImageLoader.applyShape(
-            m_2.a_2(),
+            ShapeAppearanceModel.Builder(),
             AppUtils.dp2px(26F),
             avatarView
         )
@@ -87,7 +87,7 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         super.onViewBind(session, sessionVHOperator)
 
         //最后多点击 收起
-        itemView.findViewById<SwipeLayout>(R.id.swipe_layout).q()
+        itemView.findViewById<SwipeLayout>(R.id.swipe_layout).closeMenu()
     }
 
     override fun renderSessionEntityInfo() {
@@ -101,7 +101,7 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         // Sessions with a positive topTimestamp get theme background 3. The else branch resets it,
         // because holders are reused.
         if (session.topTimestamp > 0) {
-            container.setBackgroundColor(AppSession.getTheme().backgroundColor(3))
+            container.setBackgroundColor(AppSession.theme.backgroundColor(3))
         } else {
             container.setBackgroundColor(Color.TRANSPARENT)
         }

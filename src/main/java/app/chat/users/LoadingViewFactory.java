@@ -2,7 +2,7 @@ package app.chat.users;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LoadingViewFactory implements l8.a_2 {
+public final class LoadingViewFactory implements kotlin.jvm.functions.Function0 {
     public final LikeAnimationFragment fragment;
 
     public LoadingViewFactory(LikeAnimationFragment fragment) {
@@ -16,8 +16,8 @@ public final class LoadingViewFactory implements l8.a_2 {
         // is attached.
         LottieAnimationView lottie = new LottieAnimationView(fragment.requireContext());
         // raw animation resource
-        lottie.p(2131886131);
-        lottie.i(new LikeAnimationFragment.AnimationListener(fragment));
+        lottie.setAnimation(2131886131);
+        lottie.addAnimatorListener(new LikeAnimationFragment.AnimationListener(fragment));
         return lottie;
     }
 }

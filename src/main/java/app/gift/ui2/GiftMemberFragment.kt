@@ -67,7 +67,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
     override fun observeScrollToTop() {
         super.observeScrollToTop()
         // A null gift clears the selection, so sendGift will ask for a gift again.
-        XEventBus.observe(EventType.GiftSelect.code) { gift: GiftVo? ->
+        XEventBus.observe(EventType.GiftSelect.value) { gift: GiftVo? ->
             selectedGift = gift
             val url = selectedGift?.blindBoxImgUrl
             // The blind-box image shows only for a non-blank URL. A null gift or a blank URL hides
@@ -96,8 +96,8 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
                 }
             }
             IMCoreManager.getUserModule().queryUser(session.entityId)
-                .d(RxTransform.flowableToMain<User>())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain<User>())
+                .subscribe(subscriber)
             addToLifecycle(subscriber)
         } else {
             refreshMemberAvatars()
@@ -321,16 +321,16 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
                 AppSession.giftApi.sendBagGift(
                     SendGiftReq(gift.id, adapter.selected, sendMemberIds, sessionId, null, null, null, null, null)
                 )
-                    .d(RxTransform.flowableToMain<SendGiftResp>())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain<SendGiftResp>())
+                    .subscribe(subscriber)
                 addToLifecycle(subscriber)
             } else {
                 val subscriber = GiftSendSubscriber(this, gift)
                 AppSession.giftApi.sendGift(
                     SendGiftReq(gift.id, adapter.selected, sendMemberIds, sessionId, null, null, null, null, null)
                 )
-                    .d(RxTransform.flowableToMain<SendGiftResp>())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain<SendGiftResp>())
+                    .subscribe(subscriber)
                 addToLifecycle(subscriber)
             }
         } else {
@@ -342,7 +342,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
     }
 
     fun refreshWalletInfo() {
-        val wallet = AppSession.userData.currentWallet()
+        val wallet = AppSession.userData.userWallet
         if (wallet != null) {
             // The badge shows the label followed by the gold count. A null wallet leaves all
             // wallet views unchanged.

@@ -12,7 +12,7 @@ import app.glide.options.TimeFormatter
 import app.moment.MomentDetailFragment
 import app.ui.binding.MomentCommentBinding
 import com.veldevio.sirius.R
-import com.veldevio.sirius.repository.api.moment.vo.MomentCommentVo
+import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -25,7 +25,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val binding: MomentCommentBinding = MomentCommentBinding.bind(view)
     private var listener: ImageClickListener? = null
 
-    var comment: MomentCommentVo? = null
+    var comment: CommentVo? = null
         private set
     var moment: MomentVo? = null
         private set
@@ -38,11 +38,11 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             ContextCompat.getDrawable(view.context, R.drawable.ic_heart_outline),
             null
         )
-        androidx.core.graphics.e_2.c(1, binding.timeText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.timeText)
         // Caps the image width at the screen width minus 168 dp. For example, a 1080 px screen at
         // density 3 leaves 1080 - 504 = 576 px.
         binding.imageView.setContentMaxWidth(AppUtils.instance().screenWidth - AppUtils.dp2px(168f))
-        androidx.core.graphics.e_2.c(4, binding.contentText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(4, binding.contentText)
         binding.userView.setAvatarSize(28f)
         actionButton.setOnClickListener {
             dispatchReply(this)
@@ -58,7 +58,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    fun bind(moment: MomentVo, comment: MomentCommentVo) {
+    fun bind(moment: MomentVo, comment: CommentVo) {
         this.moment = moment
         this.comment = comment
 
@@ -115,7 +115,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private fun defaultText(
         moment: MomentVo,
-        comment: MomentCommentVo,
+        comment: CommentVo,
         remarkText: String?
     ): SpannableStringBuilder {
         val content = comment.content
@@ -170,7 +170,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Does nothing until bound. The held comment is merged and then fully re-bound.
      */
-    fun updateComment(comment: MomentCommentVo) {
+    fun updateComment(comment: CommentVo) {
         val moment = moment ?: return
         this.comment?.mergeLocalUpdate(comment)
         this.comment?.let { bind(moment, it) }

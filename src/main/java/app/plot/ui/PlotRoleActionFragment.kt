@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
@@ -16,7 +16,7 @@ import app.lantaria.LiveEventObserver
 import app.ui.action.ClickRouter
 import app.ui.action.SecondaryClickRouter
 import app.ui.binding.MomentItemBinding2
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.aimedia.vo.AIVoice
@@ -39,7 +39,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         @JvmStatic()
         fun onAiActClick(fragment: PlotRoleActionFragment) {
             val role = fragment.getRoleArgument() ?: return
-            val config = AppSession.getConfig()
+            val config = AppSession.config
             // With AI voice enabled, "ai_act" is not posted here: the voice sheet opens instead,
             // and this sheet stays open until a voice result arrives.
             if (config != null && config.enableAIVoice()){ // 显示音色选择
@@ -53,7 +53,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
             } else {
                 // The event carries the role and an action tag; listeners tell the three actions
                 // apart by this tag.
-                XEventBus.post(EventType.PlotRoleAct.key, Pair(role, "ai_act"))
+                XEventBus.post(EventType.PlotRoleAct.value, Pair(role, "ai_act"))
 
                 // Dismisses only when hosted in a bottom sheet; otherwise this fragment stays on
                 // screen.
@@ -64,7 +64,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         @JvmStatic()
         fun onMeActClick(fragment: PlotRoleActionFragment) {
             val role = fragment.getRoleArgument() ?: return
-            XEventBus.post(EventType.PlotRoleAct.key, Pair(role, "me_act"))
+            XEventBus.post(EventType.PlotRoleAct.value, Pair(role, "me_act"))
 
             val parent = fragment.parentFragment
             (parent as? BottomSheetDialogFragment)?.dismiss()
@@ -73,7 +73,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         @JvmStatic()
         fun onRecruitClick(fragment: PlotRoleActionFragment) {
             val role = fragment.getRoleArgument() ?: return
-            XEventBus.post(EventType.PlotRoleAct.key, Pair(role, "recruit"))
+            XEventBus.post(EventType.PlotRoleAct.value, Pair(role, "recruit"))
 
             val parent = fragment.parentFragment
             (parent as? BottomSheetDialogFragment)?.dismiss()
@@ -97,7 +97,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
             // Writes onto the argument role, so later reads of the "role" argument see this voice;
             // null is stored as is.
             role.voice = voice
-            XEventBus.post(EventType.PlotRoleAct.key, Pair(role, "ai_act"))
+            XEventBus.post(EventType.PlotRoleAct.value, Pair(role, "ai_act"))
 
             val parent = fragment.parentFragment
             (parent as? BottomSheetDialogFragment)?.dismiss()
@@ -123,7 +123,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
 
         // Voice results from AIVoiceSelectFragment arrive here, bound to this fragment's
         // lifecycle.
-        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.key, LiveEventObserver(this, 4))
+        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.value, LiveEventObserver(this, 4))
     }
 
     override fun initData() {
@@ -159,21 +159,21 @@ class PlotRoleActionFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        e_2.c(1, binding.extraText)
-        e_2.c(2, binding.statusText)
+        TextStyles.applyStyle(1, binding.extraText)
+        TextStyles.applyStyle(2, binding.statusText)
 
-        e_2.c(1, binding.titleText)
-        e_2.c(1, binding.subtitleText)
-        e_2.c(1, binding.timeText)
+        TextStyles.applyStyle(1, binding.titleText)
+        TextStyles.applyStyle(1, binding.subtitleText)
+        TextStyles.applyStyle(1, binding.timeText)
 
-        binding.topPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
-        binding.midPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
-        binding.bottomPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.topPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.midPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.bottomPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
 
-        val builder = AvatarConfig.Builder()
-        builder.setCornerSize(AppUtils.dp2px(30F))
+        val builder = ShapeAppearanceModel.builder()
+        builder.setAllCornerSizes(AppUtils.dp2px(30F).toFloat())
         val transform = builder.build()
-        binding.avatar.c(transform)
+        binding.avatar.setShapeAppearanceModel(transform)
         binding.avatar.setOnClickListener(ActionClickListener(this, 12))
 
         binding.topPanel.setOnClickListener(ClickRouter(this,  12))

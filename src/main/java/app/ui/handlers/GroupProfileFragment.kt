@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.AppSession
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.chat.message.BaseLocationFragment
 import app.mapper.ListUtils2
 import app.push.ImageLoader
@@ -68,12 +68,12 @@ class GroupProfileFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        ImageLoader.display(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(40f), binding.avatar)
-        e_2.c(1, binding.textFour)
+        ImageLoader.display(ShapeAppearanceModel.builder(), AppUtils.dp2px(40f), binding.avatar)
+        TextStyles.applyStyle(1, binding.textFour)
         ViewStyler.applyStyle(1, binding.dividerTop)
         ViewStyler.applyStyle(1, binding.dividerBottom)
-        e_2.c(1, binding.textTwo)
-        e_2.c(2, binding.nameText)
+        TextStyles.applyStyle(1, binding.textTwo)
+        TextStyles.applyStyle(2, binding.nameText)
         binding.avatar.setOnClickListener(ActionClickListener(this, 0))
 
         binding.textThree.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)

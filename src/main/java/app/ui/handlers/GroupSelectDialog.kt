@@ -100,8 +100,8 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
         // 40), and a refresh starts at 0.
         setPosition(if (isLoadMore) adapter.getItemCount() else 0)
         val subscriber = JoinGroupsSubscriber(this, isLoadMore)
-        AppSession.getGroupApi()
-            .searchGroups(getMaxItems(), getPosition(), keyword)
+        AppSession.groupApi
+            .queryJoinGroups(getMaxItems(), getPosition(), keyword)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscription(subscriber)
@@ -130,12 +130,12 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             com.google.android.material.R.id.design_bottom_sheet
         )?.let { bottomSheet ->
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.g0(false)
-            behavior.j0(AppUtils.dp2px(600f))
-            behavior.h0(0.8f)
+            behavior.setFitToContents(false)
+            behavior.setPeekHeight(AppUtils.dp2px(600f))
+            behavior.setHalfExpandedRatio(0.8f)
             // Screen height minus 600dp, clamped at 0 so short screens never give a negative
             // value, e.g. a 2000px screen with 600dp at 1800px gives 200.
-            behavior.f0(
+            behavior.setExpandedOffset(
                 Math.max(
                     AppUtils.instance().screenHeight - AppUtils.dp2px(600f),
                     0
@@ -143,7 +143,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             )
         }
         binding.container.setShape(
-            AppSession.getTheme().getColor(2),
+            AppSession.theme.getColor(2),
             floatArrayOf(12f, 12f, 0f, 0f),
             false
         )

@@ -61,7 +61,7 @@ class AuctionDetailActivity : BaseShareActivity() {
 
     override fun getIconDrawable(id: Int): Drawable? {
         if (id == R.id.right_corner_button) {
-            return AppSession.getTheme().getDrawable(R.drawable.icon_auction_more)
+            return AppSession.theme.getDrawable(R.drawable.icon_auction_more)
         }
         return null
     }
@@ -144,10 +144,10 @@ class AuctionDetailActivity : BaseShareActivity() {
         binding.postLayout.updateHint(getString(R.string.auction_price_hint))
         binding.postLayout.bindJoinAction(AuctionDetailTagListener(this))
         binding.priceLayout.setOnClickListener(SettingsClickListener(this, 7))
-        binding.refreshLayout.y(true)
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.D(ClassicsHeader(this))
-        binding.refreshLayout.B(DownloadCallbackRouter(this, 3))
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        binding.refreshLayout.setOnLoadMoreListener(DownloadCallbackRouter(this, 3))
         // 实体数据缺失时先查询拍卖详情
         val valueMap = auctionVo?.entity?.valueMap
         // A null auctionVo also lands here. loadAuctionDetail then does nothing and no data is
@@ -191,12 +191,12 @@ class AuctionDetailActivity : BaseShareActivity() {
                     // loads send no request.
                     intent?.putExtra("auction", resp?.auction)
                     bindAuction()
-                    binding.refreshLayout.i()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
-            AppSession.getAuctionApi().queryAuctionDetail(vo.id)
-                .d(RxTransform.flowableToMain())
-                .k(api)
+            AppSession.auctionApi.queryAuctionDetail(vo.id)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(api)
             addSubscriber(api)
         }
     }
@@ -220,18 +220,18 @@ class AuctionDetailActivity : BaseShareActivity() {
                 activity.auctionVo?.entity?.id?.let { entityId ->
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val api = SolreTixSubscriber(activity)
-                    AppSession.getSolreTixApi().createSolreTix(entityId)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                    AppSession.solreTixApi.createSolreTix(entityId)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             } else if (selected == lantaRiaLabel) {
                 activity.auctionVo?.entity?.id?.let { entityId ->
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val api = LantaRiaSubscriber(activity)
-                    AppSession.getLantaRiaApi().createLantaRia(entityId)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                    AppSession.lantaRiaApi.createLantaRia(entityId)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             }
@@ -245,9 +245,9 @@ class AuctionDetailActivity : BaseShareActivity() {
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val req = BidReq(it.id, price)
                     val api = BidSubscriber(activity)
-                    AppSession.getAuctionApi().bid(req)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                    AppSession.auctionApi.bid(req)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             }

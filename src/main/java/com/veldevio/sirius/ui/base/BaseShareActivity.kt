@@ -74,9 +74,9 @@ open class BaseShareActivity : BaseActivity() {
                         }
                     }
                 }
-                AppSession.shareApi.genShareCode(req)
-                    .d(RxTransform.flowableToMain())
-                    .k(s)
+                AppSession.shareCodeApi.genShareCode(req)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(s)
                 addSubscriber(s)
             }
         }

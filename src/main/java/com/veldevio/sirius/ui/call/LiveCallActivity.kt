@@ -30,7 +30,7 @@ import app.live.room.LiveRoomManager
 import app.permission.PermissionCache
 import app.livecall2.LiveCallCallbacks
 import app.livecall2.LiveCallPresenter
-import request.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import java.nio.ByteBuffer
 
 // 实时音视频通话的全屏 Activity。
@@ -109,7 +109,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
      */
     private fun moveToBackground() = if (Settings.canDrawOverlays(this)) {
         XEventBus.post(
-            EventType.BackgroundCalling.key(),
+            EventType.BackgroundCalling.value,
             present.callModel
         )
         finish()
@@ -272,7 +272,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         // 监听后台Event
         XEventBus.observe(
             this,
-            EventType.AppBackground.key()
+            EventType.AppBackground.value
         ) { value: String ->
             onOverlayGranted(this, value)
         }
@@ -297,8 +297,8 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
             // is registered through addSubscription.
             if (member.toLong() != LiveRoomManager.InstanceHolder.get().userId) {
                 val subscriber = LiveCallUserSubscriber(this)
-                IMCoreManager.userModule.queryUser(member.toLong()).d(RxTransform.flowableToMain())
-                    .k(subscriber)
+                IMCoreManager.userModule.queryUser(member.toLong()).compose(RxTransform.flowableToMain())
+                    .subscribe(subscriber)
                 addSubscription(subscriber)
             }
         }
@@ -310,8 +310,8 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         val mediaMode = LiveRoomManager.InstanceHolder.get().currentRoom?.mode
         if (mediaMode == RoomMode.Video.value || mediaMode == RoomMode.VideoRoom.value)
             permissions.add(PermissionCache.cameraPermission)
-        PermissionRequest.with(this).run {
-            addPermissions(permissions)
+        XXPermissions.with(this).run {
+            this.permissions(permissions)
             request(
                 LiveCallPermissionCallback(
                     this@LiveCallActivity

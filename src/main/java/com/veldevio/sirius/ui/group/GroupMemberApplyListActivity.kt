@@ -100,9 +100,9 @@ class GroupMemberApplyListActivity : BaseActivity() {
         }
         // bottomInset is the page size here, and showApplies compares against the same value to
         // decide noMore.
-        AppSession.groupApi().queryJoinGroupApplies(group.id, bottomInset, pageOffset)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+        AppSession.groupApi.queryJoinGroupApplies(group.id, bottomInset, pageOffset)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -138,9 +138,9 @@ class GroupMemberApplyListActivity : BaseActivity() {
         showLoadingDialog()
         val subscriber = ReviewApplySubscriber(apply, reviewStatus)
         val req = PostReviewGroupApplyReq(apply.id, reviewStatus)
-        AppSession.groupApi().reviewGroupApply(req)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+        AppSession.groupApi.reviewGroupApply(req)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.login.layout
 
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ class AccountLoginLayout(
      * skipped while it is null.
      */
     private var loginActivity: LoginActivity? = null
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
     private val binding: AgreementLoginBinding
 
     init {
@@ -35,7 +36,7 @@ class AccountLoginLayout(
             true
         )
         binding = AgreementLoginBinding.bind(view).also { b ->
-            androidx.core.graphics.e_2.c(1, b.textSubmit)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, b.textSubmit)
             b.layoutAccount.setShape(app.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             
             val input = b.inputAccount
@@ -64,7 +65,7 @@ class AccountLoginLayout(
     
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
     
     companion object {
@@ -100,9 +101,9 @@ class AccountLoginLayout(
                     // response arrives.
                     val subscriber = AccountLoginSubscriber(layout)
                     AppSession.loginApi.accountLogin(request)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    layout.disposables.c(subscriber)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    layout.disposables.add(subscriber)
                 }
             }
         }

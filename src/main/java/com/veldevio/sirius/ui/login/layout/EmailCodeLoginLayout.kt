@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.login.layout
 
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -21,7 +22,7 @@ class EmailCodeLoginLayout(
     attrs: AttributeSet
 ) : LinearLayout(context, attrs) {
     private var loginActivity: LoginActivity? = null
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         @JvmStatic
@@ -64,9 +65,9 @@ class EmailCodeLoginLayout(
                     val subscriber = EmailCodeDispatchSubscriber(layout, email)
                     AppSession.loginApi
                         .dispatchCode(request)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    layout.disposables.c(subscriber)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    layout.disposables.add(subscriber)
                 }
             }
         }
@@ -86,8 +87,8 @@ class EmailCodeLoginLayout(
 
     init {
         binding.apply {
-            androidx.core.graphics.e_2.c(1, titleText)
-            androidx.core.graphics.e_2.c(3, subtitleText)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, titleText)
+            com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, subtitleText)
             buttonRow.setShape(AppSession.theme.colorAt(1), floatArrayOf(10f, 10f, 10f, 10f), false)
             footer.setShape(AppSession.theme.tintColor(), floatArrayOf(10f, 10f, 10f, 10f), false)
             
@@ -111,6 +112,6 @@ class EmailCodeLoginLayout(
     
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -122,15 +122,15 @@ class ContactMessageActivity : BaseMessageActivity() {
     }
 
     private fun checkPermissionsAndCall(roomMode: RoomMode) {
-        val perms = arrayListOf<IPermission>(Y2.a_2.o())
+        val perms = arrayListOf<IPermission>(app.permission.PermissionCache.getRecordAudioPermission())
         // Video modes request one extra permission on top of the one always requested.
         if (roomMode == RoomMode.Video || roomMode == RoomMode.VideoRoom) {
-            perms.add(Y2.a_2.e())
+            perms.add(app.permission.PermissionCache.getCameraPermission())
         }
-        val request = Q2.f_2.d(this)
-        request.b(perms)
-        request.c(object : Q2.c_2 {
-            override fun e(permissions: ArrayList<IPermission?>?, allGranted: Boolean) {
+        val request = com.hjq.permissions.XXPermissions.with(this)
+        request.permissions(perms)
+        request.request(object : com.hjq.permissions.OnPermissionCallback {
+            override fun onGranted(permissions: ArrayList<IPermission?>?, allGranted: Boolean) {
                 if (allGranted) {
                     // The call starts 200 ms after all permissions are granted. A partial grant
                     // only shows the tip.
@@ -141,7 +141,7 @@ class ContactMessageActivity : BaseMessageActivity() {
             }
 
             // Denial shows the same tip whether or not doNotAskAgain is set.
-            override fun c(permissions: ArrayList<IPermission?>?, doNotAskAgain: Boolean) {
+            override fun onDenied(permissions: ArrayList<IPermission?>?, doNotAskAgain: Boolean) {
                 Toaster.show(R.string.str_permission_tips)
             }
         })
@@ -162,8 +162,8 @@ class ContactMessageActivity : BaseMessageActivity() {
         val subscriber = JoinRoomSubscriber(this)
         // The current session id is passed as is, even when session is null.
         LiveRoomManager.getInstance().createRoom(roomMode, VideoResolution.R169_W720.mediaParams(), this.session?.id)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -252,8 +252,8 @@ class ContactMessageActivity : BaseMessageActivity() {
         binding.includedLayout.relationText.setOnClickListener { onFollowClicked() }
         binding.includedLayout.thirdAction.setOnClickListener { openChatSettings() }
 
-        androidx.core.graphics.e_2.c(3, binding.includedLayout.relationText)
-        androidx.core.graphics.e_2.c(1, binding.includedLayout.nicknameText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.includedLayout.relationText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.includedLayout.nicknameText)
 
         ImageLoader.load(R.drawable.icon_msg_bar_video, binding.includedLayout.thirdAction)
         ImageLoader.load(R.drawable.icon_msg_bar_voice, binding.includedLayout.firstAction)
@@ -274,9 +274,9 @@ class ContactMessageActivity : BaseMessageActivity() {
         // The peer user is loaded by entityId and delivered on the main thread. addSubscriber
         // registers the subscriber with the activity.
         IMCoreManager.userModule.queryUser(localSession.entityId)
-            .g(FunctionAdapter(UserQueryMapper(1), 3))
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .flatMap(FunctionAdapter(UserQueryMapper(1), 3))
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -66,12 +66,12 @@ class GroupMessageActivity : BaseMessageActivity() {
         binding.includedLayout.moreButton.setOnClickListener { onChatMenuClick() }
         binding.includedLayout.backButton.setOnClickListener { finish() }
 
-        androidx.core.graphics.e_2.c(3, binding.includedLayout.memberCount)
-        androidx.core.graphics.e_2.c(1, binding.includedLayout.title)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.includedLayout.memberCount)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.includedLayout.title)
 
         ImageLoader.setImage(R.drawable.ic_back, binding.includedLayout.backButton)
         ImageLoader.setImage(R.drawable.ic_chat_setting, binding.includedLayout.moreButton)
-        binding.includedLayout.muteIcon.setImageDrawable(AppSession.getTheme().getDrawable(R.drawable.ic_group_chat_mute))
+        binding.includedLayout.muteIcon.setImageDrawable(AppSession.theme.getDrawable(R.drawable.ic_group_chat_mute))
 
         // The notice spans the full width less 20dp on each side, and its top is pinned to the top
         // of contentFrame.
@@ -80,9 +80,9 @@ class GroupMessageActivity : BaseMessageActivity() {
         layoutParams.marginStart = AppUtils.dp2px(20f)
         binding.contentLayout.addView(noticeLayout, layoutParams)
         val cs = ConstraintSet()
-        cs.h(binding.contentLayout)
+        cs.clone(binding.contentLayout)
         cs.connect(noticeLayout.id, ConstraintSet.TOP, binding.contentFrame.id, ConstraintSet.TOP, 0)
-        cs.e(binding.contentLayout)
+        cs.applyTo(binding.contentLayout)
 
         // The cached session and local group are shown first. loadGroupInfo then replaces them
         // with server data when it arrives.
@@ -125,7 +125,7 @@ class GroupMessageActivity : BaseMessageActivity() {
      */
     private fun loadGroupInfo() {
         getSession()?.let { session ->
-            val groupApi = AppSession.getGroupApi()
+            val groupApi = AppSession.groupApi
 
             val subscriber = object : BaseSubscriber<QueryGroupRes>() {
                 override fun onNext(t: QueryGroupRes?) {
@@ -138,9 +138,9 @@ class GroupMessageActivity : BaseMessageActivity() {
             }
             // The session's entityId serves as the group id, as in refreshSessionInfo.
             GroupService.getGroupDetail(groupApi, session.entityId)
-                .g(ForwardingHandler(InsertGroupFunction(), 4))
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .flatMap(ForwardingHandler(InsertGroupFunction(), 4))
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
@@ -176,8 +176,8 @@ class GroupMessageActivity : BaseMessageActivity() {
             }
         }
         IMCoreManager.getGroupModule().findById(session.entityId)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -211,13 +211,13 @@ class GroupMessageActivity : BaseMessageActivity() {
             val layoutParams = ConstraintLayout.LayoutParams(AppUtils.dp2px(100f), AppUtils.dp2px(100f))
             binding.contentLayout.addView(lotteryHitLayoutInstance, layoutParams)
             val cs = ConstraintSet()
-            cs.h(binding.contentLayout)
+            cs.clone(binding.contentLayout)
             cs.connect(lotteryHitLayoutInstance.id, ConstraintSet.TOP, binding.contentFrame.id, ConstraintSet.TOP, 0)
             // Tying both top and bottom to contentFrame centres the 100dp badge vertically. It
             // sits 20dp from the end.
             cs.connect(lotteryHitLayoutInstance.id, ConstraintSet.BOTTOM, binding.contentFrame.id, ConstraintSet.BOTTOM, 0)
             cs.connect(lotteryHitLayoutInstance.id, ConstraintSet.END, binding.contentLayout.id, ConstraintSet.END, AppUtils.dp2px(20f))
-            cs.e(binding.contentLayout)
+            cs.applyTo(binding.contentLayout)
         }
         lotteryHitLayoutInstance.show(vo)
     }
@@ -236,7 +236,7 @@ private class GroupMessageTagListener(private val activity: GroupMessageActivity
                 val session = activity.getSession()
                 if (session != null) {
                     val sessionId = session.id
-                    val cfg = AppSession.getConfig()
+                    val cfg = AppSession.config
                     // With no config or no groupHallUrl, the tap does nothing.
                     if (cfg != null && cfg.groupHallUrl != null) {
                         val url = cfg.groupHallUrl!!

@@ -29,7 +29,7 @@ import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setGradientShape
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.core.event.XEventBus
-import constants.UrlKeys
+import urls.UrlKeys
 import app.ui.binding.FramePreviewBinding
 import app.ui.dialog.ListBottomSheet
 import app.lantaria.EditUserLantaRiaFragment
@@ -88,7 +88,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
                 val personality = getString(R.string.personality)
                 val api = getString(R.string.smart_entity_ai_api)
                 val delete = getString(R.string.delete_smart_entity)
-                val config: ConfigVo? = AppSession.getConfig()
+                val config: ConfigVo? = AppSession.config
                 // Role help is listed only when the config carries a roleHelpUrl. onMoreMenuChoice
                 // checks the URL again when the title is chosen.
                 if (config?.roleHelpUrl != null) {
@@ -153,8 +153,8 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
                     cacheKey
                 )
                 AppSession.lantaRiaApi.queryUserLantaRia(session.entityId)
-                    .d(RxTransform.flowableToMain())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(subscriber)
                 addSubscriber(subscriber)
             }
         }
@@ -179,8 +179,8 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
                 val subscriber =
                     LantaRiaSubscriber(this@LantaRiaMessageActivity)
                 IMCoreManager.getMessageModule().deleteSession(session, false)
-                    .d(RxTransform.flowableToMain())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(subscriber)
                 addSubscriber(subscriber)
             }
 
@@ -195,7 +195,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             override fun onNext(data: Void?) {
             }
         }
-        AppSession.lantaRiaApi.deleteUserLantaRia(session.entityId).d(RxTransform.flowableToMain()).k(
+        AppSession.lantaRiaApi.deleteUserLantaRia(session.entityId).compose(RxTransform.flowableToMain()).subscribe(
             subscriber
         )
         addSubscriber(subscriber)
@@ -261,7 +261,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             }
         }
         AppSession.lantaRiaApi.updateUserLantaRia(updateUserLantaRiaReq)
-            .d(RxTransform.flowableToMain()).k(subscriber)
+            .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -300,7 +300,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             }
         }
         AppSession.lantaRiaApi.updateUserLantaRia(updateUserLantaRiaReq)
-            .d(RxTransform.flowableToMain()).k(subscriber)
+            .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -315,10 +315,10 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
         val userLantaRiaVo = this.userLantaRia
         if (userLantaRiaVo != null) {
             val userLantaRiaId = userLantaRiaVo.id
-            if (AppSession.userData.isLoggedIn()) {
+            if (AppSession.userData.isRolePermanentCard) {
                 val subscriber = PermanentCheckSubscriber(this)
                 AppSession.lantaRiaApi.queryCanPermanentLantaRia(userLantaRiaId)
-                    .d(RxTransform.flowableToMain()).k(subscriber)
+                    .compose(RxTransform.flowableToMain()).subscribe(subscriber)
                 addSubscriber(subscriber)
             }
         }
@@ -344,12 +344,12 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
         ) {
             if (title == roleHelp) {
                 // role help
-                val config: ConfigVo? = AppSession.getConfig()
+                val config: ConfigVo? = AppSession.config
                 val roleHelpUrl: String? = config?.roleHelpUrl
                 if (roleHelpUrl != null) {
                     // URLs on the same host as the "user" key open in WebAppActivity. Any other
                     // URL goes to an external handler through ACTION_VIEW.
-                    if (UrlUtils.isSameHost(roleHelpUrl, UrlKeys.get("user"))) {
+                    if (UrlUtils.isSameHost(roleHelpUrl, UrlKeys.getBaseUrl("user"))) {
                         val intent = Intent(activity, WebAppActivity::class.java)
                         intent.putExtra("url", roleHelpUrl)
                         activity.startActivity(intent)
@@ -554,7 +554,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             val subscriber = LantaRiaToastSubscriber(activity)
             val permanentLantaRiaReq = PermanentLantaRiaReq(id)
             AppSession.lantaRiaApi.permanentLantaRia(permanentLantaRiaReq)
-                .d(RxTransform.flowableToMain()).k(subscriber)
+                .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         }
     }
 }

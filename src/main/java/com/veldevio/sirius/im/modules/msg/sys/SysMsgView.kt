@@ -17,7 +17,7 @@ import app.AppSession
 import app.ui.binding.TextListItemBinding
 import group.GroupService
 import mapper.GroupResultMapper
-import E7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
     private var binding: TextListItemBinding
@@ -29,7 +29,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
     /**
      * Every subscriber started in jump() is passed here, and onDetachedFromWindow calls e() on it.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun contentView(): ViewGroup = this
 
@@ -65,10 +65,10 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         LantaRiaSubscriber(
                             msgView
                         )
-                    AppSession.getLantaRiaApi().getLantaRiaDetail(targetId)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    disposables.c(subscriber)
+                    AppSession.lantaRiaApi.queryLantaRia(targetId)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    disposables.add(subscriber)
                 }
                 7 -> {
                     val targetId = jumpData.idFromData ?: return
@@ -76,10 +76,10 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         SolreTixSubscriber(
                             msgView
                         )
-                    AppSession.getSolreTixApi().getSolreTixDetail(targetId)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    disposables.c(subscriber)
+                    AppSession.solreTixApi.querySolreTix(targetId)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    disposables.add(subscriber)
                 }
                 6 -> {
                     val targetId = jumpData.idFromData ?: return
@@ -87,10 +87,10 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         PlotSubscriber(
                             msgView
                         )
-                    AppSession.getPlotApi().getPlotDetail(targetId)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    disposables.c(subscriber)
+                    AppSession.plotApi.queryPlot(targetId)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    disposables.add(subscriber)
                 }
                 5 -> {
                     val targetId = jumpData.idFromData ?: return
@@ -102,12 +102,12 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                     // before they reach the subscriber.
                     val mapper = GroupResultMapper()
                     GroupService.getGroupDetail(
-                        AppSession.getGroupApi(), targetId, 0, 0
+                        AppSession.groupApi, targetId, 0, 0
                     )
-                        .g { mapper(it) }
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    disposables.c(subscriber)
+                        .flatMap { mapper(it) }
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    disposables.add(subscriber)
                 }
                 2 -> {
                     val momentId = jumpData.idFromData ?: return
@@ -115,10 +115,10 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
                         MomentDetailSubscriber(
                             msgView
                         )
-                    AppSession.getMomentApi().getMomentDetail(momentId, 1)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
-                    disposables.c(subscriber)
+                    AppSession.momentApi.getMomentDetail(momentId, 1)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
+                    disposables.add(subscriber)
                 }
                 else -> jumpData.doJumpAction(msgView.context)
             }
@@ -131,7 +131,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun setMessage(

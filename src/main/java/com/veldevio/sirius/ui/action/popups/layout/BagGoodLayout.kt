@@ -1,10 +1,10 @@
 package com.veldevio.sirius.ui.action.popups.layout
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import app.ui.binding.AvatarTextBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.bag.UserBagGood
@@ -23,10 +23,10 @@ class BagGoodLayout(context: Context) : LinearLayout(context) {
     )
 
   init {
-    val builder = AvatarConfig.CircleCropTransform()
-    builder.setCornerSize(AppUtils.dp2px(8f))
-    binding.ivGood.c(builder.build())
-    e_2.c(2, binding.nameText)
+    val builder = ShapeAppearanceModel.builder()
+    builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
+    binding.ivGood.setShapeAppearanceModel(builder.build())
+    TextStyles.applyStyle(2, binding.nameText)
   }
 
   /**

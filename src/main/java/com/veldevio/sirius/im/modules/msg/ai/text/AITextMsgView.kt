@@ -13,8 +13,8 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.m_2
-import androidx.core.graphics.e_2
+import com.google.gson.Gson
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.AppSession
@@ -62,7 +62,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
 
         binding.loadingSpinner.setColor(AppSession.theme.color(1))
         binding.loadingView.setColor(AppSession.theme.color(1))
-        e_2.c(1, binding.messageText)
+        TextStyles.applyStyle(1, binding.messageText)
 
         binding.contentLayout.setOnClickListener {
             onPlayClick(this)
@@ -98,7 +98,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
         if (source != null) {
             message?.apply {
                 message?.content?.let {
-                    val extra = m_2.b(AITextMsg::class.java, it)
+                    val extra = Gson().fromJson(it, AITextMsg::class.java)
                     if (extra?.voiceBody?.url?.let { url ->
                             DownloadCache.getDownloadPath(url)
                         } == source) {
@@ -131,7 +131,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
                 }
 
                 val extra =
-                    moduleViewHolder.message?.content?.let { m_2.b(AITextMsg::class.java, it) } ?: return
+                    moduleViewHolder.message?.content?.let { Gson().fromJson(it, AITextMsg::class.java) } ?: return
                 // The check goes by the icon's selected flag, which only STATE_PLAYING sets. Any
                 // other state starts a load.
                 if (!binding.leftIcon.isSelected) {
@@ -159,7 +159,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
                                 extra,
                                 message
                             ).apply {
-                                AppSession.aiMediaApi.genChatVoice(
+                                AppSession.lantaRiaApi.genChatVoice(
                                     GenChatVoiceReq(
                                         message.sessionId,
                                         message.msgId,
@@ -200,7 +200,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
         disposables.clear()
         this.message = message
         val extra: AITextMsg =
-            message.content?.let { m_2.b(AITextMsg::class.java, it) } ?: return
+            message.content?.let { Gson().fromJson(it, AITextMsg::class.java) } ?: return
         val spannable = SpannableStringBuilder(extra.text)
 
         bracketPattern.find(spannable).forEach { matchResult ->
