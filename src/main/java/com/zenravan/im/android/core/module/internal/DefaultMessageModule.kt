@@ -18,6 +18,7 @@ import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.core.module.MessageModule
 import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 import com.zenravan.im.android.core.processor.UnknownMsgProcessor
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -48,6 +49,19 @@ open class DefaultMessageModule : MessageModule {
     override fun getMsgProcessor(type: Int): IMBaseMsgProcessor {
         return processors[type] ?: processors.getOrPut(type) { UnknownMsgProcessor(type) }
     }
+
+    /**
+     * Runs work when subscribed and emits its result; a failure after the subscriber has gone
+     * (e.g. the database closed at logout) is dropped instead of reaching the global handler.
+     */
+    private fun <T : Any> background(work: () -> T): Flowable<T> = Flowable.create({ emitter ->
+        try {
+            emitter.onNext(work())
+            emitter.onComplete()
+        } catch (e: Exception) {
+            emitter.tryOnError(e)
+        }
+    }, BackpressureStrategy.BUFFER)
 
     // --- signals -------------------------------------------------------------------------------
 
@@ -131,7 +145,7 @@ open class DefaultMessageModule : MessageModule {
         if (syncing) return
         syncing = true
         XEventBus.post(IMEvent.MsgSyncing.value, MsgSyncState.Ing)
-        val disposable = Flowable.fromCallable {
+        val disposable = background {
             val api = IMCoreManager.getImApi()
             val uId = IMCoreManager.getUId()
             var cTime = lastSyncMessageTime()
@@ -180,7 +194,7 @@ open class DefaultMessageModule : MessageModule {
      * onReceivedServerDeletedSessions, the others are merged into the local rows.
      */
     override fun syncLatestSessionsFromServer() {
-        val disposable = Flowable.fromCallable {
+        val disposable = background {
             val api = IMCoreManager.getImApi()
             val dao = IMCoreManager.getImDataBase().sessionDao()
             val uId = IMCoreManager.getUId()
@@ -215,7 +229,7 @@ open class DefaultMessageModule : MessageModule {
     }
 
     override fun syncSessionMembers(sessionId: Long) {
-        val disposable = Flowable.fromCallable { syncSessionMembersNow(sessionId); true }
+        val disposable = background { syncSessionMembersNow(sessionId); true }
             .subscribeOn(Schedulers.io())
             .subscribe({}, { LLog.e("DefaultMessageModule", "sync members: $it") })
         disposables.add(disposable)
@@ -250,7 +264,7 @@ open class DefaultMessageModule : MessageModule {
      * The local session, or the one the server has (then stored).
      */
     override fun getSession(sessionId: Long): Flowable<Session> {
-        return Flowable.fromCallable {
+        return background {
             val dao = IMCoreManager.getImDataBase().sessionDao()
             dao.findById(sessionId) ?: run {
                 val session = IMCoreManager.getImApi()
@@ -262,7 +276,7 @@ open class DefaultMessageModule : MessageModule {
     }
 
     override fun queryLocalSessions(parentId: Long, count: Int, mTime: Long, includeEmpty: Boolean): Flowable<List<Session>> {
-        return Flowable.fromCallable {
+        return background {
             val dao = IMCoreManager.getImDataBase().sessionDao()
             val sessions = dao.findByParentId(parentId, count, mTime)
             if (includeEmpty) sessions else sessions.filter { it.lastMsg != null }
@@ -270,7 +284,7 @@ open class DefaultMessageModule : MessageModule {
     }
 
     override fun updateSession(session: Session): Flowable<Boolean> {
-        return Flowable.fromCallable {
+        return background {
             IMCoreManager.getImDataBase().sessionDao().update(session)
             XEventBus.post(IMEvent.SessionUpdate.value, session)
             true
@@ -313,7 +327,7 @@ open class DefaultMessageModule : MessageModule {
      * the last member sync is older than timeoutForSyncSessionMembers.
      */
     override fun querySessionMembers(sessionId: Long, forceServer: Boolean): Flowable<List<SessionMember>> {
-        return Flowable.fromCallable {
+        return background {
             val db = IMCoreManager.getImDataBase()
             val lastSync = db.sessionDao().findMemberSyncTime(sessionId)
             if (forceServer || IMCoreManager.getSeverTime() - lastSync > timeoutForSyncSessionMembers()) {
@@ -353,7 +367,7 @@ open class DefaultMessageModule : MessageModule {
      * Marks the session's messages read locally and tells the server.
      */
     override fun readSessionMessage(session: Session) {
-        val disposable = Flowable.fromCallable {
+        val disposable = background {
             val db = IMCoreManager.getImDataBase()
             val unread = db.messageDao().findAllUnreadMessagesBySessionId(session.id, MsgOperateStatus.ClientRead.value)
             if (unread.isNotEmpty()) {
@@ -437,7 +451,7 @@ open class DefaultMessageModule : MessageModule {
             MsgSendStatus.Sending.value, readFlags, null, referMsgId, atUser, null, now, now
         )
         val processor = getMsgProcessor(type)
-        val disposable = Flowable.fromCallable {
+        val disposable = background {
             processor.insertOrUpdateDb(message, true, true)
             val text = processor.contentForServer(message)
             val crypto = IMCoreManager.getCrypto()
