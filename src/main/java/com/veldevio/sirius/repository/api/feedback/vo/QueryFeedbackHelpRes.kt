@@ -3,7 +3,7 @@ package com.veldevio.sirius.repository.api.feedback.vo
 import android.os.Parcel
 import android.os.Parcelable
 import app.splash.ParcelListReader
-import writers.ParcelListWriter
+import app.push.ObjectUtils
 import com.google.gson.annotations.SerializedName
 
 open class QueryFeedbackHelpRes(@SerializedName("helps") val helps: List<FeedbackHelpVo>) : Parcelable {
@@ -14,7 +14,7 @@ open class QueryFeedbackHelpRes(@SerializedName("helps") val helps: List<Feedbac
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // the helper puts the list header into the parcel and hands back the items to write
-        val iterator = ParcelListWriter.iterateForParcel(helps, dest)
+        val iterator = ObjectUtils.iterate(helps, dest)
         while (iterator.hasNext()) {
             val entity = iterator.next()
             dest.writeParcelable(entity as Parcelable, flags)
@@ -31,10 +31,10 @@ open class QueryFeedbackHelpRes(@SerializedName("helps") val helps: List<Feedbac
             val size = source.readInt()
             val helps = ArrayList<FeedbackHelpVo>(size)
             var i = 0
-            // readInto returns the next index, and the loop ends only when it equals size. A count
+            // readElement returns the next index, and the loop ends only when it equals size. A count
             // of 0 gives an empty list without reading any item.
             while (i != size) {
-                i = ParcelListReader.readInto(QueryFeedbackHelpRes::class.java, source, helps, i, 1)
+                i = ParcelListReader.readElement(QueryFeedbackHelpRes::class.java, source, helps, i, 1)
             }
             return QueryFeedbackHelpRes(
                     helps

@@ -3,7 +3,7 @@ package com.veldevio.sirius.repository.api.feedback.vo
 import android.os.Parcel
 import android.os.Parcelable
 import app.splash.ParcelListReader
-import writers.ParcelListWriter
+import app.push.ObjectUtils
 import com.google.gson.annotations.SerializedName
 
 open class QueryFeedbackReportRes(@SerializedName("reports") val reports: List<FeedbackReportVo>) : Parcelable {
@@ -14,7 +14,7 @@ open class QueryFeedbackReportRes(@SerializedName("reports") val reports: List<F
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // the helper puts the list header into the parcel and hands back the items to write
-        val iterator = ParcelListWriter.iterateForParcel(reports, dest)
+        val iterator = ObjectUtils.iterate(reports, dest)
         while (iterator.hasNext()) {
             val entity = iterator.next()
             dest.writeParcelable(entity as Parcelable, flags)
@@ -32,10 +32,10 @@ open class QueryFeedbackReportRes(@SerializedName("reports") val reports: List<F
             val size = source.readInt()
             val reports = ArrayList<FeedbackReportVo>(size)
             var i = 0
-            // The loop stops only when readInto's returned index equals size. With size 0 no item
+            // The loop stops only when readElement's returned index equals size. With size 0 no item
             // is read and the list stays empty.
             while (i != size) {
-                i = ParcelListReader.readInto(QueryFeedbackReportRes::class.java, source, reports, i, 1)
+                i = ParcelListReader.readElement(QueryFeedbackReportRes::class.java, source, reports, i, 1)
             }
             return QueryFeedbackReportRes(
                     reports

@@ -26,7 +26,7 @@ open class AIJoinPlotReq(
         } else {
             // Must emit a non-zero int and then the long, because createFromParcel reads the flag
             // before the value.
-            NullableLongParcelWriter.writeFlaggedLong(dest, 1, voiceId)
+            NullableLongParcelWriter.write(dest, 1, voiceId)
         }
     }
 

@@ -21,7 +21,7 @@ open class ApplyLookPlotReq(
         if (sessionId == null) {
             dest.writeInt(0)
         } else {
-            NullableLongParcelWriter.writeFlaggedLong(dest, 1, sessionId)
+            NullableLongParcelWriter.write(dest, 1, sessionId)
         }
     }
 

@@ -23,7 +23,7 @@ open class MutePlotReq(
         if (muteUserId == null) {
             dest.writeInt(0)
         } else {
-            NullableLongParcelWriter.writeFlaggedLong(dest, 1, muteUserId)
+            NullableLongParcelWriter.write(dest, 1, muteUserId)
         }
         // Written after the optional block; the reader must consume the flag and any long first,
         // or mute reads misaligned.

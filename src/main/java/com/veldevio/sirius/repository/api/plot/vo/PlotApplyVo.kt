@@ -41,7 +41,7 @@ open class PlotApplyVo(
         if (reviewUserId == null) {
             dest.writeInt(0)
         } else {
-            NullableLongParcelWriter.writeFlaggedLong(dest, 1, reviewUserId)
+            NullableLongParcelWriter.write(dest, 1, reviewUserId)
         }
         dest.writeLong(createTime)
     }

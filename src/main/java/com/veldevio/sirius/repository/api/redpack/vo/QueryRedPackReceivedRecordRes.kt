@@ -16,7 +16,7 @@ open class QueryRedPackReceivedRecordRes(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // createFromParcel reads an int count before any item, so the output here has to begin
         // with the size of records.
-        ObjectUtils.parcelIterator(records, dest).forEach { dest.writeParcelable(it as Parcelable, flags) }
+        ObjectUtils.iterate(records, dest).forEach { dest.writeParcelable(it as Parcelable, flags) }
     }
 
     override fun describeContents(): Int {
@@ -34,10 +34,10 @@ open class QueryRedPackReceivedRecordRes(
             val records = ArrayList<RedPackReceivedRecord>(recordsSize)
             // 逐条读取记录，返回下一个下标
             var i = 0
-            // readItem returns the next index. The loop stops only when that equals recordsSize
+            // readElement returns the next index. The loop stops only when that equals recordsSize
             // exactly, and for a count of 0 no item is read.
             while (i != recordsSize) {
-                i = ParcelListReader.readItem(QueryRedPackReceivedRecordRes::class.java, parcel, records, i, 1)
+                i = ParcelListReader.readElement(QueryRedPackReceivedRecordRes::class.java, parcel, records, i, 1)
             }
             return QueryRedPackReceivedRecordRes(records = records)
         }

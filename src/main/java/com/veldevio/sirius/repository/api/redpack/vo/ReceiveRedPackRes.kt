@@ -22,7 +22,7 @@ open class ReceiveRedPackRes(
         if (myCoins == null) {
             dest.writeInt(0)
         } else {
-            NullableLongParcelWriter.writeFlaggedLong(dest, 1, myCoins)
+            NullableLongParcelWriter.write(dest, 1, myCoins)
         }
     }
 

@@ -58,7 +58,7 @@ open class RedPackVo(
         if (myCoins == null) {
             dest.writeInt(0)
         } else {
-            NullableLongParcelWriter.writeFlaggedLong(dest, 1, myCoins)
+            NullableLongParcelWriter.write(dest, 1, myCoins)
         }
     }
 

@@ -64,9 +64,9 @@ open class QuerySignResp(
                 val list = ArrayList<SignReward>(size)
                 // 逐条读取奖励，返回下一个下标
                 var i = 0
-                // readItem returns the next index. Looping ends only when that is exactly size.
+                // readElement returns the next index. Looping ends only when that is exactly size.
                 while (i != size) {
-                    i = ParcelListReader.readItem(QuerySignResp::class.java, parcel, list, i, 1)
+                    i = ParcelListReader.readElement(QuerySignResp::class.java, parcel, list, i, 1)
                 }
                 list
             }

@@ -32,7 +32,7 @@ open class SignResp(
         if (successId == null) {
             dest.writeInt(0)
         } else {
-            NullableLongParcelWriter.writeFlaggedLong(dest, 1, successId)
+            NullableLongParcelWriter.write(dest, 1, successId)
         }
     }
 

@@ -17,7 +17,7 @@ open class QueryPlotTemplatesRes(@SerializedName("templates") val templates: Lis
             var index = 0
             // each call reads one element into the list and returns the next index
             while (index != size) {
-                index = ParcelListReader.readNext(QueryPlotTemplatesRes::class.java, parcel, list, index, 1)
+                index = ParcelListReader.readElement(QueryPlotTemplatesRes::class.java, parcel, list, index, 1)
             }
             return QueryPlotTemplatesRes(list)
         }
@@ -29,8 +29,8 @@ open class QueryPlotTemplatesRes(@SerializedName("templates") val templates: Lis
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Every template is written with writeParcelable, so the reader must take exactly this
-        // many entries, one per readNext call.
-        ObjectUtils.writeSizeAndIterate(templates, parcel).forEach {
+        // many entries, one per readElement call.
+        ObjectUtils.iterate(templates, parcel).forEach {
             parcel.writeParcelable(it as Parcelable, flags)
         }
     }

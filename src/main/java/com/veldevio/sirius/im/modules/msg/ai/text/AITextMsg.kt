@@ -68,7 +68,7 @@ open class AITextMsg(
         if (requestTime == null) {
             parcel.writeInt(0)
         } else {
-            NullableLongParcelWriter.writeFlagged(parcel, 1, requestTime ?: 0)
+            NullableLongParcelWriter.write(parcel, 1, requestTime ?: 0)
         }
         parcel.writeParcelable(voiceBody, flags)
     }
