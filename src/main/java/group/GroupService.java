@@ -27,7 +27,6 @@ import com.veldevio.sirius.repository.api.group.vo.QueryGroupRes;
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupsRes;
 import com.veldevio.sirius.repository.api.group.vo.QueryJoinGroupAppliesRes;
 import com.veldevio.sirius.repository.api.group.vo.QueryJoinGroupsRes;
-import com.veldevio.sirius.repository.api.group.vo.ReviewApplyRes;
 import com.veldevio.sirius.repository.api.group.vo.UpdateGroupMemberRoleReq;
 import com.veldevio.sirius.repository.api.group.vo.UpdateGroupReq;
 import com.veldevio.sirius.repository.api.group.vo.UpgradeGroupReq;
@@ -71,7 +70,7 @@ public interface GroupService {
     Flowable<Void> deleteGroupNotice(@Body DeleteGroupNoticeReq deleteGroupNoticeReq);
 
     @POST("group/apply/review")
-    Flowable<ReviewApplyRes> reviewGroupApply(@Body PostReviewGroupApplyReq postReviewGroupApplyReq);
+    Flowable<Long> reviewGroupApply(@Body PostReviewGroupApplyReq postReviewGroupApplyReq);
 
     @POST("group/disband")
     Flowable<Void> disbandGroup(@Body DisbandGroupReq disbandGroupReq);
@@ -95,10 +94,10 @@ public interface GroupService {
     Flowable<QueryJoinGroupAppliesRes> queryJoinGroupApplies(@Query("group_id") long groupId, @Query("count") int count, @Query("offset") int offset);
 
     /**
-     * Uses the same path as queryGroupNotice; the annotation selects posting rather than reading.
+     * Uses the same path as queryNotices; the annotation selects posting rather than reading.
      */
     @POST("group/notice")
-    Flowable<Void> addGroupNotice(@Body AddGroupNoticeReq addGroupNoticeReq);
+    Flowable<String> addGroupNotice(@Body AddGroupNoticeReq addGroupNoticeReq);
 
     @POST("group/leave")
     Flowable<Void> leaveGroup(@Body LeaveGroupReq leaveGroupReq);

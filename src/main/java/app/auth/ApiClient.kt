@@ -61,7 +61,7 @@ object ApiClient {
         interceptor.addValidEndpoint(baseUrl)
         val retrofit = Retrofit.Builder().run {
             client(okHttpClient)
-            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            addCallAdapterFactory(VoidCallAdapterFactory(RxJava2CallAdapterFactory.create()))
             addConverterFactory(GsonConverterFactory.create())
             baseUrl(baseUrl)
             build()

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.veldevio.sirius.repository.api.aiapi.vo.DeleteApiReq
 import unnamed.AiApiService
 import java.net.InetAddress
 
@@ -47,5 +48,18 @@ class ApiClientTest {
         ApiClient.updateToken("token-2")
         assertEquals(0, api.queryApi(1, null).blockingFirst().apis!!.size)
         assertEquals("token-2", server.takeRequest().getHeader("Token"))
+    }
+
+    @Test
+    fun voidCallPostsBodyAndCompletes() {
+        server.enqueue(MockResponse())
+        ApiClient.init(RuntimeEnvironment.getApplication(), "token-1")
+        val api = ApiClient.createService(AiApiService::class.java, server.url("/").toString())
+
+        // An empty answer to a Void call completes without a value and without an error.
+        api.deleteApi(DeleteApiReq(5)).test().await().assertNoErrors().assertNoValues().assertComplete()
+        val request = server.takeRequest()
+        assertEquals("/ai_api/delete", request.path)
+        assertEquals("{\"id\":5}", request.body.readUtf8())
     }
 }

@@ -54,7 +54,7 @@ public interface EmojiApi {
     Flowable<QueryEmojisRes> queryEmojis(@Query("category_id") long j, @Query("m_time") long j2);
 
     /**
-     * Answers with the same response type as postEmoji.
+     * Answers with the same response type as post.
      */
     @POST("emoji/favor")
     Flowable<PostEmojiRes> favorEmoji(@Body FavorEmojiReq favorEmojiReq);

@@ -1,7 +1,0 @@
-package com.veldevio.sirius.repository.api.group.vo
-
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
-
-@Parcelize
-class ReviewApplyRes : Parcelable
