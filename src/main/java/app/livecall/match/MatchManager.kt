@@ -234,7 +234,7 @@ object MatchManager : RtcListener {
         // States are compared by PeerConnectionState ordinal. Peer info is sent only when the
         // publisher is connected and has a type, otherwise the heartbeat carries null.
         if (publisher?.connectionState == PeerConnection.PeerConnectionState.CONNECTED.ordinal && nodeId != null) {
-            peerInfo = Peer(AppSession.uid, nodeId)
+            peerInfo = Peer(IMCoreManager.uId, nodeId)
         }
         val subscriber = WalletSubscriber(1)
         AppSession.matchApi.heartbeat(MatchHeartbeatReq(peerInfo)).compose(RxTransform.flowableToMain()).subscribe(subscriber)
@@ -262,7 +262,7 @@ object MatchManager : RtcListener {
         if (!idle.get()) {
             if (matchStartRes != null) {
                 if (publisher != null) {
-                    this.fragment?.setDuration(AppSession.uid);
+                    this.fragment?.setDuration(IMCoreManager.uId);
                 }
                 if (player != null) {
                     // A non-numeric player userId is skipped.
@@ -309,7 +309,7 @@ object MatchManager : RtcListener {
      */
     private fun createPublisher(): RtcPublisher {
         return RtcPublisher(
-            AppSession.uid.toString(),
+            IMCoreManager.uId.toString(),
             "MatchRoom",
             ParticipantRole.Broadcaster.value,
             matchStartRes?.audioEnable ?: true,
