@@ -1,5 +1,6 @@
 package com.veldevio.sirius.repository.api.comment
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,7 +34,7 @@ data class QueryCommentsRes(
             val size = parcel.readInt()
             val comments = ArrayList<CommentVo>(size)
             for (index in 0 until size) {
-                comments.add(CommentVo.CREATOR.createFromParcel(parcel))
+                comments.add(parcelableCreator<CommentVo>().createFromParcel(parcel))
             }
             // parcel.readLong() runs only after the loop, so total is read after all comments are
             // consumed.

@@ -80,15 +80,15 @@ open class AuctionEntityVo(
     companion object CREATOR : Parcelable.Creator<AuctionEntityVo> {
         override fun createFromParcel(parcel: Parcel): AuctionEntityVo {
             val id = parcel.readLong()
-            val type = parcel.readString()
-            val name = parcel.readString()
-            val icon = parcel.readString()
+            val type = parcel.readString()!!
+            val name = parcel.readString()!!
+            val icon = parcel.readString()!!
             var valueMap: Map<String, Double>? = null
             if (parcel.readInt() != 0) {
                 val iter = parcel.readInt()
                 valueMap = LinkedHashMap(iter)
                 for (i in 0 until iter) {
-                    valueMap[parcel.readString()] = parcel.readDouble()
+                    valueMap[parcel.readString()!!] = parcel.readDouble()
                 }
             }
 
@@ -97,7 +97,7 @@ open class AuctionEntityVo(
                 val iter = parcel.readInt()
                 dayValueMap = LinkedHashMap(iter)
                 for (i in 0 until iter) {
-                    dayValueMap[parcel.readString()] = parcel.readLong()
+                    dayValueMap[parcel.readString()!!] = parcel.readLong()
                 }
             }
 

@@ -117,7 +117,7 @@ open class AuctionVo(
                 parcel.readLong(),
                 parcel.readLong(),
                 parcel.readLong(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readParcelable(AuctionVo::class.java.classLoader),
                 parcel.readLong(),
                 parcel.readLong(),

@@ -38,7 +38,7 @@ open class CreateAuctionReq(
 
     companion object CREATOR : Parcelable.Creator<CreateAuctionReq> {
         override fun createFromParcel(parcel: Parcel) =
-            CreateAuctionReq(parcel.readLong(), parcel.readString(), parcel.readLong())
+            CreateAuctionReq(parcel.readLong(), parcel.readString()!!, parcel.readLong())
 
         override fun newArray(size: Int): Array<CreateAuctionReq?> {
             return arrayOfNulls(size)

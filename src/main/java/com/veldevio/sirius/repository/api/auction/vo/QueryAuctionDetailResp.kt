@@ -17,7 +17,7 @@ data class QueryAuctionDetailResp(
 
     companion object CREATOR : Parcelable.Creator<QueryAuctionDetailResp> {
         override fun createFromParcel(parcel: Parcel): QueryAuctionDetailResp {
-            return QueryAuctionDetailResp(parcel.readParcelable(QueryAuctionDetailResp::class.java.classLoader))
+            return QueryAuctionDetailResp(parcel.readParcelable<AuctionVo>(QueryAuctionDetailResp::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<QueryAuctionDetailResp?> {

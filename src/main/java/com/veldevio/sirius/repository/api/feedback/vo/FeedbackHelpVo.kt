@@ -29,11 +29,11 @@ open class FeedbackHelpVo(@SerializedName("content") val content: String,
 
         override fun createFromParcel(source: Parcel): FeedbackHelpVo {
             return FeedbackHelpVo(
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString()
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!
             )
         }
 

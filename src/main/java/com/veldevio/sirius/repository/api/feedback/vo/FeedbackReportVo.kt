@@ -45,15 +45,15 @@ open class FeedbackReportVo(@SerializedName("report_type") val reportType: Strin
          */
         override fun createFromParcel(source: Parcel): FeedbackReportVo {
             return FeedbackReportVo(
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString()
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!
             )
         }
 

@@ -31,7 +31,7 @@ open class PostFeedbackHelpReq(@SerializedName("content") val content: String,
          */
         override fun createFromParcel(source: Parcel): PostFeedbackHelpReq {
             return PostFeedbackHelpReq(
-                    source.readString(),
+                    source.readString()!!,
                     source.readString(),
                     source.readString()
             )

@@ -36,8 +36,8 @@ val content: String, @SerializedName("attachments")
             return PostFeedbackReportReq(
                     source.readInt(),
                     source.readLong(),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readString()
             )
         }

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.repository.api.moment.vo
 
+import kotlinx.parcelize.parcelableCreator
 import com.veldevio.sirius.repository.api.comment.CommentVo
 
 import android.os.Parcel
@@ -22,7 +23,7 @@ data class ExpandCommentVo(
     }
 
     constructor(parcel: Parcel) : this(
-        CommentVo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<CommentVo>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readLong()
     )

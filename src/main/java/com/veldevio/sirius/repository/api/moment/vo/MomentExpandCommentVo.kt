@@ -1,5 +1,6 @@
 package com.veldevio.sirius.repository.api.moment.vo
 
+import kotlinx.parcelize.parcelableCreator
 import com.veldevio.sirius.repository.api.comment.CommentVo
 
 import android.os.Parcel
@@ -52,7 +53,7 @@ data class MomentExpandCommentVo(
 
     companion object CREATOR : Parcelable.Creator<MomentExpandCommentVo> {
         override fun createFromParcel(source: Parcel) = MomentExpandCommentVo(
-            CommentVo.CREATOR.createFromParcel(source),
+            parcelableCreator<CommentVo>().createFromParcel(source),
             source.readInt() != 0,
             source.readLong(),
             if (source.readInt() == 0) null else source.readLong()

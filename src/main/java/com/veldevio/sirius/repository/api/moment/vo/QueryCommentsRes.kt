@@ -1,5 +1,6 @@
 package com.veldevio.sirius.repository.api.moment.vo
 
+import kotlinx.parcelize.parcelableCreator
 import com.veldevio.sirius.repository.api.comment.CommentVo
 
 import android.os.Parcel
@@ -18,7 +19,7 @@ data class QueryCommentsRes(
     constructor(parcel: Parcel) : this(
         parcel.readInt().let { size ->
             ArrayList<CommentVo>(size).apply {
-                repeat(size) { add(CommentVo.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<CommentVo>().createFromParcel(parcel)) }
             }
         },
         parcel.readLong(),

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.repository.api.moment.vo
 
+import kotlinx.parcelize.parcelableCreator
 import com.veldevio.sirius.repository.api.comment.CommentVo
 
 import android.os.Parcel
@@ -17,7 +18,7 @@ data class QueryMomentCommentsRes(
         @JvmField
         val CREATOR: Parcelable.Creator<QueryMomentCommentsRes> = object : Parcelable.Creator<QueryMomentCommentsRes> {
             override fun createFromParcel(source: Parcel) = QueryMomentCommentsRes(
-                List(source.readInt()) { CommentVo.CREATOR.createFromParcel(source) },
+                List(source.readInt()) { parcelableCreator<CommentVo>().createFromParcel(source) },
                 source.readLong()
             )
 
