@@ -73,10 +73,10 @@ class BindingLayoutsTest {
             try {
                 assertNotNull(bindOne(cls, inflater, app))
                 null
-            } catch (e: InvocationTargetException) {
-                "${cls.name}: ${e.targetException}"
             } catch (e: Throwable) {
-                "${cls.name}: $e"
+                var cause: Throwable = if (e is InvocationTargetException) e.targetException else e
+                while (cause.cause != null && cause.cause !== cause) cause = cause.cause!!
+                "${cls.name}: ${if (e is InvocationTargetException) e.targetException else e} / $cause"
             }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
