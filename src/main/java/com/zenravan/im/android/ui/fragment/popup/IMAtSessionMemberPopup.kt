@@ -2,6 +2,9 @@ package com.zenravan.im.android.ui.fragment.popup
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -49,7 +52,7 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val keywordPublisher = V7.a_2.g<String>()
+    private val keywordPublisher = PublishSubject.create<String>()
 
     var sessionMemberAtDelegate: IMSessionMemberAtDelegate? = null
 
@@ -278,14 +281,13 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
     }
 
     private fun initData() {
-        val disposable = M7.h_2(
-            keywordPublisher
-                .b(500, TimeUnit.MILLISECONDS)
-                .c(U7.a_2.b()),
-            D7.a_2.a()
-        ).d { keyword ->
-            fetchSessionMembers(keyword ?: "")
-        }
+        val disposable = keywordPublisher
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { keyword ->
+                fetchSessionMembers(keyword ?: "")
+            }
 
         compositeDisposable.add(disposable)
 

@@ -8,7 +8,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 
 internal class IMUnicodeEmojiHeaderVH(itemView: View): RecyclerView.ViewHolder(itemView) {
 
-    private val titleView: EmojiTextView = itemView.findViewById(R.id.tv_header)
+    private val titleView: EmojiTextView = itemView.requireViewById(R.id.tv_header)
 
     /**
      * The color is set once when the holder is created, not on each bind. With no provider or no

@@ -8,7 +8,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 
 internal class IMUnicodeEmojiVH(itemView: View): RecyclerView.ViewHolder(itemView) {
 
-    private val emojiTextView: EmojiTextView = itemView.findViewById(R.id.tv_unicode_emoji)
+    private val emojiTextView: EmojiTextView = itemView.requireViewById(R.id.tv_unicode_emoji)
 
     /**
      * The input text color is applied once per holder. Without a provider or color, the layout's

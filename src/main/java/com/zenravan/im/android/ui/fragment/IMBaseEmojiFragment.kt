@@ -1,0 +1,12 @@
+package com.zenravan.im.android.ui.fragment
+
+import androidx.fragment.app.Fragment
+import com.zenravan.im.android.ui.protocol.internal.IMMsgSender
+
+/**
+ * A page of the emoji panel; what it picks goes to the chat through msgSender.
+ */
+open class IMBaseEmojiFragment : Fragment() {
+
+    var msgSender: IMMsgSender? = null
+}

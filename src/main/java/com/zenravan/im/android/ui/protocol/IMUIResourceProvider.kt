@@ -1,0 +1,48 @@
+package com.zenravan.im.android.ui.protocol
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.zenravan.im.android.core.db.entity.Message
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.core.db.entity.SessionMember
+import com.zenravan.im.android.core.db.entity.User
+import com.zenravan.im.android.ui.protocol.internal.IMMsgVHOperator
+
+/**
+ * The host's look and rules for the chat UI: colours, default avatars, the Unicode emoji set,
+ * which functions a session allows and who may be mentioned.
+ */
+interface IMUIResourceProvider {
+
+    fun avatar(user: User): Drawable?
+
+    /** The Unicode emojis the emoji panel offers. */
+    fun unicodeEmojis(): List<String>?
+
+    fun msgBubble(message: Message, session: Session): Drawable?
+
+    fun layoutBgColor(): Int
+
+    fun panelBgColor(): Int
+
+    fun inputTextColor(): Int
+
+    fun inputBgColor(): Int
+
+    fun tipTextColor(): Int
+
+    fun referMsgTextColor(): Int
+
+    fun lineColor(): Int
+
+    fun tintColor(): Int
+
+    fun msgTextColor(posType: Int, message: Message, session: Session?, operator: IMMsgVHOperator?): Int?
+
+    /** Whether the session offers the function, one of the IMChatFunction values. */
+    fun supportFunction(session: Session, functionFlag: Long): Boolean
+
+    fun canAtSomeone(session: Session, sessionMember: Pair<User, SessionMember?>): Boolean
+
+    fun showToast(context: Context, text: String)
+}
