@@ -1,0 +1,101 @@
+package com.zenravan.im.android.ui
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.MsgSendStatus
+import com.zenravan.im.android.core.MsgType
+import com.zenravan.im.android.core.SessionType
+import com.zenravan.im.android.core.db.entity.Message
+import com.zenravan.im.android.core.db.entity.Session
+import com.zenravan.im.android.ui.fragment.IMMessageFragment
+import com.zenravan.im.android.ui.manager.IMUIManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The chat screen over the core's local database: the stored messages are listed, and a typed
+ * text sent from the input goes through the core's send into the database and onto the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IMMessageFragmentTest {
+
+    @After
+    fun tearDown() {
+        IMCoreManager.shutdown()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> {
+        if (view is TextView) return listOf(view.text.toString())
+        if (view !is ViewGroup) return listOf()
+        return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    }
+
+    @Test
+    fun listsStoredMessagesAndSendsTypedText() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        IMCoreManager.init(app, false)
+        IMCoreManager.initUser(1L)
+        IMUIManager.init(app)
+        val session = Session(
+            id = 77L, parentId = 0L, type = SessionType.Single.value, entityId = 2L, name = "chat",
+            noteName = null, noteAvatar = null, remark = "", mute = 0, status = 0, role = 0,
+            topTimestamp = 0L, extData = null, unReadCount = 0, draft = null, lastMsg = null,
+            msgSyncTime = 0L, memberSyncTime = 0L, memberCount = 2, functionFlag = 0L, deleted = 0,
+            cTime = 1000L, mTime = 1000L
+        )
+        val db = IMCoreManager.getDb()
+        db.sessionDao().insertOrReplace(listOf(session))
+        db.messageDao().insertOrReplace(
+            listOf(
+                Message(
+                    5L, 77L, 2L, 5L, MsgType.Text.value, "hello there", null, MsgSendStatus.Success.value,
+                    0, null, null, null, null, 2000L, 2000L
+                )
+            )
+        )
+
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(com.veldevio.sirius.R.style.AppTheme)
+        controller.setup()
+        val fragment = IMMessageFragment().apply {
+            arguments = Bundle().apply { putParcelable("session", session) }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        waitFor("the stored message shown") { texts(fragment.binding.rcvMessage).contains("hello there") }
+
+        fragment.editText.setText("hi from the input")
+        fragment.binding.llInputLayout.binding.tvSendMsg.performClick()
+
+        waitFor("the sent text in the database") {
+            db.messageDao().findByTimeRange(77L, 0L, Long.MAX_VALUE, 10, listOf())
+                .any { it.content == "hi from the input" && it.fromUId == 1L }
+        }
+        waitFor("the sent text in the list") { texts(fragment.binding.rcvMessage).contains("hi from the input") }
+        assertEquals("", fragment.editText.text.toString())
+    }
+}
