@@ -17,6 +17,9 @@ import com.zenravan.im.android.ui.fragment.IMMessageFragment
 import com.zenravan.im.android.ui.manager.IMUIManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.zenravan.im.preview.IMDefaultPreviewer
+import com.zenravan.im.preview.IMMediaPreviewActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,8 +56,7 @@ class IMMessageFragmentTest {
         return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     }
 
-    @Test
-    fun listsStoredMessagesAndSendsTypedText() {
+    private fun openChat(vararg messages: Message): Pair<FragmentActivity, IMMessageFragment> {
         val app: Application = RuntimeEnvironment.getApplication()
         IMCoreManager.init(app, false)
         IMCoreManager.initUser(1L)
@@ -68,14 +70,7 @@ class IMMessageFragmentTest {
         )
         val db = IMCoreManager.getDb()
         db.sessionDao().insertOrReplace(listOf(session))
-        db.messageDao().insertOrReplace(
-            listOf(
-                Message(
-                    5L, 77L, 2L, 5L, MsgType.Text.value, "hello there", null, MsgSendStatus.Success.value,
-                    0, null, null, null, null, 2000L, 2000L
-                )
-            )
-        )
+        db.messageDao().insertOrReplace(messages.toList())
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         val activity = controller.get()
@@ -85,6 +80,18 @@ class IMMessageFragmentTest {
             arguments = Bundle().apply { putParcelable("session", session) }
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return Pair(activity, fragment)
+    }
+
+    private fun textMessage(id: Long, content: String) = Message(
+        id, 77L, 2L, id, MsgType.Text.value, content, null, MsgSendStatus.Success.value,
+        0, null, null, null, null, 2000L + id, 2000L + id
+    )
+
+    @Test
+    fun listsStoredMessagesAndSendsTypedText() {
+        val (_, fragment) = openChat(textMessage(5L, "hello there"))
+        val db = IMCoreManager.getDb()
 
         waitFor("the stored message shown") { texts(fragment.binding.rcvMessage).contains("hello there") }
 
@@ -97,5 +104,32 @@ class IMMessageFragmentTest {
         }
         waitFor("the sent text in the list") { texts(fragment.binding.rcvMessage).contains("hi from the input") }
         assertEquals("", fragment.editText.text.toString())
+    }
+
+    @Test
+    fun imageOpensPreviewerAndLongPressShowsOperators() {
+        val image = Message(
+            6L, 77L, 2L, 6L, MsgType.Image.value,
+            "{\"url\":\"http://127.0.0.1/a.png\",\"thumbnail_url\":\"http://127.0.0.1/t.png\",\"width\":100,\"height\":80}",
+            "{\"thumbnail_path\":\"/no/such/t.png\",\"width\":100,\"height\":80}",
+            MsgSendStatus.Success.value, 0, null, null, null, null, 3000L, 3000L
+        )
+        val (activity, fragment) = openChat(textMessage(5L, "copy me"), image)
+        IMUIManager.setMediaPreviewer(IMDefaultPreviewer(RuntimeEnvironment.getApplication()))
+        waitFor("both rows") { fragment.binding.rcvMessage.childCount == 2 }
+
+        val rows = (0 until fragment.binding.rcvMessage.childCount).map { fragment.binding.rcvMessage.getChildAt(it) }
+        val imageRow = rows.first { it.findViewById<View>(R.id.iv_msg_content) != null }
+        imageRow.requireViewById<View>(R.id.msg_body_content).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(IMMediaPreviewActivity::class.java.name, started.component?.className)
+        assertEquals(6L, started.getLongExtra(IMMediaPreviewActivity.EXTRA_DEFAULT_ID, 0L))
+
+        val textRow = rows.first { texts(it).contains("copy me") }
+        textRow.requireViewById<View>(R.id.msg_body_content).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertTrue(texts(popup.contentView).contains(activity.getString(R.string.copy)))
     }
 }

@@ -1,5 +1,7 @@
 package com.zenravan.im.android.ui.manager
 
+import java.io.Serializable
+
 /**
  * One image or video of a chat as the media previewer shows it.
  */
@@ -11,4 +13,4 @@ data class IMMsgMediaItem(
     val height: Int?,
     val sourceUrl: String?,
     val thumbnailUrl: String?
-)
+) : Serializable
