@@ -44,6 +44,7 @@ class Start {
 
     @Test
     fun start() {
+        standin.StandIns.start()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         launch(launcher)

@@ -1,0 +1,85 @@
+package standin
+
+import android.app.Application
+import api.map.MapApi
+import app.auth.ApiClient
+import app.share.api.ShareCodeApi
+import appendix.AppendixApi
+import com.veldevio.sirius.repository.api.aiapi.vo.AddAIApiReq
+import com.veldevio.sirius.repository.api.appendix.vo.PostAppendixParamsReq
+import com.veldevio.sirius.repository.api.share.vo.GenShareCodeReq
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import unnamed.AiApiService
+
+/** The backend stand-in driven through the app's own API interfaces. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackendStandInTest {
+    private lateinit var url: String
+
+    @Before
+    fun start() {
+        url = StandIns.start().getValue("user")
+        ApiClient.init(RuntimeEnvironment.getApplication(), StandIns.backend!!.addUser("ann", "secret", "Ann"))
+    }
+
+    @After
+    fun stop() = StandIns.stop()
+
+    @Test
+    fun aiApiAddedIsListedAndAnEmptyNameIsRefused() {
+        val api = ApiClient.createService(AiApiService::class.java, url)
+        api.addApi(AddAIApiReq("Mine", "https://example.invalid/v1", "k", "m-1")).blockingSubscribe()
+        val listed = api.queryApi(1, "chat").blockingFirst().apis!!
+        assertEquals(listOf("Mine"), listed.map { it.name })
+
+        val e = assertThrows(HttpException::class.java) {
+            api.addApi(AddAIApiReq("", "https://example.invalid/v1", "k", "m-1")).blockingSubscribe()
+        }
+        assertEquals("HTTP 400 Name is empty", e.message)
+    }
+
+    @Test
+    fun uploadedFileIsServedBackByItsKey() {
+        val params = ApiClient.createService(AppendixApi::class.java, url)
+            .uploadAppendix(PostAppendixParamsReq("avatar", "a.png")).blockingFirst()
+        val http = OkHttpClient()
+        val put = Request.Builder().url(params.url).method(params.method, byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType())).build()
+        http.newCall(put).execute().use { assertTrue(it.isSuccessful) }
+        http.newCall(Request.Builder().url(params.uploadKey).build()).execute().use {
+            assertEquals(listOf<Byte>(1, 2, 3), it.body!!.bytes().toList())
+        }
+    }
+
+    @Test
+    fun shareCodeNamesTheEntityAndAMissingTypeIsRefused() {
+        val api = ApiClient.createService(ShareCodeApi::class.java, url)
+        val a = api.genShareCode(GenShareCodeReq("7", 1)).blockingFirst()
+        val b = api.genShareCode(GenShareCodeReq("8", 1)).blockingFirst()
+        assertTrue(a.shareUrl.startsWith(url + "share/"))
+        assertTrue(a.shareUrl != b.shareUrl)
+        val e = assertThrows(HttpException::class.java) { api.genShareCode(GenShareCodeReq("", 1)).blockingFirst() }
+        assertEquals(400, e.code())
+    }
+
+    @Test
+    fun mapSearchFindsPlacesByNameAndNearbySortsByDistance() {
+        val api = ApiClient.createService(MapApi::class.java, url)
+        assertEquals(listOf("Riverside Park"), api.search("park", 10, 0, null, null).blockingFirst().locations!!.map { it.address })
+        assertEquals("Harbour Market", api.nearby(53.5, 10.0, 1, 0, 1000).blockingFirst().locations!![0].address)
+    }
+}

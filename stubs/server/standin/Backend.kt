@@ -1,0 +1,714 @@
+// Stands in for the app's backend (not available here): the endpoints of the app's Retrofit interfaces,
+// answered from in-memory state on 127.0.0.1.
+package standin
+
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Accounts, users, moments, groups, auctions and the rest, kept in memory. A user signs in by a code the
+ * server dispatched ([issuedCode] gives it to a test; it is also logged), by account and password, or by
+ * token; each later request carries the token in the "Token" header. [im] hears of sign-ins and group
+ * sessions so the IM server lets the same user in.
+ */
+class Backend(private val im: ImLink = ImLink.NONE) {
+
+    private class Route(val method: String, val pattern: Regex, val names: List<String>, val handle: (Req) -> MockResponse)
+
+    private class Account(val uid: Long, var password: String?)
+
+    private val server = MockWebServer()
+    private val routes = ArrayList<Route>()
+    private val ids = AtomicLong(1000)
+    private fun nextId() = ids.incrementAndGet()
+    private fun now() = System.currentTimeMillis()
+
+    private val users = ConcurrentHashMap<Long, JsonObject>()
+    private val wallets = ConcurrentHashMap<Long, JsonObject>()
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val tokens = ConcurrentHashMap<String, Long>()
+    private val codes = ConcurrentHashMap<String, String>()
+    private val pushTokens = ConcurrentHashMap<Long, JsonObject>()
+    private val follows = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val blocked = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val visits = CopyOnWriteArrayList<Triple<Long, Long, Long>>()
+    private val moments = CopyOnWriteArrayList<JsonObject>()
+    private val momentLikes = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val comments = CopyOnWriteArrayList<JsonObject>()
+    private val commentLikes = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val groups = ConcurrentHashMap<Long, JsonObject>()
+    private val groupMembers = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val admins = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val groupApplies = CopyOnWriteArrayList<JsonObject>()
+    private val notices = CopyOnWriteArrayList<Pair<Long, JsonObject>>()
+    private val auctions = ConcurrentHashMap<Long, JsonObject>()
+    private val bids = CopyOnWriteArrayList<JsonObject>()
+    private val aiApis = ConcurrentHashMap<Long, JsonObject>()
+    private val files = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+    private val shareCodes = ConcurrentHashMap<String, String>()
+    private val purchases = ConcurrentHashMap<Long, MutableSet<String>>()
+
+    /** Places the map endpoints search, near and by name. */
+    private val places = listOf(
+        Triple("Central Station", 52.5251, 13.3694), Triple("City Library", 52.5186, 13.3936),
+        Triple("Riverside Park", 52.5120, 13.4010), Triple("Harbour Market", 53.5438, 9.9668),
+        Triple("Old Town Square", 50.0875, 14.4213), Triple("University Campus", 48.1507, 11.5800)
+    )
+
+    private val groupCategories = listOf(1L to "Friends", 2L to "Games", 3L to "Study", 4L to "Music")
+    private val momentTags = listOf(1L to "Daily", 2L to "Travel", 3L to "Food", 4L to "Pets", 5L to "Art")
+
+    val baseUrl: String get() = server.url("/").toString()
+
+    fun start(): Backend {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    /** The last code dispatched to a phone (country code + number, e.g. "8612345") or e-mail address. */
+    fun issuedCode(phoneOrEmail: String): String? = codes[phoneOrEmail]
+
+    /** A test's own purchase: the user owns [product] from now on. */
+    fun setPurchase(uid: Long, product: String) {
+        purchases.getOrPut(uid) { ConcurrentHashMap.newKeySet() }.add(product)
+    }
+
+    /** A user with account and password, signed in; returns its token. */
+    fun addUser(account: String, password: String, nickname: String): String {
+        val uid = newUser(nickname)
+        accounts[account] = Account(uid, password)
+        return signIn(uid)
+    }
+
+    fun userIdOf(token: String): Long? = tokens[token]
+
+    private fun handle(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl!!.encodedPath.trimStart('/')
+        val uid = request.getHeader("Token")?.let { tokens[it] }
+        return try {
+            for (route in routes) {
+                if (route.method != request.method) continue
+                val m = route.pattern.matchEntire(path) ?: continue
+                return route.handle(Req(request, uid, route.names.zip(m.groupValues.drop(1)).toMap()))
+            }
+            fail(Fail(404, 404, "No such endpoint"))
+        } catch (e: Fail) {
+            fail(e)
+        } catch (e: RuntimeException) {
+            fail(Fail(400, 400000, "Bad request: ${e.javaClass.simpleName}"))
+        }
+    }
+
+    private fun on(method: String, path: String, handle: (Req) -> MockResponse) {
+        val names = Regex("\\{(\\w+)}").findAll(path).map { it.groupValues[1] }.toList()
+        val pattern = Regex(path.replace("{id}", "(\\d+)").replace(Regex("\\{\\w+}"), "([^/]+)"))
+        routes.add(Route(method, pattern, names, handle))
+    }
+
+    // ---- users ----
+
+    private fun newUser(nickname: String?): Long {
+        val uid = nextId()
+        users[uid] = obj(
+            "id" to uid, "display_id" to (100000 + uid).toString(), "vip_level" to 0, "vip_expired" to 0,
+            "nickname" to nickname, "sex" to 0, "sex_remain_times" to 1, "invite_code" to "I$uid", "privacy_flag" to 0,
+            "deleted" to 0
+        )
+        wallets[uid] = obj("id" to uid, "golds" to 0, "sign_golds" to 0, "diamonds" to 0)
+        return uid
+    }
+
+    private fun signIn(uid: Long): String {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = uid
+        im.userSignedIn(token, uid)
+        return token
+    }
+
+    private fun user(uid: Long): JsonObject = users[uid] ?: throw Fail(404, 404001, "User not found")
+
+    /** The public part of a user (BasisUserVo). */
+    private fun basis(uid: Long): JsonObject {
+        val u = user(uid)
+        return JsonObject().apply {
+            for (k in listOf("id", "display_id", "vip_level", "nickname", "avatar", "sex", "bg_url", "signature", "deleted")) {
+                u.get(k)?.let { add(k, it) }
+            }
+        }
+    }
+
+    private fun loginVo(uid: Long, token: String) = obj("token" to token, "user" to user(uid))
+
+    private fun codeKey(r: Req): String {
+        val email = r.str("email")
+        if (!email.isNullOrBlank()) return email
+        return (r.str("country_code") ?: "") + r.need("phone", "Phone number")
+    }
+
+    init {
+        on("POST", "login/code/dispatch") { r ->
+            val key = codeKey(r)
+            val code = (100000 + (Math.random() * 900000).toInt()).toString()
+            codes[key] = code
+            println("[stand-in] login code for $key: $code")
+            ok(obj("code" to 0, "valid_time" to 60))
+        }
+        // Code login: the code dispatched to the phone or e-mail; a new user is made on first sign-in.
+        on("POST", "login/code") { r ->
+            val key = codeKey(r)
+            val code = r.need("code", "Code")
+            if (codes[key] != code) throw Fail(400, 400002, "Wrong verification code")
+            codes.remove(key)
+            val account = accounts.getOrPut(key) { Account(newUser(null), null) }
+            ok(loginVo(account.uid, signIn(account.uid)))
+        }
+        on("POST", "login/account") { r ->
+            val name = r.need("account", "Account")
+            val password = r.need("password", "Password")
+            val account = accounts[name]
+            if (account == null || account.password != password) throw Fail(400, 400003, "Wrong account or password")
+            ok(loginVo(account.uid, signIn(account.uid)))
+        }
+        on("POST", "login/token") { r -> ok(loginVo(r.me, r.request.getHeader("Token")!!)) }
+        on("POST", "login/third_part") { r ->
+            val type = r.need("type", "Type")
+            val key = type + ":" + r.need("token", "Token")
+            val account = accounts.getOrPut(key) { Account(newUser(null), null) }
+            ok(loginVo(account.uid, signIn(account.uid)))
+        }
+        on("POST", "login/account/delete") { r -> markDeleted(r.me); empty() }
+        on("POST", "user/delete") { r -> r.need("reason", "Reason"); markDeleted(r.me); empty() }
+        on("POST", "user/account/cancel_delete") { r ->
+            val u = user(r.me)
+            if (u.opt("delete_time") == null) throw Fail(400, 400004, "The account is not being deleted")
+            u.remove("delete_time"); u.addProperty("deleted", 0)
+            empty()
+        }
+        on("POST", "user/password") { r ->
+            val password = r.need("password", "Password")
+            val name = r.str("account")
+            val account = accounts.entries.firstOrNull { it.value.uid == r.me && (name == null || it.key == name) }
+            if (account == null) {
+                accounts[r.need("account", "Account")] = Account(r.me, password)
+            } else {
+                account.value.password = password
+            }
+            ok(obj("account_type" to r.int("account_type"), "account" to (name ?: account?.key)))
+        }
+        on("GET", "user/accounts") { r ->
+            ok(obj("accounts" to accounts.filter { it.value.uid == r.me }.map { mapOf("account" to it.key) }))
+        }
+        on("POST", "user/basis") { r ->
+            val u = user(r.me)
+            r.str("nickname")?.let { if (it.isBlank()) throw Fail(400, 400001, "Nickname is empty"); u.addProperty("nickname", it) }
+            for (k in listOf("avatar", "bg_url", "signature")) r.str(k)?.let { u.addProperty(k, it) }
+            r.long("birthday")?.let { u.addProperty("birthday", it) }
+            r.long("privacy_flag")?.let { u.addProperty("privacy_flag", it) }
+            r.int("sex")?.let {
+                val remain = u.get("sex_remain_times").asInt
+                if (u.get("sex").asInt != 0 && u.get("sex").asInt != it) {
+                    if (remain <= 0) throw Fail(400, 400005, "Sex can no longer be changed")
+                    u.addProperty("sex_remain_times", remain - 1)
+                }
+                u.addProperty("sex", it)
+            }
+            u.addProperty("update_time", now())
+            ok(obj("sex_remain_times" to u.get("sex_remain_times").asInt))
+        }
+        on("POST", "user/push") { r -> pushTokens[r.me] = r.body; empty() }
+        on("GET", "user/query") { r ->
+            val list = (r.q("ids") ?: "").split(',').mapNotNull { it.trim().toLongOrNull() }.filter { users.containsKey(it) }
+            ok(obj("users" to list.map { basis(it) }))
+        }
+        on("GET", "user/extra") { r ->
+            val target = r.qLong("user_id") ?: r.me
+            user(target)
+            val visitor = r.qLong("visitor_id") ?: r.uid
+            if (visitor != null && visitor != target) visits.add(Triple(target, visitor, now()))
+            ok(obj(
+                "user" to basis(target),
+                "follow_count" to (follows[target]?.size ?: 0),
+                "fans_count" to follows.count { it.value.contains(target) },
+                "moment_count" to moments.count { it.get("creator").asJsonObject.get("id").asLong == target },
+                "followed" to if (visitor != null && follows[visitor]?.contains(target) == true) 1 else 0
+            ))
+        }
+        on("GET", "user/wallet") { r -> ok(obj("wallet" to wallets[r.me])) }
+        on("GET", "user/visit") { r ->
+            val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
+            val mine = visits.filter { it.first == r.me && it.third < before }.sortedByDescending { it.third }.take(r.count())
+            ok(obj("visitors" to mine.map { mapOf("user" to basis(it.second), "visit_time" to it.third) }))
+        }
+        on("GET", "user/ban") { r -> ok(obj("users" to (blocked[r.me] ?: emptySet<Long>()).toList().page(r.count(), r.offset()).map { basis(it) })) }
+        on("GET", "user/invite/records") { r -> ok(obj("records" to emptyList<Any>())) }
+        on("GET", "user/online") { r ->
+            val online = tokens.values.toSet().filter { it != r.me }.toList().page(r.count(), r.offset())
+            ok(obj("users" to online.map { basis(it) }))
+        }
+        on("GET", "user/nearby") { r ->
+            val keyword = r.q("keyword")
+            val list = users.keys.filter { it != r.me }.filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
+            ok(obj("users" to list.sorted().page(r.count(), r.offset()).map { basis(it) }))
+        }
+
+        // ---- config ----
+        on("GET", "config") { _ ->
+            ok(obj("config_vo" to mapOf(
+                "agreementPrivacy" to baseUrl + "page/privacy", "agreementRegister" to baseUrl + "page/register",
+                "agreementCoinRecharge" to baseUrl + "page/coin", "agreementVipRecharge" to baseUrl + "page/vip",
+                "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
+                "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
+                "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
+            )))
+        }
+        on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
+
+        // ---- contacts ----
+        on("POST", "contact/follow") { r -> follow(r, true) }
+        on("DELETE", "contact/follow") { r -> follow(r, false) }
+        on("POST", "contact/black") { r -> blocked.getOrPut(r.me) { ConcurrentHashMap.newKeySet() }.add(contactId(r)); empty() }
+        on("DELETE", "contact/black") { r -> blocked[r.me]?.remove(contactId(r)); empty() }
+
+        // ---- moments ----
+        on("POST", "moment") { r ->
+            val content = r.str("content")
+            val resources = r.body.get("resource_list")
+            if (content.isNullOrBlank() && (resources == null || resources.isJsonNull || resources.asJsonArray.size() == 0)) {
+                throw Fail(400, 400001, "Content is empty")
+            }
+            val t = now()
+            moments.add(0, obj(
+                "id" to nextId(), "creator" to basis(r.me), "content" to content, "content_type" to (r.int("content_type") ?: 0),
+                "location" to r.body.get("location"), "tag" to r.body.get("tag_list"), "score" to 0, "like_count" to 0,
+                "comment_count" to 0, "resource_list" to r.body.get("resource_list"), "create_time" to t, "update_time" to t
+            ))
+            empty()
+        }
+        on("GET", "moment/list") { r -> moments(r, moments) }
+        on("GET", "moment/recommend") { r -> moments(r, moments.sortedByDescending { it.get("like_count").asInt }) }
+        on("GET", "moment/latest") { r ->
+            val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
+            moments(r, moments.filter { it.get("create_time").asLong < before })
+        }
+        on("GET", "moment/user") { r -> val u = r.qLong("user_id") ?: r.me; moments(r, moments.filter { creatorOf(it) == u }) }
+        on("GET", "moment/follow") { r -> val f = follows[r.me] ?: emptySet<Long>(); moments(r, moments.filter { creatorOf(it) in f }) }
+        on("GET", "moment/liked") { r -> moments(r, moments.filter { momentLikes[idOf(it)]?.contains(r.me) == true }) }
+        on("GET", "moment/commented") { r ->
+            val ids = comments.filter { it.get("creator").asJsonObject.get("id").asLong == r.me }.map { it.get("moment_id").asLong }.toSet()
+            moments(r, moments.filter { idOf(it) in ids })
+        }
+        on("GET", "moment/detail") { r -> ok(momentView(moment(r.qLong("id")), r.uid)) }
+        on("POST", "moment/delete") { r ->
+            val m = moment(r.long("id"))
+            if (creatorOf(m) != r.me) throw Fail(403, 403001, "Not your moment")
+            moments.remove(m); empty()
+        }
+        on("POST", "moment/like") { r ->
+            val m = moment(r.long("id"))
+            val likes = momentLikes.getOrPut(idOf(m)) { ConcurrentHashMap.newKeySet() }
+            if (r.int("like") == 0) likes.remove(r.me) else likes.add(r.me)
+            m.addProperty("like_count", likes.size); empty()
+        }
+        on("POST", "moment/pin") { r ->
+            val m = moment(r.long("id"))
+            if (creatorOf(m) != r.me) throw Fail(403, 403001, "Not your moment")
+            if (r.int("pin") == 0) m.remove("pin_time") else m.addProperty("pin_time", now())
+            empty()
+        }
+        on("POST", "moment/comment") { r ->
+            val m = moment(r.long("moment_id"))
+            val content = r.need("content", "Comment")
+            val parent = r.long("parent_id")?.takeIf { it > 0 }
+            val c = obj(
+                "id" to nextId(), "moment_id" to idOf(m), "parent_id" to parent, "root_comment_id" to r.long("root_comment_id"),
+                "creator" to basis(r.me), "like_count" to 0, "comment_count" to 0, "content" to content,
+                "content_type" to (r.int("content_type") ?: 0), "resource_list" to r.body.get("resource_list"),
+                "create_time" to now(), "update_time" to now()
+            )
+            comments.add(c)
+            m.addProperty("comment_count", comments.count { it.get("moment_id").asLong == idOf(m) })
+            parent?.let { p -> comments.firstOrNull { idOf(it) == p }?.let { it.addProperty("comment_count", comments.count { c2 -> c2.opt("parent_id")?.asLong == p }) } }
+            ok(c)
+        }
+        on("GET", "moment/comment") { r ->
+            val mid = r.qLong("moment_id")
+            commentPage(r, comments.filter { it.get("moment_id").asLong == mid && it.opt("parent_id") == null })
+        }
+        on("GET", "moment/comment/child") { r ->
+            val pid = r.qLong("parent_id")
+            commentPage(r, comments.filter { it.opt("parent_id")?.asLong == pid })
+        }
+        on("POST", "moment/comment/delete") { r ->
+            val c = comments.firstOrNull { idOf(it) == r.long("id") } ?: throw Fail(404, 404003, "Comment not found")
+            if (c.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403001, "Not your comment")
+            comments.remove(c); empty()
+        }
+        on("POST", "moment/comment/like") { r ->
+            val c = comments.firstOrNull { idOf(it) == r.long("id") } ?: throw Fail(404, 404003, "Comment not found")
+            val likes = commentLikes.getOrPut(idOf(c)) { ConcurrentHashMap.newKeySet() }
+            if (r.int("like") == 0) likes.remove(r.me) else likes.add(r.me)
+            c.addProperty("like_count", likes.size); empty()
+        }
+        on("POST", "moment/comment/pin") { r ->
+            val c = comments.firstOrNull { idOf(it) == r.long("id") } ?: throw Fail(404, 404003, "Comment not found")
+            if (r.int("pin") == 0) c.remove("pin_time") else c.addProperty("pin_time", now())
+            empty()
+        }
+        on("GET", "moment/tag") { r -> ok(obj("tags" to momentTags.page(r.count(), r.offset()).map { mapOf("id" to it.first, "title" to it.second) })) }
+        on("GET", "moment/tag/category") { _ -> ok(obj("categories" to listOf(mapOf("id" to 1, "title" to "All", "tags" to momentTags.map { mapOf("id" to it.first, "title" to it.second) })))) }
+        on("GET", "moment/tag/list") { r -> ok(momentTags.page(r.count(), r.offset()).map { mapOf("id" to it.first, "title" to it.second) }) }
+
+        // ---- map ----
+        on("GET", "map/search") { r ->
+            val k = r.q("keyword") ?: ""
+            locations(r, places.filter { it.first.contains(k, true) })
+        }
+        on("GET", "map/nearby") { r -> locations(r, byDistance(r)) }
+        on("GET", "map/address") { r ->
+            val k = r.q("keyword")
+            locations(r, byDistance(r).filter { k.isNullOrBlank() || it.first.contains(k, true) })
+        }
+
+        // ---- groups ----
+        on("POST", "group") { r ->
+            val name = r.need("name", "Group name")
+            val id = nextId()
+            val g = obj(
+                "id" to id, "display_id" to (500000 + id).toString(), "session_id" to nextId(), "owner_id" to r.me,
+                "name" to name, "avatar" to (r.str("avatar") ?: ""), "introduce" to r.str("introduce"), "announce" to "",
+                "qrcode" to baseUrl + "group/qr/$id", "enter_flag" to 0, "member_count" to 1, "apply_count" to 0,
+                "category_id" to r.long("category_id"), "c_time" to now(), "m_time" to now()
+            )
+            groups[id] = g
+            groupMembers[id] = ConcurrentHashMap.newKeySet<Long>().apply { add(r.me) }
+            syncGroupSession(id)
+            ok(obj("group" to g))
+        }
+        on("GET", "group/category") { r ->
+            ok(obj("categories" to groupCategories.map { mapOf("id" to it.first, "name" to it.second, "parent_id" to (r.qLong("parent_id") ?: 0)) }))
+        }
+        on("GET", "group/category/groups") { r ->
+            val cid = r.qLong("category_id")
+            ok(obj("groups" to groups.values.filter { cid == null || cid == 0L || it.opt("category_id")?.asLong == cid }.sortedBy { idOf(it) }.page(r.count(), r.offset())))
+        }
+        on("GET", "group/search") { r ->
+            val k = r.q("keywords") ?: ""
+            ok(obj("groups" to groups.values.filter { it.get("name").asString.contains(k, true) || it.get("display_id").asString == k }.sortedBy { idOf(it) }.page(r.count(), r.offset())))
+        }
+        on("GET", "group/joins") { r ->
+            val k = r.q("keyword")
+            val mine = groups.values.filter { groupMembers[idOf(it)]?.contains(r.me) == true && (k.isNullOrBlank() || it.get("name").asString.contains(k, true)) }
+            ok(obj("data" to mine.sortedBy { idOf(it) }.page(r.count(), r.offset())))
+        }
+        on("POST", "group/join") { r ->
+            val gid = r.needLong("group_id")
+            val g = group(gid)
+            val who = r.long("u_id")?.takeIf { it > 0 } ?: r.me
+            if (g.get("enter_flag").asInt != 0 && who == r.me) throw Fail(400, 400010, "This group needs an application to join")
+            addMember(gid, who)
+            empty()
+        }
+        on("POST", "group/apply") { r ->
+            val gid = r.needLong("group_id")
+            group(gid)
+            if (groupMembers[gid]?.contains(r.me) == true) throw Fail(400, 400011, "Already a member")
+            groupApplies.add(obj("id" to nextId(), "group_id" to gid, "user" to basis(r.me), "u_id" to r.me, "content" to r.str("content"), "status" to 0, "c_time" to now()))
+            refreshApplyCount(gid); empty()
+        }
+        on("GET", "group/applies") { r ->
+            val gid = r.qLong("group_id")
+            ok(obj("applies" to groupApplies.filter { it.get("group_id").asLong == gid }.page(r.count(), r.offset())))
+        }
+        on("POST", "group/apply/review") { r ->
+            val a = groupApplies.firstOrNull { idOf(it) == r.long("apply_id") ?: r.long("id") } ?: throw Fail(404, 404005, "Application not found")
+            val gid = a.get("group_id").asLong
+            requireAdmin(gid, r.me)
+            val status = r.int("status") ?: 1
+            a.addProperty("status", status)
+            if (status == 1) addMember(gid, a.get("u_id").asLong)
+            refreshApplyCount(gid)
+            ok(obj("status" to status))
+        }
+        on("POST", "group/leave") { r ->
+            val gid = r.needLong("group_id")
+            val g = group(gid)
+            if (g.get("owner_id").asLong == r.me) throw Fail(400, 400012, "The owner cannot leave; disband the group")
+            groupMembers[gid]?.remove(r.me); syncGroupSession(gid); empty()
+        }
+        on("DELETE", "group/member") { r ->
+            val gid = r.needLong("group_id")
+            requireAdmin(gid, r.me)
+            val who = r.long("u_id") ?: r.needLong("user_id")
+            groupMembers[gid]?.remove(who); syncGroupSession(gid); empty()
+        }
+        on("POST", "group/member/role") { r ->
+            val gid = r.needLong("group_id")
+            if (group(gid).get("owner_id").asLong != r.me) throw Fail(403, 403002, "Only the owner can change roles")
+            val who = r.long("u_id") ?: r.needLong("user_id")
+            if (groupMembers[gid]?.contains(who) != true) throw Fail(400, 400013, "Not a member")
+            admins.getOrPut(gid) { ConcurrentHashMap.newKeySet() }.apply { if ((r.int("role") ?: 0) > 0) add(who) else remove(who) }
+            empty()
+        }
+        on("POST", "group/disband") { r ->
+            val gid = r.needLong("group_id")
+            if (group(gid).get("owner_id").asLong != r.me) throw Fail(403, 403002, "Only the owner can disband the group")
+            groups.remove(gid); groupMembers.remove(gid); empty()
+        }
+        on("POST", "group/upgrade") { r -> requireAdmin(r.needLong("group_id"), r.me); throw Fail(400, 400104, "Not enough coins") }
+        on("POST", "group/recruit") { r -> requireAdmin(r.needLong("group_id"), r.me); empty() }
+        on("POST", "group/notice") { r ->
+            val gid = r.needLong("group_id")
+            requireAdmin(gid, r.me)
+            val content = r.need("content", "Notice")
+            val n = obj("id" to nextId(), "creator" to basis(r.me), "title" to r.str("title"), "content" to content, "create_time" to now())
+            notices.add(0, gid to n); empty()
+        }
+        on("GET", "group/notice") { r ->
+            val gid = r.qLong("group_id")
+            ok(obj("notices" to notices.filter { it.first == gid }.map { it.second }.page(r.count(), r.offset())))
+        }
+        on("POST", "group/notice/delete") { r ->
+            val nid = r.long("notice_id") ?: r.needLong("id")
+            val n = notices.firstOrNull { idOf(it.second) == nid } ?: throw Fail(404, 404006, "Notice not found")
+            requireAdmin(n.first, r.me); notices.remove(n); empty()
+        }
+        on("PUT", "group/{id}") { r ->
+            val gid = r.path("id")
+            requireAdmin(gid, r.me)
+            val g = group(gid)
+            r.str("name")?.let { if (it.isBlank()) throw Fail(400, 400001, "Group name is empty"); g.addProperty("name", it) }
+            for (k in listOf("avatar", "introduce", "announce")) r.str(k)?.let { g.addProperty(k, it) }
+            r.int("enter_flag")?.let { g.addProperty("enter_flag", it) }
+            g.addProperty("m_time", now()); syncGroupSession(gid); empty()
+        }
+        on("GET", "group/{id}") { r ->
+            val gid = r.path("id")
+            val g = group(gid).copyJson()
+            if (r.q("need_online_count") == "1") g.addProperty("online_count", groupMembers[gid]!!.count { tokens.containsValue(it) })
+            if (r.q("need_notice") == "1") notices.firstOrNull { it.first == gid }?.let { g.add("group_notice", it.second) }
+            if (r.q("need_apply_count") != "1") g.remove("apply_count")
+            ok(obj("group" to g))
+        }
+
+        // ---- auctions ----
+        on("POST", "auction") { r ->
+            val entity = r.needLong("entity_id")
+            val type = r.need("entity_type", "Entity type")
+            val start = r.long("start_price") ?: 0
+            if (start <= 0) throw Fail(400, 400020, "The start price must be above zero")
+            if (auctions.values.any { it.get("entity_id").asLong == entity && it.get("entity_type").asString == type && it.get("status").asInt == 1 }) {
+                throw Fail(400, 400021, "This item is already on auction")
+            }
+            val id = nextId()
+            val t = now()
+            auctions[id] = obj(
+                "id" to id, "seller_id" to r.me, "entity_id" to entity, "entity_type" to type, "start_price" to start,
+                "current_price" to start, "status" to 1, "bid_count" to 0, "start_time" to t, "end_time" to t + 24 * 3600_000L,
+                "create_time" to t
+            )
+            ok(obj("auction_id" to id))
+        }
+        on("POST", "auction/bid") { r ->
+            val a = auction(r.long("auction_id"))
+            val price = r.long("price") ?: 0
+            if (a.get("status").asInt != 1 || a.get("end_time").asLong < now()) throw Fail(400, 400022, "The auction has ended")
+            if (a.get("seller_id").asLong == r.me) throw Fail(400, 400023, "You cannot bid on your own auction")
+            val current = a.get("current_price").asLong
+            if (price <= current && a.get("bid_count").asInt > 0 || price < current) throw Fail(400, 400024, "The bid must be above $current")
+            bids.add(obj("id" to nextId(), "auction_id" to idOf(a), "bidder_id" to r.me, "bidder" to basis(r.me), "price" to price, "create_time" to now()))
+            a.addProperty("current_price", price)
+            a.addProperty("bid_count", a.get("bid_count").asInt + 1)
+            empty()
+        }
+        on("GET", "auction/detail") { r -> ok(obj("auction" to auctionView(auction(r.qLong("id"))))) }
+        on("GET", "auction/bids") { r ->
+            val aid = r.qLong("auction_id")
+            ok(obj("bid_history" to bids.filter { it.get("auction_id").asLong == aid }.sortedByDescending { it.get("price").asLong }.page(r.count(), r.offset())))
+        }
+        on("GET", "auction/list") { r -> auctionList(r, auctions.values.filter { it.get("status").asInt == 1 }) }
+        on("GET", "auction/mine") { r -> auctionList(r, auctions.values.filter { it.get("seller_id").asLong == r.me }) }
+        on("GET", "auction/bid/mine") { r ->
+            val mine = bids.filter { it.get("bidder_id").asLong == r.me }.map { it.get("auction_id").asLong }.toSet()
+            auctionList(r, auctions.values.filter { idOf(it) in mine })
+        }
+        on("GET", "auction/evaluation") { r ->
+            val entity = r.qLong("entity_id")
+            val sold = auctions.values.filter { it.get("entity_id").asLong == entity && it.get("bid_count").asInt > 0 }
+            ok(obj("evaluation" to (sold.maxOfOrNull { it.get("current_price").asLong } ?: 0L)))
+        }
+
+        // ---- AI APIs ----
+        on("GET", "ai_api") { r ->
+            val type = r.q("api_type")?.toIntOrNull()
+            ok(obj("apis" to aiApis.values.filter { it.get("owner").asLong == r.me && (type == null || it.get("api_type").asInt == type) }
+                .sortedBy { idOf(it) }.map { it.copyJson().apply { remove("owner") } }))
+        }
+        on("POST", "ai_api/add") { r ->
+            val id = nextId()
+            aiApis[id] = obj(
+                "id" to id, "owner" to r.me, "name" to r.need("name", "Name"), "endpoint" to r.need("endpoint", "Endpoint"),
+                "secret_key" to r.need("secret_key", "Secret key"), "model_name" to r.need("model_name", "Model name"),
+                "description" to r.need("model_name"), "price" to 0, "success_count" to 0, "select" to 0, "api_type" to 1
+            )
+            empty()
+        }
+        on("POST", "ai_api/edit") { r ->
+            val a = ownApi(r)
+            for (k in listOf("name", "endpoint", "secret_key", "model_name")) a.addProperty(k, r.need(k))
+            empty()
+        }
+        on("POST", "ai_api/delete") { r -> aiApis.remove(idOf(ownApi(r))); empty() }
+        on("POST", "ai_api/select") { r ->
+            val id = r.needLong("api_id")
+            val a = aiApis[id] ?: throw Fail(404, 404010, "API not found")
+            aiApis.values.filter { it.get("owner").asLong == r.me }.forEach { it.addProperty("select", if (it === a) 1 else 0) }
+            empty()
+        }
+        on("POST", "ai_api/test") { r ->
+            val endpoint = r.need("endpoint", "Endpoint")
+            r.need("secret_key", "Secret key"); r.need("model_name", "Model name")
+            if (!endpoint.startsWith("http://") && !endpoint.startsWith("https://")) throw Fail(400, 400030, "The endpoint is not a URL")
+            empty()
+        }
+
+        // ---- share codes, uploads ----
+        on("POST", "share/code") { r ->
+            val entity = r.need("entity_id", "Entity") + ":" + (r.str("entity_type") ?: "")
+            val code = shareCodes.getOrPut(entity) { java.lang.Long.toString(nextId() * 7919, 36).uppercase() }
+            ok(obj("share_url" to baseUrl + "share/$code", "share_image_url" to baseUrl + "share/$code.png", "invite_info" to (r.uid?.let { user(it).get("invite_code").asString })))
+        }
+        on("POST", "appendix") { r ->
+            val business = r.need("business", "Business")
+            val name = r.need("file_name", "File name")
+            val key = "$business/${nextId()}-$name"
+            ok(obj("method" to "PUT", "url" to baseUrl + "upload/$key", "params" to mapOf("Content-Type" to "application/octet-stream"), "upload_key" to baseUrl + "files/$key"))
+        }
+    }
+
+    // Files are stored under business/name: the key pattern for uploads spans slashes.
+    init {
+        routes.add(Route("PUT", Regex("upload/(.+)"), listOf("key")) { r ->
+            files[r.params.getValue("key")] = (r.request.getHeader("Content-Type") ?: "application/octet-stream") to r.raw
+            empty()
+        })
+        routes.add(Route("GET", Regex("files/(.+)"), listOf("key")) { r ->
+            val f = files[r.params.getValue("key")] ?: throw Fail(404, 404020, "No such file")
+            MockResponse().setHeader("Content-Type", f.first).setBody(Buffer().write(f.second))
+        })
+    }
+
+    private fun idOf(o: JsonObject) = o.get("id").asLong
+    private fun creatorOf(m: JsonObject) = m.get("creator").asJsonObject.get("id").asLong
+
+    private fun markDeleted(uid: Long) {
+        val u = user(uid)
+        u.addProperty("delete_time", now() + 7 * 24 * 3600_000L)
+        u.addProperty("deleted", 1)
+    }
+
+    private fun contactId(r: Req): Long = r.long("contact_id") ?: r.long("u_id") ?: r.long("user_id") ?: throw Fail(400, 400001, "contact_id is empty")
+
+    private fun follow(r: Req, on: Boolean): MockResponse {
+        val target = contactId(r)
+        user(target)
+        if (target == r.me) throw Fail(400, 400006, "You cannot follow yourself")
+        val set = follows.getOrPut(r.me) { ConcurrentHashMap.newKeySet() }
+        if (on) set.add(target) else set.remove(target)
+        return empty()
+    }
+
+    private fun moment(id: Long?): JsonObject = moments.firstOrNull { idOf(it) == id } ?: throw Fail(404, 404002, "Moment not found")
+
+    private fun momentView(m: JsonObject, uid: Long?): JsonObject = m.copyJson().apply {
+        addProperty("liked", if (uid != null && momentLikes[idOf(m)]?.contains(uid) == true) 1 else 0)
+    }
+
+    private fun moments(r: Req, list: List<JsonObject>): MockResponse {
+        val hidden = blocked[r.uid ?: -1] ?: emptySet<Long>()
+        val shown = list.filter { creatorOf(it) !in hidden }.sortedByDescending { it.opt("pin_time")?.asLong ?: 0 }
+        return ok(obj("moments" to shown.page(r.count(), r.offset()).map { momentView(it, r.uid) }))
+    }
+
+    private fun commentPage(r: Req, list: List<JsonObject>): MockResponse {
+        val after = r.qLong("time") ?: 0
+        val shown = list.filter { it.get("create_time").asLong > after }.sortedBy { it.get("create_time").asLong }
+        return ok(obj("comments" to shown.take(r.count()).map { c ->
+            c.copyJson().apply { addProperty("liked", if (r.uid != null && commentLikes[idOf(c)]?.contains(r.uid) == true) 1 else 0) }
+        }, "total" to list.size))
+    }
+
+    private fun byDistance(r: Req): List<Triple<String, Double, Double>> {
+        val lat = r.q("lat")?.toDoubleOrNull() ?: 0.0
+        val lon = r.q("lon")?.toDoubleOrNull() ?: 0.0
+        return places.sortedBy { (it.second - lat) * (it.second - lat) + (it.third - lon) * (it.third - lon) }
+    }
+
+    private fun locations(r: Req, list: List<Triple<String, Double, Double>>): MockResponse =
+        ok(obj("locations" to list.page(r.count(), r.offset()).map {
+            mapOf("address" to it.first, "latitude" to it.second, "longitude" to it.third, "city_code" to "")
+        }))
+
+    private fun group(id: Long): JsonObject = groups[id] ?: throw Fail(404, 404004, "Group not found")
+
+    private fun requireAdmin(gid: Long, uid: Long) {
+        val g = group(gid)
+        if (g.get("owner_id").asLong != uid && admins[gid]?.contains(uid) != true) throw Fail(403, 403002, "Only group admins can do this")
+    }
+
+    private fun addMember(gid: Long, uid: Long) {
+        user(uid)
+        val members = groupMembers.getValue(gid)
+        if (!members.add(uid)) throw Fail(400, 400011, "Already a member")
+        syncGroupSession(gid)
+    }
+
+    private fun refreshApplyCount(gid: Long) {
+        group(gid).addProperty("apply_count", groupApplies.count { it.get("group_id").asLong == gid && it.get("status").asInt == 0 })
+    }
+
+    private fun syncGroupSession(gid: Long) {
+        val g = group(gid)
+        val members = groupMembers[gid]?.toList() ?: emptyList()
+        g.addProperty("member_count", members.size)
+        g.addProperty("total_count", members.size)
+        im.groupSession(g.get("session_id").asLong, gid, g.get("name").asString, members)
+    }
+
+    private fun auction(id: Long?): JsonObject = auctions[id ?: -1] ?: throw Fail(404, 404007, "Auction not found")
+
+    private fun auctionView(a: JsonObject): JsonObject = a.copyJson().apply {
+        addProperty("elapsed_time", now() - a.get("start_time").asLong)
+        if (get("entity_type").asString == "user") users[a.get("entity_id").asLong]?.let { add("entity", basis(a.get("entity_id").asLong)) }
+    }
+
+    private fun auctionList(r: Req, list: List<JsonObject>): MockResponse {
+        val k = r.q("keyword")
+        var shown = list.filter { k.isNullOrBlank() || it.get("entity_type").asString.contains(k, true) || it.get("entity_id").asString == k }
+        shown = when (r.q("sort")) {
+            "price" -> shown.sortedByDescending { it.get("current_price").asLong }
+            "hot" -> shown.sortedByDescending { it.get("bid_count").asInt }
+            else -> shown.sortedByDescending { it.get("create_time").asLong }
+        }
+        return ok(obj("auctions" to shown.page(r.count(), r.offset()).map { auctionView(it) }))
+    }
+
+    private fun ownApi(r: Req): JsonObject {
+        val a = aiApis[r.needLong("id")] ?: throw Fail(404, 404010, "API not found")
+        if (a.get("owner").asLong != r.me) throw Fail(403, 403003, "Not your API")
+        return a
+    }
+}

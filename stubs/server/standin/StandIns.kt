@@ -1,0 +1,36 @@
+// Entry point of the server stand-ins (the app's backend and IM server are not available here): starts them on
+// free ports of 127.0.0.1 and points the app at them through the sirius.url.<key> system properties.
+package standin
+
+object StandIns {
+    var backend: Backend? = null
+        private set
+
+    /** Starts the stand-ins (once) and returns the base URLs by the keys of server.properties. */
+    @JvmStatic
+    @Synchronized
+    fun start(): Map<String, String> {
+        val b = backend ?: Backend().start().also { backend = it }
+        val urls = mapOf("user" to b.baseUrl)
+        urls.forEach { (k, v) -> System.setProperty("sirius.url.$k", v) }
+        return urls
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        backend?.shutdown()
+        backend = null
+    }
+
+    /** The code last dispatched to a phone (country code + number) or e-mail address. */
+    @JvmStatic
+    fun issuedCode(phoneOrEmail: String): String? = backend?.issuedCode(phoneOrEmail)
+
+    /** Runs the stand-ins alone until the process is stopped. */
+    @JvmStatic
+    fun main(args: Array<String>) {
+        start().forEach { (k, v) -> println("$k=$v") }
+        Thread.currentThread().join()
+    }
+}
