@@ -55,6 +55,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val aiApis = ConcurrentHashMap<Long, JsonObject>()
     private val files = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     private val shareCodes = ConcurrentHashMap<String, String>()
+    private val contactTimes = ConcurrentHashMap<Pair<Long, Long>, Long>()
+    private val contactSessions = ConcurrentHashMap<Pair<Long, Long>, Long>()
+    private val noteNames = ConcurrentHashMap<Pair<Long, Long>, String>()
     private val purchases = ConcurrentHashMap<Long, MutableSet<String>>()
 
     /** Places the map endpoints search, near and by name. */
@@ -277,11 +280,41 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
 
-        // ---- contacts ----
+        // ---- contacts (relation bits: 1 I follow, 2 follows me, 4 I blocked, 8 blocked me) ----
         on("POST", "contact/follow") { r -> follow(r, true) }
         on("DELETE", "contact/follow") { r -> follow(r, false) }
-        on("POST", "contact/black") { r -> blocked.getOrPut(r.me) { ConcurrentHashMap.newKeySet() }.add(contactId(r)); empty() }
-        on("DELETE", "contact/black") { r -> blocked[r.me]?.remove(contactId(r)); empty() }
+        on("POST", "contact/black") { r -> val c = contactId(r); user(c); blocked.getOrPut(r.me) { ConcurrentHashMap.newKeySet() }.add(c); touch(r.me, c); empty() }
+        on("DELETE", "contact/black") { r -> val c = contactId(r); blocked[r.me]?.remove(c); touch(r.me, c); empty() }
+        on("POST", "contact/session") { r ->
+            val c = contactId(r)
+            user(c)
+            if (blocked[c]?.contains(r.me) == true) throw Fail(403, 403004, "This user does not accept your messages")
+            val sid = im.singleSession(r.me, c)
+            contactSessions[r.me to c] = sid; contactSessions[c to r.me] = sid
+            touch(r.me, c)
+            val t = now()
+            ok(obj("s_id" to sid, "parent_id" to 0, "type" to 1, "entity_id" to c, "name" to user(c).opt("nickname"), "mute" to 0,
+                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to 0, "deleted" to 0, "c_time" to t, "m_time" to t))
+        }
+        on("POST", "contact/note_name") { r -> val c = contactId(r); user(c); noteNames[r.me to c] = r.need("note_name", "Note name"); touch(r.me, c); empty() }
+        on("GET", "contact") { r ->
+            val relation = r.q("relation")?.toIntOrNull() ?: 0
+            val k = r.q("keyword")
+            val list = contactIds(r.me).map { contactVo(r.me, it) }
+                .filter { relation == 0 || it.get("relation").asInt and relation != 0 }
+                .filter { k.isNullOrBlank() || user(idOf(it)).opt("nickname")?.asString?.contains(k, true) == true }
+            ok(obj("data" to list.sortedBy { idOf(it) }.page(r.count(), r.offset())))
+        }
+        on("GET", "contact/latest") { r ->
+            val after = r.qLong("m_time") ?: 0
+            ok(obj("data" to contactIds(r.me).map { contactVo(r.me, it) }.filter { it.get("m_time").asLong > after }
+                .sortedBy { it.get("m_time").asLong }.page(r.count(), r.offset())))
+        }
+        on("GET", "contact/user") { r ->
+            val wanted = (r.q("contact_ids") ?: "").split(',').mapNotNull { it.trim().toLongOrNull() }.filter { users.containsKey(it) }
+            ok(obj("data" to wanted.map { contactVo(r.me, it) }))
+        }
+        on("GET", "contact/user/{id}") { r -> val c = r.path("id"); user(c); ok(obj("contact" to contactVo(r.me, c))) }
 
         // ---- moments ----
         on("POST", "moment") { r ->
@@ -620,7 +653,24 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         u.addProperty("deleted", 1)
     }
 
-    private fun contactId(r: Req): Long = r.long("contact_id") ?: r.long("u_id") ?: r.long("user_id") ?: throw Fail(400, 400001, "contact_id is empty")
+    private fun contactId(r: Req): Long = r.long("contact_id") ?: throw Fail(400, 400001, "contact_id is empty")
+
+    private fun touch(a: Long, b: Long) {
+        val t = now(); contactTimes[a to b] = t; contactTimes[b to a] = t
+    }
+
+    /** Everyone this user has a relation, a chat or a note with. */
+    private fun contactIds(uid: Long): Set<Long> = contactTimes.keys.filter { it.first == uid }.map { it.second }.toSet()
+
+    private fun contactVo(uid: Long, c: Long): JsonObject {
+        var relation = 0
+        if (follows[uid]?.contains(c) == true) relation = relation or 1
+        if (follows[c]?.contains(uid) == true) relation = relation or 2
+        if (blocked[uid]?.contains(c) == true) relation = relation or 4
+        if (blocked[c]?.contains(uid) == true) relation = relation or 8
+        val t = contactTimes[uid to c] ?: 0L
+        return obj("id" to c, "session_id" to contactSessions[uid to c], "note_name" to noteNames[uid to c], "relation" to relation, "c_time" to t, "m_time" to t)
+    }
 
     private fun follow(r: Req, on: Boolean): MockResponse {
         val target = contactId(r)
@@ -628,6 +678,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         if (target == r.me) throw Fail(400, 400006, "You cannot follow yourself")
         val set = follows.getOrPut(r.me) { ConcurrentHashMap.newKeySet() }
         if (on) set.add(target) else set.remove(target)
+        touch(r.me, target)
         return empty()
     }
 

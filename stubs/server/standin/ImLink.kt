@@ -8,11 +8,19 @@ interface ImLink {
     /** The group's chat session with its current members (made on first call, updated after). */
     fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>)
 
+    /** The id of the one-to-one chat session of two users, made on first use. */
+    fun singleSession(a: Long, b: Long): Long
+
+    /** Sends a signal to a connected user; false when the user is not connected. */
+    fun signal(uId: Long, type: Int, body: String): Boolean
+
     companion object {
         /** No IM server: the backend runs alone. */
         val NONE = object : ImLink {
             override fun userSignedIn(token: String, uid: Long) {}
             override fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>) {}
+            override fun singleSession(a: Long, b: Long): Long = 0
+            override fun signal(uId: Long, type: Int, body: String): Boolean = false
         }
     }
 }

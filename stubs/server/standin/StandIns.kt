@@ -5,13 +5,16 @@ package standin
 object StandIns {
     var backend: Backend? = null
         private set
+    var im: ImServer? = null
+        private set
 
     /** Starts the stand-ins (once) and returns the base URLs by the keys of server.properties. */
     @JvmStatic
     @Synchronized
     fun start(): Map<String, String> {
-        val b = backend ?: Backend().start().also { backend = it }
-        val urls = mapOf("user" to b.baseUrl)
+        val i = im ?: ImServer().start().also { im = it }
+        val b = backend ?: Backend(i).start().also { backend = it }
+        val urls = mapOf("user" to b.baseUrl, "msg" to i.baseUrl, "websocket" to i.websocketUrl)
         urls.forEach { (k, v) -> System.setProperty("sirius.url.$k", v) }
         return urls
     }
@@ -20,7 +23,9 @@ object StandIns {
     @Synchronized
     fun stop() {
         backend?.shutdown()
+        im?.shutdown()
         backend = null
+        im = null
     }
 
     /** The code last dispatched to a phone (country code + number) or e-mail address. */
