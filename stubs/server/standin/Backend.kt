@@ -128,7 +128,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         val uid = nextId()
         users[uid] = obj(
             "id" to uid, "display_id" to (100000 + uid).toString(), "vip_level" to 0, "vip_expired" to 0,
-            "nickname" to nickname, "sex" to 0, "sex_remain_times" to 1, "invite_code" to "I$uid", "privacy_flag" to 0,
+            "nickname" to nickname, "sex" to 0, "sex_remain_times" to 1, "invite_code" to "I$uid", "privacy_flag" to 0, "register_time" to now(),
             "deleted" to 0
         )
         wallets[uid] = obj("id" to uid, "golds" to 0, "sign_golds" to 0, "diamonds" to 0)
@@ -210,10 +210,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             } else {
                 account.value.password = password
             }
-            ok(obj("account_type" to r.int("account_type"), "account" to (name ?: account?.key)))
+            ok(obj("account_type" to r.str("account_type"), "account" to (name ?: account?.key)))
         }
         on("GET", "user/accounts") { r ->
-            ok(obj("accounts" to accounts.filter { it.value.uid == r.me }.map { mapOf("account" to it.key) }))
+            ok(obj("accounts" to accounts.filter { it.value.uid == r.me && it.value.password != null }.map { mapOf("account_type" to "account", "account" to it.key) }))
         }
         on("POST", "user/basis") { r ->
             val u = user(r.me)
@@ -243,29 +243,30 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val visitor = r.qLong("visitor_id") ?: r.uid
             if (visitor != null && visitor != target) visits.add(Triple(target, visitor, now()))
             ok(obj(
-                "user" to basis(target),
-                "follow_count" to (follows[target]?.size ?: 0),
+                "id" to target,
                 "fans_count" to follows.count { it.value.contains(target) },
-                "moment_count" to moments.count { it.get("creator").asJsonObject.get("id").asLong == target },
-                "followed" to if (visitor != null && follows[visitor]?.contains(target) == true) 1 else 0
+                "follows_count" to (follows[target]?.size ?: 0),
+                "liked_count" to moments.filter { creatorOf(it) == target }.sumOf { it.get("like_count").asInt },
+                "visit_count" to visits.count { it.first == target },
+                "online" to if (im.isOnline(target)) 1 else 0
             ))
         }
         on("GET", "user/wallet") { r -> ok(obj("wallet" to wallets[r.me])) }
         on("GET", "user/visit") { r ->
             val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
             val mine = visits.filter { it.first == r.me && it.third < before }.sortedByDescending { it.third }.take(r.count())
-            ok(obj("visitors" to mine.map { mapOf("user" to basis(it.second), "visit_time" to it.third) }))
+            ok(obj("users" to mine.map { v -> obj("user" to basis(v.second), "visit_time" to v.third, "visit_count" to visits.count { it.first == r.me && it.second == v.second }) }))
         }
-        on("GET", "user/ban") { r -> ok(obj("users" to (blocked[r.me] ?: emptySet<Long>()).toList().page(r.count(), r.offset()).map { basis(it) })) }
-        on("GET", "user/invite/records") { r -> ok(obj("records" to emptyList<Any>())) }
+        on("GET", "user/ban") { r -> ok(obj("users" to (blocked[r.me] ?: emptySet<Long>()).toList().page(r.count(), r.offset()).map { obj("ban_type" to 0, "user" to basis(it)) })) }
+        on("GET", "user/invite/records") { r -> ok(obj("records" to users.values.filter { it.opt("invited_by")?.asLong == r.me }.map { obj("user" to basis(idOf(it)), "register_time" to it.get("register_time")) }.page(r.count(), r.offset()), "total_amount" to 0)) }
         on("GET", "user/online") { r ->
-            val online = tokens.values.toSet().filter { it != r.me }.toList().page(r.count(), r.offset())
-            ok(obj("users" to online.map { basis(it) }))
+            val online = users.keys.filter { it != r.me && im.isOnline(it) }.sorted().page(r.count(), r.offset())
+            ok(obj("users" to online.map { obj("user" to basis(it), "online_time" to now()) }))
         }
         on("GET", "user/nearby") { r ->
             val keyword = r.q("keyword")
             val list = users.keys.filter { it != r.me }.filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
-            ok(obj("users" to list.sorted().page(r.count(), r.offset()).map { basis(it) }))
+            ok(obj("users" to list.sorted().page(r.count(), r.offset()).map { obj("user" to basis(it), "distance" to 0.0) }))
         }
 
         // ---- config ----
@@ -357,9 +358,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             m.addProperty("like_count", likes.size); empty()
         }
         on("POST", "moment/pin") { r ->
-            val m = moment(r.long("id"))
+            val m = moment(r.long("moment_id"))
             if (creatorOf(m) != r.me) throw Fail(403, 403001, "Not your moment")
-            if (r.int("pin") == 0) m.remove("pin_time") else m.addProperty("pin_time", now())
+            if (r.int("pinned") == 0) m.remove("pin_time") else m.addProperty("pin_time", now())
             empty()
         }
         on("POST", "moment/comment") { r ->
@@ -386,19 +387,19 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             commentPage(r, comments.filter { it.opt("parent_id")?.asLong == pid })
         }
         on("POST", "moment/comment/delete") { r ->
-            val c = comments.firstOrNull { idOf(it) == r.long("id") } ?: throw Fail(404, 404003, "Comment not found")
+            val c = comments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
             if (c.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403001, "Not your comment")
             comments.remove(c); empty()
         }
         on("POST", "moment/comment/like") { r ->
-            val c = comments.firstOrNull { idOf(it) == r.long("id") } ?: throw Fail(404, 404003, "Comment not found")
+            val c = comments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
             val likes = commentLikes.getOrPut(idOf(c)) { ConcurrentHashMap.newKeySet() }
-            if (r.int("like") == 0) likes.remove(r.me) else likes.add(r.me)
+            if (r.int("operate_type") == 0) likes.remove(r.me) else likes.add(r.me)
             c.addProperty("like_count", likes.size); empty()
         }
         on("POST", "moment/comment/pin") { r ->
-            val c = comments.firstOrNull { idOf(it) == r.long("id") } ?: throw Fail(404, 404003, "Comment not found")
-            if (r.int("pin") == 0) c.remove("pin_time") else c.addProperty("pin_time", now())
+            val c = comments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
+            if (r.int("pinned") == 0) c.remove("pin_time") else c.addProperty("pin_time", now())
             empty()
         }
         on("GET", "moment/tag") { r -> ok(obj("tags" to momentTags.page(r.count(), r.offset()).map { mapOf("id" to it.first, "title" to it.second) })) }
@@ -459,19 +460,21 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val gid = r.needLong("group_id")
             group(gid)
             if (groupMembers[gid]?.contains(r.me) == true) throw Fail(400, 400011, "Already a member")
-            groupApplies.add(obj("id" to nextId(), "group_id" to gid, "user" to basis(r.me), "u_id" to r.me, "content" to r.str("content"), "status" to 0, "c_time" to now()))
+            groupApplies.add(obj("id" to nextId(), "group_id" to gid, "apply_user" to basis(r.me), "u_id" to r.me, "apply_content" to r.str("reason"), "review_status" to 0, "create_time" to now()))
             refreshApplyCount(gid); empty()
         }
         on("GET", "group/applies") { r ->
             val gid = r.qLong("group_id")
+            requireAdmin(gid ?: 0, r.me)
             ok(obj("applies" to groupApplies.filter { it.get("group_id").asLong == gid }.page(r.count(), r.offset())))
         }
         on("POST", "group/apply/review") { r ->
-            val a = groupApplies.firstOrNull { idOf(it) == r.long("apply_id") ?: r.long("id") } ?: throw Fail(404, 404005, "Application not found")
+            val a = groupApplies.firstOrNull { idOf(it) == r.long("apply_id") } ?: throw Fail(404, 404005, "Application not found")
             val gid = a.get("group_id").asLong
             requireAdmin(gid, r.me)
-            val status = r.int("status") ?: 1
-            a.addProperty("status", status)
+            if (a.get("review_status").asInt != 0) throw Fail(400, 400014, "The application was already reviewed")
+            val status = r.int("review_status") ?: 1
+            a.addProperty("review_status", status)
             if (status == 1) addMember(gid, a.get("u_id").asLong)
             refreshApplyCount(gid)
             ok(obj("status" to status))
@@ -485,13 +488,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("DELETE", "group/member") { r ->
             val gid = r.needLong("group_id")
             requireAdmin(gid, r.me)
-            val who = r.long("u_id") ?: r.needLong("user_id")
+            val who = r.needLong("user_id")
+            if (who == group(gid).get("owner_id").asLong) throw Fail(403, 403002, "The owner cannot be removed")
             groupMembers[gid]?.remove(who); syncGroupSession(gid); empty()
         }
         on("POST", "group/member/role") { r ->
             val gid = r.needLong("group_id")
             if (group(gid).get("owner_id").asLong != r.me) throw Fail(403, 403002, "Only the owner can change roles")
-            val who = r.long("u_id") ?: r.needLong("user_id")
+            val who = r.needLong("user_id")
             if (groupMembers[gid]?.contains(who) != true) throw Fail(400, 400013, "Not a member")
             admins.getOrPut(gid) { ConcurrentHashMap.newKeySet() }.apply { if ((r.int("role") ?: 0) > 0) add(who) else remove(who) }
             empty()
@@ -515,7 +519,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ok(obj("notices" to notices.filter { it.first == gid }.map { it.second }.page(r.count(), r.offset())))
         }
         on("POST", "group/notice/delete") { r ->
-            val nid = r.long("notice_id") ?: r.needLong("id")
+            val nid = r.needLong("id")
             val n = notices.firstOrNull { idOf(it.second) == nid } ?: throw Fail(404, 404006, "Notice not found")
             requireAdmin(n.first, r.me); notices.remove(n); empty()
         }
@@ -531,7 +535,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "group/{id}") { r ->
             val gid = r.path("id")
             val g = group(gid).copyJson()
-            if (r.q("need_online_count") == "1") g.addProperty("online_count", groupMembers[gid]!!.count { tokens.containsValue(it) })
+            if (r.q("need_online_count") == "1") g.addProperty("online_count", groupMembers[gid]!!.count { im.isOnline(it) })
             if (r.q("need_notice") == "1") notices.firstOrNull { it.first == gid }?.let { g.add("group_notice", it.second) }
             if (r.q("need_apply_count") != "1") g.remove("apply_count")
             ok(obj("group" to g))
@@ -581,7 +585,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "auction/evaluation") { r ->
             val entity = r.qLong("entity_id")
             val sold = auctions.values.filter { it.get("entity_id").asLong == entity && it.get("bid_count").asInt > 0 }
-            ok(obj("evaluation" to (sold.maxOfOrNull { it.get("current_price").asLong } ?: 0L)))
+            val open = auctions.values.firstOrNull { it.get("entity_id").asLong == entity && it.get("entity_type").asString == r.q("entity_type") && it.get("status").asInt == 1 }
+            ok(obj("evaluation_price" to (sold.maxOfOrNull { it.get("current_price").asLong } ?: 0L), "auction_id" to open?.let { idOf(it) }))
         }
 
         // ---- AI APIs ----
@@ -728,7 +733,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun refreshApplyCount(gid: Long) {
-        group(gid).addProperty("apply_count", groupApplies.count { it.get("group_id").asLong == gid && it.get("status").asInt == 0 })
+        group(gid).addProperty("apply_count", groupApplies.count { it.get("group_id").asLong == gid && it.get("review_status").asInt == 0 })
     }
 
     private fun syncGroupSession(gid: Long) {

@@ -11,6 +11,9 @@ interface ImLink {
     /** The id of the one-to-one chat session of two users, made on first use. */
     fun singleSession(a: Long, b: Long): Long
 
+    /** Whether the user has the signal connection open. */
+    fun isOnline(uId: Long): Boolean
+
     /** Sends a signal to a connected user; false when the user is not connected. */
     fun signal(uId: Long, type: Int, body: String): Boolean
 
@@ -21,6 +24,7 @@ interface ImLink {
             override fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>) {}
             override fun singleSession(a: Long, b: Long): Long = 0
             override fun signal(uId: Long, type: Int, body: String): Boolean = false
+            override fun isOnline(uId: Long): Boolean = false
         }
     }
 }

@@ -80,7 +80,7 @@ class ImServer : ImLink {
         tokens[token] = uId
     }
 
-    fun isOnline(uId: Long): Boolean = sockets.containsKey(uId)
+    override fun isOnline(uId: Long): Boolean = sockets.containsKey(uId)
 
     fun createSession(id: Long, type: Int, name: String, members: List<Long>) {
         val now = System.currentTimeMillis()
