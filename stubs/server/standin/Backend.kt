@@ -58,7 +58,6 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val contactTimes = ConcurrentHashMap<Pair<Long, Long>, Long>()
     private val contactSessions = ConcurrentHashMap<Pair<Long, Long>, Long>()
     private val noteNames = ConcurrentHashMap<Pair<Long, Long>, String>()
-    private val purchases = ConcurrentHashMap<Long, MutableSet<String>>()
 
     /** Places the map endpoints search, near and by name. */
     private val places = listOf(
@@ -85,9 +84,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     /** The last code dispatched to a phone (country code + number, e.g. "8612345") or e-mail address. */
     fun issuedCode(phoneOrEmail: String): String? = codes[phoneOrEmail]
 
-    /** A test's own purchase: the user owns [product] from now on. */
-    fun setPurchase(uid: Long, product: String) {
-        purchases.getOrPut(uid) { ConcurrentHashMap.newKeySet() }.add(product)
+    /** A test's own purchase of [coins] coins for the user; nothing else ever pays. */
+    fun setPurchase(uid: Long, coins: Long) {
+        val w = wallets.getValue(uid)
+        w.addProperty("golds", w.get("golds").asLong + coins)
     }
 
     /** A user with account and password, signed in; returns its token. */
@@ -505,7 +505,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (group(gid).get("owner_id").asLong != r.me) throw Fail(403, 403002, "Only the owner can disband the group")
             groups.remove(gid); groupMembers.remove(gid); empty()
         }
-        on("POST", "group/upgrade") { r -> requireAdmin(r.needLong("group_id"), r.me); throw Fail(400, 400104, "Not enough coins") }
+        on("POST", "group/upgrade") { r ->
+            val gid = r.needLong("group_id")
+            requireAdmin(gid, r.me)
+            pay(r.me, 500)
+            val g = group(gid)
+            g.addProperty("level", (g.opt("level")?.asInt ?: 1) + 1)
+            empty()
+        }
         on("POST", "group/recruit") { r -> requireAdmin(r.needLong("group_id"), r.me); empty() }
         on("POST", "group/notice") { r ->
             val gid = r.needLong("group_id")
@@ -635,6 +642,311 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val key = "$business/${nextId()}-$name"
             ok(obj("method" to "PUT", "url" to baseUrl + "upload/$key", "params" to mapOf("Content-Type" to "application/octet-stream"), "upload_key" to baseUrl + "files/$key"))
         }
+    }
+
+    // ---- gifts, red packets, check-in, search, feedback ----
+
+    /** The gift catalogue: id, name, price in coins. */
+    private val giftList = listOf(Triple(1L, "Rose", 10L), Triple(2L, "Star", 50L), Triple(3L, "Crown", 200L), Triple(4L, "Rocket", 1000L))
+    private val bags = ConcurrentHashMap<Long, MutableMap<Long, Int>>()
+    private val tips = CopyOnWriteArrayList<JsonObject>()
+    private val wallClaims = ConcurrentHashMap<Pair<Long, Long>, Int>()
+    private val redPacks = CopyOnWriteArrayList<JsonObject>()
+    private val signDays = ConcurrentHashMap<Long, MutableList<Long>>()
+    private val reviewRewarded = ConcurrentHashMap.newKeySet<Long>()
+    private val reports = CopyOnWriteArrayList<JsonObject>()
+
+    private fun gift(id: Long?): JsonObject {
+        val g = giftList.firstOrNull { it.first == id } ?: throw Fail(404, 404030, "Gift not found")
+        return obj("id" to g.first, "gift_type" to 0, "is_bag" to 0, "name" to g.second, "img_url" to baseUrl + "files/gift/${g.first}.png", "price" to g.third)
+    }
+
+    private fun day(t: Long = now()) = t / (24 * 3600_000L)
+
+    /** Takes coins from the wallet, paid coins after the signed-in ones; not enough coins is the app's code 400104. */
+    private fun pay(uid: Long, coins: Long) {
+        val w = wallets.getValue(uid)
+        val sign = w.get("sign_golds").asLong
+        val golds = w.get("golds").asLong
+        if (sign + golds < coins) throw Fail(400, 400104, "Not enough coins")
+        val fromSign = minOf(sign, coins)
+        w.addProperty("sign_golds", sign - fromSign)
+        w.addProperty("golds", golds - (coins - fromSign))
+    }
+
+    init {
+        on("GET", "gift") { _ -> ok(obj("gifts" to giftList.map { gift(it.first) })) }
+        on("GET", "gift/bag") { r ->
+            ok(obj("gifts" to (bags[r.me] ?: emptyMap<Long, Int>()).filter { it.value > 0 }.map { (id, n) -> gift(id).apply { addProperty("is_bag", 1); addProperty("count", n) } }))
+        }
+        on("POST", "gift/send") { r -> sendGift(r, false) }
+        on("POST", "gift/bag/send") { r -> sendGift(r, true) }
+        on("GET", "gift/wall") { r ->
+            val uid = r.qLong("user_id") ?: r.me
+            ok(obj("gift_walls" to giftList.map { g ->
+                val got = tips.filter { it.get("to_user_id").asLong == uid && it.get("gift_id").asLong == g.first }.sumOf { it.get("count").asInt }
+                obj("user_id" to uid, "gift_id" to g.first, "gift" to gift(g.first), "current_count" to got - (wallClaims[uid to g.first] ?: 0), "reward_limit_count" to 10,
+                    "reward_desc" to "Collect 10 ${g.second} for one ${g.second} in the bag")
+            }))
+        }
+        on("POST", "gift/wall/reward") { r ->
+            val gid = r.needLong("gift_id")
+            gift(gid)
+            val got = tips.filter { it.get("to_user_id").asLong == r.me && it.get("gift_id").asLong == gid }.sumOf { it.get("count").asInt } - (wallClaims[r.me to gid] ?: 0)
+            if (got < 10) throw Fail(400, 400031, "Not enough gifts collected yet")
+            wallClaims.merge(r.me to gid, 10, Int::plus)
+            bags.getOrPut(r.me) { ConcurrentHashMap() }.merge(gid, 1, Int::plus)
+            ok(obj("current_count" to got - 10))
+        }
+        on("GET", "gift/tip/records") { r ->
+            val entity = r.qLong("entity_id")
+            val template = r.qLong("template_id")
+            val list = tips.filter { (entity == null || it.opt("entity_id")?.asLong == entity) && (template == null || it.opt("plot_template_id")?.asLong == template) }
+            ok(obj("records" to list.reversed().page(r.count(), r.offset())))
+        }
+        on("GET", "gift/rank") { _ ->
+            val byUser = tips.groupBy { it.get("to_user_id").asLong }.mapValues { e -> e.value.sumOf { it.get("gift").asJsonObject.get("price").asLong * it.get("count").asInt } }
+            ok(obj("users" to byUser.entries.sortedByDescending { it.value }.map { obj("user" to basis(it.key), "value" to it.value) }))
+        }
+
+        on("POST", "red_pack") { r ->
+            val count = r.int("count") ?: 0
+            val coins = r.long("coins") ?: 0
+            if (count <= 0) throw Fail(400, 400040, "Set how many red packets")
+            if (coins < count) throw Fail(400, 400041, "Each red packet needs at least one coin")
+            pay(r.me, coins)
+            redPacks.add(obj("id" to nextId(), "sender" to r.me, "session_id" to r.long("session_id"), "count" to count, "coins" to coins,
+                "title" to r.str("title"), "content" to r.str("content"), "create_time" to now(), "records" to emptyList<Any>()))
+            empty()
+        }
+        on("GET", "red_pack/records") { r ->
+            val p = redPacks.firstOrNull { idOf(it) == r.qLong("id") } ?: throw Fail(404, 404040, "Red packet not found")
+            ok(obj("records" to p.get("records")))
+        }
+
+        on("GET", "reward/sign/query") { r ->
+            val days = signDays[r.me] ?: emptyList<Long>()
+            val streak = streak(days)
+            ok(obj("signed_today" to (days.lastOrNull() == day()), "sign_rewards" to (1..7).map { obj("id" to it, "count" to it * 10, "signed" to (it <= streak)) },
+                "tips1" to "Signed in $streak day(s) in a row", "tips2" to "Sign in daily for more coins"))
+        }
+        on("POST", "reward/sign/v2") { r ->
+            val days = signDays.getOrPut(r.me) { CopyOnWriteArrayList() }
+            if (days.lastOrNull() == day()) throw Fail(400, 400050, "Already signed in today")
+            days.add(day())
+            val reward = ((streak(days) - 1) % 7 + 1) * 10L
+            val w = wallets.getValue(r.me)
+            w.addProperty("sign_golds", w.get("sign_golds").asLong + reward)
+            ok(obj("status" to 1, "desc" to "+$reward coins", "success_id" to ((streak(days) - 1) % 7 + 1)))
+        }
+        on("POST", "reward/comment") { r ->
+            if (!reviewRewarded.add(r.me)) throw Fail(400, 400051, "The review reward was already given")
+            val w = wallets.getValue(r.me)
+            w.addProperty("sign_golds", w.get("sign_golds").asLong + 50)
+            ok(obj("reward_coin" to 50, "reward_diamond" to 0))
+        }
+
+        on("GET", "search") { r ->
+            val k = r.q("keywords")?.trim()
+            if (k.isNullOrEmpty()) throw Fail(400, 400001, "Keywords are empty")
+            val type = r.q("search_type")
+            val found = users.values.filter { it.opt("nickname")?.asString?.contains(k, true) == true || it.get("display_id").asString == k }
+            ok(obj(
+                "users" to if (type == null || type.isEmpty() || type == "user") found.map { basis(idOf(it)) }.page(r.count(), r.offset()) else emptyList(),
+                "templates" to emptyList<Any>(), "plots" to emptyList<Any>(), "smart_entities" to emptyList<Any>()
+            ))
+        }
+
+        on("POST", "feedback/report") { r ->
+            user(r.needLong("suspect_id"))
+            if (r.str("sub_types").isNullOrBlank() && r.str("content").isNullOrBlank()) throw Fail(400, 400001, "Say what happened")
+            reports.add(r.body.deepCopy().apply { addProperty("reporter", r.me); addProperty("create_time", now()) })
+            empty()
+        }
+        on("POST", "feedback/help") { r ->
+            r.need("content", "Content")
+            reports.add(r.body.deepCopy().apply { addProperty("reporter", r.me); addProperty("create_time", now()) })
+            empty()
+        }
+    }
+
+    private fun streak(days: List<Long>): Int {
+        var n = 0
+        var d = days.lastOrNull() ?: return 0
+        if (d < day() - 1) return 0
+        for (x in days.reversed()) { if (x == d) { n++; d-- } else break }
+        return n
+    }
+
+    private fun sendGift(r: Req, fromBag: Boolean): MockResponse {
+        val g = gift(r.needLong("gift_id"))
+        val count = r.int("count") ?: 1
+        if (count <= 0) throw Fail(400, 400032, "Send at least one gift")
+        val to = (r.body.get("to_user_ids")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: emptyList())
+            .ifEmpty { listOfNotNull(r.long("match_user_id")) }
+        if (to.isEmpty()) throw Fail(400, 400001, "Choose who gets the gift")
+        to.forEach { user(it) }
+        val bag = bags.getOrPut(r.me) { ConcurrentHashMap() }
+        if (fromBag) {
+            val have = bag[idOf(g)] ?: 0
+            if (have < count * to.size) throw Fail(400, 400033, "Not enough of this gift in the bag")
+            bag[idOf(g)] = have - count * to.size
+        } else {
+            pay(r.me, g.get("price").asLong * count * to.size)
+        }
+        for (u in to) {
+            val tip = obj("id" to nextId(), "from_user_id" to r.me, "to_user_id" to u, "gift_id" to idOf(g), "gift" to g, "from_user" to basis(r.me),
+                "to_user" to basis(u), "count" to count, "create_time" to now(), "entity_id" to (r.long("smart_entity_id") ?: r.long("moment_id") ?: r.long("plot_id")),
+                "plot_template_id" to r.long("plot_template_id"), "session_id" to r.long("session_id"))
+            tips.add(tip)
+            im.signal(u, 601, tip.toString())
+        }
+        return ok(obj("wallet" to wallets[r.me], "remain_count" to (bag[idOf(g)] ?: 0)))
+    }
+
+    // ---- live rooms and random match; their signals go out through the IM server ----
+
+    private class Room(val id: String, val owner: Long, val mode: Int, val media: com.google.gson.JsonElement?, val sessionId: Long?) {
+        val members: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+        val called: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    }
+
+    private class Matcher(val uid: Long, val prefer: Int?) {
+        var matchId: String? = null
+        var peer: Matcher? = null
+        @Volatile var rtcSessionId: String? = null
+        @Volatile var sdp: String? = null
+        @Volatile var left = false
+    }
+
+    private val rooms = ConcurrentHashMap<String, Room>()
+    private val matchers = ConcurrentHashMap<Long, Matcher>()
+    private val matchLock = Object()
+
+    /** Live-call signal kinds inside IM signal 400 (body {"type", "room_id", "u_id", "msg", ...}). */
+    object LiveSignals {
+        const val BEING_REQUESTED = 1
+        const val CANCEL_BEING_REQUESTED = 2
+        const val REJECT_REQUEST = 3
+        const val ACCEPT_REQUEST = 4
+        const val HANGUP = 5
+        const val END_CALL = 7
+    }
+
+    private fun room(id: String?): Room = rooms[id ?: ""] ?: throw Fail(404, 404050, "The call has ended")
+
+    private fun liveSignal(to: Long, type: Int, room: Room, from: Long, msg: String?, extra: Map<String, Any?> = emptyMap()) {
+        val body = obj("type" to type, "room_id" to room.id, "u_id" to from, "mode" to room.mode, "msg" to msg, "members" to room.members.toList(),
+            "create_time" to now(), *extra.toList().toTypedArray())
+        im.signal(to, 400, body.toString())
+    }
+
+    private fun joinRoomRes(room: Room, uid: Long) = obj(
+        "room" to obj("id" to room.id, "owner_id" to room.owner, "mode" to room.mode, "media_params" to room.media,
+            "members" to room.members.map { basis(it) }, "session_id" to room.sessionId),
+        "token" to "$uid@${room.id}"
+    )
+
+    private fun matchView(m: Matcher): JsonObject? = m.sdp?.let { obj("rtc_session_id" to m.rtcSessionId, "sdp" to it) }
+
+    init {
+        on("POST", "live/room") { r ->
+            val mode = r.int("mode") ?: 1
+            val room = Room(UUID.randomUUID().toString(), r.me, mode, r.body.get("media_params"), r.long("session_id"))
+            room.members.add(r.me)
+            rooms[room.id] = room
+            ok(joinRoomRes(room, r.me))
+        }
+        on("POST", "live/room/join") { r ->
+            val room = room(r.str("room_id"))
+            room.called.remove(r.me)
+            if (room.members.add(r.me)) room.members.filter { it != r.me }.forEach { liveSignal(it, LiveSignals.ACCEPT_REQUEST, room, r.me, null) }
+            ok(joinRoomRes(room, r.me))
+        }
+        on("POST", "live/room/call") { r ->
+            val room = room(r.str("room_id"))
+            if (r.me !in room.members) throw Fail(403, 403050, "Not in this call")
+            val members = r.body.get("members")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: emptyList()
+            if (members.isEmpty()) throw Fail(400, 400001, "Choose whom to call")
+            for (m in members) {
+                user(m)
+                if (blocked[m]?.contains(r.me) == true) throw Fail(403, 403004, "This user does not accept your calls")
+                room.called.add(m)
+                liveSignal(m, LiveSignals.BEING_REQUESTED, room, r.me, r.str("msg"), mapOf("duration" to r.long("duration"), "caller" to basis(r.me)))
+            }
+            empty()
+        }
+        on("POST", "live/room/call/cancel") { r ->
+            val room = room(r.str("room_id"))
+            val members = r.body.get("members")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: room.called.toList()
+            members.filter { room.called.remove(it) }.forEach { liveSignal(it, LiveSignals.CANCEL_BEING_REQUESTED, room, r.me, r.str("msg")) }
+            empty()
+        }
+        on("POST", "live/room/refuse") { r ->
+            val room = room(r.str("room_id"))
+            if (!room.called.remove(r.me)) throw Fail(400, 400050, "No call to refuse")
+            room.members.forEach { liveSignal(it, LiveSignals.REJECT_REQUEST, room, r.me, r.str("msg")) }
+            empty()
+        }
+        on("POST", "live/room/leave") { r ->
+            val room = room(r.str("room_id"))
+            room.members.remove(r.me)
+            room.members.forEach { liveSignal(it, LiveSignals.HANGUP, room, r.me, null) }
+            if (room.members.size < 2 && room.called.isEmpty()) {
+                rooms.remove(room.id)
+                room.members.forEach { liveSignal(it, LiveSignals.END_CALL, room, r.me, null) }
+            }
+            empty()
+        }
+        on("POST", "live/room/delete") { r ->
+            val room = room(r.str("room_id"))
+            if (room.owner != r.me) throw Fail(403, 403051, "Only the caller can end the call")
+            rooms.remove(room.id)
+            (room.members + room.called).filter { it != r.me }.forEach { liveSignal(it, LiveSignals.END_CALL, room, r.me, null) }
+            empty()
+        }
+
+        on("POST", "match/start") { r ->
+            val me = Matcher(r.me, r.int("prefer"))
+            synchronized(matchLock) {
+                matchers.remove(r.me)?.let { old -> old.left = true }
+                val other = matchers.values.firstOrNull { it.peer == null && !it.left && (me.prefer == null || me.prefer == 0 || user(it.uid).get("sex").asInt == me.prefer) }
+                matchers[r.me] = me
+                if (other != null) {
+                    val id = UUID.randomUUID().toString()
+                    me.matchId = id; other.matchId = id; me.peer = other; other.peer = me
+                    val t = now()
+                    im.signal(other.uid, 410, obj("match_id" to id, "peer" to obj("user_id" to r.me, "rtc_session_id" to ""), "create_time" to t).toString())
+                    im.signal(r.me, 410, obj("match_id" to id, "peer" to obj("user_id" to other.uid, "rtc_session_id" to ""), "create_time" to t).toString())
+                }
+            }
+            ok(obj("video_enable" to true, "audio_enable" to true, "media_params" to obj("video_width" to 640, "video_height" to 480)))
+        }
+        // Join hands in this side's offer and waits (up to 20 s) for the peer's; no peer answer means the peer left.
+        on("POST", "match/join") { r ->
+            val me = matchers[r.me]?.takeIf { it.matchId == r.str("id") } ?: throw Fail(404, 404060, "No such match")
+            me.rtcSessionId = r.str("rtc_session_id")
+            me.sdp = r.need("sdp", "Offer")
+            val peer = me.peer!!
+            val end = now() + 20_000
+            while (peer.sdp == null && !peer.left && now() < end) Thread.sleep(50)
+            ok(obj("rtc" to if (peer.left) null else matchView(peer)))
+        }
+        on("POST", "match/reconnect") { r ->
+            val me = matchers[r.me] ?: throw Fail(404, 404060, "No such match")
+            me.sdp = r.need("sdp", "Offer")
+            val peer = me.peer?.takeUnless { it.left } ?: throw Fail(400, 400060, "The other side has left")
+            ok(obj("rtc" to matchView(peer)))
+        }
+        on("POST", "match/heartbeat") { r -> if (matchers[r.me]?.left != false) throw Fail(400, 400061, "Not matching"); empty() }
+        on("POST", "match/leave") { r -> endMatch(r.me); empty() }
+        on("POST", "match/stop") { r -> endMatch(r.me); empty() }
+    }
+
+    private fun endMatch(uid: Long) {
+        val me = synchronized(matchLock) { matchers.remove(uid) } ?: return
+        me.left = true
+        me.peer?.let { peer -> if (!peer.left) im.signal(peer.uid, 411, obj("match_id" to me.matchId, "leave_time" to now()).toString()) }
     }
 
     // Files are stored under business/name: the key pattern for uploads spans slashes.
