@@ -949,6 +949,169 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         me.peer?.let { peer -> if (!peer.left) im.signal(peer.uid, 411, obj("match_id" to me.matchId, "leave_time" to now()).toString()) }
     }
 
+    // ---- AI characters (smart entities), their chats, AI media ----
+
+    private val entities = ConcurrentHashMap<Long, JsonObject>()
+    /** The chat identity (a user id) of each AI character, and back. */
+    private val aiUserOf = ConcurrentHashMap<Long, Long>()
+    private val entityOfAi = ConcurrentHashMap<Long, Long>()
+    private val aiSessions = ConcurrentHashMap<Long, Long>()
+    private val favors = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val entityCategories = listOf(1L to "Romance", 2L to "Adventure", 3L to "Friends", 4L to "Mystery")
+    private val voices = listOf(1L to "Warm", 2L to "Bright", 3L to "Calm", 4L to "Deep")
+
+    private fun entity(id: Long?): JsonObject = entities[id ?: -1]?.takeIf { it.get("deleted").asInt == 0 } ?: throw Fail(404, 404070, "Character not found")
+
+    private fun entityView(e: JsonObject, uid: Long?): JsonObject = e.copyJson().apply {
+        addProperty("favored", if (uid != null && favors[idOf(e)]?.contains(uid) == true) 1 else 0)
+        addProperty("favored_count", favors[idOf(e)]?.size ?: 0)
+        add("owner", basis(e.get("owner_id").asLong))
+    }
+
+    /**
+     * An AI character's answer, made from what it was told and from its own description: it takes up the
+     * longest words of the message and asks back about the first of them.
+     */
+    private fun aiReply(e: JsonObject, said: String): String {
+        val words = Regex("[\\p{L}\\p{N}']+").findAll(said).map { it.value }.toList()
+        val name = e.get("nickname").asString
+        if (words.isEmpty()) return "$name looks at you, waiting for you to speak."
+        val key = words.sortedByDescending { it.length }.take(2)
+        val about = e.opt("description")?.asString?.takeIf { it.isNotBlank() }?.let { " (as $it)" } ?: ""
+        return "$name$about: \"${words.joinToString(" ")}\"… so it is about ${key.joinToString(" and ")}? Tell me more about ${key.first()}."
+    }
+
+    /** A message to an AI character's chat gets the character's answer. */
+    fun onImMessage(vo: com.zenravan.im.android.core.api.vo.MessageVo) {
+        val aiUid = aiSessions[vo.sId] ?: return
+        if (vo.fUid == aiUid || vo.type != 1) return
+        val e = entities[entityOfAi[aiUid]] ?: return
+        im.postMessage(aiUid, vo.sId, 1, aiReply(e, vo.body ?: ""))
+    }
+
+    private fun aiSession(r: Req, sid: Long): Pair<Long, JsonObject> {
+        val aiUid = aiSessions[sid] ?: throw Fail(404, 404071, "Not a character chat")
+        return aiUid to entities.getValue(entityOfAi.getValue(aiUid))
+    }
+
+    /** A picture made from the request: stripes in colours taken from the text. */
+    private fun picture(seed: String): String {
+        val img = java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val h = seed.hashCode()
+        for (y in 0 until 256) for (x in 0 until 256) {
+            val band = (x + y + (h and 0xff)) / 32
+            img.setRGB(x, y, ((h ushr (band % 3 * 8)) and 0xffffff) xor (band * 0x102030))
+        }
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(img, "png", out)
+        val key = "ai/${nextId()}.png"
+        files[key] = "image/png" to out.toByteArray()
+        return baseUrl + "files/" + key
+    }
+
+    init {
+        on("POST", "smart_entity") { r ->
+            val name = r.need("nickname", "Name")
+            val id = nextId()
+            val aiUid = newUser(name)
+            user(aiUid).apply { r.str("avatar")?.let { addProperty("avatar", it) }; r.int("sex")?.let { addProperty("sex", it) } }
+            aiUserOf[id] = aiUid; entityOfAi[aiUid] = id
+            val e = r.body.deepCopy().apply {
+                addProperty("id", id); addProperty("owner_id", r.me); addProperty("creator_id", r.me); addProperty("use_count", 0)
+                addProperty("comment_count", 0); addProperty("tip_count", 0); addProperty("score", 0); addProperty("create_time", now()); addProperty("deleted", 0)
+                if (get("open") == null) addProperty("open", 1)
+            }
+            entities[id] = e
+            ok(obj("smart_entity" to entityView(e, r.me)))
+        }
+        on("PUT", "smart_entity") { r ->
+            val e = entity(r.needLong("id"))
+            if (e.get("owner_id").asLong != r.me) throw Fail(403, 403070, "Not your character")
+            if (r.str("nickname")?.isBlank() == true) throw Fail(400, 400001, "Name is empty")
+            for ((k, v) in r.body.entrySet()) if (k != "id" && k != "owner_id") e.add(k, v)
+            r.str("nickname")?.let { user(aiUserOf.getValue(idOf(e))).addProperty("nickname", it) }
+            empty()
+        }
+        on("POST", "smart_entity/delete") { r ->
+            val e = entity(r.qLong("id"))
+            if (e.get("owner_id").asLong != r.me) throw Fail(403, 403070, "Not your character")
+            e.addProperty("deleted", 1); empty()
+        }
+        on("GET", "smart_entity/detail") { r -> ok(obj("smart_entity" to entityView(entity(r.qLong("id")), r.uid))) }
+        on("GET", "smart_entity/category") { _ -> ok(obj("categories" to entityCategories.map { mapOf("id" to it.first, "name" to it.second) })) }
+        on("GET", "smart_entity/category/list") { r ->
+            val cid = r.qLong("category_id")
+            val list = entities.values.filter { it.get("deleted").asInt == 0 && it.opt("open")?.asInt != 0 &&
+                (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
+            ok(obj("smart_entities" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { entityView(it, r.uid) }))
+        }
+        on("GET", "smart_entity/user") { r ->
+            val owner = r.qLong("user_id") ?: r.me
+            ok(obj("smart_entities" to entities.values.filter { it.get("deleted").asInt == 0 && it.get("owner_id").asLong == owner }
+                .sortedBy { idOf(it) }.page(r.count(), r.offset()).map { entityView(it, r.uid) }))
+        }
+        on("POST", "smart_entity/session") { r ->
+            val e = entity(r.needLong("entity_id"))
+            val aiUid = aiUserOf.getValue(idOf(e))
+            val sid = im.singleSession(r.me, aiUid)
+            val fresh = aiSessions.put(sid, aiUid) == null
+            e.addProperty("use_count", e.get("use_count").asInt + if (fresh) 1 else 0)
+            if (fresh) e.opt("first_mes")?.asString?.takeIf { it.isNotBlank() }?.let { im.postMessage(aiUid, sid, 1, it) }
+            val t = now()
+            ok(obj("session" to obj("s_id" to sid, "parent_id" to 0, "type" to 1, "entity_id" to aiUid, "name" to e.get("nickname").asString, "mute" to 0,
+                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to 0, "deleted" to 0, "c_time" to t, "m_time" to t)))
+        }
+
+        on("POST", "ai_chat/resend") { r ->
+            val (aiUid, e) = aiSession(r, r.needLong("session_id"))
+            im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, r.need("msg", "Message")))
+            empty()
+        }
+        on("POST", "ai_chat/edit") { r ->
+            val sid = r.needLong("session_id")
+            val (aiUid, e) = aiSession(r, sid)
+            im.postMessage(aiUid, sid, 1, aiReply(e, r.need("content", "Content")))
+            empty()
+        }
+        on("POST", "ai_chat/restart") { r ->
+            val sid = r.needLong("session_id")
+            val (aiUid, e) = aiSession(r, sid)
+            im.dropMessages(r.me, sid, 0, Long.MAX_VALUE)
+            e.opt("first_mes")?.asString?.takeIf { it.isNotBlank() }?.let { im.postMessage(aiUid, sid, 1, it) }
+            empty()
+        }
+        on("POST", "ai_chat/rollback") { r ->
+            val sid = r.needLong("session_id")
+            aiSession(r, sid)
+            im.dropMessages(r.me, sid, r.long("time_from") ?: 0, r.long("time_to") ?: Long.MAX_VALUE)
+            empty()
+        }
+
+        on("POST", "ai_media/chat_image") { r ->
+            val sid = r.needLong("session_id")
+            val (aiUid, e) = aiSession(r, sid)
+            val url = picture(e.get("nickname").asString + ":" + r.long("msg_id"))
+            im.postMessage(aiUid, sid, 4, obj("url" to url, "width" to 256, "height" to 256).toString())
+            ok(obj("status" to 1))
+        }
+        on("POST", "ai_media/chat_voice") { r ->
+            val text = r.need("text", "Text")
+            val seconds = maxOf(1, text.length / 12)
+            val rate = 8000
+            val pcm = ByteArray(rate * seconds) { i -> (128 + 60 * Math.sin(i * 2 * Math.PI * (200 + text[i / rate % text.length].code % 200) / rate)).toInt().toByte() }
+            val wav = java.io.ByteArrayOutputStream().apply {
+                val h = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+                h.put("RIFF".toByteArray()).putInt(36 + pcm.size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                    .putInt(rate).putInt(rate).putShort(1).putShort(8).put("data".toByteArray()).putInt(pcm.size)
+                write(h.array()); write(pcm)
+            }.toByteArray()
+            val key = "voice/${nextId()}.wav"
+            files[key] = "audio/wav" to wav
+            ok(obj("url" to baseUrl + "files/" + key, "duration" to seconds))
+        }
+        on("GET", "ai_media/voices") { _ -> ok(obj("voices" to voices.map { mapOf("id" to it.first, "title" to it.second, "url" to baseUrl + "files/voice/sample-${it.first}.wav") })) }
+    }
+
     // Files are stored under business/name: the key pattern for uploads spans slashes.
     init {
         routes.add(Route("PUT", Regex("upload/(.+)"), listOf("key")) { r ->

@@ -11,6 +11,12 @@ interface ImLink {
     /** The id of the one-to-one chat session of two users, made on first use. */
     fun singleSession(a: Long, b: Long): Long
 
+    /** Stores a message from [from] in the session and pushes it to the other members; returns its id. */
+    fun postMessage(from: Long, sessionId: Long, type: Int, body: String): Long
+
+    /** Hides a user's messages of a session sent in [fromTime, toTime]. */
+    fun dropMessages(uId: Long, sessionId: Long, fromTime: Long, toTime: Long)
+
     /** Whether the user has the signal connection open. */
     fun isOnline(uId: Long): Boolean
 
@@ -25,6 +31,8 @@ interface ImLink {
             override fun singleSession(a: Long, b: Long): Long = 0
             override fun signal(uId: Long, type: Int, body: String): Boolean = false
             override fun isOnline(uId: Long): Boolean = false
+            override fun postMessage(from: Long, sessionId: Long, type: Int, body: String): Long = 0
+            override fun dropMessages(uId: Long, sessionId: Long, fromTime: Long, toTime: Long) {}
         }
     }
 }

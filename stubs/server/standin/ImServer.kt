@@ -50,6 +50,10 @@ class ImServer : ImLink {
     /** Every message stored, in order. */
     val messages = CopyOnWriteArrayList<MessageVo>()
 
+    /** Hears every message stored (the backend answers for AI characters through it). */
+    @Volatile
+    var onMessage: (MessageVo) -> Unit = {}
+
     /** Message ids acknowledged by their receivers. */
     val acked = CopyOnWriteArrayList<Long>()
 
@@ -116,8 +120,19 @@ class ImServer : ImLink {
         session.hidden.clear()
         val json = gson.toJson(vo)
         session.members.keys.filter { it != sent.fUid }.forEach { signal(it, 100, json) }
+        onMessage(vo)
         return vo
     }
+
+    override fun postMessage(from: Long, sessionId: Long, type: Int, body: String): Long = post(from, sessionId, type, body).msgId
+
+    override fun dropMessages(uId: Long, sessionId: Long, fromTime: Long, toTime: Long) {
+        deletedFor.getOrPut(uId) { ConcurrentHashMap.newKeySet() }
+            .addAll(messages.filter { it.sId == sessionId && it.cTime in fromTime..toTime }.map { it.msgId })
+    }
+
+    /** The messages of a session a user still sees, oldest first. */
+    fun sessionMessages(uId: Long, sessionId: Long): List<MessageVo> = messages.filter { it.sId == sessionId && visible(it, uId) }
 
     override fun userSignedIn(token: String, uid: Long) = addUser(token, uid)
 

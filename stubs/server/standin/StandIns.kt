@@ -13,7 +13,7 @@ object StandIns {
     @Synchronized
     fun start(): Map<String, String> {
         val i = im ?: ImServer().start().also { im = it }
-        val b = backend ?: Backend(i).start().also { backend = it }
+        val b = backend ?: Backend(i).start().also { backend = it; i.onMessage = it::onImMessage }
         val urls = mapOf("user" to b.baseUrl, "msg" to i.baseUrl, "websocket" to i.websocketUrl)
         urls.forEach { (k, v) -> System.setProperty("sirius.url.$k", v) }
         return urls
