@@ -24,33 +24,30 @@ import com.zenravan.im.android.ui.fragment.viewholder.session.SessionInfoLoader
 import loader.PageLoader
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
-import refreshcore.RefreshContainer
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import rtcstats.RtcStatsMonitor
-import rxcore.CompletionEmitter
-import rxcore.CompletionTask
-import rxfunction.Mapper
 import sessionlist.SessionListLoader
 
 // Forwards each callback to the target that matches kind.
 class ActivityCallbackRouter(
     val target: Any,
     val kind: Int,
-) : LoadMoreListener,
+) : OnLoadMoreListener,
     ActivityResultCallback<ActivityResult>,
-    RefreshListener,
-    Mapper<Any?, Any?>,
+    OnRefreshListener,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     RTCStatsCollectorCallback,
     ListenerSet.Event<Player.Listener>,
     BreadcrumbSource,
     Continuation<Any?, Any?>,
-    CompletionTask {
+    io.reactivex.rxjava3.core.FlowableOnSubscribe<Any> {
     /**
      * Ignores kind: every instance that reaches here must hold a Session, or the cast throws when
      * the callback fires, not when the router is built.
      */
-    override fun subscribe(emitter: CompletionEmitter) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
         DefaultMessageModule.subscribeSessionInsert(target as Session, emitter)
     }
 
@@ -58,7 +55,7 @@ class ActivityCallbackRouter(
      * Kinds 3 and 5 take the same path. 12 and 13 go through static helpers. Any unlisted kind
      * expects a SessionInfoLoader, so a mismatched kind only fails at the first apply.
      */
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any = when (kind) {
         3 -> (target as SessionListLoader).invoke(o)
         5 -> (target as SessionListLoader).invoke(o)
         8 -> (target as PageLoader).invoke(o)
@@ -71,7 +68,7 @@ class ActivityCallbackRouter(
      * Only kind 2 goes to the fragment. Every other kind, including 0, expects a
      * UserInviteCodeActivity.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
             2 -> (target as LantaRiaListFragment).loadData(false, true)
             else -> UserInviteCodeActivity.handleRefresh(target as UserInviteCodeActivity, refreshLayout)
@@ -82,7 +79,7 @@ class ActivityCallbackRouter(
      * Ignores kind, so GroupListFragment can build this with kind 0. The flags (true, false) mark
      * a load-more, not a refresh.
      */
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         (target as GroupListFragment).reload(true, false)
     }
 
