@@ -1,0 +1,1245 @@
+// Stands in for the app's backend (not available here): the endpoints of the app's Retrofit interfaces,
+// answered from in-memory state on 127.0.0.1.
+package standin
+
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Accounts, users, moments, groups, auctions and the rest, kept in memory. A user signs in by a code the
+ * server dispatched ([issuedCode] gives it to a test; it is also logged), by account and password, or by
+ * token; each later request carries the token in the "Token" header. [im] hears of sign-ins and group
+ * sessions so the IM server lets the same user in.
+ */
+class Backend(private val im: ImLink = ImLink.NONE) {
+
+    private class Route(val method: String, val pattern: Regex, val names: List<String>, val handle: (Req) -> MockResponse)
+
+    private class Account(val uid: Long, var password: String?)
+
+    private val server = MockWebServer()
+    private val routes = ArrayList<Route>()
+    private val ids = AtomicLong(1000)
+    private fun nextId() = ids.incrementAndGet()
+    private fun now() = System.currentTimeMillis()
+
+    private val users = ConcurrentHashMap<Long, JsonObject>()
+    private val wallets = ConcurrentHashMap<Long, JsonObject>()
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val tokens = ConcurrentHashMap<String, Long>()
+    private val codes = ConcurrentHashMap<String, String>()
+    private val pushTokens = ConcurrentHashMap<Long, JsonObject>()
+    private val follows = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val blocked = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val visits = CopyOnWriteArrayList<Triple<Long, Long, Long>>()
+    private val moments = CopyOnWriteArrayList<JsonObject>()
+    private val momentLikes = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val comments = CopyOnWriteArrayList<JsonObject>()
+    private val commentLikes = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val groups = ConcurrentHashMap<Long, JsonObject>()
+    private val groupMembers = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val admins = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val groupApplies = CopyOnWriteArrayList<JsonObject>()
+    private val notices = CopyOnWriteArrayList<Pair<Long, JsonObject>>()
+    private val auctions = ConcurrentHashMap<Long, JsonObject>()
+    private val bids = CopyOnWriteArrayList<JsonObject>()
+    private val aiApis = ConcurrentHashMap<Long, JsonObject>()
+    private val files = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+    private val shareCodes = ConcurrentHashMap<String, String>()
+    private val contactTimes = ConcurrentHashMap<Pair<Long, Long>, Long>()
+    private val contactSessions = ConcurrentHashMap<Pair<Long, Long>, Long>()
+    private val noteNames = ConcurrentHashMap<Pair<Long, Long>, String>()
+
+    /** Places the map endpoints search, near and by name. */
+    private val places = listOf(
+        Triple("Central Station", 52.5251, 13.3694), Triple("City Library", 52.5186, 13.3936),
+        Triple("Riverside Park", 52.5120, 13.4010), Triple("Harbour Market", 53.5438, 9.9668),
+        Triple("Old Town Square", 50.0875, 14.4213), Triple("University Campus", 48.1507, 11.5800)
+    )
+
+    private val groupCategories = listOf(1L to "Friends", 2L to "Games", 3L to "Study", 4L to "Music")
+    private val momentTags = listOf(1L to "Daily", 2L to "Travel", 3L to "Food", 4L to "Pets", 5L to "Art")
+
+    val baseUrl: String get() = server.url("/").toString()
+
+    fun start(): Backend {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    /** The last code dispatched to a phone (country code + number, e.g. "8612345") or e-mail address. */
+    fun issuedCode(phoneOrEmail: String): String? = codes[phoneOrEmail]
+
+    /** A test's own purchase of [coins] coins for the user; nothing else ever pays. */
+    fun setPurchase(uid: Long, coins: Long) {
+        val w = wallets.getValue(uid)
+        w.addProperty("golds", w.get("golds").asLong + coins)
+    }
+
+    /** A user with account and password, signed in; returns its token. */
+    fun addUser(account: String, password: String, nickname: String): String {
+        val uid = newUser(nickname)
+        accounts[account] = Account(uid, password)
+        return signIn(uid)
+    }
+
+    fun userIdOf(token: String): Long? = tokens[token]
+
+    private fun handle(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl!!.encodedPath.trimStart('/')
+        val uid = request.getHeader("Token")?.let { tokens[it] }
+        return try {
+            for (route in routes) {
+                if (route.method != request.method) continue
+                val m = route.pattern.matchEntire(path) ?: continue
+                return route.handle(Req(request, uid, route.names.zip(m.groupValues.drop(1)).toMap()))
+            }
+            fail(Fail(404, 404, "No such endpoint"))
+        } catch (e: Fail) {
+            fail(e)
+        } catch (e: RuntimeException) {
+            fail(Fail(400, 400000, "Bad request: ${e.javaClass.simpleName}"))
+        }
+    }
+
+    private fun on(method: String, path: String, handle: (Req) -> MockResponse) {
+        val names = Regex("\\{(\\w+)}").findAll(path).map { it.groupValues[1] }.toList()
+        val pattern = Regex(path.replace("{id}", "(\\d+)").replace(Regex("\\{\\w+}"), "([^/]+)"))
+        routes.add(Route(method, pattern, names, handle))
+    }
+
+    // ---- users ----
+
+    private fun newUser(nickname: String?): Long {
+        val uid = nextId()
+        users[uid] = obj(
+            "id" to uid, "display_id" to (100000 + uid).toString(), "vip_level" to 0, "vip_expired" to 0,
+            "nickname" to nickname, "sex" to 0, "sex_remain_times" to 1, "invite_code" to "I$uid", "privacy_flag" to 0, "register_time" to now(),
+            "deleted" to 0
+        )
+        wallets[uid] = obj("id" to uid, "golds" to 0, "sign_golds" to 0, "diamonds" to 0)
+        return uid
+    }
+
+    private fun signIn(uid: Long): String {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = uid
+        im.userSignedIn(token, uid)
+        return token
+    }
+
+    private fun user(uid: Long): JsonObject = users[uid] ?: throw Fail(404, 404001, "User not found")
+
+    /** The public part of a user (BasisUserVo). */
+    private fun basis(uid: Long): JsonObject {
+        val u = user(uid)
+        return JsonObject().apply {
+            for (k in listOf("id", "display_id", "vip_level", "nickname", "avatar", "sex", "bg_url", "signature", "deleted")) {
+                u.get(k)?.let { add(k, it) }
+            }
+        }
+    }
+
+    private fun loginVo(uid: Long, token: String) = obj("token" to token, "user" to user(uid))
+
+    private fun codeKey(r: Req): String {
+        val email = r.str("email")
+        if (!email.isNullOrBlank()) return email
+        return (r.str("country_code") ?: "") + r.need("phone", "Phone number")
+    }
+
+    init {
+        on("POST", "login/code/dispatch") { r ->
+            val key = codeKey(r)
+            val code = (100000 + (Math.random() * 900000).toInt()).toString()
+            codes[key] = code
+            println("[stand-in] login code for $key: $code")
+            ok(obj("code" to 0, "valid_time" to 60))
+        }
+        // Code login: the code dispatched to the phone or e-mail; a new user is made on first sign-in.
+        on("POST", "login/code") { r ->
+            val key = codeKey(r)
+            val code = r.need("code", "Code")
+            if (codes[key] != code) throw Fail(400, 400002, "Wrong verification code")
+            codes.remove(key)
+            val account = accounts.getOrPut(key) { Account(newUser(null), null) }
+            ok(loginVo(account.uid, signIn(account.uid)))
+        }
+        on("POST", "login/account") { r ->
+            val name = r.need("account", "Account")
+            val password = r.need("password", "Password")
+            val account = accounts[name]
+            if (account == null || account.password != password) throw Fail(400, 400003, "Wrong account or password")
+            ok(loginVo(account.uid, signIn(account.uid)))
+        }
+        on("POST", "login/token") { r -> ok(loginVo(r.me, r.request.getHeader("Token")!!)) }
+        on("POST", "login/third_part") { r ->
+            val type = r.need("type", "Type")
+            val key = type + ":" + r.need("token", "Token")
+            val account = accounts.getOrPut(key) { Account(newUser(null), null) }
+            ok(loginVo(account.uid, signIn(account.uid)))
+        }
+        on("POST", "login/account/delete") { r -> markDeleted(r.me); empty() }
+        on("POST", "user/delete") { r -> r.need("reason", "Reason"); markDeleted(r.me); empty() }
+        on("POST", "user/account/cancel_delete") { r ->
+            val u = user(r.me)
+            if (u.opt("delete_time") == null) throw Fail(400, 400004, "The account is not being deleted")
+            u.remove("delete_time"); u.addProperty("deleted", 0)
+            empty()
+        }
+        on("POST", "user/password") { r ->
+            val password = r.need("password", "Password")
+            val name = r.str("account")
+            val account = accounts.entries.firstOrNull { it.value.uid == r.me && (name == null || it.key == name) }
+            if (account == null) {
+                accounts[r.need("account", "Account")] = Account(r.me, password)
+            } else {
+                account.value.password = password
+            }
+            ok(obj("account_type" to r.str("account_type"), "account" to (name ?: account?.key)))
+        }
+        on("GET", "user/accounts") { r ->
+            ok(obj("accounts" to accounts.filter { it.value.uid == r.me && it.value.password != null }.map { mapOf("account_type" to "account", "account" to it.key) }))
+        }
+        on("POST", "user/basis") { r ->
+            val u = user(r.me)
+            r.str("nickname")?.let { if (it.isBlank()) throw Fail(400, 400001, "Nickname is empty"); u.addProperty("nickname", it) }
+            for (k in listOf("avatar", "bg_url", "signature")) r.str(k)?.let { u.addProperty(k, it) }
+            r.long("birthday")?.let { u.addProperty("birthday", it) }
+            r.long("privacy_flag")?.let { u.addProperty("privacy_flag", it) }
+            r.int("sex")?.let {
+                val remain = u.get("sex_remain_times").asInt
+                if (u.get("sex").asInt != 0 && u.get("sex").asInt != it) {
+                    if (remain <= 0) throw Fail(400, 400005, "Sex can no longer be changed")
+                    u.addProperty("sex_remain_times", remain - 1)
+                }
+                u.addProperty("sex", it)
+            }
+            u.addProperty("update_time", now())
+            ok(obj("sex_remain_times" to u.get("sex_remain_times").asInt))
+        }
+        on("POST", "user/push") { r -> pushTokens[r.me] = r.body; empty() }
+        on("GET", "user/query") { r ->
+            val list = (r.q("ids") ?: "").split(',').mapNotNull { it.trim().toLongOrNull() }.filter { users.containsKey(it) }
+            ok(obj("users" to list.map { basis(it) }))
+        }
+        on("GET", "user/extra") { r ->
+            val target = r.qLong("user_id") ?: r.me
+            user(target)
+            val visitor = r.qLong("visitor_id") ?: r.uid
+            if (visitor != null && visitor != target) visits.add(Triple(target, visitor, now()))
+            ok(obj(
+                "id" to target,
+                "fans_count" to follows.count { it.value.contains(target) },
+                "follows_count" to (follows[target]?.size ?: 0),
+                "liked_count" to moments.filter { creatorOf(it) == target }.sumOf { it.get("like_count").asInt },
+                "visit_count" to visits.count { it.first == target },
+                "online" to if (im.isOnline(target)) 1 else 0
+            ))
+        }
+        on("GET", "user/wallet") { r -> ok(obj("wallet" to wallets[r.me])) }
+        on("GET", "user/visit") { r ->
+            val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
+            val mine = visits.filter { it.first == r.me && it.third < before }.sortedByDescending { it.third }.take(r.count())
+            ok(obj("users" to mine.map { v -> obj("user" to basis(v.second), "visit_time" to v.third, "visit_count" to visits.count { it.first == r.me && it.second == v.second }) }))
+        }
+        on("GET", "user/ban") { r -> ok(obj("users" to (blocked[r.me] ?: emptySet<Long>()).toList().page(r.count(), r.offset()).map { obj("ban_type" to 0, "user" to basis(it)) })) }
+        on("GET", "user/invite/records") { r -> ok(obj("records" to users.values.filter { it.opt("invited_by")?.asLong == r.me }.map { obj("user" to basis(idOf(it)), "register_time" to it.get("register_time")) }.page(r.count(), r.offset()), "total_amount" to 0)) }
+        on("GET", "user/online") { r ->
+            val online = users.keys.filter { it != r.me && im.isOnline(it) }.sorted().page(r.count(), r.offset())
+            ok(obj("users" to online.map { obj("user" to basis(it), "online_time" to now()) }))
+        }
+        on("GET", "user/nearby") { r ->
+            val keyword = r.q("keyword")
+            val list = users.keys.filter { it != r.me }.filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
+            ok(obj("users" to list.sorted().page(r.count(), r.offset()).map { obj("user" to basis(it), "distance" to 0.0) }))
+        }
+
+        // ---- config ----
+        on("GET", "config") { _ ->
+            ok(obj("config_vo" to mapOf(
+                "agreementPrivacy" to baseUrl + "page/privacy", "agreementRegister" to baseUrl + "page/register",
+                "agreementCoinRecharge" to baseUrl + "page/coin", "agreementVipRecharge" to baseUrl + "page/vip",
+                "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
+                "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
+                "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
+            )))
+        }
+        on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
+
+        // ---- contacts (relation bits: 1 I follow, 2 follows me, 4 I blocked, 8 blocked me) ----
+        on("POST", "contact/follow") { r -> follow(r, true) }
+        on("DELETE", "contact/follow") { r -> follow(r, false) }
+        on("POST", "contact/black") { r -> val c = contactId(r); user(c); blocked.getOrPut(r.me) { ConcurrentHashMap.newKeySet() }.add(c); touch(r.me, c); empty() }
+        on("DELETE", "contact/black") { r -> val c = contactId(r); blocked[r.me]?.remove(c); touch(r.me, c); empty() }
+        on("POST", "contact/session") { r ->
+            val c = contactId(r)
+            user(c)
+            if (blocked[c]?.contains(r.me) == true) throw Fail(403, 403004, "This user does not accept your messages")
+            val sid = im.singleSession(r.me, c)
+            contactSessions[r.me to c] = sid; contactSessions[c to r.me] = sid
+            touch(r.me, c)
+            val t = now()
+            ok(obj("s_id" to sid, "parent_id" to 0, "type" to 1, "entity_id" to c, "name" to user(c).opt("nickname"), "mute" to 0,
+                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to 0, "deleted" to 0, "c_time" to t, "m_time" to t))
+        }
+        on("POST", "contact/note_name") { r -> val c = contactId(r); user(c); noteNames[r.me to c] = r.need("note_name", "Note name"); touch(r.me, c); empty() }
+        on("GET", "contact") { r ->
+            val relation = r.q("relation")?.toIntOrNull() ?: 0
+            val k = r.q("keyword")
+            val list = contactIds(r.me).map { contactVo(r.me, it) }
+                .filter { relation == 0 || it.get("relation").asInt and relation != 0 }
+                .filter { k.isNullOrBlank() || user(idOf(it)).opt("nickname")?.asString?.contains(k, true) == true }
+            ok(obj("data" to list.sortedBy { idOf(it) }.page(r.count(), r.offset())))
+        }
+        on("GET", "contact/latest") { r ->
+            val after = r.qLong("m_time") ?: 0
+            ok(obj("data" to contactIds(r.me).map { contactVo(r.me, it) }.filter { it.get("m_time").asLong > after }
+                .sortedBy { it.get("m_time").asLong }.page(r.count(), r.offset())))
+        }
+        on("GET", "contact/user") { r ->
+            val wanted = (r.q("contact_ids") ?: "").split(',').mapNotNull { it.trim().toLongOrNull() }.filter { users.containsKey(it) }
+            ok(obj("data" to wanted.map { contactVo(r.me, it) }))
+        }
+        on("GET", "contact/user/{id}") { r -> val c = r.path("id"); user(c); ok(obj("contact" to contactVo(r.me, c))) }
+
+        // ---- moments ----
+        on("POST", "moment") { r ->
+            val content = r.str("content")
+            val resources = r.body.get("resource_list")
+            if (content.isNullOrBlank() && (resources == null || resources.isJsonNull || resources.asJsonArray.size() == 0)) {
+                throw Fail(400, 400001, "Content is empty")
+            }
+            val t = now()
+            moments.add(0, obj(
+                "id" to nextId(), "creator" to basis(r.me), "content" to content, "content_type" to (r.int("content_type") ?: 0),
+                "location" to r.body.get("location"), "tag" to r.body.get("tag_list"), "score" to 0, "like_count" to 0,
+                "comment_count" to 0, "resource_list" to r.body.get("resource_list"), "create_time" to t, "update_time" to t
+            ))
+            empty()
+        }
+        on("GET", "moment/list") { r -> moments(r, moments) }
+        on("GET", "moment/recommend") { r -> moments(r, moments.sortedByDescending { it.get("like_count").asInt }) }
+        on("GET", "moment/latest") { r ->
+            val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
+            moments(r, moments.filter { it.get("create_time").asLong < before })
+        }
+        on("GET", "moment/user") { r -> val u = r.qLong("user_id") ?: r.me; moments(r, moments.filter { creatorOf(it) == u }) }
+        on("GET", "moment/follow") { r -> val f = follows[r.me] ?: emptySet<Long>(); moments(r, moments.filter { creatorOf(it) in f }) }
+        on("GET", "moment/liked") { r -> moments(r, moments.filter { momentLikes[idOf(it)]?.contains(r.me) == true }) }
+        on("GET", "moment/commented") { r ->
+            val ids = comments.filter { it.get("creator").asJsonObject.get("id").asLong == r.me }.map { it.get("moment_id").asLong }.toSet()
+            moments(r, moments.filter { idOf(it) in ids })
+        }
+        on("GET", "moment/detail") { r -> ok(momentView(moment(r.qLong("id")), r.uid)) }
+        on("POST", "moment/delete") { r ->
+            val m = moment(r.long("id"))
+            if (creatorOf(m) != r.me) throw Fail(403, 403001, "Not your moment")
+            moments.remove(m); empty()
+        }
+        on("POST", "moment/like") { r ->
+            val m = moment(r.long("id"))
+            val likes = momentLikes.getOrPut(idOf(m)) { ConcurrentHashMap.newKeySet() }
+            if (r.int("like") == 0) likes.remove(r.me) else likes.add(r.me)
+            m.addProperty("like_count", likes.size); empty()
+        }
+        on("POST", "moment/pin") { r ->
+            val m = moment(r.long("moment_id"))
+            if (creatorOf(m) != r.me) throw Fail(403, 403001, "Not your moment")
+            if (r.int("pinned") == 0) m.remove("pin_time") else m.addProperty("pin_time", now())
+            empty()
+        }
+        on("POST", "moment/comment") { r ->
+            val m = moment(r.long("moment_id"))
+            val content = r.need("content", "Comment")
+            val parent = r.long("parent_id")?.takeIf { it > 0 }
+            val c = obj(
+                "id" to nextId(), "moment_id" to idOf(m), "parent_id" to parent, "root_comment_id" to r.long("root_comment_id"),
+                "creator" to basis(r.me), "like_count" to 0, "comment_count" to 0, "content" to content,
+                "content_type" to (r.int("content_type") ?: 0), "resource_list" to r.body.get("resource_list"),
+                "create_time" to now(), "update_time" to now()
+            )
+            comments.add(c)
+            m.addProperty("comment_count", comments.count { it.get("moment_id").asLong == idOf(m) })
+            parent?.let { p -> comments.firstOrNull { idOf(it) == p }?.let { it.addProperty("comment_count", comments.count { c2 -> c2.opt("parent_id")?.asLong == p }) } }
+            ok(c)
+        }
+        on("GET", "moment/comment") { r ->
+            val mid = r.qLong("moment_id")
+            commentPage(r, comments.filter { it.get("moment_id").asLong == mid && it.opt("parent_id") == null })
+        }
+        on("GET", "moment/comment/child") { r ->
+            val pid = r.qLong("parent_id")
+            commentPage(r, comments.filter { it.opt("parent_id")?.asLong == pid })
+        }
+        on("POST", "moment/comment/delete") { r ->
+            val c = comments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
+            if (c.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403001, "Not your comment")
+            comments.remove(c); empty()
+        }
+        on("POST", "moment/comment/like") { r ->
+            val c = comments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
+            val likes = commentLikes.getOrPut(idOf(c)) { ConcurrentHashMap.newKeySet() }
+            if (r.int("operate_type") == 0) likes.remove(r.me) else likes.add(r.me)
+            c.addProperty("like_count", likes.size); empty()
+        }
+        on("POST", "moment/comment/pin") { r ->
+            val c = comments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
+            if (r.int("pinned") == 0) c.remove("pin_time") else c.addProperty("pin_time", now())
+            empty()
+        }
+        on("GET", "moment/tag") { r -> ok(obj("tags" to momentTags.page(r.count(), r.offset()).map { mapOf("id" to it.first, "title" to it.second) })) }
+        on("GET", "moment/tag/category") { _ -> ok(obj("categories" to listOf(mapOf("id" to 1, "title" to "All", "tags" to momentTags.map { mapOf("id" to it.first, "title" to it.second) })))) }
+        on("GET", "moment/tag/list") { r -> ok(momentTags.page(r.count(), r.offset()).map { mapOf("id" to it.first, "title" to it.second) }) }
+
+        // ---- map ----
+        on("GET", "map/search") { r ->
+            val k = r.q("keyword") ?: ""
+            locations(r, places.filter { it.first.contains(k, true) })
+        }
+        on("GET", "map/nearby") { r -> locations(r, byDistance(r)) }
+        on("GET", "map/address") { r ->
+            val k = r.q("keyword")
+            locations(r, byDistance(r).filter { k.isNullOrBlank() || it.first.contains(k, true) })
+        }
+
+        // ---- groups ----
+        on("POST", "group") { r ->
+            val name = r.need("name", "Group name")
+            val id = nextId()
+            val g = obj(
+                "id" to id, "display_id" to (500000 + id).toString(), "session_id" to nextId(), "owner_id" to r.me,
+                "name" to name, "avatar" to (r.str("avatar") ?: ""), "introduce" to r.str("introduce"), "announce" to "",
+                "qrcode" to baseUrl + "group/qr/$id", "enter_flag" to 0, "member_count" to 1, "apply_count" to 0,
+                "category_id" to r.long("category_id"), "c_time" to now(), "m_time" to now()
+            )
+            groups[id] = g
+            groupMembers[id] = ConcurrentHashMap.newKeySet<Long>().apply { add(r.me) }
+            syncGroupSession(id)
+            ok(obj("group" to g))
+        }
+        on("GET", "group/category") { r ->
+            ok(obj("categories" to groupCategories.map { mapOf("id" to it.first, "name" to it.second, "parent_id" to (r.qLong("parent_id") ?: 0)) }))
+        }
+        on("GET", "group/category/groups") { r ->
+            val cid = r.qLong("category_id")
+            ok(obj("groups" to groups.values.filter { cid == null || cid == 0L || it.opt("category_id")?.asLong == cid }.sortedBy { idOf(it) }.page(r.count(), r.offset())))
+        }
+        on("GET", "group/search") { r ->
+            val k = r.q("keywords") ?: ""
+            ok(obj("groups" to groups.values.filter { it.get("name").asString.contains(k, true) || it.get("display_id").asString == k }.sortedBy { idOf(it) }.page(r.count(), r.offset())))
+        }
+        on("GET", "group/joins") { r ->
+            val k = r.q("keyword")
+            val mine = groups.values.filter { groupMembers[idOf(it)]?.contains(r.me) == true && (k.isNullOrBlank() || it.get("name").asString.contains(k, true)) }
+            ok(obj("data" to mine.sortedBy { idOf(it) }.page(r.count(), r.offset())))
+        }
+        on("POST", "group/join") { r ->
+            val gid = r.needLong("group_id")
+            val g = group(gid)
+            val who = r.long("u_id")?.takeIf { it > 0 } ?: r.me
+            if (g.get("enter_flag").asInt != 0 && who == r.me) throw Fail(400, 400010, "This group needs an application to join")
+            addMember(gid, who)
+            empty()
+        }
+        on("POST", "group/apply") { r ->
+            val gid = r.needLong("group_id")
+            group(gid)
+            if (groupMembers[gid]?.contains(r.me) == true) throw Fail(400, 400011, "Already a member")
+            groupApplies.add(obj("id" to nextId(), "group_id" to gid, "apply_user" to basis(r.me), "u_id" to r.me, "apply_content" to r.str("reason"), "review_status" to 0, "create_time" to now()))
+            refreshApplyCount(gid); empty()
+        }
+        on("GET", "group/applies") { r ->
+            val gid = r.qLong("group_id")
+            requireAdmin(gid ?: 0, r.me)
+            ok(obj("applies" to groupApplies.filter { it.get("group_id").asLong == gid }.page(r.count(), r.offset())))
+        }
+        on("POST", "group/apply/review") { r ->
+            val a = groupApplies.firstOrNull { idOf(it) == r.long("apply_id") } ?: throw Fail(404, 404005, "Application not found")
+            val gid = a.get("group_id").asLong
+            requireAdmin(gid, r.me)
+            if (a.get("review_status").asInt != 0) throw Fail(400, 400014, "The application was already reviewed")
+            val status = r.int("review_status") ?: 1
+            a.addProperty("review_status", status)
+            if (status == 1) addMember(gid, a.get("u_id").asLong)
+            refreshApplyCount(gid)
+            ok(obj("status" to status))
+        }
+        on("POST", "group/leave") { r ->
+            val gid = r.needLong("group_id")
+            val g = group(gid)
+            if (g.get("owner_id").asLong == r.me) throw Fail(400, 400012, "The owner cannot leave; disband the group")
+            groupMembers[gid]?.remove(r.me); syncGroupSession(gid); empty()
+        }
+        on("DELETE", "group/member") { r ->
+            val gid = r.needLong("group_id")
+            requireAdmin(gid, r.me)
+            val who = r.needLong("user_id")
+            if (who == group(gid).get("owner_id").asLong) throw Fail(403, 403002, "The owner cannot be removed")
+            groupMembers[gid]?.remove(who); syncGroupSession(gid); empty()
+        }
+        on("POST", "group/member/role") { r ->
+            val gid = r.needLong("group_id")
+            if (group(gid).get("owner_id").asLong != r.me) throw Fail(403, 403002, "Only the owner can change roles")
+            val who = r.needLong("user_id")
+            if (groupMembers[gid]?.contains(who) != true) throw Fail(400, 400013, "Not a member")
+            admins.getOrPut(gid) { ConcurrentHashMap.newKeySet() }.apply { if ((r.int("role") ?: 0) > 0) add(who) else remove(who) }
+            empty()
+        }
+        on("POST", "group/disband") { r ->
+            val gid = r.needLong("group_id")
+            if (group(gid).get("owner_id").asLong != r.me) throw Fail(403, 403002, "Only the owner can disband the group")
+            groups.remove(gid); groupMembers.remove(gid); empty()
+        }
+        on("POST", "group/upgrade") { r ->
+            val gid = r.needLong("group_id")
+            requireAdmin(gid, r.me)
+            pay(r.me, 500)
+            val g = group(gid)
+            g.addProperty("level", (g.opt("level")?.asInt ?: 1) + 1)
+            empty()
+        }
+        on("POST", "group/recruit") { r -> requireAdmin(r.needLong("group_id"), r.me); empty() }
+        on("POST", "group/notice") { r ->
+            val gid = r.needLong("group_id")
+            requireAdmin(gid, r.me)
+            val content = r.need("content", "Notice")
+            val n = obj("id" to nextId(), "creator" to basis(r.me), "title" to r.str("title"), "content" to content, "create_time" to now())
+            notices.add(0, gid to n); empty()
+        }
+        on("GET", "group/notice") { r ->
+            val gid = r.qLong("group_id")
+            ok(obj("notices" to notices.filter { it.first == gid }.map { it.second }.page(r.count(), r.offset())))
+        }
+        on("POST", "group/notice/delete") { r ->
+            val nid = r.needLong("id")
+            val n = notices.firstOrNull { idOf(it.second) == nid } ?: throw Fail(404, 404006, "Notice not found")
+            requireAdmin(n.first, r.me); notices.remove(n); empty()
+        }
+        on("PUT", "group/{id}") { r ->
+            val gid = r.path("id")
+            requireAdmin(gid, r.me)
+            val g = group(gid)
+            r.str("name")?.let { if (it.isBlank()) throw Fail(400, 400001, "Group name is empty"); g.addProperty("name", it) }
+            for (k in listOf("avatar", "introduce", "announce")) r.str(k)?.let { g.addProperty(k, it) }
+            r.int("enter_flag")?.let { g.addProperty("enter_flag", it) }
+            g.addProperty("m_time", now()); syncGroupSession(gid); empty()
+        }
+        on("GET", "group/{id}") { r ->
+            val gid = r.path("id")
+            val g = group(gid).copyJson()
+            if (r.q("need_online_count") == "1") g.addProperty("online_count", groupMembers[gid]!!.count { im.isOnline(it) })
+            if (r.q("need_notice") == "1") notices.firstOrNull { it.first == gid }?.let { g.add("group_notice", it.second) }
+            if (r.q("need_apply_count") != "1") g.remove("apply_count")
+            ok(obj("group" to g))
+        }
+
+        // ---- auctions ----
+        on("POST", "auction") { r ->
+            val entity = r.needLong("entity_id")
+            val type = r.need("entity_type", "Entity type")
+            val start = r.long("start_price") ?: 0
+            if (start <= 0) throw Fail(400, 400020, "The start price must be above zero")
+            if (auctions.values.any { it.get("entity_id").asLong == entity && it.get("entity_type").asString == type && it.get("status").asInt == 1 }) {
+                throw Fail(400, 400021, "This item is already on auction")
+            }
+            val id = nextId()
+            val t = now()
+            auctions[id] = obj(
+                "id" to id, "seller_id" to r.me, "entity_id" to entity, "entity_type" to type, "start_price" to start,
+                "current_price" to start, "status" to 1, "bid_count" to 0, "start_time" to t, "end_time" to t + 24 * 3600_000L,
+                "create_time" to t
+            )
+            ok(obj("auction_id" to id))
+        }
+        on("POST", "auction/bid") { r ->
+            val a = auction(r.long("auction_id"))
+            val price = r.long("price") ?: 0
+            if (a.get("status").asInt != 1 || a.get("end_time").asLong < now()) throw Fail(400, 400022, "The auction has ended")
+            if (a.get("seller_id").asLong == r.me) throw Fail(400, 400023, "You cannot bid on your own auction")
+            val current = a.get("current_price").asLong
+            if (price <= current && a.get("bid_count").asInt > 0 || price < current) throw Fail(400, 400024, "The bid must be above $current")
+            bids.add(obj("id" to nextId(), "auction_id" to idOf(a), "bidder_id" to r.me, "bidder" to basis(r.me), "price" to price, "create_time" to now()))
+            a.addProperty("current_price", price)
+            a.addProperty("bid_count", a.get("bid_count").asInt + 1)
+            empty()
+        }
+        on("GET", "auction/detail") { r -> ok(obj("auction" to auctionView(auction(r.qLong("id"))))) }
+        on("GET", "auction/bids") { r ->
+            val aid = r.qLong("auction_id")
+            ok(obj("bid_history" to bids.filter { it.get("auction_id").asLong == aid }.sortedByDescending { it.get("price").asLong }.page(r.count(), r.offset())))
+        }
+        on("GET", "auction/list") { r -> auctionList(r, auctions.values.filter { it.get("status").asInt == 1 }) }
+        on("GET", "auction/mine") { r -> auctionList(r, auctions.values.filter { it.get("seller_id").asLong == r.me }) }
+        on("GET", "auction/bid/mine") { r ->
+            val mine = bids.filter { it.get("bidder_id").asLong == r.me }.map { it.get("auction_id").asLong }.toSet()
+            auctionList(r, auctions.values.filter { idOf(it) in mine })
+        }
+        on("GET", "auction/evaluation") { r ->
+            val entity = r.qLong("entity_id")
+            val sold = auctions.values.filter { it.get("entity_id").asLong == entity && it.get("bid_count").asInt > 0 }
+            val open = auctions.values.firstOrNull { it.get("entity_id").asLong == entity && it.get("entity_type").asString == r.q("entity_type") && it.get("status").asInt == 1 }
+            ok(obj("evaluation_price" to (sold.maxOfOrNull { it.get("current_price").asLong } ?: 0L), "auction_id" to open?.let { idOf(it) }))
+        }
+
+        // ---- AI APIs ----
+        on("GET", "ai_api") { r ->
+            val type = r.q("api_type")?.toIntOrNull()
+            ok(obj("apis" to aiApis.values.filter { it.get("owner").asLong == r.me && (type == null || it.get("api_type").asInt == type) }
+                .sortedBy { idOf(it) }.map { it.copyJson().apply { remove("owner") } }))
+        }
+        on("POST", "ai_api/add") { r ->
+            val id = nextId()
+            aiApis[id] = obj(
+                "id" to id, "owner" to r.me, "name" to r.need("name", "Name"), "endpoint" to r.need("endpoint", "Endpoint"),
+                "secret_key" to r.need("secret_key", "Secret key"), "model_name" to r.need("model_name", "Model name"),
+                "description" to r.need("model_name"), "price" to 0, "success_count" to 0, "select" to 0, "api_type" to 1
+            )
+            empty()
+        }
+        on("POST", "ai_api/edit") { r ->
+            val a = ownApi(r)
+            for (k in listOf("name", "endpoint", "secret_key", "model_name")) a.addProperty(k, r.need(k))
+            empty()
+        }
+        on("POST", "ai_api/delete") { r -> aiApis.remove(idOf(ownApi(r))); empty() }
+        on("POST", "ai_api/select") { r ->
+            val id = r.needLong("api_id")
+            val a = aiApis[id] ?: throw Fail(404, 404010, "API not found")
+            aiApis.values.filter { it.get("owner").asLong == r.me }.forEach { it.addProperty("select", if (it === a) 1 else 0) }
+            empty()
+        }
+        on("POST", "ai_api/test") { r ->
+            val endpoint = r.need("endpoint", "Endpoint")
+            r.need("secret_key", "Secret key"); r.need("model_name", "Model name")
+            if (!endpoint.startsWith("http://") && !endpoint.startsWith("https://")) throw Fail(400, 400030, "The endpoint is not a URL")
+            empty()
+        }
+
+        // ---- share codes, uploads ----
+        on("POST", "share/code") { r ->
+            val entity = r.need("entity_id", "Entity") + ":" + (r.str("entity_type") ?: "")
+            val code = shareCodes.getOrPut(entity) { java.lang.Long.toString(nextId() * 7919, 36).uppercase() }
+            ok(obj("share_url" to baseUrl + "share/$code", "share_image_url" to baseUrl + "share/$code.png", "invite_info" to (r.uid?.let { user(it).get("invite_code").asString })))
+        }
+        on("POST", "appendix") { r ->
+            val business = r.need("business", "Business")
+            val name = r.need("file_name", "File name")
+            val key = "$business/${nextId()}-$name"
+            ok(obj("method" to "PUT", "url" to baseUrl + "upload/$key", "params" to mapOf("Content-Type" to "application/octet-stream"), "upload_key" to baseUrl + "files/$key"))
+        }
+    }
+
+    // ---- gifts, red packets, check-in, search, feedback ----
+
+    /** The gift catalogue: id, name, price in coins. */
+    private val giftList = listOf(Triple(1L, "Rose", 10L), Triple(2L, "Star", 50L), Triple(3L, "Crown", 200L), Triple(4L, "Rocket", 1000L))
+    private val bags = ConcurrentHashMap<Long, MutableMap<Long, Int>>()
+    private val tips = CopyOnWriteArrayList<JsonObject>()
+    private val wallClaims = ConcurrentHashMap<Pair<Long, Long>, Int>()
+    private val redPacks = CopyOnWriteArrayList<JsonObject>()
+    private val signDays = ConcurrentHashMap<Long, MutableList<Long>>()
+    private val reviewRewarded = ConcurrentHashMap.newKeySet<Long>()
+    private val reports = CopyOnWriteArrayList<JsonObject>()
+
+    private fun gift(id: Long?): JsonObject {
+        val g = giftList.firstOrNull { it.first == id } ?: throw Fail(404, 404030, "Gift not found")
+        return obj("id" to g.first, "gift_type" to 0, "is_bag" to 0, "name" to g.second, "img_url" to baseUrl + "files/gift/${g.first}.png", "price" to g.third)
+    }
+
+    private fun day(t: Long = now()) = t / (24 * 3600_000L)
+
+    /** Takes coins from the wallet, paid coins after the signed-in ones; not enough coins is the app's code 400104. */
+    private fun pay(uid: Long, coins: Long) {
+        val w = wallets.getValue(uid)
+        val sign = w.get("sign_golds").asLong
+        val golds = w.get("golds").asLong
+        if (sign + golds < coins) throw Fail(400, 400104, "Not enough coins")
+        val fromSign = minOf(sign, coins)
+        w.addProperty("sign_golds", sign - fromSign)
+        w.addProperty("golds", golds - (coins - fromSign))
+    }
+
+    init {
+        on("GET", "gift") { _ -> ok(obj("gifts" to giftList.map { gift(it.first) })) }
+        on("GET", "gift/bag") { r ->
+            ok(obj("gifts" to (bags[r.me] ?: emptyMap<Long, Int>()).filter { it.value > 0 }.map { (id, n) -> gift(id).apply { addProperty("is_bag", 1); addProperty("count", n) } }))
+        }
+        on("POST", "gift/send") { r -> sendGift(r, false) }
+        on("POST", "gift/bag/send") { r -> sendGift(r, true) }
+        on("GET", "gift/wall") { r ->
+            val uid = r.qLong("user_id") ?: r.me
+            ok(obj("gift_walls" to giftList.map { g ->
+                val got = tips.filter { it.get("to_user_id").asLong == uid && it.get("gift_id").asLong == g.first }.sumOf { it.get("count").asInt }
+                obj("user_id" to uid, "gift_id" to g.first, "gift" to gift(g.first), "current_count" to got - (wallClaims[uid to g.first] ?: 0), "reward_limit_count" to 10,
+                    "reward_desc" to "Collect 10 ${g.second} for one ${g.second} in the bag")
+            }))
+        }
+        on("POST", "gift/wall/reward") { r ->
+            val gid = r.needLong("gift_id")
+            gift(gid)
+            val got = tips.filter { it.get("to_user_id").asLong == r.me && it.get("gift_id").asLong == gid }.sumOf { it.get("count").asInt } - (wallClaims[r.me to gid] ?: 0)
+            if (got < 10) throw Fail(400, 400031, "Not enough gifts collected yet")
+            wallClaims.merge(r.me to gid, 10, Int::plus)
+            bags.getOrPut(r.me) { ConcurrentHashMap() }.merge(gid, 1, Int::plus)
+            ok(obj("current_count" to got - 10))
+        }
+        on("GET", "gift/tip/records") { r ->
+            val entity = r.qLong("entity_id")
+            val template = r.qLong("template_id")
+            val list = tips.filter { (entity == null || it.opt("entity_id")?.asLong == entity) && (template == null || it.opt("plot_template_id")?.asLong == template) }
+            ok(obj("records" to list.reversed().page(r.count(), r.offset())))
+        }
+        on("GET", "gift/rank") { _ ->
+            val byUser = tips.groupBy { it.get("to_user_id").asLong }.mapValues { e -> e.value.sumOf { it.get("gift").asJsonObject.get("price").asLong * it.get("count").asInt } }
+            ok(obj("users" to byUser.entries.sortedByDescending { it.value }.map { obj("user" to basis(it.key), "value" to it.value) }))
+        }
+
+        on("POST", "red_pack") { r ->
+            val count = r.int("count") ?: 0
+            val coins = r.long("coins") ?: 0
+            if (count <= 0) throw Fail(400, 400040, "Set how many red packets")
+            if (coins < count) throw Fail(400, 400041, "Each red packet needs at least one coin")
+            pay(r.me, coins)
+            redPacks.add(obj("id" to nextId(), "sender" to r.me, "session_id" to r.long("session_id"), "count" to count, "coins" to coins,
+                "title" to r.str("title"), "content" to r.str("content"), "create_time" to now(), "records" to emptyList<Any>()))
+            empty()
+        }
+        on("GET", "red_pack/records") { r ->
+            val p = redPacks.firstOrNull { idOf(it) == r.qLong("id") } ?: throw Fail(404, 404040, "Red packet not found")
+            ok(obj("records" to p.get("records")))
+        }
+
+        on("GET", "reward/sign/query") { r ->
+            val days = signDays[r.me] ?: emptyList<Long>()
+            val streak = streak(days)
+            ok(obj("signed_today" to (days.lastOrNull() == day()), "sign_rewards" to (1..7).map { obj("id" to it, "count" to it * 10, "signed" to (it <= streak)) },
+                "tips1" to "Signed in $streak day(s) in a row", "tips2" to "Sign in daily for more coins"))
+        }
+        on("POST", "reward/sign/v2") { r ->
+            val days = signDays.getOrPut(r.me) { CopyOnWriteArrayList() }
+            if (days.lastOrNull() == day()) throw Fail(400, 400050, "Already signed in today")
+            days.add(day())
+            val reward = ((streak(days) - 1) % 7 + 1) * 10L
+            val w = wallets.getValue(r.me)
+            w.addProperty("sign_golds", w.get("sign_golds").asLong + reward)
+            ok(obj("status" to 1, "desc" to "+$reward coins", "success_id" to ((streak(days) - 1) % 7 + 1)))
+        }
+        on("POST", "reward/comment") { r ->
+            if (!reviewRewarded.add(r.me)) throw Fail(400, 400051, "The review reward was already given")
+            val w = wallets.getValue(r.me)
+            w.addProperty("sign_golds", w.get("sign_golds").asLong + 50)
+            ok(obj("reward_coin" to 50, "reward_diamond" to 0))
+        }
+
+        on("GET", "search") { r ->
+            val k = r.q("keywords")?.trim()
+            if (k.isNullOrEmpty()) throw Fail(400, 400001, "Keywords are empty")
+            val type = r.q("search_type")
+            val found = users.values.filter { it.opt("nickname")?.asString?.contains(k, true) == true || it.get("display_id").asString == k }
+            ok(obj(
+                "users" to if (type == null || type.isEmpty() || type == "user") found.map { basis(idOf(it)) }.page(r.count(), r.offset()) else emptyList(),
+                "templates" to emptyList<Any>(), "plots" to emptyList<Any>(), "smart_entities" to emptyList<Any>()
+            ))
+        }
+
+        on("POST", "feedback/report") { r ->
+            user(r.needLong("suspect_id"))
+            if (r.str("sub_types").isNullOrBlank() && r.str("content").isNullOrBlank()) throw Fail(400, 400001, "Say what happened")
+            reports.add(r.body.deepCopy().apply { addProperty("reporter", r.me); addProperty("create_time", now()) })
+            empty()
+        }
+        on("POST", "feedback/help") { r ->
+            r.need("content", "Content")
+            reports.add(r.body.deepCopy().apply { addProperty("reporter", r.me); addProperty("create_time", now()) })
+            empty()
+        }
+    }
+
+    private fun streak(days: List<Long>): Int {
+        var n = 0
+        var d = days.lastOrNull() ?: return 0
+        if (d < day() - 1) return 0
+        for (x in days.reversed()) { if (x == d) { n++; d-- } else break }
+        return n
+    }
+
+    private fun sendGift(r: Req, fromBag: Boolean): MockResponse {
+        val g = gift(r.needLong("gift_id"))
+        val count = r.int("count") ?: 1
+        if (count <= 0) throw Fail(400, 400032, "Send at least one gift")
+        val to = (r.body.get("to_user_ids")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: emptyList())
+            .ifEmpty { listOfNotNull(r.long("match_user_id")) }
+        if (to.isEmpty()) throw Fail(400, 400001, "Choose who gets the gift")
+        to.forEach { user(it) }
+        val bag = bags.getOrPut(r.me) { ConcurrentHashMap() }
+        if (fromBag) {
+            val have = bag[idOf(g)] ?: 0
+            if (have < count * to.size) throw Fail(400, 400033, "Not enough of this gift in the bag")
+            bag[idOf(g)] = have - count * to.size
+        } else {
+            pay(r.me, g.get("price").asLong * count * to.size)
+        }
+        for (u in to) {
+            val tip = obj("id" to nextId(), "from_user_id" to r.me, "to_user_id" to u, "gift_id" to idOf(g), "gift" to g, "from_user" to basis(r.me),
+                "to_user" to basis(u), "count" to count, "create_time" to now(), "entity_id" to (r.long("smart_entity_id") ?: r.long("moment_id") ?: r.long("plot_id")),
+                "plot_template_id" to r.long("plot_template_id"), "session_id" to r.long("session_id"))
+            tips.add(tip)
+            im.signal(u, 601, tip.toString())
+        }
+        return ok(obj("wallet" to wallets[r.me], "remain_count" to (bag[idOf(g)] ?: 0)))
+    }
+
+    // ---- live rooms and random match; their signals go out through the IM server ----
+
+    private class Room(val id: String, val owner: Long, val mode: Int, val media: com.google.gson.JsonElement?, val sessionId: Long?) {
+        val members: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+        val called: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    }
+
+    private class Matcher(val uid: Long, val prefer: Int?) {
+        var matchId: String? = null
+        var peer: Matcher? = null
+        @Volatile var rtcSessionId: String? = null
+        @Volatile var sdp: String? = null
+        @Volatile var left = false
+    }
+
+    private val rooms = ConcurrentHashMap<String, Room>()
+    private val matchers = ConcurrentHashMap<Long, Matcher>()
+    private val matchLock = Object()
+
+    /** Live-call signal kinds inside IM signal 400 (body {"type", "room_id", "u_id", "msg", ...}). */
+    object LiveSignals {
+        const val BEING_REQUESTED = 1
+        const val CANCEL_BEING_REQUESTED = 2
+        const val REJECT_REQUEST = 3
+        const val ACCEPT_REQUEST = 4
+        const val HANGUP = 5
+        const val END_CALL = 7
+    }
+
+    private fun room(id: String?): Room = rooms[id ?: ""] ?: throw Fail(404, 404050, "The call has ended")
+
+    private fun liveSignal(to: Long, type: Int, room: Room, from: Long, msg: String?, extra: Map<String, Any?> = emptyMap()) {
+        val body = obj("type" to type, "room_id" to room.id, "u_id" to from, "mode" to room.mode, "msg" to msg, "members" to room.members.toList(),
+            "create_time" to now(), *extra.toList().toTypedArray())
+        im.signal(to, 400, body.toString())
+    }
+
+    private fun joinRoomRes(room: Room, uid: Long) = obj(
+        "room" to obj("id" to room.id, "owner_id" to room.owner, "mode" to room.mode, "media_params" to room.media,
+            "members" to room.members.map { basis(it) }, "session_id" to room.sessionId),
+        "token" to "$uid@${room.id}"
+    )
+
+    private fun matchView(m: Matcher): JsonObject? = m.sdp?.let { obj("rtc_session_id" to m.rtcSessionId, "sdp" to it) }
+
+    init {
+        on("POST", "live/room") { r ->
+            val mode = r.int("mode") ?: 1
+            val room = Room(UUID.randomUUID().toString(), r.me, mode, r.body.get("media_params"), r.long("session_id"))
+            room.members.add(r.me)
+            rooms[room.id] = room
+            ok(joinRoomRes(room, r.me))
+        }
+        on("POST", "live/room/join") { r ->
+            val room = room(r.str("room_id"))
+            room.called.remove(r.me)
+            if (room.members.add(r.me)) room.members.filter { it != r.me }.forEach { liveSignal(it, LiveSignals.ACCEPT_REQUEST, room, r.me, null) }
+            ok(joinRoomRes(room, r.me))
+        }
+        on("POST", "live/room/call") { r ->
+            val room = room(r.str("room_id"))
+            if (r.me !in room.members) throw Fail(403, 403050, "Not in this call")
+            val members = r.body.get("members")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: emptyList()
+            if (members.isEmpty()) throw Fail(400, 400001, "Choose whom to call")
+            for (m in members) {
+                user(m)
+                if (blocked[m]?.contains(r.me) == true) throw Fail(403, 403004, "This user does not accept your calls")
+                room.called.add(m)
+                liveSignal(m, LiveSignals.BEING_REQUESTED, room, r.me, r.str("msg"), mapOf("duration" to r.long("duration"), "caller" to basis(r.me)))
+            }
+            empty()
+        }
+        on("POST", "live/room/call/cancel") { r ->
+            val room = room(r.str("room_id"))
+            val members = r.body.get("members")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: room.called.toList()
+            members.filter { room.called.remove(it) }.forEach { liveSignal(it, LiveSignals.CANCEL_BEING_REQUESTED, room, r.me, r.str("msg")) }
+            empty()
+        }
+        on("POST", "live/room/refuse") { r ->
+            val room = room(r.str("room_id"))
+            if (!room.called.remove(r.me)) throw Fail(400, 400050, "No call to refuse")
+            room.members.forEach { liveSignal(it, LiveSignals.REJECT_REQUEST, room, r.me, r.str("msg")) }
+            empty()
+        }
+        on("POST", "live/room/leave") { r ->
+            val room = room(r.str("room_id"))
+            room.members.remove(r.me)
+            room.members.forEach { liveSignal(it, LiveSignals.HANGUP, room, r.me, null) }
+            if (room.members.size < 2 && room.called.isEmpty()) {
+                rooms.remove(room.id)
+                room.members.forEach { liveSignal(it, LiveSignals.END_CALL, room, r.me, null) }
+            }
+            empty()
+        }
+        on("POST", "live/room/delete") { r ->
+            val room = room(r.str("room_id"))
+            if (room.owner != r.me) throw Fail(403, 403051, "Only the caller can end the call")
+            rooms.remove(room.id)
+            (room.members + room.called).filter { it != r.me }.forEach { liveSignal(it, LiveSignals.END_CALL, room, r.me, null) }
+            empty()
+        }
+
+        on("POST", "match/start") { r ->
+            val me = Matcher(r.me, r.int("prefer"))
+            synchronized(matchLock) {
+                matchers.remove(r.me)?.let { old -> old.left = true }
+                val other = matchers.values.firstOrNull { it.peer == null && !it.left && (me.prefer == null || me.prefer == 0 || user(it.uid).get("sex").asInt == me.prefer) }
+                matchers[r.me] = me
+                if (other != null) {
+                    val id = UUID.randomUUID().toString()
+                    me.matchId = id; other.matchId = id; me.peer = other; other.peer = me
+                    val t = now()
+                    im.signal(other.uid, 410, obj("match_id" to id, "peer" to obj("user_id" to r.me, "rtc_session_id" to ""), "create_time" to t).toString())
+                    im.signal(r.me, 410, obj("match_id" to id, "peer" to obj("user_id" to other.uid, "rtc_session_id" to ""), "create_time" to t).toString())
+                }
+            }
+            ok(obj("video_enable" to true, "audio_enable" to true, "media_params" to obj("video_width" to 640, "video_height" to 480)))
+        }
+        // Join hands in this side's offer and waits (up to 20 s) for the peer's; no peer answer means the peer left.
+        on("POST", "match/join") { r ->
+            val me = matchers[r.me]?.takeIf { it.matchId == r.str("id") } ?: throw Fail(404, 404060, "No such match")
+            me.rtcSessionId = r.str("rtc_session_id")
+            me.sdp = r.need("sdp", "Offer")
+            val peer = me.peer!!
+            val end = now() + 20_000
+            while (peer.sdp == null && !peer.left && now() < end) Thread.sleep(50)
+            ok(obj("rtc" to if (peer.left) null else matchView(peer)))
+        }
+        on("POST", "match/reconnect") { r ->
+            val me = matchers[r.me] ?: throw Fail(404, 404060, "No such match")
+            me.sdp = r.need("sdp", "Offer")
+            val peer = me.peer?.takeUnless { it.left } ?: throw Fail(400, 400060, "The other side has left")
+            ok(obj("rtc" to matchView(peer)))
+        }
+        on("POST", "match/heartbeat") { r -> if (matchers[r.me]?.left != false) throw Fail(400, 400061, "Not matching"); empty() }
+        on("POST", "match/leave") { r -> endMatch(r.me); empty() }
+        on("POST", "match/stop") { r -> endMatch(r.me); empty() }
+    }
+
+    private fun endMatch(uid: Long) {
+        val me = synchronized(matchLock) { matchers.remove(uid) } ?: return
+        me.left = true
+        me.peer?.let { peer -> if (!peer.left) im.signal(peer.uid, 411, obj("match_id" to me.matchId, "leave_time" to now()).toString()) }
+    }
+
+    // ---- AI characters (smart entities), their chats, AI media ----
+
+    private val entities = ConcurrentHashMap<Long, JsonObject>()
+    /** The chat identity (a user id) of each AI character, and back. */
+    private val aiUserOf = ConcurrentHashMap<Long, Long>()
+    private val entityOfAi = ConcurrentHashMap<Long, Long>()
+    private val aiSessions = ConcurrentHashMap<Long, Long>()
+    private val favors = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val entityCategories = listOf(1L to "Romance", 2L to "Adventure", 3L to "Friends", 4L to "Mystery")
+    private val voices = listOf(1L to "Warm", 2L to "Bright", 3L to "Calm", 4L to "Deep")
+
+    private fun entity(id: Long?): JsonObject = entities[id ?: -1]?.takeIf { it.get("deleted").asInt == 0 } ?: throw Fail(404, 404070, "Character not found")
+
+    private fun entityView(e: JsonObject, uid: Long?): JsonObject = e.copyJson().apply {
+        addProperty("favored", if (uid != null && favors[idOf(e)]?.contains(uid) == true) 1 else 0)
+        addProperty("favored_count", favors[idOf(e)]?.size ?: 0)
+        add("owner", basis(e.get("owner_id").asLong))
+    }
+
+    /**
+     * An AI character's answer, made from what it was told and from its own description: it takes up the
+     * longest words of the message and asks back about the first of them.
+     */
+    private fun aiReply(e: JsonObject, said: String): String {
+        val words = Regex("[\\p{L}\\p{N}']+").findAll(said).map { it.value }.toList()
+        val name = e.get("nickname").asString
+        if (words.isEmpty()) return "$name looks at you, waiting for you to speak."
+        val key = words.sortedByDescending { it.length }.take(2)
+        val about = e.opt("description")?.asString?.takeIf { it.isNotBlank() }?.let { " (as $it)" } ?: ""
+        return "$name$about: \"${words.joinToString(" ")}\"… so it is about ${key.joinToString(" and ")}? Tell me more about ${key.first()}."
+    }
+
+    /** A message to an AI character's chat gets the character's answer. */
+    fun onImMessage(vo: com.zenravan.im.android.core.api.vo.MessageVo) {
+        val aiUid = aiSessions[vo.sId] ?: return
+        if (vo.fUid == aiUid || vo.type != 1) return
+        val e = entities[entityOfAi[aiUid]] ?: return
+        im.postMessage(aiUid, vo.sId, 1, aiReply(e, vo.body ?: ""))
+    }
+
+    private fun aiSession(r: Req, sid: Long): Pair<Long, JsonObject> {
+        val aiUid = aiSessions[sid] ?: throw Fail(404, 404071, "Not a character chat")
+        return aiUid to entities.getValue(entityOfAi.getValue(aiUid))
+    }
+
+    /** A picture made from the request: stripes in colours taken from the text. */
+    private fun picture(seed: String): String {
+        val img = java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val h = seed.hashCode()
+        for (y in 0 until 256) for (x in 0 until 256) {
+            val band = (x + y + (h and 0xff)) / 32
+            img.setRGB(x, y, ((h ushr (band % 3 * 8)) and 0xffffff) xor (band * 0x102030))
+        }
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(img, "png", out)
+        val key = "ai/${nextId()}.png"
+        files[key] = "image/png" to out.toByteArray()
+        return baseUrl + "files/" + key
+    }
+
+    init {
+        on("POST", "smart_entity") { r ->
+            val name = r.need("nickname", "Name")
+            val id = nextId()
+            val aiUid = newUser(name)
+            user(aiUid).apply { r.str("avatar")?.let { addProperty("avatar", it) }; r.int("sex")?.let { addProperty("sex", it) } }
+            aiUserOf[id] = aiUid; entityOfAi[aiUid] = id
+            val e = r.body.deepCopy().apply {
+                addProperty("id", id); addProperty("owner_id", r.me); addProperty("creator_id", r.me); addProperty("use_count", 0)
+                addProperty("comment_count", 0); addProperty("tip_count", 0); addProperty("score", 0); addProperty("create_time", now()); addProperty("deleted", 0)
+                if (get("open") == null) addProperty("open", 1)
+            }
+            entities[id] = e
+            ok(obj("smart_entity" to entityView(e, r.me)))
+        }
+        on("PUT", "smart_entity") { r ->
+            val e = entity(r.needLong("id"))
+            if (e.get("owner_id").asLong != r.me) throw Fail(403, 403070, "Not your character")
+            if (r.str("nickname")?.isBlank() == true) throw Fail(400, 400001, "Name is empty")
+            for ((k, v) in r.body.entrySet()) if (k != "id" && k != "owner_id") e.add(k, v)
+            r.str("nickname")?.let { user(aiUserOf.getValue(idOf(e))).addProperty("nickname", it) }
+            empty()
+        }
+        on("POST", "smart_entity/delete") { r ->
+            val e = entity(r.qLong("id"))
+            if (e.get("owner_id").asLong != r.me) throw Fail(403, 403070, "Not your character")
+            e.addProperty("deleted", 1); empty()
+        }
+        on("GET", "smart_entity/detail") { r -> ok(obj("smart_entity" to entityView(entity(r.qLong("id")), r.uid))) }
+        on("GET", "smart_entity/category") { _ -> ok(obj("categories" to entityCategories.map { mapOf("id" to it.first, "name" to it.second) })) }
+        on("GET", "smart_entity/category/list") { r ->
+            val cid = r.qLong("category_id")
+            val list = entities.values.filter { it.get("deleted").asInt == 0 && it.opt("open")?.asInt != 0 &&
+                (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
+            ok(obj("smart_entities" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { entityView(it, r.uid) }))
+        }
+        on("GET", "smart_entity/user") { r ->
+            val owner = r.qLong("user_id") ?: r.me
+            ok(obj("smart_entities" to entities.values.filter { it.get("deleted").asInt == 0 && it.get("owner_id").asLong == owner }
+                .sortedBy { idOf(it) }.page(r.count(), r.offset()).map { entityView(it, r.uid) }))
+        }
+        on("POST", "smart_entity/session") { r ->
+            val e = entity(r.needLong("entity_id"))
+            val aiUid = aiUserOf.getValue(idOf(e))
+            val sid = im.singleSession(r.me, aiUid)
+            val fresh = aiSessions.put(sid, aiUid) == null
+            e.addProperty("use_count", e.get("use_count").asInt + if (fresh) 1 else 0)
+            if (fresh) e.opt("first_mes")?.asString?.takeIf { it.isNotBlank() }?.let { im.postMessage(aiUid, sid, 1, it) }
+            val t = now()
+            ok(obj("session" to obj("s_id" to sid, "parent_id" to 0, "type" to 1, "entity_id" to aiUid, "name" to e.get("nickname").asString, "mute" to 0,
+                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to 0, "deleted" to 0, "c_time" to t, "m_time" to t)))
+        }
+
+        on("POST", "ai_chat/resend") { r ->
+            val (aiUid, e) = aiSession(r, r.needLong("session_id"))
+            im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, r.need("msg", "Message")))
+            empty()
+        }
+        on("POST", "ai_chat/edit") { r ->
+            val sid = r.needLong("session_id")
+            val (aiUid, e) = aiSession(r, sid)
+            im.postMessage(aiUid, sid, 1, aiReply(e, r.need("content", "Content")))
+            empty()
+        }
+        on("POST", "ai_chat/restart") { r ->
+            val sid = r.needLong("session_id")
+            val (aiUid, e) = aiSession(r, sid)
+            im.dropMessages(r.me, sid, 0, Long.MAX_VALUE)
+            e.opt("first_mes")?.asString?.takeIf { it.isNotBlank() }?.let { im.postMessage(aiUid, sid, 1, it) }
+            empty()
+        }
+        on("POST", "ai_chat/rollback") { r ->
+            val sid = r.needLong("session_id")
+            aiSession(r, sid)
+            im.dropMessages(r.me, sid, r.long("time_from") ?: 0, r.long("time_to") ?: Long.MAX_VALUE)
+            empty()
+        }
+
+        on("POST", "ai_media/chat_image") { r ->
+            val sid = r.needLong("session_id")
+            val (aiUid, e) = aiSession(r, sid)
+            val url = picture(e.get("nickname").asString + ":" + r.long("msg_id"))
+            im.postMessage(aiUid, sid, 4, obj("url" to url, "width" to 256, "height" to 256).toString())
+            ok(obj("status" to 1))
+        }
+        on("POST", "ai_media/chat_voice") { r ->
+            val text = r.need("text", "Text")
+            val seconds = maxOf(1, text.length / 12)
+            val rate = 8000
+            val pcm = ByteArray(rate * seconds) { i -> (128 + 60 * Math.sin(i * 2 * Math.PI * (200 + text[i / rate % text.length].code % 200) / rate)).toInt().toByte() }
+            val wav = java.io.ByteArrayOutputStream().apply {
+                val h = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+                h.put("RIFF".toByteArray()).putInt(36 + pcm.size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                    .putInt(rate).putInt(rate).putShort(1).putShort(8).put("data".toByteArray()).putInt(pcm.size)
+                write(h.array()); write(pcm)
+            }.toByteArray()
+            val key = "voice/${nextId()}.wav"
+            files[key] = "audio/wav" to wav
+            ok(obj("url" to baseUrl + "files/" + key, "duration" to seconds))
+        }
+        on("GET", "ai_media/voices") { _ -> ok(obj("voices" to voices.map { mapOf("id" to it.first, "title" to it.second, "url" to baseUrl + "files/voice/sample-${it.first}.wav") })) }
+    }
+
+    // Files are stored under business/name: the key pattern for uploads spans slashes.
+    init {
+        routes.add(Route("PUT", Regex("upload/(.+)"), listOf("key")) { r ->
+            files[r.params.getValue("key")] = (r.request.getHeader("Content-Type") ?: "application/octet-stream") to r.raw
+            empty()
+        })
+        routes.add(Route("GET", Regex("files/(.+)"), listOf("key")) { r ->
+            val f = files[r.params.getValue("key")] ?: throw Fail(404, 404020, "No such file")
+            MockResponse().setHeader("Content-Type", f.first).setBody(Buffer().write(f.second))
+        })
+    }
+
+    private fun idOf(o: JsonObject) = o.get("id").asLong
+    private fun creatorOf(m: JsonObject) = m.get("creator").asJsonObject.get("id").asLong
+
+    private fun markDeleted(uid: Long) {
+        val u = user(uid)
+        u.addProperty("delete_time", now() + 7 * 24 * 3600_000L)
+        u.addProperty("deleted", 1)
+    }
+
+    private fun contactId(r: Req): Long = r.long("contact_id") ?: throw Fail(400, 400001, "contact_id is empty")
+
+    private fun touch(a: Long, b: Long) {
+        val t = now(); contactTimes[a to b] = t; contactTimes[b to a] = t
+    }
+
+    /** Everyone this user has a relation, a chat or a note with. */
+    private fun contactIds(uid: Long): Set<Long> = contactTimes.keys.filter { it.first == uid }.map { it.second }.toSet()
+
+    private fun contactVo(uid: Long, c: Long): JsonObject {
+        var relation = 0
+        if (follows[uid]?.contains(c) == true) relation = relation or 1
+        if (follows[c]?.contains(uid) == true) relation = relation or 2
+        if (blocked[uid]?.contains(c) == true) relation = relation or 4
+        if (blocked[c]?.contains(uid) == true) relation = relation or 8
+        val t = contactTimes[uid to c] ?: 0L
+        return obj("id" to c, "session_id" to contactSessions[uid to c], "note_name" to noteNames[uid to c], "relation" to relation, "c_time" to t, "m_time" to t)
+    }
+
+    private fun follow(r: Req, on: Boolean): MockResponse {
+        val target = contactId(r)
+        user(target)
+        if (target == r.me) throw Fail(400, 400006, "You cannot follow yourself")
+        val set = follows.getOrPut(r.me) { ConcurrentHashMap.newKeySet() }
+        if (on) set.add(target) else set.remove(target)
+        touch(r.me, target)
+        return empty()
+    }
+
+    private fun moment(id: Long?): JsonObject = moments.firstOrNull { idOf(it) == id } ?: throw Fail(404, 404002, "Moment not found")
+
+    private fun momentView(m: JsonObject, uid: Long?): JsonObject = m.copyJson().apply {
+        addProperty("liked", if (uid != null && momentLikes[idOf(m)]?.contains(uid) == true) 1 else 0)
+    }
+
+    private fun moments(r: Req, list: List<JsonObject>): MockResponse {
+        val hidden = blocked[r.uid ?: -1] ?: emptySet<Long>()
+        val shown = list.filter { creatorOf(it) !in hidden }.sortedByDescending { it.opt("pin_time")?.asLong ?: 0 }
+        return ok(obj("moments" to shown.page(r.count(), r.offset()).map { momentView(it, r.uid) }))
+    }
+
+    private fun commentPage(r: Req, list: List<JsonObject>): MockResponse {
+        val after = r.qLong("time") ?: 0
+        val shown = list.filter { it.get("create_time").asLong > after }.sortedBy { it.get("create_time").asLong }
+        return ok(obj("comments" to shown.take(r.count()).map { c ->
+            c.copyJson().apply { addProperty("liked", if (r.uid != null && commentLikes[idOf(c)]?.contains(r.uid) == true) 1 else 0) }
+        }, "total" to list.size))
+    }
+
+    private fun byDistance(r: Req): List<Triple<String, Double, Double>> {
+        val lat = r.q("lat")?.toDoubleOrNull() ?: 0.0
+        val lon = r.q("lon")?.toDoubleOrNull() ?: 0.0
+        return places.sortedBy { (it.second - lat) * (it.second - lat) + (it.third - lon) * (it.third - lon) }
+    }
+
+    private fun locations(r: Req, list: List<Triple<String, Double, Double>>): MockResponse =
+        ok(obj("locations" to list.page(r.count(), r.offset()).map {
+            mapOf("address" to it.first, "latitude" to it.second, "longitude" to it.third, "city_code" to "")
+        }))
+
+    private fun group(id: Long): JsonObject = groups[id] ?: throw Fail(404, 404004, "Group not found")
+
+    private fun requireAdmin(gid: Long, uid: Long) {
+        val g = group(gid)
+        if (g.get("owner_id").asLong != uid && admins[gid]?.contains(uid) != true) throw Fail(403, 403002, "Only group admins can do this")
+    }
+
+    private fun addMember(gid: Long, uid: Long) {
+        user(uid)
+        val members = groupMembers.getValue(gid)
+        if (!members.add(uid)) throw Fail(400, 400011, "Already a member")
+        syncGroupSession(gid)
+    }
+
+    private fun refreshApplyCount(gid: Long) {
+        group(gid).addProperty("apply_count", groupApplies.count { it.get("group_id").asLong == gid && it.get("review_status").asInt == 0 })
+    }
+
+    private fun syncGroupSession(gid: Long) {
+        val g = group(gid)
+        val members = groupMembers[gid]?.toList() ?: emptyList()
+        g.addProperty("member_count", members.size)
+        g.addProperty("total_count", members.size)
+        im.groupSession(g.get("session_id").asLong, gid, g.get("name").asString, members)
+    }
+
+    private fun auction(id: Long?): JsonObject = auctions[id ?: -1] ?: throw Fail(404, 404007, "Auction not found")
+
+    private fun auctionView(a: JsonObject): JsonObject = a.copyJson().apply {
+        addProperty("elapsed_time", now() - a.get("start_time").asLong)
+        if (get("entity_type").asString == "user") users[a.get("entity_id").asLong]?.let { add("entity", basis(a.get("entity_id").asLong)) }
+    }
+
+    private fun auctionList(r: Req, list: List<JsonObject>): MockResponse {
+        val k = r.q("keyword")
+        var shown = list.filter { k.isNullOrBlank() || it.get("entity_type").asString.contains(k, true) || it.get("entity_id").asString == k }
+        shown = when (r.q("sort")) {
+            "price" -> shown.sortedByDescending { it.get("current_price").asLong }
+            "hot" -> shown.sortedByDescending { it.get("bid_count").asInt }
+            else -> shown.sortedByDescending { it.get("create_time").asLong }
+        }
+        return ok(obj("auctions" to shown.page(r.count(), r.offset()).map { auctionView(it) }))
+    }
+
+    private fun ownApi(r: Req): JsonObject {
+        val a = aiApis[r.needLong("id")] ?: throw Fail(404, 404010, "API not found")
+        if (a.get("owner").asLong != r.me) throw Fail(403, 403003, "Not your API")
+        return a
+    }
+}
