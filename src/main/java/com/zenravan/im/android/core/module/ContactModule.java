@@ -8,17 +8,17 @@ import java.util.List;
 
 public interface ContactModule extends BaseModule {
     /**
-     * Only syncContacts returns nothing; every other call returns a c_2 typed by its result.
+     * Only syncContacts returns nothing; every other call returns a Flowable typed by its result.
      */
     void syncContacts();
 
-    c_2<Void> updateContact(Contact contact);
+    Flowable<Void> updateContact(Contact contact);
 
-    c_2<Contact> queryContactByUserId(long userId);
+    Flowable<Contact> queryContactByUserId(long userId);
 
-    c_2<List<Contact>> queryContactsByRelation(int relation);
+    Flowable<List<Contact>> queryContactsByRelation(int relation);
 
-    c_2<List<Contact>> queryContactsByUserIds(List<Long> userIds);
+    Flowable<List<Contact>> queryContactsByUserIds(List<Long> userIds);
 
-    c_2<List<Contact>> queryAllContact();
+    Flowable<List<Contact>> queryAllContact();
 }

@@ -7,12 +7,12 @@ import com.zenravan.im.android.core.db.entity.Group;
 import java.util.List;
 
 /**
- * Every lookup takes a long group id and returns a c_2 result.
+ * Every lookup takes a long group id and returns a Flowable result.
  */
 public interface GroupModule extends BaseModule {
-    c_2<List<Group>> queryAllGroups();
+    Flowable<List<Group>> queryAllGroups();
 
-    c_2<Group> findById(long groupId);
+    Flowable<Group> findById(long groupId);
 
-    c_2<Group> queryServerGroup(long groupId);
+    Flowable<Group> queryServerGroup(long groupId);
 }

@@ -8,14 +8,14 @@ import java.util.Map;
 import java.util.Set;
 
 public interface UserModule extends BaseModule {
-    c_2<User> queryUser(long userId);
+    Flowable<User> queryUser(long userId);
 
     void onUserInfoUpdate(User user);
 
     /**
      * Returns a map keyed by user id for the ids in the given set.
      */
-    c_2<Map<Long, User>> queryUsers(Set<Long> userSet);
+    Flowable<Map<Long, User>> queryUsers(Set<Long> userSet);
 
-    c_2<User> queryServerUser(long userId);
+    Flowable<User> queryServerUser(long userId);
 }
