@@ -28,6 +28,7 @@ class BindingLayoutsTest {
         "app.ui.binding",
         "com.zenravan.im.android.ui.databinding",
         "com.zenravan.im.android.preview.databinding",
+        "databinding",
     )
 
     private fun bindingClasses(): List<Class<*>> = packages.flatMap { pkg ->

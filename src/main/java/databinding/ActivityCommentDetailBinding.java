@@ -1,0 +1,71 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.veldevio.sirius.R;
+
+import views.ViewFinder;
+
+/**
+ * The comment detail screen: a container for its fragment.
+ */
+public final class ActivityCommentDetailBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout fragmentContainer;
+
+    private ActivityCommentDetailBinding(@NonNull FrameLayout rootView,
+            @NonNull FrameLayout fragmentContainer) {
+        this.rootView = rootView;
+        this.fragmentContainer = fragmentContainer;
+    }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityCommentDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityCommentDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
+    public static ActivityCommentDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_comment_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityCommentDetailBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.fragment_container;
+            FrameLayout fragmentContainer = ViewFinder.findChildViewById(id, rootView);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+            // The root must be a FrameLayout.
+            return new ActivityCommentDetailBinding((FrameLayout) rootView, fragmentContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
