@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.graphics.e_2
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
-import databinding.UserItemBinding
+import app.ui.binding.UserItemBinding
 import com.veldevio.sirius.repository.api.redpack.vo.RedPackReceivedRecord
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.zenravan.im.android.core.base.LanguageUtils

@@ -74,9 +74,10 @@ public final class UserItemBinding {
     this.dividerView = dividerView;
   }
 
-  @Nullable
-  public final LinearLayout getRoot() {
-    return rootView;
+  /** The root of whichever row was bound. */
+  @NonNull
+  public final View getRoot() {
+    return rootView != null ? rootView : rootLayout;
   }
 
   /**
