@@ -1,6 +1,6 @@
 package sytavex
 
-import aivoice.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import android.view.View
 import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView

@@ -19,10 +19,8 @@ import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.permission.base.IPermission
-import reactive.ActionCallback
-import reactive.EventSource
 import refresh.EventListener2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import gift.tip.TipRecordFragment
 import transform.ValueTransform
 
@@ -31,14 +29,14 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ValueTransform,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Any?>,
-    EventSource<Any?>,
+    io.reactivex.rxjava3.core.FlowableOnSubscribe<Any>,
     ActivityResultHandler<Any?, Any?>,
     OnPermissionCallback,
     EventListener2,
     AvatarHelper.Callback
 {
     // Ignores kind. The target must be a List, or the cast throws ClassCastException.
-    override fun subscribe(emitter: ActionCallback<Any?>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
         DefaultContactModule.emitContactList(target as List<*>, emitter)
     }
 
@@ -52,7 +50,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onRefresh(layout: RefreshEvent) {
+    override fun onRefresh(layout: RefreshLayout) {
         when (kind) {
             // Kind 9 refreshes TipRecordFragment. Any other kind assumes the target is a
             // NearbyUsersFragment.

@@ -22,7 +22,7 @@ class UnicodeEmojiTabProvider : TabProvider {
         }
         (iconView as? ShapeableImageView)?.let {
             // A radius of 0dp leaves the corners square.
-            ImageLoader.roundCorners(ShapeAppearanceModel.builder(), AppUtils.dp2px(0f), it)
+            ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(0f), it)
         }
     }
 

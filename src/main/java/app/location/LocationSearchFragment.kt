@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
-import refresh.RefreshEvent
-import app.image.ImageLoader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.push.ImageLoader
 import app.map.LocationAdapter
 import app.mapper.ListUtils2
-import app.search.SearchTextListener
+import widget.SearchTextListener
 import app.settings.handlers.SettingActionClickListener
 import app.settings.handlers.ThemeClickListener
 import app.ui.binding.SearchPageBinding
 import app.ui.handlers.DelegatingAction
-import app.util.ViewReleaser
+import app.view.ViewReleaser
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
 import com.zenravan.im.android.core.base.RxTransform
@@ -88,7 +88,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         binding.searchLayout.setHint(getString(R.string.find_address))
 
         binding.searchLayout.setSearchTextListener(object : SearchTextListener {
-            override fun onTextChanged(text: String?) {
+            override fun onTextChanged(text: String) {
                 if (text != null) {
                     // Each text change starts again from the first page. Null text is ignored, so
                     // the previous query is kept.
@@ -168,7 +168,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         searchLocations(false)
     }
 
-    fun onLoadMoreRequested(e: RefreshEvent) {
+    fun onLoadMoreRequested(e: RefreshLayout) {
         searchLocations(true)
     }
 

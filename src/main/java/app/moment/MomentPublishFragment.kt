@@ -35,10 +35,10 @@ import app.ui.dialog.MessageDialog
 import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.TabActionWrapper
-import app.ui.listener.ActionListener
-import app.ui.listener.SearchTextListener
+import app.listener.ActionListener
+import widget.SearchTextListener
 import app.util.RandomHelper
-import app.util.ViewReleaser
+import app.view.ViewReleaser
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
@@ -103,8 +103,8 @@ class MomentPublishFragment : BaseLocationFragment(){
 
     override fun initView() {
         binding.tagContainer.setShapeWithStroke(
-            AppSession.theme.getColor(1),
-            AppSession.theme.getStrokeColor(1),
+            AppSession.theme.color(1),
+            AppSession.theme.color(1),
             1,floatArrayOf(
                 10f, 10f, 10f, 10f
             ))
@@ -117,7 +117,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         // The publish button starts disabled until text and a tag are present.
         binding.emojiText.alpha=0.5f
         binding.emojiText.isClickable=false
-        val placeHolderTextArray= ListUtils2.asList(
+        val placeHolderTextArray= ListUtils2.listOf(
             getString(R.string.place_holder_text_1),
             getString(R.string.place_holder_text_2),
             getString(R.string.place_holder_text_3),
@@ -129,11 +129,11 @@ class MomentPublishFragment : BaseLocationFragment(){
         // 1 = 3.
         val index = Math.abs(RandomHelper.nextInt()) % 5+1
         val placeHolderText = placeHolderTextArray[index]
-        val placeholderColor = AppSession.theme.getDimen(1)
-        MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.getDimen(3),null,placeholderColor,15,424)
+        val placeholderColor = AppSession.theme.textColor(1)
+        MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.textColor(3),null,placeholderColor,15,424)
         ViewStyler.style(1,binding.dividerTop)
         ViewStyler.style(1,binding.dividerBottom)
-        binding.contentInput.setOnTextChangedListener(object :SearchTextListener(){
+        binding.contentInput.setOnTextChangedListener(object :SearchTextListener{
             override fun onTextChanged(s: String) {
                 onContentChanged(this@MomentPublishFragment)
             }
@@ -262,7 +262,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                     // Marked selected before setTags so the layout shows it as chosen and
                     // updatePublishButton can see it.
                     tag.selected=true
-                    val tagList = ListUtils2.singletonList(tag)
+                    val tagList = ListUtils2.listOf(tag)
                     binding.tagSelectLayout.setTags(tagList)
                 }
                 val resourceList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -571,7 +571,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 type,
                 fragment.binding.locationSelect.location,
                 resourceList,
-                ListUtils2.singletonList(tag),
+                ListUtils2.listOf(tag),
                 fragment.binding.lockLayout.gift?.id
             )
             AppSession.momentApi.postMoment(postMomentReq).compose(RxTransform.flowableToMain())
@@ -599,7 +599,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 val choosePick = ContextCompat.getString(fragment.requireContext(), R.string.choose_picture)
                 ListBottomSheet.Launcher.show2(
                     fragment.requireActivity(),
-                    ListUtils2.asList(takePhoto, choosePick),null
+                    ListUtils2.listOf(takePhoto, choosePick),null
                 ) { item: String ->
                     onAddMediaOptionSelected(takePhoto, fragment, choosePick, item)
                 }
@@ -639,7 +639,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 fragment.binding.contentInput.setText(data.content)
                 val tag = data.tag
                 if (tag!=null){
-                    fragment.binding.tagSelectLayout.setTags(ListUtils2.singletonList(tag))
+                    fragment.binding.tagSelectLayout.setTags(ListUtils2.listOf(tag))
                 }
                 val gift = data.gift
                 if (gift != null) {

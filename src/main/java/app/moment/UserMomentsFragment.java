@@ -2,7 +2,7 @@ package app.moment;
 
 import io.reactivex.Flowable;
 import app.AppSession;
-import app.mapper.EmptyList;
+import kotlin.collections.CollectionsKt;
 import app.moment2.MomentAdapter2;
 
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public final class UserMomentsFragment extends MomentListFragment {
         // With no arguments, user or id, this returns an empty result at once instead of calling
         // the API.
         if (null == id) {
-            return Flowable.just(new QueryMomentsRes(EmptyList.INSTANCE));
+            return Flowable.just(new QueryMomentsRes(CollectionsKt.emptyList()));
         }
         // The API takes pageSize before page.
         return AppSession.getMomentApi().queryUserMoments(id, pageSize, page);

@@ -75,7 +75,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
             val adapter = MomentPagerAdapter(this@MomentTagPagerFragment, categories, selectedTag)
             viewPager.adapter = adapter
             viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-            tabLayout.w()
+            tabLayout.removeAllTabs()
             val tabMediator = TabLayoutMediator(tabLayout, viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 configureTab(tab, position)
             })
@@ -123,7 +123,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
 
     private fun updateTabTextColor(tab: TabLayout.Tab, selected: Boolean) {
         with(tab) {
-            val textColor = if (selected) AppSession.theme.getColor(1) else AppSession.theme.getColor(4)
+            val textColor = if (selected) AppSession.theme.color(1) else AppSession.theme.color(4)
             val customView = customView
             val titleView = customView?.findViewById<TextView>(R.id.title_text)
             titleView?.setTextColor(textColor)
@@ -146,7 +146,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
      */
     private fun onDismiss() {
         selectedTag?.let {
-            XEventBus.post(EventType.MomentTagSelected.value, ListUtils2.asList(it))
+            XEventBus.post(EventType.MomentTagSelected.value, ListUtils2.listOf(it))
         }
         val sheetFragment = parentFragment as? BottomSheetDialogFragment
         sheetFragment?.dismiss()

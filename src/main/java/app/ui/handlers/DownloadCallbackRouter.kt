@@ -23,9 +23,8 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import groupdata.GroupDataLoader
 import guard.LockGuard
 import listfragment.PagedListFragment
-import refreshcore.RefreshContainer
-import refreshlistener.LoadMoreListener
-import rxfunction.Mapper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import storage.PendingQuery
 import taskcallback.ResultCallback
 
@@ -35,9 +34,9 @@ import java.util.concurrent.Callable
 class DownloadCallbackRouter(
     val target: Any,
     val kind: Int,
-) : LoadMoreListener,
+) : OnLoadMoreListener,
     OnSuccessListener<Any?>,
-    Mapper<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     LockGuard.GuardedSection,
     ListenerSet.Event<Player.Listener>,
     RequirementsWatcher.Listener,
@@ -52,7 +51,7 @@ class DownloadCallbackRouter(
      * Kind 2 and unlisted kinds both invoke the loader directly. Kind 8 needs an ImageLoadTask,
      * and 9 wraps the GroupDataLoader in a helper.
      */
-    override fun apply(image: Any?): Any? = when (kind) {
+    override fun apply(image: Any): Any = when (kind) {
         2 -> (target as GroupDataLoader).invoke(image)
         8 -> IMImageLoader.mapImageResult(target as ImageLoadTask, image)
         9 -> DefaultMessageModule.mapGroupResult(target as GroupDataLoader, image)
@@ -63,7 +62,7 @@ class DownloadCallbackRouter(
      * Kind 0 passes the container on. Any other kind expects an AuctionDetailActivity, whose
      * loadMore gets no container.
      */
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (kind) {
             0 -> GroupMemberListActivity.handleLoadMore(target as GroupMemberListActivity, refreshLayout)
             else -> (target as AuctionDetailActivity).loadMore()

@@ -9,10 +9,10 @@ class ReportTagClickListener(private val activity: ReportActivity) : TagView.OnT
         // A selected tag gets text colour tagColor(2) and is deselected. Otherwise it gets
         // tagColor(1) and is selected.
         if (v.getIsViewSelected()) {
-            v.setTagTextColor(AppSession.theme.tagColor(2))
+            v.setTagTextColor(AppSession.theme.color(2))
             v.deselectView()
         } else {
-            v.setTagTextColor(AppSession.theme.tagColor(1))
+            v.setTagTextColor(AppSession.theme.color(1))
             v.selectView()
         }
     }

@@ -65,7 +65,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         userVo = savedInstanceState?.getParcelable<UserVo>("memoryUser")
             ?: AppSession.userData.user
 
-        ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(48f), binding.avatar)
+        ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(48f), binding.avatar)
         binding.nameText.setGradientShape(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK), floatArrayOf(48f, 48f, 48f, 48f), false)
         binding.itemThree.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemThree.showArrow(true, false)

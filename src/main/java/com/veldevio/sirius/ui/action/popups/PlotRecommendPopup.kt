@@ -44,8 +44,8 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
         false
     )
     // The 8 dp radius is converted to px before it is applied.
-    ImageLoader.applyCornerRadius(
-        ShapeAppearanceModel.builder(), AppUtils.dp2px(8.0f), binding.image
+    ImageLoader.applyShape(
+        ShapeAppearanceModel.Builder(), AppUtils.dp2px(8.0f), binding.image
     )
     TextStyles.applyStyle(2, binding.secondText)
     TextStyles.applyStyle(3, binding.firstText)

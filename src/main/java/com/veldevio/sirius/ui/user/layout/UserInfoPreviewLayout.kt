@@ -1,7 +1,7 @@
 package com.veldevio.sirius.ui.user.layout
 
 import com.google.android.material.shape.ShapeAppearanceModel
-import action.ActionListener
+import app.listener.ActionListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -50,12 +50,12 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
 
         binding.tvId.apply {
             // The ID text and signature use theme colours 6 and 7, and the cast fails if
-            // themeService is not a ThemeColorProvider.
-            setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(6))
+            // shallowTheme is not a ThemeColorProvider.
+            setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(6))
         }
 
         binding.count.apply {
-            setTextColor((AppSession.themeService as ThemeColorProvider).colorAt(7))
+            setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(7))
         }
 
         // Translucent dark badge, shown only for deleted users in bindUser.
@@ -178,23 +178,23 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
     private var imageLoader: ActionListener? = null
 
     private fun loadAvatar(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "avatar", layout.binding.ivAvatar)
+        layout.imageLoader?.onAction("", "avatar", layout.binding.ivAvatar)
     }
 
     private fun loadLevelIcon(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "level", layout.binding.content)
+        layout.imageLoader?.onAction("", "level", layout.binding.content)
     }
 
     private fun loadInfoCard(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "info", layout.binding.root)
+        layout.imageLoader?.onAction("", "info", layout.binding.root)
     }
 
     private fun loadVipIcon(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "vip", layout.binding.ivVip)
+        layout.imageLoader?.onAction("", "vip", layout.binding.ivVip)
     }
 
     private fun loadVipBadge(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.load("", "vip", layout.binding.ivVip)
+        layout.imageLoader?.onAction("", "vip", layout.binding.ivVip)
     }
 
     private fun copyUserId(layout: UserInfoPreviewLayout) {

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.rx.CounterSource
-import app.rx.DisposableSubscriber
-import app.rx.Flowable
+import io.reactivex.subscribers.DisposableSubscriber
+import io.reactivex.Flowable
 import app.group2.ListenerDispatcher
 import app.settings.handlers.ViewClickListener
 import app.ui.binding.SettingListBinding
@@ -154,7 +154,7 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                 // Pending join requests are shown in the tint colour.
                 if (request > 0) {
                     settingItem.setValueColor(AppSession.theme.tintColor())
-                } else settingItem.setValueColor(AppSession.theme.getDefaultColor(2))
+                } else settingItem.setValueColor(AppSession.theme.color(2))
             }
 
             settingItem.setTitleAndContent(memberTips, requestTips)
@@ -176,13 +176,13 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
     init {
         binding.settingItem.setLineVisible(false, false)
         binding.settingItem.setSpacing(
-            AppSession.theme.getColor(1),
+            AppSession.theme.color(1),
             0,
-            AppSession.theme.getColor(1)
+            AppSession.theme.color(1)
         )
         binding.settingItem.setArrowVisible(true, false)
         binding.settingItem.setOnClickListener(NavigationClickListener(this, 7))
-        binding.title.setTextColor(AppSession.theme.getColor(2))
+        binding.title.setTextColor(AppSession.theme.color(2))
         binding.title.setOnClickListener(ViewClickListener(this, 7))
     }
 
