@@ -74,10 +74,10 @@ public final class MenuClickRouter implements View.OnClickListener {
                 // VIP sheets both open at 450 dp, converted to pixels by dp2px.
                 switch (view.getId()) {
                     case 2131363120:
-                        SheetContainerFragment.Launcher.show(baseActivity, CoinDialogFragment.class, "CoinDialog", AppUtils.dp2px(450.0f), null, 48);
+                        SheetContainerFragment.Launcher.INSTANCE.show(baseActivity, CoinDialogFragment.class, "CoinDialog", AppUtils.dp2px(450.0f), null);
                         break;
                     case 2131363121:
-                        SheetContainerFragment.Launcher.show(baseActivity, VipDialogFragment.class, "VipDialog", AppUtils.dp2px(450.0f), null, 48);
+                        SheetContainerFragment.Launcher.INSTANCE.show(baseActivity, VipDialogFragment.class, "VipDialog", AppUtils.dp2px(450.0f), null);
                         break;
                     case 2131363122:
                         baseActivity.startActivity(new Intent(baseActivity, GiftHallActivity.class));

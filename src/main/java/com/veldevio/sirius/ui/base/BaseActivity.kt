@@ -55,6 +55,7 @@ import kotlin.math.min
 abstract class BaseActivity: AppCompatActivity() {
 
     companion object {
+        const val initialFlag = 0
 
         /**
          * Shows a two-button confirm dialog with the app's default confirm and cancel labels; the
@@ -172,7 +173,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     private val subscriptions = CompositeDisposable()
 
-    fun addSubscriber(subscriber: BaseSubscriber?) {
+    fun addSubscriber(subscriber: BaseSubscriber<*>?) {
         subscriptions.add(subscriber)
     }
 
@@ -298,13 +299,12 @@ abstract class BaseActivity: AppCompatActivity() {
                     ) { tag ->
                         if (tag == "Ok") {
                             val dialogWidth = AppUtils.dp2px(450f)
-                            DialogLauncher.show(
+                            SheetContainerFragment.Launcher.show(
                                 this@BaseActivity,
                                 CoinDialogFragment::class.java,
                                 "CoinDialog",
                                 dialogWidth,
-                                null,
-                                48
+                                null
                             )
                         }
                     }
@@ -319,13 +319,12 @@ abstract class BaseActivity: AppCompatActivity() {
             ) { tag ->
                 if (tag == "Ok") {
                     val dialogWidth = AppUtils.dp2px(450f)
-                    DialogLauncher.show(
+                    SheetContainerFragment.Launcher.show(
                         this@BaseActivity,
                         VipDialogFragment::class.java,
                         "VipDialog",
                         dialogWidth,
-                        null,
-                        48
+                        null
                     )
                 }
             }
