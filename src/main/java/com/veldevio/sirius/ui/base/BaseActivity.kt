@@ -116,7 +116,7 @@ abstract class BaseActivity: AppCompatActivity() {
             val cancelBtnMsg = ContextCompat.getString(activity, R.string.cancel)
 
             MessageDialog(
-                activity, message,
+                activity, message.orEmpty(),
                 actionBtnMsg, cancelBtnMsg, listener
             ).show()
         }
@@ -173,7 +173,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     private val subscriptions = CompositeDisposable()
 
-    fun addSubscriber(subscriber: BaseSubscriber<*>?) {
+    fun addSubscriber(subscriber: BaseSubscriber<*>) {
         subscriptions.add(subscriber)
     }
 
@@ -293,7 +293,7 @@ abstract class BaseActivity: AppCompatActivity() {
                 } else {
                     showConfirmDialog(
                         getString(R.string.app_store_first_title),
-                        exception.msg,
+                        exception.msg.orEmpty(),
                         getString(R.string.app_store_first),
                         getString(R.string.cancel)
                     ) { tag ->
@@ -313,7 +313,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
             400110 -> showConfirmDialog(
                 getString(R.string.current_not_crrent_vip_title),
-                exception.msg,
+                exception.msg.orEmpty(),
                 getString(R.string.vip_open),
                 getString(R.string.cancel)
             ) { tag ->
@@ -338,7 +338,7 @@ abstract class BaseActivity: AppCompatActivity() {
                 MenuClickRouter(this, 7)
             )
 
-            else -> showToastText(exception.msg)
+            else -> showToastText(exception.msg.orEmpty())
         }
     }
 
@@ -429,7 +429,7 @@ abstract class BaseActivity: AppCompatActivity() {
      * Resources for this activity resolve through the context returned by LanguageUtils, so the
      * wrapping must happen before super.
      */
-    final override fun attachBaseContext(newBase: Context?) {
+    final override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 

@@ -66,7 +66,7 @@ class LoginCodeInputActivity : BaseLoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = VerificationBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         val phone = intent.getStringExtra("phone")
         binding.subtitleText.text = intent.getStringExtra("email")
             ?: ("+" + intent.getStringExtra("countryCode") + " " + phone)
