@@ -13,6 +13,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.veldevio.sirius.repository.api.aiapi.vo.DeleteApiReq
 import unnamed.AiApiService
+import api.aichat.AiChatApi
+import api.audittask.AuditTaskApi
+import api.map.MapApi
+import api.match.MatchApi
+import api.moment.MomentTagApi
+import app.contact.api.ContactApi
+import app.feedback.FeedbackApi
+import app.livecall.LiveCallApi
+import app.share.api.ShareCodeApi
+import appendix.AppendixApi
+import liveapi.LiveApi
+import task.TaskApi
 import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +73,31 @@ class ApiClientTest {
         val request = server.takeRequest()
         assertEquals("/ai_api/delete", request.path)
         assertEquals("{\"id\":5}", request.body.readUtf8())
+    }
+
+    @Test
+    fun everyApiMethodIsAValidRetrofitMethod() {
+        ApiClient.init(RuntimeEnvironment.getApplication(), "token-1")
+        val apis = listOf(
+            AiApiService::class.java, AiChatApi::class.java, AuditTaskApi::class.java, MapApi::class.java,
+            MatchApi::class.java, MomentTagApi::class.java, ContactApi::class.java, FeedbackApi::class.java,
+            LiveCallApi::class.java, ShareCodeApi::class.java, AppendixApi::class.java, LiveApi::class.java,
+            TaskApi::class.java
+        )
+        for (api in apis) {
+            val service = ApiClient.createService(api, server.url("/").toString())
+            for (method in api.declaredMethods) {
+                val args = method.parameterTypes.map {
+                    when (it.name) {
+                        "long" -> java.lang.Long.valueOf(0L)
+                        "int" -> Integer.valueOf(0)
+                        else -> null
+                    }
+                }.toTypedArray()
+                // Retrofit reads a method's annotations when it is called; a wrong one throws here.
+                method.invoke(service, *args)
+            }
+        }
+        assertEquals(0, server.requestCount)
     }
 }
