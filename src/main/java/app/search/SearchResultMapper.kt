@@ -78,7 +78,7 @@ class SearchResultMapper(
                 // is set to null.
                 response.plots.forEach { plot ->
                     val userVo =
-                        AppSession.userData.getUser()
+                        AppSession.getUserData().getUser()
                     plot.creator = userVo?.toBasisUser()
                 }
                 return Single.just(response)
