@@ -35,12 +35,12 @@ class PasswordSettingActivity : BaseActivity() {
         binding.inputText.filters = arrayOf(InputFilter.LengthFilter(12))
         binding.secondInputText.filters = arrayOf(InputFilter.LengthFilter(12))
         binding.hintText.setOnClickListener { submitPassword(this) }
-        binding.inputText.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.inputText.setTextColor(AppSession.theme.textColor(1))
-        binding.inputText.setHintTextColor(AppSession.theme.textColor(2))
-        binding.secondInputText.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.secondInputText.setTextColor(AppSession.theme.textColor(1))
-        binding.secondInputText.setHintTextColor(AppSession.theme.textColor(2))
+        binding.inputText.setShape(AppSession.theme.getColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.inputText.setTextColor(AppSession.theme.getTextColor(1))
+        binding.inputText.setHintTextColor(AppSession.theme.getTextColor(2))
+        binding.secondInputText.setShape(AppSession.theme.getColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.secondInputText.setTextColor(AppSession.theme.getTextColor(1))
+        binding.secondInputText.setHintTextColor(AppSession.theme.getTextColor(2))
         binding.hintText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
     }
 
@@ -58,7 +58,7 @@ class PasswordSettingActivity : BaseActivity() {
                 else -> {
                     // Only this lowercased hash is sent to the server, never the typed text.
                     val shaEncrypt = StringUtils.shaEncrypt(password).lowercase()
-                    val user = AppSession.userData.user
+                    val user = AppSession.getUserData().currentUser()
                     // With no current user, no request is made and no loading dialog is shown.
                     if (user != null) {
                         // Once the dialog is shown, both onError and onNext call onReturnToMain.
