@@ -66,7 +66,7 @@ internal class MessageNotifier : DefaultMessageModule() {
      * announced.
      */
     override fun notifyNewMessage(session: Session, message: Message) {
-        if (AppSession.getUserData().unreadCount == 0) {
+        if (AppSession.userData.unreadCount == 0) {
             super.notifyNewMessage(session, message)
         }
     }

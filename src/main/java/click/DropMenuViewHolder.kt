@@ -16,7 +16,7 @@ class DropMenuViewHolder(view: View) :
      */
     init {
         updateBackgroundColor(1, binding.divider)
-        binding.textView.setTextColor(AppSession.getTheme().getColor(1))
+        binding.textView.setTextColor(AppSession.theme.getColor(1))
         binding.root.setOnClickListener(ClickHandler())
     }
 

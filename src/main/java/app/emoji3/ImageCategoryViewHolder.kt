@@ -29,7 +29,7 @@ class ImageCategoryViewHolder(itemView: View) :
             AppUtils.dp2px(20F)!!,
             defaultIcon
         )
-        binding.divider.setBackgroundColor(AppSession.getTheme().getColor(1))
+        binding.divider.setBackgroundColor(AppSession.theme.getColor(1))
         binding.root.setOnClickListener(ViewClickListener(this, 9))
         binding.root.setOnLongClickListener(ItemLongClickListener(this))
     }

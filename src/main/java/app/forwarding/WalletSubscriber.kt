@@ -19,7 +19,7 @@ class WalletSubscriber(val kind: Int) : BaseSubscriber<Any>() {
                 val target = t as QueryUserWalletRes
                 // The wallet is stored before the event is posted, so listeners that read user
                 // data see the new value.
-                AppSession.getUserData().wallet = target.wallet
+                AppSession.userData.wallet = target.wallet
                 XEventBus.post(EventType.RefreshMyWallet.c(), target.wallet)
             }
         }

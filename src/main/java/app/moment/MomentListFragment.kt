@@ -274,7 +274,7 @@ open class MomentListFragment : MomentBaseFragment() {
                 resourceList?.let { resources ->
                     val vo: MomentResourceVo? = ListUtils2.first(resources)
                     // Playback needs an unlocked moment, and autoplay also needs a VIP user.
-                    if (vo != null && vo.contentType == ContentType.Video.value && hadUnlock() && (isManual || AppSession.getUserData().isVip)) {
+                    if (vo != null && vo.contentType == ContentType.Video.value && hadUnlock() && (isManual || AppSession.userData.isVip)) {
                         // The holder is null when the row is not laid out; pendingIndex then stays
                         // null.
                         val momentViewHolder = recyclerView.findViewHolderForLayoutPosition(index) as? MomentViewHolder

@@ -83,7 +83,7 @@ class MomentListFragment2 : MomentBaseFragment() {
         // Plays only when the first resource is a video and either the user tapped it or the
         // user's auto-play setting is on.
         if (!(resource.contentType == ContentType.Video.value && item.hadUnlock()
-                    && (requestAutoPlay || AppSession.getUserData().isAutoPlay)))
+                    && (requestAutoPlay || AppSession.userData.isAutoPlay)))
             return
         // If the row is not laid out, no holder is found and pendingIndex stays null.
         val holder = pager.findViewHolderForLayoutPosition(index)

@@ -40,7 +40,7 @@ class SearchResponseMapper(
             2 -> {
                 val response = input as QueryMomentsRes
                 val userVo =
-                    AppSession.getUserData().getUser()
+                    AppSession.userData.getUser()
                 // With no current user, the moments are emitted with their creators unchanged.
                 if (userVo != null) {
                     // Every moment gets a creator built from the current user's fields, replacing

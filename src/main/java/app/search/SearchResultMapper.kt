@@ -78,7 +78,7 @@ class SearchResultMapper(
                 // is set to null.
                 response.plots.forEach { plot ->
                     val userVo =
-                        AppSession.getUserData().getUser()
+                        AppSession.userData.getUser()
                     plot.creator = userVo?.toBasisUser()
                 }
                 return Single.just(response)

@@ -17,9 +17,9 @@ class GalvoVioViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(galvoVioUserVo: GalvoVioUserVo, index: Int) {
         binding.subText.text = galvoVioUserVo.rank.toString()
-        binding.subText.setTextColor(AppSession.getTheme().getColor(2))
+        binding.subText.setTextColor(AppSession.theme.getColor(2))
         val nameText = binding.nameText
-        nameText.setTextColor(AppSession.getTheme().getColor(2))
+        nameText.setTextColor(AppSession.theme.getColor(2))
         // Only the first row (index 0) uses the today label. Every other row uses the total label.
         val resId = if (index == 0) {
             R.string.game_rank_today

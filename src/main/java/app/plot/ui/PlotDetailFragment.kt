@@ -537,7 +537,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             if (role != null && role.user == null) {
                 // At least one unoccupied role must match the current user's sex. If there is no
                 // current user, nothing matches.
-                val user = AppSession.userStore.currentUser
+                val user = AppSession.userData.currentUser
                 if (user != null && role.sex == user.sex) {
                     isMatchSex = true
                 }
@@ -591,7 +591,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
         } else {
 
             //性别匹配
-            val currentUser = AppSession.userStore.currentUser ?: return
+            val currentUser = AppSession.userData.currentUser ?: return
             // A user with no sex set can never take a role by joining in person.
             if (currentUser.sex == null || currentUser.sex != plotRole.sex) {
                 showMessageRes(R.string.user_sex_not_match)

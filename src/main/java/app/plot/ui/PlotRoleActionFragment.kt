@@ -166,9 +166,9 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         e_2.c(1, binding.subtitleText)
         e_2.c(1, binding.timeText)
 
-        binding.topPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
-        binding.midPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
-        binding.bottomPanel.setShape(AppSession.getTheme().surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.topPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.midPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.bottomPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
 
         val builder = AvatarConfig.Builder()
         builder.setCornerSize(AppUtils.dp2px(30F))

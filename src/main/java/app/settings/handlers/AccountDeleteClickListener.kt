@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform
  */
 class AccountDeleteClickListener(val activity: SettingActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val vo = AppSession.getUserData().currentUser()
+        val vo = AppSession.userData.currentUser()
         val deleteTime = vo?.deleteTime
         // A missing current user also gives null, so that case takes the confirm path.
         if (deleteTime == null) {

@@ -45,7 +45,7 @@ class ClickRouter(
             3 -> (target as ContactMessageActivity).finish()
             4 -> {
                 val activity = target as UserInviteCodeActivity
-                val inviteCode = AppSession.userStore().currentUser()?.inviteCode
+                val inviteCode = AppSession.userData().currentUser()?.inviteCode
                 // With no current user or no invite code, the click does nothing: nothing is
                 // copied and no toast appears.
                 if (inviteCode != null) {

@@ -143,7 +143,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             )
         }
         binding.container.setShape(
-            AppSession.getTheme().getColor(2),
+            AppSession.theme.getColor(2),
             floatArrayOf(12f, 12f, 0f, 0f),
             false
         )

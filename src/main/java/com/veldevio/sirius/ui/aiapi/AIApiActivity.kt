@@ -47,7 +47,7 @@ class AIApiActivity : BaseActivity() {
             // The corner icon exists only in edit mode, so a new API never shows the delete
             // action.
             return originApi?.let {
-                AppSession.getTheme().getDrawable(R.drawable.icon_mine_setting)
+                AppSession.theme.getDrawable(R.drawable.icon_mine_setting)
             }
         }
         return null

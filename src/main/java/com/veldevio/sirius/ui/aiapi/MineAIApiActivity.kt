@@ -33,7 +33,7 @@ class MineAIApiActivity : BaseActivity() {
 
     override fun getIconDrawable(id: Int): Drawable? {
         if (id == R.id.right_corner_button) {
-            return AppSession.getTheme().getDrawable(R.drawable.icon_add)
+            return AppSession.theme.getDrawable(R.drawable.icon_add)
         }
         return null
     }

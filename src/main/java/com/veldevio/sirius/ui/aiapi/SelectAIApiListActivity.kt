@@ -38,7 +38,7 @@ class SelectAIApiListActivity : BaseActivity() {
         val selectType = intent.getIntExtra("type", DEFAULT_ZERO)
         // The add button appears only for type 1, so other types have nothing to tap.
         if (id == R.id.right_corner_button && selectType == 1) {
-            return AppSession.getTheme().getDrawable(R.drawable.icon_add)
+            return AppSession.theme.getDrawable(R.drawable.icon_add)
         }
         return null
     }

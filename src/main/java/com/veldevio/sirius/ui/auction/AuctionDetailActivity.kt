@@ -61,7 +61,7 @@ class AuctionDetailActivity : BaseShareActivity() {
 
     override fun getIconDrawable(id: Int): Drawable? {
         if (id == R.id.right_corner_button) {
-            return AppSession.getTheme().getDrawable(R.drawable.icon_auction_more)
+            return AppSession.theme.getDrawable(R.drawable.icon_auction_more)
         }
         return null
     }

@@ -50,9 +50,9 @@ class AuctionHallActivity : BaseActivity() {
          */
         private fun applyTabTextColor(tab: TabLayout.Tab, selected: Boolean) {
             val colorInt = if (selected) {
-                AppSession.getTheme().getColor(1)
+                AppSession.theme.getColor(1)
             } else {
-                AppSession.getTheme().getColor(4)
+                AppSession.theme.getColor(4)
             }
             tab.customView?.findViewById<TextView>(R.id.text_custom_tab)?.setTextColor(colorInt)
         }

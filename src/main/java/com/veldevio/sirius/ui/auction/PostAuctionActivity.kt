@@ -51,7 +51,7 @@ class PostAuctionActivity : BaseActivity() {
      */
     override fun iconDrawable(viewId: Int): Drawable? {
         if (viewId == R.id.icon_badge && evaluationResp?.auctionManual != null) {
-            return AppSession.getTheme().getDrawable(R.drawable.ic_manual)
+            return AppSession.theme.getDrawable(R.drawable.ic_manual)
         }
         return null
     }

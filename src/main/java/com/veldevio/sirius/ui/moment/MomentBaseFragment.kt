@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import action.MomentActionListener
-import app.ApiFactory
+import app.AppSession
 import app.ContactRelation
 import app.EventType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

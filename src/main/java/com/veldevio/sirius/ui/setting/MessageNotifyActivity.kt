@@ -34,8 +34,8 @@ class MessageNotifyActivity : BaseActivity() {
         binding = SettingsBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
-        binding.firstSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(10f, 10f, 0f, 0f), false)
-        binding.secondSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
+        binding.firstSwitch.setShape(AppSession.theme.getColor(1), floatArrayOf(10f, 10f, 0f, 0f), false)
+        binding.secondSwitch.setShape(AppSession.theme.getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         refreshNotifySwitch()
         refreshRecruitSwitch()
         binding.firstSwitch.setOnSwitchClickListener { toggleNotify(this) }
@@ -44,27 +44,27 @@ class MessageNotifyActivity : BaseActivity() {
 
     private fun toggleNotify(activity: MessageNotifyActivity) {
         // Flips between 0 and 1 (0 → 1, 1 → 0), so notifySetting must only ever hold 0 or 1.
-        val nextValue = 1 - AppSession.getUserData().notifySetting
+        val nextValue = 1 - AppSession.userData.notifySetting
         // This setting is stored locally only; no request is sent for it.
-        AppSession.getUserData().notifySetting = nextValue
+        AppSession.userData.notifySetting = nextValue
         activity.refreshNotifySwitch()
     }
 
     companion object {
 
         private fun saveAndRefresh(activity: MessageNotifyActivity, flag: Long) {
-            val user = AppSession.getUserData().currentUser()
+            val user = AppSession.userData.currentUser()
             // With no current user, nothing is saved and the switch is not redrawn.
             if (user != null) {
                 user.privacyFlag = flag
-                AppSession.getUserData().save(null, user)
+                AppSession.userData.save(null, user)
                 activity.refreshRecruitSwitch()
             }
         }
 
         private fun updateRecruitNotify(activity: MessageNotifyActivity) {
             val isChecked = activity.binding.secondSwitch.isChecked
-            val user = AppSession.getUserData().currentUser()
+            val user = AppSession.userData.currentUser()
             if (user != null) {
                 val flag = user.privacyFlag
                 val nextFlag: Long = if (!isChecked) {
@@ -102,12 +102,12 @@ class MessageNotifyActivity : BaseActivity() {
         binding.firstSwitch.setData(
             ContextCompat.getString(this, R.string.message_notify),
             null,
-            AppSession.getUserData().notifySetting == 0,
+            AppSession.userData.notifySetting == 0,
         )
     }
 
     private fun refreshRecruitSwitch() {
-        val user = AppSession.getUserData().currentUser()
+        val user = AppSession.userData.currentUser()
         // The switch shows as on when the recruit bit is clear. With no user the flag counts as 0,
         // so the switch shows as on.
         val isOpen = ((user?.privacyFlag ?: 0L) and UserFlag.PlotRoleRecruitNotify.getMask()) == 0L

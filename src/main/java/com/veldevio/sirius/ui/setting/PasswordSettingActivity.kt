@@ -58,7 +58,7 @@ class PasswordSettingActivity : BaseActivity() {
                 else -> {
                     // Only this lowercased hash is sent to the server, never the typed text.
                     val shaEncrypt = StringUtils.shaEncrypt(password).lowercase()
-                    val user = AppSession.getUserData().currentUser()
+                    val user = AppSession.userData.currentUser()
                     // With no current user, no request is made and no loading dialog is shown.
                     if (user != null) {
                         // Once the dialog is shown, both onError and onNext call onReturnToMain.

@@ -40,11 +40,11 @@ class PrivacySettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
         ViewStyler.styleView(1, binding.footerDivider)
-        binding.secondSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(10f, 10f, 0f, 0f), false)
-        binding.firstSwitch.setShape(AppSession.getTheme().getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
+        binding.secondSwitch.setShape(AppSession.theme.getColor(1), floatArrayOf(10f, 10f, 0f, 0f), false)
+        binding.firstSwitch.setShape(AppSession.theme.getColor(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         binding.secondSwitch.setOnSwitchClickListener { toggleOnline(this) }
         binding.firstSwitch.setOnSwitchClickListener { toggleNearby(this) }
-        val user = AppSession.getUserData().currentUser()
+        val user = AppSession.userData.currentUser()
         if (user != null) {
             privacyFlag = user.privacyFlag
         }
@@ -113,10 +113,10 @@ class PrivacySettingActivity : BaseActivity() {
                 // response. On error all three keep their old values.
                 privacyFlag = flag
                 updateSwitchStates()
-                val user = AppSession.getUserData().currentUser()
+                val user = AppSession.userData.currentUser()
                 if (user != null) {
                     user.privacyFlag = flag
-                    AppSession.getUserData().save(null, user)
+                    AppSession.userData.save(null, user)
                 }
                 onReturnToMain()
             }

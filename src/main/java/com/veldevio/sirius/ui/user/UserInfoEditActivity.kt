@@ -63,19 +63,19 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         // the stored user is used. If that is null too, refreshViews returns early and the screen
         // stays blank.
         userVo = savedInstanceState?.getParcelable<UserVo>("memoryUser")
-            ?: AppSession.getUserData().getCurrentUser()
+            ?: AppSession.userData.getCurrentUser()
 
         ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(48f), binding.avatar)
         binding.nameText.setGradientShape(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK), floatArrayOf(48f, 48f, 48f, 48f), false)
-        binding.itemThree.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemThree.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemThree.showArrow(true, false)
-        binding.itemFour.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemFour.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemFour.showArrow(false, false)
-        binding.itemTwo.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemTwo.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemTwo.showArrow(true, false)
-        binding.itemOne.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemOne.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemTwo.showArrow(true, false)
-        binding.itemFive.setShape(AppSession.getTheme().getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemFive.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemFive.showArrow(true, false)
         binding.bioText.setTextColor(Color.WHITE)
         binding.bioText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
@@ -151,7 +151,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
         binding.itemFive.setTitleAndValue(getString(R.string.profile_signature_label), currentUser.signature ?: "-")
         // The save button is left untouched when either user is missing
-        val blankEnableTitleEnable = AppSession.getUserData().getCurrentUser().let { remoteUser ->
+        val blankEnableTitleEnable = AppSession.userData.getCurrentUser().let { remoteUser ->
             val user = userVo
             if (remoteUser != null && user != null) {
                 // These six fields must stay the same as the ones diffed in saveUserInfo.
@@ -199,7 +199,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     private fun editSignature() {
         editingField = "signature"
-        val localUser = AppSession.getUserData().getCurrentUser()
+        val localUser = AppSession.userData.getCurrentUser()
         val sign = localUser?.signature
 
         val title= ContextCompat.getString(this, R.string.profile_signature_label)
@@ -251,15 +251,15 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         picker.l().v(PickerDate.fromCalendar(Calendar.getInstance().apply { time = defaultDate }));picker.l().w(PickerDate.fromCalendar(Calendar.getInstance().apply { time = end }), PickerDate.fromCalendar(Calendar.getInstance().apply { time = start }), null)
         picker.m { y, m, d -> applyBirthday(y, m, d) }
 
-        picker.l().r().H(AppSession.getTheme().getTextColor(1));picker.l().m().H(AppSession.getTheme().getTextColor(1));picker.l().l().H(AppSession.getTheme().getTextColor(1))
-        picker.l().r().K(AppSession.getTheme().getTextColor(2));picker.l().m().K(AppSession.getTheme().getTextColor(2));picker.l().l().K(AppSession.getTheme().getTextColor(2))
+        picker.l().r().H(AppSession.theme.getTextColor(1));picker.l().m().H(AppSession.theme.getTextColor(1));picker.l().l().H(AppSession.theme.getTextColor(1))
+        picker.l().r().K(AppSession.theme.getTextColor(2));picker.l().m().K(AppSession.theme.getTextColor(2));picker.l().l().K(AppSession.theme.getTextColor(2))
 
-        picker.h().setTextColor(AppSession.getTheme().getTextColor(1));picker.h().text = this.getString(R.string.action_ok)
-        picker.i().setTextColor(AppSession.getTheme().getTextColor(1));picker.i().text = this.getString(R.string.window_title)
-        picker.g().setTextColor(AppSession.getTheme().getTextColor(1));picker.g().text = this.getString(R.string.action_cancel)
+        picker.h().setTextColor(AppSession.theme.getTextColor(1));picker.h().text = this.getString(R.string.action_ok)
+        picker.i().setTextColor(AppSession.theme.getTextColor(1));picker.i().text = this.getString(R.string.window_title)
+        picker.g().setTextColor(AppSession.theme.getTextColor(1));picker.g().text = this.getString(R.string.action_cancel)
 
-        picker.j().setBackgroundColor(AppSession.getTheme().getBackgroundColor(1))
-        picker.e(AppSession.getTheme().getFillColor(1))
+        picker.j().setBackgroundColor(AppSession.theme.getBackgroundColor(1))
+        picker.e(AppSession.theme.getFillColor(1))
         picker.show()
     }
 
@@ -291,7 +291,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     private fun saveUserInfo() {
         // Returns silently if either user is missing, with no loading dialog shown.
-        val localUserFavor = AppSession.getUserData().getCurrentUser() ?: return
+        val localUserFavor = AppSession.userData.getCurrentUser() ?: return
         val currentFaviorUser = userVo ?: return
 
         // Only fields that differ from the stored user are sent
@@ -319,7 +319,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         user.sexRemainTimes = res.sexRemainTimes
         // The user is saved before the event is posted, so handlers that read the stored user see
         // the update.
-        AppSession.getUserData().saveUser(null, user)
+        AppSession.userData.saveUser(null, user)
         XEventBus.post(EventType.UserUpdate.code(), user)
         finish()
     }

@@ -208,14 +208,14 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
         }
 
 
-        setShape(binding.groupMemberLayout, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
-        setShape(binding.groupInfoLayout, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
-        setShape(binding.sessionSettingLayout, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
-        setShape(binding.actionText, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.groupMemberLayout, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.groupInfoLayout, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.sessionSettingLayout, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.actionText, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
 
         binding.actionText.setOnClickListener { onUpgradeClick(this, it) }
 
-        setShape(binding.nameText, AppSession.getTheme().dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
+        setShape(binding.nameText, AppSession.theme.dialogContentBackgroundColor(1), floatArrayOf(10F, 10F, 10F, 10F), false)
 
         binding.nameText.setOnClickListener { confirmLeaveOrDisband(this) }
 

@@ -71,7 +71,7 @@ class GroupMessageActivity : BaseMessageActivity() {
 
         ImageLoader.setImage(R.drawable.ic_back, binding.includedLayout.backButton)
         ImageLoader.setImage(R.drawable.ic_chat_setting, binding.includedLayout.moreButton)
-        binding.includedLayout.muteIcon.setImageDrawable(AppSession.getTheme().getDrawable(R.drawable.ic_group_chat_mute))
+        binding.includedLayout.muteIcon.setImageDrawable(AppSession.theme.getDrawable(R.drawable.ic_group_chat_mute))
 
         // The notice spans the full width less 20dp on each side, and its top is pinned to the top
         // of contentFrame.

@@ -46,11 +46,11 @@ class SolreTixRoleLayout(activity: PostSolreTixActivity) : RelativeLayout(activi
     binding.avatarView.setShapeAppearanceModel(options.build())
 
     e_2.c(1, binding.contentText)
-    binding.nameText.setTextColor(AppSession.getTheme().getColor(2))
+    binding.nameText.setTextColor(AppSession.theme.getColor(2))
     // Tapping the row edits the role, while tapping the badge deletes it. Both report the role
     // that was last bound.
     binding.root.setOnClickListener { notifyEdit(this) }
-    binding.badgeView.setImageDrawable(AppSession.getTheme().getDrawable(R.drawable.ic_role_del_badge))
+    binding.badgeView.setImageDrawable(AppSession.theme.getDrawable(R.drawable.ic_role_del_badge))
     binding.badgeView.setOnClickListener { notifyDelete(this) }
   }
 
