@@ -32,7 +32,7 @@ internal class MessageNotifier : DefaultMessageModule() {
             )
             val notificationManager =
                 IMCoreManager.getApp().getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 
@@ -66,7 +66,7 @@ internal class MessageNotifier : DefaultMessageModule() {
      * announced.
      */
     override fun notifyNewMessage(session: Session, message: Message) {
-        if (AppSession.userData.unreadCount == 0) {
+        if (AppSession.userData.getNotifyCount() == 0) {
             super.notifyNewMessage(session, message)
         }
     }

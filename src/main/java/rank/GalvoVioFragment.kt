@@ -36,7 +36,7 @@ class GalvoVioFragment : BaseLocationFragment() {
         // Refresh events carry a rank type. Only the resumed fragment showing that type reloads;
         // the others ignore the event.
         XEventBus.observe(
-            this, EventType.RefreshRank.eventKey(),
+            this, EventType.RefreshRank.value,
             { changedType: String -> refreshIfRankTypeMatches(this, changedType) }
         )
     }
@@ -74,8 +74,8 @@ class GalvoVioFragment : BaseLocationFragment() {
             }
         }
         AppSession.giftApi.queryRank(type, timeType)
-            .d(RxTransform.flowableToMain())
-            .k(sub)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(sub)
         (requireActivity() as BaseActivity).addSubscriber(sub)
     }
 
@@ -86,7 +86,7 @@ class GalvoVioFragment : BaseLocationFragment() {
 
         // 头部背景
         binding.headerLayout.setShape(
-            AppSession.theme.bgColor(1),
+            AppSession.theme.backgroundColor(1),
             floatArrayOf(20f, 20f, 0f, 0f),
             false
         )

@@ -17,11 +17,10 @@ import com.zenravan.im.android.ui.provider.msg.proccessor.VideoMsgTransform
 import function.ActivityResultHandler
 import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
-import permission.PermissionCallback
-import reactive.ActionCallback
-import reactive.EventSource
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.permission.base.IPermission
 import refresh.EventListener2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import gift.tip.TipRecordFragment
 import transform.ValueTransform
 
@@ -30,14 +29,14 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ValueTransform,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Any?>,
-    EventSource<Any?>,
+    io.reactivex.rxjava3.core.FlowableOnSubscribe<Any>,
     ActivityResultHandler<Any?, Any?>,
-    PermissionCallback,
+    OnPermissionCallback,
     EventListener2,
     AvatarHelper.Callback
 {
     // Ignores kind. The target must be a List, or the cast throws ClassCastException.
-    override fun subscribe(emitter: ActionCallback<Any?>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
         DefaultContactModule.emitContactList(target as List<*>, emitter)
     }
 
@@ -51,7 +50,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onRefresh(layout: RefreshEvent) {
+    override fun onRefresh(layout: RefreshLayout) {
         when (kind) {
             // Kind 9 refreshes TipRecordFragment. Any other kind assumes the target is a
             // NearbyUsersFragment.
@@ -60,7 +59,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
+    override fun onGranted(permissions: ArrayList<IPermission>?, allGranted: Boolean) {
         // Ignores kind and passes the permission list and the allGranted flag through unchanged.
         IMInputLayout.onPermissionResult(target as IMInputLayout, permissions, allGranted)
     }

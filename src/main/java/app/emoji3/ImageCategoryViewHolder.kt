@@ -6,9 +6,9 @@ import app.AppSession
 import app.emoji2.OnCategorySelectListener
 import app.push.ImageLoader
 import app.settings.handlers.ViewClickListener
-import app.tag.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import app.ui.binding.UserItemBinding
-import app.avatar.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel
 import com.zenravan.im.android.core.base.utils.AppUtils
 import java.util.Locale
@@ -21,11 +21,11 @@ class ImageCategoryViewHolder(itemView: View) :
     private var listener: AIVoiceActionListener? = null
 
     init {
-        androidx.core.graphics.e_2.c(1, binding.tvEmojiTitle)
-        androidx.core.graphics.e_2.c(3, binding.titleText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.tvEmojiTitle)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.titleText)
         val defaultIcon = binding.ivEmojiIcon
         ImageLoader.applyShape(
-            AvatarConfig.CircleCropTransform(),
+            ShapeAppearanceModel.builder(),
             AppUtils.dp2px(20F)!!,
             defaultIcon
         )

@@ -17,9 +17,10 @@ import app.hall.HallTabFragment
 import hall.PermissionResultHandler
 import item.ItemState
 import moment.tag.MomentTagListFragment
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.permission.base.IPermission
 import refresh.EventListener2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /** Shared callback adapter; [kind] selects which wrapped handler receives each call. */
 class ListenerDispatcher(
@@ -28,7 +29,7 @@ class ListenerDispatcher(
 ) : ActivityResultHandler<Any?, Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
     EventListener2,
-    PermissionCallback,
+    OnPermissionCallback,
     SimpleBasePlayer.PositionSupplier,
     ListenerSet.Event<Any?> {
     override fun apply(value: Any?): Any? {
@@ -51,12 +52,12 @@ class ListenerDispatcher(
         }
     }
 
-    override fun onRefresh(layout: RefreshEvent) {
+    override fun onRefresh(layout: RefreshLayout) {
         // Ignores kind. The target must be a MomentTagListFragment.
         MomentTagListFragment.handleRefresh(target as MomentTagListFragment, layout)
     }
 
-    override fun onGranted(permissions: ArrayList<*>?, allGranted: Boolean) {
+    override fun onGranted(permissions: ArrayList<IPermission>?, allGranted: Boolean) {
         val callback = target as PermissionResultHandler
         // The callback receives allGranted unchanged. The permission list itself is never read.
         if (allGranted) {

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
-import refresh.RefreshEvent
-import app.image.ImageLoader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.push.ImageLoader
 import app.map.LocationAdapter
 import app.mapper.ListUtils2
-import app.search.SearchTextListener
+import widget.SearchTextListener
 import app.settings.handlers.SettingActionClickListener
 import app.settings.handlers.ThemeClickListener
 import app.ui.binding.SearchPageBinding
 import app.ui.handlers.DelegatingAction
-import app.util.ViewReleaser
+import app.view.ViewReleaser
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
 import com.zenravan.im.android.core.base.RxTransform
@@ -66,8 +66,8 @@ class LocationSearchFragment : BaseLocationFragment() {
             val subscriber = NearbyLocationSubscriber(this)
             AppSession.mapApi
                 .nearby(location.latitude, location.longitude, 9, 0, 100)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             requestDisposable(subscriber)
 
         } else if (ContextCompat.checkSelfPermission(
@@ -81,14 +81,14 @@ class LocationSearchFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        androidx.core.graphics.e_2.c(1, binding.countText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.countText)
         ImageLoader.load(R.drawable.ic_back, binding.backButton)
-        androidx.core.graphics.e_2.c(1, binding.contentText)
-        androidx.core.graphics.e_2.c(2, binding.titleText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.contentText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.titleText)
         binding.searchLayout.setHint(getString(R.string.find_address))
 
         binding.searchLayout.setSearchTextListener(object : SearchTextListener {
-            override fun onTextChanged(text: String?) {
+            override fun onTextChanged(text: String) {
                 if (text != null) {
                     // Each text change starts again from the first page. Null text is ignored, so
                     // the previous query is kept.
@@ -106,7 +106,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         adapter.setListener(object : LocationAdapter.SelectionListener {
             override fun onLocationClick(location: LocationVo) {
                 // Picking a place posts it on the bus, then closes the hosting sheet.
-                XEventBus.post(EventType.LocationSelected.c(), location)
+                XEventBus.post(EventType.LocationSelected.value, location)
                 dismissAfterSelect()
             }
         })
@@ -124,7 +124,7 @@ class LocationSearchFragment : BaseLocationFragment() {
     fun handleLocationArgument() {
         val location = arguments?.getParcelable<LocationVo>("location")
         if (location != null) {
-            XEventBus.post(EventType.LocationSelected.c(), location)
+            XEventBus.post(EventType.LocationSelected.value, location)
             dismissSheet()
         } else {
             checkLocationPermission()
@@ -168,7 +168,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         searchLocations(false)
     }
 
-    fun onLoadMoreRequested(e: RefreshEvent) {
+    fun onLoadMoreRequested(e: RefreshLayout) {
         searchLocations(true)
     }
 
@@ -196,8 +196,8 @@ class LocationSearchFragment : BaseLocationFragment() {
                     location?.latitude,
                     location?.longitude
                 )
-                .d(RxTransform.flowableToMain())
-                .k(callback)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(callback)
             requestDisposable(callback)
         }
     }

@@ -21,7 +21,7 @@ class SharePlotProcessor : IMBaseMsgProcessor() {
     }
 
     fun loadPlot(id: Long): PlotVo? {
-        val key = CacheKeys.keyOf(id, "plot/")
+        val key = CacheKeys.key(id, "plot/")
         var data: PlotVo? = null
         val cache = IMCoreManager.cacheMap[key]
         if (cache != null) {
@@ -63,8 +63,8 @@ class SharePlotProcessor : IMBaseMsgProcessor() {
                 }
             }
         }
-        requester.d(RxTransform.flowableToMain()).k(subscriber)
-        disposables.c(subscriber)
+        requester.compose(RxTransform.flowableToMain()).subscribe(subscriber)
+        disposables.add(subscriber)
         // Always null here, because a cached plot returned above. The fetched plot arrives only
         // through the event.
         return data;

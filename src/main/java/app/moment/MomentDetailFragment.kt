@@ -1,5 +1,6 @@
 package app.moment
 
+import io.reactivex.Flowable
 import android.animation.ValueAnimator
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +17,7 @@ import app.AppSession
 import app.ContentType
 import app.EventType
 import app.callback.AnimatorHost
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.menu.view.SwitchItem
 import app.moment2.CommentAdapter
 import app.ui.binding.ChatScreenBinding
@@ -60,7 +61,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
         )
-        ImageLoader.setImage(R.drawable.ic_cross, binding.includedBinding.closeButton)
+        ImageLoader.load(R.drawable.ic_cross, binding.includedBinding.closeButton)
         binding.includedBinding.closeButton.setOnClickListener(CloseClickListener(this))
         moment?.creator?.let { user ->
             binding.includedBinding.creatorView.setUser(user)
@@ -74,9 +75,9 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             // On the user's own moment, the action button edits via a confirm dialog. On anyone
             // else's, it opens the creator contact.
             if (user.id == IMCoreManager.uId) {
-                ImageLoader.setImage(R.drawable.icon_edit, binding.includedBinding.actionButton)
+                ImageLoader.load(R.drawable.icon_edit, binding.includedBinding.actionButton)
             } else {
-                ImageLoader.setImage(R.drawable.ic_msg, binding.includedBinding.actionButton)
+                ImageLoader.load(R.drawable.ic_msg, binding.includedBinding.actionButton)
             }
             binding.includedBinding.actionButton.setOnClickListener {
                 if (user.id == IMCoreManager.uId) {
@@ -301,8 +302,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             replyComment?.id, replyComment?.rootCommentId, momentResources
         )
         AppSession.momentApi.postComment(req)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -352,8 +353,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             }
         }.also {
             AppSession.momentApi.queryComments(vo.id, maxResults, lastTime)
-                .d(RxTransform.flowableToMain())
-                .k(it)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(it)
             addSubscriber(it)
         }
     }
@@ -507,10 +508,10 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             }
         }
 
-        C7.c_2.h(mediaList)
-            .g { media -> AppSession.uploadCommentMedia(this, media) }
-            .d(RxTransform.flowableToMain())
-            .k(subscription)
+        Flowable.just(mediaList)
+            .flatMap { media -> AppSession.uploadCommentMedia(this, media) }
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscription)
         addSubscriber(subscription)
     }
 

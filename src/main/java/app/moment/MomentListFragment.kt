@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContentType
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.emoji2.DelegatingCallable
 import app.menu.view.MomentViewHolder
 import app.mapper.ListUtils2
@@ -93,7 +93,7 @@ open class MomentListFragment : MomentBaseFragment() {
                 if (index < 0) {
                     return
                 }
-                // A manual tap skips the VIP check that autoplay needs.
+                // A manual tap skips the autoplay setting check.
                 playVideoAt(index, true)
                 return
             }
@@ -131,11 +131,11 @@ open class MomentListFragment : MomentBaseFragment() {
     }
 
     companion object {
-        fun refresh(fragment: MomentListFragment, event: RefreshEvent) {
+        fun refresh(fragment: MomentListFragment, event: RefreshLayout) {
             fragment.requestMoments(true, false)
         }
 
-        fun loadMore(fragment: MomentListFragment, event: RefreshEvent) {
+        fun loadMore(fragment: MomentListFragment, event: RefreshLayout) {
             fragment.requestMoments(false, true)
         }
 
@@ -273,8 +273,8 @@ open class MomentListFragment : MomentBaseFragment() {
             adapter.getMoment(index)?.run {
                 resourceList?.let { resources ->
                     val vo: MomentResourceVo? = ListUtils2.first(resources)
-                    // Playback needs an unlocked moment, and autoplay also needs a VIP user.
-                    if (vo != null && vo.contentType == ContentType.Video.value && hadUnlock() && (isManual || AppSession.userData.isVip)) {
+                    // Playback needs an unlocked moment, and autoplay also needs the autoplay setting on.
+                    if (vo != null && vo.contentType == ContentType.Video.value && hadUnlock() && (isManual || AppSession.userData.isMomentVideoAutoplay)) {
                         // The holder is null when the row is not laid out; pendingIndex then stays
                         // null.
                         val momentViewHolder = recyclerView.findViewHolderForLayoutPosition(index) as? MomentViewHolder

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContentType
 import app.FeedTab
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.mapper.ListUtils2
 import app.menu.view.ShownItem
 import app.moment2.MomentAdapter
@@ -83,7 +83,7 @@ class MomentListFragment2 : MomentBaseFragment() {
         // Plays only when the first resource is a video and either the user tapped it or the
         // user's auto-play setting is on.
         if (!(resource.contentType == ContentType.Video.value && item.hadUnlock()
-                    && (requestAutoPlay || AppSession.userData.isAutoPlay)))
+                    && (requestAutoPlay || AppSession.userData.isMomentVideoAutoplay)))
             return
         // If the row is not laid out, no holder is found and pendingIndex stays null.
         val holder = pager.findViewHolderForLayoutPosition(index)
@@ -141,11 +141,11 @@ class MomentListFragment2 : MomentBaseFragment() {
         })
     }
 
-    private fun doLoadMore(event: RefreshEvent) {
+    private fun doLoadMore(event: RefreshLayout) {
         loadMoments(false, true)
     }
 
-    private fun doRefresh(event: RefreshEvent) {
+    private fun doRefresh(event: RefreshLayout) {
         // A new server time makes the Latest feed start again from now.
         severTime = IMCoreManager.getSeverTime()
         loadMoments(true, false)

@@ -1,5 +1,6 @@
 package app.moment
 
+import io.reactivex.Flowable
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -34,10 +35,10 @@ import app.ui.dialog.MessageDialog
 import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.TabActionWrapper
-import app.ui.listener.ActionListener
-import app.ui.listener.SearchTextListener
+import app.listener.ActionListener
+import widget.SearchTextListener
 import app.util.RandomHelper
-import app.util.ViewReleaser
+import app.view.ViewReleaser
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
@@ -102,8 +103,8 @@ class MomentPublishFragment : BaseLocationFragment(){
 
     override fun initView() {
         binding.tagContainer.setShapeWithStroke(
-            AppSession.theme.getColor(1),
-            AppSession.theme.getStrokeColor(1),
+            AppSession.theme.color(1),
+            AppSession.theme.color(1),
             1,floatArrayOf(
                 10f, 10f, 10f, 10f
             ))
@@ -116,7 +117,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         // The publish button starts disabled until text and a tag are present.
         binding.emojiText.alpha=0.5f
         binding.emojiText.isClickable=false
-        val placeHolderTextArray= ListUtils2.asList(
+        val placeHolderTextArray= ListUtils2.listOf(
             getString(R.string.place_holder_text_1),
             getString(R.string.place_holder_text_2),
             getString(R.string.place_holder_text_3),
@@ -128,11 +129,11 @@ class MomentPublishFragment : BaseLocationFragment(){
         // 1 = 3.
         val index = Math.abs(RandomHelper.nextInt()) % 5+1
         val placeHolderText = placeHolderTextArray[index]
-        val placeholderColor = AppSession.theme.getDimen(1)
-        MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.getDimen(3),null,placeholderColor,15,424)
+        val placeholderColor = AppSession.theme.textColor(1)
+        MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.textColor(3),null,placeholderColor,15,424)
         ViewStyler.style(1,binding.dividerTop)
         ViewStyler.style(1,binding.dividerBottom)
-        binding.contentInput.setOnTextChangedListener(object :SearchTextListener(){
+        binding.contentInput.setOnTextChangedListener(object :SearchTextListener{
             override fun onTextChanged(s: String) {
                 onContentChanged(this@MomentPublishFragment)
             }
@@ -225,7 +226,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             // path runs only when there are no arguments at all or the flag is set to true.
             val saveLoadDraft = arguments?.getBoolean(KEY_LOAD_DRAFT) ?: true
             if (saveLoadDraft) {
-                val draft = AppSession.userData.draft
+                val draft = AppSession.userData.momentDraft
                 // With a draft, the tag fetch is deferred to restoreDraft, which runs after the
                 // user answers the dialog.
                 if (draft == null) {
@@ -261,7 +262,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                     // Marked selected before setTags so the layout shows it as chosen and
                     // updatePublishButton can see it.
                     tag.selected=true
-                    val tagList = ListUtils2.singletonList(tag)
+                    val tagList = ListUtils2.listOf(tag)
                     binding.tagSelectLayout.setTags(tagList)
                 }
                 val resourceList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -301,13 +302,13 @@ class MomentPublishFragment : BaseLocationFragment(){
             // a mutable box that is handed to the thumbnail task.
             val videoRef = Ref.IntRef()
             videoRef.element = mediaResources.size
-            C7.c_2.h(videoList).g(DelegatingCallable(
+            Flowable.just(videoList).flatMap(DelegatingCallable(
                 VideoThumbnailTask(
                     this,
                     videoRef
                 ),
                 7
-            )).d(RxTransform.flowableToMain()).k(resourceRefreshSubscriber)
+            )).compose(RxTransform.flowableToMain()).subscribe(resourceRefreshSubscriber)
             addSubscriber(resourceRefreshSubscriber)
         }
         if (imageList.isNotEmpty()){
@@ -315,13 +316,13 @@ class MomentPublishFragment : BaseLocationFragment(){
             val resourceListSubscriber = ResourceListSubscriber(this)
             val imageStartIndex = Ref.IntRef()
             imageStartIndex.element = mediaResources.size
-            C7.c_2.h(imageList).g(TabActionWrapper(
+            Flowable.just(imageList).flatMap(TabActionWrapper(
                 ImageThumbnailTask(
                     this,
                     imageStartIndex
                 ),
                 6
-            )).d(RxTransform.flowableToMain()).k(resourceListSubscriber)
+            )).compose(RxTransform.flowableToMain()).subscribe(resourceListSubscriber)
             addSubscriber(resourceListSubscriber)
         }
     }
@@ -339,7 +340,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 }
             }
             AppSession.momentTagApi.queryTags(10, 0)
-                .d(RxTransform.flowableToMain()).k(momentTagSubscriber)
+                .compose(RxTransform.flowableToMain()).subscribe(momentTagSubscriber)
             addSubscriber(momentTagSubscriber)
         }
     }
@@ -483,9 +484,9 @@ class MomentPublishFragment : BaseLocationFragment(){
                 val inputText = fragment.binding.contentInput.text
                 val gift = fragment.binding.lockLayout.gift
                 val draft = MomentDraft(inputText, fragment.mediaResources,selectedTag,gift )
-                AppSession.userData.setDraft(draft)
+                AppSession.userData.saveMomentDraft(draft)
             }else{
-                AppSession.userData.setDraft(null)
+                AppSession.userData.saveMomentDraft(null)
             }
             fragment.requireActivity().finish()
         }
@@ -570,11 +571,11 @@ class MomentPublishFragment : BaseLocationFragment(){
                 type,
                 fragment.binding.locationSelect.location,
                 resourceList,
-                ListUtils2.singletonList(tag),
+                ListUtils2.listOf(tag),
                 fragment.binding.lockLayout.gift?.id
             )
-            AppSession.momentApi.postMoment(postMomentReq).d(RxTransform.flowableToMain())
-                .k(finishSubscriber)
+            AppSession.momentApi.postMoment(postMomentReq).compose(RxTransform.flowableToMain())
+                .subscribe(finishSubscriber)
             fragment.addSubscriber(finishSubscriber)
         }
         fun setGift(fragment: MomentPublishFragment,gift: GiftVo?){
@@ -598,7 +599,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 val choosePick = ContextCompat.getString(fragment.requireContext(), R.string.choose_picture)
                 ListBottomSheet.Launcher.show2(
                     fragment.requireActivity(),
-                    ListUtils2.asList(takePhoto, choosePick),null
+                    ListUtils2.listOf(takePhoto, choosePick),null
                 ) { item: String ->
                     onAddMediaOptionSelected(takePhoto, fragment, choosePick, item)
                 }
@@ -638,7 +639,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 fragment.binding.contentInput.setText(data.content)
                 val tag = data.tag
                 if (tag!=null){
-                    fragment.binding.tagSelectLayout.setTags(ListUtils2.singletonList(tag))
+                    fragment.binding.tagSelectLayout.setTags(ListUtils2.listOf(tag))
                 }
                 val gift = data.gift
                 if (gift != null) {
@@ -648,7 +649,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             }
             // The stored draft is cleared whether it was restored or declined. Tags are then
             // fetched only if the draft brought none.
-            AppSession.userData.setDraft(null)
+            AppSession.userData.saveMomentDraft(null)
             fragment.loadMomentTags()
         }
         fun onMediaPicked(fragment: MomentPublishFragment,resultFileList: List<IMFile>) {

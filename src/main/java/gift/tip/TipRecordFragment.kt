@@ -1,7 +1,7 @@
 package gift.tip
 
-import C7.c_2
-import refresh.RefreshEvent
+import io.reactivex.Flowable
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import com.veldevio.sirius.repository.api.gift.vo.TipRecordVo
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.zenravan.im.android.core.base.RxTransform
-import listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import sytavex.TipRecordAdapter
 
 /**
@@ -40,7 +40,7 @@ open class TipRecordFragment : BaseLocationFragment() {
         val manager = LinearLayoutManager(requireContext())
         val adapter = TipRecordAdapter().apply {
             setActionListener(object : AIVoiceActionListener {
-                override fun onAction(value: Any, data: String?) {
+                override fun onAction(value: Any, data: String) {
                     (value as? BasisUserVo)?.apply {
                         (parentFragment as? BottomSheetDialogFragment)?.dismiss()
                         UserInfoPreviewActivity.start(requireActivity(), this, false)
@@ -63,7 +63,7 @@ open class TipRecordFragment : BaseLocationFragment() {
     }
 
     // returns null here; subclasses supply the request
-    open fun queryTipRecords(limit: Int, offset: Int): c_2<QueryTipRecordResp>? {
+    open fun queryTipRecords(limit: Int, offset: Int): Flowable<QueryTipRecordResp>? {
         return null
     }
 
@@ -80,13 +80,13 @@ open class TipRecordFragment : BaseLocationFragment() {
             val subscriber = TipRecordSubscriber(this, append)
             // Results are delivered on the main thread, and the subscriber is handed to
             // addSubscriber.
-            flow.d(RxTransform.flowableToMain()).k(subscriber).also { addSubscriber(subscriber) }
+            flow.compose(RxTransform.flowableToMain()).subscribe(subscriber).also { addSubscriber(subscriber) }
         }
     }
 
     companion object {
         @JvmStatic
-        fun onLoadMore(fragment: TipRecordFragment, event: RefreshEvent) {
+        fun onLoadMore(fragment: TipRecordFragment, event: RefreshLayout) {
             fragment.loadRecords(true)
         }
 
@@ -99,7 +99,7 @@ open class TipRecordFragment : BaseLocationFragment() {
             val dialog = (fragment.parentFragment as? BottomSheetDialogFragment)?.dialog as? BottomSheetDialog
             // This returns without effect unless the fragment sits inside a BottomSheetDialog.
             val sheet = dialog?.findViewById<View>(2131362082) ?: return
-            BottomSheetBehavior.from(sheet).e0(atTop)
+            BottomSheetBehavior.from(sheet).setDraggable(atTop)
         }
 
         @JvmStatic

@@ -3,7 +3,6 @@ package app.chat.operator
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import androidx.appcompat.app.m_2
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.zenravan.im.android.core.IMCoreManager
@@ -66,7 +65,7 @@ class TranslateOperator : IMMessageOperator() {
                 detectedLanguage?.let { detectResult ->
                     val targetLanguage: String = AppUtils.instance().getLanguage()
                     // No translation when the text is already in the app's language
-                    if (StringUtils2.firstSegment(targetLanguage, "-") == StringUtils2.firstSegment(detectResult, "-")) return
+                    if (StringUtils2.substringBefore(targetLanguage, "-") == StringUtils2.substringBefore(detectResult, "-")) return
                     val language: String = AppUtils.instance().getLanguage()
                     Translator.getInstance().translate(originText, detectedLanguage, language, object: TranslateResultCallback{
                         override fun onResult(originText: String, targetLanguage: String?, resultText: String) {
@@ -99,7 +98,7 @@ class TranslateOperator : IMMessageOperator() {
             message.extData?.let {
                 // A null result here hides the operator. Otherwise it is shown only while no
                 // translation is stored.
-                val ext = m_2.b(MsgExtData::class.java, it) as MsgExtData? ?: return false
+                val ext = Gson().fromJson(it, MsgExtData::class.java) as MsgExtData? ?: return false
                 return ext.translatedText == null
             }
             // Text without ext data has no translation yet, so the operator is offered.

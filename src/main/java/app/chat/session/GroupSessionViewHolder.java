@@ -13,14 +13,14 @@ import com.zenravan.im.android.core.base.RxTransform;
 import com.zenravan.im.android.core.base.utils.AppUtils;
 import com.zenravan.im.android.core.db.entity.Group;
 
-import app.text2.j_2;
+import kotlin.text.StringsKt;
 
 public final class GroupSessionViewHolder extends SessionItemViewHolder {
 
     @Override
     public final void renderSessionEntityInfo() {
         super.renderSessionEntityInfo();
-        androidx.core.graphics.e_2.c(1, getNickView());
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, getNickView());
         getMessageView().setVisibility(View.GONE);
 
         BaseSubscriber<Group> baseSubscriber = new BaseSubscriber<Group>() {
@@ -28,7 +28,7 @@ public final class GroupSessionViewHolder extends SessionItemViewHolder {
             public void onNext(Group group) {
                 // A missing group leaves the nickname and avatar as they were.
                 if (group != null) {
-                    getNickView().setText(j_2.J(group.getName()).toString());
+                    getNickView().setText(StringsKt.trim(group.getName()).toString());
                     int avatarSize = getAvatarView().getWidth();
                     // Width in pixels times dp2px(1f), e.g. 48 * 3 = 144. Before layout getWidth()
                     // is 0, so a 0x0 size is requested.
@@ -41,9 +41,9 @@ public final class GroupSessionViewHolder extends SessionItemViewHolder {
         // The group is looked up by the session's entity id, and flowableToMain is applied so
         // onNext can touch views.
         IMCoreManager.INSTANCE.getGroupModule().findById(getSession().getEntityId())
-                .d(RxTransform.INSTANCE.flowableToMain())
-                .k(baseSubscriber);
-        getDisposable().c(baseSubscriber);
+                .compose(RxTransform.INSTANCE.flowableToMain())
+                .subscribe(baseSubscriber);
+        getDisposable().add(baseSubscriber);
 
 
     }

@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform;
 import com.zenravan.im.android.core.base.utils.AppUtils;
 
 import app.AppSession;
-import app.text2.j_2;
+import kotlin.text.StringsKt;
 
 public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
     // Shows the cached smart entity avatar of the given holder, if one is cached.
@@ -54,8 +54,8 @@ public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
     @Override
     public final void renderSessionEntityInfo() {
         super.renderSessionEntityInfo();
-        getNickView().setTextColor(AppSession.getTheme().getColor(1));
-        getNickView().setText(j_2.J(getSession().getName()).toString());
+        getNickView().setTextColor(AppSession.getTheme().color(1));
+        getNickView().setText(StringsKt.trim(getSession().getName()).toString());
         // Key looks like "lantaRia/42" and must match the key handed to
         // LantaRiaCacheSubscriber.
         String cacheKey = "lantaRia/" + getSession().getEntityId();
@@ -63,9 +63,9 @@ public final class LantaRiaSessionViewHolder extends SessionItemViewHolder {
         if (!showCachedAvatar(cacheKey)) {
             long entityId = getSession().getEntityId();
             LantaRiaCacheSubscriber subscriber = new LantaRiaCacheSubscriber(this, cacheKey);
-            AppSession.getLantaRiaApi().queryUserLantaRia(entityId).d(RxTransform.INSTANCE.flowableToMain())
-                    .k(subscriber);
-            getDisposable().c(subscriber);
+            AppSession.getLantaRiaApi().queryUserLantaRia(entityId).compose(RxTransform.INSTANCE.flowableToMain())
+                    .subscribe(subscriber);
+            getDisposable().add(subscriber);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.gift.ui2
 
+import io.reactivex.Flowable
 import adapter.NumberPickerAdapter
 import adapter.TabPagerAdapter
 import android.graphics.Color
@@ -48,7 +49,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         super.observeScrollToTop()
         // Selection arrives over the event bus, so the image follows gifts picked in other views.
         // The payload must be a GiftVo.
-        XEventBus.observe(EventType.GiftSelect.key) { gift ->
+        XEventBus.observe(EventType.GiftSelect.value) { gift ->
             selectedGift = gift as GiftVo
             bindGift(selectedGift)
         }
@@ -63,7 +64,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
      * as 0, and at 0 or below the row is hidden and its text cleared.
      */
     fun refreshWallet() {
-        AppSession.userData.getWallet()?.let { wallet ->
+        AppSession.userData.userWallet?.let { wallet ->
             binding.textThree.text = String.format(Locale.getDefault(), "%s%s", getString(R.string.menu_golds), wallet.golds)
             val signGolds = wallet.signGolds ?: 0L
             if (signGolds > 0) {
@@ -78,22 +79,22 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        binding.textThree.setTextColor(AppSession.theme.getTextColor(1))
-        binding.textTwo.setTextColor(AppSession.theme.getTextColor(1))
+        binding.textThree.setTextColor(AppSession.theme.textColor(1))
+        binding.textTwo.setTextColor(AppSession.theme.textColor(1))
         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_open_right)
-        icon?.setTint(AppSession.theme.getTextColor(1))
+        icon?.setTint(AppSession.theme.textColor(1))
         binding.firstImage.setImageDrawable(icon)
         binding.linearContent.setOnClickListener(PageClickRouter(this,12))
-        binding.divider.setBackgroundColor(AppSession.theme.getBackgroundColor(1))
+        binding.divider.setBackgroundColor(AppSession.theme.backgroundColor(1))
         binding.avatarImage.shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
-            b(AppUtils.dp2px(8F).toFloat())
+            setAllCornerSizes(AppUtils.dp2px(8F).toFloat())
         }.build()
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         val adapter = NumberPickerAdapter().apply {
             setListener(AdapterClickListener(this))
         }
         binding.recyclerView.adapter = adapter
-        binding.textOne.setTextColor(AppSession.theme.getTextColor(1))
+        binding.textOne.setTextColor(AppSession.theme.textColor(1))
         // The mediator below indexes these titles by pager position, so their order must match the
         // pages of TabPagerAdapter.
         val tabs = listOf<String>(
@@ -103,7 +104,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         binding.viewPager.adapter = TabPagerAdapter(requireActivity())
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
-        binding.tabLayout.w()
+        binding.tabLayout.removeAllTabs()
         // Each tab gets a custom view from tab_item_text, which setTabSelected looks up. Position
         // 0 starts styled as selected.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -135,7 +136,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
      * Returns null by default, and sendGift then does nothing. Subclasses build the request for
      * the gift and the picked position.
      */
-    open fun createSendRequest(vo: GiftVo, position: Int): C7.c_2<SendGiftResp>? {
+    open fun createSendRequest(vo: GiftVo, position: Int): Flowable<SendGiftResp>? {
         return null
     }
 
@@ -175,7 +176,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         val position = adapter.getSelected()
         val subscriber = GiftSendSubscriber2(this@GiftBlindBoxFragment, gift, position)
         val observable = createSendRequest(gift, position) ?: return
-        observable.d(RxTransform.flowableToMain()).k(subscriber)
+        observable.compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -210,7 +211,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
          * custom text view are left alone.
          */
         private fun setTabSelected(tab: TabLayout.Tab, selected: Boolean) {
-            val color = if (selected) AppSession.theme.getTextColor(1) else AppSession.theme.getTextColor(4)
+            val color = if (selected) AppSession.theme.textColor(1) else AppSession.theme.textColor(4)
             val textView = tab.customView?.findViewById<TextView>(R.id.tab_item_text)
             if (textView != null) {
                 textView.setTextColor(color)

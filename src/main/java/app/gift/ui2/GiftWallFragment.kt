@@ -37,7 +37,7 @@ class GiftWallFragment : BaseLocationFragment() {
 
     override fun observeScrollToTop() {
         super.observeScrollToTop()
-        XEventBus.observe(EventType.GiftWallReward.key, LantaRiaEventObserver(this, 4))
+        XEventBus.observe(EventType.GiftWallReward.value, LantaRiaEventObserver(this, 4))
     }
 
     override fun initData() {
@@ -73,7 +73,7 @@ class GiftWallFragment : BaseLocationFragment() {
         val targetUserId = userVo?.id
         val request = AppSession.giftApi.queryGiftWall(targetUserId)
         // If queryGiftWall returns null, no request is made, but the observer is still added.
-        request?.d(RxTransform.flowableToMain())?.k(observer)
+        request?.compose(RxTransform.flowableToMain())?.subscribe(observer)
         addSubscriber(observer)
     }
 

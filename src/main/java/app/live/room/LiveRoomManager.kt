@@ -1,7 +1,6 @@
 package app.live.room
 
-import C7.c_2
-import L7.j_2
+import io.reactivex.Flowable
 import com.veldevio.sirius.SiriusApplication
 import com.veldevio.sirius.module.livecall.BeingRequestedSignal
 import com.veldevio.sirius.module.livecall.CancelBeingRequestedSignal
@@ -77,7 +76,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
     /**
      * 切换到新加入的房间：先离开当前房间，再让引擎加入新房间。
      */
-    private fun switchRoom(res: JoinRoomRes): j_2<JoinRoomRes> {
+    private fun switchRoom(res: JoinRoomRes): Flowable<JoinRoomRes> {
         // Leave before reassigning room, because leaveRoom only acts when its id matches the
         // current room.
         val currentRoomId = currentRoom
@@ -89,7 +88,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
         room = res.room
         val newRoom = res.room
         roomStore.joinRoom(newRoom, res.token)
-        return c_2.h(res)
+        return Flowable.just(res)
     }
 
     /**
@@ -106,17 +105,17 @@ class LiveRoomManager private constructor() : ConnectionListener {
     fun setUserId(userId: Long, id: String?) {
         this.userId = userId
     }
-    fun callMembers(id: String, users: Set<String>?): c_2<*> {
+    fun callMembers(id: String, users: Set<String>?): Flowable<*> {
         return liveApi.callRoomMember(CallRoomMemberReq(id, userId, 6L, "", users))
     }
-    fun cancelCallMembers(id: String, users: Set<String>?): c_2<*> {
+    fun cancelCallMembers(id: String, users: Set<String>?): Flowable<*> {
         return liveApi.cancelCallRoomMember(CancelCallRoomMemberReq(id, userId, "", users))
     }
     /**
      * 离开房间时对监听器的通知，这里不做处理。
      */
     override fun onNotice(id: String) {}
-    fun refuseJoinRoom(id: String): c_2<*> {
+    fun refuseJoinRoom(id: String): Flowable<*> {
         return liveApi.refuseJoinRoom(RefuseJoinRoomReq(id, userId, ""))
     }
     fun leaveRoom(id: String) {
@@ -245,24 +244,24 @@ class LiveRoomManager private constructor() : ConnectionListener {
          * 加入房间结果：cloudflare_sfu 引擎需要切换本地房间，其余直接返回结果。
          */
         @JvmStatic
-        fun handleJoinedRoom(manager: LiveRoomManager, joinRes: JoinRoomRes): j_2<JoinRoomRes> {
+        fun handleJoinedRoom(manager: LiveRoomManager, joinRes: JoinRoomRes): Flowable<JoinRoomRes> {
             // Only this engine updates the local room and joins through roomStore. For other
             // engines, room keeps its previous value.
             if (joinRes.room.engine == "cloudflare_sfu") {
                 return manager.switchRoom(joinRes)
             }
-            return c_2.h(joinRes)
+            return Flowable.just(joinRes)
         }
 
         /**
          * Follows the same rule as handleJoinedRoom and serves createRoom results.
          */
         @JvmStatic
-        fun handleJoinedRoomSfu(manager: LiveRoomManager, joinRes: JoinRoomRes): j_2<JoinRoomRes> {
+        fun handleJoinedRoomSfu(manager: LiveRoomManager, joinRes: JoinRoomRes): Flowable<JoinRoomRes> {
             if (joinRes.room.engine == "cloudflare_sfu") {
                 return manager.switchRoom(joinRes)
             }
-            return c_2.h(joinRes)
+            return Flowable.just(joinRes)
         }
 
     }
@@ -270,7 +269,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
      * The owner of the current room deletes it. Everyone else, or anyone without a current room,
      * leaves instead. Ownership is checked against the current room, not against id.
      */
-    fun requestRoomAccess(id: String): c_2<*> {
+    fun requestRoomAccess(id: String): Flowable<*> {
         val roomVo = room
         return if (roomVo == null || roomVo.ownerId != userId) {
             liveApi.leaveRoom(LeaveRoomReq(userId, id))
@@ -310,9 +309,9 @@ class LiveRoomManager private constructor() : ConnectionListener {
         // parse.
         XEventBus.post("LiveSignalEvent", signal)
     }
-    fun joinRoom(roomId: String): c_2<JoinRoomRes> {
+    fun joinRoom(roomId: String): Flowable<JoinRoomRes> {
         val req = JoinRoomReq(roomId, this.userId, 2)
-        return liveApi.joinRoom(req).g { handleJoinedRoom(this, it) }
+        return liveApi.joinRoom(req).flatMap { handleJoinedRoom(this, it) }
     }
     /**
      * 移除指定监听器，同时清理已失效的弱引用
@@ -322,7 +321,7 @@ class LiveRoomManager private constructor() : ConnectionListener {
         // references.
         listeners.removeAll { it.get()?.equals(listener) ?: true }
     }
-    fun createRoom(mode: RoomMode, mediaParams: MediaParams, duration: Long?): c_2<JoinRoomRes> {
-        return liveApi.createRoom(CreateRoomReq(this.userId, mode.value, mediaParams, duration)).g { handleJoinedRoomSfu(this, it) }
+    fun createRoom(mode: RoomMode, mediaParams: MediaParams, duration: Long?): Flowable<JoinRoomRes> {
+        return liveApi.createRoom(CreateRoomReq(this.userId, mode.value, mediaParams, duration)).flatMap { handleJoinedRoomSfu(this, it) }
     }
 }

@@ -24,7 +24,7 @@ import app.ui.handlers.DelegatingListener
 import app.ui.handlers.DelegatingTask
 import io.reactivex.Flowable
 import io.reactivex.Observable
-import app.scheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import room.request.VideoResolution
 import rtc.Participant

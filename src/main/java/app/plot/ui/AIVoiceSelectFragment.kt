@@ -11,7 +11,7 @@ import app.AppSession
 import media.player.AudioPlayer
 import app.EventType
 import app.chat.message.BaseLocationFragment
-import app.plot.adapter.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import app.plot.adapter.AIVoiceAdapter
 import app.settings.handlers.FragmentClickListener
 import app.ui.binding.RefreshListBinding5
@@ -95,8 +95,8 @@ class AIVoiceSelectFragment : BaseLocationFragment() {
         // Without a role, voices for the women sex value are requested.
         AppSession.lantaRiaApi
             .queryVoices(role?.sex ?: SexType.Women.value)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
 
         addSubscriber(subscriber)
     }
@@ -110,7 +110,7 @@ class AIVoiceSelectFragment : BaseLocationFragment() {
         super.onDestroyView()
 
         // Posted on every view teardown, so closing without choosing sends a null voice.
-        XEventBus.post(EventType.PlotRoleSetAIVoice.key, selectedVoice)
+        XEventBus.post(EventType.PlotRoleSetAIVoice.value, selectedVoice)
         AudioPlayer.postFinished()
     }
 }

@@ -15,9 +15,9 @@ import app.EventType
 import app.PlotStatus
 import app.chat.message.BaseLocationFragment
 import app.color.ColorTools
-import app.common.ValuePair
+import app.kotlin.Pair as ValuePair
 import app.edit.TextEditFragment
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.plot.adapter.PlotRoleAdapter
 import plot.holder.PlotRoleViewHolder
 import app.plot.listener.PlotRoleActionListener
@@ -118,10 +118,10 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 val radius = AppUtils.dp2px(12f).toFloat()
                 val avatarImage = binding.avatarImage
                 // 头像上方两个圆角
-                val shapeBuilder = E2.m_2.a_2()
-                shapeBuilder.o(radius)
-                shapeBuilder.s(radius)
-                avatarImage.c(shapeBuilder.a())
+                val shapeBuilder = ShapeAppearanceModel.Builder()
+                shapeBuilder.setTopLeftCornerSize(radius)
+                shapeBuilder.setTopRightCornerSize(radius)
+                avatarImage.setShapeAppearanceModel(shapeBuilder.build())
                 IMImageLoader.displayImageUrl(binding.avatarImage, plot.icon)
             }
         }
@@ -129,9 +129,9 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
 
     override fun observeScrollToTop() {
         super.observeScrollToTop()
-        XEventBus.observe(this, EventType.PlotRoleAct.code, ::onRoleActionEvent)
-        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.code, ::applyAiVoice)
-        XEventBus.observe(this, EventType.EditText.code, ::applyToJoin)
+        XEventBus.observe(this, EventType.PlotRoleAct.value, ::onRoleActionEvent)
+        XEventBus.observe(this, EventType.PlotRoleSetAIVoice.value, ::applyAiVoice)
+        XEventBus.observe(this, EventType.EditText.value, ::applyToJoin)
     }
 
     fun onBottomButtonClick(view : View) {
@@ -153,8 +153,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val subscriber = BeginPlotSubscriber(this)
             val req = BeginPlotReq(plot.id)
             AppSession.plotApi.beginPlot(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
         } else if (buttonText == ContextCompat.getString(requireContext(), R.string.job_apply)) {
             onInviteClick()
         } else if (buttonText == ContextCompat.getString(requireContext(), R.string.plot_not_join)) {
@@ -182,8 +182,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val req = ApplyLookPlotReq(plot.id, plot.sessionId)
             val subscriber = ReloadSuccessSubscriber(this)
             AppSession.plotApi.applyLook(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
@@ -224,8 +224,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             }
         }
         IMCoreManager.messageModule.getSession(sessionId)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -299,8 +299,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val req = PlotApplyJoinReq(plotPlay.id, plotRole.id, text)
             val subscriber = ErrorSubscriber(this)
             AppSession.plotApi.applyJoin(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
         nicknameRole = null
@@ -328,8 +328,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             showLoading()
             val subscriber = SaveSubscriber(this)
             AppSession.plotApi.postNotification(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
@@ -351,8 +351,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                     val req = UpdateAiVoiceReq(plotPlay.id, plotRole.id, voiceId)
                     val subscriber = RefreshSubscriber(this)
                     AppSession.plotApi.updateAiVoice(req)
-                        .d(RxTransform.flowableToMain())
-                        .k(subscriber)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(subscriber)
                     addSubscriber(subscriber)
                 }
             }
@@ -361,7 +361,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
         voiceRole = null
     }
 
-    fun onPlotUpdateEvent(event: RefreshEvent) {
+    fun onPlotUpdateEvent(event: RefreshLayout) {
         loadPlot()
     }
 
@@ -400,7 +400,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 // 缓存数据
                 IMCoreManager.setCache("plot/" + res.plot.id, res.plot)
                 //通知其他界面
-                XEventBus.post(EventType.PlotUpdate.code, res.plot)
+                XEventBus.post(EventType.PlotUpdate.value, res.plot)
                 //更新UI
                 refreshRoles()
             }
@@ -408,8 +408,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
         val plot = getPlotArgument()
         // Without a plot argument no request is made, but the subscriber is still registered.
         val flowable = if (plot == null) null else AppSession.plotApi.queryPlot(plot.id)
-        flowable?.d(RxTransform.flowableToMain())
-            ?.k(subscriber)
+        flowable?.compose(RxTransform.flowableToMain())
+            ?.subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -537,7 +537,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             if (role != null && role.user == null) {
                 // At least one unoccupied role must match the current user's sex. If there is no
                 // current user, nothing matches.
-                val user = AppSession.userData.currentUser
+                val user = AppSession.userData.user
                 if (user != null && role.sex == user.sex) {
                     isMatchSex = true
                 }
@@ -585,13 +585,13 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val req = AIJoinPlotReq(plot.id, plotRole.id, plotRole.voice?.id)
             val subscriber = ReloadSubscriber(this)
             AppSession.plotApi.aiJoinPlot(req)
-                .d(RxTransform.flowableToMain())
-                .k(subscriber)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(subscriber)
             addSubscriber(subscriber)
         } else {
 
             //性别匹配
-            val currentUser = AppSession.userData.currentUser ?: return
+            val currentUser = AppSession.userData.user ?: return
             // A user with no sex set can never take a role by joining in person.
             if (currentUser.sex == null || currentUser.sex != plotRole.sex) {
                 showMessageRes(R.string.user_sex_not_match)
@@ -648,8 +648,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 val req = JoinPlotReq(plotPlay.id, plotRoleId)
                 val subscriber = DeleteSubscriber(this)
                 AppSession.plotApi.joinPlot(req)
-                    .d(RxTransform.flowableToMain())
-                    .k(subscriber)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(subscriber)
                 addSubscriber(subscriber)
             }
         }
@@ -681,8 +681,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             }
         }
         AppSession.solreTixApi.querySolreTix(templateId)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

@@ -5,7 +5,7 @@ import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.setting.SettingActivity
 import com.zenravan.im.android.core.base.RxTransform
 import app.AppSession
-import app.listener.TagListener
+import app.ui.tag.TagListener
 
 class DeleteConfirmCallback(private val activity: SettingActivity) : TagListener {
 
@@ -14,7 +14,7 @@ class DeleteConfirmCallback(private val activity: SettingActivity) : TagListener
     if (tag == "Ok") {
       BaseActivity.showLoadingDialog(activity, null, 3)
       val subscriber = DeleteUserSubscriber(activity)
-      AppSession.userApi.deleteUser(DeleteUserReq("default_delete")).d(RxTransform.flowableToMain()).k(subscriber)
+      AppSession.userApi.deleteUser(DeleteUserReq("default_delete")).compose(RxTransform.flowableToMain()).subscribe(subscriber)
       activity.addSubscriber(subscriber)
     }
   }

@@ -17,9 +17,8 @@ import com.zenravan.im.android.core.api.internal.DefaultIMApi
 
 import imapi.ApiResultMapper
 import messagedata.MessageDataLoader
-import refreshcore.RefreshContainer
-import refreshlistener.RefreshListener
-import rxfunction.Mapper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import taskcallback.SuccessCallback
 
 import java.util.concurrent.CountDownLatch
@@ -28,8 +27,8 @@ import java.util.concurrent.CountDownLatch
 class AnalyticsCallbackRouter(
     val target: Any,
     val kind: Int,
-) : RefreshListener,
-    Mapper<Any?, Any?>,
+) : OnRefreshListener,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Player.Listener>,
     AnalyticsEventLogger,
@@ -38,7 +37,7 @@ class AnalyticsCallbackRouter(
      * Kinds 1, 3, 5 and 6 all call the loader directly. Any other kind, 0 included, treats target
      * as an ApiResultMapper.
      */
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any = when (kind) {
         1 -> (target as MessageDataLoader).invoke(o)
         3 -> (target as MessageDataLoader).invoke(o)
         5 -> (target as MessageDataLoader).invoke(o)
@@ -50,7 +49,7 @@ class AnalyticsCallbackRouter(
      * Kind 0 is the value GroupListFragment passes. It reloads with (false, true), the refresh
      * pattern. Any other kind expects a UserVisitActivity.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
             0 -> (target as GroupListFragment).reload(false, true)
             else -> UserVisitActivity.handleRefresh(target as UserVisitActivity, refreshLayout)

@@ -21,7 +21,7 @@ import app.chat.message.BaseBottomSheetDialog
 import app.group.GroupListAdapter
 import app.share.ReportCallback
 import app.ui.binding.SearchListBinding2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GroupSelectDialog : BaseBottomSheetDialog() {
 
@@ -88,7 +88,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
         @JvmStatic
         fun showLoading(
             dialog: GroupSelectDialog,
-            event: RefreshEvent
+            event: RefreshLayout
         ) {
             dialog.loadData(true)
         }
@@ -130,12 +130,12 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             com.google.android.material.R.id.design_bottom_sheet
         )?.let { bottomSheet ->
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.g0(false)
-            behavior.j0(AppUtils.dp2px(600f))
-            behavior.h0(0.8f)
+            behavior.setFitToContents(false)
+            behavior.setPeekHeight(AppUtils.dp2px(600f))
+            behavior.setHalfExpandedRatio(0.8f)
             // Screen height minus 600dp, clamped at 0 so short screens never give a negative
             // value, e.g. a 2000px screen with 600dp at 1800px gives 200.
-            behavior.f0(
+            behavior.setExpandedOffset(
                 Math.max(
                     AppUtils.instance().screenHeight - AppUtils.dp2px(600f),
                     0
@@ -143,7 +143,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             )
         }
         binding.container.setShape(
-            AppSession.theme.getColor(2),
+            AppSession.theme.color(2),
             floatArrayOf(12f, 12f, 0f, 0f),
             false
         )

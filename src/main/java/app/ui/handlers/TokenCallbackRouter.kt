@@ -19,12 +19,9 @@ import groupmember.GroupMemberSource
 import listpage.RefreshablePage
 import listutil.ListFactory
 import media.MediaListLoader
-import refreshcore.RefreshContainer
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
-import rxcore.CompletionEmitter
-import rxcore.CompletionTask
-import rxfunction.Mapper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import java.util.concurrent.Callable
 
@@ -32,18 +29,18 @@ import java.util.concurrent.Callable
 class TokenCallbackRouter(
     val target: Any,
     val kind: Int,
-) : CompletionTask,
-    Mapper<Any?, Any?>,
+) : io.reactivex.rxjava3.core.FlowableOnSubscribe<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     ListenerSet.Event<Player.Listener>,
     Continuation<Any?, Any?>,
     FirebaseInstanceIdInternal.NewTokenListener,
-    LoadMoreListener,
-    RefreshListener {
+    OnLoadMoreListener,
+    OnRefreshListener {
     /**
      * Kind 0 writes one member and then completes. Any other kind hands the emitter to
      * DefaultMessageModule with a Session.
      */
-    override fun subscribe(emitter: CompletionEmitter) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
         when (kind) {
             0 -> {
                 val source = target as GroupMemberSource
@@ -62,7 +59,7 @@ class TokenCallbackRouter(
     /**
      * Kind 1 needs a ShareLoader. Any other kind expects a MediaListLoader.
      */
-    override fun apply(task: Any?): Any? = when (kind) {
+    override fun apply(task: Any): Any = when (kind) {
         1 -> (target as ShareLoader).invoke(task)
         else -> (target as MediaListLoader).invoke(task)
     }
@@ -70,11 +67,11 @@ class TokenCallbackRouter(
     /**
      * Ignores kind. Target must be a RefreshablePage.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         RefreshablePage.handleRefresh(target as RefreshablePage, refreshLayout)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         PlotAppliesActivity.handleLoadMore(target as PlotAppliesActivity, refreshLayout)
     }
 

@@ -19,7 +19,7 @@ class VisitUserViewHolder(
     private val binding = GaussUserBinding.bind(view)
 
     init {
-        androidx.core.graphics.e_2.c(1, binding.detailText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.detailText)
         ViewStyler.styleView(1, binding.divider)
 
         // The count text color is set once here, and bind never changes it.
@@ -28,7 +28,7 @@ class VisitUserViewHolder(
 
     fun bind(vo: VisitUserVo) {
 
-        val appUser = AppSession.userData.currentUser()
+        val appUser = AppSession.userData.user
 
         // Receives 1 when the current app user, meaning the viewer and not the visited user, has a
         // VIP level above 0, and 0 otherwise.

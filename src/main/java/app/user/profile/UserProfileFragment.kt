@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.TextStyles
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContactRelation
@@ -20,13 +20,13 @@ import app.contact.BaseContactFragment
 import app.emoji.ui.SwitchObserver
 import app.glide.options.WindowUtils
 import app.mapper.ListUtils2
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.ui.binding.UserProfileBinding
 import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.DelegatingHandler
 import app.ui.handlers.NavigationClickListener
-import app.ui.listeners.ActionListener
+import app.listener.ActionListener
 import app.user.adapters.ProfileTabAdapter
 import app.callback.ClickCallback
 import com.bumptech.glide.Glide
@@ -90,7 +90,7 @@ public class UserProfileFragment : BaseContactFragment() {
     if (isSelf()) {
       binding.avatarImage.setImageDrawable(AppSession.darkTheme.drawable(0x7f080267))
     } else if (fun(): Boolean {
-          val vo = AppSession.userData.userVo
+          val vo = AppSession.userData.user
           return run {
             if (vo != null) {
               val result = AppSession.findUserById(vo.id)
@@ -126,7 +126,7 @@ public class UserProfileFragment : BaseContactFragment() {
     if (user != null) {
       // The five titles are indexed by tab position in configureTab. Their order must match the
       // pages of ProfileTabAdapter.
-      val titles = ListUtils2.ofArray(arrayOf(ContextCompat.getString(requireContext(), 0x7f1302d4), ContextCompat.getString(requireContext(), 0x7f13049b), ContextCompat.getString(requireContext(), 0x7f13011d), ContextCompat.getString(requireContext(), 0x7f1303c8), ContextCompat.getString(requireContext(), 0x7f1301c3)))
+      val titles = ListUtils2.fromArray(arrayOf(ContextCompat.getString(requireContext(), 0x7f1302d4), ContextCompat.getString(requireContext(), 0x7f13049b), ContextCompat.getString(requireContext(), 0x7f13011d), ContextCompat.getString(requireContext(), 0x7f1303c8), ContextCompat.getString(requireContext(), 0x7f1301c3)))
       val shallow = AppSession.theme
       binding.tabLayout.setShape(shallow.backgroundColor(2), floatArrayOf(20f, 20f, 0f, 0f), false)
       binding.viewPager.setAdapter(
@@ -183,7 +183,7 @@ public class UserProfileFragment : BaseContactFragment() {
 
     // The contact is loaded under the same condition that shows the relation pills in initView.
     if (!isSelf()) {
-      val vo = AppSession.userData.userVo
+      val vo = AppSession.userData.user
       if (vo == null || AppSession.findUserById(vo.id) == null) {
         val user = getUserArgument()
         if (user != null) {
@@ -236,7 +236,7 @@ public class UserProfileFragment : BaseContactFragment() {
 
   override fun observeScrollToTop() {
     super.observeScrollToTop()
-    XEventBus.observe(this, EventType.UserUpdate.key(), SwitchObserver(this, 1))
+    XEventBus.observe(this, EventType.UserUpdate.value, SwitchObserver(this, 1))
   }
 
   public fun updateContact(contact: Contact) {
@@ -246,7 +246,7 @@ public class UserProfileFragment : BaseContactFragment() {
 
   // True when the shown profile belongs to the logged-in user.
   private fun isSelf(): Boolean {
-    val vo = AppSession.userData.userVo
+    val vo = AppSession.userData.user
     if (vo != null) {
       val user = getUserArgument()
       if (user != null && vo.id == user.id) {
@@ -289,7 +289,7 @@ public class UserProfileFragment : BaseContactFragment() {
   }
 
   private fun updateBackground(drawable: Drawable?) {
-    val theme0 : ThemeColorProvider = AppSession.theme
+    val theme0 = AppSession.theme
     // The tint runs from 40% to 60% to full alpha, top to bottom.
     val colors = intArrayOf(withAlpha(theme0.tintColor(), 0.4f), withAlpha(theme0.tintColor(), 0.6f), withAlpha(theme0.tintColor(), 1f))
     val cornerRadii = floatArrayOf(0f, 0f, 0f, 0f)

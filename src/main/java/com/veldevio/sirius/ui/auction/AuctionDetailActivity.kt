@@ -61,7 +61,7 @@ class AuctionDetailActivity : BaseShareActivity() {
 
     override fun getIconDrawable(id: Int): Drawable? {
         if (id == R.id.right_corner_button) {
-            return AppSession.theme.getDrawable(R.drawable.icon_auction_more)
+            return AppSession.theme.drawable(R.drawable.icon_auction_more)
         }
         return null
     }
@@ -144,10 +144,10 @@ class AuctionDetailActivity : BaseShareActivity() {
         binding.postLayout.updateHint(getString(R.string.auction_price_hint))
         binding.postLayout.bindJoinAction(AuctionDetailTagListener(this))
         binding.priceLayout.setOnClickListener(SettingsClickListener(this, 7))
-        binding.refreshLayout.y(true)
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.D(ClassicsHeader(this))
-        binding.refreshLayout.B(DownloadCallbackRouter(this, 3))
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        binding.refreshLayout.setOnLoadMoreListener(DownloadCallbackRouter(this, 3))
         // 实体数据缺失时先查询拍卖详情
         val valueMap = auctionVo?.entity?.valueMap
         // A null auctionVo also lands here. loadAuctionDetail then does nothing and no data is
@@ -191,12 +191,12 @@ class AuctionDetailActivity : BaseShareActivity() {
                     // loads send no request.
                     intent?.putExtra("auction", resp?.auction)
                     bindAuction()
-                    binding.refreshLayout.i()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
             AppSession.auctionApi.queryAuctionDetail(vo.id)
-                .d(RxTransform.flowableToMain())
-                .k(api)
+                .compose(RxTransform.flowableToMain())
+                .subscribe(api)
             addSubscriber(api)
         }
     }
@@ -221,8 +221,8 @@ class AuctionDetailActivity : BaseShareActivity() {
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val api = SolreTixSubscriber(activity)
                     AppSession.solreTixApi.createSolreTix(entityId)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             } else if (selected == lantaRiaLabel) {
@@ -230,8 +230,8 @@ class AuctionDetailActivity : BaseShareActivity() {
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val api = LantaRiaSubscriber(activity)
                     AppSession.lantaRiaApi.createLantaRia(entityId)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             }
@@ -246,8 +246,8 @@ class AuctionDetailActivity : BaseShareActivity() {
                     val req = BidReq(it.id, price)
                     val api = BidSubscriber(activity)
                     AppSession.auctionApi.bid(req)
-                        .d(RxTransform.flowableToMain())
-                        .k(api)
+                        .compose(RxTransform.flowableToMain())
+                        .subscribe(api)
                     activity.addSubscriber(api)
                 }
             }

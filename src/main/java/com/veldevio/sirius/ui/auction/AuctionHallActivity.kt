@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.AppSession
 import app.auction.ui.AuctionPagerAdapter
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.settings.handlers.ThemeClickListener
 import app.ui.binding.TabPagerBinding5
 import app.ui.handlers.DelegatingMapper
@@ -50,9 +50,9 @@ class AuctionHallActivity : BaseActivity() {
          */
         private fun applyTabTextColor(tab: TabLayout.Tab, selected: Boolean) {
             val colorInt = if (selected) {
-                AppSession.theme.getColor(1)
+                AppSession.theme.color(1)
             } else {
-                AppSession.theme.getColor(4)
+                AppSession.theme.color(4)
             }
             tab.customView?.findViewById<TextView>(R.id.text_custom_tab)?.setTextColor(colorInt)
         }
@@ -96,12 +96,12 @@ class AuctionHallActivity : BaseActivity() {
         binding = TabPagerBinding5.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImageLoader.loadDrawable(
+        ImageLoader.load(
             R.drawable.img_back_arrow,
             binding.backButton
         )
         binding.backButton.setOnClickListener(HomeClickRouter(this, 4))
-        ImageLoader.loadDrawable(
+        ImageLoader.load(
             R.drawable.ic_more, binding.moreButton
         )
         binding.moreButton.setOnClickListener(ThemeClickListener(this, 5))
@@ -109,7 +109,7 @@ class AuctionHallActivity : BaseActivity() {
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.tabLayout.addOnTabSelectedListener(AuctionTabSelectedListener())
-        binding.tabLayout.w()
+        binding.tabLayout.removeAllTabs()
         val mediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.auction
 
-import C7.c_2
+import io.reactivex.Flowable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import app.chat.message.BaseLocationFragment
 import app.ui.binding.FragmentAuctionListBinding
 import app.ui.handlers.DelegatingFactory
 import app.ui.handlers.DelegatingHandler
-import app.ui.listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.repository.api.auction.vo.AuctionVo
 import com.veldevio.sirius.repository.api.auction.vo.QueryAuctionListResp
 import com.veldevio.sirius.ui.component.layout.FixedStaggeredGridLayoutManager
@@ -49,7 +49,7 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
     /**
      * The default returns null, so no request is sent.
      */
-    open fun requestAuctions(limit: Int, offset: Int): c_2<QueryAuctionListResp>? = null
+    open fun requestAuctions(limit: Int, offset: Int): Flowable<QueryAuctionListResp>? = null
 
     fun loadAuctions(refresh: Boolean, loadMore: Boolean) {
         val adapter = binding.refreshList.getAdapter() as? AuctionListAdapter ?: return
@@ -88,8 +88,8 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
             }
         }
         requestAuctions(maxResults, state)
-            ?.d(RxTransform.flowableToMain())
-            ?.k(subscriber)
+            ?.compose(RxTransform.flowableToMain())
+            ?.subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -113,7 +113,7 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
         loadAuctions(false, false)
     }
 
-    override fun onItemClick(value: Any, extra: String?) {
+    override fun onAction(value: Any, extra: String) {
         // Clicks on anything other than an AuctionVo are ignored.
         val entity = value as? AuctionVo ?: return
         AuctionDetailActivity.AuctionLauncher.start(requireActivity(), entity)

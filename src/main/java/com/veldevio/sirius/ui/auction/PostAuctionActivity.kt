@@ -51,7 +51,7 @@ class PostAuctionActivity : BaseActivity() {
      */
     override fun iconDrawable(viewId: Int): Drawable? {
         if (viewId == R.id.icon_badge && evaluationResp?.auctionManual != null) {
-            return AppSession.theme.getDrawable(R.drawable.ic_manual)
+            return AppSession.theme.drawable(R.drawable.ic_manual)
         }
         return null
     }
@@ -117,7 +117,7 @@ class PostAuctionActivity : BaseActivity() {
         args.putParcelable("evaluationResp", evaluationResp)
         fragment.arguments = args
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(binding.frameContent.id, fragment, tag)
-        transaction.f()
+        transaction.replace(binding.frameContent.id, fragment, tag)
+        transaction.commit()
     }
 }

@@ -17,16 +17,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.AppSession
 import app.EventType
-import app.callback.TagListener
+import app.ui.tag.TagListener
 import app.chat.message.StringObserver
 import app.chat.message.ToastRunnable
 import app.im.handlers.DispatchingObserver
-import app.popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import app.queue.PendingActionQueue
-import app.rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.settings.handlers.NavigationActionClickListener
 import app.lantaria.LantaRiaEventObserver
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.toast.ToastTextRunnable
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.MessageDialog
@@ -99,8 +99,8 @@ abstract class BaseActivity: AppCompatActivity() {
                 val tvMsg = loadingDialog.findViewById<TextView>(R.id.tv_loading)
                 tvMsg.text = msg
             }
-            activity.loadingDialog?.popupInfo?.a = isInner
-            activity.loadingDialog?.popupInfo?.b = isInner
+            activity.loadingDialog?.popupInfo?.isDismissOnBackPressed = isInner
+            activity.loadingDialog?.popupInfo?.isDismissOnTouchOutside = isInner
             loadingPopup.bringToFront()
             if (!loadingPopup.isShow) {
                 loadingPopup.show()
@@ -170,7 +170,7 @@ abstract class BaseActivity: AppCompatActivity() {
     private var bottomInset: Int = 10
     private var gestureDetector: GestureDetector? = null
 
-    private val subscriptions = DisposableBag()
+    private val subscriptions = CompositeDisposable()
 
     fun addSubscriber(subscriber: BaseSubscriber?) {
         subscriptions.add(subscriber)
@@ -237,7 +237,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     open fun getBackIcon(): Drawable? {
 
-        return AppSession.theme.getDrawable(R.drawable.ic_back)
+        return AppSession.theme.drawable(R.drawable.ic_back)
     }
 
     open fun getToolbar(): Toolbar? {
@@ -344,7 +344,7 @@ abstract class BaseActivity: AppCompatActivity() {
     }
 
     open fun getBackgroundColor(): Int {
-        return AppSession.theme.getColor(2)
+        return AppSession.theme.color(2)
     }
 
     open fun onError2(throwable: Throwable) {
@@ -450,16 +450,16 @@ abstract class BaseActivity: AppCompatActivity() {
         gestureDetector = GestureDetector(this, ChatGestureListener(this))
 
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.p()
-        immersionBar.o(AppSession.theme is ThemeColorProvider)
-        immersionBar.g()
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(AppSession.theme is ThemeColorProvider)
+        immersionBar.init()
 
         // The base getToolbar returns null, so subclasses without a toolbar skip this block.
         val toolBar = getToolbar()
         if (toolBar != null) {
             //标题
             val tvTitle = toolBar.findViewById<TextView>(R.id.tv_title).apply {
-                setTextColor(AppSession.theme.getTextColor(1))
+                setTextColor(AppSession.theme.textColor(1))
                 text = getTitleText()
             }
             //返回键
@@ -506,7 +506,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
         // loadingPopup and loadingDialog end up holding this same PopupLoading instance.
         this.loadingDialog = PopupLoading(this)
-        val builder = PopupFactory.Builder()
+        val builder = XPopup.Builder(this)
         // Blocks touches through it and ignores back and outside taps, so the loading popup stays
         // until dismissLoading is called.
         builder.isClickThrough(false)

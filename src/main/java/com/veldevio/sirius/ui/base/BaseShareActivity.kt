@@ -75,8 +75,8 @@ open class BaseShareActivity : BaseActivity() {
                     }
                 }
                 AppSession.shareCodeApi.genShareCode(req)
-                    .d(RxTransform.flowableToMain())
-                    .k(s)
+                    .compose(RxTransform.flowableToMain())
+                    .subscribe(s)
                 addSubscriber(s)
             }
         }

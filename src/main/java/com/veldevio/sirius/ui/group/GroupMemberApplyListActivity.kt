@@ -21,7 +21,7 @@ import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.event.XEventBus
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GroupMemberApplyListActivity : BaseActivity() {
 
@@ -101,8 +101,8 @@ class GroupMemberApplyListActivity : BaseActivity() {
         // bottomInset is the page size here, and showApplies compares against the same value to
         // decide noMore.
         AppSession.groupApi.queryJoinGroupApplies(group.id, bottomInset, pageOffset)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -139,8 +139,8 @@ class GroupMemberApplyListActivity : BaseActivity() {
         val subscriber = ReviewApplySubscriber(apply, reviewStatus)
         val req = PostReviewGroupApplyReq(apply.id, reviewStatus)
         AppSession.groupApi.reviewGroupApply(req)
-            .d(RxTransform.flowableToMain())
-            .k(subscriber)
+            .compose(RxTransform.flowableToMain())
+            .subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -176,11 +176,11 @@ class GroupMemberApplyListActivity : BaseActivity() {
         }
     }
 
-    private fun refreshApplies(event: RefreshEvent) {
+    private fun refreshApplies(event: RefreshLayout) {
         loadApplies(append = true, isLoadMore = false)
     }
 
-    private fun loadMoreApplies(event: RefreshEvent) {
+    private fun loadMoreApplies(event: RefreshLayout) {
         loadApplies(append = false, isLoadMore = true)
     }
 

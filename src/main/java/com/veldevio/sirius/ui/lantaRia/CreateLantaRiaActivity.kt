@@ -162,7 +162,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             // A cached page config lets the form render at once. The config query still always
             // runs, and its subscriber receives the cached init (possibly null). When there is no
             // cache, initViews is not called here.
-            val init = AppSession.userData.lantaRiaCreatePageInit
+            val init = AppSession.userData.lantaRiaConfig
             if (init != null) {
                 this.intent.putExtra("config", init.config)
                 initViews()
@@ -727,7 +727,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                 // The help icon is only offered when a manual URL is configured, the same
                 // condition onHeaderClick checks.
                 if (AppSession.config?.lantaRiaManual != null) {
-                    return AppSession.theme.getIcon(R.drawable.ic_detail)
+                    return AppSession.theme.drawable(R.drawable.ic_detail)
                 }
                 else {
                     null
@@ -735,7 +735,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             }
 
             R.id.optionImport -> {
-                return AppSession.theme.getIcon(R.drawable.ic_new_plus)
+                return AppSession.theme.drawable(R.drawable.ic_new_plus)
             }
 
             else -> {

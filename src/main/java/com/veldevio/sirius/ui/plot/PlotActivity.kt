@@ -48,7 +48,7 @@ class PlotActivity : BaseShareActivity() {
                     activity.showLoading()
                     val subscriber = PlotMaskSubscriber(activity, plot)
                     val req = MaskPlotReq(plot.id)
-                    AppSession.plotApi.maskPlot(req).compose(RxTransform.flowableToMain()).k(subscriber)
+                    AppSession.plotApi.maskPlot(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
                     activity.addSubscriber(subscriber)
                 }
             }
@@ -96,7 +96,7 @@ class PlotActivity : BaseShareActivity() {
 
     override fun getIconDrawable(iconId: Int): Drawable? {
         // Only the header_setting slot gets an icon; every other id gets none.
-        return if (iconId == R.id.header_setting) AppSession.theme.getDrawable(R.drawable.ic_global_more) else null
+        return if (iconId == R.id.header_setting) AppSession.theme.drawable(R.drawable.ic_global_more) else null
     }
 
     override fun onHeaderClick(view: View) {
@@ -178,10 +178,10 @@ class PlotActivity : BaseShareActivity() {
         // parcelable.
         args.putParcelable("plot", getPlot())
         fragment.arguments = args
-        supportFragmentManager.k().apply {
+        supportFragmentManager.beginTransaction().apply {
             // The tag matches the lookup above so this fragment can be found again.
-            l(binding.frameContentId.id, fragment, tag)
-        }.f()
+            replace(binding.frameContentId.id, fragment, tag)
+        }.commit()
     }
 
     object PlotLauncher {

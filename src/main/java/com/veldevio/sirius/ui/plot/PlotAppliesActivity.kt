@@ -9,7 +9,7 @@ import app.ui.adapter.PlotApplyAdapter
 import app.ui.binding.RefreshListBinding3
 import app.ui.handlers.DelegatingCallback
 import app.ui.handlers.TokenCallbackRouter
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.veldevio.sirius.repository.api.plot.vo.PlotApplyReviewReq
 import com.veldevio.sirius.repository.api.plot.vo.PlotApplyVo
 import com.veldevio.sirius.repository.api.plot.vo.PlotVo
@@ -34,11 +34,11 @@ class PlotAppliesActivity : BaseActivity() {
          * A refresh passes loadMore false, so the list restarts from offset 0 and the adapter data
          * is replaced.
          */
-        fun onRefresh(activity: PlotAppliesActivity, event: RefreshEvent) {
+        fun onRefresh(activity: PlotAppliesActivity, event: RefreshLayout) {
             activity.loadApplies(true, false)
         }
 
-        fun onLoadMore(activity: PlotAppliesActivity, event: RefreshEvent) {
+        fun onLoadMore(activity: PlotAppliesActivity, event: RefreshLayout) {
             activity.loadApplies(false, true)
         }
 
@@ -74,7 +74,7 @@ class PlotAppliesActivity : BaseActivity() {
             activity.showLoading()
             val subscriber = ApplyReviewSubscriber(activity, apply, status)
             val req = PlotApplyReviewReq(apply.id, status)
-            AppSession.plotApi.reviewPlotApply(req).compose(RxTransform.flowableToMain()).k(subscriber)
+            AppSession.plotApi.reviewPlotApply(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             activity.addSubscriber(subscriber)
         }
 
@@ -144,7 +144,7 @@ class PlotAppliesActivity : BaseActivity() {
             }
             val res = AppSession.plotApi.queryPlotApplies(plot.id,
                 bottomInset, titleMode)
-            res.compose(RxTransform.flowableToMain()).k(subscriber)
+            res.compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }

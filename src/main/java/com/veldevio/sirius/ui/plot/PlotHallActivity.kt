@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.AppSession
-import app.image.ImageLoader
+import app.push.ImageLoader
 import app.ui.adapter.PlotCategoryPagerAdapter
 import app.ui.binding.TabPagerBinding3
 import app.ui.handlers.CallbackAdapter
@@ -45,10 +45,10 @@ class PlotHallActivity : BaseActivity() {
         }
 
         private fun setTabTextColor(tab: TabLayout.Tab, selected: Boolean) {
-            val textColor = if (selected) AppSession.theme.getColor(1)
-            else AppSession.theme.getColor(4)
+            val textColor = if (selected) AppSession.theme.color(1)
+            else AppSession.theme.color(4)
             // A tab without the title view is left unchanged.
-            val textView = tab.b()?.findViewById<TextView>(R.id.text_title)
+            val textView = tab.customView?.findViewById<TextView>(R.id.text_title)
             textView?.setTextColor(textColor)
         }
 
@@ -71,16 +71,16 @@ class PlotHallActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
 
-        ImageLoader.loadImageRes(R.drawable.img_back1, binding.imageView)
+        ImageLoader.load(R.drawable.img_back1, binding.imageView)
         binding.imageView.setOnClickListener(NavigationClickListener(this, 14))
         binding.viewPager.setAdapter(PlotCategoryPagerAdapter(supportFragmentManager, lifecycle))
         // 0 is the horizontal orientation.
         binding.viewPager.setOrientation(0)
-        binding.tabLayout.g(PlotHallTabListener())
-        binding.tabLayout.w()
+        binding.tabLayout.addOnTabSelectedListener(PlotHallTabListener())
+        binding.tabLayout.removeAllTabs()
         val strategy = CallbackAdapter(this, 7)
         TabLayoutMediator(binding.tabLayout,
-            binding.viewPager, strategy).a()
+            binding.viewPager, strategy).attach()
 
         // Cached categories, when present, are shown at once; the network query below runs either
         // way.
@@ -88,7 +88,7 @@ class PlotHallActivity : BaseActivity() {
         cachedCategories?.let { setupCategories(it) }
 
         val categoriesSubscriber = PlotCategoriesSubscriber(cachedCategories, this)
-        AppSession.plotApi.queryPlotCategories().compose(RxTransform.flowableToMain()).k(categoriesSubscriber)
+        AppSession.plotApi.queryPlotCategories().compose(RxTransform.flowableToMain()).subscribe(categoriesSubscriber)
         addSubscriber(categoriesSubscriber)
     }
 }

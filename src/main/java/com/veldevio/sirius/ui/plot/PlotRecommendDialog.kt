@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.plot
 
-import I2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import M4.f_2
 import android.app.Activity
 import androidx.media3.extractor.mp3.a_2
@@ -20,7 +20,7 @@ class PlotRecommendDialog(activity: Activity) : PositionPopupView(activity) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_plot_recommend
     }
-    private val disposables = s7.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -49,7 +49,7 @@ class PlotRecommendDialog(activity: Activity) : PositionPopupView(activity) {
         super.onCreate()
         binding = p0_2.a(popupImplView)
         binding.b.setShape(d_2.t().c(2), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.a.c(m_2.a_2().b(AppUtils.dp2px(8f)).a())
+        binding.a.setShapeAppearanceModel(ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(8f).toFloat()).build())
         binding.d.apply {
             a_2.a(2, this)
         }
@@ -82,6 +82,6 @@ class PlotRecommendDialog(activity: Activity) : PositionPopupView(activity) {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -39,13 +39,13 @@ class PostRedPackActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.firstNumberInput.setShape(
-            AppSession.theme.getColor(1),
+            AppSession.theme.color(1),
             floatArrayOf(12F, 12F, 12F, 12F),
             false
         )
         binding.firstNumberInput.setTitle(getString(R.string.info_total_coin_cn))
         binding.secondNumberInput.setShape(
-            AppSession.theme.getColor(1),
+            AppSession.theme.color(1),
             floatArrayOf(12F, 12F, 12F, 12F),
             false
         )
@@ -58,7 +58,7 @@ class PostRedPackActivity : BaseActivity() {
         binding.leftText.setTextColor(Color.WHITE)
         binding.leftText.setShape(AppSession.theme.tintColor(), floatArrayOf(16F, 16F, 16F, 16F), false)
         binding.leftText.setOnClickListener { sendRedPack() }
-        androidx.core.graphics.e_2.c(3, binding.rightText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.rightText)
 
         // 单聊不需要输入个数, 隐藏群红包填写红包个数输入框
         getSessionFromIntent()?.let {
@@ -81,7 +81,7 @@ class PostRedPackActivity : BaseActivity() {
         // is formatted with the device locale.
         var note = getSessionFromIntent()?.noteName ?: ""
         if (note.isEmpty()) {
-            note = AppSession.userData.userVo?.nickname ?: ""
+            note = AppSession.userData.user?.nickname ?: ""
         }
         return String.format(
             Locale.getDefault(),

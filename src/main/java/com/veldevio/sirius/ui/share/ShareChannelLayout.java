@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.core.graphics.e_2;
+import com.veldevio.sirius.ui.utils.TextStyles;
 
 import app.AppSession;
 import app.ui.binding.IconLabelBinding2;
@@ -25,9 +25,9 @@ public class ShareChannelLayout extends RelativeLayout {
         // The container shape takes theme color 1 and four values of 28f.
         ViewShapeKt.setShape(
                 binding.container,
-                AppSession.getTheme().getColor(1), new float[]{28f, 28f, 28f, 28f},
+                AppSession.getTheme().color(1), new float[]{28f, 28f, 28f, 28f},
                 false);
-        e_2.c(1, binding.label);
+        TextStyles.applyStyle(1, binding.label);
     }
 
     public final void setChannelName(String channel) {

@@ -27,7 +27,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.core.event.XEventBus
 import app.ui.dialog.ListBottomSheet
 import app.push.ImageLoader
-import picker.PickerDate
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import shape.AvatarConfig
 import app.ui.binding.SettingsBinding5
 import java.util.Calendar
@@ -63,9 +63,9 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         // the stored user is used. If that is null too, refreshViews returns early and the screen
         // stays blank.
         userVo = savedInstanceState?.getParcelable<UserVo>("memoryUser")
-            ?: AppSession.userData.getCurrentUser()
+            ?: AppSession.userData.user
 
-        ImageLoader.applyTransform(AvatarConfig.CircleCropTransform(), AppUtils.dp2px(48f), binding.avatar)
+        ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(48f), binding.avatar)
         binding.nameText.setGradientShape(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK), floatArrayOf(48f, 48f, 48f, 48f), false)
         binding.itemThree.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemThree.showArrow(true, false)
@@ -151,7 +151,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
         binding.itemFive.setTitleAndValue(getString(R.string.profile_signature_label), currentUser.signature ?: "-")
         // The save button is left untouched when either user is missing
-        val blankEnableTitleEnable = AppSession.userData.getCurrentUser().let { remoteUser ->
+        val blankEnableTitleEnable = AppSession.userData.user.let { remoteUser ->
             val user = userVo
             if (remoteUser != null && user != null) {
                 // These six fields must stay the same as the ones diffed in saveUserInfo.
@@ -199,7 +199,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     private fun editSignature() {
         editingField = "signature"
-        val localUser = AppSession.userData.getCurrentUser()
+        val localUser = AppSession.userData.user
         val sign = localUser?.signature
 
         val title= ContextCompat.getString(this, R.string.profile_signature_label)
@@ -248,18 +248,18 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         // With no birthday set, the picker starts at the device's current time.
         val defaultDateMs = if (currentBirthdayMs == 0L) System.currentTimeMillis() else currentBirthdayMs
         val defaultDate = java.util.Date(defaultDateMs)
-        picker.l().v(PickerDate.fromCalendar(Calendar.getInstance().apply { time = defaultDate }));picker.l().w(PickerDate.fromCalendar(Calendar.getInstance().apply { time = end }), PickerDate.fromCalendar(Calendar.getInstance().apply { time = start }), null)
-        picker.m { y, m, d -> applyBirthday(y, m, d) }
+        picker.getWheelLayout().setDefaultValue(DateEntity.target(Calendar.getInstance().apply { time = defaultDate }));picker.getWheelLayout().setRange(DateEntity.target(Calendar.getInstance().apply { time = end }), DateEntity.target(Calendar.getInstance().apply { time = start }), null)
+        picker.setOnDatePickedListener { y, m, d -> applyBirthday(y, m, d) }
 
-        picker.l().r().H(AppSession.theme.getTextColor(1));picker.l().m().H(AppSession.theme.getTextColor(1));picker.l().l().H(AppSession.theme.getTextColor(1))
-        picker.l().r().K(AppSession.theme.getTextColor(2));picker.l().m().K(AppSession.theme.getTextColor(2));picker.l().l().K(AppSession.theme.getTextColor(2))
+        picker.getWheelLayout().getYearWheelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getWheelLayout().getMonthWheelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getWheelLayout().getDayWheelView().setTextColor(AppSession.getTheme().getTextColor(1))
+        picker.getWheelLayout().getYearWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2));picker.getWheelLayout().getMonthWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2));picker.getWheelLayout().getDayWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2))
 
-        picker.h().setTextColor(AppSession.theme.getTextColor(1));picker.h().text = this.getString(R.string.action_ok)
-        picker.i().setTextColor(AppSession.theme.getTextColor(1));picker.i().text = this.getString(R.string.window_title)
-        picker.g().setTextColor(AppSession.theme.getTextColor(1));picker.g().text = this.getString(R.string.action_cancel)
+        picker.getOkView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getOkView().text = this.getString(R.string.action_ok)
+        picker.getTitleView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getTitleView().text = this.getString(R.string.window_title)
+        picker.getCancelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getCancelView().text = this.getString(R.string.action_cancel)
 
-        picker.j().setBackgroundColor(AppSession.theme.getBackgroundColor(1))
-        picker.e(AppSession.theme.getFillColor(1))
+        picker.getHeaderView().setBackgroundColor(AppSession.getTheme().getBackgroundColor(1))
+        picker.setBackgroundColor(AppSession.getTheme().getFillColor(1))
         picker.show()
     }
 
@@ -291,7 +291,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     private fun saveUserInfo() {
         // Returns silently if either user is missing, with no loading dialog shown.
-        val localUserFavor = AppSession.userData.getCurrentUser() ?: return
+        val localUserFavor = AppSession.userData.user ?: return
         val currentFaviorUser = userVo ?: return
 
         // Only fields that differ from the stored user are sent
@@ -319,8 +319,8 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         user.sexRemainTimes = res.sexRemainTimes
         // The user is saved before the event is posted, so handlers that read the stored user see
         // the update.
-        AppSession.userData.saveUser(null, user)
-        XEventBus.post(EventType.UserUpdate.code(), user)
+        AppSession.userData.saveLogin(null, user)
+        XEventBus.post(EventType.UserUpdate.value, user)
         finish()
     }
 }

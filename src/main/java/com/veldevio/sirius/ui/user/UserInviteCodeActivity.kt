@@ -3,13 +3,13 @@ package com.veldevio.sirius.ui.user
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.e_2
+import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import app.ui.action.ClickRouter
 import app.ui.binding.ConversationBinding
 import app.ui.handlers.ActivityCallbackRouter
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.user.adapters.InviteRecordAdapter
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.user.vo.QueryInviteRecordResp
@@ -42,12 +42,12 @@ class UserInviteCodeActivity : BaseActivity() {
         setContentView(binding.root)
 
         //修改配色
-        e_2.c(4, binding.titleText)
-        e_2.c(2, binding.countText)
+        TextStyles.applyStyle(4, binding.titleText)
+        TextStyles.applyStyle(2, binding.countText)
         binding.subtitleText.setTextColor(AppSession.theme.color(2))
 
         //内容部分
-        val user = AppSession.userData.getUser()
+        val user = AppSession.userData.user
         val inviteCode = user?.inviteCode
         // When there is no user or no invite code, timeText is left with whatever the layout
         // already shows.
@@ -122,7 +122,7 @@ class UserInviteCodeActivity : BaseActivity() {
         }
         //加载更多
         @JvmStatic
-        fun onRefresh(activity: UserInviteCodeActivity, e: RefreshEvent){
+        fun onRefresh(activity: UserInviteCodeActivity, e: RefreshLayout){
             // Always loads with loadMore = true, so results are appended from the current item
             // count.
             activity.loadRecords(true)

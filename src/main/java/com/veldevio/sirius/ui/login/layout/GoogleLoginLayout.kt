@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.login.layout
 
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -25,7 +26,7 @@ class GoogleLoginLayout(
 ) : LinearLayout(context, attrs) {
     
     private var loginActivity: LoginActivity? = null
-    private val disposables = E7.a_2()
+    private val disposables = CompositeDisposable()
     private val binding: AgreementBinding
         
     init {
@@ -38,11 +39,11 @@ class GoogleLoginLayout(
         
         binding = AgreementBinding.bind(view).apply {
             buttonRow.setShape(
-                AppSession.theme.colorAt(1), 
+                AppSession.theme.color(1), 
                 floatArrayOf(10f, 10f, 10f, 10f), 
                 false
             )
-            agreementText.setTextColor(AppSession.theme.textColorAt(1))
+            agreementText.setTextColor(AppSession.theme.textColor(1))
             buttonRow.setOnClickListener(DispatchClickListener(this@GoogleLoginLayout, 3))
         }
     }
@@ -54,7 +55,7 @@ class GoogleLoginLayout(
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
     
     companion object {
@@ -104,9 +105,9 @@ class GoogleLoginLayout(
                     GoogleLoginSubscriber(layout).also { subscriber ->
                         AppSession.loginApi.thirdPartLogin(
                             ThirdPartLoginReq(externalLoginType, token)
-                        ).d(RxTransform.flowableToMain())
-                            .k(subscriber)
-                        layout.disposables.c(subscriber)
+                        ).compose(RxTransform.flowableToMain())
+                            .subscribe(subscriber)
+                        layout.disposables.add(subscriber)
                     }
                 }
             }

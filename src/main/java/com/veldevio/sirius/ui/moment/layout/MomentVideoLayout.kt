@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.moment.layout
 
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.ContentType
 import app.ui.binding.RelativeRootBinding
 import android.content.Context
@@ -41,7 +41,7 @@ class MomentVideoLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
     private val binding = RelativeRootBinding.bind(LayoutInflater.from(context).inflate(R.layout.relative_root, this, true))
 
     init {
-        cardView.g(AppUtils.dp2px(10f))
+        cardView.radius = AppUtils.dp2px(10f).toFloat()
         cardView.f()
     }
 
@@ -55,7 +55,7 @@ class MomentVideoLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
         vo?.let {
             if (it.hadUnlock()) {
                 it.selectImageUrl = resource.thumbnail
-                unlockCallback?.onVideoClick(it, cardView)
+                unlockCallback?.previewMedia(it, cardView)
             }
         }
     }
@@ -103,7 +103,7 @@ class MomentVideoLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
             val params = RelativeLayout.LayoutParams(width, height)
             params.topMargin = 0
             params.leftMargin = 10
-            video.c(AvatarConfig().withRadius(AppUtils.dp2px(10f)))
+            video.setShapeAppearanceModel(ShapeAppearanceModel().withCornerSize(AppUtils.dp2px(10f).toFloat()))
             binding.root.addView(video, params)
 
             lockIcon.setImageResource(R.drawable.icon_video_main_lock)

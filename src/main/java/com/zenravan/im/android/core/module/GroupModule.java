@@ -1,6 +1,6 @@
 package com.zenravan.im.android.core.module;
 
-import C7.c_2;
+import io.reactivex.Flowable;
 
 import com.zenravan.im.android.core.db.entity.Group;
 

@@ -14,7 +14,7 @@ import com.zenravan.im.android.ui.manager.IMMsgPosType
 import com.zenravan.im.android.ui.protocol.internal.IMMsgVHOperator
 import app.AppSession
 import app.ui.binding.ShapeImageTextBinding
-import E2.m_2
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class RecommendMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
 
@@ -22,16 +22,16 @@ class RecommendMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
         ShapeImageTextBinding.bind(LayoutInflater.from(context).inflate(R.layout.shape_image_text, this, true))
 
     init {
-        androidx.core.graphics.e_2.c(1, binding.timeText)
-        androidx.core.graphics.e_2.c(2, binding.titleText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.timeText)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.titleText)
         // This color never shows: the textColor(1) call at the end of init replaces it, and only
         // the last setTextColor takes effect.
         binding.subtitleText.setTextColor(AppSession.getColorTheme().textColor(2))
 
-        val builder = m_2.a_2()
-        builder.b(AppUtils.dp2px(8f))
-        val config = builder.a()
-        binding.avatar.c(config)
+        val builder = ShapeAppearanceModel.Builder()
+        builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
+        val config = builder.build()
+        binding.avatar.setShapeAppearanceModel(config)
 
         binding.subtitleText.setTextColor(AppSession.getColorTheme().textColor(1))
     }

@@ -30,7 +30,7 @@ class ShareLantaRiaProvider : IMBaseMessageIVProvider() {
     }
 
     override fun messageType(): Int {
-        return MessageType.ShareLantaRia.code()
+        return MessageType.ShareLantaRia.value
     }
 
     override fun msgBodyView(context: Context, position: IMMsgPosType): IMsgBodyView {
@@ -73,7 +73,7 @@ class ShareLantaRiaProvider : IMBaseMessageIVProvider() {
                     // On a cache miss the entity is queried by id, and the subscriber opens the
                     // screen when the result arrives.
                     LantaRiaQuerySubscriber(activity).apply {
-                        AppSession.lantaRiaApi.queryLantaRia(id).d(RxTransform.flowableToMain()).k(this)
+                        AppSession.lantaRiaApi.queryLantaRia(id).compose(RxTransform.flowableToMain()).subscribe(this)
                         activity.addSubscriber(this)
                     }
                 }
