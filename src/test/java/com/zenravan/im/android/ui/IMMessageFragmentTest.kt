@@ -3,6 +3,7 @@ package com.zenravan.im.android.ui
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,7 +46,7 @@ class IMMessageFragmentTest {
         val end = System.currentTimeMillis() + 10_000
         while (!check()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -127,7 +128,7 @@ class IMMessageFragmentTest {
 
         val textRow = rows.first { texts(it).contains("copy me") }
         textRow.requireViewById<View>(R.id.msg_body_content).performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing)
         assertTrue(texts(popup.contentView).contains(activity.getString(R.string.copy)))
