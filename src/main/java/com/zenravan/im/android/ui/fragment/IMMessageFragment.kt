@@ -470,6 +470,7 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
             } else {
                 val data = IMImageMsgData().apply {
                     path = file.path
+                    thumbnailPath = file.path
                     width = file.width
                     height = file.height
                 }

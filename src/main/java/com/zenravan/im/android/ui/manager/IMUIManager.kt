@@ -28,6 +28,10 @@ import com.zenravan.im.android.ui.provider.msg.IMTextMsgIVProvider
 import com.zenravan.im.android.ui.provider.msg.IMTimeLineMsgIVProvider
 import com.zenravan.im.android.ui.provider.msg.IMUnSupportMsgIVProvider
 import com.zenravan.im.android.ui.provider.msg.IMVideoMsgIVProvider
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMAudioMsgProcessor
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMImageMsgProcessor
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMTextMsgProcessor
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
 import com.zenravan.im.android.ui.provider.operator.IMMsgCopyOperator
 import com.zenravan.im.android.ui.provider.operator.IMMsgForwardOperator
 import com.zenravan.im.android.ui.provider.operator.IMMsgRevokeOperator
@@ -80,6 +84,11 @@ object IMUIManager {
 
     @JvmStatic
     fun init(app: Application) {
+        IMCoreManager.messageModule.registerMsgProcessor(IMTextMsgProcessor())
+        IMCoreManager.messageModule.registerMsgProcessor(IMImageMsgProcessor())
+        IMCoreManager.messageModule.registerMsgProcessor(IMVideoMsgProcessor())
+        IMCoreManager.messageModule.registerMsgProcessor(IMAudioMsgProcessor())
+
         registerMsgIVProvider(IMTextMsgIVProvider())
         registerMsgIVProvider(IMImageMsgIVProvider())
         registerMsgIVProvider(IMVideoMsgIVProvider())
