@@ -4,7 +4,7 @@ import android.view.View
 import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
-import databinding.UserItemBinding
+import app.ui.binding.UserItemBinding
 import com.veldevio.sirius.repository.api.redpack.vo.RedPackReceivedRecord
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.zenravan.im.android.core.base.LanguageUtils
@@ -24,7 +24,7 @@ class FenteViaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding = UserItemBinding.bind(view)
         // Each holder is styled once at creation, not on every bind.
         TextStyles.applyStyle(2, binding.nameText)
-        binding.dividerView.setBackgroundColor(AppSession.theme.getColor(1))
+        binding.dividerView.setBackgroundColor(AppSession.theme.color(1))
         binding.root.setOnClickListener(View.OnClickListener {
             record?.run {
                 /**

@@ -63,7 +63,7 @@ object DownloadCache {
     fun getDownloadPath(url: String): String {
         val encrypt = StringUtils.shaEncrypt(url)
         var fileName = if (url.startsWith("http")) {
-            val fileBase = StringUtils2.trimUrl(url, url)
+            val fileBase = StringUtils2.trim(url).toString()
             StringUtils2.replace(fileBase,"?","",false)
         } else {
             url
@@ -125,12 +125,12 @@ object DownloadCache {
             }
         }
         val builder = OkHttpClient.Builder().apply {
-            b(timeoutSeconds,TimeUnit.SECONDS)
-            N(timeoutSeconds,TimeUnit.SECONDS)
-            L(timeoutSeconds,TimeUnit.SECONDS)
-            M()
-            e()
-            f()
+            connectTimeout(timeoutSeconds,TimeUnit.SECONDS)
+            readTimeout(timeoutSeconds,TimeUnit.SECONDS)
+            writeTimeout(timeoutSeconds,TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
+            followRedirects(true)
+            followSslRedirects(true)
         }
         // Keeps at most 3 idle connections, each for up to 60 seconds.
         builder.connectionPool(ConnectionPool(maxIdleConnections,keepAliveSeconds,TimeUnit.SECONDS))

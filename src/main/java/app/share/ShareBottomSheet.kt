@@ -75,7 +75,7 @@ class ShareBottomSheet(
 
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, this.binding.nameText)
         val avatar: ShapeableImageView = this.binding.avatar
-        ImageLoader.applyCornerRadius(ShapeAppearanceModel.builder(), AppUtils.dp2px(8.0f), avatar)
+        ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(8.0f), avatar)
         val tagFirst: IconTextLayout = this.binding.tagFirst
         tagFirst.setShape(AppSession.theme.color(1), floatArrayOf(20f, 20f, 20f, 20f), false)
         tagFirst.setIconText(
@@ -97,9 +97,9 @@ class ShareBottomSheet(
             val observer = SessionsLoadObserver(this)
             val flowable = IMCoreManager.messageModule
                 .queryLocalSessions(0L, Int.MAX_VALUE, IMCoreManager.severTime, true)
-                .g(AnalyticsCallbackRouter(ShareFunction(0), 1))
+                .flatMap(AnalyticsCallbackRouter(ShareFunction(0), 1))
                 .compose(RxTransform.flowableToMain<List<Session>>())
-            flowable.k(observer)
+            flowable.subscribe(observer)
         } else {
             // Without the InApp bit the session row is hidden and no sessions are loaded.
             this.binding.scrollSecond.visibility = View.GONE

@@ -1,7 +1,7 @@
 package gift.tip
 
 import io.reactivex.Flowable
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.message.BaseLocationFragment
 import app.dispatch.ForwardingAdapter
-import databinding.RefreshListBinding
+import app.ui.binding.RefreshListBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -18,7 +18,7 @@ import com.veldevio.sirius.repository.api.gift.vo.TipRecordVo
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.zenravan.im.android.core.base.RxTransform
-import listener.AIVoiceActionListener
+import app.voice.AIVoiceActionListener
 import sytavex.TipRecordAdapter
 
 /**
@@ -40,7 +40,7 @@ open class TipRecordFragment : BaseLocationFragment() {
         val manager = LinearLayoutManager(requireContext())
         val adapter = TipRecordAdapter().apply {
             setActionListener(object : AIVoiceActionListener {
-                override fun onAction(value: Any, data: String?) {
+                override fun onAction(value: Any, data: String) {
                     (value as? BasisUserVo)?.apply {
                         (parentFragment as? BottomSheetDialogFragment)?.dismiss()
                         UserInfoPreviewActivity.start(requireActivity(), this, false)
@@ -86,7 +86,7 @@ open class TipRecordFragment : BaseLocationFragment() {
 
     companion object {
         @JvmStatic
-        fun onLoadMore(fragment: TipRecordFragment, event: RefreshEvent) {
+        fun onLoadMore(fragment: TipRecordFragment, event: RefreshLayout) {
             fragment.loadRecords(true)
         }
 

@@ -1,8 +1,8 @@
 package app.chat.msg
 
-import app.rx.Flowable
-import app.rx.PublishSubject
-import app.rx.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
 import app2.MessageType
 
 import com.zenravan.im.android.core.IMCoreManager

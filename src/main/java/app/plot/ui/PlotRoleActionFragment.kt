@@ -166,9 +166,9 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         TextStyles.applyStyle(1, binding.subtitleText)
         TextStyles.applyStyle(1, binding.timeText)
 
-        binding.topPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
-        binding.midPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
-        binding.bottomPanel.setShape(AppSession.theme.surfaceColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.topPanel.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.midPanel.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
+        binding.bottomPanel.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(21f, 21f, 21f, 21f), false)
 
         val builder = ShapeAppearanceModel.builder()
         builder.setAllCornerSizes(AppUtils.dp2px(30F).toFloat())

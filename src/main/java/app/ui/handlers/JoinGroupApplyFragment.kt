@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setShape
 import databinding.JoinGroupApplyBinding
 import app.AppSession
-import widget.TextChangeListener
+import widget.SearchTextListener
 
 class JoinGroupApplyFragment : BaseLocationFragment() {
     private lateinit var binding: JoinGroupApplyBinding
@@ -30,12 +30,12 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.label)
         binding.submitButton.setShape(AppSession.theme.tintColor(), floatArrayOf(21f,21f,21f,21f), false)
         val hint = getString(R.string.input_reason)
-        val textColor = AppSession.theme.fontColor(1)
-        binding.input.setup(hint, 50, AppSession.theme.fontColor(3), textColor = textColor)
+        val textColor = AppSession.theme.textColor(1)
+        binding.input.setup(hint, 50, AppSession.theme.textColor(3), textColor = textColor)
         binding.cancelButton.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10f,10f,10f,10f), false)
         // Re-checks the button on every edit so it follows whether the reason is empty.
-        binding.input.setOnTextChangeListener(object : TextChangeListener {
-            override fun onTextChanged(text: String?) {
+        binding.input.setOnTextChangeListener(object : SearchTextListener {
+            override fun onTextChanged(text: String) {
                 updateSubmitState()
             }
         })

@@ -19,11 +19,9 @@ import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
 import com.zenravan.im.android.ui.fragment.popup.SessionChooseTask
 
 import listfragment.PagedListFragment
-import refreshcore.RefreshContainer
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
-import rxfunction.Mapper
-import rxfunction.ValueConsumer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import splash.SplashGate
 
 import java.util.ArrayList
@@ -32,15 +30,15 @@ import java.util.ArrayList
 class MessageCallbackRouter(
     val target: Any,
     val kind: Int,
-) : LoadMoreListener,
+) : OnLoadMoreListener,
     SplashGate.KeepCondition,
     ListenerSet.Event<Player.Listener>,
     com.google.common.util.concurrent.g_2,
     Deferred.DeferredHandler<Any?>,
-    ValueConsumer<Any?>,
-    Mapper<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     ListResultCallback,
-    RefreshListener {
+    OnRefreshListener {
     /**
      * Ignores kind. Target must be a WelcomeActivity whenever this is used as a keep condition.
      */
@@ -49,7 +47,7 @@ class MessageCallbackRouter(
     /**
      * Ignores kind. The event is handed over unchanged.
      */
-    override fun accept(parameter: Any?) {
+    override fun accept(parameter: Any) {
         IMCoreManager.acceptCoreEvent(target as CoreTask, parameter)
     }
 
@@ -57,7 +55,7 @@ class MessageCallbackRouter(
      * Each kind expects its own target type: 7 a MessageTask, 10 a SessionChooseTask, the rest a
      * CoreTask. Pairing a kind with the wrong target throws only at the first apply.
      */
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any = when (kind) {
         6 -> DefaultMessageModule.mapCoreResult(target as CoreTask, o)
         7 -> DefaultMessageModule.mapMessageResult(target as MessageTask, o)
         9 -> IMMessageFragment.mapMessages(target as CoreTask, o)
@@ -68,7 +66,7 @@ class MessageCallbackRouter(
     /**
      * Same (false, true) refresh flags as the other list callers.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         (target as PagedListFragment).loadData(false, true)
     }
 
@@ -82,7 +80,7 @@ class MessageCallbackRouter(
     /**
      * Ignores kind. Target must be a GroupMemberApplyListActivity.
      */
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         GroupMemberApplyListActivity.handleLoadMore(target as GroupMemberApplyListActivity, refreshLayout)
     }
 

@@ -20,13 +20,13 @@ import app.contact.BaseContactFragment
 import app.emoji.ui.SwitchObserver
 import app.glide.options.WindowUtils
 import app.mapper.ListUtils2
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.ui.binding.UserProfileBinding
 import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.DelegatingHandler
 import app.ui.handlers.NavigationClickListener
-import app.ui.listeners.ActionListener
+import app.listener.ActionListener
 import app.user.adapters.ProfileTabAdapter
 import app.callback.ClickCallback
 import com.bumptech.glide.Glide
@@ -126,7 +126,7 @@ public class UserProfileFragment : BaseContactFragment() {
     if (user != null) {
       // The five titles are indexed by tab position in configureTab. Their order must match the
       // pages of ProfileTabAdapter.
-      val titles = ListUtils2.ofArray(arrayOf(ContextCompat.getString(requireContext(), 0x7f1302d4), ContextCompat.getString(requireContext(), 0x7f13049b), ContextCompat.getString(requireContext(), 0x7f13011d), ContextCompat.getString(requireContext(), 0x7f1303c8), ContextCompat.getString(requireContext(), 0x7f1301c3)))
+      val titles = ListUtils2.fromArray(arrayOf(ContextCompat.getString(requireContext(), 0x7f1302d4), ContextCompat.getString(requireContext(), 0x7f13049b), ContextCompat.getString(requireContext(), 0x7f13011d), ContextCompat.getString(requireContext(), 0x7f1303c8), ContextCompat.getString(requireContext(), 0x7f1301c3)))
       val shallow = AppSession.theme
       binding.tabLayout.setShape(shallow.backgroundColor(2), floatArrayOf(20f, 20f, 0f, 0f), false)
       binding.viewPager.setAdapter(
@@ -289,7 +289,7 @@ public class UserProfileFragment : BaseContactFragment() {
   }
 
   private fun updateBackground(drawable: Drawable?) {
-    val theme0 : ThemeColorProvider = AppSession.theme
+    val theme0 = AppSession.theme
     // The tint runs from 40% to 60% to full alpha, top to bottom.
     val colors = intArrayOf(withAlpha(theme0.tintColor(), 0.4f), withAlpha(theme0.tintColor(), 0.6f), withAlpha(theme0.tintColor(), 1f))
     val cornerRadii = floatArrayOf(0f, 0f, 0f, 0f)

@@ -2,7 +2,7 @@ package com.veldevio.sirius
 
 import urls.UrlKeys
 import app.ui.handlers.DelegatingHandler
-import reactive.ReactiveStream
+import io.reactivex.Flowable
 import app.chat.operator.AddEmojiOperator
 import app.chat.operator.EditAiMessageOperator
 import app.chat.operator.ForwardFilterOperator
@@ -57,7 +57,7 @@ import session.provider.LantaRiaSessionProvider
 import session.provider.SuperGroupSessionProvider
 import app2.AesCrypto
 import app2.AppHolder
-import app2.ContactModule
+import com.zenravan.im.android.core.module.internal.DefaultContactModule
 import app2.CustomSignalModule
 import app2.GroupQueryModule
 import app2.KickOffCommonModule
@@ -237,7 +237,7 @@ class SiriusApplication : Application() {
                     //基础模块，包含消息，联系人，群成员等模块基础功能的注册
                     IMCoreManager.setCommonModule(KickOffCommonModule(this))
                     IMCoreManager.setUserModule(UserModule())
-                    IMCoreManager.setContactModule(ContactModule())
+                    IMCoreManager.setContactModule(DefaultContactModule())
                     IMCoreManager.setGroupModule(GroupQueryModule())
                     // The message module must be set before the processor registrations below,
                     // since each one fetches it again through getMessageModule.
@@ -391,7 +391,7 @@ class SiriusApplication : Application() {
             // The true seed is mapped through DelegatingHandler, which wraps
             // MultiActionFunction(0) with 10. The result is delivered through
             // RxTransform.flowableToMain, and only a true value reaches the logout steps below.
-            ReactiveStream.just(true)
+            Flowable.just(true)
                 .map(DelegatingHandler(MultiActionFunction(0), 10))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(object : BaseSubscriber<Boolean>() {

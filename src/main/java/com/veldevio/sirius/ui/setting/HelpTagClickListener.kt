@@ -9,10 +9,10 @@ class HelpTagClickListener(private val activity: HelpActivity) : TagView.OnTagCl
         // Both branches set text colour tagColor(1). Only the call on the tag differs: deselect
         // when it is selected, otherwise select.
         if (v.getIsViewSelected()) {
-            v.setTagTextColor(AppSession.theme.tagColor(1))
+            v.setTagTextColor(AppSession.theme.color(1))
             v.deselectView()
         } else {
-            v.setTagTextColor(AppSession.theme.tagColor(1))
+            v.setTagTextColor(AppSession.theme.color(1))
             v.selectView()
         }
     }

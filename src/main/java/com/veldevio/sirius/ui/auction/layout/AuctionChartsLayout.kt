@@ -36,7 +36,7 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
         binding.radarChart.m().f()
         binding.barChart.m().f()
 
-        binding.radarChart.Y(AppSession.theme.getColor(2))
+        binding.radarChart.Y(AppSession.theme.color(2))
         binding.radarChart.Z()
         binding.radarChart.X()
         binding.radarChart.a0()
@@ -51,15 +51,15 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
                 F()
                 h()
                 B()
-                g(AppSession.theme.getColor(1))
+                g(AppSession.theme.color(1))
             }
-            it.s().g(AppSession.theme.getColor(2))
+            it.s().g(AppSession.theme.color(2))
             it.U().g(Color.TRANSPARENT)
         }
         binding.barChart.let {
             it.D().run {
                 A()
-                g(AppSession.theme.getColor(2))
+                g(AppSession.theme.color(2))
             }
             it.E().f()
             it.p().run {
@@ -71,7 +71,7 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
                 F()
                 h()
                B()
-                g(AppSession.theme.getColor(1))
+                g(AppSession.theme.color(1))
             }
             it.m().f()
             it.Z()
@@ -118,7 +118,7 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
             xAxis.H()
             xAxis.C()
             xAxis.B()
-            xAxis.setTextColor(AppSession.theme.getColor(2))
+            xAxis.setTextColor(AppSession.theme.color(2))
             binding.barChart.g()
             binding.barChart.invalidate() // 刷新图表
         }
@@ -146,7 +146,7 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
             binding.radarChart.setData(data)
             val xAxis: XAxis = binding.radarChart.xAxis
             xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
-            xAxis.setTextColor(AppSession.theme.getColor(2))
+            xAxis.setTextColor(AppSession.theme.color(2))
             binding.radarChart.invalidate()
         }
 

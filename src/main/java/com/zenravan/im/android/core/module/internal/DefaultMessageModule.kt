@@ -1,5 +1,6 @@
 package com.zenravan.im.android.core.module.internal
 
+import android.content.Context
 import com.google.gson.Gson
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.IMEvent
@@ -7,7 +8,7 @@ import com.zenravan.im.android.core.IMSendMsgCallback
 import com.zenravan.im.android.core.MsgOperateStatus
 import com.zenravan.im.android.core.MsgSendStatus
 import com.zenravan.im.android.core.MsgSyncState
-import com.zenravan.im.android.core.SessionMuted
+import com.zenravan.im.android.core.SessionStatus
 import com.zenravan.im.android.core.api.vo.MessageVo
 import com.zenravan.im.android.core.base.LLog
 import com.zenravan.im.android.core.db.entity.Message
@@ -17,6 +18,7 @@ import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.core.module.MessageModule
 import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 import com.zenravan.im.android.core.processor.UnknownMsgProcessor
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -48,6 +50,19 @@ open class DefaultMessageModule : MessageModule {
         return processors[type] ?: processors.getOrPut(type) { UnknownMsgProcessor(type) }
     }
 
+    /**
+     * Runs work when subscribed and emits its result; a failure after the subscriber has gone
+     * (e.g. the database closed at logout) is dropped instead of reaching the global handler.
+     */
+    private fun <T : Any> background(work: () -> T): Flowable<T> = Flowable.create({ emitter ->
+        try {
+            emitter.onNext(work())
+            emitter.onComplete()
+        } catch (e: Exception) {
+            emitter.tryOnError(e)
+        }
+    }, BackpressureStrategy.BUFFER)
+
     // --- signals -------------------------------------------------------------------------------
 
     override fun onSignalReceived(moduleId: Int, json: String) {
@@ -78,11 +93,13 @@ open class DefaultMessageModule : MessageModule {
 
     override fun onNewMessage(message: Message, fromSync: Boolean) {
         getMsgProcessor(message.type).received(message, !fromSync)
+        advanceSyncTime(KEY_MSG_SYNC_TIME, message.cTime)
         if (fromSync || message.fromUId == IMCoreManager.getUId()) {
             return
         }
         val session = IMCoreManager.getImDataBase().sessionDao().findById(message.sessionId) ?: return
-        if ((session.mute and SessionMuted.MySelf.value) != 0) {
+        // A session set to do-not-disturb announces nothing.
+        if ((session.status and SessionStatus.Silence.value) != 0) {
             return
         }
         if (IMCoreManager.isAppForeground()) {
@@ -128,7 +145,7 @@ open class DefaultMessageModule : MessageModule {
         if (syncing) return
         syncing = true
         XEventBus.post(IMEvent.MsgSyncing.value, MsgSyncState.Ing)
-        val disposable = Flowable.fromCallable {
+        val disposable = background {
             val api = IMCoreManager.getImApi()
             val uId = IMCoreManager.getUId()
             var cTime = lastSyncMessageTime()
@@ -153,21 +170,35 @@ open class DefaultMessageModule : MessageModule {
         disposables.add(disposable)
     }
 
-    private fun lastSyncMessageTime(): Long {
-        val sessions = IMCoreManager.getImDataBase().sessionDao().findByParentId(0L, 1, Long.MAX_VALUE)
-        return sessions.firstOrNull()?.mTime ?: syncSessionStartTime()
+    /**
+     * The sync cursors (newest message time, newest session change) of the user, kept on the
+     * device; syncSessionStartTime until the first sync.
+     */
+    private fun syncPrefs() = IMCoreManager.getApp()
+        .getSharedPreferences("im_sync_${IMCoreManager.getUId()}", Context.MODE_PRIVATE)
+
+    private fun syncTime(key: String): Long = syncPrefs().getLong(key, syncSessionStartTime())
+
+    @Synchronized
+    private fun advanceSyncTime(key: String, time: Long) {
+        val prefs = syncPrefs()
+        if (time > prefs.getLong(key, 0L)) {
+            prefs.edit().putLong(key, time).apply()
+        }
     }
+
+    private fun lastSyncMessageTime(): Long = syncTime(KEY_MSG_SYNC_TIME)
 
     /**
      * Pulls the sessions changed since the newest one stored; deleted ones go to
      * onReceivedServerDeletedSessions, the others are merged into the local rows.
      */
     override fun syncLatestSessionsFromServer() {
-        val disposable = Flowable.fromCallable {
+        val disposable = background {
             val api = IMCoreManager.getImApi()
             val dao = IMCoreManager.getImDataBase().sessionDao()
             val uId = IMCoreManager.getUId()
-            var mTime = dao.findByParentId(0L, 1, Long.MAX_VALUE).firstOrNull()?.mTime ?: syncSessionStartTime()
+            var mTime = syncTime(KEY_SESSION_SYNC_TIME)
             while (true) {
                 val page = api.queryLatestSessions(uId, PAGE_SIZE, mTime).blockingFirst(emptyList())
                 val deleted = mutableListOf<Session>()
@@ -189,6 +220,7 @@ open class DefaultMessageModule : MessageModule {
                     if (vo.mTime > mTime) mTime = vo.mTime
                 }
                 if (deleted.isNotEmpty()) onReceivedServerDeletedSessions(deleted)
+                advanceSyncTime(KEY_SESSION_SYNC_TIME, mTime)
                 if (page.size < PAGE_SIZE) break
             }
             true
@@ -197,7 +229,7 @@ open class DefaultMessageModule : MessageModule {
     }
 
     override fun syncSessionMembers(sessionId: Long) {
-        val disposable = Flowable.fromCallable { syncSessionMembersNow(sessionId); true }
+        val disposable = background { syncSessionMembersNow(sessionId); true }
             .subscribeOn(Schedulers.io())
             .subscribe({}, { LLog.e("DefaultMessageModule", "sync members: $it") })
         disposables.add(disposable)
@@ -232,7 +264,7 @@ open class DefaultMessageModule : MessageModule {
      * The local session, or the one the server has (then stored).
      */
     override fun getSession(sessionId: Long): Flowable<Session> {
-        return Flowable.fromCallable {
+        return background {
             val dao = IMCoreManager.getImDataBase().sessionDao()
             dao.findById(sessionId) ?: run {
                 val session = IMCoreManager.getImApi()
@@ -244,7 +276,7 @@ open class DefaultMessageModule : MessageModule {
     }
 
     override fun queryLocalSessions(parentId: Long, count: Int, mTime: Long, includeEmpty: Boolean): Flowable<List<Session>> {
-        return Flowable.fromCallable {
+        return background {
             val dao = IMCoreManager.getImDataBase().sessionDao()
             val sessions = dao.findByParentId(parentId, count, mTime)
             if (includeEmpty) sessions else sessions.filter { it.lastMsg != null }
@@ -252,7 +284,7 @@ open class DefaultMessageModule : MessageModule {
     }
 
     override fun updateSession(session: Session): Flowable<Boolean> {
-        return Flowable.fromCallable {
+        return background {
             IMCoreManager.getImDataBase().sessionDao().update(session)
             XEventBus.post(IMEvent.SessionUpdate.value, session)
             true
@@ -295,7 +327,7 @@ open class DefaultMessageModule : MessageModule {
      * the last member sync is older than timeoutForSyncSessionMembers.
      */
     override fun querySessionMembers(sessionId: Long, forceServer: Boolean): Flowable<List<SessionMember>> {
-        return Flowable.fromCallable {
+        return background {
             val db = IMCoreManager.getImDataBase()
             val lastSync = db.sessionDao().findMemberSyncTime(sessionId)
             if (forceServer || IMCoreManager.getSeverTime() - lastSync > timeoutForSyncSessionMembers()) {
@@ -335,7 +367,7 @@ open class DefaultMessageModule : MessageModule {
      * Marks the session's messages read locally and tells the server.
      */
     override fun readSessionMessage(session: Session) {
-        val disposable = Flowable.fromCallable {
+        val disposable = background {
             val db = IMCoreManager.getImDataBase()
             val unread = db.messageDao().findAllUnreadMessagesBySessionId(session.id, MsgOperateStatus.ClientRead.value)
             if (unread.isNotEmpty()) {
@@ -419,7 +451,7 @@ open class DefaultMessageModule : MessageModule {
             MsgSendStatus.Sending.value, readFlags, null, referMsgId, atUser, null, now, now
         )
         val processor = getMsgProcessor(type)
-        val disposable = Flowable.fromCallable {
+        val disposable = background {
             processor.insertOrUpdateDb(message, true, true)
             val text = processor.contentForServer(message)
             val crypto = IMCoreManager.getCrypto()
@@ -451,5 +483,7 @@ open class DefaultMessageModule : MessageModule {
         const val SIGNAL_NEW_MESSAGE = 100
 
         private const val PAGE_SIZE = 100
+        private const val KEY_MSG_SYNC_TIME = "msg_c_time"
+        private const val KEY_SESSION_SYNC_TIME = "session_m_time"
     }
 }
