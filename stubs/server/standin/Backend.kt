@@ -1112,6 +1112,203 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "ai_media/voices") { _ -> ok(obj("voices" to voices.map { mapOf("id" to it.first, "title" to it.second, "url" to baseUrl + "files/voice/sample-${it.first}.wav") })) }
     }
 
+    // ---- plot templates and plots; comments on templates and characters ----
+
+    private val templates = ConcurrentHashMap<Long, JsonObject>()
+    private val templateFavors = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val plots = ConcurrentHashMap<Long, JsonObject>()
+    private val plotMembers = ConcurrentHashMap<Long, MutableMap<Long, Long>>()
+    private val plotApplies = CopyOnWriteArrayList<JsonObject>()
+    private val entityComments = CopyOnWriteArrayList<JsonObject>()
+    private val templateCategories = listOf(1L to "Campus", 2L to "Fantasy", 3L to "City", 4L to "Horror")
+
+    private fun template(id: Long?): JsonObject = templates[id ?: -1] ?: throw Fail(404, 404080, "Template not found")
+
+    private fun templateView(t: JsonObject, uid: Long?) = t.copyJson().apply {
+        addProperty("favored", if (uid != null && templateFavors[idOf(t)]?.contains(uid) == true) 1 else 0)
+        addProperty("comment_count", entityComments.count { it.get("kind").asString == "template" && it.get("entity_id").asLong == idOf(t) })
+        add("owner", basis(t.get("owner_id").asLong))
+    }
+
+    private fun plot(id: Long?): JsonObject = plots[id ?: -1]?.takeIf { it.get("deleted").asInt == 0 } ?: throw Fail(404, 404081, "Plot not found")
+
+    private fun plotView(p: JsonObject) = p.copyJson().apply {
+        val members = plotMembers[idOf(p)] ?: emptyMap<Long, Long>()
+        addProperty("current_count", members.size)
+        addProperty("apply_count", plotApplies.count { it.get("plot_id").asLong == idOf(p) && it.get("review_status").asInt == 0 })
+    }
+
+    /** What the caller won: the item of an auction whose highest bid is theirs. */
+    private fun won(uid: Long, entityId: Long?): JsonObject {
+        val a = auctions.values.firstOrNull { it.get("entity_id").asLong == entityId && bids.filter { b -> b.get("auction_id").asLong == idOf(it) }.maxByOrNull { b -> b.get("price").asLong }?.get("bidder_id")?.asLong == uid }
+        return a ?: throw Fail(403, 403080, "You did not win this item")
+    }
+
+    private fun commentRoutes(kind: String, idParam: String) {
+        on("GET", "$kind/comment") { r ->
+            val eid = r.qLong(idParam)
+            val list = entityComments.filter { it.get("kind").asString == kind && it.get("entity_id").asLong == eid && it.opt("parent_id") == null }
+            ok(obj("comments" to list.sortedByDescending { it.opt("pin_time")?.asLong ?: 0 }.map { commentOut(it, r.uid) }, "total" to list.size))
+        }
+        on("GET", "$kind/comment/child") { r ->
+            val pid = r.qLong("parent_id")
+            val after = r.qLong("last_id") ?: 0
+            val list = entityComments.filter { it.opt("parent_id")?.asLong == pid && idOf(it) > after }
+            ok(obj("comments" to list.page(r.count(), (if (kind == "smart_entity") r.qLong("offset")?.toInt() else 0) ?: 0).map { commentOut(it, r.uid) }, "total" to list.size))
+        }
+        on("POST", "$kind/comment") { r ->
+            val eid = r.long("moment_id") ?: r.long("entity_id") ?: r.needLong("template_id")
+            if (kind == "template") template(eid) else entity(eid)
+            val c = obj("id" to nextId(), "kind" to kind, "entity_id" to eid, "parent_id" to r.long("parent_id")?.takeIf { it > 0 },
+                "root_comment_id" to r.long("root_comment_id"), "creator" to basis(r.me), "like_count" to 0, "comment_count" to 0,
+                "content" to r.need("content", "Comment"), "content_type" to (r.int("content_type") ?: 0), "resource_list" to r.body.get("resource_list"),
+                "create_time" to now(), "update_time" to now())
+            entityComments.add(c)
+            c.opt("parent_id")?.asLong?.let { p -> entityComments.firstOrNull { idOf(it) == p }?.addProperty("comment_count", entityComments.count { it.opt("parent_id")?.asLong == p }) }
+            ok(commentOut(c, r.me))
+        }
+        on("POST", "$kind/comment/pin") { r ->
+            val c = entityComments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
+            if (r.int("pinned") == 0) c.remove("pin_time") else c.addProperty("pin_time", now()); empty()
+        }
+        on("POST", "$kind/comment/delete") { r ->
+            val c = entityComments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
+            if (c.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403001, "Not your comment")
+            entityComments.remove(c); empty()
+        }
+        on("POST", "$kind/comment/like") { r ->
+            val c = entityComments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
+            val likes = commentLikes.getOrPut(idOf(c)) { ConcurrentHashMap.newKeySet() }
+            if (r.int("operate_type") == 0) likes.remove(r.me) else likes.add(r.me)
+            c.addProperty("like_count", likes.size); empty()
+        }
+    }
+
+    private fun commentOut(c: JsonObject, uid: Long?) = c.copyJson().apply {
+        addProperty("liked", if (uid != null && commentLikes[idOf(c)]?.contains(uid) == true) 1 else 0)
+        remove("kind")
+    }
+
+    init {
+        commentRoutes("template", "template_id")
+        commentRoutes("smart_entity", "entity_id")
+
+        on("POST", "template/from_auction") { r ->
+            val a = won(r.me, r.qLong("entity_id"))
+            templates.values.firstOrNull { it.opt("auction_id")?.asLong == idOf(a) }?.let { return@on ok(obj("template" to templateView(it, r.me))) }
+            val id = nextId()
+            val t = obj("id" to id, "title" to "Template ${a.get("entity_id").asLong}", "content" to "", "role_count" to 0, "open" to 1, "score" to 0,
+                "tip_count" to 0, "owner_id" to r.me, "creator_id" to a.get("seller_id").asLong, "auction_id" to idOf(a), "roles" to emptyList<Any>())
+            templates[id] = t
+            ok(obj("template" to templateView(t, r.me)))
+        }
+        on("POST", "smart_entity/from_auction") { r ->
+            val a = won(r.me, r.qLong("entity_id"))
+            val e = entities[a.get("entity_id").asLong] ?: throw Fail(404, 404070, "Character not found")
+            e.addProperty("owner_id", r.me)
+            ok(obj("smart_entity" to entityView(e, r.me)))
+        }
+        on("GET", "template/detail") { r -> ok(obj("template" to templateView(template(r.qLong("id")), r.uid))) }
+        on("POST", "template/delete") { r ->
+            val t = template(r.needLong("id"))
+            if (t.get("owner_id").asLong != r.me) throw Fail(403, 403081, "Not your template")
+            templates.remove(idOf(t)); empty()
+        }
+        on("POST", "template/favor") { r ->
+            val t = template(r.needLong("id"))
+            templateFavors.getOrPut(idOf(t)) { ConcurrentHashMap.newKeySet() }.apply { if (r.int("favor") == 0) remove(r.me) else add(r.me) }
+            empty()
+        }
+        on("GET", "template/category") { _ -> ok(obj("categories" to templateCategories.map { mapOf("id" to it.first, "name" to it.second) })) }
+        on("GET", "template/category/list") { r ->
+            val cid = r.qLong("category_id")
+            val list = templates.values.filter { it.opt("open")?.asInt != 0 && (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
+            ok(obj("templates" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) }))
+        }
+        on("GET", "template/user") { r ->
+            val owner = r.qLong("user_id") ?: r.me
+            ok(obj("templates" to templates.values.filter { it.get("owner_id").asLong == owner }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) }))
+        }
+
+        on("GET", "plot/detail") { r -> ok(obj("plot" to plotView(plot(r.qLong("id"))))) }
+        on("GET", "plot/category") { _ -> ok(obj("categories" to templateCategories.map { mapOf("id" to it.first, "name" to it.second) })) }
+        on("GET", "plot/category/list") { r ->
+            val cid = r.qLong("category_id")
+            val list = plots.values.filter { it.get("deleted").asInt == 0 && (cid == null || cid == 0L || templates[it.opt("template_id")?.asLong ?: -1]?.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
+            ok(obj("plots" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) }))
+        }
+        on("GET", "plot/all") { r -> ok(obj("plots" to plots.values.filter { it.get("deleted").asInt == 0 }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) })) }
+        on("GET", "plot/user") { r ->
+            val uid = r.qLong("user_id") ?: r.me
+            ok(obj("plots" to plots.values.filter { it.get("deleted").asInt == 0 && plotMembers[idOf(it)]?.containsKey(uid) == true }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) }))
+        }
+        // Begins a plot from a template: the caller's plot, with a group chat session of its members.
+        on("POST", "plot/begin") { r ->
+            val t = template(r.needLong("id"))
+            val id = nextId()
+            val sid = nextId()
+            plots[id] = obj("id" to id, "title" to t.get("title").asString, "icon" to t.opt("icon"), "content" to t.opt("content"), "status" to 1,
+                "member_count" to maxOf(1, t.get("role_count").asInt), "create_time" to now(), "template_id" to idOf(t), "session_id" to sid,
+                "creator" to basis(r.me), "roles" to t.opt("roles"), "open" to 1, "join_flag" to 0, "deleted" to 0)
+            plotMembers[id] = ConcurrentHashMap(mapOf(r.me to 0L))
+            im.groupSession(sid, id, t.get("title").asString, listOf(r.me))
+            empty()
+        }
+        on("POST", "plot/join") { r ->
+            val p = plot(r.needLong("id"))
+            if (p.get("join_flag").asInt != 0) throw Fail(400, 400080, "This plot needs an application to join")
+            joinPlot(p, r.me, r.long("role_id") ?: 0)
+            empty()
+        }
+        on("POST", "plot/join/apply") { r ->
+            val p = plot(r.needLong("plot_id"))
+            if (plotMembers[idOf(p)]?.containsKey(r.me) == true) throw Fail(400, 400081, "Already in this plot")
+            plotApplies.add(obj("id" to nextId(), "plot_id" to idOf(p), "role_id" to r.long("role_id"), "user" to basis(r.me), "u_id" to r.me,
+                "content" to r.str("content"), "review_status" to 0, "create_time" to now()))
+            im.signal(p.get("creator").asJsonObject.get("id").asLong, 501, obj("plot_id" to idOf(p), "user" to basis(r.me), "content" to r.str("content")).toString())
+            empty()
+        }
+        on("GET", "plot/applies") { r ->
+            val pid = r.qLong("plot_id")
+            ok(obj("applies" to plotApplies.filter { it.get("plot_id").asLong == pid }.page(r.count(), r.offset())))
+        }
+        on("POST", "plot/apply/review") { r ->
+            val a = plotApplies.firstOrNull { idOf(it) == r.long("apply_id") ?: r.long("id") } ?: throw Fail(404, 404082, "Application not found")
+            val p = plot(a.get("plot_id").asLong)
+            if (p.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can review")
+            val status = r.int("review_status") ?: r.int("status") ?: 1
+            a.addProperty("review_status", status)
+            if (status == 1) joinPlot(p, a.get("u_id").asLong, a.opt("role_id")?.asLong ?: 0)
+            ok(obj("review_status" to status))
+        }
+        on("POST", "plot/look/apply") { r -> plot(r.long("plot_id") ?: r.needLong("id")); empty() }
+        on("POST", "plot/look/review") { r -> plot(r.long("plot_id") ?: r.needLong("id")); empty() }
+        on("POST", "plot/ai/join") { r ->
+            val p = plot(r.long("plot_id") ?: r.needLong("id"))
+            val e = entity(r.long("entity_id") ?: r.needLong("smart_entity_id"))
+            joinPlot(p, aiUserOf.getValue(idOf(e)), r.long("role_id") ?: 0)
+            empty()
+        }
+        on("POST", "plot/ai/voice") { r -> plot(r.long("plot_id") ?: r.needLong("id")); empty() }
+        on("POST", "plot/notification") { r ->
+            val p = plot(r.long("plot_id") ?: r.needLong("id"))
+            (plotMembers[idOf(p)]?.keys ?: emptySet<Long>()).filter { it != r.me }.forEach { im.signal(it, 401, plotView(p).toString()) }
+            empty()
+        }
+        on("POST", "plot/mask") { r ->
+            val p = plot(r.long("plot_id") ?: r.needLong("id"))
+            p.addProperty("open", if (r.int("mask") == 1) 0 else 1); empty()
+        }
+    }
+
+    private fun joinPlot(p: JsonObject, uid: Long, role: Long) {
+        val members = plotMembers.getValue(idOf(p))
+        if (members.containsKey(uid)) throw Fail(400, 400081, "Already in this plot")
+        if (members.size >= p.get("member_count").asInt && p.get("member_count").asInt > 1) throw Fail(400, 400082, "The plot is full")
+        members[uid] = role
+        im.groupSession(p.get("session_id").asLong, idOf(p), p.get("title").asString, members.keys.toList())
+    }
+
     // Files are stored under business/name: the key pattern for uploads spans slashes.
     init {
         routes.add(Route("PUT", Regex("upload/(.+)"), listOf("key")) { r ->
