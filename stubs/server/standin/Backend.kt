@@ -1309,6 +1309,99 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         im.groupSession(p.get("session_id").asLong, idOf(p), p.get("title").asString, members.keys.toList())
     }
 
+    // ---- chat wall, image emojis, audit tasks ----
+
+    private val wall = ConcurrentHashMap<Long, Long>()
+    private val wallLikes = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val emojiCategories = ConcurrentHashMap<Long, JsonObject>()
+    private val emojis = ConcurrentHashMap<Long, JsonObject>()
+    private val auditActions = CopyOnWriteArrayList<JsonObject>()
+
+    private fun emojiCategory(uid: Long, id: Long?): JsonObject =
+        emojiCategories[id ?: -1]?.takeIf { it.get("owner").asLong == uid && it.get("deleted").asInt == 0 } ?: throw Fail(404, 404090, "Emoji category not found")
+
+    private fun newEmojiCategory(uid: Long, title: String, icon: String?): JsonObject {
+        val t = now()
+        val c = obj("id" to nextId(), "owner" to uid, "title" to title, "icon" to (icon ?: ""), "order_time" to t, "c_time" to t, "m_time" to t, "update_time" to t, "deleted" to 0)
+        emojiCategories[idOf(c)] = c
+        return c
+    }
+
+    private fun addEmoji(uid: Long, category: JsonObject, url: String): JsonObject {
+        val t = now()
+        val e = obj("id" to nextId(), "category_id" to idOf(category), "title" to url.substringAfterLast('/'), "url" to url, "width" to 256, "height" to 256,
+            "c_time" to t, "m_time" to t, "order_time" to t, "deleted" to 0)
+        emojis[idOf(e)] = e
+        category.addProperty("m_time", t); category.addProperty("update_time", t)
+        return e
+    }
+
+    private fun out(o: JsonObject) = o.copyJson().apply { remove("owner") }
+
+    init {
+        on("GET", "chat_wall/users") { r ->
+            ok(obj("chat_wall_users" to wall.entries.sortedByDescending { it.value }.page(r.count(), r.offset())
+                .map { obj("user" to basis(it.key), "like_count" to (wallLikes[it.key]?.size ?: 0), "is_top" to 0) }))
+        }
+        on("POST", "chat_wall/join") { r -> wall[r.me] = now(); empty() }
+        on("POST", "chat_wall/leave") { r -> wall.remove(r.me); empty() }
+        on("POST", "chat_wall/like") { r ->
+            val who = r.needLong("like_user_id")
+            if (!wall.containsKey(who)) throw Fail(404, 404091, "Not on the chat wall")
+            if (!wallLikes.getOrPut(who) { ConcurrentHashMap.newKeySet() }.add(r.me)) throw Fail(400, 400090, "Already liked")
+            empty()
+        }
+
+        on("POST", "emoji/category") { r -> ok(obj("category" to out(newEmojiCategory(r.me, r.str("title") ?: "Stickers", r.str("icon"))))) }
+        on("DELETE", "emoji/category") { r ->
+            val c = emojiCategory(r.me, r.long("id"))
+            c.addProperty("deleted", 1); c.addProperty("m_time", now()); empty()
+        }
+        on("GET", "emoji/category/latest") { r ->
+            val after = r.qLong("m_time") ?: 0
+            ok(obj("categories" to emojiCategories.values.filter { it.get("owner").asLong == r.me && it.get("m_time").asLong > after }.sortedBy { it.get("order_time").asLong }.map { out(it) }))
+        }
+        on("GET", "emoji/category/emoji/latest") { r ->
+            val cid = r.qLong("category_id")
+            val after = r.qLong("m_time") ?: 0
+            emojiCategory(r.me, cid)
+            ok(obj("emojis" to emojis.values.filter { it.get("category_id").asLong == cid && it.get("m_time").asLong > after }.sortedBy { it.get("order_time").asLong }))
+        }
+        on("POST", "emoji") { r ->
+            val c = emojiCategory(r.me, r.long("category_id"))
+            val url = r.str("url")?.takeIf { it.isNotBlank() } ?: emojis[r.long("image_id") ?: -1]?.get("url")?.asString ?: throw Fail(400, 400001, "Image is empty")
+            ok(obj("emoji" to addEmoji(r.me, c, url)))
+        }
+        on("POST", "emoji/favor") { r ->
+            val url = r.str("url")?.takeIf { it.isNotBlank() } ?: emojis[r.long("image_id") ?: r.long("id") ?: -1]?.get("url")?.asString ?: throw Fail(400, 400001, "Image is empty")
+            val favs = emojiCategories.values.firstOrNull { it.get("owner").asLong == r.me && it.get("deleted").asInt == 0 && it.get("title").asString == "Favorites" }
+                ?: newEmojiCategory(r.me, "Favorites", null)
+            ok(obj("emoji" to addEmoji(r.me, favs, url)))
+        }
+        on("DELETE", "emoji/category/emoji") { r ->
+            val c = emojiCategory(r.me, r.long("category_id"))
+            val ids = r.body.get("ids")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: emptyList()
+            val t = now()
+            ids.mapNotNull { emojis[it] }.filter { it.get("category_id").asLong == idOf(c) }.forEach { it.addProperty("deleted", 1); it.addProperty("m_time", t) }
+            c.addProperty("m_time", t); empty()
+        }
+        on("PUT", "emoji/category/emoji") { r ->
+            val c = emojiCategory(r.me, r.long("category_id"))
+            val ids = r.body.get("ids")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: emptyList()
+            val times = r.body.get("order_times")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asLong } ?: emptyList()
+            if (ids.size != times.size) throw Fail(400, 400091, "Each emoji needs its place")
+            val t = now()
+            ids.zip(times).forEach { (id, o) -> emojis[id]?.takeIf { it.get("category_id").asLong == idOf(c) }?.apply { addProperty("order_time", o); addProperty("m_time", t) } }
+            c.addProperty("m_time", t); empty()
+        }
+
+        on("POST", "audit_task/action") { r ->
+            r.needLong("task_id"); r.need("action_key", "Action")
+            auditActions.add(r.body.deepCopy().apply { addProperty("by", r.me); addProperty("time", now()) })
+            empty()
+        }
+    }
+
     // Files are stored under business/name: the key pattern for uploads spans slashes.
     init {
         routes.add(Route("PUT", Regex("upload/(.+)"), listOf("key")) { r ->
