@@ -69,7 +69,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val groupCategories = listOf(1L to "Friends", 2L to "Games", 3L to "Study", 4L to "Music")
     private val momentTags = listOf(1L to "Daily", 2L to "Travel", 3L to "Food", 4L to "Pets", 5L to "Art")
 
-    val baseUrl: String get() = server.url("/").toString()
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
     fun start(): Backend {
         server.dispatcher = object : Dispatcher() {

@@ -57,9 +57,9 @@ class ImServer : ImLink {
     /** Message ids acknowledged by their receivers. */
     val acked = CopyOnWriteArrayList<Long>()
 
-    val baseUrl: String get() = server.url("/").toString()
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
-    val websocketUrl: String get() = server.url("/ws").toString().replaceFirst("http", "ws")
+    val websocketUrl: String get() = "ws://127.0.0.1:${server.port}/ws"
 
     fun start(): ImServer {
         server.dispatcher = object : Dispatcher() {
