@@ -20,7 +20,7 @@ import moment.tag.MomentTagListFragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.permission.base.IPermission
 import refresh.EventListener2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /** Shared callback adapter; [kind] selects which wrapped handler receives each call. */
 class ListenerDispatcher(
@@ -52,7 +52,7 @@ class ListenerDispatcher(
         }
     }
 
-    override fun onRefresh(layout: RefreshEvent) {
+    override fun onRefresh(layout: RefreshLayout) {
         // Ignores kind. The target must be a MomentTagListFragment.
         MomentTagListFragment.handleRefresh(target as MomentTagListFragment, layout)
     }

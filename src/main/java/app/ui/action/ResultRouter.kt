@@ -21,7 +21,7 @@ class ResultRouter(
                 AppSession.syncEmojiData()
             }.let { Flowable.just(it) }
             1 -> (value as CreateLantaRiaSessionRes).session.toSession().also { session ->
-                IMCoreManager.getDb().sessionDao().insertOrIgnore(ListUtils2.of(session))
+                IMCoreManager.getDb().sessionDao().insertOrIgnore(ListUtils2.listOf(session))
             }.let { Flowable.just(it) }
             else -> IMMessageFragment.loadSessionMessages(value as Session)
         }

@@ -35,9 +35,8 @@ import com.zenravan.im.android.core.module.internal.MessagePageTask
 
 import contact.ContactLoader
 import guard.LockGuard
-import refreshcore.RefreshContainer
-import refreshlistener.RefreshListener
-import rxfunction.Mapper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import storage.PendingWork
 import taskcallback.SuccessCallback
 
@@ -45,8 +44,8 @@ import taskcallback.SuccessCallback
 class ConfigCallbackRouter(
     val target: Any,
     val kind: Int,
-) : RefreshListener,
-    Mapper<Any?, Any?>,
+) : OnRefreshListener,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     NavigationBarView.a_2,
     ActivityResultCallback<ActivityResult>,
     LockGuard.GuardedSection,
@@ -67,7 +66,7 @@ class ConfigCallbackRouter(
      * Kind 15 returns the callback's result. Any unlisted kind goes through DefaultIMApi with a
      * ResponseMapper.
      */
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any = when (kind) {
         1 -> (target as ResponseMapper).invoke(o)
         4 -> (target as ContactLoader).invoke(o)
         5 -> (target as ResponseMapper).invoke(o)
@@ -81,7 +80,7 @@ class ConfigCallbackRouter(
     /**
      * Ignores kind, unlike onRefresh in the other routers.
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         GroupMemberApplyListActivity.handleRefresh(target as GroupMemberApplyListActivity, refreshLayout)
     }
 

@@ -68,8 +68,8 @@ class GroupProfileFragment : BaseLocationFragment() {
     }
 
     override fun initView() {
-        ImageLoader.display(ShapeAppearanceModel.builder(), AppUtils.dp2px(40f), binding.avatar)
-        TextStyles.applyStyle(1, binding.textFour)
+        ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(40f), binding.avatar)
+        e_2.c(1, binding.textFour)
         ViewStyler.applyStyle(1, binding.dividerTop)
         ViewStyler.applyStyle(1, binding.dividerBottom)
         TextStyles.applyStyle(1, binding.textTwo)
@@ -109,7 +109,7 @@ class GroupProfileFragment : BaseLocationFragment() {
                 fragment.requireActivity(),
                 fragment.binding.avatar,
                 0,
-                MediaModel.fromUrls(ListUtils2.wrap(group.avatar)),
+                MediaModel.fromUrls(ListUtils2.listOf(group.avatar)),
                 false,
             )
         }

@@ -21,7 +21,7 @@ import app.chat.message.BaseBottomSheetDialog
 import app.group.GroupListAdapter
 import app.share.ReportCallback
 import app.ui.binding.SearchListBinding2
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GroupSelectDialog : BaseBottomSheetDialog() {
 
@@ -88,7 +88,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
         @JvmStatic
         fun showLoading(
             dialog: GroupSelectDialog,
-            event: RefreshEvent
+            event: RefreshLayout
         ) {
             dialog.loadData(true)
         }
@@ -143,7 +143,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             )
         }
         binding.container.setShape(
-            AppSession.theme.getColor(2),
+            AppSession.theme.color(2),
             floatArrayOf(12f, 12f, 0f, 0f),
             false
         )

@@ -28,6 +28,7 @@ class BindingLayoutsTest {
         "app.ui.binding",
         "com.zenravan.im.android.ui.databinding",
         "com.zenravan.im.android.preview.databinding",
+        "databinding",
     )
 
     private fun bindingClasses(): List<Class<*>> = packages.flatMap { pkg ->
@@ -73,10 +74,10 @@ class BindingLayoutsTest {
             try {
                 assertNotNull(bindOne(cls, inflater, app))
                 null
-            } catch (e: InvocationTargetException) {
-                "${cls.name}: ${e.targetException}"
             } catch (e: Throwable) {
-                "${cls.name}: $e"
+                var cause: Throwable = if (e is InvocationTargetException) e.targetException else e
+                while (cause.cause != null && cause.cause !== cause) cause = cause.cause!!
+                "${cls.name}: ${if (e is InvocationTargetException) e.targetException else e} / $cause"
             }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())

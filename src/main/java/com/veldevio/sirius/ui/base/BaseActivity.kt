@@ -17,16 +17,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.AppSession
 import app.EventType
-import app.callback.TagListener
+import app.ui.tag.TagListener
 import app.chat.message.StringObserver
 import app.chat.message.ToastRunnable
 import app.im.handlers.DispatchingObserver
 import com.lxj.xpopup.XPopup
 import app.queue.PendingActionQueue
-import app.rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.settings.handlers.NavigationActionClickListener
 import app.lantaria.LantaRiaEventObserver
-import app.theme.ThemeColorProvider
+import theme.ThemeColorProvider
 import app.toast.ToastTextRunnable
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.MessageDialog
@@ -170,7 +170,7 @@ abstract class BaseActivity: AppCompatActivity() {
     private var bottomInset: Int = 10
     private var gestureDetector: GestureDetector? = null
 
-    private val subscriptions = DisposableBag()
+    private val subscriptions = CompositeDisposable()
 
     fun addSubscriber(subscriber: BaseSubscriber?) {
         subscriptions.add(subscriber)
@@ -237,7 +237,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     open fun getBackIcon(): Drawable? {
 
-        return AppSession.theme.getDrawable(R.drawable.ic_back)
+        return AppSession.theme.drawable(R.drawable.ic_back)
     }
 
     open fun getToolbar(): Toolbar? {
@@ -344,7 +344,7 @@ abstract class BaseActivity: AppCompatActivity() {
     }
 
     open fun getBackgroundColor(): Int {
-        return AppSession.theme.getColor(2)
+        return AppSession.theme.color(2)
     }
 
     open fun onError2(throwable: Throwable) {
@@ -459,7 +459,7 @@ abstract class BaseActivity: AppCompatActivity() {
         if (toolBar != null) {
             //标题
             val tvTitle = toolBar.findViewById<TextView>(R.id.tv_title).apply {
-                setTextColor(AppSession.theme.getTextColor(1))
+                setTextColor(AppSession.theme.textColor(1))
                 text = getTitleText()
             }
             //返回键

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.AppSession
-import callback.TagListener
+import app.ui.tag.TagListener
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.base.extension.setShape
 import app.ui.binding.TwoImageTextBinding
-import image.ImageLoader
+import app.push.ImageLoader
 
 class AuctionPostLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
@@ -29,7 +29,7 @@ class AuctionPostLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
         }
         binding.titleText.setShape(AppSession.theme.tintColor(), floatArrayOf(18f,18f,18f,18f), false)
         ImageLoader.load(R.drawable.ic_increase, binding.iconLeft)
-        binding.iconRight.setImageDrawable(AppSession.theme.getDrawable(R.drawable.ic_decrease_circle))
+        binding.iconRight.setImageDrawable(AppSession.theme.drawable(R.drawable.ic_decrease_circle))
         binding.iconLeft.setOnClickListener { increment(this) }
         binding.iconRight.setOnClickListener { decrement(this) }
         binding.titleText.setOnClickListener { notifyListener(this) }
@@ -74,7 +74,7 @@ class AuctionPostLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
         fun notifyListener(layout: AuctionPostLayout){
             layout.value?:return
             // The value is submitted as a decimal string.
-            layout.listener?.onSubmit(layout.value.toString())
+            layout.listener?.onTagSelected(layout.value.toString())
         }
     }
 }

@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.user.layout.BaseUserLayout
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.binding.MomentItemBinding3
 import drawables.DrawableLoader
-import imaging.ImageLoader
+import app.push.ImageLoader
 
 /**
  * Supplies the views from moment_item_3 to the BaseUserLayout hooks.
@@ -28,8 +28,8 @@ class GroupOwnerLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(c
         binding.root.setClipChildren(false)
         binding.root.setClipToPadding(false)
         binding.apply {
-            ImageLoader.applyTransform(ShapeAppearanceModel.builder(), AppUtils.dp2px(18f), ivAvatar)
-            TextStyles.applyStyle(2, timeText)
+            ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(18f), ivAvatar)
+            e_2.c(2, timeText)
             // The badge always shows the same person icon, whatever user is bound.
             DrawableLoader.load(R.drawable.ic_round_person_24, badgeImage)
         }
