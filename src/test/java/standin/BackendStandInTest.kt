@@ -2,6 +2,10 @@ package standin
 
 import android.app.Application
 import api.map.MapApi
+import app.contact.api.ContactApi
+import com.veldevio.sirius.repository.api.contact.vo.ContactSessionCreateVo
+import com.veldevio.sirius.repository.api.contact.vo.FollowVo
+import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import app.auth.ApiClient
 import app.share.api.ShareCodeApi
 import appendix.AppendixApi
@@ -30,15 +34,34 @@ import unnamed.AiApiService
 @Config(application = Application::class)
 class BackendStandInTest {
     private lateinit var url: String
+    private lateinit var annToken: String
 
     @Before
     fun start() {
         url = StandIns.start().getValue("user")
-        ApiClient.init(RuntimeEnvironment.getApplication(), StandIns.backend!!.addUser("ann", "secret", "Ann"))
+        annToken = StandIns.backend!!.addUser("ann", "secret", "Ann")
+        ApiClient.init(RuntimeEnvironment.getApplication(), annToken)
     }
 
     @After
     fun stop() = StandIns.stop()
+
+    @Test
+    fun followedContactGetsAChatSessionOnTheImServerAndSelfFollowIsRefused() {
+        val api = ApiClient.createService(ContactApi::class.java, url)
+        val ann = StandIns.backend!!.userIdOf(annToken)!!
+        val bob = StandIns.backend!!.userIdOf(StandIns.backend!!.addUser("bob", "pw", "Bob"))!!
+        api.follow(FollowVo(ann, bob)).blockingSubscribe()
+        val session = api.createContactSession(ContactSessionCreateVo(ann, bob)).blockingFirst()
+        assertEquals(bob, session.entityId)
+        val contact = api.queryContactByUserId(bob).blockingFirst().contact!!
+        assertEquals(1, contact.relation)
+        assertEquals(session.id, contact.sessionId)
+        assertEquals(bob, DefaultIMApi(annToken, System.getProperty("sirius.url.msg")).querySession(ann, session.id).blockingFirst().entityId)
+
+        val e = assertThrows(HttpException::class.java) { api.follow(FollowVo(ann, ann)).blockingSubscribe() }
+        assertEquals("HTTP 400 You cannot follow yourself", e.message)
+    }
 
     @Test
     fun aiApiAddedIsListedAndAnEmptyNameIsRefused() {
