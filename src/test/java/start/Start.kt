@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,15 @@ import java.io.FileOutputStream
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class Start {
 
+    companion object {
+        /** The server stand-ins start before Robolectric creates the Application, which reads their URLs. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandIns() {
+            standin.StandIns.start()
+        }
+    }
+
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val screens = File(System.getProperty("screens", "target/screens")).apply { mkdirs() }
@@ -44,7 +54,6 @@ class Start {
 
     @Test
     fun start() {
-        standin.StandIns.start()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         launch(launcher)
