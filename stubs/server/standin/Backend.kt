@@ -194,7 +194,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ok(loginVo(account.uid, signIn(account.uid)))
         }
         on("POST", "login/account/delete") { r -> markDeleted(r.me); empty() }
-        on("POST", "user/delete") { r -> r.need("reason", "Reason"); markDeleted(r.me); empty() }
+        on("POST", "user/delete") { r -> user(r.me).addProperty("delete_reason", r.str("reason") ?: ""); markDeleted(r.me); empty() }
         on("POST", "user/account/cancel_delete") { r ->
             val u = user(r.me)
             if (u.opt("delete_time") == null) throw Fail(400, 400004, "The account is not being deleted")
