@@ -22,7 +22,7 @@ import listfragment.PagedListFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import splash.SplashGate
+import app.splash.SplashScreenHelper
 
 import java.util.ArrayList
 
@@ -31,7 +31,7 @@ class MessageCallbackRouter(
     val target: Any,
     val kind: Int,
 ) : OnLoadMoreListener,
-    SplashGate.KeepCondition,
+    SplashScreenHelper.KeepOnScreenCondition,
     ListenerSet.Event<Player.Listener>,
     com.google.common.util.concurrent.g_2,
     Deferred.DeferredHandler<Any?>,
