@@ -38,7 +38,7 @@ class PageRouterImpl : IMPageRouter {
             val ctx2 = ctx as? BaseActivity ?: return
             val uid =  IMCoreManager.getUId()
             if (user.id == uid) {
-                UserInfoPreviewActivity.start(ctx, BasisUserVo.fromUser(user), false)
+                UserInfoPreviewActivity.Starter.start(ctx, BasisUserVo.fromUser(user), false)
                 return
             }
 
@@ -63,7 +63,7 @@ class PageRouterImpl : IMPageRouter {
                 ctx2.addSubscriber(s)
 
             } else {
-                LantaRiaActivity.start(ctx2, lantaRia.lantaRia, true)
+                LantaRiaActivity.LantaRiaLauncher.start(ctx2, lantaRia.lantaRia, true)
             }
         } else if (session.functionFlag != 0L) {
             // Flag bit 0x80 keeps members (and lower roles) from opening the page
@@ -78,7 +78,7 @@ class PageRouterImpl : IMPageRouter {
                 intent.putExtra("user", user)
                 ctx.startActivity(intent)
             } else {
-                UserInfoPreviewActivity.start(ctx, BasisUserVo.fromUser(user), true)
+                UserInfoPreviewActivity.Starter.start(ctx, BasisUserVo.fromUser(user), true)
             }
         }
     }
@@ -135,7 +135,7 @@ class PageRouterImpl : IMPageRouter {
             val activity = ctx as? BaseActivity ?: return
             val friendId: LinkedHashSet<Long> = linkedSetOf(IMCoreManager.getUId(), session.entityId)
             val s: BaseSubscriber<JoinRoomRes> = CallJoinSubscriber(session, friendId, ctx)
-            LiveRoomManager.default().createRoom(
+            LiveRoomManager.instance.createRoom(
                 RoomMode.Video,
                 VideoResolution.R169_W720.value,
                 session.id

@@ -13,6 +13,7 @@ import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.TranslatorOptions
 import com.veldevio.sirius.SiriusApplication
+import com.zenravan.im.android.core.IMCoreManager
 import java.lang.ref.WeakReference
 
 /**
@@ -31,6 +32,13 @@ class LanguageTranslator(application: SiriusApplication) {
     private val translatedTexts: MutableMap<String, String?>
 
     companion object {
+
+        private var instance: LanguageTranslator? = null
+
+        /** The one translator of the app, so its caches are shared by every caller. */
+        @JvmStatic
+        fun getInstance(): LanguageTranslator =
+            instance ?: LanguageTranslator(IMCoreManager.app as SiriusApplication).also { instance = it }
 
         fun onLanguageIdentified(translator: LanguageTranslator, text: String, languageCode: String) {
             // "und" means undetermined; it is neither cached nor reported, so a later call tries

@@ -18,6 +18,7 @@ import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.ui.manager.IMUIManager
 import com.zenravan.im.android.ui.protocol.IMMessageOperator
 import com.zenravan.im.android.ui.protocol.internal.IMMsgSender
+import com.veldevio.sirius.R
 
 /**
  * Long-press action on image and emoji messages that hands the message to an emoji category,
@@ -74,8 +75,7 @@ class AddEmojiOperator : IMMessageOperator() {
                     EmojiCategoryPickerFragment::class.java,
                     "ImageEmojiCategoriesSelectFragment",
                     (AppUtils.instance().screenHeight * 0.5).toInt(),
-                    bundle,
-                    32
+                    bundle
                 )
             }
         }

@@ -13,6 +13,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 import com.zenravan.im.android.ui.protocol.IMMessageOperator
 import com.zenravan.im.android.ui.protocol.internal.IMMsgSender
 import app2.MsgExtData
+import com.veldevio.sirius.R
 
 class TranslateDeleteOperator : IMMessageOperator() {
     override fun id(): String {
@@ -44,7 +45,7 @@ class TranslateDeleteOperator : IMMessageOperator() {
             } catch (e: Exception) {
                 MsgExtData()
             }
-            msgExtData.translatedText = null
+            msgExtData.setTranslatedText(null)
             message.extData = Gson().toJson(msgExtData)
             // Saving starts on a new thread, so the click handler returns without waiting for it.
             Thread(ClearTranslationTask(message, 0)).start()
@@ -62,7 +63,7 @@ class TranslateDeleteOperator : IMMessageOperator() {
                 } catch (e: Exception) {
                     MsgExtData()
                 }
-                return msgExtData.translatedText != null
+                return msgExtData.getTranslatedText() != null
             }
         }
         return false

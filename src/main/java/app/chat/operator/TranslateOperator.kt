@@ -16,10 +16,11 @@ import com.zenravan.im.android.ui.protocol.internal.IMMsgSender
 import com.zenravan.im.android.ui.utils.AtStringUtils
 import app.callback.AtNicknameCallback
 import app.text2.StringUtils2
-import app.translate.Translator
-import app.translate.TranslateDetectListener
-import app.translate.TranslateResultCallback
+import app.services.LanguageTranslator
+import app.translate.IdentifyListener
+import app.translate.TranslateListener
 import app2.MsgExtData
+import com.veldevio.sirius.R
 
 /**
  * Translates a text message into the app language and stores the result in the message's ext data.
@@ -52,23 +53,23 @@ class TranslateOperator : IMMessageOperator() {
                 text,
                 message.atUIds,
                 AtNicknameCallback(sender, 1)
-            ).c()
+            )
         }
 
         // Null or empty content stops here, because the safe call gives null and null != false.
         if (content?.isEmpty() != false) return
 
 
-        Translator.getInstance().detect(content, object : TranslateDetectListener {
-            override fun onDetected(originText: String, detectedLanguage: String?) {
+        LanguageTranslator.getInstance().identifyLanguage(content, object : IdentifyListener {
+            override fun onLanguageIdentified(originText: String, detectedLanguage: String?) {
                 // Nothing happens when detection yields no language.
                 detectedLanguage?.let { detectResult ->
                     val targetLanguage: String = AppUtils.instance().getLanguage()
                     // No translation when the text is already in the app's language
                     if (StringUtils2.substringBefore(targetLanguage, "-") == StringUtils2.substringBefore(detectResult, "-")) return
                     val language: String = AppUtils.instance().getLanguage()
-                    Translator.getInstance().translate(originText, detectedLanguage, language, object: TranslateResultCallback{
-                        override fun onResult(originText: String, targetLanguage: String?, resultText: String) {
+                    LanguageTranslator.getInstance().translateText(originText, detectResult, language, object: TranslateListener{
+                        override fun onTextTranslated(originText: String, targetLanguage: String?, resultText: String) {
                             // The type is checked again when the result arrives, before ext data
                             // is touched.
                             if (message.type != MsgType.Text.value) return
@@ -81,7 +82,7 @@ class TranslateOperator : IMMessageOperator() {
                             } catch (e: Exception) {
                                 MsgExtData()
                             }
-                            msgExtData.translatedText = resultText
+                            msgExtData.setTranslatedText(resultText)
                             message.extData = Gson().toJson(msgExtData)
                             // Saving starts on its own thread, so the callback returns without
                             // waiting for it.
@@ -99,7 +100,7 @@ class TranslateOperator : IMMessageOperator() {
                 // A null result here hides the operator. Otherwise it is shown only while no
                 // translation is stored.
                 val ext = Gson().fromJson(it, MsgExtData::class.java) as MsgExtData? ?: return false
-                return ext.translatedText == null
+                return ext.getTranslatedText() == null
             }
             // Text without ext data has no translation yet, so the operator is offered.
             return true

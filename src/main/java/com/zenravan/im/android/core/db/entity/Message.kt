@@ -28,4 +28,8 @@ data class Message(
     @SerializedName("ext_data") var extData: String?,
     @SerializedName("c_time") var cTime: Long,
     @SerializedName("m_time") var mTime: Long,
-) : Parcelable
+) : Parcelable {
+
+    /** The ids of the users mentioned, which atUsers holds joined by "#". */
+    val atUIds: List<Long> get() = atUsers?.split("#")?.mapNotNull { it.toLongOrNull() } ?: listOf()
+}

@@ -23,7 +23,7 @@ import com.zenravan.im.android.ui.provider.msg.view.IMAudioMsgView
 /**
  * 针对语音消息类型的渲染提供者
  */
-internal class IMAudioMsgIVProvider : IMBaseMessageIVProvider() {
+open class IMAudioMsgIVProvider : IMBaseMessageIVProvider() {
 
     override fun messageType(): Int = MsgType.Audio.value
 

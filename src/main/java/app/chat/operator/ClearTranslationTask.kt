@@ -1,0 +1,18 @@
+package app.chat.operator
+
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.db.entity.Message
+
+/**
+ * Writes a message whose translation was cleared from its ext data back to the IM database; the
+ * update is posted so the open chat drops the translation.
+ */
+class ClearTranslationTask(private val message: Message, private val type: Int) : Runnable {
+
+    override fun run() {
+        when (type) {
+            else -> IMCoreManager.getMessageModule().getMsgProcessor(message.type)
+                .insertOrUpdateDb(message, false, false)
+        }
+    }
+}
