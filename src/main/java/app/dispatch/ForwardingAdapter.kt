@@ -29,14 +29,14 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ValueTransform,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Any?>,
-    io.reactivex.rxjava3.core.FlowableOnSubscribe<Any>,
+    io.reactivex.FlowableOnSubscribe<Any>,
     ActivityResultHandler<Any?, Any?>,
     OnPermissionCallback,
     EventListener2,
     AvatarHelper.Callback
 {
     // Ignores kind. The target must be a List, or the cast throws ClassCastException.
-    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         DefaultContactModule.emitContactList(target as List<*>, emitter)
     }
 

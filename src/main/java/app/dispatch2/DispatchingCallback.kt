@@ -15,7 +15,7 @@ import com.zenravan.im.android.ui.fragment.popup.MemberFilter
 
 // One callback object serving several interfaces; kind selects the target's action.
 class DispatchingCallback(private val target: Any?, private val kind: Int) :
-    ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.datatransport.Transformer<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    ActivityResultCallback<Any?>, io.reactivex.functions.Function<Any, Any>, com.google.android.datatransport.Transformer<Any, Any>, io.reactivex.functions.Consumer<Any>, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * This ignores kind: the target must be an IMAtSessionMemberPopup and keyword a String or
      * null, or the casts throw.

@@ -37,17 +37,17 @@ class ActivityCallbackRouter(
 ) : OnLoadMoreListener,
     ActivityResultCallback<ActivityResult>,
     OnRefreshListener,
-    io.reactivex.rxjava3.functions.Function<Any, Any>,
+    io.reactivex.functions.Function<Any, Any>,
     RTCStatsCollectorCallback,
     ListenerSet.Event<Player.Listener>,
     BreadcrumbSource,
     Continuation<Any?, Any?>,
-    io.reactivex.rxjava3.core.FlowableOnSubscribe<Any> {
+    io.reactivex.FlowableOnSubscribe<Any> {
     /**
      * Ignores kind: every instance that reaches here must hold a Session, or the cast throws when
      * the callback fires, not when the router is built.
      */
-    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         DefaultMessageModule.subscribeSessionInsert(target as Session, emitter)
     }
 

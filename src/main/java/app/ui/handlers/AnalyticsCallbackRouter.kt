@@ -28,7 +28,7 @@ class AnalyticsCallbackRouter(
     val target: Any,
     val kind: Int,
 ) : OnRefreshListener,
-    io.reactivex.rxjava3.functions.Function<Any, Any>,
+    io.reactivex.functions.Function<Any, Any>,
     OnSuccessListener<Any?>,
     ListenerSet.Event<Player.Listener>,
     AnalyticsEventLogger,

@@ -45,7 +45,7 @@ class ConfigCallbackRouter(
     val target: Any,
     val kind: Int,
 ) : OnRefreshListener,
-    io.reactivex.rxjava3.functions.Function<Any, Any>,
+    io.reactivex.functions.Function<Any, Any>,
     NavigationBarView.a_2,
     ActivityResultCallback<ActivityResult>,
     LockGuard.GuardedSection,

@@ -36,7 +36,7 @@ class DownloadCallbackRouter(
     val kind: Int,
 ) : OnLoadMoreListener,
     OnSuccessListener<Any?>,
-    io.reactivex.rxjava3.functions.Function<Any, Any>,
+    io.reactivex.functions.Function<Any, Any>,
     LockGuard.GuardedSection,
     ListenerSet.Event<Player.Listener>,
     RequirementsWatcher.Listener,

@@ -35,8 +35,8 @@ class MessageCallbackRouter(
     ListenerSet.Event<Player.Listener>,
     com.google.common.util.concurrent.g_2,
     Deferred.DeferredHandler<Any?>,
-    io.reactivex.rxjava3.functions.Consumer<Any>,
-    io.reactivex.rxjava3.functions.Function<Any, Any>,
+    io.reactivex.functions.Consumer<Any>,
+    io.reactivex.functions.Function<Any, Any>,
     ListResultCallback,
     OnRefreshListener {
     /**

@@ -29,8 +29,8 @@ import java.util.concurrent.Callable
 class TokenCallbackRouter(
     val target: Any,
     val kind: Int,
-) : io.reactivex.rxjava3.core.FlowableOnSubscribe<Any>,
-    io.reactivex.rxjava3.functions.Function<Any, Any>,
+) : io.reactivex.FlowableOnSubscribe<Any>,
+    io.reactivex.functions.Function<Any, Any>,
     ListenerSet.Event<Player.Listener>,
     Continuation<Any?, Any?>,
     FirebaseInstanceIdInternal.NewTokenListener,
@@ -40,7 +40,7 @@ class TokenCallbackRouter(
      * Kind 0 writes one member and then completes. Any other kind hands the emitter to
      * DefaultMessageModule with a Session.
      */
-    override fun subscribe(emitter: io.reactivex.rxjava3.core.FlowableEmitter<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         when (kind) {
             0 -> {
                 val source = target as GroupMemberSource

@@ -20,7 +20,7 @@ class PlotRecommendDialog(activity: Activity) : PositionPopupView(activity) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_plot_recommend
     }
-    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     companion object {
         const val DEFAULT_FLAG = 0
     }

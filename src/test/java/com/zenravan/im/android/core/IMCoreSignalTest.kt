@@ -5,7 +5,7 @@ import app2.AesCrypto
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.signal.inernal.DefaultSignalModule
-import imserver.IMServerStandIn
+import standin.ImServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class IMCoreSignalTest {
 
-    private val server = IMServerStandIn()
+    private val server = ImServer()
 
     @Before
     fun setUp() {
