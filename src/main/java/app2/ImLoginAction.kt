@@ -35,7 +35,7 @@ internal class ImLoginAction(private val uid: Long, private val token: String) :
 
             // 文件上传下载模块
             val fileLoadModule =
-                DefaultFileLoadModule(AppHolder.app, UrlKeys.getBaseUrl("msg"), token)
+                DefaultFileLoadModule(AppHolder.application, UrlKeys.getBaseUrl("msg"), token)
             // IM/Signal 等网络 API 接口
             val imApi = DefaultIMApi(token, UrlKeys.getBaseUrl("msg"))
 

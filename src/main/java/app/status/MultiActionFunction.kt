@@ -28,7 +28,7 @@ class MultiActionFunction(val action: Int): Function1<Any?, Any> {
                 val isDown = p1 as Boolean
                 SiriusApplication.DEFAULT_VALUE
                 AppSession.run {
-                    userData().clear()
+                    userData.clear()
                 }
                 ApiClient.updateToken("")
 
