@@ -1,6 +1,7 @@
 package standin
 
 import android.app.Application
+import api.aichat.AiChatApi
 import api.map.MapApi
 import app.contact.api.ContactApi
 import com.veldevio.sirius.repository.api.contact.vo.ContactSessionCreateVo
@@ -9,7 +10,9 @@ import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import app.auth.ApiClient
 import app.share.api.ShareCodeApi
 import appendix.AppendixApi
+import com.google.gson.JsonParser
 import com.veldevio.sirius.repository.api.aiapi.vo.AddAIApiReq
+import com.veldevio.sirius.repository.api.aichat.vo.ResendReq
 import com.veldevio.sirius.repository.api.appendix.vo.PostAppendixParamsReq
 import com.veldevio.sirius.repository.api.share.vo.GenShareCodeReq
 import okhttp3.MediaType.Companion.toMediaType
@@ -61,6 +64,26 @@ class BackendStandInTest {
 
         val e = assertThrows(HttpException::class.java) { api.follow(FollowVo(ann, ann)).blockingSubscribe() }
         assertEquals("HTTP 400 You cannot follow yourself", e.message)
+    }
+
+    @Test
+    fun characterAnswersFromWhatItWasToldAndAPlainChatIsRefused() {
+        val http = OkHttpClient()
+        fun post(path: String, json: String) = http.newCall(Request.Builder().url(url + path).header("Token", annToken)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val entity = post("smart_entity", """{"nickname":"Luna","description":"a moon spirit"}""").getAsJsonObject("smart_entity").get("id").asLong
+        val session = post("smart_entity/session", """{"entity_id":$entity}""").getAsJsonObject("session").get("s_id").asLong
+
+        val api = ApiClient.createService(AiChatApi::class.java, url)
+        api.resend(ResendReq(session, emptyList(), "where do the tides come from")).blockingSubscribe()
+        val ann = StandIns.backend!!.userIdOf(annToken)!!
+        val reply = DefaultIMApi(annToken, System.getProperty("sirius.url.msg")).queryLatestMessages(ann, 0, 10).blockingFirst().last()
+        assertTrue(reply.body!!, reply.body!!.startsWith("Luna") && reply.body!!.contains("tides"))
+
+        val bob = StandIns.backend!!.userIdOf(StandIns.backend!!.addUser("bob", "pw", "Bob"))!!
+        val plain = StandIns.im!!.singleSession(ann, bob)
+        val e = assertThrows(HttpException::class.java) { api.resend(ResendReq(plain, emptyList(), "hi")).blockingSubscribe() }
+        assertEquals("HTTP 404 Not a character chat", e.message)
     }
 
     @Test
