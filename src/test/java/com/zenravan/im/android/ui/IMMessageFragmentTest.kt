@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.api.internal.DefaultIMApi
+import imserver.IMServerStandIn
 import com.zenravan.im.android.core.MsgSendStatus
 import com.zenravan.im.android.core.MsgType
 import com.zenravan.im.android.core.SessionType
@@ -31,15 +33,19 @@ import org.robolectric.annotation.Config
 
 /**
  * The chat screen over the core's local database: the stored messages are listed, and a typed
- * text sent from the input goes through the core's send into the database and onto the list.
+ * text sent from the input goes through the core's send into the database, onto the list and to the
+ * IM server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IMMessageFragmentTest {
 
+    private val server = IMServerStandIn()
+
     @After
     fun tearDown() {
         IMCoreManager.shutdown()
+        server.shutdown()
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
@@ -59,7 +65,11 @@ class IMMessageFragmentTest {
 
     private fun openChat(vararg messages: Message): Pair<FragmentActivity, IMMessageFragment> {
         val app: Application = RuntimeEnvironment.getApplication()
+        server.start()
+        server.addUser("token-1", 1L)
+        server.createSession(77L, SessionType.Single.value, "chat", listOf(1L, 2L))
         IMCoreManager.init(app, false)
+        IMCoreManager.setImApi(DefaultIMApi("token-1", server.baseUrl))
         IMCoreManager.initUser(1L)
         IMUIManager.init(app)
         val session = Session(
@@ -104,6 +114,7 @@ class IMMessageFragmentTest {
                 .any { it.content == "hi from the input" && it.fromUId == 1L }
         }
         waitFor("the sent text in the list") { texts(fragment.binding.rcvMessage).contains("hi from the input") }
+        waitFor("the sent text on the server") { server.messages.any { it.body == "hi from the input" && it.sId == 77L } }
         assertEquals("", fragment.editText.text.toString())
     }
 

@@ -11,6 +11,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
@@ -206,8 +208,8 @@ class IMInputLayout : ConstraintLayout, IMSessionMemberAtDelegate {
     }
 
     fun isKeyboardShowing(): Boolean {
-        val insets = rootWindowInsets ?: return false
-        return insets.isVisible(android.view.WindowInsets.Type.ime())
+        val insets = ViewCompat.getRootWindowInsets(this) ?: return false
+        return insets.isVisible(WindowInsetsCompat.Type.ime())
     }
 
     fun openKeyboard(): Boolean {
