@@ -1,5 +1,6 @@
 package ai.image.msg
 
+import com.veldevio.sirius.R
 import app.AppSession
 import app2.MessageType
 import com.google.gson.Gson
@@ -39,7 +40,7 @@ class AIImageMsgProvider() : IMBaseMessageIVProvider() {
     }
 
     override fun msgBodyView(context: Context, position: IMMsgPosType): IMsgBodyView {
-        return AIIMageMsgView(context).also { it.position = position }
+        return AIIMageMsgView(context).also { it.setPosition(position) }
     }
 
     override fun supportMediaPreview(): Boolean {
@@ -89,7 +90,7 @@ class AIImageMsgProvider() : IMBaseMessageIVProvider() {
             // dialog needs it.
             if (session?.type != SessionType.MsgRecord.value) {
                 val activity = context as? BaseActivity ?: return true
-                activity.showLoadingDialog()
+                BaseActivity.showLoadingDialog(activity, null, 2)
                 AppSession.lantaRiaApi.genChatImage(
                     GenChatImageReq(
                         msg.sessionId,

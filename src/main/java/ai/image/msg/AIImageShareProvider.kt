@@ -1,5 +1,6 @@
 package ai.image.msg
 
+import com.veldevio.sirius.R
 import app.AppSession
 import app2.MessageType
 import com.google.gson.Gson
@@ -34,7 +35,7 @@ class AIImageShareProvider() : IMBaseMessageIVProvider() {
     }
 
     override fun msgBodyView(context: Context, position: IMMsgPosType): IMsgBodyView {
-        return AIImageShareView(context).also { it.position = position }
+        return AIImageShareView(context).also { it.setPosition(position) }
     }
 
     override fun supportMediaPreview(): Boolean {
@@ -71,7 +72,7 @@ class AIImageShareProvider() : IMBaseMessageIVProvider() {
         // handled.
         Gson().fromJson<AIImageShareMsg>(msg.content ?: "", AIImageShareMsg::class.java)?.let {
             AppSession.config?.aiImageH5?.let { it1 ->
-                WebAppActivity.open(context, "$it1/task?id=${it.taskId}")
+                WebAppActivity.Launcher.open(context, "$it1/task?id=${it.taskId}")
             }
         }
         return true

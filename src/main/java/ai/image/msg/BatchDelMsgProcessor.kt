@@ -34,7 +34,7 @@ class BatchDelMsgProcessor(val kind: Int) : IMBaseMsgProcessor() {
                         // they are absent.
                         if (batchDelMsg.msgIds != null) {
                             val list = IMCoreManager.db.messageDao().findByMsgIds(
-                                batchDelMsg.msgIds.toSet(),
+                                batchDelMsg.msgIds.toSet().toList(),
                                 batchDelMsg.sessionId
                             )
                             // The session is refreshed only when at least one listed message was

@@ -1,5 +1,6 @@
 package im.message.provider
 
+import com.veldevio.sirius.R
 import android.content.Context
 import app2.MessageType
 import com.veldevio.sirius.im.modules.msg.lookPlot.LookPlotApplyMsgView

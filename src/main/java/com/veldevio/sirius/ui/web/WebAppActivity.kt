@@ -1,5 +1,7 @@
 package com.veldevio.sirius.ui.web
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.veldevio.sirius.ui.base.BaseActivity
 import databinding.WebAppBinding
@@ -25,5 +27,12 @@ class WebAppActivity : BaseActivity() {
 
     companion object {
         const val pageId = 0
+    }
+
+    object Launcher {
+        /** Opens the web page at url; the fragment reads it from the "url" extra. */
+        fun open(context: Context, url: String) {
+            context.startActivity(Intent(context, WebAppActivity::class.java).putExtra("url", url))
+        }
     }
 }

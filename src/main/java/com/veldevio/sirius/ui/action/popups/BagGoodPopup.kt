@@ -9,6 +9,8 @@ import app.AppSession
 import com.veldevio.sirius.R
 import com.veldevio.sirius.im.modules.msg.sys.BagGoodMsg
 import com.veldevio.sirius.ui.action.ActionPopup
+import app.queue.PendingAction
+import com.lxj.xpopup.XPopup
 import com.veldevio.sirius.ui.action.popups.layout.BagGoodLayout
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -61,5 +63,18 @@ class BagGoodPopup(activity: Activity) : ActionPopup(activity) {
       layoutParams.marginEnd = AppUtils.dp2px(10f)
       binding.secondRow.addView(layout, layoutParams)
     }
+  }
+}
+
+/** Queues this popup for a bag-goods message; one per message id. */
+fun BagGoodPopup(bagGoodMsg: BagGoodMsg, msgId: Long): PendingAction = object : PendingAction {
+  override fun key(): String = "bagGood/$msgId"
+
+  override fun deferOnLogin(): Boolean = true
+
+  override fun perform(activity: Activity) {
+    val popup = BagGoodPopup(activity)
+    popup.bagGoodMsg = bagGoodMsg
+    XPopup.Builder(activity).asCustom(popup).show()
   }
 }

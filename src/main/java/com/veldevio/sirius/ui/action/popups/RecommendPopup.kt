@@ -10,6 +10,8 @@ import app.ui.binding.ItemUserCardBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.im.modules.msg.sys.RecommendMsg
 import com.veldevio.sirius.ui.action.ActionPopup
+import app.queue.PendingAction
+import com.lxj.xpopup.XPopup
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -54,5 +56,18 @@ class RecommendPopup(activity: Activity) : ActionPopup(activity) {
     IMImageLoader.displayImageUrl(binding.avatarImage, recommend.avatar())
     binding.subtitleText.text = recommend.nickname()
     binding.timeText.setOnClickListener(ActionClickListener(this, 3))
+  }
+}
+
+/** Queues this popup for a recommendation message; one per recommended entity. */
+fun RecommendPopup(recommend: RecommendMsg): PendingAction = object : PendingAction {
+  override fun key(): String = "recommend/${recommend.entityId()}"
+
+  override fun deferOnLogin(): Boolean = true
+
+  override fun perform(activity: Activity) {
+    val popup = RecommendPopup(activity)
+    popup.recommend = recommend
+    XPopup.Builder(activity).asCustom(popup).show()
   }
 }

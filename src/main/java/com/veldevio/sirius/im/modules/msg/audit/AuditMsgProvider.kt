@@ -48,7 +48,7 @@ class AuditMsgProvider : IMBaseMessageIVProvider() {
         val auditMsg = AuditMsg.parse(message.content ?: "")
         val h5DetailUrl = auditMsg?.h5DetailUrl
         return if (h5DetailUrl != null) {
-            WebAppActivity.Launcher.start(context, h5DetailUrl)
+            WebAppActivity.Launcher.open(context, h5DetailUrl)
             true
         } else {
             false

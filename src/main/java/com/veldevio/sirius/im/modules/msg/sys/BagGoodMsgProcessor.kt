@@ -2,7 +2,7 @@ package com.veldevio.sirius.im.modules.msg.sys
 
 import app.AppSession
 import app.EventType
-import link.BagGoodPopup
+import com.veldevio.sirius.ui.action.popups.BagGoodPopup
 import app.queue.PendingActionQueue
 import app2.MessageType
 import com.zenravan.im.android.core.db.entity.Message

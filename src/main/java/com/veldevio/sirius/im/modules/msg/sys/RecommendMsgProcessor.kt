@@ -1,6 +1,6 @@
 package com.veldevio.sirius.im.modules.msg.sys
 
-import link.RecommendPopup
+import com.veldevio.sirius.ui.action.popups.RecommendPopup
 import app.queue.PendingActionQueue
 import app2.MessageType
 import com.zenravan.im.android.core.db.entity.Message
@@ -21,7 +21,7 @@ class RecommendMsgProcessor : IMBaseMsgProcessor() {
 
         msg.content?.let { content ->
             RecommendMsg.parse(content)?.let { m ->
-                if (m.isPopup()) {
+                if (m.isPopup) {
                     PendingActionQueue.enqueue(RecommendPopup(m))
                 }
             }

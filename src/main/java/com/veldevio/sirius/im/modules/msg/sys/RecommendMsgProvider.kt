@@ -25,7 +25,7 @@ class RecommendMsgProvider : IMBaseMessageIVProvider() {
      */
     override fun msgDesc(msg: Message): String {
         return msg.content?.let {
-            BagGoodMsg.parse(it)?.let {
+            RecommendMsg.parse(it)?.let {
                 it.content
             }
         } ?: ""

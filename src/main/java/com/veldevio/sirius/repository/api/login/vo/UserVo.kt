@@ -24,7 +24,8 @@ class UserVo(
     @SerializedName("invite_code") val inviteCode: String?,
     @SerializedName("privacy_flag") var privacyFlag: Long,
     @SerializedName("delete_time") var deleteTime: Long?,
-    @SerializedName("deleted") var deleted: Int?
+    @SerializedName("deleted") var deleted: Int?,
+    @SerializedName("level") var level: Int? = null
 ) : Parcelable {
     fun toBasisUser(): BasisUserVo = BasisUserVo(
         id, displayId, vipLevel, nickname, avatar, null, null, sex, null, bgUrl, signature,

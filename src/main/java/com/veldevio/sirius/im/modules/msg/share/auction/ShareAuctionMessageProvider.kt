@@ -52,7 +52,7 @@ class ShareAuctionMessageProvider : IMBaseMessageIVProvider() {
           }
 
           if (auction != null) {
-            AuctionDetailActivity.start(activity, auction)
+            AuctionDetailActivity.AuctionLauncher.start(activity, auction)
           } else {
             // The result arrives on the main thread. The subscriber then opens the screen or shows
             // the error.

@@ -11,7 +11,7 @@ import com.zenravan.im.android.core.base.BaseSubscriber
  */
 class LantaRiaQuerySubscriber(private val activity: BaseActivity) : BaseSubscriber<QueryLantaRiaRes>() {
     override fun onNext(t: QueryLantaRiaRes) {
-        LantaRiaActivity.LantaRiaLauncher.launch(activity, t.lantaRia, true)
+        LantaRiaActivity.LantaRiaLauncher.start(activity, t.lantaRia, true)
     }
 
     override fun onError(t: Throwable?) {

@@ -66,7 +66,7 @@ class ShareLantaRiaProvider : IMBaseMessageIVProvider() {
                         }
                     }
                     if (cacheVo != null) {
-                        LantaRiaActivity.LantaRiaLauncher.launch(activity, cacheVo, true)
+                        LantaRiaActivity.LantaRiaLauncher.start(activity, cacheVo, true)
                         return true
                     }
 

@@ -24,7 +24,7 @@ import com.zenravan.im.android.ui.utils.withAlpha
 
 import app.ui.binding.ItemSummaryBinding
 
-import share.SmartEntityMsgProcessor
+import app.share.smart.LantaRiaShareProcessor
 import app.share.smart.LantaRiaObserver
 
 /**
@@ -98,7 +98,7 @@ class ShareLantaRiaView(context: Context) : RelativeLayout(context), IMsgBodyVie
 
             // If this message type has no SmartEntityMsgProcessor, the view stays blank with the
             // id still bound and no observer registered.
-            val processor = IMCoreManager.messageModule.getMsgProcessor(message.type) as? SmartEntityMsgProcessor ?: return
+            val processor = IMCoreManager.messageModule.getMsgProcessor(message.type) as? LantaRiaShareProcessor ?: return
             processor.findEntity(lantaRia.id)?.let { entity ->
                 bindEntity(entity)
             } ?: run {
