@@ -22,6 +22,6 @@ public final class AuditButtonClickListener implements View.OnClickListener {
      * message.
      */
     @Override public void onClick(View v) {
-        AuditMsgView.performAction(view, button, message);
+        view.performAction(button, message);
     }
 }

@@ -53,9 +53,8 @@ data class JumpData(
      * Returns null when data is null or not a decimal Long. For example, "42" gives 42 and "abc"
      * gives null.
      */
-    fun getIdFromData(): Long? {
-        return data?.toLongOrNull()
-    }
+    val idFromData: Long?
+        get() = data?.toLongOrNull()
 
     companion object CREATOR : Parcelable.Creator<JumpData> {
         override fun createFromParcel(parcel: Parcel): JumpData {

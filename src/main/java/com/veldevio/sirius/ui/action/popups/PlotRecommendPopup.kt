@@ -38,7 +38,7 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
   override fun onCreate() {
     super.onCreate()
     binding = ImageTextBinding2.bind(popupImplView)
-    binding.lyContainer.setShape(
+    binding.contentLayout.setShape(
         AppSession.theme.backgroundColor(2),
         floatArrayOf(10f, 10f, 10f, 10f),
         false
@@ -83,7 +83,7 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
       popup.dismiss()
       popup.setActive(false)
       val plot = popup.plot ?: return
-      PlotActivity.start(popup.activity, plot)
+      PlotActivity.PlotLauncher.start(popup.activity, plot)
     }
   }
 }

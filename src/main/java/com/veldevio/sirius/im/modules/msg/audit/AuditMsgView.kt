@@ -140,13 +140,13 @@ class AuditMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
         // Without an action key nothing happens, and no loading indicator is shown.
         val actionKey = button.actionKey ?: return
         operator?.msgSender()?.showSenderLoading("")
-        val req = AuditTaskActionReq(uId = IMCoreManager.uId, taskId = taskId, actionKey = actionKey)
+        val req = AuditTaskActionReq(userId = IMCoreManager.uId, taskId = taskId, actionKey = actionKey)
         // The subscriber is tracked so that detaching cancels a pending action request.
         val subscriber = AuditViewSubscriber(this)
         AppSession.auditTaskApi.taskAction(req)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
-        disposables.add(subscriber)
+        disposables.add(io.reactivex.rxjava3.disposables.Disposable.fromAction(subscriber::dispose))
     }
 
     override fun onDetachedFromWindow() {

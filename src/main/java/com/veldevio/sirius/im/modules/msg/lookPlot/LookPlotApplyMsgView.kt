@@ -139,7 +139,7 @@ class LookPlotApplyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
         AppSession.plotApi
             .reviewLookPlot(reviewLookPlotReq)
             .compose(RxTransform.flowableToMain())
-            .k (ReviewSubscriber(sender, action, this, message))
+            .subscribe(ReviewSubscriber(sender, action, this, message))
     }
 
     override fun contentView(): ViewGroup {

@@ -12,6 +12,6 @@ import com.zenravan.im.android.core.db.entity.Session
 class GroupMemberApplySubscriber(private val msgView: SysMsgView) : BaseSubscriber<Pair<Session, GroupVo>>() {
 
     override fun onNext(t: Pair<Session, GroupVo>) {
-        GroupMemberApplyListActivity.Navigator.start(msgView.context, t.left, t.right)
+        GroupMemberApplyListActivity.start(msgView.context, t.first, t.second)
     }
 }

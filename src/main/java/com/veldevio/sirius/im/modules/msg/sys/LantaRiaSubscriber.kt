@@ -10,6 +10,6 @@ import com.zenravan.im.android.core.base.BaseSubscriber
 class LantaRiaSubscriber(private val msgView: SysMsgView) : BaseSubscriber<QueryLantaRiaRes>() {
 
     override fun onNext(t: QueryLantaRiaRes) {
-        LantaRiaActivity.LantaRiaLauncher.start(msgView.context, t.lantaRia, selectedMode = true)
+        LantaRiaActivity.LantaRiaLauncher.start(msgView.context, t.lantaRia, true)
     }
 }

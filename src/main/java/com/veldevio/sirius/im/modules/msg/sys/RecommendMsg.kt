@@ -92,7 +92,7 @@ data class RecommendMsg(
                 val bundle = Bundle().apply {
                     putParcelable("group", group)
                 }
-                SheetContainerFragment.show(
+                SheetContainerFragment.Launcher.show(
                     activity,
                     GroupProfileFragment::class.java,
                     "requestJoin",

@@ -26,14 +26,14 @@ class RecommendMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.titleText)
         // This color never shows: the textColor(1) call at the end of init replaces it, and only
         // the last setTextColor takes effect.
-        binding.subtitleText.setTextColor(AppSession.getColorTheme().textColor(2))
+        binding.subtitleText.setTextColor(AppSession.theme.textColor(2))
 
         val builder = ShapeAppearanceModel.Builder()
         builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
         val config = builder.build()
         binding.avatar.setShapeAppearanceModel(config)
 
-        binding.subtitleText.setTextColor(AppSession.getColorTheme().textColor(1))
+        binding.subtitleText.setTextColor(AppSession.theme.textColor(1))
     }
 
     override fun contentView(): ViewGroup = this

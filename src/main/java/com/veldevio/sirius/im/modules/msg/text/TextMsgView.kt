@@ -67,15 +67,15 @@ internal class TextMsgView(context: Context) : IMTextMsgView(context){
                 val color = IMUIManager.getUiResourceProvider()?.tintColor() ?: Color.BLUE
                 // Runs on the text built by super, before the translation is appended, so links
                 // inside the translation are not made clickable.
-                UrlUtils.urlRegex.findAll(this).forEach {
+                UrlUtils.getUrlRegex().findAll(this).forEach {
                     val string = it.value
                     AtStringUtils.addHighlightFor(this, string, color, true, UrlClickHandler(this@TextMsgView, string))
                 }
-                UrlUtils.emailRegex.findAll(this).forEach {
+                UrlUtils.getEmailRegex().findAll(this).forEach {
                     val email = it.value
                     AtStringUtils.addHighlightFor(this, email, color, true, EmailClickHandler(this@TextMsgView, email))
                 }
-                UrlUtils.phoneRegex.findAll(this).forEach {
+                UrlUtils.getPhoneRegex().findAll(this).forEach {
                     val phone = it.value
                     AtStringUtils.addHighlightFor(this, phone, color, true, PhoneClickHandler(this@TextMsgView, phone))
                 }
@@ -84,7 +84,7 @@ internal class TextMsgView(context: Context) : IMTextMsgView(context){
         //将翻译后的文本追加到当前消息末尾，用空行分隔
         message.extData?.let {
             (Gson().fromJson(it, MsgExtData::class.java) as MsgExtData?)?.let { translatedMsg ->
-                translatedMsg.translatedText?.let {
+                translatedMsg.getTranslatedText()?.let {
                     // 添加文本到SpannableStringBuilder中
                     val text = "${ContextCompat.getString(context, R.string.message_translated) }: ${SpannableStringBuilder(it)}"
                     // The colour spans the label and the translation but not the blank-line

@@ -25,7 +25,7 @@ class BagGoodLayout(context: Context) : LinearLayout(context) {
   init {
     val builder = ShapeAppearanceModel.builder()
     builder.setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
-    binding.ivGood.setShapeAppearanceModel(builder.build())
+    binding.avatarView.setShapeAppearanceModel(builder.build())
     TextStyles.applyStyle(2, binding.nameText)
   }
 
@@ -34,6 +34,6 @@ class BagGoodLayout(context: Context) : LinearLayout(context) {
    */
   fun bindGood(good: UserBagGood) {
     binding.nameText.text = good.name
-    IMImageLoader.displayImageUrl(binding.ivGood, good.icon)
+    IMImageLoader.displayImageUrl(binding.avatarView, good.icon)
   }
 }

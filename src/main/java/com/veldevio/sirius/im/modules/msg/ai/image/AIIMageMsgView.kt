@@ -91,12 +91,12 @@ class AIIMageMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
             binding.cardView.layoutParams = layoutParams
             // Hidden but still laid out, so the card keeps its size. It is shown again only if a
             // URL follows.
-            binding.ivMsgContent.visibility = View.INVISIBLE
+            binding.iconImage.visibility = View.INVISIBLE
         }
         if (backImageUrl != "") {
-            binding.ivMsgContent.visibility = View.VISIBLE
+            binding.iconImage.visibility = View.VISIBLE
             IMImageLoader.displayImageUrl(
-                binding.ivMsgContent,
+                binding.iconImage,
                 backImageUrl
             )
         }

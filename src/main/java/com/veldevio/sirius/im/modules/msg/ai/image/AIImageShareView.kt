@@ -88,12 +88,12 @@ class AIImageShareView(context: Context) : LinearLayout(context), IMsgBodyView {
             binding.card.layoutParams = layoutParams
             // Hidden but still taking space, so the card keeps its size. It becomes visible only
             // when thumbUrl is non-empty.
-            binding.ivThumbnail.visibility = View.INVISIBLE
+            binding.coverImage.visibility = View.INVISIBLE
         }
         if (backImageUrl != "") {
-            binding.ivThumbnail.visibility = View.VISIBLE
+            binding.coverImage.visibility = View.VISIBLE
             IMImageLoader.displayImageUrl(
-                binding.ivThumbnail,
+                binding.coverImage,
                 backImageUrl
             )
         }

@@ -22,7 +22,7 @@ data class ShareAuctionMsg(
 
   companion object ShareAuctionMsgParser {
     @JvmField
-    val CREATOR: Creator<ShareAuctionMsg> = object : Creator<ShareAuctionMsg> {
+    val CREATOR: Parcelable.Creator<ShareAuctionMsg> = object : Parcelable.Creator<ShareAuctionMsg> {
       override fun createFromParcel(parcel: Parcel) = ShareAuctionMsg(parcel.readLong())
 
       override fun newArray(size: Int) = arrayOfNulls<ShareAuctionMsg>(size)

@@ -63,6 +63,14 @@ class ShareAuctionMsgView @JvmOverloads constructor(
   }
   private var vhOperator: IMMsgVHOperator? = null
 
+  companion object {
+    // A published auction fills the view only while it still shows that auction
+    @JvmStatic
+    fun onAuctionChanged(view: ShareAuctionMsgView, auction: AuctionVo) {
+      view.eventListener.onChanged(auction)
+    }
+  }
+
   override fun contentView(): ViewGroup = this
 
   override fun onViewDetached() {

@@ -68,7 +68,7 @@ class ShareLantaRiaView(context: Context) : RelativeLayout(context), IMsgBodyVie
     }
 
     private fun bindEntity(entity: LantaRiaVo) {
-        IMImageLoader.displayImageUrl(binding.ivCover, entity.avatar)
+        IMImageLoader.displayImageUrl(binding.iconImage, entity.avatar)
         binding.thirdText.text = entity.nickname
 
         binding.secondText.text = entity.scoreString()
@@ -90,7 +90,7 @@ class ShareLantaRiaView(context: Context) : RelativeLayout(context), IMsgBodyVie
                 boundEntityId = null
                 binding.thirdText.text = null
                 binding.secondText.text = null
-                binding.ivCover.setImageResource(0)
+                binding.iconImage.setImageResource(0)
             }
             // Set before the lookup so that a later publish of this id passes the check in
             // onLantaRiaChanged.
@@ -110,7 +110,7 @@ class ShareLantaRiaView(context: Context) : RelativeLayout(context), IMsgBodyVie
             boundEntityId = null
             binding.thirdText.text = null
             binding.secondText.text = null
-            binding.ivCover.setImageResource(0)
+            binding.iconImage.setImageResource(0)
         }
     }
 
