@@ -36,7 +36,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 import com.zenravan.im.android.ui.protocol.internal.IMMsgVHOperator
 import com.zenravan.im.android.ui.utils.withAlpha
 import app.ui.binding.ProgressCardBinding
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.download.DownloadCache
 import app.download.LogCallback
 import app.push.ImageLoader
@@ -53,7 +53,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
     private val textSize: Int = 14
     private val binding: ProgressCardBinding
     private val cacheKey = "needPlayVoiceMsgId"
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     constructor(context: Context) : super(context) {
         binding = ProgressCardBinding.bind(
