@@ -5,9 +5,9 @@ import io.reactivex.FlowableOnSubscribe;
 import app.AppSession;
 import app.mapper.ListUtils2;
 
-import dao.EmojiCategoryDao;
+import app.emoji.data.EmojiCategoryDao;
 
-import storage.ImageEmojiManager;
+import emojidb.ImageEmojiManager;
 
 public final class DeleteCategoryTask implements FlowableOnSubscribe {
     public final long categoryId;

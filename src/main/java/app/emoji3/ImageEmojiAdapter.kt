@@ -85,11 +85,11 @@ class ImageEmojiAdapter(private val recyclerView: RecyclerView) :
         val emojis: ArrayList<ImageEmoji> = this.emojis
         val ts = IMCoreManager.getSeverTime();
         // The moved item takes the order time halfway between its new neighbours
-        val before = if (to > 1) emojis[to - 1].getOrderTime() else ts
+        val before = if (to > 1) emojis[to - 1].orderTime else ts
         val after = emojis[to].orderTime
 
         val ret = emojis.removeAt(from)
-        ret.setOrderTime((before + after) / 2)
+        ret.orderTime = (before + after) / 2
         emojis.add(to, ret)
         notifyItemMoved(from, to)
         return ret

@@ -3,6 +3,7 @@ package app.imagepanel
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.veldevio.sirius.im.modules.panel.randomimage.RandomImagePanelFragment
+import com.veldevio.sirius.R
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.ui.fragment.IMBaseEmojiFragment

@@ -6,10 +6,9 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
-import androidx.room.util.dropFtsSyncTriggers
+import app.db.fts.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import compat.TableInfoReader
 import app.emoji.data.EmojiCategoryDao
 import app.emoji.data.EmojiCategoryDaoImpl
 import app.emoji.data.EmojiCategoryEmojiDao
@@ -216,7 +215,7 @@ internal class RoomDataBase_Impl : RoomDataBase() {
                         "image_emoji_category", _columnsImageEmojiCategory, _foreignKeysImageEmojiCategory,
                         _indicesImageEmojiCategory
                     )
-                    val _existingImageEmojiCategory: TableInfo = TableInfoReader.read(db, "image_emoji_category")
+                    val _existingImageEmojiCategory: TableInfo = TableInfo.read(db, "image_emoji_category")
                     if (!_infoImageEmojiCategory.equals(_existingImageEmojiCategory)) {
                         return RoomOpenHelper.ValidationResult(
                             false,
@@ -255,7 +254,7 @@ internal class RoomDataBase_Impl : RoomDataBase() {
                         _foreignKeysImageEmojiCategoryEmoji, _indicesImageEmojiCategoryEmoji
                     )
                     val _existingImageEmojiCategoryEmoji: TableInfo =
-                        TableInfoReader.read(db, "image_emoji_category_emoji")
+                        TableInfo.read(db, "image_emoji_category_emoji")
                     if (!_infoImageEmojiCategoryEmoji.equals(_existingImageEmojiCategoryEmoji)) {
                         return RoomOpenHelper.ValidationResult(
                             false,
@@ -274,7 +273,7 @@ internal class RoomDataBase_Impl : RoomDataBase() {
         // The database file name comes from config.name, and the open callback above runs on
         // create, open and migration.
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
-            SupportSQLiteOpenHelper.Configuration.Builder(config.context).name(config.name).callback(_openCallback)
+            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback)
                 .build()
         val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper

@@ -10,7 +10,12 @@ class EmojiVo(
     @SerializedName("width") val width: Int,
     @SerializedName("height") val height: Int,
     @SerializedName("c_time") val cTime: Long,
-    @SerializedName("deleted") val deleted: Int
+    @SerializedName("deleted") val deleted: Int,
+    @SerializedName("category_id") val categoryId: Long = 0,
+    @SerializedName("order_time") val orderTime: Long = 0
 ) {
-    fun toImageEmoji(): ImageEmoji = ImageEmoji(id, title, url, width, height, cTime)
+    fun toImageEmoji(): ImageEmoji = ImageEmoji(id, title, url, width, height, cTime).also {
+        it.categoryId = categoryId
+        it.orderTime = orderTime
+    }
 }
