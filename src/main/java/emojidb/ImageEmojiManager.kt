@@ -29,7 +29,7 @@ class ImageEmojiManager(context: Context, userId: Long, inMemory: Boolean) {
 
     fun imageEmojiDao(): ImageEmojiCategoryEmojiDao = database.categoryEmojiDao
 
-    fun emojiDao(): ImageEmojiCategoryEmojiDao = database.categoryEmojiDao
+    fun emojiDao(): EmojiStore = emojiListener
 
     inner class CategoryStore {
         /** Ascending by order time. */
@@ -70,6 +70,8 @@ class ImageEmojiManager(context: Context, userId: Long, inMemory: Boolean) {
         }
 
         fun update(emojis: List<ImageEmoji>) = saveEmojis(emojis)
+
+        fun insertAll(emojis: List<ImageEmoji>) = saveEmojis(emojis)
 
         fun removeEmojis(categoryId: Long, emojiIds: List<Long>) {
             database.categoryDao.deleteByCategoryAndEmojiIds(categoryId, emojiIds)

@@ -2,7 +2,7 @@ package app.emoji
 
 import app.callback.EventDispatcher
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
-import emojibase.BaseImageEmojiFragment
+import app.emoji.ui.ImageEmojiFragment as BaseImageEmojiFragment
 
 class ImageEmojiFragment : BaseImageEmojiFragment() {
 

@@ -19,7 +19,7 @@ class CategoryRemoveSubscriber(
 		fragment.dismissLoading()
 		// Only the first matching provider is removed. With no match, the panel is left unchanged.
 		IMUIManager.allEmojiPanelProviders()
-			.firstOrNull { (it as? EmojiTabProvider)?.getCategory()?.id == model.category.id }
+			.firstOrNull { (it as? EmojiTabProvider)?.category?.id == model.category.id }
 			?.let {
 				IMUIManager.removeEmojiPanelProvider(it.position())
 			}

@@ -3,7 +3,8 @@ package app.emoji3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.emoji2.OnCategorySelectListener
+import app.voice.AIVoiceActionListener as OnCategorySelectListener
+import com.veldevio.sirius.R
 import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel
 
@@ -61,7 +62,7 @@ class ImageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         var index = 0
         while (iterator.hasNext()) {
             val model = iterator.next() as ImageCategoryModel
-            val category = model.getCategory()
+            val category = model.category
             if (category!!.id == categoryId) {
                 foundIndex = index
                 break

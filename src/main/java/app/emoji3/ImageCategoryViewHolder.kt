@@ -3,7 +3,7 @@ package app.emoji3
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
-import app.emoji2.OnCategorySelectListener
+import app.voice.AIVoiceActionListener as OnCategorySelectListener
 import app.push.ImageLoader
 import app.settings.handlers.ViewClickListener
 import app.voice.AIVoiceActionListener

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.NavigationClickListener
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import com.veldevio.sirius.ui.message.imageEmoji.EmojiClickHandler
 import com.zenravan.im.android.core.IMCoreManager

@@ -3,6 +3,7 @@ package app.emoji3
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImagePairBinding2
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.utils.AppUtils

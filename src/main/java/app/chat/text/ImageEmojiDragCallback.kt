@@ -3,9 +3,9 @@ package app.chat.text
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.veldevio.sirius.ui.message.imageEmoji.ImageEmojiActivity
+import app.emoji3.ImageEmojiAdapter
 
-class ImageEmojiDragCallback(private val adapter: ImageEmojiActivity.ImageEmojiAdapter) :
+class ImageEmojiDragCallback(private val adapter: ImageEmojiAdapter) :
     ItemTouchHelper.Callback() {
     private var dragEnabled = true
     private val lockedPositions = mutableSetOf<Int>()

@@ -17,7 +17,9 @@ import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.fragment.IMBaseEmojiFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 open class ImageEmojiFragment : IMBaseEmojiFragment() {
 
@@ -45,8 +47,8 @@ open class ImageEmojiFragment : IMBaseEmojiFragment() {
         }
         // Results reach the adapter on the main thread.
         Flowable.just(categoryId)
-            .flatMap(CategoryEmojiLoader())
-            .compose(RxTransform.flowableToMain())
+            .flatMap { CategoryEmojiLoader().invoke(it) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
         // The subscriber is added to disposes so it can be disposed along with the fragment's
         // other subscriptions.
@@ -83,7 +85,7 @@ open class ImageEmojiFragment : IMBaseEmojiFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = RecyclerFrameBinding.inflate(inflater, container)
-        return binding.root
+        return binding.rootView
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
