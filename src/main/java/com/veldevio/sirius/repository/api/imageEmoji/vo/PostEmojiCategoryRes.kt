@@ -1,7 +1,5 @@
 package com.veldevio.sirius.repository.api.imageEmoji.vo
 
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import com.google.gson.annotations.SerializedName
 
-@Parcelize
-class PostEmojiCategoryRes : Parcelable
+class PostEmojiCategoryRes(@SerializedName("category") val category: EmojiCategoryVo?)
