@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.NavigationClickListener
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import com.veldevio.sirius.ui.message.imageEmoji.EmojiClickHandler
 import com.zenravan.im.android.core.IMCoreManager
@@ -85,11 +86,11 @@ class ImageEmojiAdapter(private val recyclerView: RecyclerView) :
         val emojis: ArrayList<ImageEmoji> = this.emojis
         val ts = IMCoreManager.getSeverTime();
         // The moved item takes the order time halfway between its new neighbours
-        val before = if (to > 1) emojis[to - 1].getOrderTime() else ts
+        val before = if (to > 1) emojis[to - 1].orderTime else ts
         val after = emojis[to].orderTime
 
         val ret = emojis.removeAt(from)
-        ret.setOrderTime((before + after) / 2)
+        ret.orderTime = (before + after) / 2
         emojis.add(to, ret)
         notifyItemMoved(from, to)
         return ret
