@@ -11,7 +11,7 @@ base=$1; target=$2; framework=$3
 aars=$target/aars; res=$target/aar-res; classes=$target/classes; r=$target/generated-sources/r
 mkdir -p "$classes" "$res" "$r"
 
-list=$(cd "$aars" && ls *.aar 2>/dev/null | sort | tr '\n' ' ')
+list="2 $(cd "$aars" && ls *.aar 2>/dev/null | sort | tr '\n' ' ')"
 if [ "$(cat "$res/.list" 2>/dev/null)" != "$list" ]; then
   rm -rf "$res" && mkdir -p "$res"
   tmp=$(mktemp -d)
@@ -19,7 +19,8 @@ if [ "$(cat "$res/.list" 2>/dev/null)" != "$list" ]; then
     name=$(basename "$aar" .aar)
     rm -rf "$tmp"/* && unzip -q -o "$aar" -d "$tmp"
     for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+      # META-INF keeps the *.kotlin_module files, through which Kotlin sees a library's top-level functions.
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF' || [ $? -eq 11 ]; fi
     done
     if [ -d "$tmp/res" ] && [ -n "$(ls "$tmp/res")" ]; then
       mkdir -p "$res/$name" && cp -r "$tmp/res" "$res/$name/res"
