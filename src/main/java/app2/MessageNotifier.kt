@@ -62,7 +62,7 @@ internal class MessageNotifier : DefaultMessageModule() {
     override fun timeoutForSyncSessionMembers(): Long = 3 * 60 * 1000
 
     /**
-     * The default notification runs only when unreadCount is 0; otherwise this message is not
+     * The default notification runs only when the notify setting (notifyCount) is 0; otherwise this message is not
      * announced.
      */
     override fun notifyNewMessage(session: Session, message: Message) {

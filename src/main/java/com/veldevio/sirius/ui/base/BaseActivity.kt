@@ -115,7 +115,7 @@ abstract class BaseActivity: AppCompatActivity() {
             val cancelBtnMsg = ContextCompat.getString(activity, R.string.cancel)
 
             MessageDialog(
-                activity, message,
+                activity, message ?: "",
                 actionBtnMsg, cancelBtnMsg, listener
             ).show()
         }
@@ -172,7 +172,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     private val subscriptions = CompositeDisposable()
 
-    fun addSubscriber(subscriber: BaseSubscriber?) {
+    fun addSubscriber(subscriber: BaseSubscriber<*>) {
         subscriptions.add(subscriber)
     }
 
@@ -213,6 +213,11 @@ abstract class BaseActivity: AppCompatActivity() {
 
     fun showToastText(text: String) {
         runOnUiThread(ToastTextRunnable(text, 1))
+    }
+
+    /** Shows the loading popup with msg, or with the default loading text when msg is left out. */
+    fun showLoadingDialog(msg: String? = null) {
+        showLoadingDialog(this, msg, if (msg == null) 2 else 0)
     }
 
     open fun getTitleText(): String? {
@@ -298,13 +303,12 @@ abstract class BaseActivity: AppCompatActivity() {
                     ) { tag ->
                         if (tag == "Ok") {
                             val dialogWidth = AppUtils.dp2px(450f)
-                            DialogLauncher.show(
+                            SheetContainerFragment.Launcher.show(
                                 this@BaseActivity,
                                 CoinDialogFragment::class.java,
                                 "CoinDialog",
                                 dialogWidth,
-                                null,
-                                48
+                                null
                             )
                         }
                     }
@@ -319,13 +323,12 @@ abstract class BaseActivity: AppCompatActivity() {
             ) { tag ->
                 if (tag == "Ok") {
                     val dialogWidth = AppUtils.dp2px(450f)
-                    DialogLauncher.show(
+                    SheetContainerFragment.Launcher.show(
                         this@BaseActivity,
                         VipDialogFragment::class.java,
                         "VipDialog",
                         dialogWidth,
-                        null,
-                        48
+                        null
                     )
                 }
             }
@@ -431,7 +434,7 @@ abstract class BaseActivity: AppCompatActivity() {
      * wrapping must happen before super.
      */
     final override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase!!))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -229,7 +229,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
                 }
                 // Both branches open the same dialog tag with a maxCount of 1000 and a height of
                 // 600dp passed through dp2px.
-                DialogLauncher.show(
+                SheetContainerFragment.Launcher.show(
                     this,
                     TextInputFragment::class.java, "TextEditFragment",
                     AppUtils.dp2px(600f),
@@ -246,7 +246,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
                         putString("placeholder", it.text)
                         putInt("maxCount", 1000)
                     }
-                    DialogLauncher.show(
+                    SheetContainerFragment.Launcher.show(
                         this,
                         TextInputFragment::class.java, "TextEditFragment",
                         AppUtils.dp2px(600f),
