@@ -3,17 +3,12 @@ package app.toast
 import com.hjq.toast.Toaster
 
 /**
- * Shows a text as a toast on the thread it runs on (the UI thread); the one before is cancelled so
- * the new text replaces it at once.
+ * Shows a text toast when run (posted to the UI thread by the screens); the new text replaces any
+ * toast still showing. kind only tells the call sites apart.
  */
-class ToastTextRunnable(private val text: String, private val kind: Int) : Runnable {
-
+class ToastTextRunnable(val text: String, val kind: Int) : Runnable {
     override fun run() {
-        when (kind) {
-            else -> {
-                Toaster.cancel()
-                Toaster.show(text)
-            }
-        }
+        Toaster.cancel()
+        Toaster.show(text)
     }
 }
