@@ -55,6 +55,7 @@ import kotlin.math.min
 abstract class BaseActivity: AppCompatActivity() {
 
     companion object {
+        const val initialFlag = 0
 
         /**
          * Shows a two-button confirm dialog with the app's default confirm and cancel labels; the
@@ -115,7 +116,7 @@ abstract class BaseActivity: AppCompatActivity() {
             val cancelBtnMsg = ContextCompat.getString(activity, R.string.cancel)
 
             MessageDialog(
-                activity, message ?: "",
+                activity, message.orEmpty(),
                 actionBtnMsg, cancelBtnMsg, listener
             ).show()
         }
@@ -297,7 +298,7 @@ abstract class BaseActivity: AppCompatActivity() {
                 } else {
                     showConfirmDialog(
                         getString(R.string.app_store_first_title),
-                        exception.msg,
+                        exception.msg.orEmpty(),
                         getString(R.string.app_store_first),
                         getString(R.string.cancel)
                     ) { tag ->
@@ -317,7 +318,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
             400110 -> showConfirmDialog(
                 getString(R.string.current_not_crrent_vip_title),
-                exception.msg,
+                exception.msg.orEmpty(),
                 getString(R.string.vip_open),
                 getString(R.string.cancel)
             ) { tag ->
@@ -342,7 +343,7 @@ abstract class BaseActivity: AppCompatActivity() {
                 MenuClickRouter(this, 7)
             )
 
-            else -> showToastText(exception.msg)
+            else -> showToastText(exception.msg.orEmpty())
         }
     }
 
@@ -433,8 +434,8 @@ abstract class BaseActivity: AppCompatActivity() {
      * Resources for this activity resolve through the context returned by LanguageUtils, so the
      * wrapping must happen before super.
      */
-    final override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase!!))
+    final override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import com.zenravan.im.android.ui.utils.withAlpha
 
 import app.ui.binding.ItemSummaryBinding
 
-import share.SmartEntityMsgProcessor
+import app.share.smart.LantaRiaShareProcessor
 import app.share.smart.LantaRiaObserver
 
 /**
@@ -68,7 +68,7 @@ class ShareLantaRiaView(context: Context) : RelativeLayout(context), IMsgBodyVie
     }
 
     private fun bindEntity(entity: LantaRiaVo) {
-        IMImageLoader.displayImageUrl(binding.ivCover, entity.avatar)
+        IMImageLoader.displayImageUrl(binding.iconImage, entity.avatar)
         binding.thirdText.text = entity.nickname
 
         binding.secondText.text = entity.scoreString()
@@ -90,7 +90,7 @@ class ShareLantaRiaView(context: Context) : RelativeLayout(context), IMsgBodyVie
                 boundEntityId = null
                 binding.thirdText.text = null
                 binding.secondText.text = null
-                binding.ivCover.setImageResource(0)
+                binding.iconImage.setImageResource(0)
             }
             // Set before the lookup so that a later publish of this id passes the check in
             // onLantaRiaChanged.
@@ -98,7 +98,7 @@ class ShareLantaRiaView(context: Context) : RelativeLayout(context), IMsgBodyVie
 
             // If this message type has no SmartEntityMsgProcessor, the view stays blank with the
             // id still bound and no observer registered.
-            val processor = IMCoreManager.messageModule.getMsgProcessor(message.type) as? SmartEntityMsgProcessor ?: return
+            val processor = IMCoreManager.messageModule.getMsgProcessor(message.type) as? LantaRiaShareProcessor ?: return
             processor.findEntity(lantaRia.id)?.let { entity ->
                 bindEntity(entity)
             } ?: run {
@@ -110,7 +110,7 @@ class ShareLantaRiaView(context: Context) : RelativeLayout(context), IMsgBodyVie
             boundEntityId = null
             binding.thirdText.text = null
             binding.secondText.text = null
-            binding.ivCover.setImageResource(0)
+            binding.iconImage.setImageResource(0)
         }
     }
 
