@@ -52,7 +52,7 @@ class CustomSignalModule : DefaultCustomModule() {
             400 -> {
                 try {
                     val liveSignal = Gson().fromJson(body, LiveSignal::class.java)
-                    LiveRoomManager.default().handleLiveSignal(liveSignal)
+                    LiveRoomManager.shared().handleLiveSignal(liveSignal)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -51,7 +51,7 @@ internal class ImLoginAction(private val uid: Long, private val token: String) :
 
             IMUIManager.syncMsgClientReadToServer()
 
-            LiveRoomManager.getInstance()
+            LiveRoomManager.shared()
                 .setUserId(uid, token)
         }
 

@@ -61,7 +61,7 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
      */
     fun ensureChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!PermissionCache.getInstance()
+            if (!PermissionCache.getPostNotificationsPermission()
                     .isGrantedPermission(app)
             ) {
                 createChannel()
@@ -75,7 +75,7 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
      * A signal for the room already open is ignored.
      */
     override fun onBeingRequested(signal: BeingRequestedSignal) {
-        if (LiveRoomManager.getInstance()
+        if (LiveRoomManager.shared()
                 .currentRoom?.id == signal.roomId
         ) return
 
@@ -86,7 +86,7 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
             // On API 33 and later the background notification is dropped when isGrantedPermission
             // returns false.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (!PermissionCache.getInstance()
+                if (!PermissionCache.getPostNotificationsPermission()
                         .isGrantedPermission(app)
                 ) {
                     return

@@ -135,7 +135,7 @@ class PageRouterImpl : IMPageRouter {
             val activity = ctx as? BaseActivity ?: return
             val friendId: LinkedHashSet<Long> = linkedSetOf(IMCoreManager.getUId(), session.entityId)
             val s: BaseSubscriber<JoinRoomRes> = CallJoinSubscriber(session, friendId, ctx)
-            LiveRoomManager.default().createRoom(
+            LiveRoomManager.shared().createRoom(
                 RoomMode.Video,
                 VideoResolution.R169_W720.value,
                 session.id

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import com.veldevio.sirius.module.livecall.engine.cloudflare.view.RTCVideoRenderView
 import com.zenravan.im.android.core.base.LLog
-import app.integration.WebRtcEngine
+import app.integration.WebRTCEngine
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import org.webrtc.AudioTrack
@@ -100,7 +100,7 @@ abstract class Participant(
         }
     }
 
-    protected val renderView = RTCVideoRenderView(WebRtcEngine.getInstance().app)
+    protected val renderView = RTCVideoRenderView(WebRTCEngine.getInstance().app)
     /**
      * Ordinal last handed to the listener, so notifyStateChanged can report both the old and the
      * new state.
@@ -283,7 +283,7 @@ abstract class Participant(
         )
         rtcConfig.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
         val peerConn =
-            WebRtcEngine.getInstance().factory.createPeerConnection(rtcConfig, this)
+            WebRTCEngine.getInstance().factory.createPeerConnection(rtcConfig, this)
         peerConnection = peerConn
         started = true
         if (peerConn != null) {

@@ -1,7 +1,7 @@
 package rtc
 
 import com.veldevio.sirius.module.livecall.engine.cloudflare.view.RTCVideoRenderView
-import app.integration.WebRtcEngine
+import app.integration.WebRTCEngine
 import org.webrtc.RendererCommon
 
 /**
@@ -11,7 +11,7 @@ import org.webrtc.RendererCommon
 class RendererSetupTask(val modelObject: RtcPublisher) : Runnable {
     override fun run() {
         val renderer = modelObject.getRenderer()
-        val eglCtx = WebRtcEngine.getInstance().eglBaseCtx
+        val eglCtx = WebRTCEngine.getInstance().eglBaseContext
         RTCVideoRenderView.initRenderer(renderer, eglCtx)
         modelObject.getRenderer().applyScalingType(RendererCommon.ScalingType.SCALE_ASPECT_BALANCED)
         modelObject.getRenderer().setKeepScreenOn(true)

@@ -93,7 +93,7 @@ class WebRTCEngine {
             }
             selectDefaultDevice()
             selectDefaultDevice()
-            LiveRoomManager.getInstance().currentRoom().onRoomRecovered()
+            LiveRoomManager.shared().currentRoom().onRoomRecovered()
             MatchManager.onRoomRecovered()
         }
 
@@ -114,7 +114,7 @@ class WebRTCEngine {
             }
             selectDefaultDevice()
             selectDefaultDevice()
-            LiveRoomManager.getInstance().currentRoom().onRoomRecovered()
+            LiveRoomManager.shared().currentRoom().onRoomRecovered()
             MatchManager.onRoomRecovered()
         }
     }

@@ -43,9 +43,9 @@ class LiveEventObserver(
             }
             // The effect plays only for the matched user or the sender. Other viewers see nothing.
             val shouldShow =
-                LiveRoomManager.InstanceHolder.get().getUserId() ==
+                LiveRoomManager.shared().getUserId() ==
                     payload.getNotification().matchUserId ||
-                    LiveRoomManager.InstanceHolder.get().getUserId() ==
+                    LiveRoomManager.shared().getUserId() ==
                     payload.getNotification().fromUser?.id
             if (shouldShow) {
                 activity.giftEffectView?.playEffect(

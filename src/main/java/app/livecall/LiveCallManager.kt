@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import android.app.Application
 import app.auth.ApiClient
-import app.integration.WebRtcEngine
+import app.integration.WebRTCEngine
 import app.live.room.LiveRoomManager
 import com.veldevio.sirius.module.livecall.LiveCallAudioDevice
 import com.veldevio.sirius.module.livecall.RoomMode
@@ -30,6 +30,7 @@ import rtc.RtcPublisher
 import rtc.StreamStatus
 import app.call.stats.PullStatsInfo
 import app.call.stats.PushStatsInfo
+import com.zenravan.im.android.rtc.quality.NetworkScore
 
 /**
  * Holds one RtcPublisher for the local user and one RtcPlayer per remote user, and forwards RTC
@@ -54,10 +55,10 @@ class LiveCallManager : RtcListener {
      * unchanged.
      */
     fun setAudioDevice(device: LiveCallAudioDevice) {
-        WebRtcEngine.instance
+        WebRTCEngine.instance
             .sortedDevices
             .firstOrNull { it.type == device.type }
-            ?.let { WebRtcEngine.instance.routeAudioTo(it) }
+            ?.let { WebRTCEngine.instance.routeAudioTo(it) }
     }
 
     fun setLocalLabel(s: String?) {
@@ -74,7 +75,7 @@ class LiveCallManager : RtcListener {
      */
     fun init(application: Application?, delegate: LiveRoomManager) {
         try {
-            WebRtcEngine.instance.init(application)
+            WebRTCEngine.instance.init(application)
             this.delegate = delegate
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -83,7 +84,7 @@ class LiveCallManager : RtcListener {
 
     fun getConnectionState(): ConnectionState {
         // With no local stream yet, the NEW default makes this report Init.
-        return when (streams.find { it.userId == LiveRoomManager.instance.userId.toString() }?.connectionState
+        return when (streams.find { it.userId == LiveRoomManager.shared().userId.toString() }?.connectionState
             ?: PeerConnection.PeerConnectionState.NEW.ordinal) {
             // States travel as PeerConnectionState ordinals; keep this mapping in step with
             // onConnectionStateChanged.
@@ -120,10 +121,10 @@ class LiveCallManager : RtcListener {
 
     override fun onNetworkQualityChanged(stats: PushStatsInfo) {
         val cellQuality = when (stats.score) {
-            PushStatsInfo.NetworkScore.Excellent -> NetworkQuality.Excellent
-            PushStatsInfo.NetworkScore.Good -> NetworkQuality.Good
-            PushStatsInfo.NetworkScore.Poor -> NetworkQuality.Poor
-            PushStatsInfo.NetworkScore.Bad -> NetworkQuality.Bad
+            NetworkScore.EXCELLENT -> NetworkQuality.Excellent
+            NetworkScore.GOOD -> NetworkQuality.Good
+            NetworkScore.POOR -> NetworkQuality.Poor
+            NetworkScore.BAD -> NetworkQuality.Bad
         }
         delegate?.onQualityChanged(cellQuality)
     }
@@ -176,7 +177,7 @@ class LiveCallManager : RtcListener {
             delegate?.onClosed()
             // Without a current room, or below if the publisher has no type, nothing is sent and
             // remote streams are never pulled.
-            val room = LiveRoomManager.instance.room ?: return
+            val room = LiveRoomManager.shared().room ?: return
             // once the local stream is marked as started, pull the other participants' streams
             val callback = object : DefaultStreamStatusCallback() {
                 override fun onSuccess() {
@@ -213,10 +214,10 @@ class LiveCallManager : RtcListener {
     override fun onRemoteQualityChanged(participant: Participant, stats: PullStatsInfo) {
         val uid = participant.userId.toLongOrNull() ?: return
         val quality = when (stats.score) {
-            PullStatsInfo.NetworkScore.Excellent -> NetworkQuality.Excellent
-            PullStatsInfo.NetworkScore.Good -> NetworkQuality.Good
-            PullStatsInfo.NetworkScore.Poor -> NetworkQuality.Poor
-            PullStatsInfo.NetworkScore.Bad -> NetworkQuality.Bad
+            NetworkScore.EXCELLENT -> NetworkQuality.Excellent
+            NetworkScore.GOOD -> NetworkQuality.Good
+            NetworkScore.POOR -> NetworkQuality.Poor
+            NetworkScore.BAD -> NetworkQuality.Bad
         }
         delegate?.onQualityUpdated(uid, quality)
     }
@@ -249,12 +250,12 @@ class LiveCallManager : RtcListener {
     }
 
     fun getAudioDevices(): List<LiveCallAudioDevice> {
-        return WebRtcEngine.instance.sortedDevices.map { LiveCallAudioDevice(it.productName.toString(), it.type) }
+        return WebRTCEngine.instance.sortedDevices.map { LiveCallAudioDevice(it.productName.toString(), it.type) }
     }
 
     fun getActiveAudioDevice(): LiveCallAudioDevice? {
         // Null when the engine has no selected device.
-        return WebRtcEngine.instance.selectedDevice.let { (it ?: return null).run { LiveCallAudioDevice(productName.toString(), type) } }
+        return WebRTCEngine.instance.selectedDevice.let { (it ?: return null).run { LiveCallAudioDevice(productName.toString(), type) } }
     }
 
     fun getLocalStreamKey(): String? {
@@ -296,7 +297,7 @@ class LiveCallManager : RtcListener {
         }
 
         val stream = RtcPublisher(
-            LiveRoomManager.instance.userId.toString(),
+            LiveRoomManager.shared().userId.toString(),
             room.id,
             ParticipantRole.Broadcaster.value,
             isAudio,
@@ -357,7 +358,7 @@ class LiveCallManager : RtcListener {
      * the room.
      */
     private fun createParticipantStreams() {
-        val room = LiveRoomManager.instance.room ?: return
+        val room = LiveRoomManager.shared().room ?: return
         val (isAudio, isVideo) = when (room.mode) {
             RoomMode.Video.value,
             RoomMode.VideoRoom.value -> true to true // Video
@@ -365,7 +366,7 @@ class LiveCallManager : RtcListener {
         }
         // A null participant list creates nothing.
         room.participants?.forEach { participant ->
-            if (participant.uId == LiveRoomManager.instance.userId) {
+            if (participant.uId == LiveRoomManager.shared().userId) {
                 return@forEach
             }
 
@@ -392,7 +393,7 @@ class LiveCallManager : RtcListener {
     }
 
     fun addParticipant(room: RoomVo, participant: ParticipantVo) {
-        if (participant.uId == LiveRoomManager.instance.userId) {
+        if (participant.uId == LiveRoomManager.shared().userId) {
             return
         }
 
@@ -424,7 +425,7 @@ class LiveCallManager : RtcListener {
 
     fun refreshStream(uid: Long) {
         val participant =
-            LiveRoomManager.instance.liveCallManager.streams.find { it.userId == uid.toString() } ?: return
+            LiveRoomManager.shared().liveCallManager.streams.find { it.userId == uid.toString() } ?: return
 
         // Rebuilds the stream with the same user, channel, slot and listener, connects it, then
         // swaps it into the list in place of the old one.

@@ -1,5 +1,7 @@
 package app.call.stats
 
+import com.zenravan.im.android.rtc.quality.NetworkScore
+
 /**
  * packagesReceived and packetsLost hold per-poll deltas, and loss is never negative.
  */
@@ -9,5 +11,5 @@ data class PullStatsInfo(
     val resolution: Pair<Int, Int>,
     val packetsLost: Int,
     val jitterMs: Double,
-    val score: QualityLevel
+    val score: NetworkScore
 )

@@ -1,5 +1,7 @@
 package app.call.stats
 
+import com.zenravan.im.android.rtc.quality.NetworkScore
+
 // 数据结构定义
 data class PushStatsInfo(
     val videoBitrateKbps: Int,
@@ -10,5 +12,5 @@ data class PushStatsInfo(
     // 传输质量 (来自 remote-inbound-rtp)
     val rttMs: Int,
     val remoteLossRate: Double,
-    val score: QualityLevel
+    val score: NetworkScore
 )

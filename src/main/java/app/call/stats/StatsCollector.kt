@@ -1,6 +1,7 @@
 package app.call.stats
 
 import rtc.Participant
+import com.zenravan.im.android.rtc.quality.NetworkScore
 import org.webrtc.PeerConnection
 import org.webrtc.RTCStatsReport
 import java.util.Timer
@@ -144,17 +145,17 @@ class StatsCollector(
             }
 
             // 评估远端承受质量
-            val pushQualityScore: QualityLevel
+            val pushQualityScore: NetworkScore
             // Each bound is exclusive: below 0.1 is EXCELLENT, below 0.2 GOOD, below 0.3 POOR,
             // otherwise BAD.
             pushQualityScore = if (remoteLossRate < 0.1) {
-                QualityLevel.EXCELLENT
+                NetworkScore.EXCELLENT
             } else if (remoteLossRate < 0.2) {
-                QualityLevel.GOOD
+                NetworkScore.GOOD
             } else if (remoteLossRate < 0.3) {
-                QualityLevel.POOR
+                NetworkScore.POOR
             } else {
-                QualityLevel.BAD
+                NetworkScore.BAD
             }
             // 评估接收质量
             val packagesDelta = packagesReceived - lastPackagesReceived
@@ -169,15 +170,15 @@ class StatsCollector(
             if (bytesDelta > 0) {
                 localLossRate = packetsLostDelta2.toDouble() / bytesDelta
             }
-            val pullQualityScore: QualityLevel
+            val pullQualityScore: NetworkScore
             pullQualityScore = if (localLossRate < 0.1) {
-                QualityLevel.EXCELLENT
+                NetworkScore.EXCELLENT
             } else if (localLossRate < 0.2) {
-                QualityLevel.GOOD
+                NetworkScore.GOOD
             } else if (localLossRate < 0.3) {
-                QualityLevel.POOR
+                NetworkScore.POOR
             } else {
-                QualityLevel.BAD
+                NetworkScore.BAD
             }
 
             // 将处理好的增量数据发送出去

@@ -105,10 +105,10 @@ class LiveRoomManager private constructor() : ConnectionListener {
     fun setUserId(userId: Long, id: String?) {
         this.userId = userId
     }
-    fun callMembers(id: String, users: Set<String>?): Flowable<*> {
+    fun callMembers(id: String, users: Set<Long>): Flowable<*> {
         return liveApi.callRoomMember(CallRoomMemberReq(id, userId, 6L, "", users))
     }
-    fun cancelCallMembers(id: String, users: Set<String>?): Flowable<*> {
+    fun cancelCallMembers(id: String, users: Set<Long>): Flowable<*> {
         return liveApi.cancelCallRoomMember(CancelCallRoomMemberReq(id, userId, "", users))
     }
     /**
@@ -146,10 +146,10 @@ class LiveRoomManager private constructor() : ConnectionListener {
             l.onQualityUpdated(id, quality)
         }
     }
-    override fun onLocalQualityUpdated(quality: NetworkQuality?) {
+    override fun onQualityChanged(quality: NetworkQuality?) {
         for (ref in listeners) {
             val l = ref.get()?:continue
-            l.onLocalQualityUpdated(quality)
+            l.onQualityChanged(quality)
         }
     }
     override fun onBinaryReceived(id: Long, data: ByteBuffer) {
@@ -158,10 +158,10 @@ class LiveRoomManager private constructor() : ConnectionListener {
             l.onBinaryReceived(id, data)
         }
     }
-    override fun onTextReceived(id: Long, text: String?) {
+    override fun onSessionMessage(id: Long, text: String?) {
         for (ref in listeners) {
             val l = ref.get()?:continue
-            l.onTextReceived(id, text)
+            l.onSessionMessage(id, text)
         }
     }
 
@@ -239,6 +239,12 @@ class LiveRoomManager private constructor() : ConnectionListener {
          * The lazy delegate is synchronized by default, so only one instance is ever created.
          */
         val instance: LiveRoomManager by lazy { LiveRoomManager() }
+
+        /**
+         * The one accessor callers use for the manager.
+         */
+        @JvmStatic
+        fun shared(): LiveRoomManager = instance
 
         /**
          * 加入房间结果：cloudflare_sfu 引擎需要切换本地房间，其余直接返回结果。

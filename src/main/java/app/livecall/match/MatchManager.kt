@@ -34,7 +34,7 @@ import rtc.RtcPlayer
 import rtc.RtcPublisher
 import app.call.stats.PullStatsInfo
 import app.call.stats.PushStatsInfo
-import stats.StatsScore
+import com.zenravan.im.android.rtc.quality.NetworkScore
 import app.forwarding.WalletSubscriber
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
@@ -480,10 +480,10 @@ object MatchManager : RtcListener {
 
     override fun onLocalNetworkQuality(stats: PushStatsInfo) {
         val quality = when (stats.score) {
-            StatsScore.Excellent -> NetworkQuality.Excellent
-            StatsScore.Good -> NetworkQuality.Good
-            StatsScore.Poor -> NetworkQuality.Poor
-            StatsScore.Bad -> NetworkQuality.Bad
+            NetworkScore.EXCELLENT -> NetworkQuality.Excellent
+            NetworkScore.GOOD -> NetworkQuality.Good
+            NetworkScore.POOR -> NetworkQuality.Poor
+            NetworkScore.BAD -> NetworkQuality.Bad
         }
         this.fragment?.onReceive(quality)
     }
@@ -605,10 +605,10 @@ object MatchManager : RtcListener {
         stats: PullStatsInfo,
     ) {
         val quality = when (stats.score) {
-            StatsScore.Excellent -> NetworkQuality.Excellent
-            StatsScore.Good -> NetworkQuality.Good
-            StatsScore.Poor -> NetworkQuality.Poor
-            StatsScore.Bad -> NetworkQuality.Bad
+            NetworkScore.EXCELLENT -> NetworkQuality.Excellent
+            NetworkScore.GOOD -> NetworkQuality.Good
+            NetworkScore.POOR -> NetworkQuality.Poor
+            NetworkScore.BAD -> NetworkQuality.Bad
         }
         this.fragment?.let {
             it.onMessage(quality)

@@ -350,17 +350,17 @@ class SiriusApplication : Application() {
 
                     // setApp is called before the live API and the signal listener are attached.
                     // The live API reuses the "user" base URL, the same as the services above.
-                    val liveRoomManager = LiveRoomManager.get()
+                    val liveRoomManager = LiveRoomManager.shared()
                     val liveBaseUrl = UrlKeys.getBaseUrl("user")
-                    liveRoomManager.setApp(this)
+                    liveRoomManager.app = this
                     liveRoomManager
-                        .setLiveApi(
+                        .liveApi = (
                             ApiClient.createService(
                                 LiveApi::class.java,
                                 liveBaseUrl
                             )
                         )
-                    LiveRoomManager.get().setSignalListener(LiveCallNotifier(this))
+                    LiveRoomManager.shared().signalListener = LiveCallNotifier(this)
                     AppUtils.instance().initDeviceId("")
                     // Preloaded video goes under the app-private cacheDir. Android may clear it
                     // under low storage, so cached files can disappear at any time.
@@ -402,9 +402,9 @@ class SiriusApplication : Application() {
                             // With no current room, the leave step is skipped and logout continues
                             // with the match reset.
                             val currentRoom: RoomVo? =
-                                LiveRoomManager.get().getCurrentRoom()
+                                LiveRoomManager.shared().currentRoom
                             if (currentRoom != null) {
-                                LiveRoomManager.get().leaveRoom(currentRoom.getId())
+                                LiveRoomManager.shared().leaveRoom(currentRoom.getId())
                             }
                             // UserExit is posted with the given userId only after leaveRoom has
                             // been called and MatchManager has been reset.

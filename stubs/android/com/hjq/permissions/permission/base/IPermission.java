@@ -10,6 +10,11 @@ public interface IPermission {
 
     boolean isGranted(Context context);
 
+    /** Whether the app holds this permission (the name the app's code calls). */
+    default boolean isGrantedPermission(Context context) {
+        return isGranted(context);
+    }
+
     /**
      * The runtime permission that Android asks the user for on this device, or null when there is none to ask
      * (a special permission, or one this Android version doesn't have).

@@ -163,7 +163,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         present.callModel.needCallMembers().size
         // The room is left first, so the check below sees whether any room remains. The floating
         // service is stopped only when none does.
-        LiveRoomManager.InstanceHolder.get().apply {
+        LiveRoomManager.shared().apply {
             leaveRoom(present.callModel.roomId)
             // 只有当没有房间时才停止悬浮服务
             if (room == null) {
@@ -190,7 +190,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
     }
 
     override fun onStopped() {
-        binding.callingVideoLayout.setVideoSession(LiveRoomManager.InstanceHolder.get().userId)
+        binding.callingVideoLayout.setVideoSession(LiveRoomManager.shared().userId)
     }
 
     override fun onDurationChanged(duration: Long) {
@@ -239,7 +239,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = CallingBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        LiveRoomManager.InstanceHolder.get().registerListener(this)
+        LiveRoomManager.shared().registerListener(this)
         setContentView(binding.root)
         // Saved state wins over the intent, so a recreated activity keeps the model stored in
         // onSaveInstanceState.
@@ -295,7 +295,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         for (member in members) {
             // The own user is skipped. Each other member's profile is queried, and its subscriber
             // is registered through addSubscription.
-            if (member.toLong() != LiveRoomManager.InstanceHolder.get().userId) {
+            if (member.toLong() != LiveRoomManager.shared().userId) {
                 val subscriber = LiveCallUserSubscriber(this)
                 IMCoreManager.userModule.queryUser(member.toLong()).compose(RxTransform.flowableToMain())
                     .subscribe(subscriber)
@@ -307,7 +307,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         val permissions = arrayListOf<IPermission>(PermissionCache.recordAudioPermission)
         // Camera permission is added only for Video or VideoRoom mode. The mode comes from the
         // room manager's current room, so with no room only audio is requested.
-        val mediaMode = LiveRoomManager.InstanceHolder.get().currentRoom?.mode
+        val mediaMode = LiveRoomManager.shared().currentRoom?.mode
         if (mediaMode == RoomMode.Video.value || mediaMode == RoomMode.VideoRoom.value)
             permissions.add(PermissionCache.cameraPermission)
         XXPermissions.with(this).run {
@@ -343,7 +343,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         present.release()
         // This drops runnables queued by scheduleAfter so none run after destroy.
         handler.removeCallbacksAndMessages(null)
-        LiveRoomManager.InstanceHolder.get().unregisterListener(this)
+        LiveRoomManager.shared().unregisterListener(this)
     }
 
     override fun onSessionMessage(sessionId: Long, message: String) {
@@ -360,8 +360,8 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
     override fun onReady() {
         // Nothing is applied when no facing is stored. Any value other than "front" selects the
         // back camera.
-        val cameraId = LiveRoomManager.InstanceHolder.get().roomStore.cameraFacing() ?: return
-        LiveRoomManager.InstanceHolder.get().roomStore.applyCameraFacing(cameraId == "front")
+        val cameraId = LiveRoomManager.shared().roomStore.cameraFacing() ?: return
+        LiveRoomManager.shared().roomStore.applyCameraFacing(cameraId == "front")
     }
 
     override fun onStateChanged(

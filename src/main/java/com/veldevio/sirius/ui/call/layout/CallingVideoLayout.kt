@@ -77,8 +77,8 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     fun setVideoSession(sessionId: Long) {
         // The local user's session goes into videoOne and every other session into videoTwo.
-        if (sessionId == LiveRoomManager.InstanceHolder.get().userId) {
-            val surface = LiveRoomManager.InstanceHolder.get().roomStore.localVideoView()
+        if (sessionId == LiveRoomManager.shared().userId) {
+            val surface = LiveRoomManager.shared().roomStore.localVideoView()
 
             val localVideoContainer = binding.videoOne
             if (surface != null) {
@@ -111,13 +111,13 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
 
             // "front" selects the front camera and any other non-null value the back one. A null
             // position leaves the setting untouched.
-            val camera = LiveRoomManager.InstanceHolder.get().roomStore.cameraPosition()
+            val camera = LiveRoomManager.shared().roomStore.cameraPosition()
             if (camera != null) {
                 val front = camera == "front"
-                LiveRoomManager.InstanceHolder.get().roomStore.setFrontCamera(front)
+                LiveRoomManager.shared().roomStore.setFrontCamera(front)
             }
         } else {
-            val surface = LiveRoomManager.InstanceHolder.get().roomStore.videoViewOf(sessionId)
+            val surface = LiveRoomManager.shared().roomStore.videoViewOf(sessionId)
             if (surface != null) {
                 val container = binding.videoTwo
                 val containerView = container as ViewGroup

@@ -25,13 +25,13 @@ class RequestCallLayout(context: Context, attrs: AttributeSet) : BaseCallLayout(
         first.setOnClickListener(HeaderClickListener(this))
 
         // The selected state is the inverse of the speaker: selected means the speaker is off.
-        binding.imageSecond.isSelected = !LiveRoomManager.InstanceHolder.get().roomStore.isSpeakerOn()
+        binding.imageSecond.isSelected = !LiveRoomManager.shared().roomStore.isSpeakerOn()
         binding.imageSecond.setOnClickListener {
             // Passing the old selected state turns the speaker on when it was off, and the
             // reverse. The state is then re-read from the store instead of being flipped locally,
             // so the icon matches what the store actually applied.
-            LiveRoomManager.InstanceHolder.get().roomStore.setSpeakerOn(binding.imageSecond.isSelected)
-            binding.imageSecond.isSelected = !LiveRoomManager.InstanceHolder.get().roomStore.isSpeakerOn()
+            LiveRoomManager.shared().roomStore.setSpeakerOn(binding.imageSecond.isSelected)
+            binding.imageSecond.isSelected = !LiveRoomManager.shared().roomStore.isSpeakerOn()
         }
 
         binding.imageThird.setOnClickListener { onHangupCall() }
@@ -62,7 +62,7 @@ class RequestCallLayout(context: Context, attrs: AttributeSet) : BaseCallLayout(
      * Call this when the speaker state changes outside this view, to keep the toggle in sync.
      */
     fun updateSpeakerSelection() {
-        binding.imageSecond.isSelected = !LiveRoomManager.InstanceHolder.get().roomStore.isSpeakerOn()
+        binding.imageSecond.isSelected = !LiveRoomManager.shared().roomStore.isSpeakerOn()
     }
 
     companion object {
@@ -71,7 +71,7 @@ class RequestCallLayout(context: Context, attrs: AttributeSet) : BaseCallLayout(
 
     override fun refreshLayout() {
         // With no current audio device, the icon and text keep their previous values.
-        val device = LiveRoomManager.InstanceHolder.get().roomStore.currentAudioDevice() ?: return
+        val device = LiveRoomManager.shared().roomStore.currentAudioDevice() ?: return
         when (device.type) {
             1 -> {
                 binding.imageFourth.setImageResource(R.drawable.icon_call_receiver)

@@ -59,7 +59,7 @@ open class CallModel(
                 !(acceptMembers.contains(it)
                         || rejectMembers.contains(it)
                         || hangupMembers.contains(it)
-                        || it == LiveRoomManager.InstanceHolder.get().userId)
+                        || it == LiveRoomManager.shared().userId)
             }
     }
 

@@ -25,7 +25,7 @@ import com.zenravan.im.android.ui.utils.withAlpha
 import connection.NetworkQuality
 import app.ui.binding.SignalDetailBinding
 import dialog.DialogCallback
-import app.integration.WebRtcEngine
+import app.integration.WebRTCEngine
 import app.livecall.match.MatchGiftFragment
 import app.livecall.match.MatchManager
 
@@ -216,8 +216,8 @@ class LiveMatchCallingLayout constructor(
      * matches, nothing is routed, but the icon is still refreshed.
      */
     private fun routeAudio(device: LiveCallAudioDevice) {
-        WebRtcEngine.instance.currentDevices.firstOrNull { it.type == device.type }?.let { info ->
-            WebRtcEngine.instance.routeAudioTo(info)
+        WebRTCEngine.instance.currentDevices.firstOrNull { it.type == device.type }?.let { info ->
+            WebRTCEngine.instance.routeAudioTo(info)
         }
         updateAudioIcon()
     }
@@ -231,7 +231,7 @@ class LiveMatchCallingLayout constructor(
 
     fun updateAudioIcon() {
         // With no selected device, the icon keeps whatever it showed last.
-        val device = WebRtcEngine.instance.selectedDevice ?: return
+        val device = WebRTCEngine.instance.selectedDevice ?: return
         when (device.type) {
             AudioDeviceInfo.TYPE_BUILTIN_EARPIECE -> {
                 binding.iconThird.setImageDrawable(
@@ -353,10 +353,10 @@ class LiveMatchCallingLayout constructor(
 
         fun showAudioDeviceMenu(view: LiveMatchCallingLayout) {
             val panel = view.binding.iconThird
-            val options = WebRtcEngine.instance.currentDevices
+            val options = WebRTCEngine.instance.currentDevices
                 .map { LiveCallAudioDevice(it.productName.toString(), it.type) }
                 .toList()
-            val selected = WebRtcEngine.instance.selectedDevice?.let { cfg ->
+            val selected = WebRTCEngine.instance.selectedDevice?.let { cfg ->
                 LiveCallAudioDevice(cfg.productName.toString(), cfg.type)
             }
             // With fewer than two devices, a tap does nothing.

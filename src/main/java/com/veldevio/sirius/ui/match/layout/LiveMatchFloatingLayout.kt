@@ -51,7 +51,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
     }
 
     fun bindUserVideo(userId: Long) {
-        val localUid = LiveRoomManager.instance.userId
+        val localUid = LiveRoomManager.shared().userId
         var parent: ViewGroup? = null
         // A remote user's view goes to the bottom frame and switches to video. The local view goes
         // to the top frame and switches back to loading.

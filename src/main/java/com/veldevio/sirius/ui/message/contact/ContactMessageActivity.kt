@@ -149,7 +149,7 @@ class ContactMessageActivity : BaseMessageActivity() {
 
     private fun requestCall(roomMode: RoomMode) {
         // An existing room is reported to the user, while a pending create is ignored silently.
-        if (LiveRoomManager.getInstance().getCurrentRoom() != null) {
+        if (LiveRoomManager.shared().getCurrentRoom() != null) {
             showToastByResId(R.string.call_exists_tip)
             return
         }
@@ -161,7 +161,7 @@ class ContactMessageActivity : BaseMessageActivity() {
         showLoadingDialog()
         val subscriber = JoinRoomSubscriber(this)
         // The current session id is passed as is, even when session is null.
-        LiveRoomManager.getInstance().createRoom(roomMode, VideoResolution.R169_W720.mediaParams(), this.session?.id)
+        LiveRoomManager.shared().createRoom(roomMode, VideoResolution.R169_W720.mediaParams(), this.session?.id)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)

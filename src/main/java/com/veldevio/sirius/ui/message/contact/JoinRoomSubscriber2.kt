@@ -23,12 +23,12 @@ class JoinRoomSubscriber2(
 
     override fun onNext(res: JoinRoomRes) {
         val engine = res.room.engine
-        LiveRoomManager.instance.liveConfig
+        LiveRoomManager.shared().liveConfig
 
         // only rooms running on the Cloudflare SFU engine can be joined
         if (engine == "cloudflare_sfu") {
             // The pending entry for this target is cleared before the incoming-call screen opens.
-            val listener = LiveRoomManager.instance.serviceListener
+            val listener = LiveRoomManager.shared().signalListener
             if (listener != null) {
                 (listener as LiveCallNotifier).removePendingRoom(target)
             }

@@ -1,0 +1,27 @@
+package com.veldevio.sirius.module.livecall;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Signal: a member left the room ({@link LiveSignalType#Hangup}).
+ */
+public class HangupSignal {
+    @SerializedName("room_id")
+    private String roomId;
+    @SerializedName("u_id")
+    private long uId;
+    @SerializedName("msg")
+    private String msg;
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public long getUId() {
+        return uId;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

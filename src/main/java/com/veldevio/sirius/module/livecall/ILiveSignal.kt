@@ -1,0 +1,6 @@
+package com.veldevio.sirius.module.livecall
+
+/**
+ * What the "LiveSignalEvent" bus carries.
+ */
+interface ILiveSignal
