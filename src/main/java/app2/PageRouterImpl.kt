@@ -137,7 +137,7 @@ class PageRouterImpl : IMPageRouter {
             val s: BaseSubscriber<JoinRoomRes> = CallJoinSubscriber(session, friendId, ctx)
             LiveRoomManager.shared().createRoom(
                 RoomMode.Video,
-                VideoResolution.R169_W720.value,
+                VideoResolution.R169_W720.mediaParams(),
                 session.id
             )
                 .compose(RxTransform.flowableToMain())

@@ -47,7 +47,7 @@ abstract class Participant(
     private val eventQueue = CompositeDisposable()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    abstract fun getType(): String
+    abstract val type: String?
 
     open fun disconnect() {
         release()
@@ -84,7 +84,8 @@ abstract class Participant(
         LLog.d("Participant $userId, onLocalSdpSetSuccess, ${sdp.description}")
     }
 
-    open fun getDisplayName(): String? = null
+    open val displayName: String?
+        get() = null
 
     fun sendMessage(pullStatsInfo: PullStatsInfo) {
         // Only players forward pull stats; for any other type the info is dropped.
@@ -100,12 +101,13 @@ abstract class Participant(
         }
     }
 
-    protected val renderView = RTCVideoRenderView(WebRTCEngine.getInstance().app)
+    val renderView = RTCVideoRenderView(WebRTCEngine.getInstance().app)
     /**
      * Ordinal last handed to the listener, so notifyStateChanged can report both the old and the
      * new state.
      */
-    private var connectionState: Int = PeerConnection.PeerConnectionState.NEW.ordinal
+    var connectionState: Int = PeerConnection.PeerConnectionState.NEW.ordinal
+        private set
 
     /**
      * The flag works as a mute switch: true disables every track and records audioMuted as true.
@@ -209,12 +211,14 @@ abstract class Participant(
      */
     fun connectionState(): Int = peerConnection?.connectionState()?.ordinal ?: 0
 
-    fun getLocal(): Boolean = local
-    fun isAudioMuted(): Boolean = audioMuted
-    open fun isVideoMuted(): Boolean = videoMuted
+    val isLocal: Boolean get() = local
+    var isAudioMuted: Boolean get() = audioMuted
+        set(value) = setAudioEnabled(value)
+    open var isVideoMuted: Boolean get() = videoMuted
+        set(value) = setVideoEnabled(value)
     fun getStarted(): Boolean = started
 
-    fun isHidden(): Boolean = hidden
+    val isHidden: Boolean get() = hidden
 
     protected fun getMainHandler(): Handler = mainHandler
     protected fun getEventQueue(): CompositeDisposable = eventQueue
@@ -231,24 +235,24 @@ abstract class Participant(
         fun notifyStateChanged(participant: Participant, state: Int) {
             // The listener sees the stored previous state first, so the field must be updated only
             // after the call.
-            participant.getListener()?.onConnectionStateChange(participant, participant.connectionState, state)
+            participant.getListener()?.onConnectionStateChanged(participant, participant.connectionState, state)
             participant.connectionState = state
         }
 
         fun notifyPullStats(participant: Participant, info: PullStatsInfo) {
-            participant.getListener()?.onPullStats(participant, info)
+            participant.getListener()?.onRemoteQualityChanged(participant, info)
         }
 
         fun notifyBinaryMessage(participant: Participant, buffer: ByteBuffer) {
-            participant.getListener()?.onBinaryMessage(participant, buffer)
+            participant.getListener()?.onDataReceived(participant, buffer)
         }
 
         fun notifyPushStats(participant: Participant, info: PushStatsInfo) {
-            participant.getListener()?.onPushStats(info)
+            participant.getListener()?.onNetworkQualityChanged(info)
         }
 
         fun notifyTextMessage(participant: Participant, text: String) {
-            participant.getListener()?.onTextMessage(participant, text)
+            participant.getListener()?.onMessage(participant, text)
         }
 
         fun notifyError(participant: Participant, task: String, error: Throwable) {
@@ -297,7 +301,7 @@ abstract class Participant(
      * then the connection is closed and disposed. An exception skips the remaining steps and is
      * only printed.
      */
-    fun release() {
+    open fun release() {
         try {
             detach()
             peerController?.stop()

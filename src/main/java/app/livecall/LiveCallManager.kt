@@ -55,10 +55,10 @@ class LiveCallManager : RtcListener {
      * unchanged.
      */
     fun setAudioDevice(device: LiveCallAudioDevice) {
-        WebRTCEngine.instance
-            .sortedDevices
+        WebRTCEngine.getInstance()
+            .getSortedDevices()
             .firstOrNull { it.type == device.type }
-            ?.let { WebRTCEngine.instance.routeAudioTo(it) }
+            ?.let { WebRTCEngine.getInstance().routeAudioTo(it) }
     }
 
     fun setLocalLabel(s: String?) {
@@ -73,9 +73,9 @@ class LiveCallManager : RtcListener {
      * If engine init throws, the delegate is never set, so the manager keeps running but reports
      * nothing.
      */
-    fun init(application: Application?, delegate: LiveRoomManager) {
+    fun init(application: Application, delegate: LiveRoomManager) {
         try {
-            WebRTCEngine.instance.init(application)
+            WebRTCEngine.getInstance().init(application)
             this.delegate = delegate
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -250,12 +250,12 @@ class LiveCallManager : RtcListener {
     }
 
     fun getAudioDevices(): List<LiveCallAudioDevice> {
-        return WebRTCEngine.instance.sortedDevices.map { LiveCallAudioDevice(it.productName.toString(), it.type) }
+        return WebRTCEngine.getInstance().getSortedDevices().map { LiveCallAudioDevice(it.productName.toString(), it.type) }
     }
 
     fun getActiveAudioDevice(): LiveCallAudioDevice? {
         // Null when the engine has no selected device.
-        return WebRTCEngine.instance.selectedDevice.let { (it ?: return null).run { LiveCallAudioDevice(productName.toString(), type) } }
+        return WebRTCEngine.getInstance().selectedDevice.let { (it ?: return null).run { LiveCallAudioDevice(productName.toString(), type) } }
     }
 
     fun getLocalStreamKey(): String? {
@@ -268,7 +268,7 @@ class LiveCallManager : RtcListener {
         if (local !is RtcPublisher) {
             return true
         }
-        return local.isAudioMuted
+        return !local.isAudioMuted
     }
 
     fun isCameraEnabled(): Boolean {
@@ -276,7 +276,7 @@ class LiveCallManager : RtcListener {
         if (local !is RtcPublisher) {
             return false
         }
-        return local.isVideoMuted
+        return !local.isVideoMuted
     }
 
     fun joinRoom(room: RoomVo, token: String) {
@@ -307,7 +307,7 @@ class LiveCallManager : RtcListener {
         ).apply {
             // The listener is assigned before connect() and createOffer() so callbacks raised by
             // them reach this manager.
-            listener = this@LiveCallManager
+            setListener(this@LiveCallManager)
             connect()
             createOffer()
         }
@@ -328,7 +328,7 @@ class LiveCallManager : RtcListener {
         if (local !is RtcPublisher) {
             return
         }
-        local.renderMirror = mute
+        local.setRenderMirror(mute)
     }
 
     fun setLocalVideoEnabled(enabled: Boolean) {
@@ -384,7 +384,7 @@ class LiveCallManager : RtcListener {
                 isVideo,
                 participant.streamKey,
             ).apply {
-                listener = this@LiveCallManager
+                setListener(this@LiveCallManager)
                 connect()
                 createOffer()
             }
@@ -416,7 +416,7 @@ class LiveCallManager : RtcListener {
             isVideo,
             participant.streamKey,
         ).apply {
-            listener = this@LiveCallManager
+            setListener(this@LiveCallManager)
             connect()
             createOffer()
         }
@@ -425,7 +425,7 @@ class LiveCallManager : RtcListener {
 
     fun refreshStream(uid: Long) {
         val participant =
-            LiveRoomManager.shared().liveCallManager.streams.find { it.userId == uid.toString() } ?: return
+            LiveRoomManager.shared().roomStore.streams.find { it.userId == uid.toString() } ?: return
 
         // Rebuilds the stream with the same user, channel, slot and listener, connects it, then
         // swaps it into the list in place of the old one.
@@ -439,7 +439,7 @@ class LiveCallManager : RtcListener {
                 participant.mediaParams,
                 false
             ).apply {
-                listener = participant.listener
+                setListener(participant.getListener())
                 connect()
                 createOffer()
                 // The replacement is appended, so its position in the list can change.
@@ -457,7 +457,7 @@ class LiveCallManager : RtcListener {
                 isVideoEnabled = participant.isHidden,
                 participant.streamKey,
             ).apply {
-                listener = participant.listener
+                setListener(participant.getListener())
                 connect()
                 createOffer()
                 streams.remove(participant)

@@ -18,7 +18,7 @@ public interface MatchCallbacks {
 
     String getSessionId();
 
-    void onError2(final Throwable throwable);
+    void showError(final Throwable throwable);
 
     void setDuration(final long duration);
 
@@ -42,5 +42,5 @@ public interface MatchCallbacks {
 
     void stop();
     
-    void finish2();
+    void finish();
 }

@@ -20,8 +20,7 @@ import com.zenravan.im.android.core.exception.CodeMsgException
 import connection.ConnectionState
 import connection.NetworkQuality
 import app.AppSession
-import app.ui.handlers.DelegatingListener
-import app.ui.handlers.DelegatingTask
+import app.ui.handlers.DelegatingHandler
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -316,7 +315,7 @@ object MatchManager : RtcListener {
             if (matchStartRes?.videoEnable != null) matchStartRes?.videoEnable
                 ?: true else true,
             if (matchStartRes?.mediaParams != null) matchStartRes?.mediaParams
-                ?: VideoResolution.R169_W720.params else VideoResolution.R169_W720.params,
+                ?: VideoResolution.R169_W720.mediaParams() else VideoResolution.R169_W720.mediaParams(),
             if (publisher != null) publisher!!.isVideoMuted else (fragment?.state ?: 0) == 0
         ).apply {
             setListener(this@MatchManager)
@@ -443,7 +442,7 @@ object MatchManager : RtcListener {
                                 playerStreamId?.let {
                                     createPlayer(
                                         it,
-                                        player?.rtcSessionId!!
+                                        player?.streamKey!!
                                     )
                                 }
                             }
@@ -458,7 +457,7 @@ object MatchManager : RtcListener {
                 player.userId?.let {
                     val playerStreamId = it.toLongOrNull()
                     playerStreamId?.let {
-                        player.rtcSessionId?.let { rtcSessionId ->
+                        player.streamKey?.let { rtcSessionId ->
                             createPlayer(
                                 it,
                                 rtcSessionId
@@ -474,11 +473,11 @@ object MatchManager : RtcListener {
         publisher?.setAnswer(answerSdp)
     }
 
-    override fun onPeerReconnecting() {
+    override fun onReady() {
         this.fragment?.start()
     }
 
-    override fun onLocalNetworkQuality(stats: PushStatsInfo) {
+    override fun onNetworkQualityChanged(stats: PushStatsInfo) {
         val quality = when (stats.score) {
             NetworkScore.EXCELLENT -> NetworkQuality.Excellent
             NetworkScore.GOOD -> NetworkQuality.Good
@@ -493,7 +492,7 @@ object MatchManager : RtcListener {
 
     }
 
-    override fun onStreamError(
+    override fun onError(
         participant: Participant,
         operationType: String,
         error: Throwable?,
@@ -537,8 +536,8 @@ object MatchManager : RtcListener {
 
     }
 
-    override fun onStreamClosed() {
-        onPeerReconnecting()
+    override fun onStopped() {
+        onReady()
     }
 
     override fun onConnectionStateChanged(
@@ -592,7 +591,7 @@ object MatchManager : RtcListener {
         }
     }
 
-    override fun onStreamMessage(
+    override fun onMessage(
         participant: Participant,
         message: String,
     ) {
@@ -600,7 +599,7 @@ object MatchManager : RtcListener {
 
     }
 
-    override fun onRemoteNetworkQuality(
+    override fun onRemoteQualityChanged(
         participant: Participant,
         stats: PullStatsInfo,
     ) {
@@ -631,19 +630,19 @@ object MatchManager : RtcListener {
         XEventBus.post(EventType.MatchUserChange.value, null)
     }
 
-    override fun requestRenegotiation(
+    override fun publishStream(
         sdp: String,
         channelId: String,
     ): Flowable<Pair<String, String>> {
         return AppSession.matchApi.reconnect(
             MatchReconnectReq(sdp)
-        ).flatMap(DelegatingListener(ReconnectResultMapper(0), 2))
+        ).flatMap(DelegatingHandler(ReconnectResultMapper(0), 2))
     }
 
     /**
      * Requires a current match, otherwise the returned Flowable fails immediately.
      */
-    override fun joinStream(
+    override fun subscribeStream(
         streamKey: String,
         sdp: String,
         channelId: String,
@@ -651,7 +650,7 @@ object MatchManager : RtcListener {
         currentMatch?.matchId?.let {
             return AppSession.matchApi.joinMatch(
                 MatchJoinReq(it, streamKey, sdp)
-            ).flatMap(DelegatingTask(JoinResultMapper(0), 2))
+            ).flatMap(DelegatingHandler(JoinResultMapper(0), 2))
         }
         return Flowable.error(Exception("match id not existed"))
     }
