@@ -34,7 +34,7 @@ class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 val fragment = target as HallFragment
                 // While a live room is current, matching is refused: only a toast is shown, no
                 // event is posted and no screen opens.
-                if (LiveRoomManager.shared().currentRoom() != null) {
+                if (LiveRoomManager.shared().currentRoom != null) {
                     fragment.showToast(2131951789)
                 } else {
                     val context: Context = fragment.requireActivity()

@@ -56,7 +56,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
         // A remote user's view goes to the bottom frame and switches to video. The local view goes
         // to the top frame and switches back to loading.
         if (userId != localUid) {
-            MatchManager.getRemoteView()?.let { remoteView ->
+            MatchManager.remoteView?.let { remoteView ->
                 if (remoteView.parent != null) {
                     // A view that has a parent cannot be added elsewhere without being removed
                     // first, so it is moved only when it sits in another parent.
@@ -76,7 +76,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
             }
             showVideo()
         } else {
-            MatchManager.getLocalView()?.let { localVideoView ->
+            MatchManager.localView?.let { localVideoView ->
                 if (localVideoView.parent != null) {
                     if (localVideoView.parent != binding.topFrame) {
                         parent = localVideoView.parent as? ViewGroup
@@ -96,7 +96,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
         }
 
         // This runs for both branches and is skipped when no publisher stream exists.
-        MatchManager.getPublisherStreamId()?.let { streamId ->
+        MatchManager.publisherStreamId?.let { streamId ->
             MatchManager.setMicMuted(streamId == "front")
         }
     }
