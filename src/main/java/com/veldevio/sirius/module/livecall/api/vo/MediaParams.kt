@@ -6,7 +6,8 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * A room's media settings: bitrate caps (kbps), video size and frame rate.
+ * The media limits of a room. Written inline by the requests and responses that carry it, so the
+ * field order here is the parcel order.
  */
 @Keep
 data class MediaParams(
@@ -21,24 +22,21 @@ data class MediaParams(
     @SerializedName("video_fps")
     var videoFps: Int,
 ) : Parcelable {
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(videoMaxBitrate)
-        dest.writeInt(audioMaxBitrate)
-        dest.writeInt(videoHeight)
-        dest.writeInt(videoWidth)
-        dest.writeInt(videoFps)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(videoMaxBitrate)
+        parcel.writeInt(audioMaxBitrate)
+        parcel.writeInt(videoHeight)
+        parcel.writeInt(videoWidth)
+        parcel.writeInt(videoFps)
     }
 
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<MediaParams> = object : Parcelable.Creator<MediaParams> {
-            override fun createFromParcel(parcel: Parcel): MediaParams {
-                return MediaParams(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt())
-            }
+    override fun describeContents(): Int = 0
 
-            override fun newArray(size: Int): Array<MediaParams?> = arrayOfNulls(size)
-        }
+    companion object CREATOR : Parcelable.Creator<MediaParams> {
+        override fun createFromParcel(parcel: Parcel): MediaParams = MediaParams(
+            parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt()
+        )
+
+        override fun newArray(size: Int): Array<MediaParams?> = arrayOfNulls(size)
     }
 }
