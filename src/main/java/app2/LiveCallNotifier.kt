@@ -104,7 +104,7 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
             // Looked up by signal.requestId. The notification is posted only from onNext, so a
             // failed query posts nothing.
             IMCoreManager.getUserModule().queryUser(signal.requestId)
-                .flatMap(DelegatingHandler(MultiActionFunction(1), 11))
+                .flatMap(DelegatingHandler<com.zenravan.im.android.core.db.entity.User, io.reactivex.Flowable<BasisUserVo>>(MultiActionFunction(1), 11))
                 .compose(RxTransform.flowableToMain<BasisUserVo>())
                 .subscribe(subscriber)
             // Registered with requestTracker so that the foreground path can release it through
