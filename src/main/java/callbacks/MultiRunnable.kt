@@ -2,9 +2,6 @@ package callbacks
 
 import password.CreatePasswordCallback
 import failures.MessageFailure
-import app.error.TypedFailure
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.veldevio.sirius.im.modules.msg.ai.text.AITextMsgView
 import com.veldevio.sirius.ui.base.BaseActivity
 
@@ -24,9 +21,6 @@ class MultiRunnable(
                 (first as CreatePasswordCallback).onError(MessageFailure((second as Exception).message?.toString()))
             }
 
-            1 -> ((first as CredentialProviderBeginSignInController).l().a(second as TypedFailure))
-            // Here second must be a Map.
-            2 -> CrashlyticsCore.h(first as CrashlyticsCore, second as Map<*, *>)
             else -> {
 
                 val realSelf = first as com.veldevio.sirius.im.modules.msg.ai.text.AITextMsgView

@@ -5,7 +5,6 @@ import app.contact.ContactUserJoiner
 import app.emoji2.CategoryFetchFunction
 import app.gift.ui2.GiftWallFragment
 import app.livecall.match.ListFunction
-import credential.ResultHandler
 import functional.ActivityResultHandler
 import functional.ValueHandler
 import com.veldevio.sirius.ui.solreTix.SolreTixHallActivity
@@ -15,23 +14,9 @@ import com.zenravan.im.android.ui.fragment.viewholder.msg.IMBaseMsgVH
 import com.zenravan.im.android.ui.fragment.viewholder.msg.MsgBaseFunction
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMImageMsgProcessor
 import com.zenravan.im.android.ui.provider.msg.proccessor.ImageMsgFunction
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.PlayerId
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.extractor.ExtractorsFactory
-import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.SubtitleExtractor
 import listeners.EventCallback
 
 /**
@@ -40,23 +25,18 @@ import listeners.EventCallback
 class SwitchCallback(
     val target: Any,
     val kind: Int,
-) : OnSuccessListener<Any?>, ValueHandler, ActivityResultHandler, ListenerSet.Event<Any?>,
-    ProgressiveMediaExtractor.Factory, Consumer<Any?>, Continuation<Any?, Any?>,
+) : ValueHandler, ActivityResultHandler,
+    Consumer<Any?>,
     TabLayoutMediator.TabConfigurationStrategy, EventCallback {
     /**
      * Each method casts target to the type its branch expects, so only calls that match the kind
      * given at construction succeed. Any other call throws ClassCastException. Kind 1 feeds a
-     * ListFunction. Every other kind expects a SubtitleExtractor target and a CuesWithTiming
-     * value.
+     * ListFunction.
      */
     override fun accept(p0: Any?) {
         when (kind) {
             1 -> {
                 (target as ListFunction).invoke(p0)
-            }
-
-            else -> {
-                SubtitleExtractor.a(target as SubtitleExtractor, p0 as CuesWithTiming)
             }
         }
     }
@@ -97,34 +77,5 @@ class SwitchCallback(
      */
     override fun onConfigureTab(p0: TabLayout.Tab, p1: Int) {
         SolreTixHallActivity.configureTab(target as SolreTixHallActivity, p0, p1)
-    }
-
-    /**
-     * This method ignores kind. The target must be a SimpleBasePlayer.State and the value a
-     * Player.Listener.
-     */
-    override fun invoke(p0: Any?) {
-        SimpleBasePlayer.h(target as SimpleBasePlayer.State, p0 as Player.Listener)
-    }
-
-    /**
-     * Kind is not consulted. The target must be an ExtractorsFactory.
-     */
-    override fun createProgressiveMediaExtractor(p0: PlayerId): ProgressiveMediaExtractor {
-        return ProgressiveMediaSource.Factory.a(target as ExtractorsFactory, p0)
-    }
-
-    /**
-     * Kind is not consulted. The target must be a ResultHandler.
-     */
-    override fun onSuccess(p0: Any?) {
-        CredentialProviderPlayServicesImpl.`$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg`(target as ResultHandler, p0)
-    }
-
-    /**
-     * Kind is not consulted. The value returned is whatever the helper yields for this task.
-     */
-    override fun then(p0: Task<Any?>): Any? {
-        return FirebaseRemoteConfig.b(target as FirebaseRemoteConfig, p0)
     }
 }

@@ -2,7 +2,6 @@ package app.auction;
 
 import app.AppSession;
 
-import com.google.android.gms.measurement.internal.zzio;
 import com.zenravan.im.android.ui.utils.ColorUtilsKt;
 
 public final class AuctionUtils {
@@ -16,9 +15,5 @@ public final class AuctionUtils {
      */
     public static int scaleValue(int i, int i2, int i3, int i4) {
         return ((i * i2) / i3) + i4;
-    }
-
-    public static void logError(zzio measurement, String str) {
-        measurement.zzaW().zzk().zza(str);
     }
 }

@@ -3,8 +3,6 @@ package app.dispatch2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.chat.message.EmojiExistsPredicate
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
 import com.veldevio.sirius.ui.call.LiveCallActivity
 import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
 import com.veldevio.sirius.ui.solreTix.SolreTixListFragment
@@ -15,7 +13,7 @@ import com.zenravan.im.android.ui.fragment.popup.MemberFilter
 
 // One callback object serving several interfaces; kind selects the target's action.
 class DispatchingCallback(private val target: Any?, private val kind: Int) :
-    ActivityResultCallback<Any?>, io.reactivex.functions.Function<Any, Any>, com.google.android.datatransport.Transformer<Any, Any>, io.reactivex.functions.Consumer<Any>, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    ActivityResultCallback<Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Consumer<Any>, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * This ignores kind: the target must be an IMAtSessionMemberPopup and keyword a String or
      * null, or the casts throw.
@@ -25,14 +23,11 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) :
     }
 
     override fun apply(t: Any): Any {
-        // Kinds other than 1, 3 and 4, including 0 and 2, fall through to the MemberFilter call
+        // Kinds other than 1 and 4, including 0 and 2, fall through to the MemberFilter call
         // below.
         when (kind) {
             1 -> {
                 return (target as EmojiExistsPredicate).invoke(t)
-            }
-            3 -> {
-                return EventGDTLogger.a(target as EventGDTLogger, t as SessionEvent?)
             }
             4 -> {
                 return DefaultContactModule.mapContacts(target as ContactListMapper, t)

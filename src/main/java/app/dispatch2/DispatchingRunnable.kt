@@ -1,16 +1,10 @@
 package app.dispatch2
 
-import com.google.firebase.remoteconfig.ConfigUpdate
-import com.google.firebase.remoteconfig.`RemoteConfigKt$configUpdates$1$registration$1`
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
 import com.veldevio.sirius.ui.message.group.GroupChatSettingActivity
-import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
-import androidx.media3.exoplayer.analytics.MediaMetricsListener
 import android.app.job.JobParameters
-import android.media.metrics.NetworkEvent
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import kotlin.jvm.internal.Intrinsics
 
 // Runs one of several deferred actions chosen by kind.
 class DispatchingRunnable(private val kind: Int, private val target: Any?, private val argument: Any?) :
@@ -41,30 +35,6 @@ class DispatchingRunnable(private val kind: Int, private val target: Any?, priva
                 val service = target as JobInfoSchedulerService
                 val params = argument as JobParameters?
                 service.jobFinished(params, false)
-            }
-
-            3 -> {
-                val outer = target as CredentialProviderCreatePublicKeyCredentialController
-                val exception = argument as H.d_2?
-                val cb = CredentialProviderCreatePublicKeyCredentialController.j(outer)
-                // A missing callback throws an uninitialized-property exception for "callback"
-                // instead of being skipped.
-                if (cb != null) {
-                    cb.a(exception)
-                } else Intrinsics.throwUninitializedPropertyAccessException("callback")
-            }
-
-            4 -> {
-                MediaMetricsListener.c(target as MediaMetricsListener?, argument as NetworkEvent?)
-            }
-
-            else -> {
-                // Any kind other than 0 to 4, including negatives, lands on this remote config
-                // branch.
-                `RemoteConfigKt$configUpdates$1$registration$1`.a(
-                    target as x8.t_2?,
-                    argument as ConfigUpdate?
-                )
             }
         }
     }

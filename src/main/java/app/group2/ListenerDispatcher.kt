@@ -2,7 +2,6 @@ package app.group2
 
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenravan.im.android.core.module.internal.DefaultGroupModule
@@ -30,8 +29,7 @@ class ListenerDispatcher(
     TabLayoutMediator.TabConfigurationStrategy,
     EventListener2,
     OnPermissionCallback,
-    SimpleBasePlayer.PositionSupplier,
-    ListenerSet.Event<Any?> {
+    SimpleBasePlayer.PositionSupplier {
     override fun apply(value: Any?): Any? {
         return when (kind) {
             // The handler's result must be an ItemState or null, or the cast throws. Kinds not
@@ -75,11 +73,5 @@ class ListenerDispatcher(
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // Ignores kind. Tab setup is delegated with the tab and its position.
         HallTabFragment.configureTab(target as HallTabFragment, tab, position)
-    }
-
-    override fun invoke(listener: Any?) {
-        // Ignores kind. The target must be a SimpleBasePlayer.State and the listener a
-        // Player.Listener.
-        SimpleBasePlayer.C(target as SimpleBasePlayer.State, listener as Player.Listener)
     }
 }

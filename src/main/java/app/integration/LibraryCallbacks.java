@@ -4,15 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import androidx.media3.common.util.Consumer;
-import androidx.media3.datasource.DataSpec;
-import androidx.media3.datasource.cache.CacheKeyFactory;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.luck.picture.lib.engine.UriToFileTransformEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
@@ -27,16 +19,11 @@ import org.webrtc.Logging;
  * Several unrelated library callbacks in one class. Each method casts its Object argument to the
  * type that callback expects, so a wrong type throws ClassCastException.
  */
-public final class LibraryCallbacks implements Loggable, CacheKeyFactory, Consumer, LibraryVersionComponent.VersionExtractor, SuccessContinuation, UriToFileTransformEngine {
+public final class LibraryCallbacks implements Loggable, Consumer, UriToFileTransformEngine {
 
     @Override
     public void onLogMessage(String tag, Logging.Severity severity, String message) {
         LLog.d("RTCEngine", "webrtc message: " + tag + ", " + severity + ", " + message);
-    }
-
-    @Override
-    public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.a(dataSpec);
     }
 
     /**
@@ -45,17 +32,6 @@ public final class LibraryCallbacks implements Loggable, CacheKeyFactory, Consum
     @Override
     public void accept(Object o) {
         ((ExecutorService)o).shutdown();
-    }
-
-    @Override
-    public String extract(Object o) {
-        return FirebaseCommonRegistrar.b((Context)o);
-    }
-
-
-    @Override
-    public Task then(Object o) {
-        return FirebaseRemoteConfig.d((ConfigContainer)o);
     }
 
     @Override

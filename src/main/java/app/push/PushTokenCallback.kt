@@ -5,21 +5,16 @@ import android.graphics.ColorSpace
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
-import androidx.media3.exoplayer.analytics.PlayerId
-import androidx.media3.exoplayer.source.MediaParserExtractorAdapter
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
 import app.AppSession
 import app.notification.LogoutSubscriber
-import app.transport.Transformer
 import com.google.android.gms.internal.mlkit_common.zzay
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.encoders.FieldDescriptor
-import com.google.firebase.perf.v1.PerfMetric
 import com.veldevio.sirius.repository.api.user.vo.UpdatePushInfoReq
 import com.zenravan.im.android.core.base.RxTransform
 
-class PushTokenCallback : OnCompleteListener<String>, Transformer, ProgressiveMediaExtractor.Factory {
+class PushTokenCallback : OnCompleteListener<String> {
     /**
      * Failures are only logged. On success the token is stored, and it is sent to the server only
      * when the stored push token is new and push info exists.
@@ -41,15 +36,6 @@ class PushTokenCallback : OnCompleteListener<String>, Transformer, ProgressiveMe
                         .subscribe(LogoutSubscriber())
             }
         }
-    }
-
-    override fun apply(input: Any): Any {
-        // Throws ClassCastException for any input that is not a PerfMetric.
-        return (input as PerfMetric).toByteArray()
-    }
-
-    override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {
-        return MediaParserExtractorAdapter.a(playerId)
     }
 
     companion object {

@@ -6,14 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.contact.ContactListFragment
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.google.mlkit.nl.translate.Translator
 import com.veldevio.sirius.ui.user.UserInfoEditActivity
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
@@ -28,9 +21,7 @@ class ActionCallbackAdapter(
     ActivityResultHandler,
     OnFailureListener,
     ActivityResultCallback<Any?>,
-    EventCallback,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    Deferred.DeferredHandler<CrashlyticsNativeComponent> {
+    EventCallback {
     /**
      * Each override casts target to the type it needs, and here the result must be an
      * ActivityResult. A mismatch throws ClassCastException.
@@ -41,13 +32,6 @@ class ActionCallbackAdapter(
                 target as UserInfoEditActivity,
                 result as ActivityResult
             )
-    }
-
-    override fun createAdaptiveTrackSelection(input: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(
-            target as RandomTrackSelection.Factory,
-            input
-        )
     }
 
     override fun onRefresh(refreshEvent: RefreshLayout) {
@@ -61,13 +45,6 @@ class ActionCallbackAdapter(
                 refreshEvent
             )
         }
-    }
-
-    override fun handle(provider: Provider<CrashlyticsNativeComponent>) {
-        CrashlyticsNativeComponentDeferredProxy.b(
-            target as CrashlyticsNativeComponentDeferredProxy,
-            provider
-        )
     }
 
     /**

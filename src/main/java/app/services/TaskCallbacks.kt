@@ -1,31 +1,12 @@
 package app.services
 
 import android.media.Spatializer
-import androidx.media3.common.audio.DefaultGainProvider
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
-import com.google.firebase.messaging.FcmBroadcastProcessor
 
 /**
  * Each callback interface is satisfied by a one-line delegation to a library static.
  */
-class TaskCallbacks : OnFailureListener, DefaultGainProvider.FadeProvider, Q1.g_2<Any?, Any?>, Continuation<Any?, Any?> {
-
-    override fun apply(report: Any?): Any {
-        report as CrashlyticsReport
-        return DataTransportCrashlyticsReportSender.a(report)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        return FcmBroadcastProcessor.c(task)
-    }
-
-    override fun getGainFactorAt(position: Long, rampDuration: Long): Float {
-        return DefaultGainProvider.a(position, rampDuration)
-    }
+class TaskCallbacks : OnFailureListener {
 
     /**
      * A failed identification leaves its listener registered in LanguageTranslator without ever

@@ -1,12 +1,10 @@
 package app.livecall.match;
 
-import com.google.firebase.perf.metrics.AppStartTrace;
 import com.veldevio.sirius.module.livecall.api.vo.MatchJoinEvent;
 import com.veldevio.sirius.ui.web.XWebView;
 
 /**
- * kind picks the action: 0 for a match-join event, 1 to refresh a web view, and any other value
- * for the start trace.
+ * kind picks the action: 0 for a match-join event and 1 to refresh a web view.
  */
 public final class JoinRunnable implements Runnable {
     public final int kind;
@@ -30,8 +28,6 @@ public final class JoinRunnable implements Runnable {
                     xWebView.refreshContent();
                 }
                 return;
-            default:
-                AppStartTrace.c((AppStartTrace) this.target);
         }
     }
 }

@@ -2,16 +2,7 @@ package app.ui.handlers
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
 
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.veldevio.sirius.ui.lantaRia.CreateLantaRiaActivity
 import com.veldevio.sirius.ui.lantaRia.LantaRiaListFragment
 import com.veldevio.sirius.ui.user.UserInviteCodeActivity
@@ -39,9 +30,6 @@ class ActivityCallbackRouter(
     OnRefreshListener,
     io.reactivex.functions.Function<Any, Any>,
     RTCStatsCollectorCallback,
-    ListenerSet.Event<Player.Listener>,
-    BreadcrumbSource,
-    Continuation<Any?, Any?>,
     io.reactivex.FlowableOnSubscribe<Any> {
     /**
      * Ignores kind: every instance that reaches here must hold a Session, or the cast throws when
@@ -83,26 +71,11 @@ class ActivityCallbackRouter(
         (target as GroupListFragment).reload(true, false)
     }
 
-    override fun invoke(listener: Player.Listener) {
-        SimpleBasePlayer.g0(target as SimpleBasePlayer.State, listener)
-    }
-
     override fun onActivityResult(result: ActivityResult) {
         CreateLantaRiaActivity.handleActivityResult(target as CreateLantaRiaActivity, result)
     }
 
     override fun onStatsDelivered(rtcStatsReport: RTCStatsReport) {
         RtcStatsMonitor.handleStatsReport(target as RtcStatsMonitor, rtcStatsReport)
-    }
-
-    override fun registerBreadcrumbHandler(breadcrumbHandler: BreadcrumbHandler) {
-        AnalyticsDeferredProxy.c(target as AnalyticsDeferredProxy, breadcrumbHandler)
-    }
-
-    /**
-     * The helper's return value becomes the result of the continuation task.
-     */
-    override fun then(task: Task<Any?>): Any? {
-        return SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
     }
 }

@@ -6,26 +6,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingBufferQueue
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.source.preload.PreloadManagerListener
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 
 import apiresponse.ResponseMapper
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.material.navigation.NavigationBarView
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.veldevio.sirius.ui.group.GroupMemberApplyListActivity
 import com.veldevio.sirius.ui.match.LiveMatchActivity
 import com.veldevio.sirius.ui.solreTix.SolreTixActivity
@@ -34,10 +16,8 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.core.module.internal.MessagePageTask
 
 import contact.ContactLoader
-import guard.LockGuard
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import storage.PendingWork
 import taskcallback.SuccessCallback
 
 // Forwards each callback to the target that matches kind.
@@ -46,21 +26,8 @@ class ConfigCallbackRouter(
     val kind: Int,
 ) : OnRefreshListener,
     io.reactivex.functions.Function<Any, Any>,
-    NavigationBarView.a_2,
     ActivityResultCallback<ActivityResult>,
-    LockGuard.GuardedSection,
-    ListenerSet.Event<Any>,
-    ReorderingBufferQueue.OutputConsumer,
-    Continuation<Any?, Any?>,
-    SuccessContinuation<Any?, Any?>,
     OnApplyWindowInsetsListener {
-    /**
-     * Ignores kind. Whatever the pending work returns is returned unchanged.
-     */
-    override fun execute(): Any? = run {
-        ((target as PendingWork).execute())
-    }
-
     /**
      * Kinds 1, 5, 7 and 16 share one path. Kind 4 needs a ContactLoader and 14 a MessagePageTask.
      * Kind 15 returns the callback's result. Any unlisted kind goes through DefaultIMApi with a
@@ -85,26 +52,6 @@ class ConfigCallbackRouter(
     }
 
     /**
-     * The timestamp stays in microseconds and is passed on with the buffer as received.
-     */
-    override fun consume(presentationTimeUs: Long, parsableByteArray: ParsableByteArray) {
-        FragmentedMp4Extractor.c(target as FragmentedMp4Extractor, presentationTimeUs, parsableByteArray)
-    }
-
-    /**
-     * The event is typed Any because one router serves three listener types. Both target and
-     * listener casts must match kind: 8 is a player listener, 9 an analytics listener, anything
-     * else a preload listener.
-     */
-    override fun invoke(listener: Any) {
-        when (kind) {
-            8 -> SimpleBasePlayer.d0(target as SimpleBasePlayer.State, listener as Player.Listener)
-            9 -> DefaultAnalyticsCollector.c0(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
-            else -> BasePreloadManager.e(target as MediaSource, listener as PreloadManagerListener)
-        }
-    }
-
-    /**
      * The ActivityResult is not forwarded. Only the activity is handed on.
      */
     override fun onActivityResult(result: ActivityResult) {
@@ -117,18 +64,5 @@ class ConfigCallbackRouter(
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         SolreTixActivity.applyWindowInsets(target as SolreTixActivity, v, insets)
         return insets
-    }
-
-    /**
-     * r must be a ConfigContainer. The returned Task is chained as the next step.
-     */
-    override fun then(r: Any?): Task<Any?> =
-        ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, r as ConfigContainer)
-
-    /**
-     * Target must be a Runnable whatever the kind.
-     */
-    override fun then(task: Task<Any?>): Any? {
-        return CrashlyticsWorker.d(target as Runnable, task)
     }
 }

@@ -4,16 +4,8 @@ import android.view.View
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.offline.DownloadManager
-import androidx.media3.exoplayer.scheduler.RequirementsWatcher
 
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.veldevio.sirius.ui.auction.AuctionDetailActivity
 import com.veldevio.sirius.ui.group.GroupMemberListActivity
 import com.zenravan.im.android.core.base.IMImageLoader
@@ -21,14 +13,10 @@ import com.zenravan.im.android.core.base.ImageLoadTask
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 
 import groupdata.GroupDataLoader
-import guard.LockGuard
 import listfragment.PagedListFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import storage.PendingQuery
 import taskcallback.ResultCallback
-
-import java.util.concurrent.Callable
 
 // Forwards each callback to the target that matches kind.
 class DownloadCallbackRouter(
@@ -37,16 +25,7 @@ class DownloadCallbackRouter(
 ) : OnLoadMoreListener,
     OnSuccessListener<Any?>,
     io.reactivex.functions.Function<Any, Any>,
-    LockGuard.GuardedSection,
-    ListenerSet.Event<Player.Listener>,
-    RequirementsWatcher.Listener,
-    Continuation<Any?, Any?>,
     OnApplyWindowInsetsListener {
-    /**
-     * Ignores kind. The query's result is returned as-is.
-     */
-    override fun execute(): Any? = (target as PendingQuery).execute()
-
     /**
      * Kind 2 and unlisted kinds both invoke the loader directly. Kind 8 needs an ImageLoadTask,
      * and 9 wraps the GroupDataLoader in a helper.
@@ -69,10 +48,6 @@ class DownloadCallbackRouter(
         }
     }
 
-    override fun invoke(listener: Player.Listener) {
-        SimpleBasePlayer.P(target as SimpleBasePlayer.State, listener)
-    }
-
     /**
      * Returns the same insets unconsumed, so child views still receive them.
      */
@@ -82,25 +57,9 @@ class DownloadCallbackRouter(
     }
 
     /**
-     * The watcher and int are forwarded as received.
-     */
-    override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, i: Int) {
-        DownloadManager.a(target as DownloadManager, requirementsWatcher, i)
-    }
-
-    /**
      * Ignores kind. The value goes to the callback unchanged.
      */
     override fun onSuccess(v: Any?) {
         (target as ResultCallback).invoke(v)
-    }
-
-    /**
-     * Anything the helper throws escapes then, which fails the resulting Task instead of being
-     * swallowed here.
-     */
-    @Throws(Exception::class)
-    override fun then(task: Task<Any?>): Any? {
-        return CrashlyticsWorker.b(target as Callable<*>, task)
     }
 }

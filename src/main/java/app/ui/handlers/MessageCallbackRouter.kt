@@ -1,13 +1,6 @@
 package app.ui.handlers
 
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
-
 import callback.ListResultCallback
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.veldevio.sirius.ui.group.GroupMemberApplyListActivity
 import com.veldevio.sirius.ui.login.WelcomeActivity
 import com.zenravan.im.android.core.CoreTask
@@ -32,9 +25,6 @@ class MessageCallbackRouter(
     val kind: Int,
 ) : OnLoadMoreListener,
     SplashScreenHelper.KeepOnScreenCondition,
-    ListenerSet.Event<Player.Listener>,
-    com.google.common.util.concurrent.g_2,
-    Deferred.DeferredHandler<Any?>,
     io.reactivex.functions.Consumer<Any>,
     io.reactivex.functions.Function<Any, Any>,
     ListResultCallback,
@@ -82,13 +72,5 @@ class MessageCallbackRouter(
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         GroupMemberApplyListActivity.handleLoadMore(target as GroupMemberApplyListActivity, refreshLayout)
-    }
-
-    override fun handle(p: Provider<Any?>) {
-        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, p)
-    }
-
-    override fun invoke(listener: Player.Listener) {
-        SimpleBasePlayer.B(target as SimpleBasePlayer.State, listener)
     }
 }

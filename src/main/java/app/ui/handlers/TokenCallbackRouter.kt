@@ -1,15 +1,6 @@
 package app.ui.handlers
 
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
-
 import base.ShareLoader
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
-import com.google.firebase.messaging.FirebaseMessaging
 import com.veldevio.sirius.ui.plot.PlotAppliesActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Session
@@ -23,17 +14,12 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import java.util.concurrent.Callable
-
 // Forwards each callback to the target that matches kind.
 class TokenCallbackRouter(
     val target: Any,
     val kind: Int,
 ) : io.reactivex.FlowableOnSubscribe<Any>,
     io.reactivex.functions.Function<Any, Any>,
-    ListenerSet.Event<Player.Listener>,
-    Continuation<Any?, Any?>,
-    FirebaseInstanceIdInternal.NewTokenListener,
     OnLoadMoreListener,
     OnRefreshListener {
     /**
@@ -73,24 +59,5 @@ class TokenCallbackRouter(
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         PlotAppliesActivity.handleLoadMore(target as PlotAppliesActivity, refreshLayout)
-    }
-
-    override fun invoke(listener: Player.Listener) {
-        SimpleBasePlayer.J(target as SimpleBasePlayer.State, listener)
-    }
-
-    /**
-     * The token string is forwarded unchanged.
-     */
-    override fun onNewToken(s: String) {
-        FirebaseMessaging.d(target as FirebaseMessaging, s)
-    }
-
-    /**
-     * Anything the helper throws fails the resulting Task.
-     */
-    @Throws(Exception::class)
-    override fun then(task: Task<Any?>): Any? {
-        return CrashlyticsWorker.g(target as Callable<*>, task)
     }
 }
