@@ -19,6 +19,12 @@ public class Translator implements Closeable {
                 + options.getSourceLanguage() + " to " + options.getTargetLanguage() + " on this device"));
     }
 
+    /** Without a model here, translating fails like getting the model does. */
+    public Task<String> translate(String text) {
+        return Tasks.forException(new IllegalStateException("No translation model for "
+                + options.getSourceLanguage() + " to " + options.getTargetLanguage() + " on this device"));
+    }
+
     @Override
     public void close() {
     }
