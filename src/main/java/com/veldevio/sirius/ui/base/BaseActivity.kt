@@ -55,6 +55,7 @@ import kotlin.math.min
 abstract class BaseActivity: AppCompatActivity() {
 
     companion object {
+        const val initialFlag = 0
 
         /**
          * Shows a two-button confirm dialog with the app's default confirm and cancel labels; the
@@ -115,7 +116,7 @@ abstract class BaseActivity: AppCompatActivity() {
             val cancelBtnMsg = ContextCompat.getString(activity, R.string.cancel)
 
             MessageDialog(
-                activity, message,
+                activity, message.orEmpty(),
                 actionBtnMsg, cancelBtnMsg, listener
             ).show()
         }
@@ -172,7 +173,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     private val subscriptions = CompositeDisposable()
 
-    fun addSubscriber(subscriber: BaseSubscriber?) {
+    fun addSubscriber(subscriber: BaseSubscriber<*>) {
         subscriptions.add(subscriber)
     }
 
@@ -292,19 +293,18 @@ abstract class BaseActivity: AppCompatActivity() {
                 } else {
                     showConfirmDialog(
                         getString(R.string.app_store_first_title),
-                        exception.msg,
+                        exception.msg.orEmpty(),
                         getString(R.string.app_store_first),
                         getString(R.string.cancel)
                     ) { tag ->
                         if (tag == "Ok") {
                             val dialogWidth = AppUtils.dp2px(450f)
-                            DialogLauncher.show(
+                            SheetContainerFragment.Launcher.show(
                                 this@BaseActivity,
                                 CoinDialogFragment::class.java,
                                 "CoinDialog",
                                 dialogWidth,
-                                null,
-                                48
+                                null
                             )
                         }
                     }
@@ -313,19 +313,18 @@ abstract class BaseActivity: AppCompatActivity() {
 
             400110 -> showConfirmDialog(
                 getString(R.string.current_not_crrent_vip_title),
-                exception.msg,
+                exception.msg.orEmpty(),
                 getString(R.string.vip_open),
                 getString(R.string.cancel)
             ) { tag ->
                 if (tag == "Ok") {
                     val dialogWidth = AppUtils.dp2px(450f)
-                    DialogLauncher.show(
+                    SheetContainerFragment.Launcher.show(
                         this@BaseActivity,
                         VipDialogFragment::class.java,
                         "VipDialog",
                         dialogWidth,
-                        null,
-                        48
+                        null
                     )
                 }
             }
@@ -339,7 +338,7 @@ abstract class BaseActivity: AppCompatActivity() {
                 MenuClickRouter(this, 7)
             )
 
-            else -> showToastText(exception.msg)
+            else -> showToastText(exception.msg.orEmpty())
         }
     }
 
@@ -430,7 +429,7 @@ abstract class BaseActivity: AppCompatActivity() {
      * Resources for this activity resolve through the context returned by LanguageUtils, so the
      * wrapping must happen before super.
      */
-    final override fun attachBaseContext(newBase: Context?) {
+    final override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
