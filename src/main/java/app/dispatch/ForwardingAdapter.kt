@@ -1,10 +1,5 @@
 package app.dispatch
 
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import avatar.AvatarHelper
 import com.google.android.gms.tasks.OnSuccessListener
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
@@ -28,7 +23,6 @@ import transform.ValueTransform
 class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ValueTransform,
     OnSuccessListener<Any?>,
-    ListenerSet.Event<Any?>,
     io.reactivex.FlowableOnSubscribe<Any>,
     ActivityResultHandler<Any?, Any?>,
     OnPermissionCallback,
@@ -62,15 +56,6 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onGranted(permissions: ArrayList<IPermission>?, allGranted: Boolean) {
         // Ignores kind and passes the permission list and the allGranted flag through unchanged.
         IMInputLayout.onPermissionResult(target as IMInputLayout, permissions, allGranted)
-    }
-
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            // Kind 2 needs a SimpleBasePlayer.State target and a Player.Listener. Every other kind
-            // needs an AnalyticsListener.EventTime and an AnalyticsListener.
-            2 -> SimpleBasePlayer.R(target as SimpleBasePlayer.State, listener as Player.Listener)
-            else -> DefaultAnalyticsCollector.j0(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

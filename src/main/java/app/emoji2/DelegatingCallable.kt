@@ -2,7 +2,6 @@ package app.emoji2
 
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
 import app.activityresult.ActivityResultHandler
 import app.event.EventListener2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -21,7 +20,7 @@ import com.zenravan.im.android.ui.fragment.viewholder.session.SessionHolderFunct
 internal class DelegatingCallable(
 	private val target: Any,
 	private val kind: Int
-) : ActivityResultHandler, SimpleBasePlayer.PositionSupplier, ListenerSet.Event<Player.Listener>, EventListener2 {
+) : ActivityResultHandler, SimpleBasePlayer.PositionSupplier, EventListener2 {
 	/**
 	 * Kind 6 expects a MomentListFragment target. Every other kind casts to PlotListFragment, so a
 	 * mismatched kind throws ClassCastException.
@@ -75,12 +74,5 @@ internal class DelegatingCallable(
 	 */
 	override fun get(): Long = with(target as Player) {
 		this.contentPosition
-	}
-
-	/**
-	 * This path needs a SimpleBasePlayer.State target.
-	 */
-	override fun invoke(listener: Player.Listener) {
-		SimpleBasePlayer.k0(target as SimpleBasePlayer.State, listener)
 	}
 }

@@ -1,8 +1,5 @@
 package app.ui.handlers
 
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
 import app.auction.AuctionBidFragment
 import com.google.android.gms.tasks.OnSuccessListener
 import com.veldevio.sirius.ui.group.GroupNoticeListActivity
@@ -18,7 +15,7 @@ import listeners.ActivityResultHandler
 import mapping.ValueMapper
 
 // Shared callback object; kind selects which target handler is invoked.
-class ActionAdapter(val target: Any, val kind: Int) : EventListener2, OnSuccessListener<Any?>, ListenerSet.Event<Player.Listener>, ActivityResultHandler {
+class ActionAdapter(val target: Any, val kind: Int) : EventListener2, OnSuccessListener<Any?>, ActivityResultHandler {
     /**
      * The kind picks the handler. Kinds 4, 5 and 6 go through static helpers. Every other kind,
      * including 0 and 1, treats target as a ValueMapper. A target that does not match its kind
@@ -51,10 +48,6 @@ class ActionAdapter(val target: Any, val kind: Int) : EventListener2, OnSuccessL
             0 -> GroupNoticeListActivity.reloadNotices(target as GroupNoticeListActivity, p0)
             else -> AuctionBidFragment.submitBid(target as AuctionBidFragment, p0)
         }
-    }
-
-    override fun invoke(p0: Player.Listener) {
-        SimpleBasePlayer.i(target as SimpleBasePlayer.State, p0)
     }
 
     /**
