@@ -2,11 +2,6 @@ package app.forwarding
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import app.dispatch2.DispatchingFunction
 import app.event.ActionCallback
 import app.event.EventCallback
@@ -35,7 +30,7 @@ import kotlin.jvm.functions.Function1
 // Forwards each callback to [target]; [tag] picks the variant where several share a method.
 class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSuccessListener<Any?>,
     ActivityResultHandler, ActivityResultCallback<Any?>,
-    ListenerSet.Event<Any>, EventSource, EventCallback, TabLayoutMediator.TabConfigurationStrategy {
+    EventSource, EventCallback, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * The tag must match the target's type. Tags 4, 8, 10 and 2 each take their own branch. Every
@@ -58,21 +53,6 @@ class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSucce
      */
     override fun onEventArrived(p0: ActionCallback?) {
         DefaultMessageModule.notifySession(target as Session, p0)
-    }
-
-    /**
-     * Tag 6 needs a SimpleBasePlayer.State target and a Player.Listener argument. Any other tag
-     * needs an AnalyticsListener.EventTime target and an AnalyticsListener argument.
-     */
-    override fun invoke(p0: Any) {
-        when (tag) {
-            6 -> {
-                SimpleBasePlayer.v(target as SimpleBasePlayer.State, p0 as Player.Listener)
-            }
-            else -> {
-                DefaultAnalyticsCollector.m(target as AnalyticsListener.EventTime, p0 as AnalyticsListener)
-            }
-        }
     }
 
     override fun onWalletUpdated(p0: RefreshLayout?) {
