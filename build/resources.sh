@@ -1,19 +1,20 @@
 #!/usr/bin/env bash
 # Resource build, run by Maven in generate-sources: bash build/resources.sh BASEDIR TARGET FRAMEWORK_RES_APK
-# 1. Unpacks the AARs that Maven copied to TARGET/aars: classes.jar and libs/*.jar into TARGET/classes (so they are on
-#    the compile and test class path), res/ into TARGET/aar-res/NAME, filtered for Debian's aapt, which knows the
+# 1. Unpacks the AARs that Maven copied to TARGET/aars: classes.jar and libs/*.jar into TARGET/aar-classes, copied
+#    into a fresh TARGET/classes at every build (so they are on the compile and test class path), res/ into
+#    TARGET/aar-res/NAME, filtered for Debian's aapt, which knows the
 #    platform attributes up to API 29 only.
 # 2. Runs aapt over the manifest, src/main/res and the libraries' res: R classes for the app, for the IM preview
 #    package and for every library package that has resources, into TARGET/generated-sources/r, and the resource APK
 #    that Robolectric loads, TARGET/resources.ap_.
 set -euo pipefail
 base=$1; target=$2; framework=$3
-aars=$target/aars; res=$target/aar-res; classes=$target/classes; r=$target/generated-sources/r
+aars=$target/aars; res=$target/aar-res; classes=$target/aar-classes; r=$target/generated-sources/r
 mkdir -p "$classes" "$res" "$r"
 
 list="2 $(cd "$aars" && ls *.aar 2>/dev/null | sort | tr '\n' ' ')"
 if [ "$(cat "$res/.list" 2>/dev/null)" != "$list" ]; then
-  rm -rf "$res" && mkdir -p "$res"
+  rm -rf "$res" "$classes" && mkdir -p "$res" "$classes"
   tmp=$(mktemp -d)
   for aar in "$aars"/*.aar; do
     name=$(basename "$aar" .aar)
@@ -61,6 +62,9 @@ PY
   find "$res" -maxdepth 3 -type d -regex '.*-v\(3[0-9]\)' -prune -exec rm -rf {} +
   echo "$list" > "$res/.list"
 fi
+
+# Every build starts from the libraries' classes alone, so no class of a file now left out lingers from an earlier build.
+rm -rf "$target/classes" "$target/test-classes" && cp -a "$classes" "$target/classes"
 
 args=()
 for d in "$res"/*/; do [ -d "$d/res" ] && args+=(-S "$d/res"); done

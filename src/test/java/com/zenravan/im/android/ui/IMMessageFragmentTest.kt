@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
-import imserver.IMServerStandIn
+import standin.ImServer
 import com.zenravan.im.android.core.MsgSendStatus
 import com.zenravan.im.android.core.MsgType
 import com.zenravan.im.android.core.SessionType
@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class IMMessageFragmentTest {
 
-    private val server = IMServerStandIn()
+    private val server = ImServer()
 
     @After
     fun tearDown() {
