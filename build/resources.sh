@@ -12,7 +12,7 @@ base=$1; target=$2; framework=$3
 aars=$target/aars; res=$target/aar-res; classes=$target/aar-classes; r=$target/generated-sources/r
 mkdir -p "$classes" "$res" "$r"
 
-list="2 $(cd "$aars" && ls *.aar 2>/dev/null | sort | tr '\n' ' ')"
+list="3 $(cd "$aars" && ls *.aar 2>/dev/null | sort | tr '\n' ' ')"
 if [ "$(cat "$res/.list" 2>/dev/null)" != "$list" ]; then
   rm -rf "$res" "$classes" && mkdir -p "$res" "$classes"
   tmp=$(mktemp -d)
