@@ -122,6 +122,9 @@ public interface GroupService {
     @GET("group/joins")
     Flowable<QueryJoinGroupsRes> queryJoinGroups(@Query("count") int count, @Query("offset") int offset, @Query("keyword") String keyword);
 
+    @GET("group/joins")
+    Flowable<QueryJoinGroupsRes> query();
+
     @POST("group/apply")
     Flowable<Void> applyJoinGroup(@Body PostJoinGroupApplyReq postJoinGroupApplyReq);
 

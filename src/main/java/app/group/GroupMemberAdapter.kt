@@ -2,7 +2,6 @@ package app.group
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.kotlin.Pair
 import app.listener.ActionListener
 import app.push.ModuleLoader
 import com.veldevio.sirius.R

@@ -52,7 +52,7 @@ open class GroupListFragment : BaseFragment() {
                     // dp2px(500f) scales by screen density, e.g. 1500 px at density 3.0.
                     FragmentLauncher.startFragmentForResult(
                         activity,
-                        JoinGroupRequestFragment::class.java,
+                        GroupProfileFragment::class.java,
                         "requestJoin",
                         AppUtils.dp2px(500f),
                         bundle,

@@ -77,7 +77,7 @@ class GroupProfileFragment : BaseLocationFragment() {
         binding.avatar.setOnClickListener(ActionClickListener(this, 0))
 
         binding.textThree.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
-        binding.textThree.setOnClickListener(ClickRouter(this, 0))
+        binding.textThree.setOnClickListener(ClickRouter(this, 2))
         // ClickDispatcher type 0 casts its target to GroupProfileFragment, so this type must stay
         // paired with this fragment.
         binding.ownerBadge.setOnClickListener(ClickDispatcher(this, 0))

@@ -34,9 +34,9 @@ class GroupHallActivity : BaseActivity() {
         binding.searchLayout.disableInput()
         binding.searchLayout.setOnClickListener(ActivityClickDispatcher(this, 0))
         ImageLoader.load(R.drawable.ic_back, binding.backIcon)
-        binding.backIcon.setOnClickListener(NavigationClickListener(this, 0))
+        binding.backIcon.setOnClickListener(ClickDispatcher2(this, 0))
         ImageLoader.load(R.drawable.ic_group_search, binding.searchIcon)
-        binding.searchIcon.setOnClickListener(ClickDispatcher2(this, 0))
+        binding.searchIcon.setOnClickListener(NavigationClickListener(this, 0))
         binding.viewPager.setAdapter(GroupCategoryAdapter(this))
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
