@@ -20,6 +20,9 @@ data class RoomVo(
     var mediaParams: MediaParams,
     @SerializedName("participants")
     var participants: List<ParticipantVo>?,
+    /** The media engine that runs the room, such as "cloudflare_sfu". */
+    @SerializedName("engine")
+    var engine: String? = null,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -27,6 +30,7 @@ data class RoomVo(
         parcel.writeInt(mode)
         mediaParams.writeToParcel(parcel, flags)
         parcel.writeTypedList(participants)
+        parcel.writeString(engine)
     }
 
     override fun describeContents(): Int = 0
@@ -37,7 +41,8 @@ data class RoomVo(
             parcel.readLong(),
             parcel.readInt(),
             MediaParams.createFromParcel(parcel),
-            parcel.createTypedArrayList(ParticipantVo.CREATOR)
+            parcel.createTypedArrayList(ParticipantVo.CREATOR),
+            parcel.readString()
         )
 
         override fun newArray(size: Int): Array<RoomVo?> = arrayOfNulls(size)
