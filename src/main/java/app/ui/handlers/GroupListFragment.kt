@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import adapter.GroupAdapter
-import base.BaseFragment
+import app.chat.message.BaseLocationFragment
 import click.ItemClickListener
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.veldevio.sirius.ui.base.FragmentLauncher
@@ -20,7 +20,7 @@ import databinding.FragmentGroupListBinding
  * Subclasses supply the loading by overriding reload. This class only wires the list and its
  * callbacks.
  */
-open class GroupListFragment : BaseFragment() {
+open class GroupListFragment : BaseLocationFragment() {
     lateinit var binding: FragmentGroupListBinding
 
     /**
