@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import adapter.GroupAdapter
-import base.BaseFragment
+import app.chat.message.BaseLocationFragment
 import click.ItemClickListener
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.veldevio.sirius.ui.base.FragmentLauncher
@@ -20,7 +20,7 @@ import databinding.FragmentGroupListBinding
  * Subclasses supply the loading by overriding reload. This class only wires the list and its
  * callbacks.
  */
-open class GroupListFragment : BaseFragment() {
+open class GroupListFragment : BaseLocationFragment() {
     lateinit var binding: FragmentGroupListBinding
 
     /**
@@ -52,7 +52,7 @@ open class GroupListFragment : BaseFragment() {
                     // dp2px(500f) scales by screen density, e.g. 1500 px at density 3.0.
                     FragmentLauncher.startFragmentForResult(
                         activity,
-                        JoinGroupRequestFragment::class.java,
+                        GroupProfileFragment::class.java,
                         "requestJoin",
                         AppUtils.dp2px(500f),
                         bundle,
