@@ -48,7 +48,7 @@ class FileUploader(
     fun upload() {
         callback?.reportError(0, null, null)
         val localPath = if (path.startsWith("http")) {
-            path.removePrefix(path).replace("?", "")
+            path.substringBefore("?")
         } else {
             path
         }
@@ -97,7 +97,7 @@ class FileUploader(
             "POST" -> {
                 val builder = MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                res.params.forEach { (k, v) ->
+                res.params?.forEach { (k, v) ->
                     builder.addPart(
                         MultipartBody.Part.createFormData(
                             k,
@@ -131,7 +131,7 @@ class FileUploader(
                     UploadProgressForwarderB(this)
                 )
                 val headers = Headers.Builder()
-                res.params.forEach { (k, v) ->
+                res.params?.forEach { (k, v) ->
                     headers.add(k, v)
                 }
                 Request.Builder()

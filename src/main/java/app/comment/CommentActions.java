@@ -17,9 +17,9 @@ public interface CommentActions {
      */
     CommentVo findComment(long id);
 
-    void likeComment(CommentVo comment);
+    void onItemLongClick(CommentVo comment);
 
-    void deleteComment(CommentVo comment);
+    void onUserAvatarClick(CommentVo comment);
 
     /**
      * @param vo comment.
@@ -31,7 +31,7 @@ public interface CommentActions {
      * @param vo comment.
      * @param anchor anchor.
      */
-    void showCommentMenu(CommentVo vo, View anchor);
+    void onResourceClick(CommentVo vo, View anchor);
 
     void replyComment(CommentVo comment);
 

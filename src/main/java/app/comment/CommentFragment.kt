@@ -12,7 +12,6 @@ import app.contact.BaseContactFragment
 import app.glide.options.WindowUtils
 import app.ui.dialog.ListBottomSheet
 import io.reactivex.Flowable
-import E2.ViewModelHandlers
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.R
@@ -31,7 +30,7 @@ import com.zenravan.im.android.core.event.XEventBus
 /**
  * 帖子评论列表
  */
-open class CommentFragment : BaseContactFragment(), ViewModelHandlers {
+open class CommentFragment : BaseContactFragment(), CommentActions {
 
     /**
      * 点赞的弹出动画
@@ -166,7 +165,7 @@ open class CommentFragment : BaseContactFragment(), ViewModelHandlers {
         )
     }
 
-    final override fun onReplyClick(commentVo: CommentVo) {
+    final override fun replyComment(commentVo: CommentVo) {
         handleCommentReply(commentVo)
     }
 
@@ -210,7 +209,7 @@ open class CommentFragment : BaseContactFragment(), ViewModelHandlers {
         }
     }
 
-    override fun onLoadMoreChild(comment: ExpandCommentVo) {
+    override fun expandComments(comment: ExpandCommentVo) {
         val disposable = loadChildComments(
             comment.comment.id,
             comment.timestamp

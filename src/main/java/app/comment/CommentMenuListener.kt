@@ -21,7 +21,7 @@ internal class CommentMenuListener(
             fragment.getString(R.string.like) -> {
                 // 等待菜单关闭后再处理
                 Handler(Looper.getMainLooper()).postDelayed(
-                    Runnable { fragment.onReplyClick(comment) }, 100
+                    Runnable { fragment.replyComment(comment) }, 100
                 )
             }
 

@@ -175,7 +175,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         adapter.onChildrenLoaded(expandComment.comment, uniqueComments)
     }
 
-    override fun onCommentSelected(comment: CommentVo) {
+    override fun removeComment(comment: CommentVo) {
         val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
         // removedCount may cover more than one item, and the root's commentCount drops by that
         // full count. If the root is not in the adapter, indexOfFirst gives -1, getOrNull gives
@@ -202,7 +202,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         adapter.updateComment(comment)
     }
 
-    override fun removeComment(comment: CommentVo) {
+    override fun handleCommentReply(comment: CommentVo) {
         // The label is the reply prefix, a space and the nickname. A missing creator or nickname
         // leaves a trailing space.
         val replyToUser = String.format(

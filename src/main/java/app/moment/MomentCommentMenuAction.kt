@@ -26,11 +26,11 @@ class MomentCommentMenuAction(
                 )
             }
             fragment.getString(R.string.comment_pin_top) -> {
-                // 0 pins the comment and 1 unpins it.
-                fragment.pinComment(comment, 0)
+                // 1 pins the comment and 0 unpins it.
+                fragment.pinComment(comment, 1)
             }
             fragment.getString(R.string.comment_unpin_top) -> {
-                fragment.pinComment(comment, 1)
+                fragment.pinComment(comment, 0)
             }
             fragment.getString(R.string.private_message) -> {
                 // A comment with no creator gives no private-message action.

@@ -628,8 +628,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                         && it.hadUnlock()
             }?.also { resourceVo ->
                 (recycler.findViewHolderForLayoutPosition(currentPosition) as? SwitchItem)?.let { holder ->
-                    videoPlayer.attach(holder.getVideoContainer())
-                    videoPlayer.play(resourceVo.content)
+                    videoPlayer.attachTo(holder.getVideoContainer())
+                    videoPlayer.playUrl(resourceVo.content)
                     playingPosition = currentPosition
                 }
             }

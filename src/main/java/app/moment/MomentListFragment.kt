@@ -280,7 +280,7 @@ open class MomentListFragment : MomentBaseFragment() {
                         val momentViewHolder = recyclerView.findViewHolderForLayoutPosition(index) as? MomentViewHolder
                         if (momentViewHolder != null) {
                             videoPlayer.attachTo(momentViewHolder.getCardView())
-                            videoPlayer.setUrl(vo.content)
+                            videoPlayer.playUrl(vo.content)
                             // The index is recorded only after the player is attached, so it
                             // always names the row that holds the player.
                             pendingIndex = Integer.valueOf(index)

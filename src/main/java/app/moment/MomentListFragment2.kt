@@ -88,8 +88,8 @@ class MomentListFragment2 : MomentBaseFragment() {
         // If the row is not laid out, no holder is found and pendingIndex stays null.
         val holder = pager.findViewHolderForLayoutPosition(index)
         if (holder is ShownItem) {
-            videoPlayer!!.attachView(holder.cardView)
-            videoPlayer!!.setSource(resource.content)
+            videoPlayer!!.attachTo(holder.cardView)
+            videoPlayer!!.playUrl(resource.content)
             pendingIndex = index
         }
     }

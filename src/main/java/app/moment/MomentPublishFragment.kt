@@ -601,7 +601,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                     fragment.requireActivity(),
                     ListUtils2.listOf(takePhoto, choosePick),null
                 ) { item: String ->
-                    onAddMediaOptionSelected(takePhoto, fragment, choosePick, item)
+                    onAddMediaOptionSelected(choosePick, fragment, takePhoto, item)
                 }
                 return
             }

@@ -161,7 +161,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun onCommentClick(viewHolder: CommentViewHolder) {
             val comment = viewHolder.comment
             if (comment != null) {
-                viewHolder.listener?.deleteComment(comment)
+                viewHolder.listener?.onUserAvatarClick(comment)
             }
         }
 
@@ -171,7 +171,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          */
         fun onCommentLongClick(viewHolder: CommentViewHolder): Boolean {
             val comment = viewHolder.comment ?: return false
-            viewHolder.listener?.likeComment(comment)
+            viewHolder.listener?.onItemLongClick(comment)
             return true
         }
     }

@@ -113,7 +113,7 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun onCommentClick(viewHolder: SubCommentViewHolder) {
             val comment = viewHolder.comment
             if (comment != null) {
-                viewHolder.listener?.deleteComment(comment)
+                viewHolder.listener?.onUserAvatarClick(comment)
             }
         }
 
@@ -129,7 +129,7 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          */
         fun onCommentLongClick(viewHolder: SubCommentViewHolder): Boolean {
             val comment = viewHolder.comment ?: return false
-            viewHolder.listener?.likeComment(comment)
+            viewHolder.listener?.onItemLongClick(comment)
             return true
         }
     }

@@ -81,7 +81,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) : Recyc
             if (parentComment != null && parentComment is CommentVo) {
                 if (parentComment.childComments == null) {
                     newComment.pinTime = parentComment.pinTime
-                    parentComment.childComments = ArrayList()
+                    parentComment.childComments = arrayListOf(newComment)
                 } else {
                     parentComment.childComments?.add(newComment)
                 }
@@ -226,7 +226,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) : Recyc
             }
         }
 
-        if (parentPos <= 1 || list.isEmpty()) {
+        if (parentPos < 0 || list.isEmpty()) {
             return
         }
         // Children are inserted at the expand row's former position, above it when it stays.

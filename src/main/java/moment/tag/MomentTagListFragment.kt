@@ -32,9 +32,9 @@ class MomentTagListFragment : BaseLocationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         // Page size 30; it also decides when a page counts as the last one.
-        setMaxResults(30)
+        maxResults = 30
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun initView() {
@@ -82,7 +82,7 @@ class MomentTagListFragment : BaseLocationFragment() {
             }
             // Offset is the count already shown when loading more, 0 on refresh; after two full
             // pages of 30, the next request starts at 60.
-            setState(if (loadMore) adapter.itemCount else 0)
+            state = if (loadMore) adapter.itemCount else 0
             AppSession.momentTagApi.getMomentList(it.id, maxResults, state).compose(RxTransform.flowableToMain()).subscribe(tagsSubscriber)
             addSubscriber(tagsSubscriber)
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import app.AppSession
-import app.content.ContentPanel
+import app.moment.MomentPublishFragment
 import app.feed.FeedFragment
 import app.hall.MineFragment
 import app.item.ItemPanel
@@ -125,7 +125,7 @@ class ClickDispatcher2(
             8 -> ViewReleaser.release(target as View)
             9 -> FeedFragment.handleClick(target as FeedFragment)
             10 -> IMBaseSessionVH.i(target as IMBaseSessionVH, v)
-            11 -> ContentPanel.handleClick(target as ContentPanel, v)
+            11 -> MomentPublishFragment.onCloseClick(target as MomentPublishFragment, v)
             12 -> MomentFooterLayout.handleClick(target as MomentFooterLayout)
             13 -> AvatarInputLayout.handleClick(target as AvatarInputLayout)
             14 -> ItemPanel.handleClick(target as ItemPanel)

@@ -201,7 +201,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
 
     override fun initView() {
         videoPlayer.setBackgroundColor(0xFF000000.toInt())
-        videoPlayer.configure(true, true, true)
+        videoPlayer.setLivePhoto(false)
         videoPlayer.setOnClickListener {
             val currentMoment = getCurrentMoment()
             if (currentMoment != null) {

@@ -285,7 +285,7 @@ class CommentImageLayout : RelativeLayout {
             if (comment != null) {
                 comment.selectImageUrl = res.thumbnail
                 val listener = bn.clickListener
-                listener?.showCommentMenu(comment, view)
+                listener?.onResourceClick(comment, view)
             }
         }
     }
