@@ -188,7 +188,7 @@ open class CommentFragment : BaseContactFragment(), CommentActions {
                     }
                 }
 
-                MediaPreviewActivity.Starter.start(
+                MediaPreviewActivity.start(
                     requireActivity(),
                     view,
                     pickPos,

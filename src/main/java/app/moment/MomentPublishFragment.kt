@@ -692,7 +692,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             }
             // last resource with the same thumbnail, first one if none matches
             val initialInt = resourceList.indexOfLast { it.thumbnail == data.thumbnail }.coerceAtLeast(0)
-            MediaPreviewActivity.Launcher.show(
+            MediaPreviewActivity.start(
                 fragment.requireActivity(),
                 clickedView, initialInt, mediaList, false, 48
             )

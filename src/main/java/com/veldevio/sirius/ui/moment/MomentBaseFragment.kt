@@ -158,7 +158,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
             currentIndex += 1
         }
         // The final flag is true for locked moments.
-        MediaPreviewActivity.Starter.start(requireActivity(), view, selectedIndex, mediaList, currentMoment.lockInfo != null)
+        MediaPreviewActivity.start(requireActivity(), view, selectedIndex, mediaList, currentMoment.lockInfo != null)
     }
 
     fun showConfirmDialog(currentMoment: MomentVo) {
