@@ -216,6 +216,11 @@ abstract class BaseActivity: AppCompatActivity() {
         runOnUiThread(ToastTextRunnable(text, 1))
     }
 
+    /** Shows the loading popup with msg, or with the default loading text when msg is left out. */
+    fun showLoadingDialog(msg: String? = null) {
+        showLoadingDialog(this, msg, if (msg == null) 2 else 0)
+    }
+
     open fun getTitleText(): String? {
         return null
     }
