@@ -601,7 +601,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                     fragment.requireActivity(),
                     ListUtils2.listOf(takePhoto, choosePick),null
                 ) { item: String ->
-                    onAddMediaOptionSelected(takePhoto, fragment, choosePick, item)
+                    onAddMediaOptionSelected(choosePick, fragment, takePhoto, item)
                 }
                 return
             }
@@ -692,7 +692,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             }
             // last resource with the same thumbnail, first one if none matches
             val initialInt = resourceList.indexOfLast { it.thumbnail == data.thumbnail }.coerceAtLeast(0)
-            MediaPreviewActivity.Launcher.show(
+            MediaPreviewActivity.start(
                 fragment.requireActivity(),
                 clickedView, initialInt, mediaList, false, 48
             )
