@@ -206,6 +206,7 @@ class SiriusApplication : Application() {
                     AppSession.coinApi = ApiClient.createService(CoinApi::class.java,userBaseUrl)
                     AppSession.videoApi = ApiClient.createService(VideoApi::class.java,userBaseUrl)
                     AppSession.lantaRiaApi = ApiClient.createService(AIMediaApi::class.java,userBaseUrl)
+                    AppSession.lantaRiaService = AppSession.lantaRiaApi
                     AppSession.shareCodeApi = ApiClient.createService(ShareCodeApi::class.java,userBaseUrl)
                     AppSession.aiChatApi = ApiClient.createService(AiChatApi::class.java,userBaseUrl)
                     AppSession.emojiApi = ApiClient.createService(EmojiApi::class.java,userBaseUrl)
