@@ -2,7 +2,6 @@ package im.media
 
 import android.app.Application
 import android.net.Uri
-import androidx.core.graphics.f_2
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.core.base.utils.StringUtils
 import java.io.File
@@ -116,8 +115,8 @@ object VideoCacheManager {
             databaseProvider.prepare()
             val cacheDirectory: File = File(this.app.getCacheDir(), "video-cache")
             databaseProvider.setCacheDirectory(cacheDirectory)
-            databaseProvider.setCacheHandler(androidx.core.graphics.e_2())
-            databaseProvider.setRequestHandler(f_2())
+            databaseProvider.setCacheHandler { cacheKeyFor(it) }
+            databaseProvider.setRequestHandler { buildHeaders(it) }
             databaseProvider.finishConfig()
             cache = databaseProvider.build()
         }
