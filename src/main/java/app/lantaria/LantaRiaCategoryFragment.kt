@@ -37,7 +37,7 @@ open class LantaRiaCategoryFragment :
     fun confirmSelection() {
         // Alpha doubles as the enabled flag. updateSubmitButton sets 0.5 while nothing is
         // selected, so a tap then posts nothing.
-        if (binding.confirmButton.getAlpha() < 1) {
+        if (binding.emptyText.getAlpha() < 1) {
             return
         }
         XEventBus.post(EventType.LantaRiaCategorySelected.value, selectedIds)
@@ -100,11 +100,11 @@ open class LantaRiaCategoryFragment :
     private fun updateSubmitButton() {
         // At least one id gives alpha 1, none gives 0.5. confirmSelection relies on this value.
         if (selectedIds.size > 0) {
-            binding.confirmButton.setAlpha(1f)
+            binding.emptyText.setAlpha(1f)
         } else {
-            binding.confirmButton.setAlpha(0.5f)
+            binding.emptyText.setAlpha(0.5f)
         }
-        binding.confirmButton.setVisibility(View.VISIBLE)
+        binding.emptyText.setVisibility(View.VISIBLE)
     }
     
     override fun initData() {
@@ -164,13 +164,13 @@ open class LantaRiaCategoryFragment :
         
         
         // -1 is 0xFFFFFFFF, opaque white.
-        binding.confirmButton.setTextColor(-1)
-        binding.confirmButton.setShape(
+        binding.emptyText.setTextColor(-1)
+        binding.emptyText.setShape(
             app.AppSession.theme.tintColor(),
             floatArrayOf(21f, 21f, 21f, 21f),
             false
         )
-        binding.confirmButton.setOnClickListener(MenuClickRouter(this, 3))
+        binding.emptyText.setOnClickListener(MenuClickRouter(this, 3))
     }
     
     override fun onCreateView(
