@@ -23,7 +23,7 @@ class LiveEventObserver(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         if (kind == 0) {
-            (target as CreateLantaRiaActivity).onCategoriesSelected(value as List<Long>?)
+            (target as CreateLantaRiaActivity).onCategoriesSelected(value as List<Long>)
             return
         }
         if (kind == 1) {

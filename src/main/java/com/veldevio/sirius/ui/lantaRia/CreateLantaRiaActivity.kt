@@ -43,7 +43,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    private lateinit var binding: ProfileEditBinding2
+    lateinit var binding: ProfileEditBinding2
 
     // Editing: something must differ from the original entity; creating: all required fields must be filled
     private fun isSubmittable(): Boolean {
@@ -101,7 +101,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
      * The form's single source of state is the "req" intent extra. Every edit goes through
      * saveRequest, and every reader calls this again instead of keeping its own copy.
      */
-    private fun getRequest(): UpdateLantaRiaReq? {
+    fun getRequest(): UpdateLantaRiaReq? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("req", UpdateLantaRiaReq::class.java)
         } else {
@@ -205,7 +205,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     /**
      * Replaces the selection outright rather than merging with it.
      */
-    private fun onCategoriesSelected(categories: List<Long>) {
+    fun onCategoriesSelected(categories: List<Long>) {
         getRequest()?.categoryIds?.clear()
         getRequest()?.categoryIds?.addAll(categories)
         updateCategoryText()
@@ -586,7 +586,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     /**
      * Writing the request back into the intent is what getRequest and onSaveInstanceState read.
      */
-    private fun saveRequest(req: UpdateLantaRiaReq?) {
+    fun saveRequest(req: UpdateLantaRiaReq?) {
         intent.putExtra("req", req)
     }
 
@@ -611,7 +611,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         updateSubmitAlpha()
     }
 
-    private fun updateSubmitAlpha() {
+    fun updateSubmitAlpha() {
         // 0.5 dims the button while the form cannot be submitted.
         binding.hint.alpha = if (isSubmittable()) 1f else 0.5f
     }

@@ -9,11 +9,11 @@ class CreatorNotesWatcher(private val activity: CreateLantaRiaActivity) : Search
     override fun onTextChanged(text: String) {
         // Reads the value from the bound input rather than from text, and refreshes the submit
         // button even without updateReq.
-        val req = activity.updateReq
+        val req = activity.getRequest()
         if (req != null) {
             req.creatorNotes = activity.binding.addressInput.getText()
-            activity.updateReq = req
+            activity.saveRequest(req)
         }
-        activity.refreshSubmitButton()
+        activity.updateSubmitAlpha()
     }
 }

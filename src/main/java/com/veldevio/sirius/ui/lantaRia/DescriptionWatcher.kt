@@ -11,11 +11,11 @@ class DescriptionWatcher(private val activity: CreateLantaRiaActivity) : SearchT
      * even without updateReq.
      */
     override fun onTextChanged(text: String) {
-        val req = activity.updateReq
+        val req = activity.getRequest()
         if (req != null) {
             req.description = activity.binding.nameInput.getText()
-            activity.updateReq = req
+            activity.saveRequest(req)
         }
-        activity.refreshSubmitButton()
+        activity.updateSubmitAlpha()
     }
 }

@@ -9,11 +9,11 @@ internal class FirstMessageCallback(private val activity: CreateLantaRiaActivity
      * refreshed even when no request exists.
      */
     override fun onTextChanged(text: String) {
-        val req = CreateLantaRiaActivity.getRequest(activity)
+        val req = activity.getRequest()
         if (req != null) {
-            req.firstMes = CreateLantaRiaActivity.getBinding(activity).phoneInput.getInputText()
-            CreateLantaRiaActivity.applyRequest(activity, req)
+            req.firstMes = activity.binding.phoneInput.getInputText()
+            activity.saveRequest(req)
         }
-        CreateLantaRiaActivity.refreshSubmitButton(activity)
+        activity.updateSubmitAlpha()
     }
 }

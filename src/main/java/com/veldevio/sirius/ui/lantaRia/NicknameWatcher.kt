@@ -10,11 +10,11 @@ class NicknameWatcher(private val activity: CreateLantaRiaActivity) : SearchText
      * Reads the bound input, not text; the submit button is refreshed even when updateReq is null.
      */
     override fun onTextChanged(text: String) {
-        val req = activity.updateReq
+        val req = activity.getRequest()
         if (req != null) {
             req.nickname = activity.binding.birthInput.getText()
-            activity.updateReq = req
+            activity.saveRequest(req)
         }
-        activity.refreshSubmitButton()
+        activity.updateSubmitAlpha()
     }
 }

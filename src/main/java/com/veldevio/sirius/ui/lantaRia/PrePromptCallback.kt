@@ -9,11 +9,11 @@ internal class PrePromptCallback(private val activity: CreateLantaRiaActivity) :
      * refreshed even when no request exists.
      */
     override fun onTextChanged(text: String) {
-        val req = CreateLantaRiaActivity.getRequest(activity)
+        val req = activity.getRequest()
         if (req != null) {
-            req.prePrompt = CreateLantaRiaActivity.getBinding(activity).cityInput.getInputText()
-            CreateLantaRiaActivity.applyRequest(activity, req)
+            req.prePrompt = activity.binding.cityInput.getInputText()
+            activity.saveRequest(req)
         }
-        CreateLantaRiaActivity.refreshSubmitButton(activity)
+        activity.updateSubmitAlpha()
     }
 }

@@ -10,11 +10,11 @@ class StatusBarWatcher(private val activity: CreateLantaRiaActivity) : SearchTex
      * Reads the bound input, not text; the submit button is refreshed even when updateReq is null.
      */
     override fun onTextChanged(text: String) {
-        val req = activity.updateReq
+        val req = activity.getRequest()
         if (req != null) {
             req.statusBar = activity.binding.zipInput.getText()
-            activity.updateReq = req
+            activity.saveRequest(req)
         }
-        activity.refreshSubmitButton()
+        activity.updateSubmitAlpha()
     }
 }

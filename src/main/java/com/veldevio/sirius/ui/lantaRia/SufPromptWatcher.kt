@@ -11,11 +11,11 @@ class SufPromptWatcher(private val activity: CreateLantaRiaActivity) : SearchTex
      * even without updateReq.
      */
     override fun onTextChanged(text: String) {
-        val req = activity.updateReq
+        val req = activity.getRequest()
         if (req != null) {
             req.sufPrompt = activity.binding.remarkInput.getText()
-            activity.updateReq = req
+            activity.saveRequest(req)
         }
-        activity.refreshSubmitButton()
+        activity.updateSubmitAlpha()
     }
 }
