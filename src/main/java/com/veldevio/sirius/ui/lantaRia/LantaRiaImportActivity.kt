@@ -34,11 +34,11 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
      */
     override fun onMediaUrlSelected(url: String) {
         this.imageUrl = url
-        IMImageLoader.displayImageUrl(binding.ivImage, url)
-        val params = binding.ivImage.getLayoutParams()
+        IMImageLoader.displayImageUrl(binding.icon, url)
+        val params = binding.icon.getLayoutParams()
         params.width = AppUtils.dp2px(200f)
         params.height = AppUtils.dp2px(200f)
-        binding.ivImage.setLayoutParams(params)
+        binding.icon.setLayoutParams(params)
     }
 
     lateinit var binding: InfoInputBinding2
@@ -80,12 +80,12 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
         )
 
         binding.titleText.setTextColor(theme.textColor(1));
-        binding.ivImage.setImageDrawable(theme.drawable(R.drawable.profile_input_icon))
+        binding.icon.setImageDrawable(theme.drawable(R.drawable.profile_input_icon))
 
         binding.subtitleText.setOnClickListener(
             PageClickRouter(this, 5)
         )
-        binding.ivImage.setOnClickListener(
+        binding.icon.setOnClickListener(
             DispatchClickListener(this, 4)
         )
     }

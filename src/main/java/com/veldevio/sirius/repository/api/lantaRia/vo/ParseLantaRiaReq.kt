@@ -6,6 +6,6 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class ParseLantaRiaReq(
-    @SerializedName("prompt") val prompt: String,
+    @SerializedName("prompt") val prompt: String?,
     @SerializedName("avatar") val avatar: String?
 ) : Parcelable
