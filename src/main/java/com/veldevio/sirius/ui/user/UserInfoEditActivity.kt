@@ -264,13 +264,13 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
     }
 
     /**
-     * month goes straight into Calendar.MONTH, which is zero-based. The hour, minute and second of
+     * The picker's month (1 to 12) goes into Calendar.MONTH, which is zero-based. The hour, minute and second of
      * the current moment are kept, so the stored timestamp carries today's time of day.
      */
     private fun applyBirthday(year : Int, month : Int, day : Int) {
         val cal = Calendar.getInstance()
         cal.set(Calendar.YEAR, year)
-        cal.set(Calendar.MONTH, month)
+        cal.set(Calendar.MONTH, month - 1)
         cal.set(Calendar.DAY_OF_MONTH, day)
         val timestamp = cal.timeInMillis
         userVo?.birthday = timestamp
