@@ -1,17 +1,15 @@
 package com.veldevio.sirius.ui.call
 
-import android.app.Notification
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.graphics.PixelFormat
-import android.os.Build
 import android.os.IBinder
 import android.view.Gravity
 import android.view.WindowManager
 import app.EventType
 import app.call.ui.FloatingViewDragListener
+import app.call.ui.ongoingCallNotification
+import app.call.ui.overlayWindowType
 import app.chat.message.LiveDataObserver
 import app.live.room.LiveRoomManager
 import com.veldevio.sirius.R
@@ -34,7 +32,7 @@ class LiveCallFloatingService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        startForeground(NOTIFICATION_ID, buildNotification())
+        startForeground(NOTIFICATION_ID, ongoingCallNotification(CHANNEL_ID))
         XEventBus.observe(EventType.BackgroundCalling.value, observer)
     }
 
@@ -44,24 +42,6 @@ class LiveCallFloatingService : Service() {
         super.onDestroy()
     }
 
-    private fun buildNotification(): Notification {
-        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(
-                CHANNEL_ID,
-                getString(R.string.alert_calling_notify_channel),
-                NotificationManager.IMPORTANCE_LOW
-            )
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
-            Notification.Builder(this, CHANNEL_ID)
-        } else {
-            Notification.Builder(this)
-        }
-        return builder
-            .setSmallIcon(applicationInfo.icon)
-            .setContentTitle(applicationInfo.loadLabel(packageManager))
-            .setOngoing(true)
-            .build()
-    }
 
     /**
      * Shows [model]'s call in the floating window: the first other member who joined (else the
@@ -70,12 +50,7 @@ class LiveCallFloatingService : Service() {
     private fun show(model: CallModel) {
         removeFloating()
         val windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
-        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-        } else {
-            @Suppress("DEPRECATION")
-            WindowManager.LayoutParams.TYPE_PHONE
-        }
+        val type = overlayWindowType()
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT,
