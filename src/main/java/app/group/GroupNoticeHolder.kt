@@ -20,7 +20,7 @@ class GroupNoticeHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         binding.messageText.setTextColor(AppSession.theme.textColor(2))
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.timeText)
-        ViewStyler.listDiv(1, binding.separator)
+        ViewStyler.applyStyle(1, binding.separator)
         // Styling is set once here because holders are reused across binds.
         binding.userCard.setAvatarSize(36f)
     }

@@ -131,8 +131,8 @@ class MomentPublishFragment : BaseLocationFragment(){
         val placeHolderText = placeHolderTextArray[index]
         val placeholderColor = AppSession.theme.textColor(1)
         MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.textColor(3),null,placeholderColor,15,424)
-        ViewStyler.style(1,binding.dividerTop)
-        ViewStyler.style(1,binding.dividerBottom)
+        ViewStyler.applyStyle(1,binding.dividerTop)
+        ViewStyler.applyStyle(1,binding.dividerBottom)
         binding.contentInput.setOnTextChangedListener(object :SearchTextListener{
             override fun onTextChanged(s: String) {
                 onContentChanged(this@MomentPublishFragment)

@@ -20,7 +20,7 @@ class InviteRecordViewHolder(
      */
     init {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText)
-        ViewStyler.styleView(1, binding.divider)
+        ViewStyler.applyStyle(1, binding.divider)
     }
 
     fun bind(vo: InviteRecord) {

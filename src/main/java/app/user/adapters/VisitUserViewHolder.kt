@@ -20,7 +20,7 @@ class VisitUserViewHolder(
 
     init {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.detailText)
-        ViewStyler.styleView(1, binding.divider)
+        ViewStyler.applyStyle(1, binding.divider)
 
         // The count text color is set once here, and bind never changes it.
         binding.nameText.setTextColor(Color.parseColor("#2aa515"))

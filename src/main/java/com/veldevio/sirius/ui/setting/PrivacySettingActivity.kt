@@ -39,7 +39,7 @@ class PrivacySettingActivity : BaseActivity() {
         binding = SwitchPanelBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
-        ViewStyler.styleView(1, binding.footerDivider)
+        ViewStyler.applyStyle(1, binding.footerDivider)
         binding.secondSwitch.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 0f, 0f), false)
         binding.firstSwitch.setShape(AppSession.theme.color(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         binding.secondSwitch.setOnSwitchClickListener { toggleOnline(this) }
