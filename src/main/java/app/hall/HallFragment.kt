@@ -60,7 +60,7 @@ class HallFragment : BaseLocationFragment() {
                 GroupHallAction(this)
             )
         )
-        binding.sessionHeader.a(menuList)
+        binding.sessionHeader.setMenus(menuList)
         binding.sessionHeader.visibility = View.VISIBLE
         //加载会话列表
         val fragmentManager = childFragmentManager

@@ -36,34 +36,34 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         binding.settingItem.setOnClickListener(PopupActionClickListener(this, 3))
 
         val nickPlaceholder = getString(R.string.input_nick_name_placeholder)
-        binding.inputPhone.a(
+        binding.inputPhone.setup(
             getString(R.string.nick_name),
             nickPlaceholder,
             false,
             12,
             TextCallback2(this)
         )
-        binding.inputPhone.c(FieldFocusListener(this::scrollToUserName))
+        binding.inputPhone.setOnInputFocusListener(FieldFocusListener(this::scrollToUserName))
 
         val addressPlaceholder = getString(R.string.input_address_placeholder)
-        binding.inputAddress.a(
+        binding.inputAddress.setup(
             getString(R.string.address),
             addressPlaceholder,
             false,
             12,
             TextCallback3(this)
         )
-        binding.inputAddress.c(FieldFocusListener2(this::scrollToRelationSetting))
+        binding.inputAddress.setOnInputFocusListener(FieldFocusListener2(this::scrollToRelationSetting))
 
         val placeholder = getString(R.string.input_smart_entity_chat_setting_placeholder)
-        binding.inputName.a(
+        binding.inputName.setup(
             getString(R.string.chat_setting),
             placeholder,
             false,
             500,
             TextCallback(this)
         )
-        binding.inputName.c(FieldFocusListener3(this::scrollToChatSetting))
+        binding.inputName.setOnInputFocusListener(FieldFocusListener3(this::scrollToChatSetting))
 
         // The avatar is set only for Man or Women, so other values keep the default image.
         getUserLantaRiaArg()?.lantaRia?.let { entity ->
@@ -76,7 +76,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
             } else if (entity.sex == SexType.Women.value) {
                 binding.avatarImage.setImageResource(R.drawable.ows_profiledefault_woman)
             }
-            binding.infoLayout.a(AppSession.theme.color(1), getString(R.string.business_scope), entity.description)
+            binding.infoLayout.setInfo(AppSession.theme.color(1), getString(R.string.business_scope), entity.description)
         }
         binding.summaryText.setTextColor(Color.WHITE)
         binding.summaryText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f,21f,21f,21f), false)
@@ -88,9 +88,9 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         // Null fields show as empty text. With no request the inputs keep whatever they already
         // hold.
         request?.let { req ->
-            binding.inputPhone.e(req.userName ?: "")
-            binding.inputAddress.e(req.relationSetting ?: "")
-            binding.inputName.e(req.chatSetting ?: "")
+            binding.inputPhone.setInputText(req.userName ?: "")
+            binding.inputAddress.setInputText(req.relationSetting ?: "")
+            binding.inputName.setInputText(req.chatSetting ?: "")
         }
 
         updateSexDisplay()
@@ -257,7 +257,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         override fun afterTextChanged(editable: Editable, input: String) {
             // The request is changed in place. When it is null only the save state is refreshed.
             fragment.request?.let {
-                it.chatSetting = fragment.binding.inputName.b()
+                it.chatSetting = fragment.binding.inputName.getInputText()
                 fragment.request = it
             }
             fragment.updateSaveButtonState()
@@ -271,7 +271,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
             // The user name is taken from inputPhone, and a null request only refreshes the save
             // state.
             fragment.request?.let {
-                it.userName = fragment.binding.inputPhone.b()
+                it.userName = fragment.binding.inputPhone.getInputText()
                 fragment.request = it
             }
             fragment.updateSaveButtonState()
@@ -285,7 +285,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
             // relationSetting is taken from inputAddress, and a null request only refreshes the
             // save state.
             fragment.request?.let {
-                it.relationSetting = fragment.binding.inputAddress.b()
+                it.relationSetting = fragment.binding.inputAddress.getInputText()
                 fragment.request = it
             }
             fragment.updateSaveButtonState()

@@ -87,7 +87,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(2, binding.titleText)
         binding.searchLayout.setHint(getString(R.string.find_address))
 
-        binding.searchLayout.setSearchTextListener(object : SearchTextListener {
+        binding.searchLayout.setOnTextChangeListener(object : SearchTextListener {
             override fun onTextChanged(text: String) {
                 if (text != null) {
                     // Each text change starts again from the first page. Null text is ignored, so

@@ -50,7 +50,7 @@ open class MessageSearchFragment : BaseLocationFragment() {
                 R.string.search
             )
         )
-        binding.searchLayout.setOnSearchListener(object : SearchTextListener {
+        binding.searchLayout.setSearchListener(object : SearchTextListener {
             override fun onTextChanged(text: String) {
                 // Empty text and a repeat of the current keyword are ignored, so submitting the
                 // same query twice does not restart the search.

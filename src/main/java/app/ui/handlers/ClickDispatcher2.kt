@@ -127,7 +127,7 @@ class ClickDispatcher2(
             10 -> IMBaseSessionVH.i(target as IMBaseSessionVH, v)
             11 -> MomentPublishFragment.onCloseClick(target as MomentPublishFragment, v)
             12 -> MomentFooterLayout.handleClick(target as MomentFooterLayout)
-            13 -> AvatarInputLayout.handleClick(target as AvatarInputLayout)
+            13 -> AvatarInputLayout.onAvatarClick(target as AvatarInputLayout)
             14 -> ItemPanel.handleClick(target as ItemPanel)
             else -> LookPlotApplyMsgView.handleClick(target as LookPlotApplyMsgView)
         }

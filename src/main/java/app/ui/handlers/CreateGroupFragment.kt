@@ -38,8 +38,8 @@ class CreateGroupFragment : BaseMediaPickFragment() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val name = binding.nameInputLayout.text()
-        val intro = binding.infoInputLayout.text()
+        val name = binding.nameInputLayout.getInputText()
+        val intro = binding.infoInputLayout.getInputText()
         val avatarUrl = binding.avatarInputLayout.url()
         outState.putString("groupName", name)
         outState.putString("groupIntroduce", intro)
@@ -57,10 +57,10 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         // Each field is restored only when present, so a first open with no saved state leaves the
         // fresh inputs unchanged.
         if (name != null) {
-            binding.nameInputLayout.setText(name)
+            binding.nameInputLayout.setInputText(name)
         }
         if (intro != null) {
-            binding.infoInputLayout.setText(intro)
+            binding.infoInputLayout.setInputText(intro)
         }
         if (avatarUrl != null) {
             binding.avatarInputLayout.setUrl(avatarUrl)
@@ -124,22 +124,22 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         )
         // The name is set up with length 50 and the intro with length 500.
         binding.nameInputLayout.setup(
-            name = getString(R.string.group_name),
-            hint = getString(R.string.group_name_hint),
-            isInput = true,
-            length = 50,
-            listener = object : SearchTextListener {
+            hintText = getString(R.string.group_name),
+            helperText = getString(R.string.group_name_hint),
+            isRequired = true,
+            maxInputLength = 50,
+            textChangeCallback = object : SearchTextListener {
                 override fun onTextChanged(text: String) {
                     onNameChanged()
                 }
             }
         )
         binding.infoInputLayout.setup(
-            name = getString(R.string.group_introduce),
-            hint = getString(R.string.group_desc_hint),
-            isInput = true,
-            length = 500,
-            listener = object : SearchTextListener {
+            hintText = getString(R.string.group_introduce),
+            helperText = getString(R.string.group_desc_hint),
+            isRequired = true,
+            maxInputLength = 500,
+            textChangeCallback = object : SearchTextListener {
                 override fun onTextChanged(text: String) {
                     onIntroChanged()
                 }
@@ -185,8 +185,8 @@ class CreateGroupFragment : BaseMediaPickFragment() {
      * selected category.
      */
     private fun updateSubmitEnabled() {
-        if (binding.nameInputLayout.text().isNotEmpty() &&
-            binding.infoInputLayout.text().isNotEmpty() &&
+        if (binding.nameInputLayout.getInputText().isNotEmpty() &&
+            binding.infoInputLayout.getInputText().isNotEmpty() &&
             binding.avatarInputLayout.url() != null &&
             binding.groupCategoriesLayout.selected() != null
         ) {
@@ -203,12 +203,12 @@ class CreateGroupFragment : BaseMediaPickFragment() {
      * is sent only when all four are present.
      */
     fun submitCreate() {
-        val name = binding.nameInputLayout.text()
+        val name = binding.nameInputLayout.getInputText()
         if (name.isEmpty()) {
             showMessageRes(R.string.group_name_hint)
             return
         }
-        val intro = binding.infoInputLayout.text()
+        val intro = binding.infoInputLayout.getInputText()
         if (intro.isEmpty()) {
             showMessageRes(R.string.group_desc_hint)
             return

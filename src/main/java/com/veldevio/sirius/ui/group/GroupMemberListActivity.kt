@@ -69,9 +69,9 @@ class GroupMemberListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.searchLayout.setHint(getString(2131953004))
-        binding.searchLayout.setSearchListener(object : SearchLayout.SearchListener {
-            override fun onSearchComplete(keyword: String?) {
-                searchKeyword = keyword!!
+        binding.searchLayout.setSearchListener(object : widget.SearchTextListener {
+            override fun onTextChanged(keyword: String) {
+                searchKeyword = keyword
                 loadMembers(false, false)
             }
         })

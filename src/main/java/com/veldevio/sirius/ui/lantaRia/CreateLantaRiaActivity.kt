@@ -385,14 +385,14 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     private fun fillForm() {
         val req = getRequest()
         if (req != null) {
-            binding.birthInput.setText(req.nickname ?: "")
-            binding.nameInput.setText(req.description ?: "")
-            binding.addressInput.setText(req.creatorNotes ?: "")
-            binding.phoneInput.setText(req.firstMes ?: "")
-            binding.cityInput.setText(req.prePrompt ?: "")
-            binding.remarkInput.setText(req.sufPrompt ?: "")
-            binding.extraInput.setText(req.worldView ?: "")
-            binding.zipInput.setText(req.statusBar ?: "")
+            binding.birthInput.setInputText(req.nickname ?: "")
+            binding.nameInput.setInputText(req.description ?: "")
+            binding.addressInput.setInputText(req.creatorNotes ?: "")
+            binding.phoneInput.setInputText(req.firstMes ?: "")
+            binding.cityInput.setInputText(req.prePrompt ?: "")
+            binding.remarkInput.setInputText(req.sufPrompt ?: "")
+            binding.extraInput.setInputText(req.worldView ?: "")
+            binding.zipInput.setInputText(req.statusBar ?: "")
         }
         updateCategoryText()
         updateAvatar()

@@ -11,7 +11,7 @@ class CreatorNotesWatcher(private val activity: CreateLantaRiaActivity) : Search
         // button even without updateReq.
         val req = activity.getRequest()
         if (req != null) {
-            req.creatorNotes = activity.binding.addressInput.getText()
+            req.creatorNotes = activity.binding.addressInput.getInputText()
             activity.saveRequest(req)
         }
         activity.updateSubmitAlpha()

@@ -13,7 +13,7 @@ class DescriptionWatcher(private val activity: CreateLantaRiaActivity) : SearchT
     override fun onTextChanged(text: String) {
         val req = activity.getRequest()
         if (req != null) {
-            req.description = activity.binding.nameInput.getText()
+            req.description = activity.binding.nameInput.getInputText()
             activity.saveRequest(req)
         }
         activity.updateSubmitAlpha()

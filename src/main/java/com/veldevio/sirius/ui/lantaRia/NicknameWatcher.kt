@@ -12,7 +12,7 @@ class NicknameWatcher(private val activity: CreateLantaRiaActivity) : SearchText
     override fun onTextChanged(text: String) {
         val req = activity.getRequest()
         if (req != null) {
-            req.nickname = activity.binding.birthInput.getText()
+            req.nickname = activity.binding.birthInput.getInputText()
             activity.saveRequest(req)
         }
         activity.updateSubmitAlpha()

@@ -12,7 +12,7 @@ class StatusBarWatcher(private val activity: CreateLantaRiaActivity) : SearchTex
     override fun onTextChanged(text: String) {
         val req = activity.getRequest()
         if (req != null) {
-            req.statusBar = activity.binding.zipInput.getText()
+            req.statusBar = activity.binding.zipInput.getInputText()
             activity.saveRequest(req)
         }
         activity.updateSubmitAlpha()

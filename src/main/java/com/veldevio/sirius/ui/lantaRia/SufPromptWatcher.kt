@@ -13,7 +13,7 @@ class SufPromptWatcher(private val activity: CreateLantaRiaActivity) : SearchTex
     override fun onTextChanged(text: String) {
         val req = activity.getRequest()
         if (req != null) {
-            req.sufPrompt = activity.binding.remarkInput.getText()
+            req.sufPrompt = activity.binding.remarkInput.getInputText()
             activity.saveRequest(req)
         }
         activity.updateSubmitAlpha()

@@ -13,7 +13,7 @@ class WorldViewWatcher(private val activity: CreateLantaRiaActivity) : SearchTex
     override fun onTextChanged(text: String) {
         val req = activity.getRequest()
         if (req != null) {
-            req.worldView = activity.binding.extraInput.getText()
+            req.worldView = activity.binding.extraInput.getInputText()
             activity.saveRequest(req)
         }
         activity.updateSubmitAlpha()

@@ -111,7 +111,7 @@ class PostRedPackActivity : BaseActivity() {
                 if (count <= 0) return
             }
 
-            var title = binding.infoInput.getText()
+            var title = binding.infoInput.getInputText()
             // A blank note is replaced by the same default title used as the hint.
             if (title.isEmpty()) {
                 title = buildDefaultTitle()

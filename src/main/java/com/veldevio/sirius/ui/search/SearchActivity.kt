@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
         // This runs only on the first resume. Later resumes, such as returning from another
         // screen, skip it.
         if (pendingFirstLoad) {
-            ViewReleaser.showKeyboard(binding.searchLayout.inputView())
+            ViewReleaser.showKeyboard(binding.searchLayout.getEditText())
             pendingFirstLoad = false
         }
     }
