@@ -26,6 +26,7 @@ import appendix.AppendixApi
 import liveapi.LiveApi
 import task.TaskApi
 import java.net.InetAddress
+import com.zenravan.im.android.core.exception.CodeMsgException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,6 +74,21 @@ class ApiClientTest {
         val request = server.takeRequest()
         assertEquals("/ai_api/delete", request.path)
         assertEquals("{\"id\":5}", request.body.readUtf8())
+    }
+
+    @Test
+    fun serverErrorCodeBecomesCodeMsgException() {
+        // The code error dialogs (BaseActivity.handleCodeError) open on a CodeMsgException with the server's code.
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"code":400104,"msg":"no coins"}"""))
+        server.enqueue(MockResponse().setResponseCode(502).setBody("bad gateway"))
+        ApiClient.init(RuntimeEnvironment.getApplication(), "token-1")
+        val api = ApiClient.createService(AiApiService::class.java, server.url("/").toString())
+
+        val error = api.queryApi(1, null).test().await().errors().single() as CodeMsgException
+        assertEquals(400104, error.code)
+        assertEquals("no coins", error.msg)
+        // An error without the {"code","msg"} body stays Retrofit's HttpException.
+        api.queryApi(1, null).test().await().assertError(retrofit2.HttpException::class.java)
     }
 
     @Test

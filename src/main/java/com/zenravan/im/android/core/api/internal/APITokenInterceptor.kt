@@ -1,12 +1,15 @@
 package com.zenravan.im.android.core.api.internal
 
+import com.google.gson.JsonParser
+import com.zenravan.im.android.core.exception.CodeMsgException
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Adds the login token ("Token" header) and the extra headers to requests whose url starts with
- * one of the valid endpoints, so the token never goes to other hosts.
+ * one of the valid endpoints, so the token never goes to other hosts. An error answer of those
+ * endpoints whose body is {"code", "msg"} fails the call with that CodeMsgException.
  */
 class APITokenInterceptor(@Volatile private var token: String) : Interceptor {
 
@@ -39,6 +42,11 @@ class APITokenInterceptor(@Volatile private var token: String) : Interceptor {
             }
         }
         builder.header("Token", token)
-        return chain.proceed(builder.build())
+        val response = chain.proceed(builder.build())
+        if (response.isSuccessful) return response
+        val error = runCatching { JsonParser.parseString(response.peekBody(64 * 1024).string()).asJsonObject }.getOrNull()
+        val code = error?.get("code")?.takeIf { it.isJsonPrimitive }?.asInt ?: return response
+        response.close()
+        throw CodeMsgException(code, error.get("msg")?.takeIf { it.isJsonPrimitive }?.asString)
     }
 }
