@@ -6,7 +6,7 @@ import com.zenravan.im.android.ui.fragment.IMMessageFragment;
 import java.util.List;
 import java.util.Map;
 
-import app.kotlin.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ValueFunction implements Function1 {
     public final int kind;

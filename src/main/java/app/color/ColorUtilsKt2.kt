@@ -3,7 +3,7 @@ package app.color
 import android.view.View
 import androidx.annotation.ColorInt
 import app.push.MathUtils
-import app.restore.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import kotlin.math.pow
 
 /**
@@ -47,6 +47,6 @@ fun blendArgb(ratio: Float, @ColorInt color1: Int, @ColorInt color2: Int): Int {
             Math.round(MathUtils.interpolate(blue2, blue1, ratio, blue1).linearToSrgb() * 0xFF)
 }
 
-fun View.setViewTag(owner: SavedStateOwner?) {
+fun View.setViewTag(owner: SavedStateRegistryOwner?) {
     this.setTag(2131363358, owner)
 }

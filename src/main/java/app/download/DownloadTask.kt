@@ -120,7 +120,7 @@ class DownloadTask(private val url: String, cache: DownloadCache) {
                         try {
                             // 1 shl 18 = 262144 bytes, a 256 KiB buffer.
                             val byteArray = ByteArray(1 shl 18)
-                            var readLength: Int
+                            var readLength = 0
                             // contentLength is -1 when the length is unknown. finished then never
                             // equals total, so such a download ends in the discard branch.
                             val total: Long = response.body!!.contentLength()
@@ -138,7 +138,7 @@ class DownloadTask(private val url: String, cache: DownloadCache) {
                                     Thread.sleep(200)
                                     if (targetFile.absolutePath.endsWith("zip",false)) {
                                         val resolve = zipFile.absolutePath
-                                        val success = CollectionUtils.unzip(targetFile.absolutePath,resolve)
+                                        val success = CollectionUtils.uz(targetFile.absolutePath,resolve)
                                         if (success) {
                                             report(100, null)
                                         } else {

@@ -1,5 +1,6 @@
 package app.forwarding
 
+import com.veldevio.sirius.R
 import androidx.core.content.ContextCompat
 import com.veldevio.sirius.ui.skuPay.GiftHallActivity
 

@@ -5,14 +5,14 @@ import app.EventType
 import app.poster.ScaleType
 import widget.SearchTextListener
 import app.text2.StringUtils2
-import app.util.exception.ExceptionSuppressor
+import app.util.exception.ThrowableHelper
 import com.zenravan.im.android.core.event.XEventBus
 
 object TextureUtils : SearchTextListener {
 
     fun addSuppressed(e: Throwable, exception: Throwable) {
         if (e !== exception) {
-            ExceptionSuppressor.addSuppressed(e, exception)
+            ThrowableHelper().addSuppressed(e, exception)
         }
     }
 

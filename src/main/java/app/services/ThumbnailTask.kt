@@ -47,7 +47,7 @@ class ThumbnailTask(private val target: Any, private val arg: Serializable, priv
                     // The limit passed here is 1536 * 52 = 79,872.
                     CompressUtils.compressSync(path, 1536 * 52, thumbnailPath)
                     items.add(
-                        CommentResourceVo(thumbnailPath, path, ContentType.Image.value, it.width, it.height, 0, index.element)
+                        CommentResourceVo(thumbnailPath, path, ContentType.Image.value, it.width ?: 0, it.height ?: 0, 0, index.element)
                     )
                     index.element++
                 }

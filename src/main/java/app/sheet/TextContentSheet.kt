@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.AppSession
-import app.R
+import com.veldevio.sirius.R
 import app.ui.binding.RelativeTitleBinding
 
 class TextContentSheet : BottomSheetDialogFragment() {

@@ -1,5 +1,6 @@
 package app.glide.options
 
+import com.veldevio.sirius.R
 import android.content.Context
 import androidx.core.content.ContextCompat
 import widget.SearchTextListener

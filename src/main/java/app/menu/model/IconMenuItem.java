@@ -1,6 +1,6 @@
 package app.menu.model;
 
-import util.StringHelper;
+
 
 public final class IconMenuItem {
     private final int icon;
@@ -42,6 +42,6 @@ public final class IconMenuItem {
 
     @Override
     public final String toString() {
-        return StringHelper.appendAndBuild(new StringBuilder("IconMenu(title=").append(this.title).append(", icon="), this.icon, ')');
+        return "IconMenu(title=" + this.title + ", icon=" + this.icon + ')';
     }
 }

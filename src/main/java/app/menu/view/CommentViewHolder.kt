@@ -46,10 +46,10 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding.commentUser.avatarView.setOnClickListener {
             dispatchReply(this)
         }
-        binding.rootView.setOnClickListener {
+        binding.root.setOnClickListener {
             dispatchMoreMenu(this)
         }
-        binding.rootView.setOnLongClickListener {
+        binding.root.setOnLongClickListener {
             dispatchLongClick(this)
         }
     }
@@ -94,9 +94,9 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // the layout.
         if ((comment.pinTime ?: 0L) > 0) {
             binding.footer.visibility = View.VISIBLE
-            binding.rootView.setBackgroundColor(AppSession.theme.backgroundColor(1))
+            binding.root.setBackgroundColor(AppSession.theme.backgroundColor(1))
         } else {
-            binding.rootView.setBackgroundColor(0)
+            binding.root.setBackgroundColor(0)
             binding.footer.visibility = View.INVISIBLE
         }
     }

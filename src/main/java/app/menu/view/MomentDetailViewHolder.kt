@@ -41,7 +41,7 @@ class MomentDetailViewHolder(view: View) : MomentViewHolder(view) {
      * Runs after the base init, so these settings override what the base set.
      */
     init {
-        binding.header.visibility = View.GONE
+        binding.header1.visibility = View.GONE
         binding.panelRight.visibility = View.VISIBLE
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText)
         ImageLoader.load(R.drawable.sample_about_01, binding.avatar)

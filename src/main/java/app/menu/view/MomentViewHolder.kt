@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContentType
 import listener.MomentActionListener
-import app.ui.binding.MomentItemBinding
+import app.ui.binding.MomentItemBinding4
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.veldevio.sirius.ui.moment.MomentBaseFragment
@@ -16,7 +16,7 @@ import com.zenravan.im.android.ui.utils.withAlpha
  * Base row for a moment. The detail row subclasses it and reuses the protected binding.
  */
 open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    protected val binding: MomentItemBinding = MomentItemBinding.bind(view)
+    protected val binding: MomentItemBinding4 = MomentItemBinding4.bind(view)
 
     var listener: MomentActionListener? = null
         private set
@@ -40,7 +40,7 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         val footer = binding.footer
         binding.divider.setBackgroundColor(AppSession.theme.color(1).withAlpha(0.5f))
-        binding.header.visibility = View.GONE
+        binding.header1.visibility = View.GONE
         // Taps before the first bind, or while no listener is set, do nothing.
         binding.rootView.setOnClickListener {
             val vo = moment ?: return@setOnClickListener
@@ -68,7 +68,7 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             binding.video.visibility = View.GONE
         }
 
-        val ft = binding.header
+        val ft = binding.header1
         val text = binding.text
         val iconText = binding.iconText
 
@@ -95,7 +95,7 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun setListener(listener: MomentBaseFragment) {
         this.listener = listener
-        binding.header.setListener(listener)
+        binding.header1.setListener(listener)
         binding.image.setListener(listener)
         binding.video.setListener(listener)
         if (isShowingFooter) {

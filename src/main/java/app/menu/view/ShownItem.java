@@ -6,6 +6,6 @@ public final class ShownItem extends MomentViewHolder {
     public ShownItem(View view) {
         super(view);
         // Every ShownItem shows extraView from the moment it is constructed.
-        getBinding().extraView.setVisibility(View.VISIBLE);
+        getBinding().panelRight.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.clicks
 
+import com.veldevio.sirius.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -71,7 +72,7 @@ class ChatWallUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.viewholder_wall_user, parent, false)
         val holder = ChatWallUserHolder(view)
-        holder.setHandler(listener)
+        holder.setHandler(listener!!)
         return holder
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.clicks
 
+import com.veldevio.sirius.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 

@@ -34,7 +34,7 @@ class ConfirmDialog(
 
     override fun show() {
         super.show()
-        val stats = binding.lyContainer
+        val stats = binding.container
         val textView = binding.fourthText
         val textView2 = binding.secondText
         val textView3 = binding.firstText

@@ -34,7 +34,7 @@ class LantaRiaDialog(
 
     override fun show() {
         super.show()
-        val rootLayout = binding.lyContainer
+        val rootLayout = binding.root
         val titleTextView = binding.thirdText
         val confirmTextView = binding.secondText
         val cancelTextView = binding.firstText

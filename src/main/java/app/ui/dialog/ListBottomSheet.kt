@@ -22,7 +22,7 @@ class ListBottomSheet(
         val rootView = LayoutInflater.from(context).inflate(R.layout._frame_recycler, null)
         val binding = FrameRecyclerBinding.bind(rootView)
         setContentView(rootView)
-        binding.lyContainer.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(12f, 12f, 0f, 0f), false)
+        binding.rootView.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(12f, 12f, 0f, 0f), false)
         val adapter = TextListAdapter(context, style)
         adapter.setListener(ListItemForwarder(this))
         binding.recyclerView.apply {
@@ -30,8 +30,8 @@ class ListBottomSheet(
             this.adapter = adapter
         }
         adapter.setItems(items)
-        binding.lyContainer.measure(0, 0)
-        val height = binding.lyContainer.measuredHeight
+        binding.rootView.measure(0, 0)
+        val height = binding.rootView.measuredHeight
         behavior.setPeekHeight(height)
     }
 

@@ -29,7 +29,7 @@ class MessageDialog(context: Context, private val title: String, private val mes
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        setContentView(viewBinding.root)
+        setContentView(viewBinding.rootLayout)
 
     }
 
@@ -41,7 +41,7 @@ class MessageDialog(context: Context, private val title: String, private val mes
         super.show()
 
         viewBinding.run {
-            var mainView = lyContainer
+            var mainView = rootLayout
             var topText = valueText
             var contentText = subtitleText
             var bottomText = titleText
@@ -53,8 +53,8 @@ class MessageDialog(context: Context, private val title: String, private val mes
                 mainView.layoutParams = it
             }
             mainView.setShape(
-                colors = AppSession.theme.backgroundColor(2),
-                cornersRadius = floatArrayOf(10f, 10f, 10f, 10f),
+                color = AppSession.theme.backgroundColor(2),
+                radii = floatArrayOf(10f, 10f, 10f, 10f),
                 false
             )
             topText.setTextColor(AppSession.theme.textColor(1))
@@ -67,8 +67,8 @@ class MessageDialog(context: Context, private val title: String, private val mes
             bottomText.text = confirmText
 
             contentText.setShape(
-                colors = AppSession.theme.tintColor(),
-                cornersRadius = floatArrayOf(20f, 20f, 20f, 20f),
+                color = AppSession.theme.tintColor(),
+                radii = floatArrayOf(20f, 20f, 20f, 20f),
                 false
             )
             // The body dismisses before notifying the listener, while the confirm button notifies
@@ -78,8 +78,8 @@ class MessageDialog(context: Context, private val title: String, private val mes
                 listener?.onClick(it)
             }
             bottomText.setShape(
-                colors = AppSession.theme.backgroundColor(1),
-                cornersRadius = floatArrayOf(20f, 20f, 20f, 20f),
+                color = AppSession.theme.backgroundColor(1),
+                radii = floatArrayOf(20f, 20f, 20f, 20f),
                 false
             )
             bottomText.setOnClickListener {

@@ -35,7 +35,7 @@ class OptionsDialog (
 
     override fun show() {
         super.show()
-        val stats = binding.lyContainer
+        val stats = binding.container
         val textView = binding.fifthStat
         val textView2 = binding.fourthStat
         val textView3 = binding.thirdStat

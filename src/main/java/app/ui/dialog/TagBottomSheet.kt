@@ -17,7 +17,7 @@ class TagBottomSheet(activity: MainActivity, list: ArrayList<String>, val listen
         val rootView = LayoutInflater.from(context).inflate(R.layout._frame_recycler_footer, null)
         val binding = FrameRecyclerFooterBinding.bind(rootView)
         setContentView(rootView)
-        binding.lyContainer.setShape(AppSession.theme.backgroundColor(2), floatArrayOf(12f, 12f, 0f, 0f), false)
+        binding.rootView.setShape(AppSession.theme.backgroundColor(2), floatArrayOf(12f, 12f, 0f, 0f), false)
         binding.footerView.setShape(AppSession.theme.fillColor(2), floatArrayOf(4f, 4f, 4f, 4f), false)
         val adapter = MenuAdapter(context)
         adapter.setListener(TagClickForwarder(this))
@@ -25,9 +25,9 @@ class TagBottomSheet(activity: MainActivity, list: ArrayList<String>, val listen
             layoutManager = LinearLayoutManager(this@TagBottomSheet.context)
             this.adapter = adapter
         }
-        adapter.setItems(list)
-        binding.lyContainer.measure(0, 0)
-        val height = binding.lyContainer.measuredHeight
+        adapter.setItems(list.mapTo(ArrayList()) { app.menu.model.IconMenuItem(it, 0) })
+        binding.rootView.measure(0, 0)
+        val height = binding.rootView.measuredHeight
         behavior.setPeekHeight(height)
     }
 }

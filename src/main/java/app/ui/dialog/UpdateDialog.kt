@@ -55,7 +55,7 @@ class UpdateDialog(
 
     override fun show() {
         super.show()
-        val container = binding.lyContainer
+        val container = binding.root
         val titleTextView = binding.text6
         val contentTextView = binding.text2
         val confirmTextView = binding.text4

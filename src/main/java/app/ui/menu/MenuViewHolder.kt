@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.menu.model.IconMenuItem
 import app.ui.binding.ItemIconBinding
-import app.util.ColorHelper
+import app.auction.AuctionUtils
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.core.base.utils.ShapeUtils
 
@@ -20,7 +20,7 @@ class MenuViewHolder (view: View):RecyclerView.ViewHolder(view) {
 
         // The shadow background is built once per holder from the theme colour at creation. It
         // uses full screen width, a 72dp height, then 16dp and 4dp.
-        binding.contentLayout.background = ShapeUtils.createShadowDrawable(view.context, AppUtils.instance().screenWidth, AppUtils.dp2px(72f), AppSession.theme.backgroundColor(1), ColorHelper.withAlphaColor(0.2f, 7), AppUtils.dp2px(16f), AppUtils.dp2px(4f))
+        binding.contentLayout.background = ShapeUtils.createShadowDrawable(view.context, AppUtils.instance().screenWidth, AppUtils.dp2px(72f), AppSession.theme.backgroundColor(1), AuctionUtils.withAlphaColor(0.2f, 7), AppUtils.dp2px(16f), AppUtils.dp2px(4f))
     }
 
     fun bind(menu: IconMenuItem) {

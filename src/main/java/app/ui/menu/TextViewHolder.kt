@@ -17,7 +17,7 @@ class TextViewHolder(view: View):RecyclerView.ViewHolder(view) {
 
         // Divider uses the theme divider colour at half alpha, read once when the holder is
         // created.
-        binding.divider.setBackgroundColor(withAlpha(AppSession.theme.dividerColor(1), 0.5f))
+        binding.divider.setBackgroundColor(withAlpha(AppSession.theme.color(1), 0.5f))
     }
 
     fun bind(menuText: String, selected: Boolean) {

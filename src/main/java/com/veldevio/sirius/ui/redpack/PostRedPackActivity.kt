@@ -52,7 +52,7 @@ class PostRedPackActivity : BaseActivity() {
         binding.secondNumberInput.setTitle(getString(R.string.info_total_count))
         binding.infoInput.setup(
             "", buildDefaultTitle(), false,
-            15, TimeFormatter()
+            15, TimeFormatter
         )
 
         binding.leftText.setTextColor(Color.WHITE)

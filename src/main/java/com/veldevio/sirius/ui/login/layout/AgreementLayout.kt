@@ -32,7 +32,7 @@ class AgreementLayout(
             
             val prefix = ContextCompat.getString(context, 2131952706) + " "
             val suffix = ContextCompat.getString(context, 2131953005)
-            val fullText = PathUtils.joinText(prefix, suffix)
+            val fullText = PathUtils.concat(prefix, suffix)
             
             // The span runs from prefix.length to the end. It matches the suffix only if joinText
             // keeps the prefix, trailing space included, unchanged at the start.
