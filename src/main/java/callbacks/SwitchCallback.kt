@@ -5,7 +5,7 @@ import app.contact.ContactUserJoiner
 import app.emoji2.CategoryFetchFunction
 import app.gift.ui2.GiftWallFragment
 import app.livecall.match.ListFunction
-import functional.ActivityResultHandler
+import functions.ActivityResultHandler
 import functional.ValueHandler
 import com.veldevio.sirius.ui.solreTix.SolreTixHallActivity
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
@@ -17,7 +17,7 @@ import com.zenravan.im.android.ui.provider.msg.proccessor.ImageMsgFunction
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.media3.common.util.Consumer
-import listeners.EventCallback
+import listener.EventCallback
 
 /**
  * 按 kind 分派到不同目标对象的合并回调实现。
@@ -48,7 +48,7 @@ class SwitchCallback(
         (target as GiftWallFragment).loadGiftWall()
     }
 
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         return when (kind) {
             // Kinds 2 and 3 take the same path.
             2 -> {

@@ -9,12 +9,12 @@ import com.zenravan.im.android.core.module.internal.MessageFlagMapper
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
 import com.zenravan.im.android.ui.provider.msg.proccessor.VideoMsgTransform
-import function.ActivityResultHandler
+import functions.ActivityResultHandler
 import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.permission.base.IPermission
-import refresh.EventListener2
+import listener.EventListener2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import gift.tip.TipRecordFragment
 import transform.ValueTransform
@@ -24,7 +24,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ValueTransform,
     OnSuccessListener<Any?>,
     io.reactivex.FlowableOnSubscribe<Any>,
-    ActivityResultHandler<Any?, Any?>,
+    ActivityResultHandler,
     OnPermissionCallback,
     EventListener2,
     AvatarHelper.Callback
@@ -34,7 +34,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         DefaultContactModule.emitContactList(target as List<*>, emitter)
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         // Only kinds 5 and 7 are matched explicitly. Every other kind falls to the ListFunction
         // branch, so a mismatched target fails there with ClassCastException.
         return when (kind) {

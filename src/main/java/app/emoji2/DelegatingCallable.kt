@@ -2,8 +2,8 @@ package app.emoji2
 
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
-import app.activityresult.ActivityResultHandler
-import app.event.EventListener2
+import functions.ActivityResultHandler
+import listener.EventListener2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.moment.MomentListFragment
 import app.moment.VideoThumbnailTask
@@ -42,7 +42,7 @@ internal class DelegatingCallable(
 	 * Each kind fixes the target type. Any kind not listed falls through to DefaultIMApi with a
 	 * SessionHolderFunction target.
 	 */
-	override fun apply(input: Any?): Any? {
+	override fun apply(input: Any): Any? {
 		return when (kind) {
 			0 -> {
 				with(target as EmojiOrderUpdater) {

@@ -4,14 +4,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dispatch2.DispatchingFunction
 import app.event.ActionCallback
-import app.event.EventCallback
-import app.event.EventListener2
-import app.event.EventSource
+import listener.EventCallback
+import listener.EventListener2
+import events.EventSource
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.im.handlers.InsertGroupFunction
 import app.moment.MomentListFragment2
 import app.plot.ui.PlotDetailFragment
-import app.result.ActivityResultHandler
+import functions.ActivityResultHandler
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -36,7 +36,7 @@ class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSucce
      * The tag must match the target's type. Tags 4, 8, 10 and 2 each take their own branch. Every
      * other tag casts the target to MessageProcessor, so a mismatched pair fails on the cast.
      */
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         return when (tag) {
             4 -> (target as InsertGroupFunction).invoke(p0)
             8 -> DefaultContactModule.applyFunction(target as DispatchingFunction, p0)

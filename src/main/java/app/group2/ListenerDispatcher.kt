@@ -11,26 +11,26 @@ import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
 import com.zenravan.im.android.ui.fragment.popup.SessionChooseRecordFunction
 import com.zenravan.im.preview.IMDefaultPreviewer
 import counter.CounterSource
-import function.ActivityResultHandler
+import functions.ActivityResultHandler
 import app.hall.HallTabFragment
 import hall.PermissionResultHandler
 import item.ItemState
 import moment.tag.MomentTagListFragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.permission.base.IPermission
-import refresh.EventListener2
+import listener.EventListener2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /** Shared callback adapter; [kind] selects which wrapped handler receives each call. */
 class ListenerDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : ActivityResultHandler<Any?, Any?>,
+) : ActivityResultHandler,
     TabLayoutMediator.TabConfigurationStrategy,
     EventListener2,
     OnPermissionCallback,
     SimpleBasePlayer.PositionSupplier {
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             // The handler's result must be an ItemState or null, or the cast throws. Kinds not
             // listed here go to the previewer with a CounterSource target.

@@ -58,7 +58,7 @@ class ActionCallbackAdapter(
      * Type 0, and every type except 6, invokes target as a TemplateSearchMapper. Type 6 requires
      * target to be a t_2, so target must match actionType.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         when (actionType) {
             0 -> return (target as TemplateSearchMapper)
                 .invoke(input)

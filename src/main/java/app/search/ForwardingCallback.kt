@@ -67,7 +67,7 @@ class ForwardingCallback(
      * Types 0, 2 and 7 invoke target as a SearchResponseMapper. Type 6 and every other value cast
      * target to a different type, so target must match delegateType.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         when (delegateType) {
             0, 2, 7 -> return (target as SearchResponseMapper)
                 .invoke(input)

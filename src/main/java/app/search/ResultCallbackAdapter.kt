@@ -40,7 +40,7 @@ class ResultCallbackAdapter(
      * Every value except 7, including 2, invokes target as a SessionLookupMapper. Type 7 requires
      * target to be an i_2.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         when (resultType) {
             2 -> return (target as SessionLookupMapper).invoke(input)
 

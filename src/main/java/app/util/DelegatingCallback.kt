@@ -1,6 +1,6 @@
 package app.util
 
-import app.handler.ActivityResultHandler
+import functions.ActivityResultHandler
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.credentials.playservices.HiddenActivity
 import androidx.media3.common.util.ParsableByteArray
@@ -17,7 +17,7 @@ import app.hall.CategoryTabFragment
 import app.emoji2.EmojiListLoader
 import app.ui.action.ResultRouter
 import app.state.ItemState
-import app.listener.EventCallback
+import listener.EventCallback
 import okhttp3.EventListener
 import okhttp3.internal.connection.RealCall
 

@@ -1,13 +1,13 @@
 package app.chat.search;
 
-import listener.EventListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import refresh.RefreshEvent;
 
 /**
  * On refresh completion, reloads search results with the second flag true; OwnerRefreshTask passes
  * false for both flags.
  */
-public final class OwnerCompletionCallback implements EventListener2 {
+public final class OwnerCompletionCallback implements OnLoadMoreListener {
    public final MessageSearchFragment ownerRef;
 
    public OwnerCompletionCallback(MessageSearchFragment owner) {

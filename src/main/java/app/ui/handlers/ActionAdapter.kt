@@ -9,9 +9,9 @@ import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMReeditMessageProcessor
 import com.zenravan.im.android.ui.provider.msg.proccessor.ReeditMapper
 import events.EventSource
-import functions.EventListener2
+import listener.EventListener2
 import imapi.ApiResultMapper
-import listeners.ActivityResultHandler
+import functions.ActivityResultHandler
 import mapping.ValueMapper
 
 // Shared callback object; kind selects which target handler is invoked.
@@ -21,7 +21,7 @@ class ActionAdapter(val target: Any, val kind: Int) : EventListener2, OnSuccessL
      * including 0 and 1, treats target as a ValueMapper. A target that does not match its kind
      * fails with ClassCastException.
      */
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         when (kind) {
             4 -> {
                 return IMAtSessionMemberPopup.invokeKeywordFilter(target as KeywordFilter, p0)

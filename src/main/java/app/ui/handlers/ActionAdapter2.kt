@@ -23,10 +23,10 @@ import app.sysmsg.SysMsgMapper
 import app.update.UpdateTask
 import app.user.UserMapper
 import app.source.ActionCallback
-import app.source.EventSource
-import app.listener.EventListener2
-import app.listener.EventCallback
-import app.function.ActivityResultHandler
+import events.EventSource
+import listener.EventListener2
+import listener.EventCallback
+import functions.ActivityResultHandler
 import app.function.ValueConsumer
 import app.state.ItemState
 import app.sort.MemberComparator
@@ -36,7 +36,7 @@ class ActionAdapter2(
     private val target: Any,
     private val type: Int
 ) : EventListener2,
-    ActivityResultHandler<Any, Any>,
+    ActivityResultHandler,
     EventSource<List<SessionMember>>,
     SimpleBasePlayer.PositionSupplier,
     ListenerSet.Event<Any>,

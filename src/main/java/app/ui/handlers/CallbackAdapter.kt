@@ -16,8 +16,8 @@ import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.core.module.internal.o_2
 import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
-import app.listener.EventCallback
-import app.function.ActivityResultHandler
+import listener.EventCallback
+import functions.ActivityResultHandler
 import app.state.ItemState
 import app.livecall.match.ReconnectResultMapper
 import app.mapper.ResultMapper
@@ -32,7 +32,7 @@ class CallbackAdapter(
     private val type: Int
 ) : TabLayoutMediator.TabConfigurationStrategy,
     EventCallback,
-    ActivityResultHandler<Any, Any>,
+    ActivityResultHandler,
     SimpleBasePlayer.PositionSupplier,
     ListenerSet.Event<Any>,
     ActivityResultCallback<ActivityResult> {

@@ -9,8 +9,8 @@ import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
 import events.EventSource
-import functions.EventListener2
-import listeners.ActivityResultHandler
+import listener.EventListener2
+import functions.ActivityResultHandler
 import loader.LoadMapper
 import app.chat.users.OnlineUsersFragment
 import request.RequestMapper
@@ -24,7 +24,7 @@ class TabActionWrapper(val target: Any, val kind: Int) : EventListener2, TabLayo
      * DefaultIMApi.mapResponse. Kinds 2, 3 and the fallback all expect a StatusMapper, and kinds 4
      * and 5 a UserMapper.
      */
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         when (kind) {
             2 -> {
                 return (target as StatusMapper).invoke(p0)

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.ui.binding.RefreshListBinding2
-import refresh.EventCallback
-import refresh.EventListener2
+import listener.EventCallback
+import listener.EventListener2
 
 class XRefreshRecyclerView @JvmOverloads constructor(
     context: Context,
