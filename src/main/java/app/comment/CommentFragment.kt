@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import app.EventType
-import app.contact.BaseContactFragment
+import app.contact.ContactDetailFragment
 import app.glide.options.WindowUtils
 import app.ui.dialog.ListBottomSheet
 import io.reactivex.Flowable
@@ -30,7 +30,7 @@ import com.zenravan.im.android.core.event.XEventBus
 /**
  * 帖子评论列表
  */
-open class CommentFragment : BaseContactFragment(), CommentActions {
+open class CommentFragment : ContactDetailFragment(), CommentActions {
 
     /**
      * 点赞的弹出动画

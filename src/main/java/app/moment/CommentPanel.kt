@@ -9,7 +9,8 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import app.AppSession
 import app.EventType
-import app.contact.ContactBaseFragment
+import app.contact.ContactDetailFragment
+import app.callback.ImageClickListener
 import app.glide.options.WindowUtils
 import app.message.share.ObserverDispatcher
 import app.ui.dialog.ListBottomSheet
@@ -30,7 +31,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.core.event.XEventBus
 import im.processor.SwitchObserver
 
-open class CommentPanel : ContactBaseFragment(), ImageClickListener {
+open class CommentPanel : ContactDetailFragment(), ImageClickListener {
     /**
      * Runs when the like animation ends. It sends the deferred like, then clears pendingComment so
      * a later animation end cannot send it again. It does nothing if no like is waiting.

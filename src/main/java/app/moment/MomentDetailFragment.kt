@@ -257,16 +257,16 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         adapter.updateComment(comment)
     }
 
-    override fun onCommentExpand(comment: MomentExpandCommentVo) {
+    override fun loadChildComments(comment: MomentExpandCommentVo) {
         (binding.messageList.getAdapter() as? CommentAdapter)?.let {
             // The row is marked loading and redrawn before super starts the fetch.
             comment.setLoading(true)
             it.refreshExpandComment(comment)
-            super.onCommentExpand(comment)
+            super.loadChildComments(comment)
         }
     }
 
-    override fun onExpandCommentFailed(comment: MomentExpandCommentVo, e: Throwable?) {
+    override fun onChildCommentsError(comment: MomentExpandCommentVo, e: Throwable?) {
         showError(e)
         val adapter = binding.messageList.getAdapter() as? CommentAdapter ?: return
         // After reporting the error, an empty list goes through the same insert path a successful

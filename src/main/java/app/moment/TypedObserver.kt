@@ -1,7 +1,7 @@
 package app.moment
 
 import androidx.lifecycle.Observer
-import app.contact.ContactBaseFragment
+import app.contact.ContactDetailFragment
 import app.gift.ui2.GiftMemberFragment
 import app.chat.message.BaseLocationFragment
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
@@ -21,7 +21,7 @@ class TypedObserver(private val target: BaseLocationFragment, private val kind: 
                 momentBase.onMomentOpened(represent)
             }
             1 -> {
-                val contactBase = target as ContactBaseFragment
+                val contactBase = target as ContactDetailFragment
                 val represent = message as Contact
                 contactBase.onContactLoaded(represent)
             }

@@ -119,19 +119,19 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun dispatchMoreMenu(holder: CommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
-            holder.listener?.onMoreMenuClick(
-                moment, comment, holder.binding.likeButton.iconView)
+            holder.listener?.showCommentMenu(
+                moment, comment)
         }
 
         fun dispatchLike(holder: CommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
-            holder.listener?.onLikeClick(moment, comment)
+            holder.listener?.onCommentLikeClicked(moment, comment, holder.binding.likeButton.iconView)
         }
         fun dispatchReply(holder: CommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
-            holder.listener?.onReplyClick(moment, comment)
+            holder.listener?.onAvatarClicked(moment, comment)
         }
 
         /**
@@ -141,7 +141,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun dispatchLongClick(holder: CommentViewHolder): Boolean {
             val moment = holder.moment ?: return false
             val comment = holder.comment ?: return false
-            holder.listener?.onCommentLongClick(moment, comment)
+            holder.listener?.onCommentLongClicked(moment, comment)
             return true
         }
     }

@@ -71,7 +71,7 @@ class ExpandCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          */
         fun dispatchExpand(holder: ExpandCommentViewHolder) {
             val expand = holder.expandComment ?: return
-            holder.listener?.onExpandClick(expand)
+            holder.listener?.loadChildComments(expand)
         }
     }
 }

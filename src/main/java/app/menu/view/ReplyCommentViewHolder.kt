@@ -45,13 +45,13 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(4, binding.contentText)
         binding.userView.setAvatarSize(28f)
         actionButton.setOnClickListener {
-            dispatchReply(this)
+            dispatchLike(this)
         }
         binding.userView.avatarView.setOnClickListener {
-            dispatchMoreMenu(this)
+            dispatchReply(this)
         }
         binding.rootView.setOnClickListener {
-            dispatchLike(this)
+            dispatchMoreMenu(this)
         }
         binding.rootView.setOnLongClickListener {
             dispatchLongClick(this)
@@ -78,7 +78,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding.contentText.text = timeString + "   " + ContextCompat.getString(itemView.context, R.string.com)
         // Display parent comment prefix
         val remarkText =
-            comment.parentId.let { listener?.findComment(it) }?.creator?.nickname?.let {
+            comment.parentId.let { listener?.findCommentById(it) }?.creator?.nickname?.let {
                 itemView.context.getString(R.string.com) + " " + it + " : "
             }
 
@@ -180,13 +180,13 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun dispatchReply(holder: ReplyCommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
-            holder.listener?.onReplyClick(moment, comment)
+            holder.listener?.onAvatarClicked(moment, comment)
         }
 
         fun dispatchLike(holder: ReplyCommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
-            holder.listener?.onLikeClick(moment, comment)
+            holder.listener?.onCommentLikeClicked(moment, comment, holder.binding.iconText.iconView)
         }
 
         /**
@@ -196,15 +196,15 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun dispatchLongClick(holder: ReplyCommentViewHolder): Boolean {
             val moment = holder.moment ?: return false
             val comment = holder.comment ?: return false
-            holder.listener?.onCommentLongClick(moment, comment)
+            holder.listener?.onCommentLongClicked(moment, comment)
             return true
         }
 
         fun dispatchMoreMenu(holder: ReplyCommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
-            holder.listener?.onMoreMenuClick(
-                moment, comment, holder.binding.iconText.iconView
+            holder.listener?.showCommentMenu(
+                moment, comment
             )
         }
     }

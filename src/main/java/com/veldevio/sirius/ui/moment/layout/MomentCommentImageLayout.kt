@@ -17,7 +17,7 @@ import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentResourceVo
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.utils.AppUtils
-import listener.ImageClickListener
+import app.callback.ImageClickListener
 
 /**
  * Lays out a comment's images in one of three arrangements: a single sized image, a two-column
@@ -59,7 +59,7 @@ class MomentCommentImageLayout(context: Context, attrs: AttributeSet) :
     private fun onImageClick(activity: MomentCommentImageLayout,vo: MomentResourceVo,view: View) {
         if (activity.comment !== null) {
             activity.comment!!.selectImageUrl = vo.thumbnail
-            activity.imageClickListener?.onCommentImageClick(activity.comment!!,view)
+            activity.imageClickListener?.previewCommentMedia(activity.comment!!,view)
         }
     }
 
