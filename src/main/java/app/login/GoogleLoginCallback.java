@@ -16,6 +16,7 @@ public final class GoogleLoginCallback implements Function2 {
       // Only the first argument, cast to String, reaches handleGoogleToken.
       String t = (String) arg1;
       Throwable throwable = (Throwable) arg2;
-      return GoogleLoginLayout.handleGoogleToken(this.activity, t);
+      GoogleLoginLayout.handleGoogleToken(this.activity, t);
+      return kotlin.Unit.INSTANCE;
    }
 }

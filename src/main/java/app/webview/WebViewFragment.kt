@@ -10,6 +10,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import app.chat.message.BaseLocationFragment
 import app.ui.binding.WebViewBinding
+import com.veldevio.sirius.R
+import com.zenravan.im.android.core.base.BaseSubscriber
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.ui.web.WebAppJSInterface
 import com.veldevio.sirius.ui.web.XWebView
@@ -19,8 +21,8 @@ import util.UrlMatcher
 open class WebViewFragment : BaseLocationFragment(), WebViewHost {
     private lateinit var binding: WebViewBinding
 
-    final override val hostActivity: FragmentActivity
-        get() = requireActivity()
+    final override fun hostActivity(): FragmentActivity =
+        requireActivity()
 
     open val url: String?
         get() = arguments?.getString("url")
@@ -29,10 +31,10 @@ open class WebViewFragment : BaseLocationFragment(), WebViewHost {
      * Only true when this fragment is hosted inside a bottom sheet dialog, the same test refresh()
      * and initView() use.
      */
-    final override val isReady: Boolean
-        get() = parentFragment is BottomSheetDialogFragment
+    final override fun canClose(): Boolean =
+        parentFragment is BottomSheetDialogFragment
 
-    final override fun getWebView(): XWebView {
+    final override fun hostWebView(): XWebView {
         return binding.webViewApp
     }
 
@@ -40,8 +42,13 @@ open class WebViewFragment : BaseLocationFragment(), WebViewHost {
      * Color.parseColor throws IllegalArgumentException for a string it cannot parse, so callers
      * must pass a valid color.
      */
-    final override fun loadUrl(color: String) {
-        binding.webViewApp.setBackgroundColor(Color.parseColor(color))
+    final override fun setBackgroundColor(color: String) {
+        binding.webViewApp.post { binding.webViewApp.setBackgroundColor(Color.parseColor(color)) }
+    }
+
+    /** Subscriptions the JS bridge starts end with this fragment. */
+    final override fun addSubscription(subscriber: BaseSubscriber<*>) {
+        subscribe(subscriber)
     }
 
     final override fun evaluateScript(script: String, param: String) {
@@ -114,7 +121,7 @@ open class WebViewFragment : BaseLocationFragment(), WebViewHost {
         })
     }
 
-    final override fun refresh() {
+    final override fun close() {
         // When embedded, the sheet is closed. Standalone, the whole hosting activity is finished.
         if (parentFragment is BottomSheetDialogFragment) {
             (parentFragment as? BottomSheetDialogFragment)?.dismiss()

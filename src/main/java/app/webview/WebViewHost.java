@@ -6,17 +6,17 @@ import com.veldevio.sirius.ui.web.XWebView;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 public interface WebViewHost {
-    FragmentActivity getActivity();
+    FragmentActivity hostActivity();
 
-    void loadUrl(String url);
+    void setBackgroundColor(String color);
 
     void evaluateScript(String script, String variable);
 
-    XWebView getWebView();
+    XWebView hostWebView();
 
-    boolean isReady();
+    boolean canClose();
 
-    void subscribe(BaseSubscriber subscriber);
+    void addSubscription(BaseSubscriber subscriber);
 
-    void refresh();
+    void close();
 }

@@ -19,7 +19,7 @@ class AccountDeleteClickListener(val activity: SettingActivity) : View.OnClickLi
         if (deleteTime == null) {
             val title = ContextCompat.getString(activity, 2131951963)
             val tips = ContextCompat.getString(activity, 2131951917)
-            BaseActivity.showConfirmDialog(activity, title, tips, DeleteConfirmCallback(activity))
+            BaseActivity.showDialog(activity, title, tips, DeleteConfirmCallback(activity))
         } else {
             // The loading dialog is shown before the cancel request is sent.
             BaseActivity.showLoadingDialog(activity, null, 3)

@@ -3,7 +3,6 @@ package app.settings.handlers
 import android.content.Context
 import android.view.View
 import comment.cell.CommentViewHolder
-import com.google.android.material.datepicker.t_2
 import com.veldevio.sirius.im.modules.msg.sys.RecommendMsg
 import com.veldevio.sirius.ui.action.popups.RecommendPopup
 import com.veldevio.sirius.ui.base.BaseMediaUploadActivity
@@ -30,7 +29,7 @@ import app.plot.ui.PlotRoleActionFragment
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> BaseMediaUploadActivity.onUploadClick(target as HelpActivity)
+            0 -> BaseMediaUploadActivity.showMediaSourceDialog(target as HelpActivity)
             1 -> {
                 // The cast requires LoginCodeInputActivity itself. Another BaseLoginActivity
                 // passed with kind 1 fails here.
@@ -43,23 +42,22 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // and are still used for the jump.
                 val popup = target as RecommendPopup
                 popup.dismiss()
-                val msg: RecommendMsg = popup.recommendMsg
+                val msg: RecommendMsg = popup.recommend
                 val context: Context = popup.context
                 msg.jump(context)
             }
             4 -> UserExtraInfoLayout.onExpandClick(target as UserExtraInfoLayout)
             5 -> CallingLayout.onActionClick(target as CallingLayout)
-            6 -> CommentReplyFragment.onSendClick(target as CommentReplyFragment)
-            7 -> (target as t_2).b0()
+            6 -> (target as CommentReplyFragment).submitReply()
             // Kinds 8 and 10 also hand over the clicked view; the other kinds ignore it.
             8 -> IMInputLayout.onMoreClick(target as IMInputLayout, v)
             9 -> CommentViewHolder.onCommentClick(target as CommentViewHolder)
-            10 -> OptionsDialog.onTertiaryClick(target as OptionsDialog, v)
-            11 -> MomentUnlockLayout.onUnlockClick(target as MomentUnlockLayout)
+            10 -> (target as OptionsDialog).onTertiaryClick(v)
+            11 -> MomentUnlockLayout.showUnlockDialog(target as MomentUnlockLayout)
             12 -> PlotRoleActionFragment.onAvatarClick(target as PlotRoleActionFragment)
             13 -> PostSolreTixActivity.onPublishClick(target as PostSolreTixActivity)
             14 -> (target as GiftBlindBoxFragment).onSendFinished()
-            else -> RedPackActivity.onOpenClick(target as RedPackActivity)
+            else -> with(RedPackActivity) { (target as RedPackActivity).openCreator() }
         }
     }
 }

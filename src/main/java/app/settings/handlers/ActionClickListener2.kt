@@ -91,7 +91,7 @@ class ActionClickListener2(
         val dp2px: Int = AppUtils.dp2px(400.0f)
         val bundle: Bundle = Bundle()
         val i: Int = 32
-        SheetContainerFragment.Launcher.show(activity, cls, tag, dp2px, bundle, i);
+        SheetContainerFragment.Launcher.show(activity, cls, tag, dp2px, bundle);
         return;
       }
       9 -> {

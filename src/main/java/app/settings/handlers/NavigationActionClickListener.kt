@@ -50,7 +50,7 @@ class NavigationActionClickListener(val target: Any, val kind: Int) : View.OnCli
                 // Unlike the other kinds, kind 7 accepts any BaseActivity and hands it the clicked
                 // view.
                 val activity = target as BaseActivity
-                activity.onTitleActionClick(v)
+                activity.onHeaderClick(v)
             }
             // Kinds 8 and 9 also forward the clicked view.
             8 -> IMBaseMsgVH.onAvatarClick(target as IMBaseMsgVH, v)

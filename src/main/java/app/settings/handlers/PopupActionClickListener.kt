@@ -3,7 +3,6 @@ package app.settings.handlers
 import ai.api.ui.AIApiEditFragment
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.ui.PlayerControlView
 import comment.cell.SubCommentViewHolder
 import com.veldevio.sirius.ui.auction.layout.AuctionPostLayout
 import com.veldevio.sirius.ui.call.popup.BeRequestedCallingPopup
@@ -44,21 +43,20 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 // when the click arrives.
                 val activity: FragmentActivity = fragment.requireActivity()
 
-                ListBottomSheet.show(activity, listOf(*dataList), null) {
+                ListBottomSheet.Launcher.show(activity, listOf(*dataList), null) {
                     EditUserLantaRiaFragment.onSexOptionClick(string, fragment, string1, it)
                 }
             }
             4 -> MomentListActions.onMoreClick(target as MomentListActions)
             5 -> LiveMatchActivity.doAction(target as LiveMatchActivity)
-            6 -> AIApiEditFragment.testConnection(target as AIApiEditFragment)
+            6 -> (target as AIApiEditFragment).testConnection()
             7 -> UserInfoPreviewLayout.onAvatarClick(target as UserInfoPreviewLayout)
             8 -> AuctionPostLayout.notifyListener(target as AuctionPostLayout)
             9 -> BeRequestedCallingPopup.onAnswerClick(target as BeRequestedCallingPopup)
-            // Kinds 10 and 11 forward the clicked view to their handler.
-            10 -> PlayerControlView.c(target as PlayerControlView, v)
+            // Kind 11 forwards the clicked view to its handler.
             11 -> IMInputLayout.onSendClick(target as IMInputLayout, v)
             12 -> SubCommentViewHolder.onSubCommentReplyClick(target as SubCommentViewHolder)
-            13 -> UpdateDialog.resumeDownload(target as UpdateDialog)
+            13 -> (target as UpdateDialog).resumeDownload()
             14 -> PostSolreTixActivity.onCoverClick(target as PostSolreTixActivity)
             15 -> SolreTixRoleLayout.notifyDelete(target as SolreTixRoleLayout)
             else -> SolreTixViewHolder.onDetailClick(target as SolreTixViewHolder)

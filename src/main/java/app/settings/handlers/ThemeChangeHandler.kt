@@ -15,7 +15,7 @@ class ThemeChangeHandler(
   override fun invoke(str: String) {
     // The theme is saved, then applied, then AppRestart is posted; other keys are ignored.
     if (str == themeKey) {
-      AppSession.appData.setTheme(themeModel.getTheme())
+      AppSession.appData.setTheme(themeModel.theme)
       AppSession.applyTheme()
       XEventBus.post(EventType.AppRestart.value,"")
     }

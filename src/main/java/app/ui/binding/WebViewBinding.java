@@ -15,10 +15,10 @@ import views.ViewFinder;
  */
 public final class WebViewBinding {
     @NonNull
-    public final XWebView webView;
+    public final XWebView webViewApp;
 
     private WebViewBinding(@NonNull XWebView webView) {
-        this.webView = webView;
+        this.webViewApp = webView;
     }
 
     @NonNull

@@ -2,6 +2,7 @@ package app.user.adapters
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.veldevio.sirius.R
 import app.push.ModuleLoader
 import com.veldevio.sirius.repository.api.user.vo.InviteRecord
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity

@@ -3,6 +3,7 @@ package app.user.adapters
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.veldevio.sirius.R
 import app.push.ModuleLoader
 import com.veldevio.sirius.repository.api.user.vo.VisitUserVo
 import com.veldevio.sirius.ui.skuPay.PurchaseVipActivity

@@ -3,6 +3,7 @@ package app.user.adapters
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.veldevio.sirius.R
 import app.push.ViewStyler
 import com.veldevio.sirius.repository.api.user.vo.VisitUserVo
 import com.zenravan.im.android.core.base.LanguageUtils
@@ -20,7 +21,7 @@ class VisitUserViewHolder(
 
     init {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.detailText)
-        ViewStyler.styleView(1, binding.divider)
+        ViewStyler.applyStyle(1, binding.divider)
 
         // The count text color is set once here, and bind never changes it.
         binding.nameText.setTextColor(Color.parseColor("#2aa515"))
@@ -32,9 +33,9 @@ class VisitUserViewHolder(
 
         // Receives 1 when the current app user, meaning the viewer and not the visited user, has a
         // VIP level above 0, and 0 otherwise.
-        binding.userLayout.setVip( if((appUser?.vipLevel?:0) > 0) 1 else 0 )
+        binding.userLayout.setBlurLevel( if((appUser?.vipLevel?:0) > 0) 1 else 0 )
 
-        binding.userLayout.bind(vo.user)
+        binding.userLayout.bindUser(vo.user)
         val date = SimpleDateFormat(
             "yyyy/MM/dd HH:mm",
             LanguageUtils.getAppLocale()

@@ -26,9 +26,9 @@ class SaveProfileSubscriber(
         
         // With no current user, nothing is saved locally and onUserInfoSaved is not called.
         AppSession.userData.user?.apply {
-            setSex(sex)
-            setAvatar(avatar)
-            setNickname(nickname)
+            this.sex = sex
+            this.avatar = avatar
+            this.nickname = this@SaveProfileSubscriber.nickname
             AppSession.userData.saveLogin(null, this)
             activity.onUserInfoSaved()
         }

@@ -9,7 +9,6 @@ import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
-import app.push.BoxingHelper
 import app.ui.binding.SettingsBinding2
 import java.util.Locale
 import app.ui.handlers.ActivityClickDispatcher
@@ -21,10 +20,10 @@ class AboutUsActivity : BaseActivity() {
     }
 
     private lateinit var binding: SettingsBinding2
-    override val titleText: String
-        get() = ContextCompat.getString(this, R.string.system_settings)
-    override val toolbar: Toolbar?
-        get() = binding.titleBar.toolbar
+    override fun getTitleText(): String =
+        ContextCompat.getString(this, R.string.system_settings)
+    override fun getToolbar(): Toolbar? =
+        binding.titleBar.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // binding is a lateinit that the toolbar getter reads, so it is assigned before
@@ -39,8 +38,8 @@ class AboutUsActivity : BaseActivity() {
             Locale.getDefault(), "Version: %s", AppUtils.instance().versionName
         )
         binding.secondItem.setStyle(
-            BoxingHelper.box(1),
-            BoxingHelper.box(2),
+            1,
+            2,
             color = AppSession.theme.color(2)
         )
         // secondItem takes radius 10 on its first two corner values and firstItem on its last two.
@@ -51,8 +50,8 @@ class AboutUsActivity : BaseActivity() {
             false
         )
         binding.firstItem.setStyle(
-            BoxingHelper.box(1),
-            BoxingHelper.box(2),
+            1,
+            2,
             color = AppSession.theme.color(2)
         )
         binding.firstItem.setShape(

@@ -37,11 +37,11 @@ class AccountSettingActivity : BaseActivity() {
     private var phoneAccount: AccountVo? = null
     private var usernameAccount: AccountVo? = null
 
-    override val titleText: String
-        get() = ContextCompat.getString(this, R.string.account_setting)
+    override fun getTitleText(): String =
+        ContextCompat.getString(this, R.string.account_setting)
 
-    override val toolbar: Toolbar?
-        get() = binding.footer.toolbar
+    override fun getToolbar(): Toolbar? =
+        binding.footer.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = SettingsBinding3.inflate(layoutInflater)

@@ -40,7 +40,7 @@ class BanNotifyActivity : BaseActivity() {
         ) {
             // bottomInset is the page size sent with the query. A shorter page means no more data,
             // e.g. 12 users against 20 ends paging.
-            val reachedEnd = response.users.size < activity.bottomInset
+            val reachedEnd = response.users.size < activity.getBottomInset()
             if (mergeResult) {
                 activity.binding.recyclerView.finishLoadMore(reachedEnd)
             } else {
@@ -60,8 +60,8 @@ class BanNotifyActivity : BaseActivity() {
     }
 
     private lateinit var binding: RefreshListBinding6
-    override val titleText: String
-        get() = ContextCompat.getString(this, R.string.profile_ban_notify)
+    override fun getTitleText(): String =
+        ContextCompat.getString(this, R.string.profile_ban_notify)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = RefreshListBinding6.inflate(layoutInflater)
@@ -77,8 +77,8 @@ class BanNotifyActivity : BaseActivity() {
         loadUsers(false, false)
     }
 
-    override val toolbar: Toolbar?
-        get() = binding.headerBar.toolbar
+    override fun getToolbar(): Toolbar? =
+        binding.headerBar.toolbar
 
     private fun loadUsers(showLoading: Boolean, mergeResult: Boolean) {
         // This is the request offset. For example, with 40 rows loaded, a load-more asks from 40.
@@ -100,7 +100,7 @@ class BanNotifyActivity : BaseActivity() {
                     response?.let { updateList(this@BanNotifyActivity, it, mergeResult) }
                 }
             }
-        AppSession.userApi.queryBanUsers(bottomInset, previousCount)
+        AppSession.userApi.queryBanUsers(getBottomInset(), previousCount)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)

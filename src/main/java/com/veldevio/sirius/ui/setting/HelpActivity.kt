@@ -184,7 +184,7 @@ class HelpActivity : BaseMediaUploadActivity() {
             layoutInflater
         )
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.counterText)
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.hintText)
         binding.labelText.setTextColor(AppSession.theme.textColor(1))
@@ -276,6 +276,15 @@ class HelpActivity : BaseMediaUploadActivity() {
     companion object {
 
         private const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun getBinding(activity: HelpActivity): TagEditBinding = activity.binding
+
+        /** The text changed: rechecks whether the form may be sent. */
+        @JvmStatic
+        fun triggerUpdateSubmitState(activity: HelpActivity) {
+            activity.updateSubmitState()
+        }
 
     }
 

@@ -1,12 +1,12 @@
 package com.veldevio.sirius.ui.setting;
 
-import callback.TextCallback;
+import widget.SearchTextListener;
 
 /**
  * 收到文字時更新送出狀態
  *
  */
-public final class HelpDialogCallback implements TextCallback {
+public final class HelpDialogCallback implements SearchTextListener {
     final HelpActivity activity;
 
     HelpDialogCallback(HelpActivity activity) {
@@ -14,7 +14,7 @@ public final class HelpDialogCallback implements TextCallback {
     }
 
     @Override
-    public void onText(String text) {
+    public void onTextChanged(String text) {
         // The text is unused; each change only rechecks the submit state.
         HelpActivity.triggerUpdateSubmitState(activity);
     }

@@ -47,6 +47,15 @@ class ReportActivity : BaseMediaUploadActivity() {
   companion object {
     const val DEFAULT_TYPE = 0
 
+    @JvmStatic
+    fun getBinding(activity: ReportActivity): ReportBinding = activity.binding
+
+    /** The text changed: rechecks whether the report may be sent. */
+    @JvmStatic
+    fun onContentChanged(activity: ReportActivity) {
+      activity.updateSubmitButton()
+    }
+
   }
 
   override fun getToolbar(): Toolbar {
@@ -115,7 +124,7 @@ class ReportActivity : BaseMediaUploadActivity() {
       }
       if(user!=null){
         binding.userReport.visibility = View.VISIBLE
-        binding.userReport.bind(user)
+        binding.userReport.bindUser(user)
         reportTargetId = user.id
       }
     }else if(type==EntityType.Moment.value){
@@ -126,7 +135,7 @@ class ReportActivity : BaseMediaUploadActivity() {
       }
       if(moment!=null){
         binding.momentReport.visibility = View.VISIBLE
-        binding.momentReport.bind(moment)
+        binding.momentReport.bindMoment(moment)
         reportTargetId = moment.id
       }
     }else if(type==EntityType.Group.value){
@@ -137,7 +146,7 @@ class ReportActivity : BaseMediaUploadActivity() {
       }
       if(group!=null){
         binding.groupReport.visibility = View.VISIBLE
-        binding.groupReport.bind(group)
+        binding.groupReport.bindGroup(group)
         reportTargetId = group.id
       }
     }else if(type==EntityType.Plot.value){
@@ -148,7 +157,7 @@ class ReportActivity : BaseMediaUploadActivity() {
       }
       if(plot!=null){
         binding.plotReport.visibility = View.VISIBLE
-        binding.plotReport.bind(plot)
+        binding.plotReport.bindPlot(plot)
         reportTargetId = plot.id
       }
     }else if(type==EntityType.SolreTix.value){
@@ -159,7 +168,7 @@ class ReportActivity : BaseMediaUploadActivity() {
       }
       if(solreTix!=null){
         binding.solreTixReport.visibility = View.VISIBLE
-        binding.solreTixReport.bind(solreTix)
+        binding.solreTixReport.bindSolreTix(solreTix)
         reportTargetId = solreTix.id
       }
     }else if(type==EntityType.LantaRia.value){
@@ -170,7 +179,7 @@ class ReportActivity : BaseMediaUploadActivity() {
       }
       if(lantaRia!=null){
         binding.lantaRiaReport.visibility = View.VISIBLE
-        binding.lantaRiaReport.bind(lantaRia)
+        binding.lantaRiaReport.bindLantaRia(lantaRia)
         reportTargetId = lantaRia.id
       }
     }
@@ -259,12 +268,12 @@ class ReportActivity : BaseMediaUploadActivity() {
     val content = binding.inputText.text.toString()
     val type = intent.getIntExtra("reportType", 0)
     val req = PostFeedbackReportReq(type, targetId, reasons, content, attachmentsJson)
-    showLoading()
-    val subscriber = ReportSubmitSubscriber(this)
+    showLoadingDialog()
+    val subscriber = ReportSubscriber(this)
     AppSession.feedbackApi.postFeedbackReport(req)
       .compose(RxTransform.flowableToMain())
       .subscribe(subscriber)
-    addDispose(subscriber)
+    addSubscriber(subscriber)
   }
 
   private fun renderAttachments(){
@@ -282,7 +291,7 @@ class ReportActivity : BaseMediaUploadActivity() {
       layoutParams.marginEnd = AppUtils.dp2px(5f)
       attachImage.layoutParams = layoutParams
       binding.headerLayout.addView(attachImage)
-      attachImage.bindPath(attachment)
+      attachImage.setImageUrl(attachment)
       attachImage.setActionListener { data, action, view ->
         val path = data as? String ?: return@setActionListener
         when(action){
@@ -302,7 +311,7 @@ class ReportActivity : BaseMediaUploadActivity() {
                   index = i
                 }
               }
-              MediaPreviewActivity.Launcher.launch(this, view, index, medias, false)
+              MediaPreviewActivity.start(this, view, index, medias, false)
             }
           }
         }

@@ -1,12 +1,12 @@
 package com.veldevio.sirius.ui.setting;
 
-import callback.TextCallback;
+import widget.SearchTextListener;
 
 /**
  * 收到文字時更新內容狀態
  *
  */
-public final class ReportDialogCallback implements TextCallback {
+public final class ReportDialogCallback implements SearchTextListener {
     final ReportActivity activity;
 
     ReportDialogCallback(ReportActivity activity) {
@@ -14,7 +14,7 @@ public final class ReportDialogCallback implements TextCallback {
     }
 
     @Override
-    public void onText(String text) {
+    public void onTextChanged(String text) {
         // The text is unused; each change only notifies the activity.
         ReportActivity.onContentChanged(activity);
     }

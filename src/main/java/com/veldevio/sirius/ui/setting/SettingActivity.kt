@@ -51,7 +51,7 @@ class SettingActivity : BaseActivity() {
          */
         @JvmStatic
         fun toggleNotification(activity: SettingActivity) {
-            val newEnabled = !activity.binding.switchTwo.isSwitchChecked()
+            val newEnabled = !activity.binding.switchTwo.isChecked
             AppSession.userData.setNotifyCount(if (newEnabled) 0 else 1)
             activity.refreshNotificationSwitch()
         }
@@ -62,7 +62,7 @@ class SettingActivity : BaseActivity() {
          */
         @JvmStatic
         fun toggleCannotBeChatFlag(activity: SettingActivity) {
-            val newValue = activity.binding.switchOne.isSwitchChecked()
+            val newValue = activity.binding.switchOne.isChecked
             val user = AppSession.userData.user
             if (user != null) {
                 val fg = user.privacyFlag
@@ -78,7 +78,7 @@ class SettingActivity : BaseActivity() {
          */
         @JvmStatic
         fun toggleSensitiveFlag(activity: SettingActivity) {
-            val newValue = activity.binding.switchThree.isSwitchChecked()
+            val newValue = activity.binding.switch_.isChecked
             val user = AppSession.userData.user
             if (user != null) {
                 val fg = user.privacyFlag
@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity() {
         binding.itemOne.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10.0f, 10.0f, 0.0f, 0.0f), false)
         binding.itemThree.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f), false)
 
-        binding.switchThree.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f), false)
+        binding.switch_.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f), false)
         binding.switchTwo.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f), false)
         binding.switchOne.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f), false)
 
@@ -161,7 +161,7 @@ class SettingActivity : BaseActivity() {
 
         binding.itemOne.setOnClickListener(SettingActionClickListener(this, 0))
         binding.itemThree.setOnClickListener(ClickDispatcher2(this, 3))
-        binding.switchThree.setOnSwitchClickListener(NavigationClickListener(this, 2))
+        binding.switch_.setOnSwitchClickListener(NavigationClickListener(this, 2))
         binding.switchTwo.setOnSwitchClickListener(ViewClickListener(this, 0))
         binding.switchOne.setOnSwitchClickListener(PageClickRouter(this, 1))
         binding.itemSix.setOnClickListener(AccountDeleteClickListener(this))
@@ -247,12 +247,12 @@ class SettingActivity : BaseActivity() {
 
         // Infix and binds tighter than !=, so this reads (flag and mask) != 0L, and the switch is
         // on only while the bit is set.
-        binding.switchThree.setSwitchContent(
+        binding.switch_.setData(
             getString(R.string.settings_sensitive),
             null,
             (user?.privacyFlag ?: 0L) and UserFlag.Sensitive.mask != 0L
         )
-        binding.switchOne.setSwitchContent(
+        binding.switchOne.setData(
             getString(R.string.settings_search),
             null,
             (user?.privacyFlag ?: 0L) and UserFlag.CannotBeChat.mask != 0L
@@ -264,7 +264,7 @@ class SettingActivity : BaseActivity() {
 
     private fun refreshNotificationSwitch() {
         val hasMsgPermission = AppSession.userData.getNotifyCount() == 0
-        binding.switchTwo.setSwitchContent(
+        binding.switchTwo.setData(
             getString(R.string.settings_new_msg),
             null,
             hasMsgPermission

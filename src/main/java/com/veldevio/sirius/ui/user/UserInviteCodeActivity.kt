@@ -28,11 +28,11 @@ class UserInviteCodeActivity : BaseActivity() {
      */
     private lateinit var binding: ConversationBinding
 
-    override val titleText: String
-        get() = ContextCompat.getString(this, R.string.A0950)
+    override fun getTitleText(): String =
+        ContextCompat.getString(this, R.string.A0950)
 
-    override val toolbar: Toolbar
-        get() = binding.header.toolbar
+    override fun getToolbar(): Toolbar =
+        binding.header.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inflated before super.onCreate because the toolbar getter reads binding, and it must be

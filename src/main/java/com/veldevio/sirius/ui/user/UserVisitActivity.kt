@@ -23,11 +23,11 @@ class UserVisitActivity : BaseActivity() {
     /**
      * Safe to read before binding is set, unlike toolbar.
      */
-    override val titleText: String
-        get() = ContextCompat.getString(this, R.string.A0969)
+    override fun getTitleText(): String =
+        ContextCompat.getString(this, R.string.A0969)
 
-    override val toolbar: Toolbar
-        get() = binding.toolbarLayout.toolbar
+    override fun getToolbar(): Toolbar =
+        binding.toolbarLayout.toolbar
 
     private lateinit var binding: ToolbarRecyclerBinding
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.veldevio.sirius.ui.base.BaseActivity
 import databinding.WebAppBinding
-import webapp.WebAppFragment
+import app.webview.WebViewFragment
 
 class WebAppActivity : BaseActivity() {
     private lateinit var binding: WebAppBinding
@@ -15,9 +15,9 @@ class WebAppActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val tag = WebAppFragment::class.java.name
+        val tag = WebViewFragment::class.java.name
         val fragment =
-            supportFragmentManager.findFragmentByTag(tag) as? WebAppFragment ?: WebAppFragment()
+            supportFragmentManager.findFragmentByTag(tag) as? WebViewFragment ?: WebViewFragment()
         fragment.arguments = Bundle().apply { putString("url", intent.getStringExtra("url")) }
 
         supportFragmentManager.beginTransaction().apply {

@@ -1,10 +1,9 @@
 package com.veldevio.sirius.ui.web
 
-import utils.ParseUtils
 import android.content.Intent
 import android.view.View
 import android.webkit.JavascriptInterface
-import core.AppContext
+import app.AppSession
 import app.EventType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -23,10 +22,10 @@ import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.manager.IMUIManager
-import webapp.WebAppHost
+import app.webview.WebViewHost
 
 class WebAppJSInterface(
-    private val delegate: WebAppHost
+    private val delegate: WebViewHost
 ) {
 
     @JavascriptInterface
@@ -38,19 +37,18 @@ class WebAppJSInterface(
     fun openUserPage(json: String) {
         val params = Gson().fromJson<HashMap<String, Any>>(json, UserIdParamsType().type)
         val idStr = (params["id"] as? String) ?: return
-        val id = ParseUtils.parseLong(idStr) ?: return
+        val id = idStr.toLongOrNull() ?: return
 
         val subscriber = object : BaseSubscriber<QueryUsersRes>() {
             override fun onNext(res: QueryUsersRes) {
                 if (delegate.canClose()) delegate.close()
-                res.users[id.toString()]?.let {
-                    UserInfoPreviewActivity.pageId
-                    UserInfoPreviewActivity.Navigator.open(delegate.hostActivity(), it, false)
+                res.users.firstOrNull { it.id == id }?.let {
+                    UserInfoPreviewActivity.Starter.start(delegate.hostActivity(), it, false)
                 }
             }
         }
-        AppContext
-            .userApi()
+        AppSession
+            .userApi
             .queryUsers(idStr)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
@@ -59,19 +57,19 @@ class WebAppJSInterface(
 
     @JavascriptInterface
     fun openSession(params: String) {
-        val targetSessionId = ParseUtils.parseLong(params) ?: return
+        val targetSessionId = params.toLongOrNull() ?: return
 
         val subscriber = object : BaseSubscriber<Session?>() {
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                if (e != null) (delegate.hostActivity() as? BaseActivity)?.showError(e)
+                if (e != null) (delegate.hostActivity() as? BaseActivity)?.showErrorMessage(e)
             }
 
             override fun onNext(session: Session?) {
                 if (session != null) {
                     delegate.close()
                     val activity = delegate.hostActivity()
-                    IMUIManager.pageRouter?.open(activity, session)
+                    IMUIManager.pageRouter?.openSession(activity, session, null)
                 }
             }
         }
@@ -86,8 +84,8 @@ class WebAppJSInterface(
     @JavascriptInterface
     fun notifyMyInfoUpdate(params: String) {
         val subscriber = UserUpdateSubscriber()
-        AppContext
-            .userApi()
+        AppSession
+            .userApi
             .queryMyInfo()
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
@@ -97,8 +95,8 @@ class WebAppJSInterface(
     @JavascriptInterface
     fun notifyMyWalletUpdate(params: String) {
         val subscriber = WalletUpdateSubscriber()
-        AppContext
-            .userApi()
+        AppSession
+            .userApi
             .queryMyWallet()
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
@@ -121,7 +119,6 @@ class WebAppJSInterface(
     fun jumpToCustomer(params: String) {
         delegate.close()
         val context = delegate.hostActivity()
-        HelpActivity.pageId
         context.startActivity(
             Intent(
                 context,
@@ -134,7 +131,6 @@ class WebAppJSInterface(
     fun openNewH5Page(params: String) {
         delegate.close()
         val context = delegate.hostActivity()
-        WebAppActivity.pageId
         val intent = Intent(context, WebAppActivity::class.java)
         intent.putExtra("url", params)
         context.startActivity(intent)
@@ -150,7 +146,6 @@ class WebAppJSInterface(
 
         when (route) {
             "group/create" -> {
-                CreateGroupActivity.pageId
                 val activity = delegate.hostActivity()
                 activity.startActivity(
                     Intent(
@@ -164,7 +159,6 @@ class WebAppJSInterface(
                 XEventBus.post(EventType.ReturnToHomePage.value, homeTab)
             }
             "user/visit" -> {
-                UserVisitActivity.pageId
                 val context = delegate.hostActivity()
                 context.startActivity(
                     Intent(
@@ -176,7 +170,6 @@ class WebAppJSInterface(
             "friend_hall" -> {
                 val page = params["sub_route"] as? String
                 val activity = delegate.hostActivity()
-                FriendHallActivity.pageId
                 val i = Intent(activity, FriendHallActivity::class.java)
                 i.putExtra("page", page)
                 activity.startActivity(i)
@@ -192,8 +185,8 @@ class WebAppJSInterface(
     class UserUpdateSubscriber :
         BaseSubscriber<UserVo>() {
         override fun onNext(user: UserVo) {
-            AppContext.accountStore()
-                .saveUser(null, user)
+            AppSession.userData
+                .saveLogin(null, user)
             XEventBus.post(EventType.UserUpdate.value, user)
         }
     }
@@ -201,7 +194,7 @@ class WebAppJSInterface(
     class WalletUpdateSubscriber :
         BaseSubscriber<QueryUserWalletRes>() {
         override fun onNext(res: QueryUserWalletRes) {
-            AppContext.accountStore()
+            AppSession.userData
                 .saveWallet(res.wallet)
             XEventBus.post(EventType.RefreshMyWallet.value, res.wallet)
         }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.ItemTitleBinding2
 import app.settings.handlers.ViewClickListener
-import app.hall.PathUtils
 
 class AgreementLayout(
     context: Context,
@@ -32,7 +31,7 @@ class AgreementLayout(
             
             val prefix = ContextCompat.getString(context, 2131952706) + " "
             val suffix = ContextCompat.getString(context, 2131953005)
-            val fullText = PathUtils.joinText(prefix, suffix)
+            val fullText = prefix + suffix
             
             // The span runs from prefix.length to the end. It matches the suffix only if joinText
             // keeps the prefix, trailing space included, unchanged at the start.

@@ -27,11 +27,11 @@ class PhoneCodeSubscriber(
         getLoginActivity()?.onReturnToMain()
         
         t?.let { response ->
-            when (response.getCode()) {
+            when (response.code) {
                 0 -> {
                     getLoginActivity()?.let { activity ->
                         activity.openVerifyCode(
-                            response.getValidTime(),
+                            response.validTime,
                             countryCode!!,
                             phoneNumber
                         )
@@ -41,7 +41,7 @@ class PhoneCodeSubscriber(
                 2 -> {
                     getLoginActivity()?.let { activity ->
                         activity.openVerifyCode(
-                            response.getValidTime(),
+                            response.validTime,
                             countryCode!!,
                             phoneNumber
                         )

@@ -44,10 +44,10 @@ class PhoneSmsLoginLayout(
             ViewStyler.applyStyle(1, divider)
             
             countryCodePicker.apply {
-                v(AppSession.theme.textColor(1))
-                w(AppSession.theme.color(2))
-                y(AppSession.theme.textColor(1))
-                x(AppSession.theme.textColor(3))
+                setContentColor(AppSession.theme.textColor(1))
+                setDialogBackgroundColor(AppSession.theme.color(2))
+                setDialogTextColor(AppSession.theme.textColor(1))
+                setDialogSearchEditTextTintColor(AppSession.theme.textColor(3))
             }
             
             secondLayout.setShape(AppSession.theme.tintColor(), floatArrayOf(10f, 10f, 10f, 10f), false)
@@ -79,7 +79,7 @@ class PhoneSmsLoginLayout(
         @JvmStatic
         fun sendSmsCode(layout: PhoneSmsLoginLayout) {
             val binding = layout.binding
-            val countryCode = binding.countryCodePicker.j()
+            val countryCode = binding.countryCodePicker.selectedCountryCodeWithPlus
             val phoneNumber = binding.phoneInput.text.toString()
 
             // Checks run in order and each failure returns early. Only the first problem is
@@ -93,7 +93,7 @@ class PhoneSmsLoginLayout(
                 ToastUtils.show(2131952550)
                 return
             }
-            if (!binding.agreement.isChecked()) {
+            if (!binding.agreementLayout.isChecked()) {
                 ToastUtils.show(2131952520)
                 return
             }

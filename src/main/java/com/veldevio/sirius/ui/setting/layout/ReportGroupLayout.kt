@@ -34,6 +34,6 @@ class ReportGroupLayout : LinearLayout {
     }
 
     fun bindGroup(vo: GroupVo) {
-        binding.groupLayout.setGroup(vo)
+        binding.groupLayout.bind(vo)
     }
 }

@@ -25,7 +25,7 @@ class ReportLantaRiaLayout : LinearLayout {
         binding = ChatRowBinding.bind(View.inflate(getContext(), R.layout.chat_row, this))
         TextStyles.applyStyle(1, binding.textTwo)
         TextStyles.applyStyle(1, binding.textOne)
-        binding.rootLayout.setShape(
+        binding.root.setShape(
             AppSession.theme.backgroundColor(1),
             floatArrayOf(10f, 10f, 10f, 10f),
             false

@@ -7,13 +7,12 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.veldevio.sirius.ui.utils.TextStyles
-import androidx.core.view.a0_2
 
 import app.AppSession
-import app.mapper.ListUtils2
 import app.ui.binding.DualEmojiBinding
 
-import com.drake.spannable.span.ColorSpan
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.zenravan.im.android.core.base.extension.setShape
@@ -47,11 +46,9 @@ class ReportMomentLayout : LinearLayout {
 
         // The name and the content each get a ColorSpan with the theme's text colour as it is at
         // bind time.
-        val builder: SpannableStringBuilder = a0_2.e(
-            a0_2.e("", realName, ListUtils2.listOf(ColorSpan(AppSession.theme.textColor(1)))),
-            vo.content,
-            ListUtils2.listOf(ColorSpan(AppSession.theme.textColor(1)))
-        )
+        val builder: SpannableStringBuilder = SpannableStringBuilder()
+            .append(realName, ForegroundColorSpan(AppSession.theme.textColor(1)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            .append(vo.content, ForegroundColorSpan(AppSession.theme.textColor(1)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.firstText.text = builder
     }
 }

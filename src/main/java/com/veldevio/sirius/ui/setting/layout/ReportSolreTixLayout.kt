@@ -25,7 +25,7 @@ class ReportSolreTixLayout : LinearLayout {
         binding = TitleRowBinding.bind(View.inflate(getContext(), R.layout.title_row, this))
         TextStyles.applyStyle(1, binding.textTwo)
         TextStyles.applyStyle(1, binding.textOne)
-        binding.rootLayout.setShape(
+        binding.root.setShape(
             AppSession.theme.backgroundColor(1),
             floatArrayOf(10f, 10f, 10f, 10f),
             false

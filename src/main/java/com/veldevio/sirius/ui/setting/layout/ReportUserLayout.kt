@@ -32,6 +32,6 @@ class ReportUserLayout : LinearLayout {
     }
 
     fun bindUser(vo: BasisUserVo) {
-        binding.userLayout.setUser(vo)
+        binding.userLayout.bindUser(vo)
     }
 }

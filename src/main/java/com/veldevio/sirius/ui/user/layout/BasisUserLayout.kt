@@ -29,24 +29,24 @@ class BasisUserLayout(context: Context, attrs: AttributeSet) :
         binding.root.setClipToPadding(false)
         // A 24dp corner radius gives the same shape setAvatarSize(48f) would produce.
         val shapeModel = ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(24f).toFloat()).build()
-        binding.ivAvatar.shapeAppearanceModel = shapeModel
-        TextStyles.applyStyle(4, binding.tvId)
+        binding.avatarView.shapeAppearanceModel = shapeModel
+        TextStyles.applyStyle(4, binding.countText)
     }
 
     override val avatarView: ShapeableImageView
-        get() = binding.ivAvatar
+        get() = binding.avatarView
     override val authIcon: AppCompatImageView
-        get() = binding.ivAuth
+        get() = binding.coverView
     override val vipIcon: AppCompatImageView
-        get() = binding.ivVip
+        get() = binding.iconView
     override val sexIcon: AppCompatImageView
-        get() = binding.ivSex
+        get() = binding.badgeView
     override val nicknameView: EmojiTextView
-        get() = binding.tvNickname
+        get() = binding.nameText
     override val levelView: EmojiTextView?
         get() = binding.titleText
     override val idText: EmojiTextView
-        get() = binding.tvId
+        get() = binding.countText
     override val defaultNickColor: Int
         get() = AppSession.theme.color(1)
     override val avatarFrameView: LottieAnimationView?
@@ -59,8 +59,8 @@ class BasisUserLayout(context: Context, attrs: AttributeSet) :
     fun setAvatarSize(size: Float){
         //头像大小
         val shapeModel = ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(size/2).toFloat()).build()
-        binding.ivAvatar.shapeAppearanceModel = shapeModel
-        binding.ivAvatar.run {
+        binding.avatarView.shapeAppearanceModel = shapeModel
+        binding.avatarView.run {
             // Reassigning layoutParams makes the view apply the new width and height.
             layoutParams = layoutParams.apply {
                 width = AppUtils.dp2px(size)

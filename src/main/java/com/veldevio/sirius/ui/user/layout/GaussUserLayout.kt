@@ -33,19 +33,19 @@ class GaussUserLayout(context: Context, attrs: AttributeSet) :
     private val binding = CardItemBinding2.bind(LayoutInflater.from(context).inflate(R.layout.card_item2,this,true))
 
     override val avatarView: ShapeableImageView
-        get() = binding.ivAvatar
+        get() = binding.avatarImage
     override val authIcon: AppCompatImageView
-        get() = binding.ivAuth
+        get() = binding.iconImage
     override val vipIcon: AppCompatImageView
-        get() = binding.ivVip
+        get() = binding.badgeImage
     override val sexIcon: AppCompatImageView
-        get() = binding.ivSex
+        get() = binding.coverImage
     override val nicknameView: EmojiTextView
-        get() = binding.tvNickname
+        get() = binding.titleText
     override val levelView: EmojiTextView?
         get() = binding.subtitleText
     override val idText: EmojiTextView
-        get() = binding.tvId
+        get() = binding.contentText
     override val defaultNickColor: Int
         get() = AppSession.theme.color(1)
     /**
@@ -57,8 +57,8 @@ class GaussUserLayout(context: Context, attrs: AttributeSet) :
     init {
 
         val shapeModel = ShapeAppearanceModel.Builder().setAllCornerSizes(AppUtils.dp2px(24f).toFloat()).build()
-        binding.ivAvatar.shapeAppearanceModel = shapeModel
-        TextStyles.applyStyle(4, binding.tvId)
+        binding.avatarImage.shapeAppearanceModel = shapeModel
+        TextStyles.applyStyle(4, binding.contentText)
 
     }
 
@@ -81,21 +81,21 @@ class GaussUserLayout(context: Context, attrs: AttributeSet) :
                     20f,
                     Shader.TileMode.CLAMP
                 )
-                binding.ivAvatar.setRenderEffect(blurEffect)
-                binding.tvId.setRenderEffect(blurEffect)
-                binding.tvNickname.setRenderEffect(blurEffect)
+                binding.avatarImage.setRenderEffect(blurEffect)
+                binding.contentText.setRenderEffect(blurEffect)
+                binding.titleText.setRenderEffect(blurEffect)
             } else {
                 // Android 11 及以下使用兼容方案，头像不做模糊
                 val blurFilter = BlurMaskFilter(20f, BlurMaskFilter.Blur.NORMAL)
                 // BlurMaskFilter is drawn only on a software layer, so the layer type is switched
                 // first.
-                binding.tvId.setLayerType(LAYER_TYPE_SOFTWARE, null)
-                binding.tvId.getPaint().setMaskFilter(blurFilter)
-                binding.tvId.invalidate()
+                binding.contentText.setLayerType(LAYER_TYPE_SOFTWARE, null)
+                binding.contentText.getPaint().setMaskFilter(blurFilter)
+                binding.contentText.invalidate()
 
-                binding.tvNickname.setLayerType(LAYER_TYPE_SOFTWARE, null)
-                binding.tvNickname.getPaint().setMaskFilter(blurFilter)
-                binding.tvNickname.invalidate()
+                binding.titleText.setLayerType(LAYER_TYPE_SOFTWARE, null)
+                binding.titleText.getPaint().setMaskFilter(blurFilter)
+                binding.titleText.invalidate()
             }
         }
     }

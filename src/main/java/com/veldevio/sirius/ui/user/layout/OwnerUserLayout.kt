@@ -48,14 +48,14 @@ class OwnerUserLayout @JvmOverloads constructor(
 
     init {
         // Lets children draw outside their parents' bounds without being cut off.
-        binding.root.clipChildren = false
-        binding.root.clipToPadding = false
+        binding.rootView.clipChildren = false
+        binding.rootView.clipToPadding = false
 
         val avatarConfig = ShapeAppearanceModel.Builder()
         avatarConfig.setAllCornerSizes(AppUtils.dp2px(24f).toFloat())
-        binding.ivAvatar.setShapeAppearanceModel(avatarConfig.build())
+        binding.cover.setShapeAppearanceModel(avatarConfig.build())
 
-        binding.tvId.apply {
+        binding.subtitle.apply {
             setTypeface(null, Typeface.ITALIC)
         }
 
@@ -97,41 +97,32 @@ class OwnerUserLayout @JvmOverloads constructor(
         disposables.add(subscriber)
     }
 
-    override fun getAuthIcon(): AppCompatImageView {
-        return binding.ivAuth
-    }
+    override val authIcon: AppCompatImageView
+        get() = binding.avatar
 
-    override fun getIdText(): EmojiTextView {
-        return binding.tvId
-    }
+    override val idText: EmojiTextView
+        get() = binding.subtitle
 
-    override fun getDefaultNickColor(): Int {
-        return AppSession.theme.color(1)
-    }
+    override val defaultNickColor: Int
+        get() = AppSession.theme.color(1)
 
-    override fun getSexIcon(): AppCompatImageView {
-        return binding.ivSex
-    }
+    override val sexIcon: AppCompatImageView
+        get() = binding.badge
 
-    override fun getAvatarFrameView(): LottieAnimationView {
-        return binding.animation
-    }
+    override val avatarFrameView: LottieAnimationView
+        get() = binding.animation
 
-    override fun getAvatarView(): ShapeableImageView {
-        return binding.ivAvatar
-    }
+    override val avatarView: ShapeableImageView
+        get() = binding.cover
 
-    override fun getLevelView(): EmojiTextView {
-        return binding.caption
-    }
+    override val levelView: EmojiTextView
+        get() = binding.caption
 
-    override fun getNicknameView(): EmojiTextView {
-        return binding.tvNickname
-    }
+    override val nicknameView: EmojiTextView
+        get() = binding.footer
 
-    override fun getVipIcon(): AppCompatImageView {
-        return binding.ivVip
-    }
+    override val vipIcon: AppCompatImageView
+        get() = binding.icon
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

@@ -9,7 +9,7 @@ import app.AppSession
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.user.vo.UserExtraInfoVo
 import app.ui.binding.CounterRowsBinding
-import app.user.profile.IntimacyTabListener
+import app.ui.tag.TagListener
 import theme.ThemeColorProvider
 
 /**
@@ -23,7 +23,7 @@ class UserExtraInfoLayout @JvmOverloads constructor(
     /**
      * Null until setListener; taps before that do nothing.
      */
-    private var listener: IntimacyTabListener? = null
+    private var listener: TagListener? = null
 
     /**
      * All twelve value texts take theme colour 0, and the cast fails if shallowTheme is not a
@@ -84,17 +84,17 @@ class UserExtraInfoLayout @JvmOverloads constructor(
         binding.valueText9.text = info.lastLoginTimeDesc(context)
     }
 
-    fun setListener(listener: IntimacyTabListener) {
+    fun setTagListener(listener: TagListener) {
         this.listener = listener
     }
 
     companion object {
         private fun onWealthClick(layout: UserExtraInfoLayout) {
-            layout.listener?.selectTab("wealth")
+            layout.listener?.onTagSelected("wealth")
         }
 
         private fun onCharmClick(layout: UserExtraInfoLayout) {
-            layout.listener?.selectTab("charm")
+            layout.listener?.onTagSelected("charm")
         }
     }
 }

@@ -46,9 +46,9 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         val avatarConfig = ShapeAppearanceModel.Builder()
         avatarConfig.setAllCornerSizes(AppUtils.dp2px(45f).toFloat())
 
-        binding.ivAvatar.setShapeAppearanceModel(avatarConfig.build())
+        binding.cover.setShapeAppearanceModel(avatarConfig.build())
 
-        binding.tvId.apply {
+        binding.subtitle.apply {
             // The ID text and signature use theme colours 6 and 7, and the cast fails if
             // shallowTheme is not a ThemeColorProvider.
             setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(6))
@@ -71,10 +71,10 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         // Each tap passes an empty first argument, a key naming the target and the tapped view.
         // Both the VIP icon and the status line send "vip" with ivVip.
         binding.content.setOnClickListener { loadLevelIcon(this) }
-        binding.ivVip.setOnClickListener { loadVipBadge(this) }
-        binding.ivAvatar.setOnClickListener { loadAvatar(this) }
+        binding.badge.setOnClickListener { loadVipBadge(this) }
+        binding.cover.setOnClickListener { loadAvatar(this) }
         binding.root.setOnClickListener { loadInfoCard(this) }
-        binding.tvId.setOnClickListener { copyUserId(this) }
+        binding.subtitle.setOnClickListener { copyUserId(this) }
 
         binding.status.apply {
             setOnClickListener {
@@ -87,9 +87,8 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         }
     }
 
-    override fun getAuthIcon(): AppCompatImageView {
-        return binding.ivAuth
-    }
+    override val authIcon: AppCompatImageView
+        get() = binding.avatar
 
     override fun bindUser(user: BasisUserVo) {
         super.bindUser(user)
@@ -98,19 +97,17 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         binding.count.text = user.signature ?: "-"
     }
 
-    override fun getIdText(): EmojiTextView {
-        return binding.tvId
-    }
+    override val idText: EmojiTextView
+        get() = binding.subtitle
 
-    override fun getDefaultNickColor(): Int {
-        return Color.WHITE
-    }
+    override val defaultNickColor: Int
+        get() = Color.WHITE
 
     override fun bindVipIcon(user: BasisUserVo) {
         // On the user's own card the diamond is always shown. It keeps its own colours, and is
         // grey when vipLevel is 0.
         if (user.id == IMCoreManager.uId) {
-            val vipIcon = getVipIcon()
+            val vipIcon = this.vipIcon
             vipIcon.visibility = VISIBLE
             val drawable = ContextCompat.getDrawable(context, R.drawable.ic_diamond)
             if (drawable != null) {
@@ -126,29 +123,23 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         super.bindVipIcon(user)
     }
 
-    override fun getSexIcon(): AppCompatImageView {
-        return binding.ivSex
-    }
+    override val sexIcon: AppCompatImageView
+        get() = binding.icon
 
-    override fun getAvatarFrameView(): LottieAnimationView {
-        return binding.animation
-    }
+    override val avatarFrameView: LottieAnimationView
+        get() = binding.animation
 
-    override fun getAvatarView(): ShapeableImageView {
-        return binding.ivAvatar
-    }
+    override val avatarView: ShapeableImageView
+        get() = binding.cover
 
-    override fun getLevelView(): EmojiTextView {
-        return binding.content
-    }
+    override val levelView: EmojiTextView
+        get() = binding.content
 
-    override fun getNicknameView(): EmojiTextView {
-        return binding.tvNickname
-    }
+    override val nicknameView: EmojiTextView
+        get() = binding.time
 
-    override fun getVipIcon(): AppCompatImageView {
-        return binding.ivVip
-    }
+    override val vipIcon: AppCompatImageView
+        get() = binding.badge
 
     fun bindFullUser(vo: UserVo) {
         bindUser(vo.toBasisUser())
@@ -178,7 +169,7 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
     private var imageLoader: ActionListener? = null
 
     private fun loadAvatar(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.onAction("", "avatar", layout.binding.ivAvatar)
+        layout.imageLoader?.onAction("", "avatar", layout.binding.cover)
     }
 
     private fun loadLevelIcon(layout: UserInfoPreviewLayout) {
@@ -190,11 +181,11 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
     }
 
     private fun loadVipIcon(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.onAction("", "vip", layout.binding.ivVip)
+        layout.imageLoader?.onAction("", "vip", layout.binding.badge)
     }
 
     private fun loadVipBadge(layout: UserInfoPreviewLayout) {
-        layout.imageLoader?.onAction("", "vip", layout.binding.ivVip)
+        layout.imageLoader?.onAction("", "vip", layout.binding.badge)
     }
 
     private fun copyUserId(layout: UserInfoPreviewLayout) {
@@ -203,7 +194,7 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         val clipman: ClipboardManager = IMCoreManager.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Removes every "ID:" from the shown text. "ID:1234" copies "1234", while "ID: 1234" keeps
         // the leading space.
-        val clip = ClipData.newPlainText("text", layout.binding.tvId.text.toString().replace("ID:", ""))
+        val clip = ClipData.newPlainText("text", layout.binding.subtitle.text.toString().replace("ID:", ""))
         clipman.setPrimaryClip(clip)
         (layout.context as? BaseActivity)?.showToastByResId(R.string.text_copied)
     }

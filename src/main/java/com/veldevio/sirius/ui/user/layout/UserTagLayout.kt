@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.user.layout
 
-import graphics.ColorUtils
+import com.zenravan.im.android.ui.utils.withAlpha
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -22,10 +22,10 @@ class UserTagLayout(
         val names = ArrayList<String?>()
         val colors = mutableListOf<IntArray>()
         val clr = intArrayOf(
-            ColorUtils.withAlpha(0.1f, Color.BLACK),
+            Color.BLACK.withAlpha(0.1f),
             Color.TRANSPARENT,
             Color.WHITE,
-            ColorUtils.withAlpha(0.1f, Color.BLACK)
+            Color.BLACK.withAlpha(0.1f)
         )
         tags?.forEach {
             colors.add(clr)

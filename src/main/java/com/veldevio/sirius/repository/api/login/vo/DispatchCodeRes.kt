@@ -6,6 +6,6 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class DispatchCodeRes(
-    @SerializedName("code") val code: String?,
+    @SerializedName("code") val code: Int,
     @SerializedName("valid_time") val validTime: Long
 ) : Parcelable

@@ -8,4 +8,9 @@ import kotlinx.parcelize.Parcelize
 class ThirdPartLoginReq(
     @SerializedName("type") val type: String,
     @SerializedName("token") val token: String
-) : Parcelable
+) : Parcelable {
+    companion object {
+        /** The login type of a Google ID token. */
+        const val Google = "google"
+    }
+}
