@@ -124,7 +124,7 @@ class ContactPickerDialog : BaseBottomSheetDialog() {
         val subscriber = ContactListSubscriber(this, isLoadMore)
         AppSession.contactApi.queryContacts(
             IMCoreManager.uId,
-            arguments?.getInt("relation", ContactRelation.Friend.code()) ?: ContactRelation.Friend.code(),
+            arguments?.getInt("relation", ContactRelation.Friend.value) ?: ContactRelation.Friend.value,
             maxItems,
             position,
             keyword

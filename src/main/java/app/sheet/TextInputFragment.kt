@@ -1,5 +1,6 @@
 package app.sheet
 
+import com.veldevio.sirius.ui.message.giftFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

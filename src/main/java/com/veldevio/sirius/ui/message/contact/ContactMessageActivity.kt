@@ -1,5 +1,7 @@
 package com.veldevio.sirius.ui.message.contact
 
+import com.veldevio.sirius.ui.message.giftFragment
+import com.veldevio.sirius.ui.message.session
 import adapter.FunctionAdapter
 import android.content.Intent
 import android.graphics.Color
@@ -112,7 +114,7 @@ class ContactMessageActivity : BaseMessageActivity() {
         optionList.add(videoCall)
         optionList.add(audioCall)
         // Nothing is preselected, and a result matching neither label is ignored.
-        ListBottomSheet.show2(this, optionList, null) {
+        ListBottomSheet.Launcher.show(this, optionList, null) {
             if (it == videoCall) {
                 checkPermissionsAndCall(RoomMode.Video)
             } else if (it == audioCall) {

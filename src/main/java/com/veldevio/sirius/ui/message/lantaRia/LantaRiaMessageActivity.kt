@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.message.lantaRia
 
+import com.veldevio.sirius.ui.message.session
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
