@@ -27,7 +27,7 @@ import com.zenravan.im.android.core.db.entity.Contact
  */
 class ContactListFragment : BaseContactFragment() {
     override fun onLocationReady() {
-        val adapter = binding.list.adapter as? ContactUserAdapter ?: return
+        val adapter = binding.list.getAdapter() as? ContactUserAdapter ?: return
         // The scroll is skipped on an empty list.
         if (adapter.itemCount > 0) binding.list.recyclerView.smoothScrollToPosition(0)
     }
@@ -52,7 +52,7 @@ class ContactListFragment : BaseContactFragment() {
                 }
             }
         })
-        binding.list.adapter = adapter
+        binding.list.setAdapter(adapter)
         binding.list.setOnRefreshListener(ActionCallbackAdapter(this))
         binding.list.setOnLoadMoreListener(TokenCallbackRouter(this))
         // The initial load is neither a refresh nor a load-more, so on failure it only shows the
@@ -69,7 +69,7 @@ class ContactListFragment : BaseContactFragment() {
     }
 
     private fun requestPage(isRefresh: Boolean, isLoadMore: Boolean) {
-        val adapter = binding.list.adapter as? ContactUserAdapter ?: return
+        val adapter = binding.list.getAdapter() as? ContactUserAdapter ?: return
         // Offset is the item count for load-more, else 0; e.g. with 20 items shown the next page
         // starts at 20.
         state = if (isLoadMore) adapter.itemCount else 0
@@ -117,10 +117,10 @@ class ContactListFragment : BaseContactFragment() {
     ) {
         // Each indicator is ended with true, the same value a short page passes for no more data.
         if (isRefresh) {
-            binding.list.setRefreshFinished(true)
+            binding.list.finishRefresh(true)
         }
         if (isLoadMore) {
-            binding.list.setLoadMoreFinished(true)
+            binding.list.finishLoadMore(true)
         }
         showError(error)
     }
@@ -133,11 +133,11 @@ class ContactListFragment : BaseContactFragment() {
         // paging.
         val hasMore = result.size >= maxResults
         if (isLoadMore) {
-            binding.list.setLoadMoreFinished(!hasMore)
+            binding.list.finishLoadMore(!hasMore)
         } else {
-            binding.list.setRefreshFinished(!hasMore)
+            binding.list.finishRefresh(!hasMore)
         }
-        val adapter = binding.list.adapter as? ContactUserAdapter ?: return
+        val adapter = binding.list.getAdapter() as? ContactUserAdapter ?: return
         if (isLoadMore) {
             adapter.addData(result)
         } else {
@@ -149,7 +149,7 @@ class ContactListFragment : BaseContactFragment() {
      * Updates a single contact in place rather than reloading the list.
      */
     override fun onContactLoaded(contact: Contact) {
-        val adapter = binding.list.adapter as? ContactUserAdapter ?: return
+        val adapter = binding.list.getAdapter() as? ContactUserAdapter ?: return
         adapter.updateContact(contact)
     }
 
