@@ -26,7 +26,7 @@ public final class DispatchFunction implements UnaryFunction {
             case 0:
                 return LiveMatchActivity.handleBackCallback(
                         (LiveMatchActivity) this.target,
-                        (androidx.activity.l_2) o);
+                        (androidx.activity.OnBackPressedCallback) o);
             default:
                 return DefaultIMApi.onForwardMessage((Message) this.target, (ForwardMessageVo) o);
         }

@@ -19,7 +19,7 @@ public final class JoinRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MatchManager.onMatchJoin((MatchJoinEvent) this.target);
+                MatchManager.INSTANCE.handleJoinEvent((MatchJoinEvent) this.target);
                 return;
             case 1:
                 final XWebView xWebView = (XWebView) this.target;

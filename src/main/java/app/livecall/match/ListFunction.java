@@ -19,7 +19,8 @@ public final class ListFunction implements UnaryFunction {
                 final Long value = (Long) o;
                 // The cast rejects non-Long input with ClassCastException, but the value itself is
                 // not passed on.
-                return MatchManager.onTimerTick();
+                MatchManager.INSTANCE.sendHeartbeat();
+                return kotlin.Unit.INSTANCE;
             default:
                 return DefaultIMApi.onListLoaded((ListVo) o);
         }

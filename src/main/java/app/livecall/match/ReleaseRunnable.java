@@ -19,7 +19,7 @@ public final class ReleaseRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MatchManager.onMatchLeave((MatchLeaveEvent) this.target);
+                MatchManager.INSTANCE.handleLeaveEvent((MatchLeaveEvent) this.target);
                 break;
         }
     }

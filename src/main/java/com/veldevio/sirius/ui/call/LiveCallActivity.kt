@@ -304,12 +304,12 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         }
 
         // 申请录音权限，视频模式下另需摄像头权限
-        val permissions = arrayListOf<IPermission>(PermissionCache.recordAudioPermission)
+        val permissions = arrayListOf<IPermission>(PermissionCache.getRecordAudioPermission())
         // Camera permission is added only for Video or VideoRoom mode. The mode comes from the
         // room manager's current room, so with no room only audio is requested.
         val mediaMode = LiveRoomManager.shared().currentRoom?.mode
         if (mediaMode == RoomMode.Video.value || mediaMode == RoomMode.VideoRoom.value)
-            permissions.add(PermissionCache.cameraPermission)
+            permissions.add(PermissionCache.getCameraPermission())
         XXPermissions.with(this).run {
             this.permissions(permissions)
             request(
