@@ -3,7 +3,7 @@ package app.forwarding
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dispatch2.DispatchingFunction
-import app.event.ActionCallback
+import io.reactivex.FlowableEmitter
 import listener.EventCallback
 import listener.EventListener2
 import events.EventSource
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1
 // Forwards each callback to [target]; [tag] picks the variant where several share a method.
 class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSuccessListener<Any?>,
     ActivityResultHandler, ActivityResultCallback<Any?>,
-    EventSource, EventCallback, TabLayoutMediator.TabConfigurationStrategy {
+    EventSource<Any?>, EventCallback, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * The tag must match the target's type. Tags 4, 8, 10 and 2 each take their own branch. Every
@@ -51,11 +51,11 @@ class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSucce
     /**
      * The tag is ignored here, and the target must be a Session.
      */
-    override fun onEventArrived(p0: ActionCallback?) {
+    override fun subscribe(p0: FlowableEmitter<Any?>) {
         DefaultMessageModule.notifySession(target as Session, p0)
     }
 
-    override fun onWalletUpdated(p0: RefreshLayout?) {
+    override fun onRefresh(p0: RefreshLayout) {
         CoinRecordActivity.handleRefresh(target as CoinRecordActivity, p0)
     }
 
@@ -63,7 +63,7 @@ class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSucce
      * Tag 12 routes to MomentListFragment2. Every other tag treats the target as a
      * PlotDetailFragment.
      */
-    override fun onSessionAction(p0: RefreshLayout?) {
+    override fun onLoadMore(p0: RefreshLayout) {
         when (tag) {
             12 -> {
                 MomentListFragment2.onRefresh(target as MomentListFragment2, p0)

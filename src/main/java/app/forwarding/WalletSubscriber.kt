@@ -34,7 +34,7 @@ class WalletSubscriber(val kind: Int) : BaseSubscriber<Any>() {
                 if (throwable != null) {
                     val callBack = MatchManager.getCallback()
                     if (callBack != null) {
-                        callBack.onError2(throwable)
+                        callBack.showError(throwable)
                     }
                 }
             }

@@ -3,23 +3,10 @@ package app.push
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.extractor.DefaultExtractorsFactory
-import androidx.media3.extractor.Extractor
-import app.callback.ActionCallback
-import app.callback.EventSource
-import com.zenravan.im.android.core.module.internal.DefaultContactModule
-import java.lang.reflect.Constructor
 import kotlin.jvm.internal.Intrinsics
 
-class ModuleLoader : DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ActionCallback {
-
-    @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
-    override fun getConstructor(): Constructor<out Extractor>? = DefaultExtractorsFactory.c()
-
-    override fun installModule(source: EventSource) {
-        DefaultContactModule.handle(source)
-    }
-
+/** Inflation and string helpers shared by the list adapters. */
+class ModuleLoader {
     companion object {
         @JvmStatic
         fun hashStep(value: Int, add: Int, multiplier: Int): Int {

@@ -51,7 +51,7 @@ class ShareBottomSheet(
     private val text: String?,
     private val subject: String?,
     private val imageUrl: String?,
-    private var shareChannelHandler: ShareChannelHandler
+    internal var shareChannelHandler: ShareChannelHandler
 ) : BottomSheetDialog(activity, 2132017655) {
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val binding: ProfileInfoBinding
@@ -69,7 +69,7 @@ class ShareBottomSheet(
         setOnDismissListener(onDismissListener)
         setContentView(contentView)
 
-        val lyContainer: RelativeLayout = this.binding.lyContainer
+        val lyContainer: RelativeLayout = this.binding.headerLayout
         // Only the top corners are rounded, 12 each.
         lyContainer.setShape(AppSession.theme.color(2), floatArrayOf(12f, 12f, 0f, 0f), false)
 
@@ -97,7 +97,7 @@ class ShareBottomSheet(
             val observer = SessionsLoadObserver(this)
             val flowable = IMCoreManager.messageModule
                 .queryLocalSessions(0L, Int.MAX_VALUE, IMCoreManager.severTime, true)
-                .flatMap(AnalyticsCallbackRouter(ShareFunction(0), 1))
+                .flatMap(AnalyticsCallbackRouter(ShareFunction(0), 1) as io.reactivex.functions.Function<Any, org.reactivestreams.Publisher<List<Session>>>)
                 .compose(RxTransform.flowableToMain<List<Session>>())
             flowable.subscribe(observer)
         } else {
@@ -180,7 +180,7 @@ class ShareBottomSheet(
                 return
             }
             val request = com.hjq.permissions.XXPermissions.with(bottomSheet.context)
-            request.permissions(ListUtils2.fromArray(arrayOf<IPermission>(PermissionCache.writeExternalStoragePermission)))
+            request.permissions(ListUtils2.fromArray(arrayOf<IPermission>(PermissionCache.getWriteExternalStoragePermission())))
             request.request(PermissionCallback(bottomSheet))
         }
 
@@ -210,7 +210,7 @@ class ShareBottomSheet(
                 val args = Bundle()
                 args.putInt("relation", 0)
                 dialog.arguments = args
-                dialog.setCallback(callback)
+                dialog.callback = callback
                 dialog.show(activity.supportFragmentManager, ContactPickerDialog::class.java.name)
                 return
             }

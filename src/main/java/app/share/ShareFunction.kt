@@ -49,7 +49,7 @@ class ShareFunction(val kind: Int) : Function1<Any, Any> {
         1 -> {
             val user = arg as User
             IMCoreManager.contactModule.queryContactByUserId(user.id)
-                .flatMap(ConfigCallbackRouter(ContactPairFunction(user), 4))
+                .flatMap(ConfigCallbackRouter(ContactPairFunction(user), 4) as io.reactivex.functions.Function<Any, org.reactivestreams.Publisher<Any>>)
         }
         2 -> {
             val r = arg as PostEmojiRes

@@ -15,7 +15,7 @@ class ShareImageTarget internal constructor(private val bottomSheet: ShareBottom
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val context = bottomSheet.context
         // On success the early return keeps the failure toast from also showing.
-        if (MediaSaver.saveBitmap(context, resource)) {
+        if (MediaSaver.saveBitmapToGallery(context, resource)) {
             Toaster.show(2131952812)
             return
         }

@@ -44,7 +44,7 @@ class MultiActionFunction(val action: Int): Function1<Any?, Any> {
                 return Flowable.just(BasisUserVo.fromUser(p1 as User))
             }
             2 -> {
-                return DefaultIMApi.fromListVo(p1 as ListVo<BasisUserVo>)
+                return Flowable.just((p1 as ListVo<BasisUserVo>).data)
             }
         }
         // Unknown action codes return whether p1 was null.

@@ -3,11 +3,8 @@ package media.player;
 import androidx.media3.exoplayer.video.VideoSink;
 
 import com.airbnb.lottie.g_2;
-import com.ss.ugc.android.alpha_player.controller.PlayerController;
 import com.zenravan.im.android.ui.fragment.IMMessageFragment;
 
-import org.webrtc.EglBase10Impl;
-import org.webrtc.SurfaceTextureHelper;
 
 /**
  * Runs one of several fixed actions chosen by switchingId; target must be the type that case casts
@@ -24,7 +21,7 @@ public final class ActionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Any id outside 0 to 5 falls to the default branch, so its target must then be a g_2.
+      // Any id outside 0 to 2 falls to the default branch, so its target must then be a g_2.
       switch (this.switchingId) {
          case 0:
             // Id 0 ends playback and reports target as the final state.
@@ -36,15 +33,6 @@ public final class ActionRunnable implements Runnable {
             break;
          case 2:
             IMMessageFragment.t0((IMMessageFragment)this.target);
-            break;
-         case 3:
-            PlayerController.c((PlayerController)this.target);
-            break;
-         case 4:
-            EglBase10Impl.EglConnection.b((EglBase10Impl.EglConnection)this.target);
-            break;
-         case 5:
-            SurfaceTextureHelper.b((SurfaceTextureHelper)this.target);
             break;
          default:
             g_2.b((g_2)this.target);

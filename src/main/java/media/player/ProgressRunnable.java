@@ -1,9 +1,8 @@
 package media.player;
 
-import org.webrtc.EglBase14Impl;
 
 /**
- * Id 0 drives the playback progress loop; every other id takes the default branch.
+ * Id 0 drives the playback progress loop; other ids do nothing.
  */
 public final class ProgressRunnable implements Runnable {
    public final int switchingId;
@@ -18,8 +17,6 @@ public final class ProgressRunnable implements Runnable {
          case 0:
             AudioPlayer.pollPlayback();
             break;
-         default:
-            EglBase14Impl.EglConnection.b();
       }
 
    }

@@ -74,6 +74,9 @@ object MatchManager : RtcListener {
     private val fragment: MatchCallbacks?
         get() = fragmentRef?.get()
 
+    /** The attached match screen, or null (WalletSubscriber reports wallet errors to it). */
+    fun getCallback(): MatchCallbacks? = fragment
+
     @Volatile
     private var matchStartRes: MatchStartRes? = null
 

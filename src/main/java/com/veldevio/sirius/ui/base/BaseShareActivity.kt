@@ -103,7 +103,7 @@ open class BaseShareActivity : BaseActivity() {
             callback: JsInvokeAdapter? = null
         ) {
             val flag = ShareBottomSheet.DEFAULT_FLAG
-            val type = ShareChannel.InApp.code
+            val type = ShareChannel.InApp.value
             // callback is null when called from requestShareCode.
             val handler = ShareChannelHandler(callback, activity)
             // type is always ShareChannel.InApp.code, so the sheet shows only if that code is
