@@ -46,6 +46,6 @@ class MomentDetailViewHolder(view: View) : MomentViewHolder(view) {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText)
         ImageLoader.load(R.drawable.sample_about_01, binding.avatar)
         // The listener stays null until setListener is called, so earlier taps do nothing.
-        binding.avatar.setOnClickListener { listener?.onMenuClick() }
+        binding.avatar.setOnClickListener { moment?.let { listener?.showMomentMenu(it) } }
     }
 }
