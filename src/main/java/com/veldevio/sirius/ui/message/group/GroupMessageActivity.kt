@@ -31,6 +31,7 @@ import app.AppSession
 import app.EventType
 import app.ui.binding.FragmentMainBinding
 import app.forwarding.ForwardingHandler
+import functions.asFlatMapper
 import group.GroupService
 import app.im.handlers.InsertGroupFunction
 import app.push.ImageLoader
@@ -138,7 +139,7 @@ class GroupMessageActivity : BaseMessageActivity() {
             }
             // The session's entityId serves as the group id, as in refreshSessionInfo.
             GroupService.getGroupDetail(groupApi, session.entityId)
-                .flatMap(ForwardingHandler(InsertGroupFunction(), 4))
+                .flatMap(ForwardingHandler(InsertGroupFunction(), 4).asFlatMapper<QueryGroupRes, QueryGroupRes>())
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
             addSubscriber(subscriber)
