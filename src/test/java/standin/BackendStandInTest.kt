@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.HttpException
+import com.zenravan.im.android.core.exception.CodeMsgException
 import unnamed.AiApiService
 
 /** The backend stand-in driven through the app's own API interfaces. */
@@ -62,8 +62,8 @@ class BackendStandInTest {
         assertEquals(session.id, contact.sessionId)
         assertEquals(bob, DefaultIMApi(annToken, System.getProperty("sirius.url.msg")).querySession(ann, session.id).blockingFirst().entityId)
 
-        val e = assertThrows(HttpException::class.java) { api.follow(FollowVo(ann, ann)).blockingSubscribe() }
-        assertEquals("HTTP 400 You cannot follow yourself", e.message)
+        val e = codeError { api.follow(FollowVo(ann, ann)).blockingSubscribe() }
+        assertEquals("You cannot follow yourself", e.msg)
     }
 
     @Test
@@ -82,8 +82,8 @@ class BackendStandInTest {
 
         val bob = StandIns.backend!!.userIdOf(StandIns.backend!!.addUser("bob", "pw", "Bob"))!!
         val plain = StandIns.im!!.singleSession(ann, bob)
-        val e = assertThrows(HttpException::class.java) { api.resend(ResendReq(plain, emptyList(), "hi")).blockingSubscribe() }
-        assertEquals("HTTP 404 Not a character chat", e.message)
+        val e = codeError { api.resend(ResendReq(plain, emptyList(), "hi")).blockingSubscribe() }
+        assertEquals("Not a character chat", e.msg)
     }
 
     @Test
@@ -93,10 +93,10 @@ class BackendStandInTest {
         val listed = api.queryApi(1, "chat").blockingFirst().apis!!
         assertEquals(listOf("Mine"), listed.map { it.name })
 
-        val e = assertThrows(HttpException::class.java) {
+        val e = codeError {
             api.addApi(AddAIApiReq("", "https://example.invalid/v1", "k", "m-1")).blockingSubscribe()
         }
-        assertEquals("HTTP 400 Name is empty", e.message)
+        assertEquals("Name is empty", e.msg)
     }
 
     @Test
@@ -118,8 +118,8 @@ class BackendStandInTest {
         val b = api.genShareCode(GenShareCodeReq("8", 1)).blockingFirst()
         assertTrue(a.shareUrl.startsWith(url + "share/"))
         assertTrue(a.shareUrl != b.shareUrl)
-        val e = assertThrows(HttpException::class.java) { api.genShareCode(GenShareCodeReq("", 1)).blockingFirst() }
-        assertEquals(400, e.code())
+        val e = codeError { api.genShareCode(GenShareCodeReq("", 1)).blockingFirst() }
+        assertEquals(400001, e.code)
     }
 
     @Test
@@ -128,4 +128,8 @@ class BackendStandInTest {
         assertEquals(listOf("Riverside Park"), api.search("park", 10, 0, null, null).blockingFirst().locations!!.map { it.address })
         assertEquals("Harbour Market", api.nearby(53.5, 10.0, 1, 0, 1000).blockingFirst().locations!![0].address)
     }
+
+    /** A refused call fails with the server's CodeMsgException (wrapped by Rx's blocking calls). */
+    private fun codeError(call: () -> Unit): CodeMsgException =
+        assertThrows(RuntimeException::class.java, call).cause as CodeMsgException
 }
