@@ -13,7 +13,6 @@ import com.zenravan.im.android.ui.fragment.layout.IMMessageLayout
 import com.zenravan.im.android.ui.fragment.viewholder.msg.IMBaseMsgVH
 import com.zenravan.im.android.ui.fragment.viewholder.msg.MsgBaseFunction
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMImageMsgProcessor
-import com.zenravan.im.android.ui.provider.msg.proccessor.ImageMsgFunction
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.media3.common.util.Consumer
@@ -61,11 +60,11 @@ class SwitchCallback(
 
             // Kinds 8 to 11 pass the target and value to a static mapper and return its result
             // unchanged.
-            8 -> DefaultMessageModule.applyMessageMapper(target as CategoryFetchFunction, p0)
-            9 -> IMMessageLayout.applyLayoutMapper(target as CategoryFetchFunction, p0)
-            10 -> IMBaseMsgVH.applyHolderMapper(target as MsgBaseFunction, p0)
+            8 -> (target as (Any?) -> Any).invoke(p0)
+            9 -> (target as (Any?) -> Any).invoke(p0)
+            10 -> (target as (Any?) -> Any).invoke(p0)
             // Any kind not listed here, including 1, falls through to ContactUserJoiner.
-            11 -> IMImageMsgProcessor.applyImageMapper(target as ImageMsgFunction, p0)
+            11 -> (target as (Any?) -> Any).invoke(p0)
             else -> {
                 (target as ContactUserJoiner)(p0)
             }

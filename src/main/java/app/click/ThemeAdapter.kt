@@ -46,7 +46,7 @@ class ThemeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // This same string is the first option in the sheet and is also passed to the handler.
             val followSystem = ContextCompat.getString(context, R.string.follow_system)
             // The sheet always offers two choices, in this order: follow system, then night mode.
-            ListBottomSheet.show(
+            ListBottomSheet.Launcher.show(
                 context,
                 listOf(
                     followSystem,

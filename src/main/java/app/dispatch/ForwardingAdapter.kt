@@ -8,7 +8,6 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.core.module.internal.MessageFlagMapper
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
-import com.zenravan.im.android.ui.provider.msg.proccessor.VideoMsgTransform
 import functions.ActivityResultHandler
 import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
@@ -38,9 +37,9 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         // Only kinds 5 and 7 are matched explicitly. Every other kind falls to the ListFunction
         // branch, so a mismatched target fails there with ClassCastException.
         return when (kind) {
-            5 -> DefaultMessageModule.applyFlagMapper(target as MessageFlagMapper, value)
-            7 -> IMVideoMsgProcessor.applyVideoTransform(target as VideoMsgTransform, value)
-            else -> DefaultIMApi.applyListFunction(target as ListFunction, value)
+            5 -> (target as (Any?) -> Any).invoke(value)
+            7 -> (target as (Any?) -> Any).invoke(value)
+            else -> (target as (Any?) -> Any).invoke(value)
         }
     }
 

@@ -9,14 +9,13 @@ import androidx.media3.extractor.ts.SeiReader
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.zenravan.im.android.core.processor.ExtEventProcessor
 import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 import com.zenravan.im.android.ui.fragment.IMMessageFragment
 import app.chat.users.OnlineUsersFragment
 import app.hall.CategoryTabFragment
 import app.emoji2.EmojiListLoader
 import app.ui.action.ResultRouter
-import app.state.ItemState
+import org.reactivestreams.Publisher
 import listener.EventCallback
 import okhttp3.EventListener
 import okhttp3.internal.connection.RealCall
@@ -42,10 +41,10 @@ class DelegatingCallback(
         // IMBaseMsgProcessor. Every other kind falls through to IMMessageFragment.applyMapper
         // below.
         when (kind) {
-            1 -> return (target as ResultRouter).invoke(o) as ItemState
-            2 -> return (target as ResultRouter).invoke(o) as ItemState
-            7 -> return IMBaseMsgProcessor.applyTransform(target as ExtEventProcessor, o)
-            5 -> return (target as EmojiListLoader).invoke(o) as ItemState
+            1 -> return (target as (Any?) -> Any).invoke(o) as Publisher<*>
+            2 -> return (target as (Any?) -> Any).invoke(o) as Publisher<*>
+            7 -> return (target as (Any?) -> Any).invoke(o)
+            5 -> return (target as (Any?) -> Any).invoke(o) as Publisher<*>
             else -> {}
         }
         return IMMessageFragment.applyMapper(target as ResultRouter, o)

@@ -72,7 +72,7 @@ class SecondaryClickRouter(
         val join2 = target.getString(2131953041)
         val join3 = target.getString(2131951696)
         val options = ListUtils2.listOf(join, join2, join3)
-        ListBottomSheet.Launcher.show2(target, options, null) { option ->
+        ListBottomSheet.Launcher.show(target, options, null) { option ->
             PostSolreTixActivity.onOptionSelected(join, target, join2, join3, option)
         }
     }

@@ -12,23 +12,18 @@ import com.veldevio.sirius.ui.setting.BanNotifyActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.core.module.internal.DefaultGroupModule
-import com.zenravan.im.android.core.module.internal.f_2
 import com.zenravan.im.android.ui.fragment.IMMessageFragment
 import app.content.ContentListPage
 import app.feed.FeedFragment
-import app.message.MessageFilter
-import app.readstatus.ReadStatusMapper
 import app.records.RecordListPage
-import app.sysmsg.SysMsgMapper
 import app.update.UpdateTask
-import app.user.UserMapper
 import app.source.ActionCallback
 import events.EventSource
 import listener.EventListener2
 import listener.EventCallback
 import functions.ActivityResultHandler
 import app.function.ValueConsumer
-import app.state.ItemState
+import org.reactivestreams.Publisher
 import app.sort.MemberComparator
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -95,11 +90,11 @@ class ActionAdapter2(
 
     override fun apply(o: Any): Any {
         return when (type) {
-            2 -> (target as SysMsgMapper).invoke(o) as ItemState
-            4 -> (target as ReadStatusMapper).invoke(o) as ItemState
-            9 -> DefaultGroupModule.b(target as f_2, o)
-            10 -> IMMessageFragment.u0(target as MessageFilter, o)
-            else -> (target as UserMapper).invoke(o) as ItemState
+            2 -> (target as (Any?) -> Any).invoke(o) as Publisher<*>
+            4 -> (target as (Any?) -> Any).invoke(o) as Publisher<*>
+            9 -> (target as (Any?) -> Any).invoke(o)
+            10 -> (target as (Any?) -> Any).invoke(o)
+            else -> (target as (Any?) -> Any).invoke(o) as Publisher<*>
         }
     }
 

@@ -12,14 +12,12 @@ import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
 import com.zenravan.im.android.ui.fragment.viewholder.session.IMBaseSessionVH
 import com.zenravan.im.android.ui.fragment.viewholder.session.SessionInfoLoader
 
-import loader.PageLoader
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import rtcstats.RtcStatsMonitor
-import sessionlist.SessionListLoader
 
 // Forwards each callback to the target that matches kind.
 class ActivityCallbackRouter(
@@ -44,12 +42,12 @@ class ActivityCallbackRouter(
      * expects a SessionInfoLoader, so a mismatched kind only fails at the first apply.
      */
     override fun apply(o: Any): Any = when (kind) {
-        3 -> (target as SessionListLoader).invoke(o)
-        5 -> (target as SessionListLoader).invoke(o)
-        8 -> (target as PageLoader).invoke(o)
-        12 -> IMSessionChoosePopup.mapSessionList(target as SessionListLoader, o)
-        13 -> IMBaseSessionVH.mapSessionInfo(target as SessionInfoLoader, o)
-        else -> (target as SessionInfoLoader).invoke(o)
+        3 -> (target as (Any?) -> Any).invoke(o)
+        5 -> (target as (Any?) -> Any).invoke(o)
+        8 -> (target as (Any?) -> Any).invoke(o)
+        12 -> (target as (Any?) -> Any).invoke(o)
+        13 -> (target as (Any?) -> Any).invoke(o)
+        else -> (target as (Any?) -> Any).invoke(o)
     }
 
     /**

@@ -5,7 +5,6 @@ import com.veldevio.sirius.ui.user.UserVisitActivity
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 
 import imapi.ApiResultMapper
-import messagedata.MessageDataLoader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import taskcallback.SuccessCallback
@@ -22,11 +21,11 @@ class AnalyticsCallbackRouter(
      * as an ApiResultMapper.
      */
     override fun apply(o: Any): Any = when (kind) {
-        1 -> (target as MessageDataLoader).invoke(o)
-        3 -> (target as MessageDataLoader).invoke(o)
-        5 -> (target as MessageDataLoader).invoke(o)
-        6 -> (target as MessageDataLoader).invoke(o)
-        else -> DefaultIMApi.mapApiResult(target as ApiResultMapper, o)
+        1 -> (target as (Any?) -> Any).invoke(o)
+        3 -> (target as (Any?) -> Any).invoke(o)
+        5 -> (target as (Any?) -> Any).invoke(o)
+        6 -> (target as (Any?) -> Any).invoke(o)
+        else -> (target as (Any?) -> Any).invoke(o)
     }
 
     /**

@@ -14,13 +14,11 @@ import com.veldevio.sirius.ui.solreTix.PostSolreTixActivity
 import com.veldevio.sirius.ui.setting.BanNotifyActivity
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.core.module.internal.o_2
 import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 import listener.EventCallback
 import functions.ActivityResultHandler
-import app.state.ItemState
+import org.reactivestreams.Publisher
 import app.livecall.match.ReconnectResultMapper
-import app.mapper.ResultMapper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
@@ -44,10 +42,10 @@ class CallbackAdapter(
     override fun apply(o: Any): Any {
         return when (type) {
             // The mapper's result must be an ItemState, or the cast throws.
-            2 -> (target as ResultMapper).invoke(o) as ItemState
-            5 -> DefaultMessageModule.k(target as o_2, o)
-            6 -> IMBaseMsgProcessor.d(target as ResultMapper, o)
-            else -> DefaultIMApi.o(target as ReconnectResultMapper, o)
+            2 -> (target as (Any?) -> Any).invoke(o) as Publisher<*>
+            5 -> (target as (Any?) -> Any).invoke(o)
+            6 -> (target as (Any?) -> Any).invoke(o)
+            else -> (target as (Any?) -> Any).invoke(o)
         }
     }
 

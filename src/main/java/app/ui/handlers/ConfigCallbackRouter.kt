@@ -34,14 +34,14 @@ class ConfigCallbackRouter(
      * ResponseMapper.
      */
     override fun apply(o: Any): Any = when (kind) {
-        1 -> (target as ResponseMapper).invoke(o)
-        4 -> (target as ContactLoader).invoke(o)
-        5 -> (target as ResponseMapper).invoke(o)
-        7 -> (target as ResponseMapper).invoke(o)
-        14 -> DefaultMessageModule.mapMessagePage(target as MessagePageTask, o)
+        1 -> (target as (Any?) -> Any).invoke(o)
+        4 -> (target as (Any?) -> Any).invoke(o)
+        5 -> (target as (Any?) -> Any).invoke(o)
+        7 -> (target as (Any?) -> Any).invoke(o)
+        14 -> (target as (Any?) -> Any).invoke(o)
         15 -> (target as SuccessCallback).invoke(o)
-        16 -> (target as ResponseMapper).invoke(o)
-        else -> DefaultIMApi.mapApiResponse(target as ResponseMapper, o)
+        16 -> (target as (Any?) -> Any).invoke(o)
+        else -> (target as (Any?) -> Any).invoke(o)
     }
 
     /**

@@ -19,6 +19,7 @@ import app.AppSession
 import app.ui.dialog.ListBottomSheet
 import app.ui.tag.TagListener
 import widget.SearchTextListener
+import handlers.GroupCategoryHandlers
 
 class CreateGroupFragment : BaseMediaPickFragment() {
     private lateinit var binding: GroupEditBinding
@@ -44,7 +45,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         outState.putString("groupName", name)
         outState.putString("groupIntroduce", intro)
         outState.putString("avatarUrl", avatarUrl)
-        val selectCategories = binding.groupCategoriesLayout.selectedCategories()
+        val selectCategories = binding.groupCategoriesLayout.getSelectedCategories()
         // putParcelableArrayList requires an ArrayList, so selectedCategories must return one.
         outState.putParcelableArrayList("selectCategories", selectCategories)
     }
@@ -78,7 +79,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         }
         // Categories are fetched only when none is selected, so a restored selection is not
         // replaced by a fresh list.
-        if (binding.groupCategoriesLayout.selected() == null) {
+        if (binding.groupCategoriesLayout.getSelectedCategory() == null) {
             val subscriber = GroupCategoriesSubscriber(this)
             AppSession.groupApi.queryGroupCategories(0, 1)
                 .compose(RxTransform.flowableToMain())
@@ -105,7 +106,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
                         val takePhoto = ContextCompat.getString(requireContext(), R.string.take_photo)
                         // The take-photo label is passed both as a sheet entry and to
                         // MediaSelectAction.
-                        ListBottomSheet.Launcher.show2(
+                        ListBottomSheet.Launcher.show(
                             requireActivity(),
                             listOf(
                                 takePhoto,
@@ -152,8 +153,8 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         )
         binding.submitButton.setOnClickListener(CreateClickListener(this, 0))
 
-        binding.groupCategoriesLayout.setOnChangeListener(object : Any() {
-            fun onChanged() {
+        binding.groupCategoriesLayout.setOnSelectionChangedListener(object : GroupCategoryHandlers.SelectionListener {
+            override fun onSelectionChanged() {
                 onCategoryChanged()
             }
 
@@ -188,7 +189,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
         if (binding.nameInputLayout.text().isNotEmpty() &&
             binding.infoInputLayout.text().isNotEmpty() &&
             binding.avatarInputLayout.url() != null &&
-            binding.groupCategoriesLayout.selected() != null
+            binding.groupCategoriesLayout.getSelectedCategory() != null
         ) {
             binding.submitButton.alpha = 1f
             binding.submitButton.isClickable = true
@@ -218,7 +219,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
             showMessageRes(R.string.group_avatar_hint)
             return
         }
-        val category = binding.groupCategoriesLayout.selected()
+        val category = binding.groupCategoriesLayout.getSelectedCategory()
         // A selected category with a null id is treated the same as no selection.
         val categoryId = category?.id ?: run { showMessageRes(R.string.select_group_category);return }
         showLoading()

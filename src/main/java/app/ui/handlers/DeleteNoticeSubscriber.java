@@ -40,7 +40,7 @@ public final class DeleteNoticeSubscriber extends BaseSubscriber<Void> {
      * The response has no payload, so all handling is in onComplete.
      */
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Void obj) {
         Void ignored = (Void) obj;
     }
 }

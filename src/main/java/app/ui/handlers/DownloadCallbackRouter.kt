@@ -31,10 +31,10 @@ class DownloadCallbackRouter(
      * and 9 wraps the GroupDataLoader in a helper.
      */
     override fun apply(image: Any): Any = when (kind) {
-        2 -> (target as GroupDataLoader).invoke(image)
-        8 -> IMImageLoader.mapImageResult(target as ImageLoadTask, image)
-        9 -> DefaultMessageModule.mapGroupResult(target as GroupDataLoader, image)
-        else -> (target as GroupDataLoader).invoke(image)
+        2 -> (target as (Any?) -> Any).invoke(image)
+        8 -> (target as (Any?) -> Any).invoke(image)
+        9 -> (target as (Any?) -> Any).invoke(image)
+        else -> (target as (Any?) -> Any).invoke(image)
     }
 
     /**

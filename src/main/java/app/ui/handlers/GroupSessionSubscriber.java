@@ -42,7 +42,7 @@ public final class GroupSessionSubscriber extends BaseSubscriber<Void> {
      * The upstream carries no value, so each item is ignored.
      */
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Void obj) {
         Void value = (Void) obj;
     }
 }

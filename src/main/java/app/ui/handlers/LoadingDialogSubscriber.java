@@ -48,7 +48,7 @@ public final class LoadingDialogSubscriber extends BaseSubscriber<Void> {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Void obj) {
         Void ignored = (Void) obj;
     }
 }

@@ -46,11 +46,11 @@ class MessageCallbackRouter(
      * CoreTask. Pairing a kind with the wrong target throws only at the first apply.
      */
     override fun apply(o: Any): Any = when (kind) {
-        6 -> DefaultMessageModule.mapCoreResult(target as CoreTask, o)
-        7 -> DefaultMessageModule.mapMessageResult(target as MessageTask, o)
-        9 -> IMMessageFragment.mapMessages(target as CoreTask, o)
-        10 -> IMSessionChoosePopup.mapSessionChoice(target as SessionChooseTask, o)
-        else -> (target as CoreTask).invoke(o)
+        6 -> (target as (Any?) -> Any).invoke(o)
+        7 -> (target as (Any?) -> Any).invoke(o)
+        9 -> (target as (Any?) -> Any).invoke(o)
+        10 -> (target as (Any?) -> Any).invoke(o)
+        else -> (target as (Any?) -> Any).invoke(o)
     }
 
     /**

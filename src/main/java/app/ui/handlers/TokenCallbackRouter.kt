@@ -46,8 +46,8 @@ class TokenCallbackRouter(
      * Kind 1 needs a ShareLoader. Any other kind expects a MediaListLoader.
      */
     override fun apply(task: Any): Any = when (kind) {
-        1 -> (target as ShareLoader).invoke(task)
-        else -> (target as MediaListLoader).invoke(task)
+        1 -> (target as (Any?) -> Any).invoke(task)
+        else -> (target as (Any?) -> Any).invoke(task)
     }
 
     /**
