@@ -13,7 +13,7 @@ import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.permission.base.IPermission
-import listener.EventListener2
+import listener.EventCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import gift.tip.TipRecordFragment
 import transform.ValueTransform
@@ -25,7 +25,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     io.reactivex.FlowableOnSubscribe<Any>,
     ActivityResultHandler,
     OnPermissionCallback,
-    EventListener2,
+    EventCallback,
     AvatarHelper.Callback
 {
     // Ignores kind. The target must be a List, or the cast throws ClassCastException.
@@ -43,12 +43,11 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onRefresh(layout: RefreshLayout) {
+    override fun onLoadMore(layout: RefreshLayout) {
         when (kind) {
-            // Kind 9 refreshes TipRecordFragment. Any other kind assumes the target is a
-            // NearbyUsersFragment.
-            9 -> TipRecordFragment.handleRefresh(target as TipRecordFragment, layout)
-            else -> NearbyUsersFragment.handleRefresh(target as NearbyUsersFragment, layout)
+            // Kind 9 is NearbyUsersFragment's load-more listener; any other kind (11) TipRecordFragment's.
+            9 -> NearbyUsersFragment.onLoadMore(target as NearbyUsersFragment, layout)
+            else -> TipRecordFragment.onLoadMore(target as TipRecordFragment, layout)
         }
     }
 

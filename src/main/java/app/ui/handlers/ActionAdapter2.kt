@@ -17,12 +17,12 @@ import app.content.ContentListPage
 import app.feed.FeedFragment
 import app.records.RecordListPage
 import app.update.UpdateTask
-import app.source.ActionCallback
+import io.reactivex.FlowableEmitter
 import events.EventSource
 import listener.EventListener2
 import listener.EventCallback
 import functions.ActivityResultHandler
-import app.function.ValueConsumer
+import io.reactivex.functions.Consumer
 import org.reactivestreams.Publisher
 import app.sort.MemberComparator
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -36,14 +36,14 @@ class ActionAdapter2(
     SimpleBasePlayer.PositionSupplier,
     ListenerSet.Event<Any>,
     EventCallback,
-    ValueConsumer<Any> {
+    Consumer<Any> {
 
     /**
      * Emits exactly one list of at most 14 members of the group's session, then completes. When
      * the first query returns nobody, an empty list is emitted and the current user is not looked
      * up.
      */
-    override fun subscribe(emitter: ActionCallback<List<SessionMember>>) {
+    override fun subscribe(emitter: FlowableEmitter<List<SessionMember>>) {
         val groupVo = target as GroupVo
 
         val limit = IMCoreManager.getImDataBase().sessionMemberDao()
@@ -105,7 +105,7 @@ class ActionAdapter2(
     override fun onLoadMore(layout: RefreshLayout) {
         when (type) {
             0 -> GroupSelectDialog.showLoading(target as GroupSelectDialog, layout)
-            1 -> BanNotifyActivity.handleLoadMore(target as BanNotifyActivity, layout)
+            1 -> BanNotifyActivity.onLoadMore(target as BanNotifyActivity, layout)
             else -> (target as FeedFragment).loadData(false, true)
         }
     }

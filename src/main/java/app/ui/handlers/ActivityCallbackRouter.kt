@@ -10,7 +10,6 @@ import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
 import com.zenravan.im.android.ui.fragment.viewholder.session.IMBaseSessionVH
-import com.zenravan.im.android.ui.fragment.viewholder.session.SessionInfoLoader
 
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
@@ -57,7 +56,7 @@ class ActivityCallbackRouter(
     override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
             2 -> (target as LantaRiaListFragment).loadData(false, true)
-            else -> UserInviteCodeActivity.handleRefresh(target as UserInviteCodeActivity, refreshLayout)
+            else -> UserInviteCodeActivity.onRefresh(target as UserInviteCodeActivity, refreshLayout)
         }
     }
 

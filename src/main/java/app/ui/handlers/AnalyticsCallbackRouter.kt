@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.veldevio.sirius.ui.user.UserVisitActivity
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 
-import imapi.ApiResultMapper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import taskcallback.SuccessCallback
@@ -35,7 +34,7 @@ class AnalyticsCallbackRouter(
     override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
             0 -> (target as GroupListFragment).reload(false, true)
-            else -> UserVisitActivity.handleRefresh(target as UserVisitActivity, refreshLayout)
+            else -> UserVisitActivity.onRefresh(target as UserVisitActivity, refreshLayout)
         }
     }
 

@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.setting.BanNotifyActivity
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
-import listener.EventCallback
+import listener.EventListener2
 import functions.ActivityResultHandler
 import org.reactivestreams.Publisher
 import app.livecall.match.ReconnectResultMapper
@@ -29,7 +29,7 @@ class CallbackAdapter(
     private val target: Any,
     private val type: Int
 ) : TabLayoutMediator.TabConfigurationStrategy,
-    EventCallback,
+    EventListener2,
     ActivityResultHandler,
     SimpleBasePlayer.PositionSupplier,
     ListenerSet.Event<Any>,
@@ -50,7 +50,7 @@ class CallbackAdapter(
     }
 
     override fun onRefresh(layout: RefreshLayout) {
-        BanNotifyActivity.handleRefresh(target as BanNotifyActivity, layout)
+        BanNotifyActivity.onRefresh(target as BanNotifyActivity, layout)
     }
 
     /**

@@ -7,15 +7,12 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
-import apiresponse.ResponseMapper
 import com.veldevio.sirius.ui.group.GroupMemberApplyListActivity
 import com.veldevio.sirius.ui.match.LiveMatchActivity
 import com.veldevio.sirius.ui.solreTix.SolreTixActivity
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.core.module.internal.MessagePageTask
 
-import contact.ContactLoader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import taskcallback.SuccessCallback
@@ -39,7 +36,7 @@ class ConfigCallbackRouter(
         5 -> (target as (Any?) -> Any).invoke(o)
         7 -> (target as (Any?) -> Any).invoke(o)
         14 -> (target as (Any?) -> Any).invoke(o)
-        15 -> (target as SuccessCallback).invoke(o)
+        15 -> (target as (Any?) -> Any).invoke(o)
         16 -> (target as (Any?) -> Any).invoke(o)
         else -> (target as (Any?) -> Any).invoke(o)
     }

@@ -9,10 +9,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.veldevio.sirius.ui.auction.AuctionDetailActivity
 import com.veldevio.sirius.ui.group.GroupMemberListActivity
 import com.zenravan.im.android.core.base.IMImageLoader
-import com.zenravan.im.android.core.base.ImageLoadTask
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 
-import groupdata.GroupDataLoader
 import listfragment.PagedListFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener

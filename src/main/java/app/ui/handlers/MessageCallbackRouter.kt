@@ -3,13 +3,10 @@ package app.ui.handlers
 import callback.ListResultCallback
 import com.veldevio.sirius.ui.group.GroupMemberApplyListActivity
 import com.veldevio.sirius.ui.login.WelcomeActivity
-import com.zenravan.im.android.core.CoreTask
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.core.module.internal.MessageTask
 import com.zenravan.im.android.ui.fragment.IMMessageFragment
 import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
-import com.zenravan.im.android.ui.fragment.popup.SessionChooseTask
 
 import listfragment.PagedListFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -38,7 +35,7 @@ class MessageCallbackRouter(
      * Ignores kind. The event is handed over unchanged.
      */
     override fun accept(parameter: Any) {
-        IMCoreManager.acceptCoreEvent(target as CoreTask, parameter)
+        (target as (Any?) -> Any?).invoke(parameter)
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import base.UserMapper
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.veldevio.sirius.ui.group.GroupSearchActivity
@@ -8,17 +7,14 @@ import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
-import events.EventSource
-import listener.EventListener2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import listener.EventCallback
 import functions.ActivityResultHandler
-import loader.LoadMapper
 import app.chat.users.OnlineUsersFragment
-import request.RequestMapper
-import status.StatusMapper
 import tags.TagPagerFragment
 
 // Shared callback object; kind selects which target handler is invoked.
-class TabActionWrapper(val target: Any, val kind: Int) : EventListener2, TabLayoutMediator.TabConfigurationStrategy, ActivityResultHandler {
+class TabActionWrapper(val target: Any, val kind: Int) : EventCallback, TabLayoutMediator.TabConfigurationStrategy, ActivityResultHandler {
     /**
      * Kinds 2 to 7 have their own handlers. Any other kind, including 0 and 1, falls through to
      * DefaultIMApi.mapResponse. Kinds 2, 3 and the fallback all expect a StatusMapper, and kinds 4
@@ -27,26 +23,26 @@ class TabActionWrapper(val target: Any, val kind: Int) : EventListener2, TabLayo
     override fun apply(p0: Any): Any? {
         when (kind) {
             2 -> {
-                return (target as StatusMapper).invoke(p0)
+                return (target as (Any?) -> Any?).invoke(p0)
             }
             3 -> {
-                return IMInputLayout.mapInput(target as StatusMapper, p0)
+                return (target as (Any?) -> Any?).invoke(p0)
             }
             4 -> {
-                return IMAtSessionMemberPopup.invokeUserMapper(target as UserMapper, p0)
+                return (target as (Any?) -> Any?).invoke(p0)
             }
             5 -> {
-                return IMVideoMsgProcessor.processVideo(target as UserMapper, p0)
+                return (target as (Any?) -> Any?).invoke(p0)
             }
             6 -> {
-                return (target as LoadMapper).invoke(p0)
+                return (target as (Any?) -> Any?).invoke(p0)
             }
             7 -> {
-                return (target as RequestMapper).invoke(p0)
+                return (target as (Any?) -> Any?).invoke(p0)
             }
 
             else -> {
-                return DefaultIMApi.mapResponse(target as StatusMapper, p0)
+                return (target as (Any?) -> Any?).invoke(p0)
             }
         }
     }
@@ -54,10 +50,10 @@ class TabActionWrapper(val target: Any, val kind: Int) : EventListener2, TabLayo
     /**
      * Only kind 0 pages group search. Every other kind calls OnlineUsersFragment.loadMoreUsers.
      */
-    override fun onEvent(p0: EventSource?) {
+    override fun onLoadMore(p0: RefreshLayout) {
         when (kind) {
-            0 -> GroupSearchActivity.loadNextPage(target as GroupSearchActivity, p0)
-            else -> OnlineUsersFragment.loadMoreUsers(target as OnlineUsersFragment, p0)
+            0 -> GroupSearchActivity.onLoadMore(target as GroupSearchActivity, p0)
+            else -> OnlineUsersFragment.loadMore(target as OnlineUsersFragment, p0)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import base.ShareLoader
 import com.veldevio.sirius.ui.plot.PlotAppliesActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Session
@@ -8,8 +7,7 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 
 import groupmember.GroupMemberSource
 import listpage.RefreshablePage
-import listutil.ListFactory
-import media.MediaListLoader
+import java.util.Collections
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -33,7 +31,7 @@ class TokenCallbackRouter(
                 // insertOrReplace means calling this again for the same member replaces the row
                 // instead of failing on a duplicate.
                 IMCoreManager.getImDataBase().sessionMemberDao()
-                    .insertOrReplace(ListFactory.singletonList(source.getMember()))
+                    .insertOrReplace(Collections.singletonList(source.getMember()))
                 // Reached only after the insert returns, so completion is never signalled before
                 // the member is written.
                 emitter.onComplete()
