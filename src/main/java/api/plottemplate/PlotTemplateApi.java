@@ -4,6 +4,7 @@ import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Query;
 import com.veldevio.sirius.repository.api.comment.CommentVo;
 import com.veldevio.sirius.repository.api.comment.DelCommentReq;
@@ -13,9 +14,11 @@ import com.veldevio.sirius.repository.api.comment.PostCommentReq;
 import com.veldevio.sirius.repository.api.comment.QueryCommentsRes;
 import com.veldevio.sirius.repository.api.solretix.vo.DeleteSolreTixReq;
 import com.veldevio.sirius.repository.api.solretix.vo.FavorSolreTixReq;
+import com.veldevio.sirius.repository.api.solretix.vo.PostSolreTixReq;
 import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotTemplatesRes;
 import com.veldevio.sirius.repository.api.solretix.vo.QuerySolreTixCategoriesRes;
 import com.veldevio.sirius.repository.api.solretix.vo.QuerySolreTixRes;
+import com.veldevio.sirius.repository.api.solretix.vo.QueryTemplateConfigRes;
 
 /**
  * Plot templates (SolreTix), their categories and comments.
@@ -59,4 +62,14 @@ public interface PlotTemplateApi {
 
     @POST("template/comment/like")
     Flowable<Void> likeComment(@Body LikeCommentReq req);
+
+    // The template form: its field limits, a new template, and saving an edited one.
+    @GET("template/config")
+    Flowable<QueryTemplateConfigRes> queryTemplateConfig();
+
+    @POST("template")
+    Flowable<Void> postSolreTix(@Body PostSolreTixReq req);
+
+    @PUT("template")
+    Flowable<Void> updateSolreTix(@Body PostSolreTixReq req);
 }

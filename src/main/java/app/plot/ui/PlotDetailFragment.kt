@@ -677,7 +677,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
 
                 //close current bsd
                 (parentFragment as? BottomSheetDialogFragment)?.dismiss()
-                SolreTixActivity.open(requireContext(), t.template, 12)
+                SolreTixActivity.start(requireContext(), t.template)
             }
         }
         AppSession.solreTixApi.querySolreTix(templateId)

@@ -72,7 +72,7 @@ public final class HomeClickRouter implements View.OnClickListener {
                 SolreTixHallActivity solreTixHallActivity = (SolreTixHallActivity) this.target;
                 // Opens the template posting screen from the hall, passing null as the second
                 // argument.
-                PostSolreTixActivity.Launcher.start(solreTixHallActivity, null);
+                PostSolreTixActivity.start(solreTixHallActivity, null);
                 break;
             case 11:
                 RankTabActivity rankTabActivity = (RankTabActivity) this.target;

@@ -100,6 +100,11 @@ abstract class BaseMediaUploadActivity: BaseShareActivity() {
     open fun onMediaUrlSelected(url: String) {
     }
 
+    /** Offers camera or album for one image; the uploaded image arrives in onMediaUrlSelected. */
+    fun showMediaSourceDialog() {
+        showMediaSourceDialog(this)
+    }
+
     /**
      * Only the first file of the list is uploaded, and an empty list does nothing. Only the latest
      * task is kept in uploadTask, so onDestroy cancels just that one.

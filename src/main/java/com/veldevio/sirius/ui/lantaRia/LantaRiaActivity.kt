@@ -58,7 +58,7 @@ class LantaRiaActivity : BaseGiftActivity() {
         }
     }
 
-    override fun getShareTargetId(): String? {
+    override fun getShareId(): String? {
         return getLantaRia()?.id?.toString()
     }
 
@@ -66,7 +66,7 @@ class LantaRiaActivity : BaseGiftActivity() {
         return 2
     }
 
-    override fun getShareContent(): String? {
+    override fun getShareText(): String? {
         val lantaRia = getLantaRia()
         if (lantaRia != null) {
             val msg = ShareLantaRiaMsg(lantaRia.id)
@@ -77,7 +77,7 @@ class LantaRiaActivity : BaseGiftActivity() {
         return null
     }
 
-    override fun getShareMsgType(): Int? {
+    override fun getShareCount(): Int? {
         return MessageType.ShareLantaRia.value
     }
 

@@ -72,7 +72,7 @@ class TaskRewardClickListener(
                 }
                 TaskRewardKey.PostSolreTix.value -> {
                     activity.finish()
-                    PostSolreTixActivity.Starter.start(activity, null)
+                    PostSolreTixActivity.start(activity, null)
                 }
                 // Ad rewards have no navigation on click.
                 TaskRewardKey.RewardAd.value -> {}
@@ -122,7 +122,7 @@ class TaskRewardClickListener(
                     CreateLantaRiaActivity.Starter.start(activity, null)
                 }
                 TaskRewardKey.CreateSolreTix.value -> {
-                    PostSolreTixActivity.Starter.start(activity, null)
+                    PostSolreTixActivity.start(activity, null)
                 }
                 else -> {
                     // Unrecognised reward keys only show the "coming" toast.

@@ -24,6 +24,7 @@ public final class PostSolreTixConfigSubscriber extends BaseSubscriber<QueryTemp
         if (th != null) {
             this.activity.showErrorMessage(th);
         }
+        this.activity.showRetry();
     }
 
     @Override

@@ -102,7 +102,7 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
   }
 
   final override fun openDetail(template: SolreTixVo) {
-    SolreTixActivity.start(requireActivity(), template, 8)
+    SolreTixActivity.start(requireActivity(), template)
   }
 
   final override fun onLocationReady() {

@@ -21,7 +21,8 @@ class SolreTixLayout(
      * Reads the fields at click time. Clicks before setTemplate, or with no owner or listener, do
      * nothing.
      */
-    private fun notifyOwnerClick(layout: SolreTixLayout) {
+    @JvmStatic
+    fun notifyOwnerClick(layout: SolreTixLayout) {
       val template = layout.template ?: return
       val user = template.owner ?: return
       layout.listener?.onAction(user, "watch_owner")

@@ -26,7 +26,8 @@ class SolreTixRoleLayout(activity: PostSolreTixActivity) : RelativeLayout(activi
       activity.editRole(role)
     }
 
-    private fun notifyDelete(layout: SolreTixRoleLayout) {
+    @JvmStatic
+    fun notifyDelete(layout: SolreTixRoleLayout) {
       val role = layout.role ?: return
       val activity = layout.activity ?: return
       activity.deleteRole(role)

@@ -29,7 +29,7 @@ public final class FragmentObserver implements Observer {
                 IMMessageFragment.onMessagesChanged((IMMessageFragment) this.target, (kotlin.Pair) obj);
                 return;
             case 1:
-                PostSolreTixActivity.R0((PostSolreTixActivity) this.target, (List) obj);
+                PostSolreTixActivity.onCategoriesSelected((PostSolreTixActivity) this.target, (List) obj);
                 return;
             // Any classId other than 0 or 1 treats target as a GiftListFragment and each emitted
             // value as one GiftVo.

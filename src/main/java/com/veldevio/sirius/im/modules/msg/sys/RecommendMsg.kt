@@ -104,7 +104,7 @@ data class RecommendMsg(
                 LantaRiaActivity.LantaRiaLauncher.start(context, lantaRia, false)
             }
             template != null -> {
-                SolreTixActivity.Starter.start(context, template, false, false)
+                SolreTixActivity.start(context, template, false, false)
             }
         }
     }

@@ -11,6 +11,6 @@ import com.zenravan.im.android.core.base.BaseSubscriber
 class SolreTixSubscriber(private val msgView: SysMsgView) : BaseSubscriber<QuerySolreTixRes>() {
 
     override fun onNext(t: QuerySolreTixRes) {
-        SolreTixActivity.Launcher.start(msgView.context, t.template, 12)
+        SolreTixActivity.start(msgView.context, t.template)
     }
 }

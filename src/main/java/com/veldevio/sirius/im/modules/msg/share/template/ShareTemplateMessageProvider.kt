@@ -38,13 +38,13 @@ class ShareTemplateMessageProvider : IMBaseMessageIVProvider() {
         val shareMsg = ShareSolreTixMsg.parse(msg.content ?: "") ?: return true
         val template = IMCoreManager.getCache<SolreTixVo>("solreTix/${shareMsg.id}")
         if (template != null) {
-            SolreTixActivity.Starter.start(context, template, false, false)
+            SolreTixActivity.start(context, template, false, false)
             return true
         }
         AppSession.solreTixApi.querySolreTix(shareMsg.id).compose(RxTransform.flowableToMain())
             .subscribe(object : BaseSubscriber<QuerySolreTixRes?>() {
                 override fun onNext(t: QuerySolreTixRes?) {
-                    t?.let { SolreTixActivity.Starter.start(context, it.template, false, false) }
+                    t?.let { SolreTixActivity.start(context, it.template, false, false) }
                 }
             })
         return true
