@@ -8,13 +8,12 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.core.module.internal.MessageFlagMapper
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
-import com.zenravan.im.android.ui.provider.msg.proccessor.VideoMsgTransform
 import functions.ActivityResultHandler
 import app.livecall.match.ListFunction
 import app.chat.users.NearbyUsersFragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.permission.base.IPermission
-import listener.EventListener2
+import listener.EventCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import gift.tip.TipRecordFragment
 import transform.ValueTransform
@@ -26,7 +25,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     io.reactivex.FlowableOnSubscribe<Any>,
     ActivityResultHandler,
     OnPermissionCallback,
-    EventListener2,
+    EventCallback,
     AvatarHelper.Callback
 {
     // Ignores kind. The target must be a List, or the cast throws ClassCastException.
@@ -38,18 +37,17 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         // Only kinds 5 and 7 are matched explicitly. Every other kind falls to the ListFunction
         // branch, so a mismatched target fails there with ClassCastException.
         return when (kind) {
-            5 -> DefaultMessageModule.applyFlagMapper(target as MessageFlagMapper, value)
-            7 -> IMVideoMsgProcessor.applyVideoTransform(target as VideoMsgTransform, value)
-            else -> DefaultIMApi.applyListFunction(target as ListFunction, value)
+            5 -> (target as (Any?) -> Any).invoke(value)
+            7 -> (target as (Any?) -> Any).invoke(value)
+            else -> (target as (Any?) -> Any).invoke(value)
         }
     }
 
-    override fun onRefresh(layout: RefreshLayout) {
+    override fun onLoadMore(layout: RefreshLayout) {
         when (kind) {
-            // Kind 9 refreshes TipRecordFragment. Any other kind assumes the target is a
-            // NearbyUsersFragment.
-            9 -> TipRecordFragment.handleRefresh(target as TipRecordFragment, layout)
-            else -> NearbyUsersFragment.handleRefresh(target as NearbyUsersFragment, layout)
+            // Kind 9 is NearbyUsersFragment's load-more listener; any other kind (11) TipRecordFragment's.
+            9 -> NearbyUsersFragment.onLoadMore(target as NearbyUsersFragment, layout)
+            else -> TipRecordFragment.onLoadMore(target as TipRecordFragment, layout)
         }
     }
 
