@@ -3,16 +3,16 @@ package app.callback;
 import android.animation.ValueAnimator;
 
 public interface AnimatorHost {
-    void onReset();
+    void sendComment();
 
     /**
-     * Returns an animator running between the given int start and end values.
+     * Returns the animator that moves the host's content along with the keyboard or emoji panel.
      */
-    ValueAnimator createAnimator(int start, int end);
+    ValueAnimator createAnimator(int keyboardHeight, int panelHeight);
 
-    void onValuesChanged(int first, int second);
+    void updateOffset(int keyboardHeight, int panelHeight);
 
-    void onValuesUpdated(int first, int second);
+    void updateLayout(int contentType, int maxCount);
 
-    void onText(String text);
+    void setTitle(String text);
 }

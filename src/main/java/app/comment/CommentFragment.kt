@@ -157,7 +157,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
         if (canReport(commentVo))
             options.add(getString(R.string.report))
 
-        ListBottomSheet.show2(
+        ListBottomSheet.Launcher.show(
             requireContext(),
             options,
             null,

@@ -214,7 +214,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         binding.inputLayout.setReplyTarget(comment, replyToUser)
     }
 
-    override fun submitReply() {
+    override fun sendComment() {
         val text = binding.inputLayout.inputText
         val replyComment = binding.inputLayout.replyComment as? CommentVo
         val resources = binding.inputLayout.resources

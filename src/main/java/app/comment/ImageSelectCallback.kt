@@ -7,7 +7,7 @@ import com.zenravan.im.android.ui.protocol.IMContentResult
  * 選圖回調
  */
 internal class ImageSelectCallback(private val owner: CommentReplyFragment) : IMContentResult {
-    override fun onResult(result: MutableList<IMFile>) {
+    override fun onResult(result: List<IMFile>) {
         owner.onMediaPicked(result)
     }
 

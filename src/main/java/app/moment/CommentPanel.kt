@@ -23,6 +23,7 @@ import com.veldevio.sirius.repository.api.moment.vo.MomentLikeCommentReq
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.veldevio.sirius.repository.api.moment.vo.QueryMomentCommentsRes
 import com.veldevio.sirius.ui.preview.MediaPreviewActivity
+import com.veldevio.sirius.ui.preview.model.MediaModel
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.BaseSubscriber
@@ -67,7 +68,7 @@ open class CommentPanel : ContactDetailFragment(), ImageClickListener {
     private var pendingComment: CommentVo? = null
     final override fun onAvatarClicked(moment: MomentVo, comment: CommentVo) {
         val user = comment.creator ?: return
-        UserInfoPreviewActivity.start(requireActivity(), user, false)
+        UserInfoPreviewActivity.Starter.start(requireActivity(), user, false)
     }
 
     override fun onCommentLongClicked(moment: MomentVo, comment: CommentVo) {
@@ -132,7 +133,7 @@ open class CommentPanel : ContactDetailFragment(), ImageClickListener {
         } else if (comment.creator?.id == IMCoreManager.getUId()) {
             list.add(getString(R.string.delete))
         }
-        ListBottomSheet.Launcher.show2(requireContext(), list, null, MomentCommentMenuAction(this, comment, moment))
+        ListBottomSheet.Launcher.show(requireContext(), list, null, MomentCommentMenuAction(this, comment, moment))
     }
 
     final override fun previewCommentMedia(commentVo: CommentVo, view: View?) {
@@ -142,7 +143,7 @@ open class CommentPanel : ContactDetailFragment(), ImageClickListener {
                 // Stays 0 when no thumbnail matches selectImageUrl. If several match, the last one
                 // wins.
                 var selectIndex = 0
-                val mediaList: MutableList<Media> = ArrayList<Media>()
+                val mediaList: MutableList<MediaModel> = ArrayList<MediaModel>()
                 for ((i, item) in resourceList.withIndex()) {
                     mediaList.add(item.toMediaModel())
                     if (item.thumbnail == commentVo.selectImageUrl) {

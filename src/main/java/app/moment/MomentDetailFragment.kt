@@ -20,6 +20,7 @@ import app.callback.AnimatorHost
 import app.push.ImageLoader
 import app.menu.view.SwitchItem
 import app.moment2.CommentAdapter
+import app.services.ThumbnailTask
 import app.ui.binding.ChatScreenBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.comment.CommentResourceVo
@@ -38,6 +39,7 @@ import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.manager.IMFile
 import com.zenravan.im.android.ui.manager.IMUIManager
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
 class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
@@ -54,6 +56,11 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
 
     private lateinit var binding: ChatScreenBinding
 
+    /** The row whose video plays inline; the base fragment's pendingIndex. */
+    private var playingPosition: Int?
+        get() = getPendingIndex()
+        set(value) = setPendingIndex(value)
+
     override fun initView() {
         super.initView()
         // The window is not resized for the keyboard. Instead, createAnimator and
@@ -61,25 +68,25 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
         )
-        ImageLoader.load(R.drawable.ic_cross, binding.includedBinding.closeButton)
-        binding.includedBinding.closeButton.setOnClickListener(CloseClickListener(this))
+        ImageLoader.load(R.drawable.ic_cross, binding.includedBinding.backImage)
+        binding.includedBinding.backImage.setOnClickListener(CloseClickListener(this))
         moment?.creator?.let { user ->
-            binding.includedBinding.creatorView.setUser(user)
-            binding.includedBinding.creatorView.setOnClickListener {
+            binding.includedBinding.userLayout.setUser(user)
+            binding.includedBinding.userLayout.setOnClickListener {
                 // The moment is read again at click time rather than reusing the creator captured
                 // when the view was set up.
                 moment?.creator?.let { creator ->
-                    UserInfoPreviewActivity.start(requireActivity(), creator, false)
+                    UserInfoPreviewActivity.Starter.start(requireActivity(), creator, false)
                 }
             }
             // On the user's own moment, the action button edits via a confirm dialog. On anyone
             // else's, it opens the creator contact.
             if (user.id == IMCoreManager.uId) {
-                ImageLoader.load(R.drawable.icon_edit, binding.includedBinding.actionButton)
+                ImageLoader.load(R.drawable.icon_edit, binding.includedBinding.moreImage)
             } else {
-                ImageLoader.load(R.drawable.ic_msg, binding.includedBinding.actionButton)
+                ImageLoader.load(R.drawable.ic_msg, binding.includedBinding.moreImage)
             }
-            binding.includedBinding.actionButton.setOnClickListener {
+            binding.includedBinding.moreImage.setOnClickListener {
                 if (user.id == IMCoreManager.uId) {
                     moment?.let { showConfirmDialog(it) }
                 } else {
@@ -88,15 +95,14 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             }
         }
 
-        binding.messageList.setup()
-        CommentAdapter(binding.messageList.getRecyclerView()).also { adapter ->
+        CommentAdapter(binding.messageList.recyclerView).also { adapter ->
             adapter.setMomentCallback(this)
             adapter.setCommentCallback(this)
             binding.messageList.setAdapter(adapter)
         }
         binding.messageList.setLayoutManager(LinearLayoutManager(context))
         binding.messageList.setOnRefreshListener { loadComments(true, true) }
-        binding.messageList.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.messageList.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The playing item is chosen only when scrolling stops. During scrolling,
@@ -112,14 +118,12 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             }
         })
 
-        binding.bottomInput.initInput()
-        binding.bottomInput.initPanel()
         binding.contentLayout.setBackgroundColor(AppSession.theme.backgroundColor(1))
         // Tapping the content area clears the reply target.
         binding.contentLayout.setOnClickListener {
             binding.bottomInput.setReplyTarget(null, null)
         }
-        binding.bottomInput.setCallback(this)
+        binding.bottomInput.setInputListener(this)
 
         binding.footerLayout.setShape(AppSession.theme.backgroundColor(2), floatArrayOf(20f, 20f, 20f, 20f), false)
         binding.statusText.setTextColor(AppSession.theme.textColor(3))
@@ -130,7 +134,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         binding.secondAction.setTextColor(AppSession.theme.textColor(1))
         binding.firstAction.setTextColor(AppSession.theme.textColor(1))
         binding.firstAction.setOnClickListener {
-            moment?.let { onLikeClicked(it, binding.firstAction.getIconView()) }
+            moment?.let { onLikeClicked(it, binding.firstAction.iconView) }
         }
         binding.secondAction.setOnClickListener {
             moment?.let { openMomentDetailDirect(it) }
@@ -209,7 +213,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         val adapter = binding.messageList.getAdapter() as? CommentAdapter
         // No scroll is made when the list is empty.
         if (adapter == null || adapter.items.isEmpty()) return
-        binding.messageList.getRecyclerView().smoothScrollToPosition(0)
+        binding.messageList.recyclerView.smoothScrollToPosition(0)
     }
 
     /*
@@ -223,7 +227,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         )
     }
 
-    override fun onCommentPosted(momentVo: MomentVo?, parentComment: CommentVo?, newComment: CommentVo) {
+    override fun onCommentPosted(momentVo: MomentVo, parentComment: CommentVo?, newComment: CommentVo) {
         super.onCommentPosted(momentVo, parentComment, newComment)
         binding.bottomInput.clearInput()
         binding.bottomInput.hideKeyboard()
@@ -236,13 +240,13 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         return adapter.items[cPos] as? MomentVo
     }
 
-    override fun onMomentUpdated(moment: MomentVo) {
+    override fun onMomentChanged(moment: MomentVo) {
         val adapter = binding.messageList.getAdapter() as? CommentAdapter ?: return
         adapter.updateMoment(moment)
         updateCounters()
     }
 
-    override fun onMomentDeleted(moment: MomentVo?) {
+    fun onMomentDeleted(moment: MomentVo?) {
         // A deleted moment closes the whole activity.
         requireActivity().finish()
     }
@@ -260,14 +264,14 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
     override fun loadChildComments(comment: MomentExpandCommentVo) {
         (binding.messageList.getAdapter() as? CommentAdapter)?.let {
             // The row is marked loading and redrawn before super starts the fetch.
-            comment.setLoading(true)
+            comment.loading = true
             it.refreshExpandComment(comment)
             super.loadChildComments(comment)
         }
     }
 
     override fun onChildCommentsError(comment: MomentExpandCommentVo, e: Throwable?) {
-        showError(e)
+        e?.let { showError(it) }
         val adapter = binding.messageList.getAdapter() as? CommentAdapter ?: return
         // After reporting the error, an empty list goes through the same insert path a successful
         // expand uses.
@@ -276,13 +280,13 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
 
     override fun sendComment() {
         val vo = this.moment ?: return
-        val content = binding.bottomInput.getContent()
-        val replyComment = binding.bottomInput.getReplyTarget() as? CommentVo
-        val resources = binding.bottomInput.getMediaResources()
+        val content = binding.bottomInput.getInputText()
+        val replyComment = binding.bottomInput.getExtraData() as? CommentVo
+        val resources = binding.bottomInput.getResourceList()
         for (resource in resources) {
             // every picked image must already be uploaded
             if (!resource.thumbnail.startsWith("http") || !resource.content.startsWith("http")) {
-                showToast(2131952557)
+                showMessageRes(2131952557)
                 return
             }
         }
@@ -401,7 +405,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         // Only reacts while the keyboard is showing and a reply target is set.
         if (keyboardHeight > 0) {
             val replyTo =
-                binding.bottomInput.getReplyTarget() as? CommentVo
+                binding.bottomInput.getExtraData() as? CommentVo
 
             if (replyTo == null) {
                 return
@@ -412,7 +416,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                     (it as? CommentVo)?.id == replyTo.id
                 }
                 if (index < 0) return
-                val viewHolder = binding.messageList.getRecyclerView().findViewHolderForAdapterPosition(index)
+                val viewHolder = binding.messageList.recyclerView.findViewHolderForAdapterPosition(index)
                 if (viewHolder != null) {
                     // remains is the space below the reply row. For example, softHeight 800,
                     // contentLayout 100 and remains 200 give offset 800 - (200 + 200) = 400,
@@ -420,9 +424,9 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                     val remains = binding.messageList.height - viewHolder.itemView.bottom
                     val offset = softHeight - (binding.contentLayout.height * 2 + remains)
 
-                    binding.messageList.getRecyclerView()
+                    binding.messageList.recyclerView
                         .smoothScrollBy(0, offset)
-                } else binding.messageList.getRecyclerView().scrollToPosition(index)
+                } else binding.messageList.recyclerView.scrollToPosition(index)
             }
         }
     }
@@ -464,10 +468,6 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
     override fun updateLayout(type: Int, action: Int) {
         when (type) {
             ContentType.Image.value -> {
-                val delegate: (List<IMFile>) -> Unit = { files ->
-                    uploadImages(files)
-                }
-
                 // The task id is kept in onSaveInstanceState. After a recreate, onViewCreated
                 // fetches the pending pick result with it, and onDestroy cancels its callback.
                 pickMediaTaskId = System.currentTimeMillis().toString()
@@ -477,7 +477,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                     300,
                     action,
                     true,
-                    delegate
+                    ResultCallback(this)
                 )
             }
         }
@@ -488,7 +488,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         storages.forEach {
             // Only image mime types are kept, compared case-insensitively. With none left, no
             // upload starts and no loading is shown.
-            if (!it.mimeType.startsWith("image", true)) return@forEach
+            if (it.mimeType?.startsWith("image", true) != true) return@forEach
             mediaList.add(it)
         }
         if (mediaList.isEmpty()) return
@@ -498,18 +498,18 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                 // dismissLoading runs on both success and error, so the loading indicator never
                 // stays up.
                 dismissLoading()
-                t?.let { binding.bottomInput.addMediaResources(it) }
+                t?.let { binding.bottomInput.addResources(it) }
             }
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 dismissLoading()
-                showError(e)
+                e?.let { showError(it) }
             }
         }
 
         Flowable.just(mediaList)
-            .flatMap { media -> AppSession.uploadCommentMedia(this, media) }
+            .flatMap { media -> ThumbnailTask(this, Ref.IntRef().apply { element = binding.bottomInput.getResourceList().size }, 1).invoke(media) as Flowable<List<CommentResourceVo>> }
             .compose(RxTransform.flowableToMain())
             .subscribe(subscription)
         addSubscriber(subscription)
@@ -540,17 +540,17 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
 
     override fun onResume() {
         super.onResume()
-        binding.bottomInput.resume()
+        binding.bottomInput.updateInputState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These keys must match the ones written in onSaveInstanceState.
         savedInstanceState?.getString("content")?.let {
-            binding.bottomInput.setContent(it)
+            binding.bottomInput.insertText(it)
         }
         savedInstanceState?.getString("reply_user_text")?.let {
-            binding.bottomInput.setReplyUserText(it)
+            binding.bottomInput.setPlaceholder(it)
         }
         val parent: CommentVo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState?.getParcelable(
@@ -558,14 +558,14 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                 CommentVo::class.java
             )
         } else savedInstanceState?.getParcelable("reply_comment")
-        if (parent != null) binding.bottomInput.setReplyComment(parent)
+        if (parent != null) binding.bottomInput.setExtraData(parent)
         val media: MutableList<CommentResourceVo>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState?.getParcelableArrayList(
                 "mediaResources",
                 CommentResourceVo::class.java
             )
         } else savedInstanceState?.getParcelableArrayList("mediaResources")
-        if (media != null) binding.bottomInput.addMediaResources(media)
+        if (media != null) binding.bottomInput.addResources(media)
         savedInstanceState?.getString("pickMediaTaskId")?.let { taskId ->
             IMUIManager.mediaProvider?.fetchResultOnActivityRecreate(taskId)?.let { files ->
                 uploadImages(files)
@@ -574,19 +574,19 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
     }
 
     private fun checkReplyTargetVisible() {
-        (binding.messageList.getRecyclerView().layoutManager as? LinearLayoutManager)?.let {
+        (binding.messageList.recyclerView.layoutManager as? LinearLayoutManager)?.let {
             if (playingPosition == null) return@let
             val first = it.findFirstVisibleItemPosition()
             val last = it.findLastVisibleItemPosition()
             // Still visible: keep playing.
             if (playingPosition!! in first..last) return
-            videoPlayer.stop()
+            getVideoPlayer().stop()
             playingPosition = null
         }
     }
 
     private fun updateCurrentPosition() {
-        val recycler = binding.messageList.getRecyclerView()
+        val recycler = binding.messageList.recyclerView
         // 1. 计算 RecyclerView 的可视中点
         val centerY = recycler.y + (recycler.height / 2)
 
@@ -616,10 +616,10 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         // first.
         playingPosition?.let {
             if (it == currentPosition) return
-            videoPlayer.stop()
+            getVideoPlayer().stop()
             playingPosition = null
         }
-        val recycler = this.binding.messageList.getRecyclerView()
+        val recycler = this.binding.messageList.recyclerView
         ((binding.messageList.getAdapter() as? CommentAdapter)?.getItem(currentPosition) as? MomentVo)?.let {
             // Plays only when the item is a MomentVo whose first resource is an unlocked video and
             // whose holder is a SwitchItem. playingPosition is set only after playback starts.
@@ -628,8 +628,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                         && it.hadUnlock()
             }?.also { resourceVo ->
                 (recycler.findViewHolderForLayoutPosition(currentPosition) as? SwitchItem)?.let { holder ->
-                    videoPlayer.attachTo(holder.getVideoContainer())
-                    videoPlayer.playUrl(resourceVo.content)
+                    getVideoPlayer().attachTo(holder.getVideoContainer())
+                    getVideoPlayer().playUrl(resourceVo.content)
                     playingPosition = currentPosition
                 }
             }
@@ -659,12 +659,36 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         super.onSaveInstanceState(outState)
         outState.putParcelableArrayList(
             "mediaResources",
-            binding.bottomInput.getMediaResources()
+            binding.bottomInput.getResourceList()
         )
-        outState.putString("content", binding.bottomInput.getContent())
+        outState.putString("content", binding.bottomInput.getInputText())
         // The reply target is stored as null when it is not a CommentVo.
-        outState.putParcelable("reply_comment", binding.bottomInput.getReplyTarget() as? CommentVo)
-        outState.putString("reply_user_text", binding.bottomInput.getReplyUserText())
+        outState.putParcelable("reply_comment", binding.bottomInput.getExtraData() as? CommentVo)
+        outState.putString("reply_user_text", binding.bottomInput.getPlaceholder())
         outState.putString("pickMediaTaskId", pickMediaTaskId)
+    }
+
+    companion object {
+        /** The picker's result (ResultCallback): the picked images are uploaded and attached. */
+        @JvmStatic
+        fun uploadSelectedImages(fragment: MomentDetailFragment, files: List<IMFile>) {
+            fragment.uploadImages(files)
+        }
+
+        /** Uploaded comment images (ContactListSubscriber kind 1) join the input's attachments. */
+        @JvmStatic
+        fun setMediaResources(fragment: MomentDetailFragment, list: List<CommentResourceVo>) {
+            fragment.binding.bottomInput.addResources(list)
+        }
+
+        @JvmStatic
+        fun updateCurrentPosition(fragment: MomentDetailFragment) {
+            fragment.updateCurrentPosition()
+        }
+
+        @JvmStatic
+        fun checkReplyTargetVisible(fragment: MomentDetailFragment) {
+            fragment.checkReplyTargetVisible()
+        }
     }
 }

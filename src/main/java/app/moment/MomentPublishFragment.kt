@@ -597,7 +597,7 @@ class MomentPublishFragment : BaseLocationFragment(){
             if (mediaResources.isEmpty()) {
                 val takePhoto = ContextCompat.getString(fragment.requireContext(), R.string.take_photo)
                 val choosePick = ContextCompat.getString(fragment.requireContext(), R.string.choose_picture)
-                ListBottomSheet.Launcher.show2(
+                ListBottomSheet.Launcher.show(
                     fragment.requireActivity(),
                     ListUtils2.listOf(takePhoto, choosePick),null
                 ) { item: String ->

@@ -32,7 +32,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
 
     private var momentCallback: MomentDetailFragment? = null
     private var commentCallback: MomentDetailFragment? = null
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     /**
      * Appends after the current rows and reports them as one inserted range starting at the old

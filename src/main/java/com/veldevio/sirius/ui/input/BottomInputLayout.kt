@@ -119,7 +119,7 @@ class BottomInputLayout constructor(
             false
         )
         binding.textTwo.setTextColor(Color.WHITE)
-        binding.textTwo.setOnClickListener { inputListener?.onSend() }
+        binding.textTwo.setOnClickListener { inputListener?.sendComment() }
     }
 
     private fun setupKeyboard() {
@@ -191,7 +191,7 @@ class BottomInputLayout constructor(
         if (!emojiPanelShown) {
             toggleEmojiPanel()
         }
-        inputListener?.pickMedia(ContentType.Image.value, remaining)
+        inputListener?.updateLayout(ContentType.Image.value, remaining)
     }
 
     private fun showMaxCountToast() {
@@ -481,7 +481,20 @@ class BottomInputLayout constructor(
 
     fun getPlaceholder(): String = binding.textOne.text.toString()
 
-    private fun hideKeyboard() {
+    /**
+     * The comment a reply goes to and the hint naming its author ("Reply Ann"); the keyboard opens
+     * for it. A null target ends the reply: the hint is [text] and nothing is attached to the send.
+     */
+    fun setReplyTarget(target: Parcelable?, text: String?) {
+        if (target != null) {
+            showInput(target, text)
+        } else {
+            extraData = null
+            binding.textOne.text = text
+        }
+    }
+
+    fun hideKeyboard() {
         val inputMethod = context.getSystemService(Context.INPUT_METHOD_SERVICE)
         (inputMethod as InputMethodManager).hideSoftInputFromWindow(windowToken, 0, null)
     }

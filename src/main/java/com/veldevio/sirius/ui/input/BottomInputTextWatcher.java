@@ -27,7 +27,7 @@ public final class BottomInputTextWatcher implements TextWatcher {
         // Send state is refreshed on every edit, before the title, so it still runs when no
         // animator host is attached.
         BottomInputLayout.updateSendState(this.layout);
-        AnimatorHost animatorHost = this.layout.getAnimatorHost();
+        AnimatorHost animatorHost = this.layout.getInputListener();
         // Without a host, only the send state changes.
         if (animatorHost != null) {
             // The trimmed text, or null when there is no editable

@@ -37,7 +37,7 @@ data class CommentVo(
     @SerializedName("resource_list")
     val resourceList: List<CommentResourceVo>?,
     @SerializedName("child_comments")
-    var childComments: List<CommentVo>?,
+    var childComments: MutableList<CommentVo>?,
     @SerializedName("select_image_url")
     var selectImageUrl: String?,
 ) : Parcelable {
