@@ -12,6 +12,7 @@ import app.contact.ContactDetailFragment
 import app.glide.options.WindowUtils
 import app.ui.dialog.ListBottomSheet
 import io.reactivex.Flowable
+import com.veldevio.sirius.repository.api.comment.QueryCommentsRes
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.R
@@ -55,7 +56,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
             val disposable = requestLike(0, comment.id)
             disposable?.let {
                 val likeSubscriber = UnlikeCommentSubscriber(this, comment)
-                it.compose(RxTransform.flowableToMain())
+                (it as Flowable<Void>).compose(RxTransform.flowableToMain())
                     .subscribe(likeSubscriber)
                 addSubscriber(likeSubscriber)
             }
@@ -107,7 +108,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
         pendingComment?.let { comment ->
             requestLike(1, comment.id)?.let {
                 val likeSubscriber = LikeCommentSubscriber(this, comment)
-                it.compose(RxTransform.flowableToMain())
+                (it as Flowable<Void>).compose(RxTransform.flowableToMain())
                     .subscribe(likeSubscriber)
                 addSubscriber(likeSubscriber)
             }
@@ -217,14 +218,14 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
 
         disposable?.let {
             val sw = ExpandCommentsSubscriber(this, comment)
-            it.compose(RxTransform.flowableToMain())
+            (it as Flowable<QueryCommentsRes>).compose(RxTransform.flowableToMain())
                 .subscribe(sw)
             addSubscriber(sw)
         }
     }
 
-    final override fun onCommentDeleted() {
-        super.onCommentDeleted()
+    final override fun observeScrollToTop() {
+        super.observeScrollToTop()
         XEventBus.observe(this, EventType.CommentUpdated.value) { comment: CommentVo ->
             onCommentUpdated(comment)
         }

@@ -2,7 +2,7 @@ package app.comment
 
 import io.reactivex.Flowable
 import app.AppSession
-import app.media.MediaType
+import app.ContentType
 import com.veldevio.sirius.repository.api.comment.CommentResourceVo
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.utils.CompressUtils
@@ -43,9 +43,9 @@ internal class ThumbnailGenerator(
             val commentResourceVo = CommentResourceVo(
                 thumbnailPath,
                 originPath,
-                MediaType.Image.value,
-                it.width,
-                it.height,
+                ContentType.Image.value,
+                it.width ?: 0,
+                it.height ?: 0,
                 0,
                 indexCounter.element
             )

@@ -57,10 +57,10 @@ open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 				"delete" -> {
 					// Checked before the dialog, so an undeletable category never shows it.
 					if (!canDeleteCategory(model)) return@setListener
-					(activity as? BaseActivity)?.showSingleButtonDialog(
+					(activity as? BaseActivity)?.let { host -> BaseActivity.showSingleButtonDialog(host,
 						getString(R.string.delete_category),
 						EmojiCategoryDeleteClickListener(this, model)
-					)
+					) }
 				}
 			}
 		}

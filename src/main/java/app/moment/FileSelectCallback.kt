@@ -14,6 +14,6 @@ class FileSelectCallback(private val fragment: MomentPublishFragment) : IMConten
     }
 
     override fun onResult(list: List<IMFile>) {
-        fragment.handleResult(list)
+        MomentPublishFragment.onMediaPicked(fragment, list)
     }
 }

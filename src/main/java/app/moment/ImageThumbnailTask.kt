@@ -33,7 +33,7 @@ class ImageThumbnailTask(private val fragment: MomentPublishFragment, private va
             thumbFile.createNewFile()
             // Falls back to 256 * 1024 = 262144 when there is no config or no limit is set.
             CompressUtils.compressSync(cacheUrl, AppSession.config?.thumbMaxSize ?: 256 * 1024, thirdUrl)
-            images.add(MomentResourceVo(thirdUrl, cacheUrl, ContentType.Image.value, file.width, file.height, 0, indexRef.element))
+            images.add(MomentResourceVo(thirdUrl, cacheUrl, ContentType.Image.value, file.width ?: 0, file.height ?: 0, 0, indexRef.element))
             indexRef.element++
         }
         // Wrapped in a Flowable for the caller to flatten.

@@ -55,8 +55,8 @@ class MomentCommentMenuAction(
                     val message = androidx.core.content.ContextCompat.getString(
                         fragment.requireContext(), R.string.confirm_delete_comment
                     )
-                    activity.showSingleButtonDialog(
-                        message, MomentCommentDeleteListener(comment, fragment)
+                    BaseActivity.showSingleButtonDialog(
+                        activity, message, MomentCommentDeleteListener(comment, fragment)
                     )
                 }
             }

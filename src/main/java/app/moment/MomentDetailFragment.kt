@@ -58,8 +58,10 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
 
     /** The row whose video plays inline; the base fragment's pendingIndex. */
     private var playingPosition: Int?
-        get() = getPendingIndex()
-        set(value) = setPendingIndex(value)
+        get() = pendingIndex
+        set(value) {
+            pendingIndex = value
+        }
 
     override fun initView() {
         super.initView()
@@ -71,7 +73,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         ImageLoader.load(R.drawable.ic_cross, binding.includedBinding.backImage)
         binding.includedBinding.backImage.setOnClickListener(CloseClickListener(this))
         moment?.creator?.let { user ->
-            binding.includedBinding.userLayout.setUser(user)
+            binding.includedBinding.userLayout.bindUser(user)
             binding.includedBinding.userLayout.setOnClickListener {
                 // The moment is read again at click time rather than reusing the creator captured
                 // when the view was set up.
@@ -580,7 +582,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             val last = it.findLastVisibleItemPosition()
             // Still visible: keep playing.
             if (playingPosition!! in first..last) return
-            getVideoPlayer().stop()
+            videoPlayer.stop()
             playingPosition = null
         }
     }
@@ -616,7 +618,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         // first.
         playingPosition?.let {
             if (it == currentPosition) return
-            getVideoPlayer().stop()
+            videoPlayer.stop()
             playingPosition = null
         }
         val recycler = this.binding.messageList.recyclerView
@@ -628,8 +630,8 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
                         && it.hadUnlock()
             }?.also { resourceVo ->
                 (recycler.findViewHolderForLayoutPosition(currentPosition) as? SwitchItem)?.let { holder ->
-                    getVideoPlayer().attachTo(holder.getVideoContainer())
-                    getVideoPlayer().playUrl(resourceVo.content)
+                    videoPlayer.attachTo(holder.cardView)
+                    videoPlayer.playUrl(resourceVo.content)
                     playingPosition = currentPosition
                 }
             }

@@ -1,5 +1,7 @@
 package app.moment
 
+import android.content.Intent
+
 import app.EntityType
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
@@ -18,7 +20,9 @@ class MomentMenuListener(private val fragment: MomentBaseFragment, private val c
         } else if (value.equals(fragment.requireContext().getString(R.string.unfollow_moment))) {
             fragment.requestFollow(represent, true)
         } else if (value.equals(fragment.requireContext().getString(R.string.report_moment))) {
-            ReportActivity.start(fragment.requireContext(), EntityType.Moment.value, moment)
+            // The report screen reads the entity type and the moment from its extras.
+            fragment.requireContext().startActivity(Intent(fragment.requireContext(), ReportActivity::class.java)
+                .putExtra("reportType", EntityType.Moment.value).putExtra("moment", moment))
         } else if (value.equals(fragment.requireContext().getString(R.string._unblock))) {
             fragment.toggleBlock(represent, false)
         } else if (value.equals(fragment.requireContext().getString(R.string._block))) {

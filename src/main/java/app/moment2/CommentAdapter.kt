@@ -3,7 +3,8 @@ package app.moment2
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.push.ViewInflater
+import app.push.ModuleLoader
+import com.veldevio.sirius.R
 import app.menu.view.CommentViewHolder
 import app.menu.view.ExpandCommentViewHolder
 import app.menu.view.MomentViewHolder
@@ -303,50 +304,50 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             TYPE_MOMENT -> {
-                val item = ViewInflater.inflate(
-                    parent,
+                val item = ModuleLoader.inflateView(
+                    parent, "parent",
                     R.layout.component_moment_item_switch,
                     parent,
                     false
                 )
                 val viewHolder = SwitchItem(item)
-                viewHolder.setListener(momentCallback)
+                momentCallback?.let { viewHolder.setListener(it) }
                 return viewHolder
             }
 
             TYPE_COMMENT -> {
-                val view = ViewInflater.inflate(
-                    parent,
+                val view = ModuleLoader.inflateView(
+                    parent, "parent",
                     R.layout.component_moment_item_comment_item,
                     parent,
                     false
                 )
                 val viewHolder = CommentViewHolder(view)
-                viewHolder.setListener(commentCallback)
+                commentCallback?.let { viewHolder.setListener(it) }
                 return viewHolder
             }
 
             TYPE_REPLY_COMMENT -> {
-                val view = ViewInflater.inflate(
-                    parent,
+                val view = ModuleLoader.inflateView(
+                    parent, "parent",
                     R.layout.component_moment_item_comment_reply_item,
                     parent,
                     false
                 )
                 val viewHolder = ReplyCommentViewHolder(view)
-                viewHolder.setListener(commentCallback)
+                commentCallback?.let { viewHolder.setListener(it) }
                 return viewHolder
             }
 
             else -> {
-                val view = ViewInflater.inflate(
-                    parent,
+                val view = ModuleLoader.inflateView(
+                    parent, "parent",
                     R.layout.component_moment_item_expand_footer,
                     parent,
                     false
                 )
                 val viewHolder = ExpandCommentViewHolder(view)
-                viewHolder.setListener(commentCallback)
+                commentCallback?.let { viewHolder.setListener(it) }
                 return viewHolder
             }
         }

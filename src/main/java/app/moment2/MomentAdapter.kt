@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.component.widget.RecyclerViewAtViewPager2
 
 import listener.MomentActionListener
 
-import util.inflateView
+import app.push.ModuleLoader.Companion.inflateView
 
 class MomentAdapter(private val recyclerView: RecyclerViewAtViewPager2): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -116,7 +116,7 @@ class MomentAdapter(private val recyclerView: RecyclerViewAtViewPager2): Recycle
         return ShownItem(view).apply {
             // The presenter is read at creation time, so holders made before setPresenter keep
             // null.
-            setListener(presenter)
+            presenter?.let { setListener(it) }
         }
     }
 

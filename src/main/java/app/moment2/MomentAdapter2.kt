@@ -3,6 +3,7 @@ package app.moment2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.push.ModuleLoader
+import com.veldevio.sirius.R
 import app.menu.view.MomentDetailViewHolder
 import app.menu.view.MomentViewHolder
 import app.moment.MomentListFragment
@@ -125,7 +126,7 @@ class MomentAdapter2(
         val viewHolder = MomentDetailViewHolder(item)
         // The listener and badge visibility are fixed at creation; a callback set later does not
         // reach existing holders.
-        viewHolder.setListener(momentCallback)
+        momentCallback?.let { viewHolder.setListener(it) }
         viewHolder.setBadgeVisible(showFooter)
         return viewHolder
     }

@@ -46,7 +46,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // image list layout
         val metrics = AppUtils.instance().getScreenWidth() - AppUtils.dp2px(168f)
-        binding.imageLayout.setContainerWidth(metrics)
+        binding.imageLayout.setContentWidth(metrics)
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(4, binding.nameText)
 
         val userLayout = binding.userLayout
@@ -104,7 +104,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             spannableString
         }
         binding.contentText.setText(sp)
-        binding.imageLayout.bindComment(comment)
+        binding.imageLayout.setComment(comment)
         val icon = if (comment.liked > 0) {
             // Selected
             ContextCompat.getDrawable(itemView.context, 2131231371)
@@ -131,7 +131,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     fun setListener(listener: CommentReplyFragment?) {
         this.listener = listener
-        binding.imageLayout.setListener(listener)
+        binding.imageLayout.setImageClickListener(listener)
     }
 
     /**

@@ -26,7 +26,7 @@ class ExpandCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         ViewStyler.applyStyle(1, binding.dividerView)
         binding.messageText.setTextColor(Color.parseColor("#243552"))
-        binding.loadingView.setIndicatorColor(AppSession.theme.textColor(3))
+        binding.loadingView.setColor(AppSession.theme.textColor(3))
         binding.root.setOnClickListener(MessageActionClickListener(this, 6))
     }
 

@@ -40,7 +40,7 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.secondaryText)
         // Image list layout
         val layoutSize = AppUtils.instance().getScreenWidth() - AppUtils.dp2px(120f)
-        binding.commentImageLayout.setContainerWidth(layoutSize)
+        binding.commentImageLayout.setContentWidth(layoutSize)
         // Apply username color
         val nameColor = AppSession.theme.textColor(4)
         binding.primaryText.setTextColor(nameColor)
@@ -61,7 +61,7 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val text = timeText + "   " + ContextCompat.getString(itemView.context, R.string.reply)
         binding.primaryText.setText(text)
         binding.secondaryText.setText(comment.content)
-        binding.commentImageLayout.bindComment(comment)
+        binding.commentImageLayout.setComment(comment)
         // liked > 0 selects the second drawable. The default drawable is tinted with the theme's
         // secondary text color instead.
         val icon = if (comment.liked > 0) {
@@ -90,7 +90,7 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun setListener(listener: CommentReplyFragment?) {
         this.listener = listener
-        binding.commentImageLayout.setListener(listener)
+        binding.commentImageLayout.setImageClickListener(listener)
     }
 
     /**

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentReplyFragment
-import app.push.inflateById
+import app.push.ModuleLoader
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.comment.CommentVo
 import com.veldevio.sirius.repository.api.comment.ExpandCommentVo
 import com.veldevio.sirius.ui.component.widget.RecyclerViewAtViewPager2
@@ -273,19 +274,19 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) : Recyc
         val holder: RecyclerView.ViewHolder
         when (viewType) {
             1 -> {
-                val itemView = parent.inflateById(R.layout.li_subcomment_v2, parent, false)
+                val itemView = ModuleLoader.inflateView(parent, "parent", R.layout.li_subcomment_v2, parent, false)
                 holder = SubCommentViewHolder(itemView)
                 (holder as SubCommentViewHolder).setListener(callback)
             }
 
             2 -> {
-                val itemView = parent.inflateById(R.layout.li_comment_v2, parent, false)
+                val itemView = ModuleLoader.inflateView(parent, "parent", R.layout.li_comment_v2, parent, false)
                 holder = CommentViewHolder(itemView)
                 (holder as CommentViewHolder).setListener(callback)
             }
 
             else -> {
-                val itemView = parent.inflateById(R.layout.li_comment_subreply, parent, false)
+                val itemView = ModuleLoader.inflateView(parent, "parent", R.layout.li_comment_subreply, parent, false)
                 holder = ExpandCommentViewHolder(itemView)
                 (holder as ExpandCommentViewHolder).setListener(callback)
             }

@@ -37,10 +37,10 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
      * Created lazily because requireContext needs an attached fragment. Any lifecycle callback
      * that touches the player also creates it.
      */
-    private val videoPlayer: THKVideoPlayerView by lazy {
+    protected val videoPlayer: THKVideoPlayerView by lazy {
         THKVideoPlayerView(requireContext())
     }
-    private var pendingIndex: Int? = null
+    protected var pendingIndex: Int? = null
     /**
      * Holds a moment whose like waits for the animation to finish. Only one is kept, so a second
      * tap replaces it.
@@ -131,14 +131,6 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
         }
     }
 
-    fun setPendingIndex(pendingIndex: Int?) {
-        this.pendingIndex = pendingIndex
-    }
-
-    fun getPendingIndex(): Int? {
-        return this.pendingIndex
-    }
-
     fun showMediaPreview(currentMoment: MomentVo, view: View) {
         val resourceList = currentMoment.resourceList
         if (resourceList.isNullOrEmpty()) {
@@ -222,10 +214,6 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
         XEventBus.observe(this, EventType.MomentUpdated.value, Observer<MomentVo> {
             onMomentChanged(it)
         })
-    }
-
-    fun getVideoPlayer(): THKVideoPlayerView {
-        return videoPlayer
     }
 
     final override fun onDestroyView() {
