@@ -9,13 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.ContentType
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.emoji2.DelegatingCallable
 import app.menu.view.MomentViewHolder
 import app.mapper.ListUtils2
 import app.moment2.MomentAdapter2
 import app.search.SearchResponseMapper
 import app.ui.binding.ListRecyclerBinding
-import app.ui.handlers.ActionAdapter2
 import com.veldevio.sirius.repository.api.moment.vo.MomentResourceVo
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.veldevio.sirius.repository.api.moment.vo.QueryMomentsRes
@@ -23,7 +21,7 @@ import com.veldevio.sirius.ui.component.widget.RecyclerViewAtViewPager2
 import com.veldevio.sirius.ui.moment.MomentBaseFragment
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 open class MomentListFragment : MomentBaseFragment() {
     private lateinit var binding: ListRecyclerBinding
@@ -35,11 +33,11 @@ open class MomentListFragment : MomentBaseFragment() {
     open fun queryMoments(maxResult: Int, start: Int): Flowable<QueryMomentsRes> {
         // The API takes the offset first and the page size second, the reverse of this method's
         // parameters.
-        return AppSession.momentApi.queryMoments(start, maxResult).flatMap(SearchResponseMapper(2))
+        return AppSession.momentApi.queryMoments(start, maxResult).flatMap { SearchResponseMapper(2).invoke(it) as Flowable<QueryMomentsRes> }
     }
 
     override fun onLocationReady() {
-        val adapter: MomentAdapter2? = binding.recyclerView.adapter as? MomentAdapter2
+        val adapter: MomentAdapter2? = binding.recyclerView.getAdapter() as? MomentAdapter2
         // Jump back to the top only when the list has items.
         if (adapter == null || adapter.moments.isEmpty()) {
         } else {
@@ -50,12 +48,12 @@ open class MomentListFragment : MomentBaseFragment() {
     override fun initView() {
         super.initView()
         var layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.setLayoutManager(layoutManager)
         var adapter = createAdapter(binding.recyclerView.recyclerView)
         adapter.setMomentCallback(this)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setOnRefreshListener(ActionAdapter2(this, 11))
-        binding.recyclerView.setOnLoadMoreListener(DelegatingCallable(this, 6))
+        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.setOnRefreshListener { refresh(this, it) }
+        binding.recyclerView.setOnLoadMoreListener { loadMore(this, it) }
         // The first load goes through the load-more path, so its results are appended and it ends
         // with finishLoadMore.
         requestMoments(false, true)
@@ -76,7 +74,7 @@ open class MomentListFragment : MomentBaseFragment() {
 
     override fun previewMedia(moment: MomentVo, sharedElement: View) {
         if (moment.contentType == ContentType.Video.value) {
-            val adapter: MomentAdapter2? = binding.recyclerView.adapter as? MomentAdapter2
+            val adapter: MomentAdapter2? = binding.recyclerView.getAdapter() as? MomentAdapter2
             if (adapter != null) {
                 var index = -1
                 var i = 0
@@ -103,8 +101,8 @@ open class MomentListFragment : MomentBaseFragment() {
         super.previewMedia(moment, sharedElement)
     }
 
-    override fun onMomentChanged(moment: MomentVo?) {
-        val adapter: MomentAdapter2? = binding.recyclerView.adapter as? MomentAdapter2
+    override fun onMomentChanged(moment: MomentVo) {
+        val adapter: MomentAdapter2? = binding.recyclerView.getAdapter() as? MomentAdapter2
         if (adapter == null) {
             return
         } else {
@@ -113,7 +111,7 @@ open class MomentListFragment : MomentBaseFragment() {
     }
 
     override fun onMomentOpened(moment: MomentVo) {
-        val adapter: MomentAdapter2? = binding.recyclerView.adapter as? MomentAdapter2
+        val adapter: MomentAdapter2? = binding.recyclerView.getAdapter() as? MomentAdapter2
         if (adapter == null) {
             return
         } else {
@@ -121,8 +119,8 @@ open class MomentListFragment : MomentBaseFragment() {
         }
     }
 
-    override fun onPinned(moment: MomentVo?) {
-        val adapter: MomentAdapter2? = binding.recyclerView.adapter as? MomentAdapter2
+    override fun onPinned(moment: MomentVo) {
+        val adapter: MomentAdapter2? = binding.recyclerView.getAdapter() as? MomentAdapter2
         if (adapter == null) {
             return
         } else {
@@ -161,7 +159,7 @@ open class MomentListFragment : MomentBaseFragment() {
             } else {
                 fragment.binding.recyclerView.finishRefresh(hasMore)
             }
-            val adapter: MomentAdapter2? = fragment.binding.recyclerView.adapter as? MomentAdapter2
+            val adapter: MomentAdapter2? = fragment.binding.recyclerView.getAdapter() as? MomentAdapter2
             if (adapter == null) {
                 return
             }
@@ -228,7 +226,7 @@ open class MomentListFragment : MomentBaseFragment() {
     }
 
     private fun requestMoments(isRefresh: Boolean, isLoadMore: Boolean) {
-        val adapter: MomentAdapter2? = binding.recyclerView.adapter as? MomentAdapter2
+        val adapter: MomentAdapter2? = binding.recyclerView.getAdapter() as? MomentAdapter2
         if (adapter == null) {
             return
         } else {
@@ -268,7 +266,7 @@ open class MomentListFragment : MomentBaseFragment() {
             pendingIndex = null
         }
         val recyclerView = binding.recyclerView.recyclerView
-        val adapter: MomentAdapter2? = binding.recyclerView.adapter as? MomentAdapter2
+        val adapter: MomentAdapter2? = binding.recyclerView.getAdapter() as? MomentAdapter2
         if (adapter != null) {
             adapter.getMoment(index)?.run {
                 resourceList?.let { resources ->
@@ -279,7 +277,7 @@ open class MomentListFragment : MomentBaseFragment() {
                         // null.
                         val momentViewHolder = recyclerView.findViewHolderForLayoutPosition(index) as? MomentViewHolder
                         if (momentViewHolder != null) {
-                            videoPlayer.attachTo(momentViewHolder.getCardView())
+                            videoPlayer.attachTo(momentViewHolder.cardView)
                             videoPlayer.playUrl(vo.content)
                             // The index is recorded only after the player is attached, so it
                             // always names the row that holds the player.
@@ -293,7 +291,7 @@ open class MomentListFragment : MomentBaseFragment() {
 
     override fun getCurrentMoment(): MomentVo? {
         pendingIndex?.let { centerIndex ->
-            val adapter: MomentAdapter2? = binding.recyclerView.adapter as? MomentAdapter2
+            val adapter: MomentAdapter2? = binding.recyclerView.getAdapter() as? MomentAdapter2
             // Check the range because removals can shrink the list below a stored index.
             if (adapter != null && centerIndex >= 0 && centerIndex < adapter.moments.size) {
                 return adapter.moments.get(centerIndex)

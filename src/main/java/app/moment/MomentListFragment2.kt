@@ -31,7 +31,7 @@ class MomentListFragment2 : MomentBaseFragment() {
     private lateinit var binding: RecyclerListBinding3
 
     private fun loadMoments(isRefresh: Boolean, isLoadMore: Boolean) {
-        val adapter = binding.recyclerView.adapter as? MomentAdapter ?: return
+        val adapter = binding.recyclerView.getAdapter() as? MomentAdapter ?: return
         // Paging offset: load-more continues from the number of moments already shown, while
         // initial load and refresh start again at 0.
         state = if (isLoadMore) adapter.moments.size else 0
@@ -72,8 +72,8 @@ class MomentListFragment2 : MomentBaseFragment() {
             videoPlayer!!.release()
             pendingIndex = null
         }
-        val pager = binding.recyclerView.pager
-        val adapter = binding.recyclerView.adapter as? MomentAdapter
+        val pager = binding.recyclerView.recyclerView
+        val adapter = binding.recyclerView.getAdapter() as? MomentAdapter
         // A miss from indexOfFirst in previewMedia (-1) returns here.
         if (adapter == null || index < 0 || index > adapter.itemCount) return
         val item = adapter.getMoment(index) ?: return
@@ -97,19 +97,19 @@ class MomentListFragment2 : MomentBaseFragment() {
     override fun getCurrentMoment(): MomentVo? {
         // Returns null while no video is playing.
         val index = pendingIndex ?: return null
-        val adapter = binding.recyclerView.adapter as? MomentAdapter ?: return null
+        val adapter = binding.recyclerView.getAdapter() as? MomentAdapter ?: return null
         return adapter.moments[index]
     }
 
     override fun onMomentOpened(moment: MomentVo) {
-        val adapter = binding.recyclerView.adapter as? MomentAdapter ?: return
+        val adapter = binding.recyclerView.getAdapter() as? MomentAdapter ?: return
         adapter.updateMoment(moment)
     }
 
     override fun onLocationReady() {
-        val adapter = binding.recyclerView.adapter as? MomentAdapter ?: return
+        val adapter = binding.recyclerView.getAdapter() as? MomentAdapter ?: return
         if (adapter.moments.isEmpty()) return
-        binding.recyclerView.pager.smoothScrollToPosition(0)
+        binding.recyclerView.recyclerView.smoothScrollToPosition(0)
     }
 
     override fun initData() {
@@ -120,14 +120,14 @@ class MomentListFragment2 : MomentBaseFragment() {
 
     override fun initView() {
         super.initView()
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        val adapter = MomentAdapter(binding.recyclerView.pager)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
+        val adapter = MomentAdapter(binding.recyclerView.recyclerView)
         adapter.setPresenter(this)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setOnLoadMoreListener { doLoadMore(it) }
         binding.recyclerView.setOnRefreshListener { doRefresh(it) }
-        binding.recyclerView.pager.isNestedScrollingEnabled = true
-        binding.recyclerView.pager.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.recyclerView.isNestedScrollingEnabled = true
+        binding.recyclerView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Idle plays the centred item; dragging or settling only stops a video that has
@@ -175,7 +175,7 @@ class MomentListFragment2 : MomentBaseFragment() {
         } else {
             binding.recyclerView.finishRefresh(done)
         }
-        val adapter = binding.recyclerView.adapter as? MomentAdapter ?: return
+        val adapter = binding.recyclerView.getAdapter() as? MomentAdapter ?: return
         if (isLoadMore) {
             adapter.addData(result.moments)
         } else {
@@ -185,7 +185,7 @@ class MomentListFragment2 : MomentBaseFragment() {
 
     override fun previewMedia(moment: MomentVo, sharedView: View) {
         if (moment.contentType == ContentType.Video.value) {
-            val adapter = binding.recyclerView.adapter as? MomentAdapter ?: return
+            val adapter = binding.recyclerView.getAdapter() as? MomentAdapter ?: return
             val index = adapter.moments.indexOfFirst { it.id == moment.id }
             playVideoAt(index, true)
         } else {
@@ -194,7 +194,7 @@ class MomentListFragment2 : MomentBaseFragment() {
     }
 
     private fun autoPlayCenterItem() {
-        val pager = binding.recyclerView.pager
+        val pager = binding.recyclerView.recyclerView
         val centerY = pager.y + pager.height / 2
         val layoutManager = pager.layoutManager as? LinearLayoutManager ?: return
         // Fallback when no row spans the centre. It may be -1, and playVideoAt then returns.
@@ -214,7 +214,7 @@ class MomentListFragment2 : MomentBaseFragment() {
     }
 
     private fun stopPlaybackIfOffscreen() {
-        val layoutManager = binding.recyclerView.pager.layoutManager as? LinearLayoutManager ?: return
+        val layoutManager = binding.recyclerView.recyclerView.layoutManager as? LinearLayoutManager ?: return
         val index = pendingIndex ?: return
         val first = layoutManager.findFirstVisibleItemPosition()
         val last = layoutManager.findLastVisibleItemPosition()

@@ -22,7 +22,7 @@ class MomentAdapter(private val recyclerView: RecyclerViewAtViewPager2): Recycle
     /**
      * Ids are unique within this list, because addData skips ids that are already present.
      */
-    private val moments = ArrayList<MomentVo>()
+    val moments = ArrayList<MomentVo>()
     private var presenter: MomentListFragment2?=null
 
     fun getMoment(position:Int):MomentVo? {

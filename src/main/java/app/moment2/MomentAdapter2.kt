@@ -18,7 +18,7 @@ class MomentAdapter2(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var momentCallback: MomentListFragment? = null
 
-    private val moments = ArrayList<MomentVo>()
+    val moments = ArrayList<MomentVo>()
 
     fun addData(list: List<MomentVo>) {
         // Size taken before adding, so the inserted range starts at the first new row.
