@@ -243,7 +243,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
      */
     open fun appendChildComments(
         comment: ExpandCommentVo,
-        childComments: MutableList<CommentVo>
+        childComments: List<CommentVo>
     ) {
         // The last child's createTime becomes the cursor for the next loadChildComments call; an
         // empty list leaves it unchanged. toMutableList copies, so later changes to the passed
@@ -301,6 +301,10 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
     }
 
     open fun onChildCommentsError(comment: ExpandCommentVo, t: Throwable?) {
+    }
+
+    /** A comment changed elsewhere (the CommentUpdated event's observers route here). */
+    open fun onCommentDismissed(comment: CommentVo) {
     }
 
     open fun removeComment(comment: CommentVo) {

@@ -37,6 +37,7 @@ import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.manager.IMFile
 import com.zenravan.im.android.ui.manager.IMUIManager
 import io.reactivex.Flowable
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import comment.list.CommentAdapter as ListCommentAdapter
 import app.ContentType
@@ -87,7 +88,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The inset is clamped so it is never negative.
         val kb = Math.max(0, insets.getInsets(7).bottom)
-        binding.inputLayout.setBottomInset(kb)
+        binding.inputLayout.setContentHeight(kb)
         binding.panel.setPadding(0, 0, 0, kb)
         val lp = binding.panel.layoutParams
         // The panel height is the 64dp base plus kb pixels, so with no inset it goes back to the
@@ -113,7 +114,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         } else {
             binding.messageList.finishLoadMore(hasMore)
         }
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         if (isLoadMore) {
             adapter.addData(comments)
         } else {
@@ -126,7 +127,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     }
 
     fun showSelectedResources(resources: List<CommentResourceVo>) {
-        binding.inputLayout.setResources(resources)
+        binding.inputLayout.addResources(resources)
     }
 
     private fun attachImages(files: List<IMFile>) {
@@ -141,16 +142,16 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         if (imageFiles.isNotEmpty()) {
             showLoading()
             val subscriber = CommentListSubscriber(this)
-            val uploadState = kotlin.jvm.internal.u_2()
-            Flowable.just(imageFiles).map(ImageFilesMapper(this, uploadState))
+            val uploadState = Ref.IntRef()
+            Flowable.just(imageFiles).flatMap { ThumbnailGenerator(this, uploadState).invoke(it) }
                 .compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
 
     override fun onChildCommentsError(expandComment: ExpandCommentVo, t: Throwable?) {
-        showError(t)
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        t?.let { showError(it) }
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         adapter.onChildrenLoaded(expandComment.comment, emptyList())
     }
 
@@ -171,18 +172,18 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
             }
         }
         super.appendChildComments(expandComment, uniqueComments)
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         adapter.onChildrenLoaded(expandComment.comment, uniqueComments)
     }
 
     override fun removeComment(comment: CommentVo) {
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         // removedCount may cover more than one item, and the root's commentCount drops by that
         // full count. If the root is not in the adapter, indexOfFirst gives -1, getOrNull gives
         // null, and nothing is adjusted.
         val removedCount = adapter.removeComment(comment)
         if (removedCount > 0) {
-            val adapterItems = adapter.itemData
+            val adapterItems = adapter.getItems()
             val index = adapterItems.indexOfFirst {
                 (it as? CommentVo)?.id == comment.rootCommentId
             }
@@ -198,7 +199,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     }
 
     override fun onCommentDismissed(comment: CommentVo) {
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         adapter.updateComment(comment)
     }
 
@@ -215,9 +216,9 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     }
 
     override fun sendComment() {
-        val text = binding.inputLayout.inputText
-        val replyComment = binding.inputLayout.replyComment as? CommentVo
-        val resources = binding.inputLayout.resources
+        val text = binding.inputLayout.getInputText()
+        val replyComment = binding.inputLayout.getExtraData() as? CommentVo
+        val resources = binding.inputLayout.getResourceList()
         // Any resource whose thumbnail or content lacks an "http" prefix (case-sensitive) counts
         // as still uploading, and the whole send is refused.
         for (resource in resources) {
@@ -244,7 +245,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
             (ContentType.Text).value
         }
         val request = PostCommentReq(
-            targetId, text, messageType, replyComment?.id, replyComment?.rootCommentId, resources
+            getTargetId(), text, messageType, replyComment?.id, replyComment?.rootCommentId, resources
         )
         // The subscriber is tracked only when sendComment returned a stream.
         sendComment(request)?.compose(RxTransform.flowableToMain())?.subscribe(
@@ -255,23 +256,30 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     }
 
     override fun expandComments(expandComment: ExpandCommentVo) {
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         // The loading flag is set and shown before the base class starts the request.
         expandComment.loading = true
         adapter.notifyExpandChanged(expandComment)
         super.expandComments(expandComment)
     }
 
-    open val targetId: Long
-        get() = 0L
+    open fun getTargetId(): Long = 0L
+
+    /**
+     * One page of top-level comments: at most [maxResults] older than [cursor] (a createTime).
+     * Null when the screen has no target to ask about, and nothing is loaded.
+     */
+    open fun requestReaction(maxResults: Int, cursor: Long): Flowable<*>? {
+        return null
+    }
 
     fun loadComments(isRefresh: Boolean, isLoadMore: Boolean) {
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         // The paging cursor is the createTime of the last top-level comment (parentId 0), so
         // replies shown in the list never move it. With no such comment it falls back to the same
         // value as a first load.
         val cursor = if (isLoadMore) {
-            val lastComment = adapter.itemData.findLast {
+            val lastComment = adapter.getItems().findLast {
                 it is CommentVo && it.parentId == 0L
             } as? CommentVo
             lastComment?.createTime ?: 9999999999999L
@@ -296,7 +304,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
                     }
                 }
             }
-            callable.compose(RxTransform.flowableToMain()).subscribe(subscriber)
+            (callable as Flowable<QueryCommentsRes?>).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         }
     }
@@ -312,8 +320,8 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
             )
         }
         binding.inputLayout.clearInput()
-        binding.inputLayout.resetPanel()
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        binding.inputLayout.hideKeyboard()
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         adapter.insertComment(newComment)
     }
 
@@ -325,16 +333,16 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     }
 
     override fun findComment(id: Long): CommentVo? {
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return null
-        return adapter.itemData.find {
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return null
+        return adapter.getItems().find {
             (it as? CommentVo)?.id == id
         } as? CommentVo
     }
 
     override fun onLocationReady() {
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         // With an empty list there is nothing to scroll to.
-        if (adapter.itemData.isEmpty()) {
+        if (adapter.getItems().isEmpty()) {
             return
         }
         binding.messageList.recyclerView.smoothScrollToPosition(0)
@@ -365,9 +373,9 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         // Only acts while an inset is present and a reply target is still in the adapter. The
         // search finds the first item whose id matches and gives up when none does.
         if (insetHeight > 0) {
-            val replyComment = binding.inputLayout.replyComment as? CommentVo ?: return
-            val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
-            val adapterItems = adapter.itemData
+            val replyComment = binding.inputLayout.getExtraData() as? CommentVo ?: return
+            val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
+            val adapterItems = adapter.getItems()
             val totalSize = adapterItems.size
             var foundIndex = -1
             var i = 0
@@ -429,7 +437,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
         binding.messageList.disableLoadMore()
         val commentAdapter = ListCommentAdapter(binding.messageList.recyclerView)
         commentAdapter.setCallback(this)
-        binding.messageList.adapter = commentAdapter
+        binding.messageList.setAdapter(commentAdapter)
         binding.messageList.setLayoutManager(LinearLayoutManager(context))
         // A pull-to-refresh runs the load-more path, continuing from the oldest loaded top-level
         // comment rather than reloading from the start.
@@ -437,13 +445,11 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
             loadComments(true, true)
         }
         binding.messageList.recyclerView.setOnScrollChangeListener(ScrollListener(this))
-        binding.inputLayout.setupInput()
-        binding.inputLayout.setupPanel()
         binding.panel.setBackgroundColor(AppSession.theme.color(1))
         binding.panel.setOnClickListener {
             resetReplyState()
         }
-        binding.inputLayout.setListener(this)
+        binding.inputLayout.setInputListener(this)
         binding.bottomBar.setShape(
             AppSession.theme.color(2),
             floatArrayOf(20.0f, 20.0f, 20.0f, 20.0f), false
@@ -494,7 +500,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
 
     override fun onResume() {
         super.onResume()
-        binding.inputLayout.onResume()
+        binding.inputLayout.updateInputState()
     }
 
     /**
@@ -502,10 +508,10 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelableArrayList("commentResources", binding.inputLayout.resources)
-        outState.putString("content", binding.inputLayout.inputText)
-        outState.putParcelable("reply_comment", binding.inputLayout.replyComment as? CommentVo)
-        outState.putString("reply_user_text", binding.inputLayout.replyUserText)
+        outState.putParcelableArrayList("commentResources", binding.inputLayout.getResourceList())
+        outState.putString("content", binding.inputLayout.getInputText())
+        outState.putParcelable("reply_comment", binding.inputLayout.getExtraData() as? CommentVo)
+        outState.putString("reply_user_text", binding.inputLayout.getPlaceholder())
         outState.putString("pickMediaTaskId", pickMediaTaskId)
     }
 
@@ -518,10 +524,10 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
             applyWindowInsets(v, insets)
         }
         savedInstanceState?.getString("content")?.let {
-            binding.inputLayout.setInputText(it)
+            binding.inputLayout.insertText(it)
         }
         savedInstanceState?.getString("reply_user_text")?.let {
-            binding.inputLayout.setReplyUserText(it)
+            binding.inputLayout.setPlaceholder(it)
         }
         // API 33 and above use the typed getParcelable; older versions use the untyped form.
         val replyComment = if (Build.VERSION.SDK_INT >= 33) {
@@ -532,7 +538,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
             savedInstanceState?.getParcelable<CommentVo?>("reply_comment")
         }
         replyComment?.let {
-            binding.inputLayout.setReplyComment(it)
+            binding.inputLayout.setExtraData(it)
         }
         val resources = if (Build.VERSION.SDK_INT >= 33) {
             savedInstanceState?.getParcelableArrayList(
@@ -542,7 +548,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
             savedInstanceState?.getParcelableArrayList<CommentResourceVo?>("commentResources")
         }
         resources?.let {
-            binding.inputLayout.setResources(it)
+            binding.inputLayout.addResources(it)
         }
         // After recreation, the result of a pick started earlier is fetched by its saved id and
         // attached like a new pick.
@@ -564,7 +570,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     }
 
     override fun onCommentUpdated(comment: CommentVo) {
-        val adapter = binding.messageList.adapter as? ListCommentAdapter ?: return
+        val adapter = binding.messageList.getAdapter() as? ListCommentAdapter ?: return
         adapter.resort(comment)
     }
 }
