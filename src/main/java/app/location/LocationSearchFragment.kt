@@ -20,8 +20,8 @@ import widget.SearchTextListener
 import app.settings.handlers.SettingActionClickListener
 import app.settings.handlers.ThemeClickListener
 import app.ui.binding.SearchPageBinding
-import app.ui.handlers.DelegatingAction
 import app.view.ViewReleaser
+import com.veldevio.sirius.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
 import com.zenravan.im.android.core.base.RxTransform
@@ -68,7 +68,7 @@ class LocationSearchFragment : BaseLocationFragment() {
                 .nearby(location.latitude, location.longitude, 9, 0, 100)
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
-            requestDisposable(subscriber)
+            addSubscriber(subscriber)
 
         } else if (ContextCompat.checkSelfPermission(
                 requireActivity(),
@@ -112,7 +112,7 @@ class LocationSearchFragment : BaseLocationFragment() {
         })
         binding.recyclerView.adapter = adapter
 
-        binding.recyclerView.setPageListener(DelegatingAction(this, 1))
+        binding.recyclerView.setOnLoadMoreListener { onLoadMoreRequested(it) }
 
         binding.backButton.setOnClickListener(ThemeClickListener(this, 1))
     }
@@ -142,7 +142,8 @@ class LocationSearchFragment : BaseLocationFragment() {
         (parentFragment as? BottomSheetDialogFragment)?.dismiss()
     }
 
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationReceived(location: Location?) {
+        if (location == null) return
         // Updates stop after the first fix, so each request looks up the address only once.
         stopLocationUpdates()
         queryAddress(location.latitude, location.longitude)
@@ -182,7 +183,7 @@ class LocationSearchFragment : BaseLocationFragment() {
             } else {
                 0
             }
-            setState(state)
+            this.state = state
 
             val callback = PageLoadCallback(this, loadMore)
             // When a location was passed, its coordinates go with the search. Otherwise both are
@@ -192,13 +193,13 @@ class LocationSearchFragment : BaseLocationFragment() {
                 .search(
                     query,
                     maxResults,
-                    getState(),
+                    this.state,
                     location?.latitude,
                     location?.longitude
                 )
                 .compose(RxTransform.flowableToMain())
                 .subscribe(callback)
-            requestDisposable(callback)
+            addSubscriber(callback)
         }
     }
 

@@ -2,15 +2,14 @@ package app.map
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.location.LocationClickListener
 import app.push.ModuleLoader
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
 
 class LocationAdapter : RecyclerView.Adapter<LocationViewHolder>() {
     private val items: MutableList<LocationVo> = ArrayList()
-    private var listener: LocationClickListener? = null
+    private var listener: SelectionListener? = null
 
-    fun setListener(listener: LocationClickListener?) {
+    fun setListener(listener: SelectionListener?) {
         this.listener = listener
     }
 
@@ -43,13 +42,16 @@ class LocationAdapter : RecyclerView.Adapter<LocationViewHolder>() {
         holder.bind(items[i])
         // The click reads the listener when tapped, so a later setListener still takes effect.
         holder.itemView.setOnClickListener {
-            if (listener != null) {
-                listener!!.onClick(items[i])
-            }
+            listener?.onLocationClick(items[i])
         }
     }
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    /** A row of the list was tapped: the place it shows was picked. */
+    interface SelectionListener {
+        fun onLocationClick(location: LocationVo)
     }
 }

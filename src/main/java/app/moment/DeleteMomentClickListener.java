@@ -26,7 +26,7 @@ public final class DeleteMomentClickListener implements View.OnClickListener {
         if (v.getId() == 2131363140) {
             MomentBaseFragment owner = this.owner;
             // Loading is shown before the request starts.
-            BaseLocationFragment.showLoading(owner, null, 3);
+            owner.showLoading(owner.getString(com.veldevio.sirius.R.string.hint_loading));
             MomentPostSubscriber subscriber = new MomentPostSubscriber(this.moment, owner);
             DeleteMomentReq req = new DeleteMomentReq(this.moment.getId());
             AppSession.getMomentApi().deleteMoment(req).compose(RxTransform.INSTANCE.flowableToMain()).subscribe(subscriber);

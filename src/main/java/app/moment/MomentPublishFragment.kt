@@ -37,7 +37,6 @@ import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.TabActionWrapper
 import app.listener.ActionListener
 import widget.SearchTextListener
-import app.util.RandomHelper
 import app.view.ViewReleaser
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
@@ -64,6 +63,8 @@ import com.zenravan.im.android.ui.manager.IMFile
 import com.zenravan.im.android.ui.manager.IMUIManager
 import com.zenravan.im.android.ui.protocol.IMContentResult
 import kotlin.jvm.internal.Ref
+import functions.asFlatMapper
+import com.veldevio.sirius.ui.component.layout.TagSelectLayout
 
 class MomentPublishFragment : BaseLocationFragment(){
     private lateinit var binding : MomentPublishBinding
@@ -76,7 +77,8 @@ class MomentPublishFragment : BaseLocationFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?)= MomentPublishBinding.inflate(inflater,container).apply {binding=this}.root
 
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationReceived(location: Location?) {
+        if (location == null) return
         // Updates stop after the first fix, so each permission request leads to at most one
         // address lookup.
         stopLocationUpdates()
@@ -97,7 +99,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         super.observeScrollToTop()
         XEventBus.observe(this, EventType.MomentTagSelected.value, tagSelectedObserver)
         XEventBus.observe(this, EventType.LocationSelected.value, locationSelectedObserver)
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = ObserverFilter(this,2))
+        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = { ObserverFilter(this@MomentPublishFragment, 2).invoke(this) })
         XEventBus.observe(this, EventType.GiftSelect.value, LiveEventObserver(this,3))
     }
 
@@ -127,7 +129,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         );
         // Picks an index from 1 to 5 of the six strings. For example, nextInt() = -7 gives 7 % 5 +
         // 1 = 3.
-        val index = Math.abs(RandomHelper.nextInt()) % 5+1
+        val index = Math.abs(kotlin.random.Random.nextInt()) % 5+1
         val placeHolderText = placeHolderTextArray[index]
         val placeholderColor = AppSession.theme.textColor(1)
         MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.textColor(3),null,placeholderColor,15,424)
@@ -296,7 +298,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         }
         // A mixed pick runs both branches, each with its own loading indicator and subscriber.
         if (videoList.isNotEmpty()){
-            showLoading(this, null, 3)
+            showLoading()
             val resourceRefreshSubscriber = ResourceRefreshSubscriber(this)
             // The start position is the list size before any of this batch is added. It is held in
             // a mutable box that is handed to the thumbnail task.
@@ -308,11 +310,11 @@ class MomentPublishFragment : BaseLocationFragment(){
                     videoRef
                 ),
                 7
-            )).compose(RxTransform.flowableToMain()).subscribe(resourceRefreshSubscriber)
+            ).asFlatMapper<ArrayList<IMFile>, List<MomentResourceVo>>()).compose(RxTransform.flowableToMain()).subscribe(resourceRefreshSubscriber)
             addSubscriber(resourceRefreshSubscriber)
         }
         if (imageList.isNotEmpty()){
-            showLoading(this, null, 3)
+            showLoading()
             val resourceListSubscriber = ResourceListSubscriber(this)
             val imageStartIndex = Ref.IntRef()
             imageStartIndex.element = mediaResources.size
@@ -322,7 +324,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                     imageStartIndex
                 ),
                 6
-            )).compose(RxTransform.flowableToMain()).subscribe(resourceListSubscriber)
+            ).asFlatMapper<ArrayList<IMFile>, List<MomentResourceVo>>()).compose(RxTransform.flowableToMain()).subscribe(resourceListSubscriber)
             addSubscriber(resourceListSubscriber)
         }
     }
@@ -522,8 +524,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 LocationSearchFragment::class.java,
                 "showLocationSelectDialog",
                 AppUtils.dp2px(550f),
-                args,
-                32
+                args
             )
         }
         fun publishMoment(fragment: MomentPublishFragment){
@@ -564,7 +565,7 @@ class MomentPublishFragment : BaseLocationFragment(){
                 fragment.showMessageRes(R.string.unlock_type_error)
                 return
             }
-            showLoading(fragment, null, 3)
+            fragment.showLoading()
             val finishSubscriber = FinishSubscriber(fragment)
             val postMomentReq = PostMomentReq(
                 content,
