@@ -15,14 +15,14 @@ import com.veldevio.sirius.ui.component.widget.RecyclerViewAtViewPager2
 
 import listener.MomentActionListener
 
-import util.inflateView
+import app.push.ModuleLoader.Companion.inflateView
 
 class MomentAdapter(private val recyclerView: RecyclerViewAtViewPager2): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Ids are unique within this list, because addData skips ids that are already present.
      */
-    private val moments = ArrayList<MomentVo>()
+    val moments = ArrayList<MomentVo>()
     private var presenter: MomentListFragment2?=null
 
     fun getMoment(position:Int):MomentVo? {
@@ -116,7 +116,7 @@ class MomentAdapter(private val recyclerView: RecyclerViewAtViewPager2): Recycle
         return ShownItem(view).apply {
             // The presenter is read at creation time, so holders made before setPresenter keep
             // null.
-            setListener(presenter)
+            presenter?.let { setListener(it) }
         }
     }
 

@@ -3,6 +3,7 @@ package app.moment2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.push.ModuleLoader
+import com.veldevio.sirius.R
 import app.menu.view.MomentDetailViewHolder
 import app.menu.view.MomentViewHolder
 import app.moment.MomentListFragment
@@ -17,7 +18,7 @@ class MomentAdapter2(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var momentCallback: MomentListFragment? = null
 
-    private val moments = ArrayList<MomentVo>()
+    val moments = ArrayList<MomentVo>()
 
     fun addData(list: List<MomentVo>) {
         // Size taken before adding, so the inserted range starts at the first new row.
@@ -125,7 +126,7 @@ class MomentAdapter2(
         val viewHolder = MomentDetailViewHolder(item)
         // The listener and badge visibility are fixed at creation; a callback set later does not
         // reach existing holders.
-        viewHolder.setListener(momentCallback)
+        momentCallback?.let { viewHolder.setListener(it) }
         viewHolder.setBadgeVisible(showFooter)
         return viewHolder
     }
