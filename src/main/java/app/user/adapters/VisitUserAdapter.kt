@@ -13,7 +13,7 @@ import app.AppSession
 class VisitUserAdapter :
     RecyclerView.Adapter<VisitUserViewHolder>() {
 
-    private val items = mutableListOf<VisitUserVo>()
+    val items = mutableListOf<VisitUserVo>()
 
     /**
      * New items go after the current last one; start is the old size, so adding 2 items to 4

@@ -33,7 +33,7 @@ class MessageNotifyActivity : BaseActivity() {
         // reading it before assignment throws.
         binding = SettingsBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         binding.firstSwitch.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 0f, 0f), false)
         binding.secondSwitch.setShape(AppSession.theme.color(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         refreshNotifySwitch()

@@ -29,7 +29,7 @@ class PasswordSettingActivity : BaseActivity() {
         // Set before super.onCreate because getToolbar() reads the lateinit binding.
         binding = EditFormBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         // Input is capped at 12 characters. With the minimum of 6 checked at submit, valid
         // passwords are 6 to 12 characters long.
         binding.inputText.filters = arrayOf(InputFilter.LengthFilter(12))

@@ -38,12 +38,12 @@ class PrivacySettingActivity : BaseActivity() {
         // Set before super.onCreate because getToolbar() reads the lateinit binding.
         binding = SwitchPanelBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
-        ViewStyler.styleView(1, binding.footerDivider)
-        binding.secondSwitch.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 0f, 0f), false)
-        binding.firstSwitch.setShape(AppSession.theme.color(1), floatArrayOf(0f, 0f, 10f, 10f), false)
-        binding.secondSwitch.setOnSwitchClickListener { toggleOnline(this) }
-        binding.firstSwitch.setOnSwitchClickListener { toggleNearby(this) }
+        setContentView(binding.root)
+        ViewStyler.applyStyle(1, binding.footerDivider)
+        binding.switchSecond.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 0f, 0f), false)
+        binding.switchFirst.setShape(AppSession.theme.color(1), floatArrayOf(0f, 0f, 10f, 10f), false)
+        binding.switchSecond.setOnSwitchClickListener { toggleOnline(this) }
+        binding.switchFirst.setOnSwitchClickListener { toggleNearby(this) }
         val user = AppSession.userData.user
         if (user != null) {
             privacyFlag = user.privacyFlag
@@ -52,7 +52,7 @@ class PrivacySettingActivity : BaseActivity() {
     }
 
     private fun toggleOnline(activity: PrivacySettingActivity) {
-        val go = activity.binding.secondSwitch.isChecked
+        val go = activity.binding.switchSecond.isChecked
         val flag = if (go) {
             activity.privacyFlag or UserFlag.Online.getMask()
         } else {
@@ -68,7 +68,7 @@ class PrivacySettingActivity : BaseActivity() {
     }
 
     private fun toggleNearby(activity: PrivacySettingActivity) {
-        val go = activity.binding.firstSwitch.isChecked
+        val go = activity.binding.switchFirst.isChecked
         val flag = if (go) {
             activity.privacyFlag or UserFlag.Nearby.getMask()
         } else {
@@ -83,12 +83,12 @@ class PrivacySettingActivity : BaseActivity() {
     private fun updateSwitchStates() {
         // Each switch shows as on when its bit is clear.
         val flag = this.privacyFlag
-        binding.secondSwitch.setData(
+        binding.switchSecond.setData(
             getString(R.string.online_setting),
             getString(R.string.auto_hide_setting),
             (flag and UserFlag.Online.getMask()) == 0L,
         )
-        binding.firstSwitch.setData(
+        binding.switchFirst.setData(
             getString(R.string.nearby_setting),
             getString(R.string.location_hide_setting),
             (flag and UserFlag.Nearby.getMask()) == 0L,

@@ -28,7 +28,7 @@ import com.zenravan.im.android.core.event.XEventBus
 import app.ui.dialog.ListBottomSheet
 import app.push.ImageLoader
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
-import shape.AvatarConfig
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.ui.binding.SettingsBinding5
 import java.util.Calendar
 import java.util.Locale
@@ -47,7 +47,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     override fun getMaxSelectCount(): Int? = 200
     override fun getUploadDirectory(): String = uploadType
-    override fun getToolbar(): Toolbar = binding.footer.root
+    override fun getToolbar(): Toolbar = binding.footer.toolbar
     override fun getTitleText(): String = ContextCompat.getString(this, R.string.profile_edit_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,16 +67,16 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
         ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(48f), binding.avatar)
         binding.nameText.setGradientShape(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK), floatArrayOf(48f, 48f, 48f, 48f), false)
-        binding.itemThree.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.itemThree.showArrow(true, false)
-        binding.itemFour.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.itemFour.showArrow(false, false)
-        binding.itemTwo.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.itemTwo.showArrow(true, false)
-        binding.itemOne.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.itemTwo.showArrow(true, false)
-        binding.itemFive.setShape(AppSession.theme.getFillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.itemFive.showArrow(true, false)
+        binding.itemThree.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemThree.setIndicators(true, false)
+        binding.itemFour.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemFour.setIndicators(false, false)
+        binding.itemTwo.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemTwo.setIndicators(true, false)
+        binding.itemOne.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemTwo.setIndicators(true, false)
+        binding.itemFive.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+        binding.itemFive.setIndicators(true, false)
         binding.bioText.setTextColor(Color.WHITE)
         binding.bioText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
         binding.header.setOnClickListener { pickAvatar() }
@@ -136,20 +136,20 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
         val cv = AppUtils.dp2px(8f)
         IMImageLoader.displayImageUrl(binding.avatar, currentUser.avatar ?: "", placeholderResId)
-        binding.itemThree.setTitleAndValue(getString(R.string.profile_nickname_label), currentUser.nickname)
+        binding.itemThree.setContent(getString(R.string.profile_nickname_label), currentUser.nickname)
         // A null count is treated as 0. The arrow shows only while changes remain, matching the
         // guard in showSexPicker.
         val sexChangeCountValue = currentUser.sexRemainTimes ?: 0
-        binding.itemFour.setTitleAndValue(String.format(Locale.getDefault(), getString(R.string.profile_sex_value_format), sexChangeCountValue), sexLabel)
-        binding.itemFour.showArrow(sexChangeCountValue > 0, false)
-        binding.itemTwo.setTitleAndValue(getString(R.string.profile_birthday_label), ageStr)
-        binding.itemOne.setTitleAndValue(getString(R.string.profile_bg_label), "")
+        binding.itemFour.setContent(String.format(Locale.getDefault(), getString(R.string.profile_sex_value_format), sexChangeCountValue), sexLabel)
+        binding.itemFour.setIndicators(sexChangeCountValue > 0, false)
+        binding.itemTwo.setContent(getString(R.string.profile_birthday_label), ageStr)
+        binding.itemOne.setContent(getString(R.string.profile_bg_label), "")
         currentUser.bgUrl?.let {
             val wd = AppUtils.dp2px(42f)
             binding.itemOne.setImage(wd, cv, it)
         }
 
-        binding.itemFive.setTitleAndValue(getString(R.string.profile_signature_label), currentUser.signature ?: "-")
+        binding.itemFive.setContent(getString(R.string.profile_signature_label), currentUser.signature ?: "-")
         // The save button is left untouched when either user is missing
         val blankEnableTitleEnable = AppSession.userData.user.let { remoteUser ->
             val user = userVo
@@ -174,12 +174,12 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     private fun pickAvatar() {
         uploadType = "user_avatar"
-        showMediaSourceDialog()
+        showMediaSourceDialog(this)
     }
 
     private fun pickBackground() {
         uploadType = "user_bg"
-        showMediaSourceDialog()
+        showMediaSourceDialog(this)
     }
 
     /**
@@ -218,7 +218,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
         val manLabel = this.getString(R.string.sex_man)
         val womenLabel = this.getString(R.string.sex_women)
-        ListBottomSheet.Launcher.show2(
+        ListBottomSheet.Launcher.show(
             this,
             listOf(manLabel, womenLabel),
             null
@@ -251,15 +251,15 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         picker.getWheelLayout().setDefaultValue(DateEntity.target(Calendar.getInstance().apply { time = defaultDate }));picker.getWheelLayout().setRange(DateEntity.target(Calendar.getInstance().apply { time = end }), DateEntity.target(Calendar.getInstance().apply { time = start }), null)
         picker.setOnDatePickedListener { y, m, d -> applyBirthday(y, m, d) }
 
-        picker.getWheelLayout().getYearWheelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getWheelLayout().getMonthWheelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getWheelLayout().getDayWheelView().setTextColor(AppSession.getTheme().getTextColor(1))
-        picker.getWheelLayout().getYearWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2));picker.getWheelLayout().getMonthWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2));picker.getWheelLayout().getDayWheelView().setSelectedTextColor(AppSession.getTheme().getTextColor(2))
+        picker.getWheelLayout().getYearWheelView().setTextColor(AppSession.theme.textColor(1));picker.getWheelLayout().getMonthWheelView().setTextColor(AppSession.theme.textColor(1));picker.getWheelLayout().getDayWheelView().setTextColor(AppSession.theme.textColor(1))
+        picker.getWheelLayout().getYearWheelView().setSelectedTextColor(AppSession.theme.textColor(2));picker.getWheelLayout().getMonthWheelView().setSelectedTextColor(AppSession.theme.textColor(2));picker.getWheelLayout().getDayWheelView().setSelectedTextColor(AppSession.theme.textColor(2))
 
-        picker.getOkView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getOkView().text = this.getString(R.string.action_ok)
-        picker.getTitleView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getTitleView().text = this.getString(R.string.window_title)
-        picker.getCancelView().setTextColor(AppSession.getTheme().getTextColor(1));picker.getCancelView().text = this.getString(R.string.action_cancel)
+        picker.getOkView().setTextColor(AppSession.theme.textColor(1));picker.getOkView().text = this.getString(R.string.action_ok)
+        picker.getTitleView().setTextColor(AppSession.theme.textColor(1));picker.getTitleView().text = this.getString(R.string.window_title)
+        picker.getCancelView().setTextColor(AppSession.theme.textColor(1));picker.getCancelView().text = this.getString(R.string.action_cancel)
 
-        picker.getHeaderView().setBackgroundColor(AppSession.getTheme().getBackgroundColor(1))
-        picker.setBackgroundColor(AppSession.getTheme().getFillColor(1))
+        picker.getHeaderView().setBackgroundColor(AppSession.theme.backgroundColor(1))
+        picker.setBackgroundColor(AppSession.theme.fillColor(1))
         picker.show()
     }
 

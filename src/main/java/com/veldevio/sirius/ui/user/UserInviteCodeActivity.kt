@@ -59,7 +59,7 @@ class UserInviteCodeActivity : BaseActivity() {
         binding.content.setOnClickListener(ClickRouter(this, 4))
 
         //监听加载更多事件
-        binding.recyclerView.setLoadMoreListener(ActivityCallbackRouter(this, 4))
+        binding.recyclerView.setOnLoadMoreListener(ActivityCallbackRouter(this, 4))
 
         //列表
         val adapter = InviteRecordAdapter()
@@ -106,7 +106,7 @@ class UserInviteCodeActivity : BaseActivity() {
             } else {
                 adapter.setData(res.records)
             }
-            activity.binding.recyclerView.showLoading(false)
+            activity.onReturnToMain()
         }
 
         @JvmStatic
@@ -118,7 +118,7 @@ class UserInviteCodeActivity : BaseActivity() {
                 activity.binding.recyclerView.finishRefresh(true)
             }
             activity.showErrorMessage(e)
-            activity.binding.recyclerView.showLoading(false)
+            activity.onReturnToMain()
         }
         //加载更多
         @JvmStatic

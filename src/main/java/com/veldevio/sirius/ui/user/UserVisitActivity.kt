@@ -37,7 +37,7 @@ class UserVisitActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.recyclerView.setLoadMoreListener(AnalyticsCallbackRouter(this, 4))
+        binding.recyclerView.setOnLoadMoreListener(AnalyticsCallbackRouter(this, 4))
         val adapter = VisitUserAdapter()
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
@@ -97,7 +97,7 @@ class UserVisitActivity : BaseActivity() {
             e?.let {
                 activity.showErrorMessage(it)
             }
-            activity.binding.recyclerView.showLoading(false)
+            activity.onReturnToMain()
         }
         const val FIRST_PAGE = 0
 

@@ -84,9 +84,10 @@ class WebAppJSInterface(
     @JavascriptInterface
     fun notifyMyInfoUpdate(params: String) {
         val subscriber = UserUpdateSubscriber()
+        // No endpoint returns only the signed-in user; the token login answers with it.
         AppSession
-            .userApi
-            .queryMyInfo()
+            .loginApi
+            .tokenLogin().map { it.user!! }
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         delegate.addSubscription(subscriber)
@@ -97,7 +98,7 @@ class WebAppJSInterface(
         val subscriber = WalletUpdateSubscriber()
         AppSession
             .userApi
-            .queryMyWallet()
+            .queryWallet()
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         delegate.addSubscription(subscriber)

@@ -2,17 +2,23 @@ package com.veldevio.sirius.ui.component.widget
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji2.widget.EmojiTextView
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.utils.TextStyles
+import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.utils.AppUtils
 
 /**
@@ -28,6 +34,10 @@ class SettingItemLayout @JvmOverloads constructor(
     private val contentText = EmojiTextView(context)
     private val dotView = View(context)
     private val arrowIcon = AppCompatImageView(context)
+    private val imageView = ShapeableImageView(context)
+    private var topDivider = false
+    private var bottomDivider = false
+    private val dividerPaint = Paint().apply { color = Color.parseColor("#1F808080") }
 
     init {
         orientation = HORIZONTAL
@@ -48,6 +58,10 @@ class SettingItemLayout @JvmOverloads constructor(
         addView(contentText, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             marginStart = AppUtils.dp2px(8f)
         })
+
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        imageView.visibility = View.GONE
+        addView(imageView, LayoutParams(0, 0).apply { marginStart = AppUtils.dp2px(8f) })
 
         val dotSize = AppUtils.dp2px(8f)
         dotView.background = GradientDrawable().apply {
@@ -72,10 +86,38 @@ class SettingItemLayout @JvmOverloads constructor(
         contentText.visibility = if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
+    /** Shows the picture at [url] on the right, [size] px square with [corner] px corners. */
+    fun setImage(size: Int, corner: Int, url: String) {
+        imageView.layoutParams = (imageView.layoutParams as LayoutParams).apply {
+            width = size
+            height = size
+        }
+        imageView.shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCornerSizes(corner.toFloat()).build()
+        imageView.visibility = View.VISIBLE
+        IMImageLoader.displayImageUrl(imageView, url)
+    }
+
     /** Shows or hides the arrow (first) and the red dot (second). */
     fun setIndicators(showArrow: Boolean, showDot: Boolean) {
         arrowIcon.visibility = if (showArrow) View.VISIBLE else View.GONE
         dotView.visibility = if (showDot) View.VISIBLE else View.GONE
+    }
+
+    /** Draws a hairline along the top and/or bottom edge of the row. */
+    fun setDividers(top: Boolean, bottom: Boolean) {
+        topDivider = top
+        bottomDivider = bottom
+        setWillNotDraw(!(top || bottom))
+        invalidate()
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        val h = AppUtils.dp2px(0.5f).coerceAtLeast(1).toFloat()
+        if (topDivider) canvas.drawRect(paddingLeft.toFloat(), 0f, (width - paddingRight).toFloat(), h, dividerPaint)
+        if (bottomDivider) {
+            canvas.drawRect(paddingLeft.toFloat(), height - h, (width - paddingRight).toFloat(), height.toFloat(), dividerPaint)
+        }
     }
 
     /** Same as [setIndicators]. */

@@ -32,25 +32,25 @@ class MineDataLayout @JvmOverloads constructor(
      */
     init {
 
-        var labelName = ContextCompat.getString(context, com.zenravan.im.android.R.string.label_gender)
+        var labelName = ContextCompat.getString(context, R.string.label_gender)
         binding.dataLayout2.setLabel(labelName)
 
-        labelName = ContextCompat.getString(context, com.zenravan.im.android.R.string.label_wealth)
+        labelName = ContextCompat.getString(context, R.string.label_wealth)
         binding.dataLayout7.setLabel(labelName)
 
-        labelName = ContextCompat.getString(context, com.zenravan.im.android.R.string.label_charm)
+        labelName = ContextCompat.getString(context, R.string.label_charm)
         binding.dataLayout1.setLabel(labelName)
 
-        labelName = ContextCompat.getString(context, com.zenravan.im.android.R.string.label_follows)
+        labelName = ContextCompat.getString(context, R.string.label_follows)
         binding.dataLayout4.setLabel(labelName)
 
-        labelName = ContextCompat.getString(context, com.zenravan.im.android.R.string.label_fans)
+        labelName = ContextCompat.getString(context, R.string.label_fans)
         binding.dataLayout3.setLabel(labelName)
 
-        labelName = ContextCompat.getString(context, com.zenravan.im.android.R.string.label_liked)
+        labelName = ContextCompat.getString(context, R.string.label_liked)
         binding.dataLayout6.setLabel(labelName)
 
-        labelName = ContextCompat.getString(context, com.zenravan.im.android.R.string.label_profile_visit)
+        labelName = ContextCompat.getString(context, R.string.label_profile_visit)
         binding.dataLayout5.setLabel(labelName)
 
         // Every value uses theme colour 0. The cast throws ClassCastException if
