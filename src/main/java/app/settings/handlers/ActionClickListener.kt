@@ -14,7 +14,6 @@ import com.veldevio.sirius.ui.moment.layout.MomentUnlockLayout
 import com.veldevio.sirius.ui.solreTix.PostSolreTixActivity
 import com.veldevio.sirius.ui.redpack.RedPackActivity
 import com.veldevio.sirius.ui.setting.HelpActivity
-import com.veldevio.sirius.ui.user.layout.UserExtraInfoLayout
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import app.comment.CommentReplyFragment
 import app.ui.dialog.OptionsDialog
@@ -46,8 +45,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val context: Context = popup.context
                 msg.jump(context)
             }
-            4 -> UserExtraInfoLayout.onExpandClick(target as UserExtraInfoLayout)
-            5 -> CallingLayout.onActionClick(target as CallingLayout)
+            5 -> CallingLayout.onDeviceButtonClick(target as CallingLayout)
             6 -> (target as CommentReplyFragment).submitReply()
             // Kinds 8 and 10 also hand over the clicked view; the other kinds ignore it.
             8 -> IMInputLayout.onMoreClick(target as IMInputLayout, v)

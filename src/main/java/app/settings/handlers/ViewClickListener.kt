@@ -47,7 +47,7 @@ class ViewClickListener(
       }
       3 -> {
         val obj = target as AgreementLayout;
-        AgreementLayout.onAgreementClick(obj);
+        AgreementLayout.toggleChecked(obj);
         return;
       }
       4 -> {
@@ -70,7 +70,7 @@ class ViewClickListener(
         if (null == config) {
           return;
         }
-        val userBagUrl = config.getUserBagUrl()
+        val userBagUrl = config.userBagUrl
         if (null == userBagUrl) {
           return;
         }
@@ -82,17 +82,17 @@ class ViewClickListener(
       }
       7 -> {
         val obj = target as GroupMemberLayout;
-        GroupMemberLayout.onGroupMemberClick(obj);
+        GroupMemberLayout.openMemberList(obj);
         return;
       }
       8 -> {
         val obj = target as OwnerUserLayout;
-        OwnerUserLayout.onOwnerUserClick(obj);
+        OwnerUserLayout.toggleFellow(obj);
         return;
       }
       9 -> {
         val obj = target as ImageCategoryViewHolder;
-        ImageCategoryViewHolder.onSelectClick(obj);
+        obj.onSelectClick(obj);
         return;
       }
       10 -> {
@@ -102,7 +102,7 @@ class ViewClickListener(
       }
       11 -> {
         val obj = target as ConfirmDialog;
-        ConfirmDialog.onCancelClick(obj);
+        obj.onCancelClick();
         return;
       }
       else -> {

@@ -1,18 +1,18 @@
 package app.user.profile
 
 import android.graphics.drawable.Drawable
-import app.glide.DataSource
-import app.glide.ImageLoadListener
-import app.glide.LoadException
-import app.glide.PreloadTask
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 internal class BackgroundLoadListener(
     private val fragment: UserProfileFragment,
-) : ImageLoadListener {
+) : RequestListener<Drawable> {
   override fun onLoadFailed(
-      e: LoadException?,
+      e: GlideException?,
       model: Any?,
-      target: PreloadTask,
+      target: Target<Drawable>,
       isFirstResource: Boolean,
   ): Boolean {
     // A failed load is passed on as null. The header then keeps only its gradient and gets no
@@ -22,13 +22,13 @@ internal class BackgroundLoadListener(
   }
 
   override fun onResourceReady(
-      resource: Any?,
+      resource: Drawable,
       model: Any,
-      target: PreloadTask?,
+      target: Target<Drawable>?,
       dataSource: DataSource,
       isFirstResource: Boolean,
   ): Boolean {
-    UserProfileFragment.onBackgroundLoaded(fragment, resource as Drawable?)
+    UserProfileFragment.onBackgroundLoaded(fragment, resource)
     // Unlike a failure, a delivered image is reported as handled here.
     return true
   }

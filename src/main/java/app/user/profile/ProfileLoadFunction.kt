@@ -7,12 +7,9 @@ import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
 import com.zenravan.im.android.core.db.entity.Message
-import com.zenravan.im.android.core.db.entity.User
-import com.zenravan.im.android.core.module.internal.DefaultUserModule
-import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
 
 /**
- * The kind value picks one of four unrelated mappings, and receiver is cast to the type that
+ * The kind value picks one of two unrelated mappings, and receiver is cast to the type that
  * branch expects. A mismatched receiver or value fails with a ClassCastException at invoke time.
  */
 class ProfileLoadFunction(
@@ -24,9 +21,9 @@ class ProfileLoadFunction(
     0 -> {
           val user = `receiver` as BasisUserVo
           val packet = value as QueryUsersRes
-          // The response map is keyed by the user id as a string. Only the entry for the
-          // receiver's user is written to the local user table.
-          val u = packet.users[user.id.toString()]
+          // The response lists users; only the receiver's user is written to the local user
+          // table.
+          val u = packet.users.firstOrNull { it.id == user.id }
 
           if (u != null) {
             // The matching user is stored before the response is passed on. Subscribers further
@@ -46,7 +43,7 @@ class ProfileLoadFunction(
          // substring. A null content leaves only the two wildcards.
          Flowable.just(dao.search(ListUtils2.listOf(MsgType.Record.value), "%${message.content ?: ""}%", 1, 0))
         }
-    2 -> DefaultUserModule.mapUser(`receiver` as DefaultUserModule, value as User)
-    else -> IMAtSessionMemberPopup.prependAllOption(`receiver` as IMAtSessionMemberPopup, value as List<*>)
+    // Kinds 0 and 1 are the only ones built (UserProfileFragment, SessionOpenSubscriber).
+    else -> throw IllegalArgumentException("ProfileLoadFunction kind $kind")
   }
 }

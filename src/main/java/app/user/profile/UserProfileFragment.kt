@@ -78,7 +78,7 @@ public class UserProfileFragment : BaseContactFragment() {
     binding.backgroundImage.setImageDrawable(d.drawable(0x7f080216))
     binding.backgroundImage.setOnClickListener(ClickCallback(this, 4))
     binding.avatarImage.setOnClickListener(ActivityClickDispatcher(this, 7))
-    binding.previewLayout.setActionListener(object : ActionListener {
+    binding.previewLayout.setImageLoader(object : ActionListener {
       override fun onAction(data: Any, key: String, view: View?) {
         if (key == "avatar" && view != null) {
           showProfileImages(this@UserProfileFragment, view)
@@ -308,7 +308,7 @@ public class UserProfileFragment : BaseContactFragment() {
     }
 
     public fun bindExtraInfo(fragment: UserProfileFragment, info: UserExtraInfoVo) {
-      fragment.binding.extraInfoLayout.setExtraInfo(info)
+      fragment.binding.extraInfoLayout.bindInfo(info)
       fragment.binding.userTagLayout.setTags(info.tags)
     }
 
@@ -326,7 +326,7 @@ public class UserProfileFragment : BaseContactFragment() {
       if (userImages.isEmpty()) {
         return
       }
-      MediaPreviewActivity.Launcher.launch(
+      MediaPreviewActivity.start(
           fragment.requireActivity(),
           view,
           0,

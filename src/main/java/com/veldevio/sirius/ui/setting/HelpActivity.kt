@@ -17,6 +17,7 @@ import com.veldevio.sirius.repository.api.feedback.vo.PostFeedbackHelpReq
 import com.veldevio.sirius.ui.base.BaseMediaUploadActivity
 import com.veldevio.sirius.ui.component.widget.AppendixInput
 import com.veldevio.sirius.ui.component.widget.AttachImageLayout
+import com.veldevio.sirius.ui.component.widget.MaxCountEditText
 import com.veldevio.sirius.ui.preview.MediaPreviewActivity
 import com.veldevio.sirius.ui.preview.model.MediaModel
 import com.zenravan.im.android.core.base.RxTransform
@@ -121,7 +122,7 @@ class HelpActivity : BaseMediaUploadActivity() {
      */
     private fun updateSubmitState() {
         val tags = binding.tagContainer.getSelectedTags()
-        val content = binding.inputEdit.getContent()
+        val content = binding.inputEdit.text
         if (tags.size > 0 && content.isNotEmpty()) {
             binding.errorText.alpha = 1.0f
         } else {
@@ -169,7 +170,7 @@ class HelpActivity : BaseMediaUploadActivity() {
             tags += if (index == 0) s else ", $s"
             index++
         }
-        val content = binding.inputEdit.getContent()
+        val content = binding.inputEdit.text
         showLoadingDialog()
         val finishSubscriber = HelpFinishSubscriber(this)
         val req = PostFeedbackHelpReq(content, attachmentsString, tags)
@@ -211,14 +212,16 @@ class HelpActivity : BaseMediaUploadActivity() {
             floatArrayOf(10f, 10f, 10f, 10f),
             false
         )
-        binding.inputEdit.setup(
+        MaxCountEditText.setup(
+            binding.inputEdit,
             ContextCompat.getString(
                 this,
                 R.string.help_placeholder
             ),
             500,
             AppSession.theme.textColor(3),
-            hintColor = AppSession.theme.textColor(1)
+            null,
+            AppSession.theme.textColor(1), 14, 424
         )
         binding.inputEdit.setTextChangeListener(HelpDialogCallback(this))
         binding.labelText.text = String.format(
@@ -252,7 +255,7 @@ class HelpActivity : BaseMediaUploadActivity() {
                 refreshAttachments()
             }
             savedInstanceState.getString("content")?.let {
-                binding.inputEdit.setContent(it)
+                binding.inputEdit.setText(it)
             }
             savedInstanceState.getIntegerArrayList("selected")?.forEach { s ->
                 if (s < tabTitles.size) {
@@ -270,7 +273,7 @@ class HelpActivity : BaseMediaUploadActivity() {
         // These keys must match the ones read back in onCreate.
         outState.putStringArrayList("attachments", attachments)
         outState.putIntegerArrayList("selected", binding.tagContainer.getSelectedIndexes())
-        outState.putString("content", binding.inputEdit.getContent())
+        outState.putString("content", binding.inputEdit.text)
     }
 
     companion object {

@@ -179,7 +179,7 @@ class OwnerUserLayout @JvmOverloads constructor(
          * The direction is chosen by comparing the button text with cancel_fellow. The text must
          * therefore stay in step with the relation through refreshRelationText.
          */
-        private fun toggleFellow(layout: OwnerUserLayout) {
+        fun toggleFellow(layout: OwnerUserLayout) {
             val contact = layout.contact ?: return
 
             if (layout.binding.title.text == layout.context.getString(R.string.cancel_fellow)) {
