@@ -20,7 +20,7 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
         int i = SettingActivity.initialIndex;
         ConfigVo config = AppSession.getConfig();
         // Nothing is shown without a loaded config, or when no newer version is reported.
-        if (config != null && BaseActivity.isNewVersionAvailable()) {
+        if (config != null && BaseActivity.Companion.isNewVersionAvailable()) {
             Integer newVersionForceUpdate = config.getNewVersionForceUpdate();
             // A missing force-update flag counts as 0.
             int updateMode = newVersionForceUpdate != null ? newVersionForceUpdate.intValue() : 0;

@@ -22,7 +22,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             SettingActivity settingActivity = this.activity;
             // The loading dialog is shown before the request is sent. The subscriber is registered
             // with the activity after subscribing.
-            BaseActivity.showLoadingDialog(settingActivity, null, 3);
+            BaseActivity.Companion.showLoadingDialog(settingActivity, null, 3);
             DeleteRequestSubscriber subscriber = new DeleteRequestSubscriber(settingActivity);
             AppSession.getLoginApi().deleteAccount().compose(RxTransform.INSTANCE.flowableToMain()).subscribe(subscriber);
             settingActivity.addSubscriber(subscriber);

@@ -38,7 +38,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         // a new handler needs its own case before default.
         switch (this.actionId) {
             case 0:
-                HelpActivity.submitFeedback((HelpActivity) obj);
+                ((HelpActivity) obj).submitFeedback();
                 return;
             case 1:
                 MomentResourceView.onResourceClick((MomentResourceView) obj);
@@ -73,10 +73,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 IMInputLayout.onEmojiButtonClick((IMInputLayout) obj, view);
                 return;
             case 10:
-                CommentViewHolder.onLikeClick((CommentViewHolder) obj);
+                CommentViewHolder.Companion.onLikeClick((CommentViewHolder) obj);
                 return;
             case 11:
-                OptionsDialog.onPrimaryClick((OptionsDialog) obj, view);
+                ((OptionsDialog) obj).onPrimaryClick(view);
                 return;
             case 12:
                 MomentLockLayout layout = (MomentLockLayout) obj;
@@ -91,7 +91,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PostSolreTixActivity.onPostClick((PostSolreTixActivity) obj);
                 return;
             default:
-                GiftBlindBoxFragment.sendGift((GiftBlindBoxFragment) obj);
+                ((GiftBlindBoxFragment) obj).sendGift();
                 return;
         }
     }

@@ -63,22 +63,22 @@ public final class NotifyClickListener implements View.OnClickListener {
                 GroupMemberView.loadSession((GroupMemberView) obj);
                 return;
             case 6:
-                UserInfoPreviewLayout.loadInfoCard((UserInfoPreviewLayout) obj);
+                ((UserInfoPreviewLayout) obj).loadInfoCard((UserInfoPreviewLayout) obj);
                 return;
             case 7:
                 // Counterpart of AuctionPostLayout.decrement, which SettingsClickListener
                 // dispatches as case 8.
-                AuctionPostLayout.increment((AuctionPostLayout) obj);
+                AuctionPostLayout.Companion.increment((AuctionPostLayout) obj);
                 return;
             case 8:
                 // Only case 8 forwards the clicked view.
                 IMInputLayout.onMoreButtonClick((IMInputLayout) obj, view);
                 return;
             case 9:
-                SubCommentViewHolder.onLikeClick((SubCommentViewHolder) obj);
+                SubCommentViewHolder.Companion.onLikeClick((SubCommentViewHolder) obj);
                 return;
             case 10:
-                UpdateDialog.onConfirmDownload((UpdateDialog) obj);
+                ((UpdateDialog) obj).onConfirmDownload();
                 return;
             case 11:
                 SolreTixActivity.onActionClick((SolreTixActivity) obj);

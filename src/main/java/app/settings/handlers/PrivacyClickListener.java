@@ -31,7 +31,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
         // to 9 go to IMSessionMemberVH.onMemberClick.
         switch (this.actionId) {
             case 0:
-                PrivacySettingActivity.toggleNearby((PrivacySettingActivity) obj);
+                ((PrivacySettingActivity) obj).toggleNearby((PrivacySettingActivity) obj);
                 return;
             case 1:
                 SignRewardDialog.refresh((SignRewardDialog) obj);
@@ -58,7 +58,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 IMInputLayout.onSendButtonClick((IMInputLayout) obj, view);
                 return;
             case 8:
-                MomentViewHolder.dispatchClick((MomentViewHolder) obj);
+                MomentViewHolder.Companion.dispatchClick((MomentViewHolder) obj);
                 return;
             case 9:
                 PlotActivity.maskPlot((PlotActivity) obj, view);

@@ -51,24 +51,24 @@ public final class SettingsClickListener implements View.OnClickListener {
                 CreateLantaRiaActivity.submitLantaRia((CreateLantaRiaActivity) obj);
                 return;
             case 3:
-                EditUserLantaRiaFragment.saveChanges((EditUserLantaRiaFragment) obj);
+                ((EditUserLantaRiaFragment) obj).saveChanges();
                 return;
             case 4:
                 // Pairs with onSecondaryActionClick, dispatched as case 3 in PrivacyClickListener.
                 MomentListActions.onPrimaryActionClick((MomentListActions) obj);
                 return;
             case 5:
-                AIApiEditFragment.submit((AIApiEditFragment) obj);
+                ((AIApiEditFragment) obj).submit();
                 return;
             case 6:
-                UserInfoPreviewLayout.copyUserId((UserInfoPreviewLayout) obj);
+                ((UserInfoPreviewLayout) obj).copyUserId((UserInfoPreviewLayout) obj);
                 return;
             case 7:
                 AuctionDetailActivity.showJoinDialog((AuctionDetailActivity) obj);
                 return;
             case 8:
                 // Counterpart of increment, dispatched as case 7 in NotifyClickListener.
-                AuctionPostLayout.decrement((AuctionPostLayout) obj);
+                AuctionPostLayout.Companion.decrement((AuctionPostLayout) obj);
                 return;
             case 9:
                 BeRequestedCallingPopup.tryJoinRoom((BeRequestedCallingPopup) obj);
@@ -78,10 +78,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 IMInputLayout.onVoiceButtonClick((IMInputLayout) obj, view);
                 return;
             case 11:
-                SubCommentViewHolder.onCommentClick((SubCommentViewHolder) obj);
+                SubCommentViewHolder.Companion.onCommentClick((SubCommentViewHolder) obj);
                 return;
             case 12:
-                UpdateDialog.onCancelClick((UpdateDialog) obj);
+                ((UpdateDialog) obj).onCancelClick();
                 return;
             case 13:
                 // getParentFragment returns null for a fragment attached directly to an activity.

@@ -45,16 +45,16 @@ public final class ThemeClickListener implements View.OnClickListener {
                 LocationSearchFragment.dismissSheet((LocationSearchFragment) obj);
                 return;
             case 2:
-                LiveMatchCallingLayout.toggleMic((LiveMatchCallingLayout) obj);
+                LiveMatchCallingLayout.Companion.toggleMic((LiveMatchCallingLayout) obj);
                 return;
             case 3:
-                UserInfoEditActivity.pickBackground((UserInfoEditActivity) obj);
+                ((UserInfoEditActivity) obj).pickBackground();
                 return;
             case 4:
                 SessionSettingLayout.onActionClick((SessionSettingLayout) obj);
                 return;
             case 5:
-                AuctionHallActivity.showDropMenu((AuctionHallActivity) obj);
+                AuctionHallActivity.Companion.showDropMenu((AuctionHallActivity) obj);
                 return;
             case 6:
                 RequestCallLayout layout = (RequestCallLayout) obj;
@@ -65,13 +65,13 @@ public final class ThemeClickListener implements View.OnClickListener {
                 BaseCallLayout.switchCamera();
                 return;
             case 7:
-                CommentResourceView.deleteResource((CommentResourceView) obj);
+                CommentResourceView.Companion.deleteResource((CommentResourceView) obj);
                 return;
             case 8:
                 MomentDetailFragment.onLikeClicked((MomentDetailFragment) obj);
                 return;
             case 9:
-                ExpandCommentViewHolder.dispatchExpand((ExpandCommentViewHolder) obj);
+                ExpandCommentViewHolder.Companion.dispatchExpand((ExpandCommentViewHolder) obj);
                 return;
             default:
                 AttachImageLayout.onImageClick((AttachImageLayout) obj);

@@ -277,8 +277,8 @@ public class UserProfileFragment : BaseContactFragment() {
     val currentContact = this.contact ?: return
     binding.infoLayout.setVisibility(View.VISIBLE)
     // The Fellow bit with BeFellow picks one text, Fellow alone a second, and no Fellow a third.
-    if ((currentContact.relation and ContactRelation.Fellow.value()) != 0) {
-      if ((currentContact.relation and ContactRelation.BeFellow.value()) != 0) {
+    if ((currentContact.relation and ContactRelation.Fellow.value) != 0) {
+      if ((currentContact.relation and ContactRelation.BeFellow.value) != 0) {
         binding.descText.setText(ContextCompat.getString(this.requireContext(), 0x7f1301ad))
       } else {
         binding.descText.setText(ContextCompat.getString(this.requireContext(), 0x7f1301ff))
@@ -347,7 +347,7 @@ public class UserProfileFragment : BaseContactFragment() {
       val currentContact = fragment.contact ?: return
       // If the Fellow bit is set, this unfollows; otherwise it follows. Without a loaded contact
       // it does nothing.
-      if ((currentContact.relation and ContactRelation.Fellow.value()) != 0) {
+      if ((currentContact.relation and ContactRelation.Fellow.value) != 0) {
         fragment.requestFollow(currentContact, false)
       } else {
         fragment.requestFollow(currentContact, true)

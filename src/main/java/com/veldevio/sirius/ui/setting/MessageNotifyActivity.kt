@@ -52,7 +52,7 @@ class MessageNotifyActivity : BaseActivity() {
 
     companion object {
 
-        private fun saveAndRefresh(activity: MessageNotifyActivity, flag: Long) {
+        @JvmStatic fun saveAndRefresh(activity: MessageNotifyActivity, flag: Long) {
             val user = AppSession.userData.user
             // With no current user, nothing is saved and the switch is not redrawn.
             if (user != null) {
@@ -62,7 +62,7 @@ class MessageNotifyActivity : BaseActivity() {
             }
         }
 
-        private fun updateRecruitNotify(activity: MessageNotifyActivity) {
+        @JvmStatic fun updateRecruitNotify(activity: MessageNotifyActivity) {
             val isChecked = activity.binding.secondSwitch.isChecked
             val user = AppSession.userData.user
             if (user != null) {

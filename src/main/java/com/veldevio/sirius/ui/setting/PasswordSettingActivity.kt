@@ -46,7 +46,7 @@ class PasswordSettingActivity : BaseActivity() {
 
     companion object {
 
-        private fun submitPassword(activity: PasswordSettingActivity) {
+        @JvmStatic fun submitPassword(activity: PasswordSettingActivity) {
             val password = activity.binding.inputText.text.toString()
             val confirmPassword = activity.binding.secondInputText.text.toString()
             when {

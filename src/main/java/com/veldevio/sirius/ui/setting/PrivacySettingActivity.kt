@@ -67,7 +67,7 @@ class PrivacySettingActivity : BaseActivity() {
         }
     }
 
-    private fun toggleNearby(activity: PrivacySettingActivity) {
+    fun toggleNearby(activity: PrivacySettingActivity) {
         val go = activity.binding.switchFirst.isChecked
         val flag = if (go) {
             activity.privacyFlag or UserFlag.Nearby.getMask()

@@ -177,7 +177,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         showMediaSourceDialog(this)
     }
 
-    private fun pickBackground() {
+    fun pickBackground() {
         uploadType = "user_bg"
         showMediaSourceDialog(this)
     }

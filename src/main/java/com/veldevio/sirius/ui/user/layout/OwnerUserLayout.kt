@@ -138,7 +138,7 @@ class OwnerUserLayout @JvmOverloads constructor(
      */
     fun refreshRelationText() {
         this.contact?.also { contact ->
-            if ((contact.relation and ContactRelation.Fellow.flag) != 0) {
+            if ((contact.relation and ContactRelation.Fellow.value) != 0) {
                 binding.title.text = context.getString(R.string.cancel_fellow)
                 return@also
             }
@@ -207,11 +207,11 @@ class OwnerUserLayout @JvmOverloads constructor(
 
             if (follow) {
                 (layout.context as? BaseActivity)?.showToastByResId(com.veldevio.sirius.R.string.text_follow_already)
-                contact.relation = contact.relation or ContactRelation.Fellow.flag
+                contact.relation = contact.relation or ContactRelation.Fellow.value
             } else {
                 (layout.context as? BaseActivity)?.showToastByResId(R.string.text_unfollow_already)
                 // Clears only the Fellow bit and keeps any other relation flags.
-                contact.relation = contact.relation and ContactRelation.Fellow.flag.inv()
+                contact.relation = contact.relation and ContactRelation.Fellow.value.inv()
             }
             layout.refreshRelationText()
         }

@@ -89,7 +89,7 @@ class UserExtraInfoLayout @JvmOverloads constructor(
     }
 
     companion object {
-        private fun onWealthClick(layout: UserExtraInfoLayout) {
+        @JvmStatic fun onWealthClick(layout: UserExtraInfoLayout) {
             layout.listener?.onTagSelected("wealth")
         }
 

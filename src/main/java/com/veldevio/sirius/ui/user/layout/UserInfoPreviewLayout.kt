@@ -176,7 +176,7 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         layout.imageLoader?.onAction("", "level", layout.binding.content)
     }
 
-    private fun loadInfoCard(layout: UserInfoPreviewLayout) {
+    fun loadInfoCard(layout: UserInfoPreviewLayout) {
         layout.imageLoader?.onAction("", "info", layout.binding.root)
     }
 
@@ -188,7 +188,7 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         layout.imageLoader?.onAction("", "vip", layout.binding.badge)
     }
 
-    private fun copyUserId(layout: UserInfoPreviewLayout) {
+    fun copyUserId(layout: UserInfoPreviewLayout) {
         // Uses the application context, so copying does not depend on this view's context. The
         // toast is shown only from a BaseActivity.
         val clipman: ClipboardManager = IMCoreManager.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
