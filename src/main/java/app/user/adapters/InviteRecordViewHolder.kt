@@ -19,18 +19,18 @@ class InviteRecordViewHolder(
      * Styling runs once per holder, not on each bind.
      */
     init {
-        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText)
-        ViewStyler.applyStyle(1, binding.divider)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.nameText!!)
+        ViewStyler.applyStyle(1, binding.dividerView!!)
     }
 
     fun bind(vo: InviteRecord) {
-        binding.userLayout.bind(vo.user)
+        binding.userLayout!!.bindUser(vo.user)
         // registerTime is read as epoch milliseconds and shown as year/month/day in the app
         // locale. A new formatter is built on each bind.
         val date = SimpleDateFormat(
             "yyyy/MM/dd",
             LanguageUtils.getAppLocale()
         ).format(Date(vo.registerTime))
-        binding.nameText.text = date
+        binding.nameText!!.text = date
     }
 }
