@@ -23,7 +23,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             // The loading dialog is shown before the request is sent. The subscriber is registered
             // with the activity after subscribing.
             BaseActivity.Companion.showLoadingDialog(settingActivity, null, 3);
-            DeleteRequestSubscriber subscriber = new DeleteRequestSubscriber(settingActivity);
+            DeleteUserSubscriber subscriber = new DeleteUserSubscriber(settingActivity);
             AppSession.getLoginApi().deleteAccount().compose(RxTransform.INSTANCE.flowableToMain()).subscribe(subscriber);
             settingActivity.addSubscriber(subscriber);
         }

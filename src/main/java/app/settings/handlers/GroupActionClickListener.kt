@@ -19,7 +19,7 @@ import app.menu.view.ReplyCommentViewHolder
 class GroupActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> ReportActivity.onSubmitClick(target as ReportActivity)
+            0 -> (target as ReportActivity).submitReport()
             1 -> {
                 val activity = target as CreateLantaRiaActivity
                 val string = activity.getString(2131952276)
@@ -28,11 +28,11 @@ class GroupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
 
                 // Same two labels, in the same order, as the EditUserLantaRiaFragment sheet.
                 // Both are passed on with the picked result.
-                ListBottomSheet.show(activity, listOf(*dataList), null) {
+                ListBottomSheet.Launcher.show(activity, listOf(*dataList), null) {
                     CreateLantaRiaActivity.onSexOptionClick(string, activity, string1, it)
                 }
             }
-            2 -> UserInfoEditActivity.showPhotoSelectType(target as UserInfoEditActivity)
+            2 -> (target as UserInfoEditActivity).pickAvatar()
             // The clicked view is forwarded; kinds 5 and 7 do the same.
             3 -> GroupChatSettingActivity.onExitConfirm(target as GroupChatSettingActivity, v)
             4 -> GroupNoticeLayout.onNoticeClick(target as GroupNoticeLayout)

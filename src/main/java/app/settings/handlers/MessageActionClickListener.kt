@@ -28,7 +28,7 @@ import app.plot.template.SolreTixViewHolder
 class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> MessageNotifyActivity.onCloseAll(target as MessageNotifyActivity)
+            0 -> (target as MessageNotifyActivity).let { it.toggleNotify(it) }
             1 -> LoginInfoInputActivity.onNextClick(target as LoginInfoInputActivity)
             2 -> {
                 val fragment = target as HallFragment
@@ -51,7 +51,7 @@ class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 // calls GroupChatSettingActivity.onExitConfirm with the clicked view.
                 BaseActivity.showSingleButtonDialog(activity, tips, GroupActionClickListener(activity, 3))
             }
-            4 -> UserInfoPreviewLayout.onMoreClick(target as UserInfoPreviewLayout)
+            4 -> (target as UserInfoPreviewLayout).let { it.loadInfoCard(it) }
             5 -> {
                 val fragment = target as ChatMessageFragment
                 // An empty list does nothing. A null element taken from it also does nothing.

@@ -27,7 +27,7 @@ import app.plot.template.SolreTixViewHolder
 class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> PrivacySettingActivity.onSwitchChanged(target as PrivacySettingActivity)
+            0 -> (target as PrivacySettingActivity).let { it.toggleOnline(it) }
             // Kind 1 only dismisses the dialog and runs nothing else.
             1 -> (target as SignRewardDialog).dismiss()
             2 -> CreateLantaRiaActivity.onReferralCountClick(target as CreateLantaRiaActivity)
@@ -50,7 +50,7 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             4 -> MomentListActions.onMoreClick(target as MomentListActions)
             5 -> LiveMatchActivity.doAction(target as LiveMatchActivity)
             6 -> (target as AIApiEditFragment).testConnection()
-            7 -> UserInfoPreviewLayout.onAvatarClick(target as UserInfoPreviewLayout)
+            7 -> (target as UserInfoPreviewLayout).let { it.loadAvatar(it) }
             8 -> AuctionPostLayout.notifyListener(target as AuctionPostLayout)
             9 -> BeRequestedCallingPopup.onAnswerClick(target as BeRequestedCallingPopup)
             // Kind 11 forwards the clicked view to its handler.

@@ -41,13 +41,13 @@ class SettingActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 // three are passed to onSexPreferOptionClick, so the handler can match the choice.
                 val dataList = arrayOf(string, string1, string2)
 
-                ListBottomSheet.show(activity, listOf(*dataList), null) {
+                ListBottomSheet.Launcher.show(activity, listOf(*dataList), null) {
                     CreateLantaRiaActivity.onSexPreferOptionClick(string, activity, string1, string2, it)
                 }
             }
             3 -> LiveMatchCallingLayout.showAudioDeviceMenu(target as LiveMatchCallingLayout)
             4 -> ContactChatSettingActivity.onBackgroundSelected(target as ContactChatSettingActivity)
-            5 -> UserInfoEditActivity.onAvatarClick(target as UserInfoEditActivity)
+            5 -> (target as UserInfoEditActivity).pickAvatar()
             6 -> LotteryHitLayout.onCloseClick(target as LotteryHitLayout)
             7 -> ImageEmojiCategoryActivity.onEmptyCreateClick(target as ImageEmojiCategoryActivity)
             // The clicked view is forwarded to the dialog's confirm handler.

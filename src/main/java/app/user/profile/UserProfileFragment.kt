@@ -34,6 +34,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.veldevio.sirius.repository.api.login.vo.UserVo
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
+import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.user.vo.UserExtraInfoVo
 import com.veldevio.sirius.ui.preview.MediaPreviewActivity
 import com.veldevio.sirius.ui.preview.model.MediaModel
@@ -201,7 +203,7 @@ public class UserProfileFragment : BaseContactFragment() {
         val sub = UserLoadSubscriber(user, this)
         // ProfileLoadFunction kind 0 stores the fetched user locally before UserLoadSubscriber
         // receives the response.
-        val single = AppSession.userApi.queryUsers(user.id.toString()).flatMap(DelegatingHandler(ProfileLoadFunction(user, 0), 2)).compose(RxTransform.flowableToMain())
+        val single = AppSession.userApi.queryUsers(user.id.toString()).flatMap(DelegatingHandler<QueryUsersRes, Flowable<QueryUsersRes>>(ProfileLoadFunction(user, 0), 2)).compose(RxTransform.flowableToMain())
         single.subscribe(sub)
         this.addSubscriber(sub)
       }

@@ -42,7 +42,7 @@ class MessageNotifyActivity : BaseActivity() {
         binding.secondSwitch.setOnSwitchClickListener { updateRecruitNotify(this) }
     }
 
-    private fun toggleNotify(activity: MessageNotifyActivity) {
+    fun toggleNotify(activity: MessageNotifyActivity) {
         // Flips between 0 and 1 (0 → 1, 1 → 0), so notifySetting must only ever hold 0 or 1.
         val nextValue = 1 - AppSession.userData.getNotifyCount()
         // This setting is stored locally only; no request is sent for it.

@@ -51,7 +51,7 @@ class PrivacySettingActivity : BaseActivity() {
         updateSwitchStates()
     }
 
-    private fun toggleOnline(activity: PrivacySettingActivity) {
+    fun toggleOnline(activity: PrivacySettingActivity) {
         val go = activity.binding.switchSecond.isChecked
         val flag = if (go) {
             activity.privacyFlag or UserFlag.Online.getMask()

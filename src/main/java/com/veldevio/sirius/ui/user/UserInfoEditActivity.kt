@@ -172,7 +172,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         }
     }
 
-    private fun pickAvatar() {
+    fun pickAvatar() {
         uploadType = "user_avatar"
         showMediaSourceDialog(this)
     }

@@ -168,7 +168,7 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
      */
     private var imageLoader: ActionListener? = null
 
-    private fun loadAvatar(layout: UserInfoPreviewLayout) {
+    fun loadAvatar(layout: UserInfoPreviewLayout) {
         layout.imageLoader?.onAction("", "avatar", layout.binding.cover)
     }
 
