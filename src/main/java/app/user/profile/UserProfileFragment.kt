@@ -34,6 +34,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.veldevio.sirius.repository.api.login.vo.UserVo
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
+import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
+import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.user.vo.UserExtraInfoVo
 import com.veldevio.sirius.ui.preview.MediaPreviewActivity
 import com.veldevio.sirius.ui.preview.model.MediaModel
@@ -78,7 +80,7 @@ public class UserProfileFragment : BaseContactFragment() {
     binding.backgroundImage.setImageDrawable(d.drawable(0x7f080216))
     binding.backgroundImage.setOnClickListener(ClickCallback(this, 4))
     binding.avatarImage.setOnClickListener(ActivityClickDispatcher(this, 7))
-    binding.previewLayout.setActionListener(object : ActionListener {
+    binding.previewLayout.setImageLoader(object : ActionListener {
       override fun onAction(data: Any, key: String, view: View?) {
         if (key == "avatar" && view != null) {
           showProfileImages(this@UserProfileFragment, view)
@@ -201,7 +203,7 @@ public class UserProfileFragment : BaseContactFragment() {
         val sub = UserLoadSubscriber(user, this)
         // ProfileLoadFunction kind 0 stores the fetched user locally before UserLoadSubscriber
         // receives the response.
-        val single = AppSession.userApi.queryUsers(user.id.toString()).flatMap(DelegatingHandler(ProfileLoadFunction(user, 0), 2)).compose(RxTransform.flowableToMain())
+        val single = AppSession.userApi.queryUsers(user.id.toString()).flatMap(DelegatingHandler<QueryUsersRes, Flowable<QueryUsersRes>>(ProfileLoadFunction(user, 0), 2)).compose(RxTransform.flowableToMain())
         single.subscribe(sub)
         this.addSubscriber(sub)
       }
@@ -308,7 +310,7 @@ public class UserProfileFragment : BaseContactFragment() {
     }
 
     public fun bindExtraInfo(fragment: UserProfileFragment, info: UserExtraInfoVo) {
-      fragment.binding.extraInfoLayout.setExtraInfo(info)
+      fragment.binding.extraInfoLayout.bindInfo(info)
       fragment.binding.userTagLayout.setTags(info.tags)
     }
 
@@ -326,7 +328,7 @@ public class UserProfileFragment : BaseContactFragment() {
       if (userImages.isEmpty()) {
         return
       }
-      MediaPreviewActivity.Launcher.launch(
+      MediaPreviewActivity.start(
           fragment.requireActivity(),
           view,
           0,
