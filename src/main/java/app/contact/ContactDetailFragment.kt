@@ -9,6 +9,8 @@ import app.EventType
 import app.chat.message.BaseLocationFragment
 import app.group2.GroupActionHandler
 import app.group2.ListenerDispatcher
+import functions.asFlatMapper
+import com.zenravan.im.android.core.api.vo.SessionVo
 import app.moment.TypedObserver
 import app.ui.dialog.ListBottomSheet
 import app.user.profile.UserProfileFragment
@@ -244,7 +246,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
         } else {
             AppSession.contactApi
                 .createContactSession(ContactSessionCreateVo(IMCoreManager.uId, contact.id))
-                .flatMap(ListenerDispatcher(GroupActionHandler(contact, 6), 13))
+                .flatMap(ListenerDispatcher(GroupActionHandler(contact, 6), 13).asFlatMapper<SessionVo, Session?>())
                 .compose(RxTransform.flowableToMain())
                 .subscribe(sessionSubscriber)
         }

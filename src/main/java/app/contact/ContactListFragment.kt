@@ -11,6 +11,10 @@ import app.contact.adapter.ContactItemListener
 import app.contact.adapter.ContactUserAdapter
 import app.search.ActionCallbackAdapter
 import app.search.ResultCallbackAdapter
+import functions.asFlatMapper
+import com.zenravan.im.android.core.api.vo.ListVo
+import com.veldevio.sirius.repository.api.contact.vo.ContactVo
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.binding.RecyclerListBinding4
 import app.ui.handlers.TokenCallbackRouter
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
@@ -53,8 +57,8 @@ class ContactListFragment : BaseContactFragment() {
             }
         })
         binding.list.setAdapter(adapter)
-        binding.list.setOnRefreshListener(ActionCallbackAdapter(this))
-        binding.list.setOnLoadMoreListener(TokenCallbackRouter(this))
+        binding.list.setOnRefreshListener { refresh() }
+        binding.list.setOnLoadMoreListener { loadMore() }
         // The initial load is neither a refresh nor a load-more, so on failure it only shows the
         // error and ends no indicator.
         requestPage(false, false)
@@ -96,7 +100,7 @@ class ContactListFragment : BaseContactFragment() {
             maxResults,
             state,
             null
-        ).flatMap(ResultCallbackAdapter(SessionLookupMapper(1), 8))
+        ).flatMap(ResultCallbackAdapter(SessionLookupMapper(1), 8).asFlatMapper<ListVo<ContactVo>, List<Pair<Contact, BasisUserVo>>>())
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)
@@ -154,4 +158,12 @@ class ContactListFragment : BaseContactFragment() {
     }
 
     private lateinit var binding: RecyclerListBinding4
+
+    companion object {
+        /** Pull-to-refresh reloads the first page. */
+        @JvmStatic
+        fun onFirstPageRefresh(fragment: ContactListFragment, layout: RefreshLayout) {
+            fragment.refresh()
+        }
+    }
 }

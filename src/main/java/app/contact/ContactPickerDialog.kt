@@ -71,9 +71,9 @@ class ContactPickerDialog : BaseBottomSheetDialog() {
         binding.search.setSearchListener(ResultHandler(this))
         val adapter = ContactListAdapter()
         adapter.setSelectListener(SelectListener(this@ContactPickerDialog))
-        binding.list.adapter = adapter
-        binding.list.layoutManager = LinearLayoutManager(requireContext())
-        binding.list.setOnLoadMoreListener(ForwardingCallback(this@ContactPickerDialog))
+        binding.list.setAdapter(adapter)
+        binding.list.setLayoutManager(LinearLayoutManager(requireContext()))
+        binding.list.setOnLoadMoreListener(ForwardingCallback(this@ContactPickerDialog, 0))
         // The first page is requested as a fresh load from offset 0.
         requestPage(false)
     }
@@ -92,22 +92,22 @@ class ContactPickerDialog : BaseBottomSheetDialog() {
      */
     internal fun onLoadError(error: Throwable, isLoadMore: Boolean) {
         if (isLoadMore) {
-            binding.list.setLoadMoreFinished(false)
+            binding.list.finishLoadMore(false)
         } else {
-            binding.list.setRefreshFinished(false)
+            binding.list.finishRefresh(false)
         }
-        (activity as BaseActivity?)?.showError(error)
+        (activity as BaseActivity?)?.showErrorMessage(error)
     }
 
     internal fun onLoadSuccess(result: List<ContactVo>, isLoadMore: Boolean) {
         // A page shorter than the page size means there is nothing more to load.
-        val noMore = result.size < maxItems
+        val noMore = result.size < getMaxItems()
         if (isLoadMore) {
-            binding.list.setLoadMoreFinished(noMore)
+            binding.list.finishLoadMore(noMore)
         } else {
-            binding.list.setRefreshFinished(noMore)
+            binding.list.finishRefresh(noMore)
         }
-        val adapter = binding.list.adapter as? ContactListAdapter ?: return
+        val adapter = binding.list.getAdapter() as? ContactListAdapter ?: return
         // A load-more page is appended, while a fresh load replaces the list.
         if (isLoadMore) {
             adapter.addData(result)
@@ -117,19 +117,26 @@ class ContactPickerDialog : BaseBottomSheetDialog() {
     }
 
     private fun requestPage(isLoadMore: Boolean) {
-        val adapter = binding.list.adapter as? ContactListAdapter ?: return
+        val adapter = binding.list.getAdapter() as? ContactListAdapter ?: return
         // Offset is the number of items already shown; e.g. after 40 items the next page starts at
         // 40.
-        position = if (isLoadMore) adapter.itemCount else 0
+        setPosition(if (isLoadMore) adapter.itemCount else 0)
         val subscriber = ContactListSubscriber(this, isLoadMore)
         AppSession.contactApi.queryContacts(
             IMCoreManager.uId,
             arguments?.getInt("relation", ContactRelation.Friend.value) ?: ContactRelation.Friend.value,
-            maxItems,
-            position,
+            getMaxItems(),
+            getPosition(),
             keyword
         ).compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscription(subscriber)
     }
 
+    companion object {
+        /** Load-more of the list asks for the next page. */
+        @JvmStatic
+        fun startLoadMore(dialog: ContactPickerDialog, layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+            dialog.loadMore()
+        }
+    }
 }

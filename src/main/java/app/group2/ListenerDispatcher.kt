@@ -10,11 +10,11 @@ import com.zenravan.im.android.ui.fragment.SessionUserFunction
 import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
 import com.zenravan.im.android.ui.fragment.popup.SessionChooseRecordFunction
 import com.zenravan.im.preview.IMDefaultPreviewer
-import counter.CounterSource
+import app.rx.CounterSource
 import functions.ActivityResultHandler
 import app.hall.HallTabFragment
 import hall.PermissionResultHandler
-import item.ItemState
+import app.state.ItemState
 import moment.tag.MomentTagListFragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.permission.base.IPermission
@@ -33,20 +33,20 @@ class ListenerDispatcher(
     override fun apply(value: Any): Any? {
         return when (kind) {
             // The handler's result must be an ItemState or null, or the cast throws. Kinds not
-            // listed here go to the previewer with a CounterSource target.
-            0 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
-            4 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
-            5 -> (target as CounterSource).invoke(value) as ItemState<*>?
-            6 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
-            9 -> DefaultGroupModule.mapGroupResult(target as CounterSource, value)
+            // listed here invoke a CounterSource target.
+            0 -> (target as GroupActionHandler).invoke(value) as ItemState?
+            4 -> (target as GroupActionHandler).invoke(value) as ItemState?
+            5 -> (target as CounterSource).invoke(value) as ItemState?
+            6 -> (target as GroupActionHandler).invoke(value) as ItemState?
+            9 -> (target as CounterSource).invoke(value)
             // Kinds 10 and 11 delegate to their own mapping functions rather than invoking the
             // target directly.
-            10 -> IMMessageFragment.mapSessionUser(target as SessionUserFunction, value)
-            11 -> IMSessionChoosePopup.mapChooseRecord(target as SessionChooseRecordFunction, value)
-            12 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
-            13 -> (target as GroupActionHandler).invoke(value) as ItemState<*>?
-            14 -> (target as CounterSource).invoke(value) as ItemState<*>?
-            else -> IMDefaultPreviewer.mapPreview(target as CounterSource, value)
+            10 -> (target as SessionUserFunction).invoke(value)
+            11 -> (target as SessionChooseRecordFunction).invoke(value)
+            12 -> (target as GroupActionHandler).invoke(value) as ItemState?
+            13 -> (target as GroupActionHandler).invoke(value) as ItemState?
+            14 -> (target as CounterSource).invoke(value) as ItemState?
+            else -> (target as CounterSource).invoke(value)
         }
     }
 

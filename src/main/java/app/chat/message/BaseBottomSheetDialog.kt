@@ -15,7 +15,7 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
    */
   private var maxItems = 10
 
-  fun addSubscription(baseSubscriber: BaseSubscriber) {
+  fun addSubscription(baseSubscriber: BaseSubscriber<*>) {
     subscriptions.add(baseSubscriber)
   }
 

@@ -34,7 +34,6 @@ import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.db.entity.User
 import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.manager.IMChatFunction
-import app.ui.binding.ConstraintContainerBinding
 import app.ui.dialog.ListBottomSheet
 import app.push.ImageLoader
 import app.live.room.LiveRoomManager
@@ -54,7 +53,7 @@ class ContactMessageActivity : BaseMessageActivity() {
      * success and error.
      */
     private var joiningCall = false
-    private lateinit var binding: ConstraintContainerBinding
+    private lateinit var binding: ContactMessageBinding
 
     private fun bindContactInfo() {
         val localUser = this.user ?: return
@@ -106,7 +105,7 @@ class ContactMessageActivity : BaseMessageActivity() {
         }
 
         val giftFrg = giftFragment
-        giftFrg?.closeBottomPanel()
+        giftFrg?.closeKeyboard()
 
         val optionList = ArrayList<String>()
         val videoCall = getString(R.string.video_call_title)
@@ -151,7 +150,7 @@ class ContactMessageActivity : BaseMessageActivity() {
 
     private fun requestCall(roomMode: RoomMode) {
         // An existing room is reported to the user, while a pending create is ignored silently.
-        if (LiveRoomManager.shared().getCurrentRoom() != null) {
+        if (LiveRoomManager.shared().currentRoom != null) {
             showToastByResId(R.string.call_exists_tip)
             return
         }
@@ -224,7 +223,7 @@ class ContactMessageActivity : BaseMessageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The lateinit binding is assigned before super.onCreate, so it is already set if the base
         // onCreate reaches any method here that reads it.
-        binding = ConstraintContainerBinding.inflate(layoutInflater)
+        binding = ContactMessageBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.getRoot())
         XEventBus.observe(this, IMEvent.SessionUpdate.value, object : Observer<Session> {

@@ -11,6 +11,8 @@ import io.reactivex.disposables.CompositeDisposable
 import app.rx.CounterSource
 import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.Flowable
+import io.reactivex.BackpressureStrategy
+import functions.asFlatMapper
 import app.group2.ListenerDispatcher
 import app.settings.handlers.ViewClickListener
 import app.ui.binding.SettingListBinding
@@ -192,8 +194,8 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
 
         val memberListSubscriber = MemberListSubscriber(this)
 
-        Flowable.fromCallable(ActionAdapter2(group, 3))
-            .flatMap(ListenerDispatcher(CounterSource(0), 5))
+        Flowable.create(ActionAdapter2(group, 3), BackpressureStrategy.BUFFER)
+            .flatMap(ListenerDispatcher(CounterSource(0), 5).asFlatMapper<List<SessionMember>, List<Pair<SessionMember, User>>>())
             .compose(RxTransform.flowableToMain())
             .subscribe(memberListSubscriber)
         // The subscriber is tracked so detaching from the window disposes it.
