@@ -135,11 +135,7 @@ class PageRouterImpl : IMPageRouter {
             val activity = ctx as? BaseActivity ?: return
             val friendId: LinkedHashSet<Long> = linkedSetOf(IMCoreManager.getUId(), session.entityId)
             val s: BaseSubscriber<JoinRoomRes> = CallJoinSubscriber(session, friendId, ctx)
-<<<<<<< HEAD
             LiveRoomManager.shared().createRoom(
-=======
-            LiveRoomManager.instance.createRoom(
->>>>>>> main
                 RoomMode.Video,
                 VideoResolution.R169_W720.mediaParams(),
                 session.id

@@ -9,16 +9,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.AppSession
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.dispatch.ForwardingAdapter
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.RecyclerListBinding4
 import app.ui.clicks.DistanceUserAdapter
 import com.veldevio.sirius.repository.api.user.vo.QueryNearbyUsersRes
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
-import app.emoji.ui.TaggedCallback
 
 class NearbyUsersFragment : LikeAnimationFragment() {
 
-    private lateinit var binding: RefreshListBinding
+    private lateinit var binding: RecyclerListBinding4
     private var lastLocation: Location? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,7 +37,7 @@ class NearbyUsersFragment : LikeAnimationFragment() {
             return
         }
 
-        val adapter = binding.list.adapter as? DistanceUserAdapter ?: return
+        val adapter = binding.list.getAdapter() as? DistanceUserAdapter ?: return
         // Continue after the loaded items when paging, start over otherwise.
         state = if (loadMore) adapter.itemCount else 0
         object : BaseSubscriber<QueryNearbyUsersRes>() {
@@ -86,7 +85,7 @@ class NearbyUsersFragment : LikeAnimationFragment() {
         } else {
             target.binding.list.finishRefresh(noMoreData)
         }
-        val adapter = target.binding.list.adapter as? DistanceUserAdapter ?: return
+        val adapter = target.binding.list.getAdapter() as? DistanceUserAdapter ?: return
         // Appending returns early; only a first load or refresh replaces the list.
         if (append) {
             adapter.addData(res.users)
@@ -106,7 +105,7 @@ class NearbyUsersFragment : LikeAnimationFragment() {
     }
 
     override fun onLocationReady() {
-        val adapter = binding.list.adapter as? DistanceUserAdapter ?: return
+        val adapter = binding.list.getAdapter() as? DistanceUserAdapter ?: return
         // Scroll only when there is something to scroll to.
         if (adapter.itemCount > 0) {
             binding.list.recyclerView.smoothScrollToPosition(0)
@@ -119,15 +118,15 @@ class NearbyUsersFragment : LikeAnimationFragment() {
 
     override fun initView() {
         val adapter = DistanceUserAdapter()
-        adapter.listener = this
+        adapter.setHandler(this)
         binding.list.setAdapter(adapter)
-        binding.list.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.list.setOnRefreshListener(TaggedCallback(this, 9))
-        binding.list.setOnLoadMoreListener(ForwardingAdapter(this, 9))
+        binding.list.setLayoutManager(GridLayoutManager(requireContext(), 2))
+        binding.list.setOnRefreshListener { onRefresh(this, it) }
+        binding.list.setOnLoadMoreListener { onLoadMore(this, it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = RefreshListBinding.inflate(inflater, container, false)
+        binding = RecyclerListBinding4.inflate(inflater, container)
         return binding.root
     }
 
@@ -141,6 +140,12 @@ class NearbyUsersFragment : LikeAnimationFragment() {
         @JvmStatic
         fun onRefresh(fragment: NearbyUsersFragment, layout: RefreshLayout) {
             fragment.loadNearbyUsers(refresh = true, loadMore = false)
+        }
+
+        /** The pull-to-refresh adapters call it by this name. */
+        @JvmStatic
+        fun handleRefresh(fragment: NearbyUsersFragment, layout: RefreshLayout) {
+            onRefresh(fragment, layout)
         }
     }
 

@@ -59,7 +59,7 @@ class GroupHallActivity : BaseActivity() {
         }.attach()
         // Cached categories show at once. The network result below replaces them only when it
         // differs.
-        val cached = AppSession.userData.groupCategories()
+        val cached = AppSession.userData.groupCategories
         cached?.let { bindCategories(it) }
         val subscriber = object : BaseSubscriber<QueryGroupCategoriesRes>() {
             override fun onNext(t: QueryGroupCategoriesRes?) {
@@ -69,7 +69,7 @@ class GroupHallActivity : BaseActivity() {
                 bindCategories(t)
             }
         }
-        AppSession.groupApi.queryGroupCategories(0L, 0).j()
+        AppSession.groupApi.queryGroupCategories(0L, 0)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)
@@ -81,9 +81,9 @@ class GroupHallActivity : BaseActivity() {
         val tabRoot = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null)
         tab.setCustomView(tabRoot)
         val titleView = tabRoot.findViewById<TextView>(R.id.title)
-        val category = adapter.categories[position]
+        val category = adapter.getCategories()[position]
         titleView.setPadding(AppUtils.dp2px(10f), 0, AppUtils.dp2px(10f), 0)
-        titleView.setText(category.title)
+        titleView.setText(category.name)
         titleView.setTextSize(14f)
         titleView.setTypeface(Typeface.DEFAULT_BOLD)
         // The custom view did not exist when the tab's selection was first set, so its colour is
@@ -92,8 +92,8 @@ class GroupHallActivity : BaseActivity() {
     }
 
     private fun updateTabColor(tab: TabLayout.Tab, selected: Boolean) {
-        val textColor = if (selected) AppSession.theme.fontColor(1)
-        else AppSession.theme.fontColor(3)
+        val textColor = if (selected) AppSession.theme.textColor(1)
+        else AppSession.theme.textColor(3)
         // Tabs without a custom view are left unchanged.
         val titleView = tab.customView?.findViewById<TextView>(R.id.title)
         titleView?.setTextColor(textColor)

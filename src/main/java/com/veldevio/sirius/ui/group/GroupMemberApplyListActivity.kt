@@ -62,15 +62,11 @@ class GroupMemberApplyListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val adapter = GroupApplyAdapter()
-        adapter.setListener(object : GroupApplyAdapter.Listener {
-            override fun onReview(apply: GroupMemberApplyVo, reviewStatus: Int) {
-                reviewApply(apply, reviewStatus)
-            }
-        })
-        binding.recyclerView.setListAdapter(adapter)
-        binding.recyclerView.setListLayoutManager(LinearLayoutManager(this))
-        binding.recyclerView.setRefreshListener { refreshApplies(it) }
-        binding.recyclerView.setLoadMoreListener { loadMoreApplies(it) }
+        adapter.setListener(GroupMemberApplyClickListener(this))
+        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        binding.recyclerView.setOnRefreshListener { refreshApplies(it) }
+        binding.recyclerView.setOnLoadMoreListener { loadMoreApplies(it) }
         // The first load goes through the non-load-more path, so it replaces the list.
         loadApplies(append = false, isLoadMore = false)
     }
@@ -78,7 +74,7 @@ class GroupMemberApplyListActivity : BaseActivity() {
     private fun loadApplies(append: Boolean, isLoadMore: Boolean) {
         // Without a group or the expected adapter, nothing is requested.
         val group = getGroup() ?: return
-        val adapterView = binding.recyclerView.getListAdapter() as? GroupApplyAdapter ?: return
+        val adapterView = binding.recyclerView.getAdapter() as? GroupApplyAdapter ?: return
         // Load more continues after the rows already shown, and any other load restarts at offset
         // 0. With 20 rows shown, the next request uses offset 20.
         pageOffset = if (isLoadMore) adapterView.getItemCount() else 0
@@ -98,9 +94,8 @@ class GroupMemberApplyListActivity : BaseActivity() {
                 }
             }
         }
-        // bottomInset is the page size here, and showApplies compares against the same value to
-        // decide noMore.
-        AppSession.groupApi.queryJoinGroupApplies(group.id, bottomInset, pageOffset)
+        // showApplies compares against the same page size to decide noMore.
+        AppSession.groupApi.queryJoinGroupApplies(group.id, PAGE_SIZE, pageOffset)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)
@@ -108,13 +103,13 @@ class GroupMemberApplyListActivity : BaseActivity() {
 
     private fun showApplies(applies: List<GroupMemberApplyVo>, append: Boolean) {
         // A page shorter than the page size means nothing more is left to load
-        val noMore = applies.size < bottomInset
+        val noMore = applies.size < PAGE_SIZE
         if (append) {
             binding.recyclerView.finishLoadMore(noMore)
         } else {
             binding.recyclerView.finishRefresh(noMore)
         }
-        val adapter = binding.recyclerView.getListAdapter() as? GroupApplyAdapter ?: return
+        val adapter = binding.recyclerView.getAdapter() as? GroupApplyAdapter ?: return
         if (append) {
             adapter.addData(applies)
         } else {
@@ -157,7 +152,7 @@ class GroupMemberApplyListActivity : BaseActivity() {
             val applyCount = t ?: return
             // Updates the row in place instead of reloading the list.
             apply.reviewStatus = reviewStatus
-            val adapter = binding.recyclerView.getListAdapter() as? GroupApplyAdapter
+            val adapter = binding.recyclerView.getAdapter() as? GroupApplyAdapter
             if (adapter != null) {
                 adapter.updateApply(apply)
             }
@@ -169,8 +164,8 @@ class GroupMemberApplyListActivity : BaseActivity() {
             val currentCount = group.applyCount
             // GroupUpdate is posted only when the count was unknown or has changed, so listeners
             // don't refresh for nothing.
-            if (currentCount == null || applyCount != currentCount) {
-                group.applyCount = applyCount
+            if (applyCount.toInt() != currentCount) {
+                group.applyCount = applyCount.toInt()
                 XEventBus.post(EventType.GroupUpdate.value, group)
             }
         }
@@ -184,7 +179,22 @@ class GroupMemberApplyListActivity : BaseActivity() {
         loadApplies(append = false, isLoadMore = true)
     }
 
+    /** Offset of the next page of applies. */
+    private var pageOffset = 0
+
     companion object {
+        /** Applies fetched per page; a shorter page is the last. */
+        private const val PAGE_SIZE = 20
+
+        /** Accept or reject, from a row of the list. */
+        @JvmStatic
+        fun reviewApply(activity: GroupMemberApplyListActivity, apply: GroupMemberApplyVo, reviewStatus: Int) {
+            activity.reviewApply(apply, reviewStatus)
+        }
+
+        @JvmStatic
+        fun getSession(activity: GroupMemberApplyListActivity): Session? = activity.getSession()
+
         /**
          * Both extras travel as Parcelable. The group gives the title and the id used for the
          * queries.

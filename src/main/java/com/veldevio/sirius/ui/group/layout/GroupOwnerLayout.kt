@@ -14,14 +14,13 @@ import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.user.layout.BaseUserLayout
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ui.binding.MomentItemBinding3
-import drawables.DrawableLoader
 import app.push.ImageLoader
 
 /**
  * Supplies the views from moment_item_3 to the BaseUserLayout hooks.
  */
 class GroupOwnerLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(context, attrs) {
-    private val binding: MomentItemBinding3 = MomentItemBinding3.bind(LayoutInflater.from(context).inflate(R.layout.moment_item_3, this, true))
+    private val binding: GroupOwnerBinding = GroupOwnerBinding.bind(LayoutInflater.from(context).inflate(R.layout.layout_group_owner, this, true))
 
     init {
         // Turning off clipping on the root lets children draw past its bounds and padding.
@@ -29,51 +28,60 @@ class GroupOwnerLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(c
         binding.root.setClipToPadding(false)
         binding.apply {
             ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(18f), ivAvatar)
-            e_2.c(2, timeText)
+            TextStyles.applyStyle(2, timeText)
             // The badge always shows the same person icon, whatever user is bound.
-            DrawableLoader.load(R.drawable.ic_round_person_24, badgeImage)
+            ImageLoader.load(R.drawable.ic_round_person_24, badgeImage)
         }
     }
 
-    override fun getAuthIcon(): AppCompatImageView {
+    override val authIcon: AppCompatImageView
+        get() {
         return binding.ivAuth
     }
 
     /**
      * This layout has no id text, so it returns null.
      */
-    override fun getIdText(): EmojiTextView? {
+    override val idText: EmojiTextView?
+        get() {
         return null
     }
 
-    override fun getDefaultNickColor(): Int {
+    override val defaultNickColor: Int
+        get() {
         return AppSession.theme.textColor(1)
     }
 
-    override fun getSexIcon(): AppCompatImageView {
+    override val sexIcon: AppCompatImageView
+        get() {
         return binding.ivSex
     }
 
-    override fun getAvatarFrameView(): LottieAnimationView? {
+    override val avatarFrameView: LottieAnimationView?
+        get() {
         return binding.effectAnimation
     }
 
-    override fun getAvatarView(): ShapeableImageView {
+    override val avatarView: ShapeableImageView
+        get() {
         return binding.ivAvatar
     }
 
     /**
      * The name text doubles as the level view; there is no separate view for the level.
      */
-    override fun getLevelView(): EmojiTextView? {
+    override val levelView: EmojiTextView?
+        get() {
         return binding.nameText
     }
 
-    override fun getNicknameView(): EmojiTextView {
+    override val nicknameView: EmojiTextView
+        get() {
         return binding.tvNickname
     }
 
-    override fun getVipIcon(): AppCompatImageView {
+    override val vipIcon: AppCompatImageView
+        get() {
         return binding.ivVip
     }
 }

@@ -72,7 +72,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             1,
             1
         )
-            .map { it }
+            .map { it.group }
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)
@@ -135,7 +135,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
     private fun updateViews() {
         val group = group ?: return
         val session = getSession() ?: return
-        binding.groupMemberLayout.bind(group, session)
+        binding.groupMemberLayout.bindGroup(group, session)
         bindGroupInfo()
         binding.scrollView.visibility = View.VISIBLE
 
@@ -202,7 +202,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             onSessionUpdated(this, p)
         }
 
-        XEventBus.observe(this, EventType.GroupUpdate.value) {
+        XEventBus.observe<Any>(this, EventType.GroupUpdate.value) {
             // The payload is cast to GroupVo, so this event must always carry one.
             onGroupUpdated(this, it as GroupVo)
         }
@@ -221,6 +221,11 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
 
         // Views stay hidden until this fetch succeeds; updateViews makes the scroll view visible.
         fetchGroup()
+    }
+
+    /** The section backgrounds: a rounded shape of the given colour. */
+    private fun setShape(view: View, color: Int, radii: FloatArray, inPx: Boolean) {
+        view.setShape(color, radii, inPx)
     }
 
     companion object {
@@ -263,7 +268,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
                 return
             }
             val session = activity.getSession() ?: return
-            BaseActivity.showLoadingDialog(activity)
+            activity.showLoadingDialog()
             val subscriber = LeaveGroupSubscriber(activity, session, group)
             // Owners disband the group and everyone else leaves it. Both requests report to the
             // same subscriber.
@@ -288,7 +293,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             if (group == null) {
                 return
             }
-            BaseActivity.showLoadingDialog(activity)
+            activity.showLoadingDialog()
             val subscriber = GroupChatSettingSubscriber(activity)
             AppSession.groupApi.upgradeGroup(UpgradeGroupReq(group.id))
                 .compose(RxTransform.flowableToMain()).subscribe(subscriber)
@@ -313,10 +318,10 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             val session = activity.getSession()
             if (session == null) {
                 // With no session nothing is deleted, so the loading dialog is closed here.
-                BaseActivity.dismissLoadingDialog()
+                BaseActivity.dismissLoading(activity)
                 return
             }
-            val subscriber = DeleteSessionSubscriber(activity)
+            val subscriber = GroupDismissSubscriber(activity)
             IMCoreManager.getMessageModule().deleteSession(session, false)
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)

@@ -14,7 +14,7 @@ class GroupChatSettingSubscriber(private val activity: GroupChatSettingActivity)
     override fun onComplete() {
         super.onComplete()
         activity.onReturnToMain()
-        GroupChatSettingActivity.reloadSession(activity)
+        GroupChatSettingActivity.reloadGroup(activity)
     }
 
     override fun onError(th: Throwable?) {

@@ -28,7 +28,7 @@ class LeaveGroupSubscriber(
             activity.showToastText(text)
         }
         // The local session is deleted only after the server confirms.
-        GroupChatSettingActivity.deleteSession2(activity)
+        GroupChatSettingActivity.deleteSession(activity)
     }
 
     override fun onError(t: Throwable?) {

@@ -94,7 +94,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
     override fun onViewDetached() {
         super.onViewDetached()
         applyState(STATE_NONE)
-        val source = AudioPlayer.source
+        val source = AudioPlayer.getSource()
         if (source != null) {
             message?.apply {
                 message?.content?.let {
@@ -148,7 +148,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
                             val voiceBody = extra.voiceBody ?: return
                             moduleViewHolder.voiceBody = voiceBody
                             moduleViewHolder.applyState(STATE_LOADING)
-                            DownloadCache.download(voiceBody.url, moduleViewHolder.voiceListener)
+                            DownloadCache.download(voiceBody.url ?: return, moduleViewHolder.voiceListener)
                             return
                         }
 
@@ -282,7 +282,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
                         val voiceBody = extra.voiceBody ?: return
                         this.voiceBody = voiceBody
                         applyState(STATE_LOADING)
-                        DownloadCache.download(voiceBody.url, voiceListener)
+                        DownloadCache.download(voiceBody.url ?: return, voiceListener)
                         return
                     }
                 }
@@ -369,6 +369,32 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
             IMCoreManager.setCache(cacheKey, 0L)
         }
         AudioPlayer.play(path, PlayStateListener(playTick, this))
+    }
+
+    /** The generated voice arrived: if this row still shows [msg], its voice is loaded and played. */
+    internal fun onVoiceGenerated(msg: Message, body: VoiceBody) {
+        if (message?.msgId != msg.msgId) return
+        voiceBody = body
+        DownloadCache.download(body.url ?: return, voiceListener)
+    }
+
+    internal fun onVoiceFailed(e: Throwable?) {
+        applyState(STATE_NONE)
+        if (e != null) (context as? BaseActivity)?.showErrorMessage(e)
+    }
+
+    /** Progress while playing; finishing or failing returns the row to its idle state. */
+    internal fun onPlayStateChanged(elapsedMillis: Int, playTick: Int, state: AudioPlayer.PlayerState) {
+        when (state) {
+            AudioPlayer.PlayerState.Init, AudioPlayer.PlayerState.Playing -> {
+                applyState(STATE_PLAYING)
+                if (playTick > 0) binding.progressBar.setProgress(elapsedMillis.toFloat() / playTick)
+            }
+            else -> {
+                applyState(STATE_NONE)
+                binding.progressBar.setProgress(0f)
+            }
+        }
     }
 
     private fun applyState(state: Int) {
