@@ -6,7 +6,7 @@ import com.zenravan.im.android.core.db.entity.Contact
 import com.zenravan.im.android.core.db.entity.User
 
 internal class ContactUserJoiner(
-    private val contacts: ArrayList<Contact>
+    private val contacts: List<Contact>
 ) : Function1<Map<Long, User>, Flowable<List<Pair<Contact, BasisUserVo>>>> {
 
     override fun invoke(userMap: Map<Long, User>): Flowable<List<Pair<Contact, BasisUserVo>>> {

@@ -1,11 +1,11 @@
 package app.contact
 
-import com.veldevio.sirius.ui.component.layout.SearchLayout
+import widget.SearchTextListener
 
-/** The picker's search box: a finished search reloads the contacts for the new keyword. */
-class ResultHandler(private val dialog: ContactPickerDialog) : SearchLayout.SearchListener {
-    override fun onSearchComplete(keyword: String?) {
-        dialog.keyword = keyword.orEmpty()
+/** The picker's search box: new search text reloads the contacts for it. */
+class ResultHandler(private val dialog: ContactPickerDialog) : SearchTextListener {
+    override fun onTextChanged(text: String) {
+        dialog.keyword = text
         dialog.reload()
     }
 }

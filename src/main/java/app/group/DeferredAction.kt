@@ -15,7 +15,7 @@ class DeferredAction(
      * LiveMatchCallingLayout and a LiveCallAudioDevice, or the cast throws.
      */
     override fun invoke(): Unit = when (kind) {
-        0 -> WebAppActivity.Launcher.start((target as GroupNoticeHolder).itemView.context, argument as String)
+        0 -> WebAppActivity.Launcher.open((target as GroupNoticeHolder).itemView.context, argument as String)
         else -> LiveMatchCallingLayout.selectHeadsetDevice(target as LiveMatchCallingLayout, argument as LiveCallAudioDevice)
     }
 }

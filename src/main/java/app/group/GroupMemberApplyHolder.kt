@@ -103,4 +103,12 @@ class GroupMemberApplyHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun setListener(listener: ActionListener?) {
         this.listener = listener
     }
+
+    companion object {
+        /** The accept button: reports ("accept") for the bound apply. */
+        @JvmStatic
+        fun accept(holder: GroupMemberApplyHolder) {
+            holder.applyVo?.let { holder.listener?.onAction(it, "accept", holder.binding.nameText) }
+        }
+    }
 }

@@ -34,26 +34,26 @@ class GroupNoticeHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The pattern gives date, then 24-hour time to seconds, formatted in the app locale.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LanguageUtils.appLocale)
         binding.timeText.text = dateFormat.format(vo.createTime)
-        val s: String = vo.content
+        val s: String = vo.content.orEmpty()
         val ss = SpannableStringBuilder(s)
 
         // Blue is used when there is no UI resource provider or it returns no tint.
         val color = IMUIManager.uiResourceProvider?.tintColor() ?: Color.BLUE
         // Each match passes its own matched text to its click action, in the order URLs, then
         // emails, then phone numbers.
-        val up = UrlUtils.urlRegex.findAll(ss)
+        val up = UrlUtils.getUrlRegex().findAll(ss)
         up.forEach {
             AtStringUtils.addHighlightFor(ss, it.value, color, true, DeferredAction(0, this, it.value))
         }
-        val me = UrlUtils.emailRegex.findAll(ss)
+        val me = UrlUtils.getEmailRegex().findAll(ss)
         me.forEach {
-            AtStringUtils.addHighlightFor(ss, it.value, color, true, MailtoAction(0, this, it.value))
+            AtStringUtils.addHighlightFor(ss, it.value, color, true, MailtoAction(0, this, it.value)::invoke)
         }
 
 
-        val mp = UrlUtils.phoneRegex.findAll(ss)
+        val mp = UrlUtils.getPhoneRegex().findAll(ss)
         mp.forEach {
-            AtStringUtils.addHighlightFor(ss, it.value, color, true, DialAction(0, it.value, this))
+            AtStringUtils.addHighlightFor(ss, it.value, color, true, DialAction(0, it.value, this)::invoke)
         }
 
 

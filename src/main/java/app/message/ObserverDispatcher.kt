@@ -38,10 +38,10 @@ class ObserverDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 val contact = t as Contact
                 // Every single-chat row whose entity id equals the contact id is redrawn. Several
                 // rows may match.
-                b.getSessionAdapter().getSessionList()
+                b.getSessionAdapter().getSessions()
                     .forEachIndexed { index: Int, imSession: Session ->
-                        if (imSession.getType() == SessionType.Single.value
-                            && imSession.getEntityId() == contact.getId()
+                        if (imSession.type == SessionType.Single.value
+                            && imSession.entityId == contact.id
                         ) {
                             b.getSessionAdapter().notifyItemChanged(index)
                         }
@@ -54,13 +54,13 @@ class ObserverDispatcher(val target: Any, val type: Int) : Observer<Any?> {
             4 -> {
                 val b = target as CommentFragment
                 val vo = t as CommentVo
-                b.onCommentSelected(vo)
+                b.onCommentUpdated(vo)
             }
             5 -> {
-                IMMessageFragment.onMessagesLoaded(target as IMMessageFragment, t as List<Message?>)
+                IMMessageFragment.onMessagesLoaded(target as IMMessageFragment, t as List<Message>)
             }
             6 -> {
-                PlotDetailFragment.applyAiVoice(target as PlotDetailFragment, t as AIVoice)
+                (target as PlotDetailFragment).applyAiVoice(t as AIVoice)
             }
             else -> IMRecordPreviewActivity.onMessageUpdated(target as IMRecordPreviewActivity, t as Message)
         }

@@ -61,19 +61,19 @@ class SwitchObserver(private val target: Any?, private val id: Int) : Observer<A
                 (target as PlotMessageActivity).onPlotChanged(t as PlotVo)
             }
             SwitchF -> {
-                (target as CommentFragment).onCommentDismissed(t as CommentVo)
+                (target as CommentFragment).onCommentUpdated(t as CommentVo)
             }
             SwitchP -> {
-                (target as IMMessageFragment).f0(t as Message)
+                IMMessageFragment.onMessageChanged(target as IMMessageFragment, t as Message)
             }
             SwitchM -> {
                 (target as CommentPanel).onCommentSelected(t as CommentVo)
             }
             SwitchS -> {
-                (target as PlotDetailFragment).onRoleActionEvent(t as Pair<*, *>)
+                (target as PlotDetailFragment).onRoleActionEvent(t as app.kotlin.Pair<*, *>)
             }
             else -> {
-                (target as IMRecordPreviewActivity).W(t as Message)
+                (target as IMRecordPreviewActivity).onMessageUpdated(t as Message)
             }
         }
     }

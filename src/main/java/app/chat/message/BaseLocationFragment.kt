@@ -121,7 +121,7 @@ abstract class BaseLocationFragment : Fragment() {
 
 
     fun addSubscriber(subscriber: BaseSubscriber<*>?) {
-        subscriptions.add(subscriber)
+        subscriber?.let { subscriptions.add(it) }
     }
 
     open fun onAddressResult(callbackClass: List<LocationVo>, keyNames: Throwable?) {
@@ -291,7 +291,7 @@ abstract class BaseLocationFragment : Fragment() {
         val hostActivity = activity as BaseActivity?
         if (hostActivity != null) {
             hostActivity.runOnUiThread {
-                BaseActivity.showLoadingDialog(hostActivity, keyNames, false)
+                BaseActivity.showLoading(hostActivity, keyNames, false)
             }
         }
     }
@@ -317,7 +317,7 @@ abstract class BaseLocationFragment : Fragment() {
     fun showToast(message: String?) {
         val hostActivity = activity as BaseActivity?
         if (hostActivity != null) {
-            hostActivity.showToastText(message)
+            hostActivity.showToastText(message ?: return)
         }
     }
 

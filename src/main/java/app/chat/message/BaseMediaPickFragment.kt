@@ -1,5 +1,7 @@
 package app.chat.message
 
+import com.zenravan.im.android.core.IMFileFormat
+
 import android.os.Bundle
 import android.view.View
 import appendix.FileUploader
@@ -33,7 +35,7 @@ abstract class BaseMediaPickFragment : BaseLocationFragment() {
         keyNames.upload()
     }
 
-    fun takePhoto(list: List<*>) {
+    fun takePhoto(list: List<IMFileFormat>) {
         val keyNames = CameraResultCallback(this)
         // The id is the current time in milliseconds, so two requests in the same millisecond
         // share an id.
@@ -49,7 +51,7 @@ abstract class BaseMediaPickFragment : BaseLocationFragment() {
         }
     }
 
-    fun pickMedia(list: List<*>) {
+    fun pickMedia(list: List<IMFileFormat>) {
         val keyNames = PickResultCallback(this)
         pickTaskId = System.currentTimeMillis().toString()
         val keyNames1 = IMUIManager.mediaProvider

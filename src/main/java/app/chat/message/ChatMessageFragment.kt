@@ -1,5 +1,6 @@
 package app.chat.message
 
+import com.veldevio.sirius.ui.base.BaseActivity
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -46,7 +47,7 @@ class ChatMessageFragment : IMMessageFragment() {
   override fun dismissLoading() {
     (activity as? BaseMessageActivity)?.let { messageActivity ->
       messageActivity.runOnUiThread {
-        messageActivity.dismissLoading()
+        BaseActivity.dismissLoading(messageActivity)
       }
     }
   }
@@ -65,7 +66,7 @@ class ChatMessageFragment : IMMessageFragment() {
         MsgExtData()
       }
     }
-    extData.setReplyAiIds(plotActivity.replyAiIds()?.toList())
+    extData.setReplyAiIds(plotActivity.replyAiIds()?.let { ArrayList(it) })
     return Gson().toJson(extData)
   }
 

@@ -7,8 +7,8 @@ import com.zenravan.im.android.core.db.entity.Contact
 import app.AppSession
 import app.emoji2.CategoryFetchFunction
 
-class ContactSessionCreator : (Contact) -> Flowable<*> {
-  override fun invoke(c: Contact): Flowable<*> {
+class ContactSessionCreator : (Contact) -> Flowable<Long> {
+  override fun invoke(c: Contact): Flowable<Long> {
     // A contact without a session gets one created through the contact API; an existing session id
     // passes straight through.
     return if (c.sessionId == null) AppSession.contactApi.createContactSession(
@@ -16,8 +16,8 @@ class ContactSessionCreator : (Contact) -> Flowable<*> {
         IMCoreManager.uId,
         c.id
       )
-    ).flatMap(CategoryFetchFunction(1)) else Flowable.just(
-      c.sessionId
+    ).flatMap { CategoryFetchFunction(1).invoke(it) as Flowable<Long> } else Flowable.just(
+      c.sessionId!!
     )
   }
 }

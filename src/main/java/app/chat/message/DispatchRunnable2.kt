@@ -18,7 +18,7 @@ class DispatchRunnable2(
                 val keyNames1 = keyNames as BaseMessageActivity
                 val callbackClass = hashKey as String
                 keyNames1.runOnUiThread {
-                    BaseActivity.showLoadingDialog(keyNames1, callbackClass, false)
+                    BaseActivity.showLoading(keyNames1, callbackClass, false)
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.AppSession;
 
 import kotlin.jvm.functions.Function0;
 
-public final class EmojiTextViewFactory implements Function0 {
+public final class EmojiTextViewFactory implements Function0<EmojiTextView> {
 	public final ChatMessageFragment fragment;
 
 	public EmojiTextViewFactory(ChatMessageFragment fragment) {
@@ -19,7 +19,7 @@ public final class EmojiTextViewFactory implements Function0 {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final EmojiTextView invoke() {
 		// requireContext throws if the fragment is detached, so invoke only while it is attached.
 		EmojiTextView view = new EmojiTextView(this.fragment.requireContext());
 		ViewShapeKt.setShape(view, AppSession.getTheme().backgroundColor(1), new float[]{12.0F, 12.0F, 12.0F, 12.0F}, false);

@@ -1,9 +1,11 @@
 package app.chat.message
 
+import com.zenravan.im.android.core.IMFileFormat
+
 class MediaSelectAction(
     private val text: String,
     private val fragment: BaseMediaPickFragment,
-    private val files: List<*>
+    private val files: List<IMFileFormat>
 ) : (String) -> Unit {
 
     /**

@@ -1,11 +1,13 @@
 package app.chat.message
 
+import com.zenravan.im.android.core.IMFileFormat
+
 import com.veldevio.sirius.ui.base.BaseMediaUploadActivity
 
 class MediaUploadAction internal constructor(
     private val text: String,
     private val activity: BaseMediaUploadActivity,
-    val files: List<*>
+    val files: List<IMFileFormat>
 ) : (String) -> Unit {
 
     /**

@@ -13,7 +13,7 @@ public final class SendMessageSubscriber extends BaseSubscriber<Long> {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Long obj) {
         // The emitted value must be a Number holding the conversation id.
         long conversationId = ((Number) obj).longValue();
         int code = BaseShareActivity.DEFAULT_CODE;

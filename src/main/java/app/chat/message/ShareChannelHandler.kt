@@ -18,7 +18,7 @@ class ShareChannelHandler(
     if (fallback == null) {
       // A null id or an unknown channel sends nothing.
       id?.let { sessionId ->
-        val single: Flowable<out Any>? = when {
+        val single: Flowable<Long>? = when {
           channel == ShareTarget.User.value -> IMCoreManager.contactModule.queryContactByUserId(
             sessionId
           ).flatMap(
@@ -35,7 +35,7 @@ class ShareChannelHandler(
         }
         // The subscription is handed to the activity so it lives as long as the activity does.
         single?.compose(RxTransform.flowableToMain())
-          ?.subscribe(SendMessageSubscriber(activity))
+          ?.subscribeWith(SendMessageSubscriber(activity))
           ?.let(activity::addSubscriber)
       }
     } else {

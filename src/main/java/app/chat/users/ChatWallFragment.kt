@@ -14,7 +14,6 @@ import app.group.ClickDispatcher
 import app.search.ResultCallbackAdapter
 import app.ui.binding.XRefreshListBinding
 import app.ui.clicks.ChatWallUserAdapter
-import app.ui.handlers.DelegatingAction
 import com.veldevio.sirius.repository.api.chatwall.vo.ChatWallUserVo
 import com.veldevio.sirius.repository.api.chatwall.vo.QueryChatWallUsersRes
 import com.zenravan.im.android.core.IMCoreManager
@@ -33,7 +32,7 @@ class ChatWallFragment : LikeAnimationFragment() {
     }
 
     private fun loadUsers(refresh: Boolean, loadMore: Boolean) {
-        val adapter = binding.list.adapter as? ChatWallUserAdapter ?: return
+        val adapter = binding.list.getAdapter() as? ChatWallUserAdapter ?: return
         // Continue after the loaded items when paging, start over otherwise.
         state = if (loadMore) adapter.itemCount else 0
         object : BaseSubscriber<QueryChatWallUsersRes>() {
@@ -60,7 +59,7 @@ class ChatWallFragment : LikeAnimationFragment() {
     }
 
     override fun onLocationReady() {
-        val adapter = binding.list.adapter as? ChatWallUserAdapter ?: return
+        val adapter = binding.list.getAdapter() as? ChatWallUserAdapter ?: return
         // Scroll only when there is something to scroll to.
         if (adapter.itemCount > 0) {
             binding.list.recyclerView.smoothScrollToPosition(0)
@@ -73,11 +72,11 @@ class ChatWallFragment : LikeAnimationFragment() {
 
     override fun initView() {
         val adapter = ChatWallUserAdapter()
-        adapter.listener = this
+        adapter.setHandler(this)
         binding.list.setAdapter(adapter)
-        binding.list.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.list.setOnRefreshListener(ResultCallbackAdapter(this, 9))
-        binding.list.setOnLoadMoreListener(DelegatingAction(this, 9))
+        binding.list.setLayoutManager(GridLayoutManager(requireContext(), 2))
+        binding.list.setOnRefreshListener { onRefresh(this, it) }
+        binding.list.setOnLoadMoreListener { onLoadMore(this, it) }
         binding.refreshIcon.setOnClickListener(ConfirmDialogClickListener(this))
         binding.backButton.setOnClickListener(ClickDispatcher(this, 13))
     }
@@ -87,8 +86,8 @@ class ChatWallFragment : LikeAnimationFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = XRefreshListBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = XRefreshListBinding.inflate(inflater, container)
+        return binding.rootView
     }
 
     private fun onLoadError(target: ChatWallFragment, error: Throwable, loadMore: Boolean) {
@@ -110,14 +109,14 @@ class ChatWallFragment : LikeAnimationFragment() {
         }
         // The indicators are finished before this check, so they stop even when the adapter is
         // missing.
-        val adapter = target.binding.list.adapter as? ChatWallUserAdapter ?: return
+        val adapter = target.binding.list.getAdapter() as? ChatWallUserAdapter ?: return
         if (append) {
             adapter.addData(res.chatWallUsers)
         } else {
             adapter.setData(res.chatWallUsers)
         }
         // Searches every loaded item, not just this page, for the current user.
-        val user = (adapter.items as List<ChatWallUserVo>).asSequence().map { it.user }.find { it.id == IMCoreManager.uId }
+        val user = (adapter.getItems() as List<ChatWallUserVo>).asSequence().map { it.user }.find { it.id == IMCoreManager.uId }
         // Current user absent: show the refresh icon with a short wiggle. Present: show the back
         // button instead.
         if (user == null) {

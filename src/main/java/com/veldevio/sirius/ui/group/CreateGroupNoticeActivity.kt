@@ -28,12 +28,12 @@ class CreateGroupNoticeActivity : BaseActivity() {
         binding.input.setup(
             hint = ContextCompat.getString(this, R.string.group_notice_hint),
             maxCount = 500,
-            textColor = AppSession.theme.fontColor(1),
-            hintColor = AppSession.theme.fontColor(3),
+            textColor = AppSession.theme.textColor(1),
+            hintColor = AppSession.theme.textColor(3),
             textSize = 14
         )
         binding.input.setTextChangedListener { updateSubmitAlpha() }
-        binding.input.setShape(AppSession.theme.bgColor(1), floatArrayOf(12f, 12f, 12f, 12f), false)
+        binding.input.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(12f, 12f, 12f, 12f), false)
         // The listener fires only on text changes, so the starting state for empty input is set
         // here.
         updateSubmitAlpha()

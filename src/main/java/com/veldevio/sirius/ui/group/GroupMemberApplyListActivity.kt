@@ -94,8 +94,9 @@ class GroupMemberApplyListActivity : BaseActivity() {
                 }
             }
         }
-        // showApplies compares against the same page size to decide noMore.
-        AppSession.groupApi.queryJoinGroupApplies(group.id, PAGE_SIZE, pageOffset)
+        // bottomInset is the page size here, and showApplies compares against the same value to
+        // decide noMore.
+        AppSession.groupApi.queryJoinGroupApplies(group.id, getBottomInset(), pageOffset)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)
@@ -103,7 +104,7 @@ class GroupMemberApplyListActivity : BaseActivity() {
 
     private fun showApplies(applies: List<GroupMemberApplyVo>, append: Boolean) {
         // A page shorter than the page size means nothing more is left to load
-        val noMore = applies.size < PAGE_SIZE
+        val noMore = applies.size < getBottomInset()
         if (append) {
             binding.recyclerView.finishLoadMore(noMore)
         } else {
@@ -183,9 +184,6 @@ class GroupMemberApplyListActivity : BaseActivity() {
     private var pageOffset = 0
 
     companion object {
-        /** Applies fetched per page; a shorter page is the last. */
-        private const val PAGE_SIZE = 20
-
         /** Accept or reject, from a row of the list. */
         @JvmStatic
         fun reviewApply(activity: GroupMemberApplyListActivity, apply: GroupMemberApplyVo, reviewStatus: Int) {

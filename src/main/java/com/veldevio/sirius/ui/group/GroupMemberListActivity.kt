@@ -77,17 +77,8 @@ class GroupMemberListActivity : BaseActivity() {
         })
         val groupMemberAdapter: GroupMemberAdapter = GroupMemberAdapter()
         // With no session the viewer is treated as a plain member.
-        groupMemberAdapter.role = session?.role ?: SessionRole.Member.value
-        groupMemberAdapter.setListener(object : GroupMemberListClickListener() {
-            override fun onDeleteClick(pair: Pair<SessionMember, User>) {
-                kickoffMember(pair)
-            }
-
-            override fun onLongClick(pair: Pair<SessionMember, User>?) {
-                if (pair == null) return
-                showMemberActions(pair)
-            }
-        })
+        groupMemberAdapter.setRole(session?.role ?: SessionRole.Member.value)
+        groupMemberAdapter.setListener(GroupMemberListClickListener(this))
         binding.recyclerView.setAdapter(groupMemberAdapter)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         // Refresh passes (true, false) and load-more passes (false, true). Only the second flag
@@ -207,7 +198,7 @@ class GroupMemberListActivity : BaseActivity() {
         } else {
             binding.recyclerView.finishRefresh(z2)
         }
-        val recyclerView = binding.recyclerView.adapter
+        val recyclerView = binding.recyclerView.getAdapter()
         val groupMemberAdapter = if (recyclerView is GroupMemberAdapter) {
             recyclerView
         } else {
@@ -320,7 +311,7 @@ class GroupMemberListActivity : BaseActivity() {
             }
         }
         arrayList.removeAll(arrayList2)
-        val recyclerView = binding.recyclerView.adapter
+        val recyclerView = binding.recyclerView.getAdapter()
         val groupMemberAdapter = if (recyclerView is GroupMemberAdapter) {
             recyclerView
         } else {
@@ -338,7 +329,7 @@ class GroupMemberListActivity : BaseActivity() {
         pair: Pair<SessionMember, User>,
     ) {
 
-        val recyclerView = binding.recyclerView.adapter
+        val recyclerView = binding.recyclerView.getAdapter()
 
         var groupMemberAdapter: GroupMemberAdapter? = null
 
@@ -355,6 +346,24 @@ class GroupMemberListActivity : BaseActivity() {
     /**
      * The extra keys must match those read by the group and session getters.
      */
+    companion object {
+        /** A row's remove button. */
+        @JvmStatic
+        fun onKickoffRequested(activity: GroupMemberListActivity, pair: Pair<SessionMember, User>) {
+            activity.kickoffMember(pair)
+        }
+
+        /** A row's more button: the role and remove options. */
+        @JvmStatic
+        fun showMemberActions(activity: GroupMemberListActivity, pair: Pair<SessionMember, User>) {
+            activity.showMemberActions(pair)
+        }
+
+        /** The "session" extra the list was started with. */
+        @JvmStatic
+        fun sessionExtra(activity: GroupMemberListActivity): Session? = activity.session
+    }
+
     class Navigator {
         companion object {
             fun start(context: Context, session: Session, group: GroupVo) {

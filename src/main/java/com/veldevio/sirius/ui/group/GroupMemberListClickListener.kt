@@ -1,7 +1,7 @@
 package com.veldevio.sirius.ui.group
 
 import android.view.View
-import app.kotlin.Pair as ValuePair
+import kotlin.Pair as ValuePair
 import app.listener.ActionListener
 import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.core.db.entity.User

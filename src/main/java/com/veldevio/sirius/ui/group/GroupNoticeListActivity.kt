@@ -53,9 +53,9 @@ class GroupNoticeListActivity : BaseActivity() {
         return null
     }
 
-    override fun onHeaderClick(view: View) {
+    override fun onHeaderClick(view: View?) {
         // With no session the create screen is not opened.
-        if (view.id == 2131363037) {
+        if (view?.id == 2131363037) {
             // Get session (Smart Cast will automatically make it non-null inside this 'if')
             val currentSession = session
 
@@ -86,11 +86,7 @@ class GroupNoticeListActivity : BaseActivity() {
         }
 
         val groupNoticeAdapter = GroupNoticeAdapter()
-        groupNoticeAdapter.setListener(object : GroupNoticeLongClickListener() {
-            override fun onLongClick(vo: GroupNoticeVo) {
-                confirmNoticeDelete(vo)
-            }
-        })
+        groupNoticeAdapter.setListener(GroupNoticeLongClickListener(this))
         binding.listView.setAdapter(groupNoticeAdapter)
         binding.listView.setLayoutManager(LinearLayoutManager(this))
         binding.listView.setOnRefreshListener { loadNotices(true, false) }
@@ -105,7 +101,7 @@ class GroupNoticeListActivity : BaseActivity() {
     private fun loadNotices(z: Boolean, z2: Boolean) {
         val session2: Session = session ?: return
         val entityId: Long = session2.entityId
-        val recyclerViewAdapter = binding.listView.adapter
+        val recyclerViewAdapter = binding.listView.getAdapter()
         val groupNoticeAdapter: GroupNoticeAdapter? =
             if (recyclerViewAdapter is GroupNoticeAdapter) recyclerViewAdapter else null
         val itemCount: Int = groupNoticeAdapter?.itemCount ?: 0
@@ -150,7 +146,7 @@ class GroupNoticeListActivity : BaseActivity() {
         } else {
             binding.listView.finishRefresh(noMore)
         }
-        val recyclerViewAdapter = binding.listView.adapter
+        val recyclerViewAdapter = binding.listView.getAdapter()
         var groupNoticeAdapter: GroupNoticeAdapter?
         groupNoticeAdapter =
             if (recyclerViewAdapter is GroupNoticeAdapter) recyclerViewAdapter else null
@@ -172,7 +168,7 @@ class GroupNoticeListActivity : BaseActivity() {
         if (role == SessionRole.Member.value) {
             return
         }
-        showSingleButtonDialog(
+        BaseActivity.showSingleButtonDialog(this,
             ContextCompat.getString(this, 2131951726),
             DeleteNoticeClickListener(this@GroupNoticeListActivity, groupNoticeVo)
         )
@@ -185,9 +181,9 @@ class GroupNoticeListActivity : BaseActivity() {
     private fun addNoticeItem(
         noticeVo: GroupNoticeVo?,
     ) {
-        val recyclerViewAdapter = binding.listView.adapter
+        val recyclerViewAdapter = binding.listView.getAdapter()
         (if (recyclerViewAdapter is GroupNoticeAdapter) recyclerViewAdapter else null)?.remove(
-            noticeVo
+            noticeVo ?: return
         )
     }
 
@@ -199,4 +195,26 @@ class GroupNoticeListActivity : BaseActivity() {
             "session",
             Session::class.java
         ) else getIntent().getParcelableExtra("session") as Session?)
+
+    companion object {
+        /** The kind of notice this list shows (group notices). */
+        const val GROUP_NOTICE_TYPE = 0
+
+        @JvmStatic
+        fun confirmNoticeDelete(activity: GroupNoticeListActivity, vo: GroupNoticeVo) {
+            activity.confirmNoticeDelete(vo)
+        }
+
+        /** A deleted notice leaves the list. */
+        @JvmStatic
+        fun addNoticeItem(activity: GroupNoticeListActivity, vo: GroupNoticeVo?) {
+            activity.addNoticeItem(vo)
+        }
+
+        /** Reloads the first page. */
+        @JvmStatic
+        fun reloadNotices(activity: GroupNoticeListActivity, source: Any?) {
+            activity.loadNotices(false, false)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.group
 
+import app.ui.handlers.DispatchRunnable
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
@@ -27,15 +28,15 @@ class GroupSearchActivity : BaseActivity() {
      */
     private fun queryGroups(isAppend: Boolean) {
         // Without a GroupListAdapter in place, no request is sent.
-        val adapter = binding.listView.adapter as? GroupListAdapter
+        val adapter = binding.listView.getAdapter() as? GroupListAdapter
             ?: return
         setTitleMode(if (isAppend) adapter.itemCount else INITIAL_PAGE)
         val observer = GroupSearchSubscriber(this, isAppend)
         AppSession.groupApi
             .searchGroups(
                 keyword,
-                bottomInset,
-                titleMode
+                getBottomInset(),
+                getTitleMode()
             )
             .compose(RxTransform.flowableToMain())
             .subscribe(observer)
@@ -57,7 +58,7 @@ class GroupSearchActivity : BaseActivity() {
         adapter.setListener(GroupSearchItemListener(this))
         binding.listView.setAdapter(adapter)
         binding.listView.setLayoutManager(LinearLayoutManager(this))
-        binding.listView.addOnScrollListener(TabActionWrapper(this, 0))
+        binding.listView.setOnLoadMoreListener { onLoadMore(this, it) }
     }
 
     override fun onResume() {
@@ -69,8 +70,29 @@ class GroupSearchActivity : BaseActivity() {
         }
     }
 
+    /** Runs the search once typing pauses. */
+    private val searchRunnable = DispatchRunnable(this, 0)
+
     companion object {
         const val INITIAL_PAGE = 0
+
+        /** New search text: the search runs 300 ms after the last change. */
+        @JvmStatic
+        fun onKeywordChanged(activity: GroupSearchActivity, text: String) {
+            activity.keyword = text
+            activity.binding.listView.removeCallbacks(activity.searchRunnable)
+            activity.binding.listView.postDelayed(activity.searchRunnable, 300)
+        }
+
+        @JvmStatic
+        fun onPostRun(activity: GroupSearchActivity) {
+            activity.queryGroups(false)
+        }
+
+        @JvmStatic
+        fun loadNextPage(activity: GroupSearchActivity, source: Any?) {
+            activity.queryGroups(true)
+        }
 
         @JvmStatic
         fun onRefresh(activity: GroupSearchActivity) {
@@ -91,14 +113,14 @@ class GroupSearchActivity : BaseActivity() {
             } else {
                 activity.binding.listView.finishRefresh(true)
             }
-            activity.showError(e)
+            activity.showErrorMessage(e)
         }
 
         @JvmStatic
         fun onQuerySucceeded(activity: GroupSearchActivity, res: QueryGroupsRes, isAppend: Boolean) {
             // A short page ends paging: with bottomInset 20, a reply of 12 groups marks no more
             // data.
-            val noMoreData = res.groups.size < activity.bottomInset
+            val noMoreData = res.groups.size < activity.getBottomInset()
             if (isAppend) {
                 activity.binding.listView.finishLoadMore(noMoreData)
             } else {
@@ -106,7 +128,7 @@ class GroupSearchActivity : BaseActivity() {
             }
             // The indicator is finished before the adapter check, so it stops even when the
             // adapter is missing.
-            val adapter = activity.binding.listView.adapter as GroupListAdapter?
+            val adapter = activity.binding.listView.getAdapter() as GroupListAdapter?
                 ?: return
             if (isAppend) {
                 // Load-more adds rows after the current ones, while a refresh replaces the whole

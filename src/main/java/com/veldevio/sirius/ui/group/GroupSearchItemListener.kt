@@ -1,7 +1,7 @@
 package com.veldevio.sirius.ui.group
 
 import android.os.Bundle
-import app.ui.handlers.ViewModelHandlers
+import app.ui.handlers.GroupProfileFragment
 import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.veldevio.sirius.ui.base.SheetContainerFragment
@@ -15,13 +15,12 @@ class GroupSearchItemListener(private val activity: GroupSearchActivity) :
         val data = ob as? GroupVo ?: return
         SheetContainerFragment.Launcher.show(
             activity,
-            ViewModelHandlers::class.java,
+            GroupProfileFragment::class.java,
             "showGroupDialog",
             AppUtils.instance().screenHeight / 2,
             Bundle().apply {
                 putParcelable("group", data)
-            },
-            32
+            }
         )
     }
 }

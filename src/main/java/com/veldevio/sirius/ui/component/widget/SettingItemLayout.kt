@@ -92,4 +92,9 @@ class SettingItemLayout @JvmOverloads constructor(
         contentStyle?.let { TextStyles.applyStyle(it, contentText) }
         color?.let { arrowIcon.imageTintList = ColorStateList.valueOf(it) }
     }
+
+    /** Colours the text on the right (e.g. a pending count in the tint colour). */
+    fun setValueColor(color: Int) {
+        contentText.setTextColor(color)
+    }
 }

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.message.group
 
+import functions.asFlatMapper
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -103,6 +104,11 @@ class GroupMessageActivity : BaseMessageActivity() {
         get() = lotteryHitLayout
 
 
+    /** GroupUpdate, as the shared observers deliver it. */
+    fun handleGroupUpdate(groupVo: GroupVo) {
+        onGroupUpdate(groupVo)
+    }
+
     private fun onGroupUpdate(groupVo: GroupVo) {
         // groupVo stays null until loadGroupInfo succeeds, so every group update before then is
         // ignored.
@@ -138,7 +144,7 @@ class GroupMessageActivity : BaseMessageActivity() {
             }
             // The session's entityId serves as the group id, as in refreshSessionInfo.
             GroupService.getGroupDetail(groupApi, session.entityId)
-                .flatMap(ForwardingHandler(InsertGroupFunction(), 4))
+                .flatMap(ForwardingHandler(InsertGroupFunction(), 4).asFlatMapper<QueryGroupRes, QueryGroupRes>())
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
             addSubscriber(subscriber)
@@ -251,10 +257,24 @@ private class GroupMessageTagListener(private val activity: GroupMessageActivity
                         }
                         urlBuilder.append(urlFine)
 
-                        WebAppActivity.Launcher.launch(activity, urlBuilder.toString())
+                        WebAppActivity.Launcher.open(activity, urlBuilder.toString())
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The header's settings button. */
+        @JvmStatic
+        fun openGroupSettings(activity: GroupMessageActivity) {
+            activity.onChatMenuClick()
+        }
+
+        /** SessionUpdate, as the shared observers deliver it. */
+        @JvmStatic
+        fun handleSessionUpdate(activity: GroupMessageActivity, session: Session) {
+            activity.onSessionUpdate(session)
         }
     }
 }

@@ -60,7 +60,7 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
             val session = layout.session ?: return
 
             if (session.role > SessionRole.Member.value) {
-                GroupMemberApplyListActivity.Navigator.start(layout.context, session, group)
+                GroupMemberApplyListActivity.start(layout.context, session, group)
             } else {
                 GroupMemberListActivity.Navigator.start(layout.context, session, group)
             }
@@ -143,7 +143,7 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                 String.format(ContextCompat.getString(layout.context, R.string.group_setting_member_tip), group.onlineCount ?: 0L, maxMember)
 
             var requestTips = ""
-            val request = group.applyCount ?: 0L
+            val request = group.applyCount
 
             // Any role above Member counts as a manager here. Plain members get an empty request
             // text.
@@ -159,7 +159,7 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
                 } else settingItem.setValueColor(AppSession.theme.color(2))
             }
 
-            settingItem.setTitleAndContent(memberTips, requestTips)
+            settingItem.setContent(memberTips, requestTips)
         }
     }
 
@@ -176,13 +176,7 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
     )
 
     init {
-        binding.settingItem.setLineVisible(false, false)
-        binding.settingItem.setSpacing(
-            AppSession.theme.color(1),
-            0,
-            AppSession.theme.color(1)
-        )
-        binding.settingItem.setArrowVisible(true, false)
+        binding.settingItem.setIndicators(true, false)
         binding.settingItem.setOnClickListener(NavigationClickListener(this, 7))
         binding.title.setTextColor(AppSession.theme.color(2))
         binding.title.setOnClickListener(ViewClickListener(this, 7))
