@@ -18,7 +18,7 @@ import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.event.XEventBus
 import galvovio.GalvoVioAdapter
 import ranktype.RankType
-import ranktype.TimeRange
+import period.TimeRange
 
 class GalvoVioFragment : BaseLocationFragment() {
 
@@ -29,7 +29,7 @@ class GalvoVioFragment : BaseLocationFragment() {
      * null.
      */
     private val rankType: String
-        get() = arguments?.getString(ARG_RANK_TYPE_KEY) ?: RankType.Charm.code()
+        get() = arguments?.getString(ARG_RANK_TYPE_KEY) ?: RankType.Charm.key
 
     override fun observeScrollToTop() {
         super.observeScrollToTop()
@@ -44,7 +44,7 @@ class GalvoVioFragment : BaseLocationFragment() {
     override fun initData() {
         // This literal must equal ARG_TIME_TYPE_KEY, or the first load and a refresh would query
         // different time ranges. Day is the fallback.
-        loadRank(rankType, arguments?.getString("timeTypeKey") ?: TimeRange.Day.code())
+        loadRank(rankType, arguments?.getString("timeTypeKey") ?: TimeRange.Day.value)
     }
 
     private fun loadRank(type: String, timeType: String) {
@@ -73,7 +73,7 @@ class GalvoVioFragment : BaseLocationFragment() {
                 adapter?.setData(listData)
             }
         }
-        AppSession.giftApi.queryRank(type, timeType)
+        AppSession.giftApi.queryRank(type.toInt(), timeType.toInt())
             .compose(RxTransform.flowableToMain())
             .subscribe(sub)
         (requireActivity() as BaseActivity).addSubscriber(sub)
@@ -94,7 +94,7 @@ class GalvoVioFragment : BaseLocationFragment() {
         // 列表
         val adapter = GalvoVioAdapter()
         // Charm uses color 0 and every other type uses 1.
-        if (rankType == RankType.Charm.code()) {
+        if (rankType == RankType.Charm.key) {
             adapter.setRankColor(0)
         } else {
             adapter.setRankColor(1)
@@ -123,7 +123,7 @@ class GalvoVioFragment : BaseLocationFragment() {
          */
         fun refreshIfRankTypeMatches(fragment: GalvoVioFragment, rankType: String) {
             if (fragment.isResumed && rankType == fragment.rankType) {
-                fragment.loadRank(fragment.rankType, fragment.arguments?.getString(ARG_TIME_TYPE_KEY) ?: TimeRange.Day.code())
+                fragment.loadRank(fragment.rankType, fragment.arguments?.getString(ARG_TIME_TYPE_KEY) ?: TimeRange.Day.value)
             }
         }
     }

@@ -28,7 +28,7 @@ class GalvoVioPagerFragment : BaseLocationFragment() {
         )
         val pager = binding.pager
         // These keys must match the ones GalvoVioFragment reads.
-        val rankType = arguments?.getString(ARG_RANK_TYPE_KEY) ?: RankType.Charm.code()
+        val rankType = arguments?.getString(ARG_RANK_TYPE_KEY) ?: RankType.Charm.key
         val rankColor = arguments?.getInt(ARG_RANK_COLOR_KEY) ?: 0
         pager.setAdapter(RankPagerAdapter(requireActivity(), rankType, rankColor))
         binding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)

@@ -2,7 +2,7 @@ package app.auction;
 
 import com.veldevio.sirius.ui.auction.AuctionHallActivity;
 
-public final class SortCreateTimeDescAction implements kotlin.jvm.functions.Function0 {
+public final class SortCreateTimeDescAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final AuctionHallActivity activity;
 
     public SortCreateTimeDescAction(AuctionHallActivity activity) {
@@ -13,7 +13,7 @@ public final class SortCreateTimeDescAction implements kotlin.jvm.functions.Func
      * Sorts the hall by creation time, newest first, and always returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         this.activity.applyFilter("desc", "create_time");
         return kotlin.Unit.INSTANCE;
     }

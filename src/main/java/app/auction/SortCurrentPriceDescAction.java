@@ -2,7 +2,7 @@ package app.auction;
 
 import com.veldevio.sirius.ui.auction.AuctionHallActivity;
 
-public final class SortCurrentPriceDescAction implements kotlin.jvm.functions.Function0 {
+public final class SortCurrentPriceDescAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final AuctionHallActivity activity;
 
     public SortCurrentPriceDescAction(AuctionHallActivity activity) {
@@ -13,7 +13,7 @@ public final class SortCurrentPriceDescAction implements kotlin.jvm.functions.Fu
      * Sorts the hall by current price, highest first, and always returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         this.activity.applyFilter("desc", "current_price");
         return kotlin.Unit.INSTANCE;
     }

@@ -57,8 +57,7 @@ class GiftWallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 GiftWallRewardFragment::class.java,
                 "GiftRewardFragment",
                 AppUtils.dp2px(400f),
-                args,
-                32
+                args
             )
         }
     }

@@ -39,7 +39,7 @@ class ActionSupplier(
                         activity.getString(R.string.sort_create_desc),
                         null,
                         R.drawable.lib_core_bg_drop_menu_selected,
-                        SortCreateTimeDescAction(activity)
+                        action = SortCreateTimeDescAction(activity)
                     )
                 )
                 items.add(
@@ -47,7 +47,7 @@ class ActionSupplier(
                         activity.getString(R.string.sort_create_asc),
                         null,
                         R.drawable.lib_core_bg_drop_menu_normal,
-                        SortCreateTimeAction(activity, 0)
+                        action = { SortCreateTimeAction(activity, 0).invoke() }
                     )
                 )
                 items.add(
@@ -55,7 +55,7 @@ class ActionSupplier(
                         activity.getString(R.string.sort_price_desc),
                         null,
                         R.drawable.lib_core_bg_drop_menu_selected,
-                        SortCurrentPriceDescAction(activity)
+                        action = SortCurrentPriceDescAction(activity)
                     )
                 )
                 items.add(
@@ -63,7 +63,7 @@ class ActionSupplier(
                         activity.getString(R.string.sort_price_asc),
                         null,
                         R.drawable.lib_core_bg_drop_menu_normal,
-                        SortCurrentPriceAscAction(activity)
+                        action = SortCurrentPriceAscAction(activity)
                     )
                 )
                 // A fresh list is built on every call, so callers never share entries.

@@ -264,7 +264,7 @@ class AuctionDetailActivity : BaseShareActivity() {
                     args.putLong("auction_id", it.id)
                     // The sheet height is 400 dp converted to pixels. "auction_id" is the key
                     // passed to AuctionBidFragment.
-                    SheetContainerFragment.Launcher.show(activity, AuctionBidFragment::class.java, "requestJoin", AppUtils.dp2px(400.0f), args, 32)
+                    SheetContainerFragment.Launcher.show(activity, AuctionBidFragment::class.java, "requestJoin", AppUtils.dp2px(400.0f), args)
                 }
             }
         }

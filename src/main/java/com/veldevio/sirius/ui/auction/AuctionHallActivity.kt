@@ -17,7 +17,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.component.dropmenu.DropMenu
-import com.veldevio.sirius.ui.component.dropmenu.DropMenuItem
+import click.DropMenuModel
+import app.livecall.match.ActionSupplier
 
 /**
  * Hosts the auction list pages in a ViewPager2, with a TabLayout above them whose tabs use a
@@ -58,7 +59,7 @@ class AuctionHallActivity : BaseActivity() {
         }
 
         fun showDropMenu(activity: AuctionHallActivity) {
-            DropMenu.Companion.showBottom(
+            DropMenu.show(
                 activity,
                 activity.binding.moreButton,
                 activity.dropMenuItems,
@@ -70,14 +71,10 @@ class AuctionHallActivity : BaseActivity() {
     /**
      * Built on first access, so the list only exists once the menu is first shown.
      */
-    private val dropMenuItems: List<DropMenuItem> by lazy {
-        listOf(
-            DropMenuItem {
-                setIconRes(
-                    R.drawable.ic_drop_menu
-                )
-            }
-        )
+    @Suppress("UNCHECKED_CAST")
+    private val dropMenuItems: List<DropMenuModel> by lazy {
+        // The sort entries (ActionSupplier mode 1).
+        ActionSupplier(this, 1).invoke() as List<DropMenuModel>
     }
     private lateinit var binding: TabPagerBinding5
     /**

@@ -37,19 +37,17 @@ class PostAuctionActivity : BaseActivity() {
                 "evaluationResp"
             )
         }
-    override val toolbar: Toolbar
-        get() = binding.headerBinding.root
+    override fun getToolbar(): Toolbar = binding.headerBinding.toolbar
 
     /**
      * Null when the response or its entity is missing.
      */
-    override val titleText: String?
-        get() = evaluationResp?.entity?.name
+    override fun getTitleText(): String? = evaluationResp?.entity?.name
 
     /**
      * The badge icon is shown only when a manual link exists. Every other view gets no icon.
      */
-    override fun iconDrawable(viewId: Int): Drawable? {
+    override fun getIconDrawable(viewId: Int): Drawable? {
         if (viewId == R.id.icon_badge && evaluationResp?.auctionManual != null) {
             return AppSession.theme.drawable(R.drawable.ic_manual)
         }
@@ -60,8 +58,8 @@ class PostAuctionActivity : BaseActivity() {
      * Opens the rules page with the language and dark flag appended. The flag is 1 only when the
      * current theme is the dark theme.
      */
-    override fun onHeaderClick(view: View) {
-        if (view.id != R.id.icon_badge) return
+    override fun onHeaderClick(view: View?) {
+        if (view?.id != R.id.icon_badge) return
         val manual = evaluationResp?.auctionManual ?: return
         val lang = AppUtils.instance().language
         val isDark = if (AppSession.theme == AppSession.darkTheme) 1 else 0

@@ -12,7 +12,7 @@ import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.ui.utils.withAlpha
 import rank.GalvoVioPagerFragment
 import app.ui.handlers.HomeClickRouter
-import model.RankType
+import ranktype.RankType
 import app.settings.handlers.SettingActionClickListener
 import theme.ThemeColorProvider
 

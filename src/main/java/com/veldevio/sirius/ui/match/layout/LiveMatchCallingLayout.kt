@@ -111,7 +111,7 @@ class LiveMatchCallingLayout constructor(
         // The local user's view goes to the left panel and any other user's view goes to the right
         // panel.
         if (userId == IMCoreManager.uId) {
-            MatchManager.getLocalView()?.also { localView ->
+            MatchManager.localView?.also { localView ->
                 if (localView.parent != null) {
                     // A view that already has a parent cannot be added without first being
                     // removed, because addView throws IllegalStateException. It is only moved when
@@ -131,7 +131,7 @@ class LiveMatchCallingLayout constructor(
             }
             updateCameraMirror()
         } else {
-            MatchManager.getRemoteView()?.also { remoteView ->
+            MatchManager.remoteView?.also { remoteView ->
                 if (remoteView.parent != null) {
                     if (remoteView.parent != binding.panelRight) {
                         (remoteView.parent as? ViewGroup)?.removeView(remoteView)
@@ -166,7 +166,7 @@ class LiveMatchCallingLayout constructor(
         val micOn = MatchManager.isPlayerAudioOn()
         val cameraOn = MatchManager.isPublisherVideoOn()
         // Gift and hangup are enabled only when a player stream id exists.
-        val hasRemoteStream = MatchManager.getPlayerStreamId() != null
+        val hasRemoteStream = MatchManager.playerStreamId != null
 
         with(binding) {
             iconSecond.isSelected = micOn
@@ -216,8 +216,8 @@ class LiveMatchCallingLayout constructor(
      * matches, nothing is routed, but the icon is still refreshed.
      */
     private fun routeAudio(device: LiveCallAudioDevice) {
-        WebRTCEngine.instance.currentDevices.firstOrNull { it.type == device.type }?.let { info ->
-            WebRTCEngine.instance.routeAudioTo(info)
+        WebRTCEngine.getInstance().getSortedDevices().firstOrNull { it.type == device.type }?.let { info ->
+            WebRTCEngine.getInstance().routeAudioTo(info)
         }
         updateAudioIcon()
     }
@@ -225,13 +225,13 @@ class LiveMatchCallingLayout constructor(
     fun updateCameraMirror() {
         updateControls()
         // Without a publisher stream, only the controls are refreshed.
-        val streamId = MatchManager.getPublisherStreamId() ?: return
+        val streamId = MatchManager.publisherStreamId ?: return
         MatchManager.setMicMuted(streamId == "front")
     }
 
     fun updateAudioIcon() {
         // With no selected device, the icon keeps whatever it showed last.
-        val device = WebRTCEngine.instance.selectedDevice ?: return
+        val device = WebRTCEngine.getInstance().selectedDevice ?: return
         when (device.type) {
             AudioDeviceInfo.TYPE_BUILTIN_EARPIECE -> {
                 binding.iconThird.setImageDrawable(
@@ -312,13 +312,13 @@ class LiveMatchCallingLayout constructor(
             // 1.0f and 0.5f.
             if (view.binding.iconFirst.alpha == 1.0f) {
                 // With no player stream, the sheet receives 0L as matchUserId.
-                val userId = MatchManager.getPlayerStreamId() ?: 0L
+                val userId = MatchManager.playerStreamId ?: 0L
                 activity?.also {
                     SheetContainerFragment.Launcher.show(it,
                         MatchGiftFragment::class.java, "MatchTipGiftFragment",
                         (AppUtils.instance().screenHeight * 0.5).toInt(), Bundle().apply {
                             putLong("matchUserId", userId)
-                        }, 32)
+                        })
                 }
             }
         }
@@ -330,7 +330,7 @@ class LiveMatchCallingLayout constructor(
             // The switch only happens when the icon is enabled and iconFifth is not selected.
             if (binding.iconSixth.alpha == 1.0f && !binding.iconFifth.isSelected) {
                 // A missing stream id counts as "front", so the first switch asks for "back".
-                if ((MatchManager.getPublisherStreamId() ?: "front") == "front") {
+                if ((MatchManager.publisherStreamId ?: "front") == "front") {
                     MatchManager.applyAnswer("back")
                 } else {
                     MatchManager.applyAnswer("front")
@@ -353,10 +353,10 @@ class LiveMatchCallingLayout constructor(
 
         fun showAudioDeviceMenu(view: LiveMatchCallingLayout) {
             val panel = view.binding.iconThird
-            val options = WebRTCEngine.instance.currentDevices
+            val options = WebRTCEngine.getInstance().getSortedDevices()
                 .map { LiveCallAudioDevice(it.productName.toString(), it.type) }
                 .toList()
-            val selected = WebRTCEngine.instance.selectedDevice?.let { cfg ->
+            val selected = WebRTCEngine.getInstance().selectedDevice?.let { cfg ->
                 LiveCallAudioDevice(cfg.productName.toString(), cfg.type)
             }
             // With fewer than two devices, a tap does nothing.
@@ -411,7 +411,7 @@ class LiveMatchCallingLayout constructor(
                         }
                     }
                 }
-                DropMenu.DropMenuHelper.show(view.context, panel, menuItems, 200f)
+                DropMenu.show(view.context, panel, menuItems, 200f)
             }
         }
     }

@@ -77,7 +77,7 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             androidVideoChat,
             androidVoiceChat,
         )
-        ListBottomSheet.Companion.show2(context, options, selectedIndex) {
+        ListBottomSheet.Launcher.show(context, options, selectedIndex) {
             // The choice is mapped back by label text. Any label other than the video one, the
             // voice label included, yields 1.
             selectedIndex = if (it == androidVideoChat) 0 else 1
@@ -102,7 +102,7 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             SexType.Women.value -> 2
             else -> 0
         }
-        ListBottomSheet.Companion.show2(context, options, defaultIndex) {
+        ListBottomSheet.Launcher.show(context, options, defaultIndex) {
             // The 1/2/0 codes must stay aligned with the order of options above and with the cases
             // in refreshGenderText.
             genderIndex = when(it) {

@@ -20,7 +20,7 @@ class SignalStrengthView(context: Context, attrs: AttributeSet) : View(context, 
     private var maxBarHeight: Float = 20f * resources.displayMetrics.density
     private var cornerRadius: Float = 2f * resources.displayMetrics.density
 
-    fun setLevel(value: Int) {
+    fun setSignalLevel(value: Int) {
         // Values outside 0..4 are clamped. The level is the number of bars drawn in activeColor,
         // counted from the left.
         level = value.coerceIn(0, 4)
