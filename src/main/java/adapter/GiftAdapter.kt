@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.ui.GiftViewHolder
-import app.gift.ui2.GiftClickListener
+import adapter.GiftAdapter.OnGiftClickListener as GiftClickListener
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 

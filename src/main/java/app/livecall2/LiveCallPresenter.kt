@@ -1,5 +1,6 @@
 package app.livecall2
 
+import com.veldevio.sirius.R
 import android.content.ContextWrapper
 import app.live.IMLiveSdkBusiness
 import rtc.Participant
@@ -27,7 +28,7 @@ class LiveCallPresenter constructor(
 ) : RoomController {
 
   private val disposables = CompositeDisposable()
-  private val retryTask = DispatchRunnable(presenter = this, what = 0)
+  private val retryTask = DispatchRunnable(this, 0)
   private var ended = false
   private val signalObserver = LiveSignalObserver(this)
   // Last push retry time per member, used to throttle redials
@@ -44,12 +45,12 @@ class LiveCallPresenter constructor(
       return
     }
     // Stream user ids are strings, so the own id is compared as text.
-    val participant: Participant? = IMLiveSdkBusiness.shared().getRoomStore().getStreams().find { it.userId == IMLiveSdkBusiness.shared().getUserId().toString() }
+    val participant: Participant? = IMLiveSdkBusiness.shared().getRoomStore().streams.find { it.userId == IMLiveSdkBusiness.shared().getUserId().toString() }
     if (participant != null) {
       val userId = IMLiveSdkBusiness.shared().getUserId()
       view.onDurationChanged(userId)
       if (IMLiveSdkBusiness.shared().getRoomStore().getConnectionState() == ConnectionState.Connected) {
-        for (participant2 in IMLiveSdkBusiness.shared().getRoomStore().getStreams()) {
+        for (participant2 in IMLiveSdkBusiness.shared().getRoomStore().streams) {
           // Ids that are not numbers are skipped, and the user's own id was already reported
           // above.
           val id: Long? = participant2.userId.toLongOrNull()
@@ -59,7 +60,7 @@ class LiveCallPresenter constructor(
         }
       }
     }
-    if (callModel.getStatus() == 0) {
+    if (callModel.status == 0) {
       val userId = IMLiveSdkBusiness.shared().getUserId()
       if (IMLiveSdkBusiness.shared().getRoomStore().getConnectionState() == ConnectionState.Connected) {
         // Only the room owner rings the pending members again after connecting.
@@ -78,13 +79,13 @@ class LiveCallPresenter constructor(
   }
   fun observe() {
     // release() must unobserve this same signalObserver instance, or signals keep arriving.
-    XEventBus.observe(eventId = "LiveSignalEvent", eventSubscriber = signalObserver)
+    XEventBus.observe("LiveSignalEvent", signalObserver)
   }
   fun release() {
     // Setting this first stops in-flight callbacks and signal handlers from acting after release.
     this.ended = true
     this.disposables.clear()
-    XEventBus.unObserve(eventId = "LiveSignalEvent", eventSubscriber = signalObserver)
+    XEventBus.unObserve("LiveSignalEvent", signalObserver)
   }
   override fun getCurrentRoom(): RoomVo? = IMLiveSdkBusiness.shared().getCurrentRoom()
   fun reset() {
@@ -104,7 +105,7 @@ class LiveCallPresenter constructor(
       // The rescheduled call repeats every check, so it does nothing if the connection is back.
       // For example, a last retry at 10000 and a call at 11000 gives a gap of 1000, so it runs
       // again at 13500.
-      view.scheduleAfter(delayMillis = 2500L, runnable = Runnable {
+      view.scheduleAfter(2500L, Runnable {
         redial()
       })
       return
@@ -121,7 +122,7 @@ class LiveCallPresenter constructor(
     // A member with no entry counts as 0, so its first redial is never postponed.
     val intervalTime = currentTime - (lastPushTimes[userId] ?: 0L)
     if (intervalTime < 2500L) {
-      view.scheduleAfter(delayMillis = 2500L, runnable = Runnable {
+      view.scheduleAfter(2500L, Runnable {
         redialMember(userId = userId)
       })
       return
@@ -132,7 +133,7 @@ class LiveCallPresenter constructor(
   fun onMemberJoin(userId: Long) {
     // Zeroing the time lets the next redialMember for this member run without delay.
     this.lastPushTimes[userId] = 0L
-    this.callModel.memberJoin(uId = userId, time = System.currentTimeMillis())
+    this.callModel.memberJoin(id = userId, joinTime = System.currentTimeMillis())
     this.refreshState()
   }
   fun sendRequestCall() {
@@ -140,18 +141,18 @@ class LiveCallPresenter constructor(
       return
     }
     val callModel = this.callModel
-    if (callModel.getCallType() != CallType.RequestCalling.getValue()) {
+    if (callModel.callType != CallType.RequestCalling.getValue()) {
       return
     }
     val needCallMembers = callModel.needCallMembers()
     // The remaining time counts rounds. For example, starting at 3, members are rung three times
     // and the fourth call stops.
-    if (needCallMembers.isEmpty() || callModel.getRequestCallRemainTime() <= 0) {
+    if (needCallMembers.isEmpty() || callModel.requestCallRemainTime <= 0) {
       if (!needCallMembers.isEmpty()) {
         view.onStatusChanged(R.string.call_cancel_call)
       }
       // Retry is offered only when nobody has accepted and the status is still 0.
-      if (callModel.getAcceptMembers().size < 1 && callModel.getStatus() == 0) {
+      if (callModel.acceptMembers.size < 1 && callModel.status == 0) {
         view.onRetry()
       }
     } else {
@@ -165,7 +166,7 @@ class LiveCallPresenter constructor(
             return
           }
           // The same retryTask is reused for every round, 3 seconds after a successful ring.
-          view.scheduleAfter(delayMillis = 3000L, runnable = retryTask)
+          view.scheduleAfter(3000L, retryTask)
         }
         override fun onNext(t: Void?) {
         }
@@ -175,20 +176,20 @@ class LiveCallPresenter constructor(
             return
           }
           throwable?.let {
-            view.onError(throwable = it)
+            view.onError(it)
           }
           view.onRetry()
         }
       }
       IMLiveSdkBusiness.shared()
-          .callMembers(roomId = callModel.getRoomId() , userIds = needCallMembers.toList())
+          .callMembers(roomId = callModel.roomId , userIds = needCallMembers.toList())
           .compose(RxTransform.flowableToMain())
           .subscribe(subscriber)
       // Tracking the subscriber lets release() dispose of a pending request.
       disposables.add(subscriber)
     }
     // This runs on every path, so the counter goes on below zero once rounds run out.
-    callModel.setRequestCallRemainTime(remainTime = callModel.getRequestCallRemainTime() - 1)
+    callModel.requestCallRemainTime = callModel.requestCallRemainTime - 1
   }
   override fun joinRoom() {
     val subscriber = object : BaseSubscriber<Void>() {
@@ -201,13 +202,13 @@ class LiveCallPresenter constructor(
       override fun onError(throwable: Throwable?) {
         super.onError(throwable)
         throwable?.let {
-          view.onError(throwable = it)
+          view.onError(it)
         }
         view.onRetry()
       }
     }
     IMLiveSdkBusiness.shared()
-        .requestRoomAccess(roomId = callModel.getRoomId())
+        .requestRoomAccess(roomId = callModel.roomId)
         .compose(RxTransform.flowableToMain())
         .subscribe(subscriber)
     disposables.add(subscriber)
@@ -229,13 +230,13 @@ class LiveCallPresenter constructor(
       override fun onError(throwable: Throwable?) {
         super.onError(throwable)
         throwable?.let {
-          view.onError(throwable = it)
+          view.onError(it)
         }
         view.onRetry()
       }
     }
     IMLiveSdkBusiness.shared()
-        .cancelCallMembers(roomId = callModel.getRoomId(), userIds = callIds.toList())
+        .cancelCallMembers(roomId = callModel.roomId, userIds = callIds.toList())
         .compose(RxTransform.flowableToMain())
         .subscribe(subscriber)
     disposables.add(subscriber)
@@ -257,15 +258,15 @@ class LiveCallPresenter constructor(
           val roomId = vo.getRoomId()
           val acceptId = vo.getUId()
           val acceptTime = vo.getAcceptTime()
-          val currentRoomId = callModel.getRoomId()
+          val currentRoomId = callModel.roomId
           // The user's own acceptance is skipped, as is any signal for a different room.
           if (acceptId != IMCoreManager.getUId() && currentRoomId == roomId) {
             // The member is added to one of the accept, hangup and reject sets and removed from
             // the other two, so it sits in only one of them.
-            callModel.getAcceptMembers().add(acceptId)
-            callModel.getHangupMembers().remove(acceptId)
-            callModel.getRejectMembers().remove(acceptId)
-            callModel.memberAccept(uId = acceptId, time = acceptTime)
+            callModel.acceptMembers.add(acceptId)
+            callModel.hangupMembers.remove(acceptId)
+            callModel.rejectMembers.remove(acceptId)
+            callModel.memberAccept(id = acceptId, acceptTime = acceptTime)
           }
         }
       }
@@ -275,13 +276,13 @@ class LiveCallPresenter constructor(
             cls = RejectRequestSignal::class.java
         )
         if (vo != null) {
-          val roomId = vo.getRoomId()
-          val rejectId = vo.getUId()
-          val msg = vo.getMsg()
-          if (callModel.getRoomId() == roomId) {
-            callModel.getAcceptMembers().remove(rejectId)
-            callModel.getHangupMembers().remove(rejectId)
-            callModel.getRejectMembers().add(rejectId)
+          val roomId = vo.roomId
+          val rejectId = vo.uId
+          val msg = vo.msg
+          if (callModel.roomId == roomId) {
+            callModel.acceptMembers.remove(rejectId)
+            callModel.hangupMembers.remove(rejectId)
+            callModel.rejectMembers.add(rejectId)
             // The rejected status is shown only while the call is live and only for another
             // member's rejection.
             if (!presenter.ended && rejectId != IMCoreManager.getUId()) {
@@ -301,10 +302,10 @@ class LiveCallPresenter constructor(
           val roomId = vo.getRoomId()
           val hangUpId = vo.getUId()
           val msg = vo.getMsg()
-          if (callModel.getRoomId() == roomId) {
-            callModel.getAcceptMembers().remove(hangUpId)
-            callModel.getHangupMembers().add(hangUpId)
-            callModel.getRejectMembers().remove(hangUpId)
+          if (callModel.roomId == roomId) {
+            callModel.acceptMembers.remove(hangUpId)
+            callModel.hangupMembers.add(hangUpId)
+            callModel.rejectMembers.remove(hangUpId)
             if (!presenter.ended && hangUpId != IMCoreManager.getUId()) {
               view.onStatusChanged(R.string.call_state_hangup)
             }
@@ -325,7 +326,7 @@ class LiveCallPresenter constructor(
           val roomId = vo.getRoomId()
           val kickIds = vo.getKickIds()
           val msg = vo.getMsg()
-          if (callModel.getRoomId() == roomId) {
+          if (callModel.roomId == roomId) {
             // A kick only matters when the current user's id is in the kick list.
             if (IMLiveSdkBusiness.shared().getUserId() in kickIds) {
               if (!presenter.ended) {
@@ -340,7 +341,7 @@ class LiveCallPresenter constructor(
         val vo = signal.signalForType(type = LiveSignalType.EndCall.getValue(), cls = EndCallSignal::class.java)
         if (vo != null) {
           val roomId = vo.getRoomId()
-          if (callModel.getRoomId() == roomId) {
+          if (callModel.roomId == roomId) {
             if (!presenter.ended) {
               view.onStatusChanged(R.string.call_end_status)
             }

@@ -12,15 +12,15 @@ import android.view.ViewGroup
  * kind 0 casts group and payload to BaseCallLayout and LiveCallAudioDevice. Any other kind casts
  * to GroupMemberChangeMsgView and BasisUserVo, and a mismatch throws ClassCastException.
  */
-class CallActionRunner(val group: ViewGroup, val payload: Parcelable, val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
+class CallActionRunner(val group: ViewGroup, val payload: Parcelable, val kind: Int) : () -> Unit {
+    override fun invoke() {
         when (kind) {
             0 -> return BaseCallLayout.onBluetoothSelected(group as BaseCallLayout, payload as LiveCallAudioDevice)
             else -> {
                 val view = group as GroupMemberChangeMsgView
                 val userVo = payload as BasisUserVo
-                UserInfoPreviewActivity.start(view.context, userVo, true)
-                // Returns Unit so this branch also yields a value for Any?.
+                UserInfoPreviewActivity.Starter.start(view.context, userVo, true)
+                // Returns Unit, as the kind 0 branch does.
                 return Unit
             }
         }

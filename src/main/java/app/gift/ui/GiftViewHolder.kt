@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
-import app.gift.ui2.GiftClickListener as GiftClickListener2
+import adapter.GiftAdapter.OnGiftClickListener as GiftClickListener2
 import app.ui.binding.ConstraintItemBinding
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.zenravan.im.android.core.base.IMImageLoader
@@ -33,7 +33,7 @@ class GiftViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         // The count badge appears only when isBag() is positive.
-        if (data.isBag() > 0) {
+        if (data.isBag > 0) {
             binding.titleText.visibility = View.VISIBLE
             // A missing count shows as "x0". A count of 3 shows "x3".
             binding.titleText.text = String.format(Locale.getDefault(), "x%d", data.count ?: 0L)

@@ -49,7 +49,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         super.observeScrollToTop()
         // Selection arrives over the event bus, so the image follows gifts picked in other views.
         // The payload must be a GiftVo.
-        XEventBus.observe(EventType.GiftSelect.value) { gift ->
+        XEventBus.observe<Any?>(EventType.GiftSelect.value) { gift ->
             selectedGift = gift as GiftVo
             bindGift(selectedGift)
         }
@@ -128,7 +128,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
      * assigned it.
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TabPagerWideBinding.inflate(inflater, container, false)
+        binding = TabPagerWideBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -161,7 +161,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
     fun openBlindBox() {
         // Does nothing when no gift is selected or the gift has no blindBoxUrl.
         selectedGift?.blindBoxUrl?.let { url ->
-            WebAppActivity.start(requireActivity(), url)
+            WebAppActivity.Launcher.open(requireActivity(), url)
         }
     }
 

@@ -98,7 +98,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
             IMCoreManager.getUserModule().queryUser(session.entityId)
                 .compose(RxTransform.flowableToMain<User>())
                 .subscribe(subscriber)
-            addToLifecycle(subscriber)
+            addSubscriber(subscriber)
         } else {
             refreshMemberAvatars()
         }
@@ -117,7 +117,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
 
         binding.divider.setBackgroundColor(AppSession.theme.backgroundColor(1))
         binding.avatarImage.shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .setAllCornerSizes(AppUtils.dp2px(8f))
+            .setAllCornerSizes(AppUtils.dp2px(8f).toFloat())
             .build()
 
         if (session.type == SessionType.Single.value) {
@@ -129,11 +129,11 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
         // The picker only records the tapped position. sendGift reads it when sending.
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val adapter = NumberPickerAdapter()
-        adapter.listener = object : NumberPickerAdapter.OnNumberClickListener {
-            override fun onNumberClick(position: Int, view: View?) {
-                adapter.selected = position
+        adapter.setListener(object : NumberPickerAdapter.OnNumberClickListener {
+            override fun onNumberClick(num: Int, view: View) {
+                adapter.setSelected(num)
             }
-        }
+        })
         binding.recyclerView.adapter = adapter
 
         binding.titleText.setTextColor(AppSession.theme.tintColor())
@@ -242,7 +242,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
     private fun refreshMemberAvatars() {
         // Rebuilt from scratch on every change, so the count and the avatars always match
         // memberList.
-        binding.memberLayout.removeAllViews()
+        binding.contentLayout.removeAllViews()
 
         binding.titleText.text = String.format(Locale.getDefault(), getString(R.string.selected_member_count), memberList.size)
 
@@ -263,7 +263,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
             val imageView = ShapeableImageView(requireContext()).apply {
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 shapeAppearanceModel = ShapeAppearanceModel.Builder()
-                    .setAllCornerSizes(size / 2)
+                    .setAllCornerSizes((size / 2).toFloat())
                     .build()
             }
             layout.addView(imageView, RelativeLayout.LayoutParams(avatarSize, avatarSize))
@@ -291,13 +291,13 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
                 )
             }
 
-            binding.memberLayout.addView(layout, layoutParams)
+            binding.contentLayout.addView(layout, layoutParams)
         }
     }
 
     private fun openBlindBoxUrl() {
         val url = selectedGift?.blindBoxUrl ?: return
-        WebAppActivity.Launcher.launch(requireActivity(), url)
+        WebAppActivity.Launcher.open(requireActivity(), url)
     }
 
     private fun sendGift() {
@@ -319,19 +319,19 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
             if (gift.isBag > 0) {
                 val subscriber = BagGiftSendSubscriber(this, gift)
                 AppSession.giftApi.sendBagGift(
-                    SendGiftReq(gift.id, adapter.selected, sendMemberIds, sessionId, null, null, null, null, null)
+                    SendGiftReq(gift.id, adapter.getSelected(), sendMemberIds, sessionId, null, null, null, null, null)
                 )
                     .compose(RxTransform.flowableToMain<SendGiftResp>())
                     .subscribe(subscriber)
-                addToLifecycle(subscriber)
+                addSubscriber(subscriber)
             } else {
                 val subscriber = GiftSendSubscriber(this, gift)
                 AppSession.giftApi.sendGift(
-                    SendGiftReq(gift.id, adapter.selected, sendMemberIds, sessionId, null, null, null, null, null)
+                    SendGiftReq(gift.id, adapter.getSelected(), sendMemberIds, sessionId, null, null, null, null, null)
                 )
                     .compose(RxTransform.flowableToMain<SendGiftResp>())
                     .subscribe(subscriber)
-                addToLifecycle(subscriber)
+                addSubscriber(subscriber)
             }
         } else {
             showMessageRes(R.string.please_select_att)

@@ -103,7 +103,7 @@ class GiftWallRewardFragment : BaseLocationFragment() {
             if (wallVo.currentCount < wallVo.rewardLimitCount) {
                 return
             }
-            BaseLocationFragment.showLoading(receiver, null, 3)
+            receiver.showLoading()
             // The observer gets the wall item the claim was made for.
             val observer = ClaimRewardSubscriber(receiver, wallVo)
             AppSession.giftApi

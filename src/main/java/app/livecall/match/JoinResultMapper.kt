@@ -18,7 +18,7 @@ class JoinResultMapper(val mode: Int) : (Any) -> Any {
                 // The early return keeps join.rtc.sdp from being read when rtc is null; the
                 // exception carries code 0 and "remote leave".
                 if (join.rtc == null) {
-                    return Flowable.error(CodeMsgException(0, "remote leave"))
+                    return Flowable.error<String>(CodeMsgException(0, "remote leave"))
                 }
                 Flowable.just(join.rtc.sdp)
             }

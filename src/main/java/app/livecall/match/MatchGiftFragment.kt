@@ -15,8 +15,8 @@ class MatchGiftFragment : GiftBlindBoxFragment() {
         super.initView()
         // Receiver and option rows are hidden because the recipient is fixed to the matchUserId
         // argument.
-        binding.receiverLayout.visibility = View.GONE
-        binding.optionLayout.visibility = View.GONE
+        binding.linearContent.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
         XEventBus.observe(this, EventType.MatchUserChange.value, MatchUserObserver(this))
     }
 

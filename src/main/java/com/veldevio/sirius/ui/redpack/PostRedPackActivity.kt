@@ -52,7 +52,7 @@ class PostRedPackActivity : BaseActivity() {
         binding.secondNumberInput.setTitle(getString(R.string.info_total_count))
         binding.infoInput.setup(
             "", buildDefaultTitle(), false,
-            15, TimeFormatter()
+            15, TimeFormatter
         )
 
         binding.leftText.setTextColor(Color.WHITE)
@@ -120,7 +120,7 @@ class PostRedPackActivity : BaseActivity() {
             showLoadingDialog()
 
             val subscriber = PostRedPackSubscriber(this)
-            // portraitUrl is always sent empty. coins carries the first input, and count carries
+            // content is always sent empty. coins carries the first input, and count carries
             // the computed count.
             val source = AppSession.redPackApi.postRedPack(
                 PostRedPackReq(
@@ -128,7 +128,7 @@ class PostRedPackActivity : BaseActivity() {
                     count = count,
                     coins = number,
                     title = title,
-                    portraitUrl = "",
+                    content = "",
                 )
             ).compose(RxTransform.flowableToMain())
             source.subscribe(subscriber)

@@ -16,7 +16,7 @@ import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.zenravan.im.android.core.base.RxTransform
 import fentevia.FenteViaAdapter
-import resources.ResourceProvider
+import theme.ResourceProvider
 import app.ui.binding.RedPackOwnerBinding
 
 class RedPackActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class RedPackActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return binding.toolbarBar.root
+        return binding.titleBar.toolbar
     }
 
     override fun getTitleText(): String {
@@ -79,7 +79,7 @@ class RedPackActivity : BaseActivity() {
         getRedPackFromIntent()?.let { redPackVo ->
             binding.countText.text = redPackVo.title
             redPackVo.creator?.let {
-                binding.redPackLayout.bind(it)
+                binding.redPackLayout.bindUser(it)
             }
 
             // 设置领取金额
@@ -120,15 +120,15 @@ class RedPackActivity : BaseActivity() {
         fun RedPackActivity.onQueryRecordsFailed(e: Throwable?) {
             // Loading is finished on both failure and success. A null error just stops loading
             // without showing anything.
-            binding.recyclerView.finishLoading(true)
+            binding.recyclerView.finishRefresh(true)
             if (e != null) {
-                showError(e)
+                showErrorMessage(e)
             }
         }
 
         @JvmStatic
         fun RedPackActivity.onQueryRecordsSucceeded(res: QueryRedPackReceivedRecordRes) {
-            binding.recyclerView.finishLoading(true)
+            binding.recyclerView.finishRefresh(true)
             // If the adapter is not a FenteViaAdapter, the records are dropped.
             val recordAdapter = binding.recyclerView.getAdapter() as? FenteViaAdapter ?: return
             recordAdapter.setData(res.records)

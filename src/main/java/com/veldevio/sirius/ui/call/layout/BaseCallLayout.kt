@@ -90,6 +90,12 @@ abstract class BaseCallLayout @JvmOverloads constructor(context: Context, attrs:
     }
 
     companion object {
+        /** A device chosen in the audio menu (CallActionRunner kind 0). */
+        @JvmStatic
+        fun onBluetoothSelected(layout: BaseCallLayout, device: LiveCallAudioDevice) {
+            layout.applyAudioDevice(device)
+        }
+
         /**
          * 切换摄像头（前后置）
          */

@@ -13,7 +13,6 @@ import com.veldevio.sirius.ui.user.layout.BaseUserLayout
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.push.ImageLoader
 import app.ui.binding.AvatarLottieBinding
-import resource.ResourceProvider
 import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
@@ -24,26 +23,26 @@ class RedPackOwnerLayout : BaseUserLayout {
     private val binding: AvatarLottieBinding
 
     override val avatarView: ShapeableImageView
-        get() = binding.ivAvatar
+        get() = binding.avatarImage
     override val avatarFrameView: LottieAnimationView?
         get() = binding.lottieView
     override val levelView: EmojiTextView?
         get() = binding.textOne
     override val nicknameView: EmojiTextView
-        get() = binding.tvNickname
+        get() = binding.textTwo
     override val authIcon: AppCompatImageView
-        get() = binding.ivAuth
-    override val volIcon: AppCompatImageView
-        get() = binding.ivSex
+        get() = binding.imageTwo
+    override val sexIcon: AppCompatImageView
+        get() = binding.imageThree
     override val vipIcon: AppCompatImageView
-        get() = binding.ivVip
+        get() = binding.imageFour
     /**
      * This layout has no ID text view, so it returns null.
      */
     override val idText: EmojiTextView?
         get() = null
     override val defaultNickColor: Int
-        get() = (AppSession.resourceProvider as ResourceProvider).color(1)
+        get() = AppSession.theme.color(1)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // Inflating with attachToRoot true adds the layout's children to this view, which the
@@ -57,10 +56,10 @@ class RedPackOwnerLayout : BaseUserLayout {
         ImageLoader.applyShape(
             ShapeAppearanceModel.builder(),
             AppUtils.dp2px(18f),
-            binding.ivAvatar
+            binding.avatarImage
         )
         binding.imageOne.setImageDrawable(
-            (AppSession.resourceProvider as ResourceProvider).drawable(R.drawable.redpack_img_creater)
+            AppSession.theme.drawable(R.drawable.redpack_img_creater)
         )
     }
 }
