@@ -113,6 +113,14 @@ class RtcPublisher(
         )
     }
 
+    /** Switches the capture to the front (or else the back) camera; nothing happens without a camera. */
+    fun switchCamera(front: Boolean) {
+        val cameraCapturer = capturer ?: return
+        val enumerator = Camera2Enumerator(WebRTCEngine.getInstance().app)
+        val name = enumerator.deviceNames.firstOrNull { enumerator.isFrontFacing(it) == front } ?: return
+        cameraCapturer.switchCamera(null, name)
+    }
+
     /** Applies the server's answer to this stream's offer. */
     fun setAnswer(sdp: String) {
         setRemoteDescription(SessionDescription(SessionDescription.Type.ANSWER, sdp))

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.AppSession
+import com.veldevio.sirius.R
 import app.chat.message.BaseLocationFragment
 import app.ui.tag.TagListener
 import app.ui.binding.AuctionDetailBinding
@@ -24,15 +25,15 @@ class AuctionConfirmFragment : BaseLocationFragment() {
         // a price is present. Either can be missing on its own.
         val evaluationResp = getEvaluationResp()
         if (evaluationResp != null && evaluationResp.entity != null) {
-            binding.chartsLayout.setEntity(evaluationResp.entity!!)
+            binding.chartsLayout.bind(evaluationResp.entity!!)
         }
 
         val resp = getEvaluationResp()
         if (resp != null && resp.evaluationPrice != null) {
             // Both the post and price layouts get the same Long value.
             val locationPrice = resp.evaluationPrice!!.toLong()
-            binding.postLayout.setEvaluationPrice(locationPrice)
-            binding.priceLayout.setEvaluationPrice(locationPrice)
+            binding.postLayout.setValue(locationPrice)
+            binding.priceLayout.setPrice(locationPrice)
         }
     }
 
@@ -52,7 +53,7 @@ class AuctionConfirmFragment : BaseLocationFragment() {
             floatArrayOf(10f, 10f, 10f, 10f),
             false
         )
-        binding.postLayout.setTagListener(object : TagListener {
+        binding.postLayout.setListener(object : TagListener {
             override fun onTagSelected(tag: String) {
                 // Tags that do not parse as a Long are ignored.
                 val postId: Long = tag.toLongOrNull() ?: return
@@ -96,7 +97,7 @@ class AuctionConfirmFragment : BaseLocationFragment() {
             if (resp == null || resp.entity == null) {
                 return
             }
-            showLoading(null)
+            showLoading()
             // The request uses the evaluated entity's id and type together with the post chosen in
             // the dialog.
             val request = CreateAuctionReq(resp.entity!!.id, resp.entity!!.type, postId)

@@ -3,6 +3,7 @@ package app.livecall
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import android.app.Application
+import android.media.AudioDeviceInfo
 import app.auth.ApiClient
 import app.integration.WebRTCEngine
 import app.live.room.LiveRoomManager
@@ -95,11 +96,11 @@ class LiveCallManager : RtcListener {
         }
     }
 
-    fun isUserActive(uid: Long): Boolean {
+    fun isUserVideoEnabled(uid: Long): Boolean {
         return streams.firstOrNull { it.userId == uid.toString() }?.isHidden ?: false
     }
 
-    fun getLocalRenderView(): RTCVideoRenderView? {
+    fun getLocalVideoView(): RTCVideoRenderView? {
         val local = streams.firstOrNull { it is RtcPublisher }
         if (local !is RtcPublisher) {
             return null
@@ -107,7 +108,7 @@ class LiveCallManager : RtcListener {
         return local.renderView
     }
 
-    fun getRemoteRenderView(uid: Long): RTCVideoRenderView? {
+    fun getVideoView(uid: Long): RTCVideoRenderView? {
         val remote = streams.firstOrNull { it.userId == uid.toString() }
         if (remote !is RtcPlayer) {
             return null
@@ -253,7 +254,7 @@ class LiveCallManager : RtcListener {
         return WebRTCEngine.getInstance().getSortedDevices().map { LiveCallAudioDevice(it.productName.toString(), it.type) }
     }
 
-    fun getActiveAudioDevice(): LiveCallAudioDevice? {
+    fun getAudioDevice(): LiveCallAudioDevice? {
         // Null when the engine has no selected device.
         return WebRTCEngine.getInstance().selectedDevice.let { (it ?: return null).run { LiveCallAudioDevice(productName.toString(), type) } }
     }
@@ -263,15 +264,15 @@ class LiveCallManager : RtcListener {
         return streams.firstOrNull { it is RtcPublisher }?.displayName
     }
 
-    fun isMicrophoneEnabled(): Boolean {
+    fun isMuted(): Boolean {
         val local = streams.firstOrNull { it is RtcPublisher }
         if (local !is RtcPublisher) {
-            return true
+            return false
         }
-        return !local.isAudioMuted
+        return local.isAudioMuted
     }
 
-    fun isCameraEnabled(): Boolean {
+    fun isVideoEnabled(): Boolean {
         val local = streams.firstOrNull { it is RtcPublisher }
         if (local !is RtcPublisher) {
             return false
@@ -323,27 +324,27 @@ class LiveCallManager : RtcListener {
         streams.clear()
     }
 
-    fun setLocalMute(mute: Boolean) {
+    fun setFrontCamera(front: Boolean) {
         val local = streams.firstOrNull { it is RtcPublisher }
         if (local !is RtcPublisher) {
             return
         }
-        local.setRenderMirror(mute)
+        local.setRenderMirror(front)
     }
 
-    fun setLocalVideoEnabled(enabled: Boolean) {
+    fun setMuted(muted: Boolean) {
         val local = streams.firstOrNull { it is RtcPublisher }
         if (local is RtcPublisher) {
-            local.isAudioMuted = enabled
+            local.isAudioMuted = muted
         }
 
         delegate?.onDisconnected()
     }
 
-    fun setLocalVideoMute(muted: Boolean) {
+    fun setVideoEnabled(enabled: Boolean) {
         val local = streams.firstOrNull { it is RtcPublisher }
         if (local is RtcPublisher) {
-            local.isVideoMuted = muted
+            local.isVideoMuted = !enabled
         }
 
         delegate?.onStarted()
@@ -464,5 +465,33 @@ class LiveCallManager : RtcListener {
                 streams.add(this)
             }
         }
+    }
+
+    /** The facing of the local camera, "front" or "back"; null before a camera was chosen. */
+    private var cameraPosition: String? = null
+
+    fun getCameraPosition(): String? = cameraPosition
+
+    /** Switches the local camera to position ("front" or "back") and keeps the render mirrored only for the front one. */
+    fun setCameraPosition(position: String) {
+        cameraPosition = position
+        val local = streams.firstOrNull { it is RtcPublisher } as? RtcPublisher ?: return
+        local.switchCamera(position == "front")
+        local.setRenderMirror(position == "front")
+    }
+
+    /** True while the call's audio goes to the loudspeaker. */
+    fun isSpeakerOn(): Boolean =
+        WebRTCEngine.getInstance().selectedDevice?.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER
+
+    /** Routes the call's audio to the loudspeaker, or back to the earpiece (or a headset when there is one). */
+    fun setSpeakerOn(on: Boolean) {
+        val devices = WebRTCEngine.getInstance().getSortedDevices()
+        val target = if (on) {
+            devices.firstOrNull { it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER }
+        } else {
+            devices.firstOrNull { it.type != AudioDeviceInfo.TYPE_BUILTIN_SPEAKER }
+        } ?: return
+        WebRTCEngine.getInstance().routeAudioTo(target)
     }
 }

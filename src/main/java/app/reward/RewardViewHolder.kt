@@ -28,7 +28,7 @@ class RewardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun bind(signReward: SignReward) {
-        IMImageLoader.displayImageUrl(binding.ivReward, signReward.icon)
+        IMImageLoader.displayImageUrl(binding.iconImage, signReward.icon)
         binding.titleText.text = String.format(Locale.getDefault(), "x%d", signReward.count)
         // The overlay shows only when signed is positive, and zero or negative hides it.
         if (signReward.signed > 0) {

@@ -3,6 +3,7 @@ package gift.rank
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
+import com.veldevio.sirius.R
 import app.ui.binding.UserInfoBinding3
 import com.veldevio.sirius.repository.api.gift.vo.GalvoVioUserVo
 import systemtouch.GalvoVioClickListener
@@ -29,8 +30,8 @@ class GalvoVioViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The label and score are joined with no separator, so the label string must carry any
         // spacing or punctuation itself.
         nameText.text = String.format("%s%s", itemView.context.getString(resId), galvoVioUserVo.scoreText())
-        binding.userLayout.setUser(galvoVioUserVo.user)
-        binding.rootLayout.setOnClickListener(GalvoVioClickListener(this, galvoVioUserVo, 1))
+        binding.userLayout.bindUser(galvoVioUserVo.user)
+        binding.rootView.setOnClickListener(GalvoVioClickListener(this, galvoVioUserVo, 1))
 
     }
 }

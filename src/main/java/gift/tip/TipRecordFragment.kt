@@ -33,17 +33,17 @@ open class TipRecordFragment : BaseLocationFragment() {
         if (adapter == null || adapter.itemCount <= 0) {
             return
         }
-        binding.recyclerView.getRecyclerView().smoothScrollToPosition(0)
+        binding.recyclerView.recyclerView.smoothScrollToPosition(0)
     }
 
     final override fun initView() {
         val manager = LinearLayoutManager(requireContext())
         val adapter = TipRecordAdapter().apply {
-            setActionListener(object : AIVoiceActionListener {
+            setListener(object : AIVoiceActionListener {
                 override fun onAction(value: Any, data: String) {
                     (value as? BasisUserVo)?.apply {
                         (parentFragment as? BottomSheetDialogFragment)?.dismiss()
-                        UserInfoPreviewActivity.start(requireActivity(), this, false)
+                        UserInfoPreviewActivity.Starter.start(requireActivity(), this, false)
                     }
                 }
 
@@ -54,7 +54,7 @@ open class TipRecordFragment : BaseLocationFragment() {
         binding.recyclerView.setOnLoadMoreListener(ForwardingAdapter(this, 11))
         // The first load is a refresh from offset 0.
         loadRecords(false)
-        binding.recyclerView.getRecyclerView().setOnScrollChangeListener(TipRecordScrollListener(this))
+        binding.recyclerView.recyclerView.setOnScrollChangeListener(TipRecordScrollListener(this))
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -95,7 +95,7 @@ open class TipRecordFragment : BaseLocationFragment() {
         fun updateSheetDraggable(fragment: TipRecordFragment) {
             // canScrollVertically(-1) is false only when the list cannot scroll further up, i.e.
             // at its top.
-            val atTop = !fragment.binding.recyclerView.getRecyclerView().canScrollVertically(-1)
+            val atTop = !fragment.binding.recyclerView.recyclerView.canScrollVertically(-1)
             val dialog = (fragment.parentFragment as? BottomSheetDialogFragment)?.dialog as? BottomSheetDialog
             // This returns without effect unless the fragment sits inside a BottomSheetDialog.
             val sheet = dialog?.findViewById<View>(2131362082) ?: return

@@ -17,14 +17,14 @@ class BidViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         binding.statusText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        binding.divider.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+        binding.nameText.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
         binding.nameText.setTextColor(AppSession.theme.tintColor())
     }
 
     fun bind(vo: BidVo) {
         // With no bidder, the user layout is not rebound, so a recycled row keeps the previous
         // bidder.
-        vo.bidder?.let { binding.gaussUserLayout.bind(it) }
+        vo.bidder?.let { binding.footerLayout.bindUser(it) }
         // createTime is read as epoch milliseconds and shown as month/day and 24-hour time in the
         // app locale.
         val data = SimpleDateFormat("MM/dd HH:mm", LanguageUtils.getAppLocale()).format(Date(vo.createTime))

@@ -141,8 +141,8 @@ class AuctionDetailActivity : BaseShareActivity() {
             false
         )
         // 输入提示文本
-        binding.postLayout.updateHint(getString(R.string.auction_price_hint))
-        binding.postLayout.bindJoinAction(AuctionDetailTagListener(this))
+        binding.postLayout.setLabel(getString(R.string.auction_price_hint))
+        binding.postLayout.setListener(AuctionDetailTagListener(this))
         binding.priceLayout.setOnClickListener(SettingsClickListener(this, 7))
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableRefresh(false)
@@ -162,12 +162,12 @@ class AuctionDetailActivity : BaseShareActivity() {
     fun bindAuction() {
         // 绑定拍卖信息
         auctionVo?.let {
-            binding.priceLayout.bind(it)
+            binding.priceLayout.bindAuction(it)
             // The next bid is fixed at 100 above the current price. For example, a current price
             // of 2500 pre-fills 2600 in both the field and the button.
             val nextPrice = it.currentPrice + 100
-            binding.postLayout.updatePrice(nextPrice)
-            binding.postLayout.bindButtonPrice(nextPrice)
+            binding.postLayout.setValue(nextPrice)
+            binding.postLayout.setMinValue(nextPrice)
             // Bidding is offered only while status is 1; any other status hides the post panel.
             if (it.status == 1) {
                 binding.postLayout.setVisibility(View.VISIBLE)
@@ -214,7 +214,7 @@ class AuctionDetailActivity : BaseShareActivity() {
             // Exactly one branch runs, and text matching no label is ignored.
             if (selected == shareLabel) {
                 // 显示分享弹窗
-                BaseShareActivity.showShareDialog(activity, null, null, null, null, 15)
+                BaseShareActivity.showShareDialog(activity, null, null, null, null)
             } else if (selected == solreTixLabel) {
                 // Without an entity id, neither the loading dialog nor the request happens.
                 activity.auctionVo?.entity?.id?.let { entityId ->

@@ -9,7 +9,7 @@ class AuctionDetailTagListener(private val activity: AuctionDetailActivity) : Ta
     override fun onTagSelected(tag: String) {
         // Tags that do not parse as a Long are ignored.
         val auctionUserOid = tag.toLongOrNull() ?: return
-        BaseActivity.showConfirmDialog(
+        BaseActivity.showSingleButtonDialog(
             activity,
             String.format(activity.getString(R.string.colon_placeholder), auctionUserOid)
         ) {

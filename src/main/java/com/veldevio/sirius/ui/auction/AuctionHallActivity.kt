@@ -110,7 +110,7 @@ class AuctionHallActivity : BaseActivity() {
         val mediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
-            DelegatingMapper(
+            DelegatingMapper<Any, Any>(
                 this,
                 1
             )

@@ -33,15 +33,15 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
     override fun onLocationReady() {
         val adapter = binding.refreshList.getAdapter() as? AuctionListAdapter ?: return
         if (adapter.itemCount > 0) {
-            binding.refreshList.getRecyclerView().smoothScrollToPosition(0)
+            binding.refreshList.recyclerView.smoothScrollToPosition(0)
         }
     }
 
     override fun initView() {
         val adapter = AuctionListAdapter(this)
         binding.refreshList.setAdapter(adapter)
-        binding.refreshList.getRecyclerView().layoutManager = FixedStaggeredGridLayoutManager()
-        binding.refreshList.setOnRefreshListener(DelegatingHandler(this, 3))
+        binding.refreshList.recyclerView.layoutManager = FixedStaggeredGridLayoutManager()
+        binding.refreshList.setOnRefreshListener { loadAuctions(true, false) }
         binding.refreshList.setOnLoadMoreListener(DelegatingFactory(this))
         loadAuctions(false, false)
     }
@@ -55,7 +55,7 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
         val adapter = binding.refreshList.getAdapter() as? AuctionListAdapter ?: return
         // Sets the paging offset. Load-more continues from the current item count; for example,
         // with 20 items shown it requests offset 20. A refresh starts at 0.
-        setState(if (loadMore) adapter.itemCount else 0)
+        state = if (loadMore) adapter.itemCount else 0
         val subscriber = object : BaseSubscriber<QueryAuctionListResp>() {
             override fun onError(ex: Throwable?) {
                 super.onError(ex)

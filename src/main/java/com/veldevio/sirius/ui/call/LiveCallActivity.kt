@@ -175,8 +175,12 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         finish()
     }
 
+    override fun onStatusChanged(status: Int) {
+        setStatusText(getString(status), false)
+    }
+
     fun setStatusText(text: String, isActive: Boolean) {
-        binding.callingInfoLayout.showStatus(text, isActive)
+        binding.callingInfoLayout.showInfo(text, isActive)
     }
 
     override fun onError(e: Throwable) {
@@ -208,8 +212,8 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
     }
 
     override fun onReconnecting2() {
-        binding.callingLayout.refreshCallState()
-        binding.requestCallLayout.refreshRequestState()
+        binding.callingLayout.refreshLayout()
+        binding.requestCallLayout.refreshLayout()
     }
 
     override fun onCallEnded() {
@@ -221,9 +225,9 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
     override fun onQualityChanged(quality: NetworkQuality) {
         // 更新通话质量显示
         if (quality == NetworkQuality.Bad || quality == NetworkQuality.Poor)
-            binding.callingInfoLayout.showLocalWeakNetwork(true)
+            binding.callingInfoLayout.setSecondViewVisible(true)
         else
-            binding.callingInfoLayout.showLocalWeakNetwork(false)
+            binding.callingInfoLayout.setSecondViewVisible(false)
     }
 
     override fun onCallStarted() {
@@ -232,7 +236,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         setStatusText(getString(R.string.call_connecting), true)
         // The timer starts only when the model has a start time.
         present.callModel.callingStartTime()?.let {
-            binding.callingInfoLayout.startTiming(it)
+            binding.callingInfoLayout.setStartTime(it)
         }
     }
 
@@ -299,7 +303,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
                 val subscriber = LiveCallUserSubscriber(this)
                 IMCoreManager.userModule.queryUser(member.toLong()).compose(RxTransform.flowableToMain())
                     .subscribe(subscriber)
-                addSubscription(subscriber)
+                addSubscriber(subscriber)
             }
         }
 
@@ -329,8 +333,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         }
     }
 
-    override val backgroundColor: Int
-        get() = Color.BLACK
+    override fun getBackgroundColor(): Int = Color.BLACK
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -343,25 +346,25 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
         present.release()
         // This drops runnables queued by scheduleAfter so none run after destroy.
         handler.removeCallbacksAndMessages(null)
-        LiveRoomManager.shared().unregisterListener(this)
+        LiveRoomManager.shared().removeListener(this)
     }
 
     override fun onSessionMessage(sessionId: Long, message: String) {
     }
 
     override fun onClosed() {
-        present.close()
+        present.reset()
     }
 
-    override fun onRedial() {
+    override fun onIdle() {
         present.redial()
     }
 
     override fun onReady() {
         // Nothing is applied when no facing is stored. Any value other than "front" selects the
         // back camera.
-        val cameraId = LiveRoomManager.shared().roomStore.cameraFacing() ?: return
-        LiveRoomManager.shared().roomStore.applyCameraFacing(cameraId == "front")
+        val cameraId = LiveRoomManager.shared().roomStore.getCameraPosition() ?: return
+        LiveRoomManager.shared().roomStore.setFrontCamera(cameraId == "front")
     }
 
     override fun onStateChanged(
@@ -374,9 +377,9 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
     override fun onQualityUpdated(sessionId: Long, quality: NetworkQuality) {
         // This mirrors onQualityChanged but drives the remote weak-network hint.
         if (quality == NetworkQuality.Bad || quality == NetworkQuality.Poor)
-            binding.callingInfoLayout.showRemoteWeakNetwork(true)
+            binding.callingInfoLayout.setThirdViewVisible(true)
         else
-            binding.callingInfoLayout.showRemoteWeakNetwork(false)
+            binding.callingInfoLayout.setThirdViewVisible(false)
     }
 
     override fun onBinaryReceived(sessionId: Long, data: ByteBuffer) {

@@ -19,11 +19,16 @@ abstract class BaseCallLayout @JvmOverloads constructor(context: Context, attrs:
      * value.
      */
     private fun applyAudioDevice(device: LiveCallAudioDevice) {
-        LiveRoomManager.shared().getRoomStore().setAudioDevice(device)
+        LiveRoomManager.shared().roomStore.setAudioDevice(device)
         refreshLayout()
     }
 
     abstract fun refreshLayout()
+
+    /** Hang-up button: the call is left (pending invitations are cancelled first). */
+    fun onHangupCall() {
+        protocol?.leaveRoom()
+    }
 
     /**
      * 选择默认的设备
@@ -31,10 +36,10 @@ abstract class BaseCallLayout @JvmOverloads constructor(context: Context, attrs:
     fun selectDefaultDevice() {
         // An existing choice is never replaced. With no choice yet, the first listed device is
         // taken. With an empty list nothing is stored, but the layout is still refreshed.
-        if (LiveRoomManager.shared().getRoomStore().getAudioDevice() == null) {
-            val device = LiveRoomManager.shared().getRoomStore().getAudioDevices().firstOrNull()
+        if (LiveRoomManager.shared().roomStore.getAudioDevice() == null) {
+            val device = LiveRoomManager.shared().roomStore.getAudioDevices().firstOrNull()
             if (device != null) {
-                LiveRoomManager.shared().getRoomStore().setAudioDevice(device)
+                LiveRoomManager.shared().roomStore.setAudioDevice(device)
             }
         }
         refreshLayout()
@@ -45,7 +50,7 @@ abstract class BaseCallLayout @JvmOverloads constructor(context: Context, attrs:
      * with more, shows a menu of all devices anchored at [view].
      */
     fun showDeviceMenu(view: View) {
-        val devices = LiveRoomManager.shared().getRoomStore().getAudioDevices()
+        val devices = LiveRoomManager.shared().roomStore.getAudioDevices()
         // With zero or one device there is nothing to switch to, so the tap does nothing.
         if (devices.size >= 2) {
             if (devices.size == 2) {
@@ -53,7 +58,7 @@ abstract class BaseCallLayout @JvmOverloads constructor(context: Context, attrs:
                     // The current device is read on every pass. If none is set, the first device
                     // is applied. Otherwise the first device whose type differs from the current
                     // one is applied.
-                    val current = LiveRoomManager.shared().getRoomStore().getAudioDevice()
+                    val current = LiveRoomManager.shared().roomStore.getAudioDevice()
                     if (current == null || device.type != current.type) {
                         applyAudioDevice(device)
                         return
@@ -102,11 +107,11 @@ abstract class BaseCallLayout @JvmOverloads constructor(context: Context, attrs:
         @JvmStatic
         fun switchCamera() {
             // Any value other than "front", including null, switches to "front".
-            if (LiveRoomManager.shared().getRoomStore().getCameraPosition() == "front") {
-                LiveRoomManager.shared().getRoomStore().setCameraPosition("back")
+            if (LiveRoomManager.shared().roomStore.getCameraPosition() == "front") {
+                LiveRoomManager.shared().roomStore.setCameraPosition("back")
                 return
             }
-            LiveRoomManager.shared().getRoomStore().setCameraPosition("front")
+            LiveRoomManager.shared().roomStore.setCameraPosition("front")
         }
     }
 }

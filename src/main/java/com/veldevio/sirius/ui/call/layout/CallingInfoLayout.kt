@@ -38,7 +38,7 @@ class CallingInfoLayout @JvmOverloads constructor(
 
     init {
         // Round the avatar corners by 8dp.
-        val avatarImage = binding.ivOther
+        val avatarImage = binding.avatarImage
         val avatarOptions = ShapeAppearanceModel.Builder()
         val avatarRadius = AppUtils.dp2px(8f)
         avatarOptions.setAllCornerSizes(avatarRadius.toFloat())
@@ -80,7 +80,7 @@ class CallingInfoLayout @JvmOverloads constructor(
 
         binding.let {
             if (avatarUrl != null) {
-                val avatar = it.ivOther
+                val avatar = it.avatarImage
                 IMImageLoader.displayImageUrl(avatar, avatarUrl)
             }
             val fourthText = it.fourthText
@@ -174,7 +174,7 @@ class CallingInfoLayout @JvmOverloads constructor(
 
         /** Hide the transient info message. */
         @JvmStatic
-        fun hideHint(layout: CallingInfoLayout) {
+        fun onPostRun(layout: CallingInfoLayout) {
             // INVISIBLE keeps the message's space, so the lines below stay in place.
             layout.binding.firstText.visibility = View.INVISIBLE
         }

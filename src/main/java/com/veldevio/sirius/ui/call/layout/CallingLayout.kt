@@ -34,27 +34,27 @@ class CallingLayout @JvmOverloads constructor(
      */
     override fun refreshLayout() {
         // With no current device, the icon and caption keep whatever they showed before.
-        val currentDevice = LiveRoomManager.shared().getRoomStore().getAudioDevice() ?: return
+        val currentDevice = LiveRoomManager.shared().roomStore.getAudioDevice() ?: return
 
         // Same type-to-icon and type-to-label mapping as showDeviceMenu. Change both together.
         when (currentDevice.type) {
             1 -> {
                 binding.let { it.fifthImage.setImageResource(2131231447) }
-                binding.let { it.captionText.setText(2131952900) }
+                binding.let { it.thirdCaptionText.setText(2131952900) }
             }
             2 -> {
                 binding.let { it.fifthImage.setImageResource(2131231446) }
-                binding.let { it.captionText.setText(2131952899) }
+                binding.let { it.thirdCaptionText.setText(2131952899) }
             }
             7 -> {
                 binding.fifthImage.setImageResource(2131231451)
                 val text = currentDevice.name
-                binding.let { it.captionText.setText(text) }
+                binding.let { it.thirdCaptionText.setText(text) }
             }
             else -> {
                 binding.let { it.fifthImage.setImageResource(2131231448) }
                 val text = currentDevice.name
-                binding.let { it.captionText.setText(text) }
+                binding.let { it.thirdCaptionText.setText(text) }
             }
         }
     }
@@ -71,7 +71,7 @@ class CallingLayout @JvmOverloads constructor(
         binding.let { it.firstImage.setOnClickListener(DeviceClickListener(this)) }
 
         // Mute button state (selected while not muted)
-        binding.let { it.secondImage.isSelected = !LiveRoomManager.shared().getRoomStore().isMuted() }
+        binding.let { it.secondImage.isSelected = !LiveRoomManager.shared().roomStore.isMuted() }
 
         // Mute/unmute button
         binding.let { it.secondImage.setOnClickListener(DispatchClickListener(this, 8)) }
@@ -88,7 +88,7 @@ class CallingLayout @JvmOverloads constructor(
         /* ── Initialize video button state ────────────────────────────────── */
 
         // Video toggle button (selected while video is enabled)
-        binding.let { it.thirdImage.isSelected = !LiveRoomManager.shared().getRoomStore().isVideoEnabled() }
+        binding.let { it.thirdImage.isSelected = !LiveRoomManager.shared().roomStore.isVideoEnabled() }
         // Selected means video is off, the opposite of what the comment above says.
         binding.let { it.thirdImage.setOnClickListener(ClickRouter(this, 7)) }
 
@@ -124,7 +124,7 @@ class CallingLayout @JvmOverloads constructor(
      */
     fun refreshVideoButton() {
         // Invert: isSelected = true when video is not enabled
-        binding.let { it.thirdImage.isSelected = !LiveRoomManager.shared().getRoomStore().isVideoEnabled() }
+        binding.let { it.thirdImage.isSelected = !LiveRoomManager.shared().roomStore.isVideoEnabled() }
     }
 
     /**
@@ -133,7 +133,7 @@ class CallingLayout @JvmOverloads constructor(
      */
     fun refreshMuteButton() {
         // Invert: isSelected = true when not muted
-        binding.let { it.secondImage.isSelected = !LiveRoomManager.shared().getRoomStore().isMuted() }
+        binding.let { it.secondImage.isSelected = !LiveRoomManager.shared().roomStore.isMuted() }
     }
 
     // ── Companion: click handlers ────────────────────────────────────────────
@@ -149,9 +149,9 @@ class CallingLayout @JvmOverloads constructor(
             // Selected means unmuted, so tapping a selected button asks to mute. The state is then
             // re-read from the store, so the button follows what the store actually holds.
             val isSelected = layout.binding.secondImage.isSelected
-            LiveRoomManager.shared().getRoomStore().setMuted(isSelected)
+            LiveRoomManager.shared().roomStore.setMuted(isSelected)
             // Update selection state
-            layout.binding.secondImage.isSelected = !LiveRoomManager.shared().getRoomStore().isMuted()
+            layout.binding.secondImage.isSelected = !LiveRoomManager.shared().roomStore.isMuted()
         }
 
         /**
@@ -163,9 +163,9 @@ class CallingLayout @JvmOverloads constructor(
             // Selected means video is off, so tapping a selected button asks to enable video. The
             // state is re-read from the store afterwards.
             val isSelected = layout.binding.thirdImage.isSelected
-            LiveRoomManager.shared().getRoomStore().setVideoEnabled(isSelected)
+            LiveRoomManager.shared().roomStore.setVideoEnabled(isSelected)
             // Update selection state
-            layout.binding.thirdImage.isSelected = !LiveRoomManager.shared().getRoomStore().isVideoEnabled()
+            layout.binding.thirdImage.isSelected = !LiveRoomManager.shared().roomStore.isVideoEnabled()
         }
 
         /**
@@ -173,9 +173,9 @@ class CallingLayout @JvmOverloads constructor(
          * Shows a DropMenu with available audio output devices.
          */
         @JvmStatic
-        fun onDeviceButtonClick(layout: CallingLayout) {
+        fun onActionClick(layout: CallingLayout) {
             // Delegate to base class which handles device list + selection UI
-            layout.showDeviceMenu(layout.binding.firstLayout)
+            layout.showDeviceMenu(layout.binding.thirdLayout)
         }
     }
 }

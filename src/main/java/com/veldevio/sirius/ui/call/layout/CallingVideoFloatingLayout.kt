@@ -49,14 +49,14 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
 
     init {
         // Rounded avatar
-        val avatar = binding.ivRemoveUser
+        val avatar = binding.avatar
         val transform = ShapeAppearanceModel.Builder()
         val radius = AppUtils.dp2px(8f)
         ImageLoader.applyShape(transform, radius, avatar)
 
         // Semi-transparent rounded backgrounds for the timer and the root
         binding.description.setShape((-16777216).withAlpha(0.5f), floatArrayOf(8f, 8f, 8f, 8f), false)
-        val lyRoot = binding.lyRoot
+        val lyRoot = binding.container
         lyRoot.setShape((-16777216).withAlpha(0.8f), floatArrayOf(12f, 12f, 12f, 12f), false)
 
         val rightFrame = binding.rightFrame
@@ -69,20 +69,20 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
         leftFrame.clipToOutline = true
 
         // Default text values
-        val valueText = binding.firstHeaderText
+        val valueText = binding.title
         valueText.text = ContextCompat.getString(context, 2131952499)
-        val descText = binding.header
+        val descText = binding.subtitle
         descText.text = ContextCompat.getString(context, 2131952437)
     }
 
     /** Bind the local or a remote video feed into the floating preview container. */
     fun bindVideoView(userId: Long) {
-        val localUserId = LiveRoomManager.shared().getUserId()
+        val localUserId = LiveRoomManager.shared().userId
 
         // Remote feeds go into the right frame and the local feed into the left frame.
         if (userId != localUserId) {
             // Remote feed — show it in the right frame.
-            val remoteView = LiveRoomManager.shared().getRoomStore().getVideoView(userId)
+            val remoteView = LiveRoomManager.shared().roomStore.getVideoView(userId)
 
             if (remoteView != null) {
                 // A view can have only one parent, and addView throws for a view that is still
@@ -108,7 +108,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
             }
         } else {
             // Local feed — show it in the left frame.
-            val localView = LiveRoomManager.shared().getRoomStore().getLocalVideoView()
+            val localView = LiveRoomManager.shared().roomStore.getLocalVideoView()
 
             if (localView != null) {
                 val existingParent = localView.parent
@@ -131,17 +131,17 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
             }
 
             // Restore previous camera position
-            val cameraMode = LiveRoomManager.shared().getRoomStore().getCameraPosition()
+            val cameraMode = LiveRoomManager.shared().roomStore.getCameraPosition()
             // Any stored value other than "front" selects the back camera. A null position leaves
             // the camera setting unchanged.
             if (cameraMode != null) {
-                LiveRoomManager.shared().getRoomStore().setFrontCamera(cameraMode == "front")
+                LiveRoomManager.shared().roomStore.setFrontCamera(cameraMode == "front")
             }
         }
 
         // Hide feed when the corresponding video is disabled.
-        if (!LiveRoomManager.shared().getRoomStore().isUserVideoEnabled(userId)) {
-            if (userId != LiveRoomManager.shared().getUserId()) {
+        if (!LiveRoomManager.shared().roomStore.isUserVideoEnabled(userId)) {
+            if (userId != LiveRoomManager.shared().userId) {
                 binding.rightFrame.visibility = View.GONE
                 // Fetch and show the user's avatar as a placeholder
                 val subscriber = object : BaseSubscriber<BasisUserVo>() {
@@ -152,7 +152,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
                     }
                 }
                 IMCoreManager.getUserModule().queryUser(userId)
-                    .map(ConfigCallbackRouter(SearchResultMapper(2), 7))
+                    .map { ConfigCallbackRouter(SearchResultMapper(2), 7).apply(it) as BasisUserVo }
                     .compose(RxTransform.flowableToMain())
                     .subscribe(subscriber)
                 // Registered so that onDetachedFromWindow disposes it and no result reaches a
@@ -168,9 +168,9 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
     fun setBadgeVisible(visible: Boolean) {
         binding.let {
             if (visible) {
-                it.header.visibility = View.VISIBLE
+                it.subtitle.visibility = View.VISIBLE
             } else {
-                it.header.visibility = View.GONE
+                it.subtitle.visibility = View.GONE
             }
         }
         // Showing or hiding the badge also forces the whole window visible.
@@ -182,9 +182,9 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
     fun setNameVisible(visible: Boolean) {
         binding.let {
             if (visible) {
-                it.firstHeaderText.visibility = View.VISIBLE
+                it.title.visibility = View.VISIBLE
             } else {
-                it.firstHeaderText.visibility = View.GONE
+                it.title.visibility = View.GONE
             }
         }
         if (visibility != View.VISIBLE) {
@@ -197,8 +197,8 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
         val avatarNow = user.avatar ?: ""
         binding.let {
             // The avatar view is made visible even when the user has no avatar.
-            it.ivRemoveUser.visibility = View.VISIBLE
-            IMImageLoader.displayImageUrl(it.ivRemoveUser, avatarNow)
+            it.avatar.visibility = View.VISIBLE
+            IMImageLoader.displayImageUrl(it.avatar, avatarNow)
         }
     }
 
@@ -206,7 +206,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
      * 展示信息提醒
      */
     fun showInfo(info: String, isAutoHide: Boolean) {
-        binding.headerTitle.let { tv ->
+        binding.countText.let { tv ->
             tv.text = info
             tv.visibility = View.VISIBLE
         }
@@ -274,7 +274,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
         @JvmStatic
         fun hideInfo(layout: CallingVideoFloatingLayout) {
             // GONE, so the info line takes no space once hidden.
-            layout.binding.headerTitle.visibility = View.GONE
+            layout.binding.countText.visibility = View.GONE
         }
 
         /**

@@ -30,8 +30,8 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
      * change.
      */
     private fun swapVideoViews() {
-        binding.videoTwo.expanded = false
-        binding.videoOne.expanded = true
+        binding.videoTwo.isExpanded = false
+        binding.videoOne.isExpanded = true
         // once the views have switched, the small one is drawn on top with rounded corners
         postDelayed({
             binding.videoTwo.bringToFront()
@@ -49,9 +49,9 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
         swapVideoViews()
 
         binding.videoOne.setOnClickListener {
-            if (binding.videoOne.expanded) {
-                binding.videoOne.expanded = false
-                binding.videoTwo.expanded = true
+            if (binding.videoOne.isExpanded) {
+                binding.videoOne.isExpanded = false
+                binding.videoTwo.isExpanded = true
                 postDelayed({
                     binding.videoOne.bringToFront()
                     binding.videoOne.clipToOutline = true
@@ -63,7 +63,7 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
             }
         }
         binding.videoTwo.setOnClickListener {
-            if (binding.videoTwo.expanded) {
+            if (binding.videoTwo.isExpanded) {
                 swapVideoViews()
             } else {
                 listener?.onTagClick("")
@@ -78,7 +78,7 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
     fun setVideoSession(sessionId: Long) {
         // The local user's session goes into videoOne and every other session into videoTwo.
         if (sessionId == LiveRoomManager.shared().userId) {
-            val surface = LiveRoomManager.shared().roomStore.localVideoView()
+            val surface = LiveRoomManager.shared().roomStore.getLocalVideoView()
 
             val localVideoContainer = binding.videoOne
             if (surface != null) {
@@ -111,13 +111,13 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
 
             // "front" selects the front camera and any other non-null value the back one. A null
             // position leaves the setting untouched.
-            val camera = LiveRoomManager.shared().roomStore.cameraPosition()
+            val camera = LiveRoomManager.shared().roomStore.getCameraPosition()
             if (camera != null) {
                 val front = camera == "front"
                 LiveRoomManager.shared().roomStore.setFrontCamera(front)
             }
         } else {
-            val surface = LiveRoomManager.shared().roomStore.videoViewOf(sessionId)
+            val surface = LiveRoomManager.shared().roomStore.getVideoView(sessionId)
             if (surface != null) {
                 val container = binding.videoTwo
                 val containerView = container as ViewGroup
@@ -144,8 +144,8 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
 
                     // A newly attached remote video becomes the large view, and the local view
                     // becomes the small, rounded overlay.
-                    binding.videoOne.expanded = false
-                    binding.videoTwo.expanded = true
+                    binding.videoOne.isExpanded = false
+                    binding.videoTwo.isExpanded = true
                     postDelayed({
                         binding.videoOne.bringToFront()
                         binding.videoOne.clipToOutline = true

@@ -18,7 +18,7 @@ class RequestCallLayout(context: Context, attrs: AttributeSet) : BaseCallLayout(
     private val binding = ItemMediaBinding.bind(LayoutInflater.from(context).inflate(R.layout.request_call, this, true))
 
     fun bindCallInfo(protocol: RoomController) {
-        setProtocol(protocol)
+        this.protocol = protocol
         val first = binding.imageFirst
         val second = binding.layoutSecond
         val third = binding.layoutThird
@@ -67,11 +67,22 @@ class RequestCallLayout(context: Context, attrs: AttributeSet) : BaseCallLayout(
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** The first control switches between the front and back camera. */
+        @JvmStatic
+        fun onHeaderClick(layout: RequestCallLayout) {
+            BaseCallLayout.switchCamera()
+        }
+
+        @JvmStatic
+        fun onRequestClick(layout: RequestCallLayout) {
+            layout.onHangupCall()
+        }
     }
 
     override fun refreshLayout() {
         // With no current audio device, the icon and text keep their previous values.
-        val device = LiveRoomManager.shared().roomStore.currentAudioDevice() ?: return
+        val device = LiveRoomManager.shared().roomStore.getAudioDevice() ?: return
         when (device.type) {
             1 -> {
                 binding.imageFourth.setImageResource(R.drawable.icon_call_receiver)

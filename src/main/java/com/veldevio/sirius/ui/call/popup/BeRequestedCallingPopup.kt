@@ -169,7 +169,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
         // This re-arms the check every 1500 ms. A timeout 6 s away gives about four more
         // notifications before the popup dismisses itself.
-        this.binding.root.postDelayed(this.tickRunnable, 1500L)
+        this.binding.rootView.postDelayed(this.tickRunnable, 1500L)
     }
 
 
@@ -273,7 +273,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
         super.dismiss()
 
         // Without this, a pending tick could run after dismissal and post again.
-        this.binding.root.removeCallbacks(this.tickRunnable)
+        this.binding.rootView.removeCallbacks(this.tickRunnable)
 
         XEventBus.unObserve("LiveSignalEvent", this.signalObserver)
 
@@ -296,7 +296,7 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
             // When all is false, only part was granted and no join is started.
             if(all) {
 
-                popup.binding.root.postDelayed(JoinRoomRunnable(popup), 200L)
+                popup.binding.rootView.postDelayed(JoinRoomRunnable(popup), 200L)
 
             }
             else {
@@ -439,5 +439,51 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
     }
 
+    /** Already in a room: access to the calling room was asked for, the invitation closes. */
+    private class RoomAccessSubscriber(
+        private val room: com.veldevio.sirius.module.livecall.api.vo.RoomVo,
+        private val popup: BeRequestedCallingPopup
+    ) : BaseSubscriber<Any?>() {
+        override fun onError(e: Throwable?) {
+            super.onError(e)
+            popup.joining = false
+            e?.let { (ActivityTracker.current() as? BaseActivity)?.showErrorMessage(it) }
+        }
 
+        override fun onNext(t: Any?) {}
+
+        override fun onComplete() {
+            super.onComplete()
+            popup.joining = false
+            popup.dismiss()
+        }
+    }
+
+    /** The invitation was turned down: it closes, whatever the server answered. */
+    private class RefuseRoomSubscriber(private val popup: BeRequestedCallingPopup) : BaseSubscriber<Any?>() {
+        override fun onError(e: Throwable?) {
+            super.onError(e)
+            popup.dismiss()
+        }
+
+        override fun onNext(t: Any?) {}
+
+        override fun onComplete() {
+            super.onComplete()
+            popup.dismiss()
+        }
+    }
+
+    companion object {
+        /** The answer button (dispatchers' entries): join the calling room. */
+        @JvmStatic
+        fun onAnswerClick(popup: BeRequestedCallingPopup) {
+            popup.tryJoinRoom()
+        }
+
+        @JvmStatic
+        fun tryJoinRoom(popup: BeRequestedCallingPopup) {
+            popup.tryJoinRoom()
+        }
+    }
 }

@@ -26,7 +26,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
 
     init {
         binding.messageText.setShape(Color.BLACK.withAlpha(0.5f), floatArrayOf(8.0f, 8.0f, 8.0f, 8.0f), false)
-        binding.lyRoot.setShape(Color.BLACK.withAlpha(0.8f), floatArrayOf(12.0f, 12.0f, 12.0f, 12.0f), false)
+        binding.container.setShape(Color.BLACK.withAlpha(0.8f), floatArrayOf(12.0f, 12.0f, 12.0f, 12.0f), false)
         // clipToOutline makes the video inside follow the rounded outline: 12 dp corners for the
         // bottom frame and 6 dp for the top frame.
         binding.bottomFrame.apply {

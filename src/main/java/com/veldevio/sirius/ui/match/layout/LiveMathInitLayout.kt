@@ -116,22 +116,22 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     private fun refreshOptionText() {
         if (selectedIndex == 0) {
-            binding.firstSetting.setTitleAndValue(context.getString(R.string.live_random_chat_type), context.getString(R.string.live_random_chat_video))
+            binding.firstSetting.setContent(context.getString(R.string.live_random_chat_type), context.getString(R.string.live_random_chat_video))
         } else {
-            binding.firstSetting.setTitleAndValue(context.getString(R.string.live_random_chat_type), context.getString(R.string.live_random_chat_voice))
+            binding.firstSetting.setContent(context.getString(R.string.live_random_chat_type), context.getString(R.string.live_random_chat_voice))
         }
     }
 
     private fun refreshGenderText() {
         when(genderIndex) {
             1 -> {
-                binding.secondSetting.setTitleAndValue(context.getString(R.string.live_user_gender), context.getString(R.string.live_nav_title_man_right))
+                binding.secondSetting.setContent(context.getString(R.string.live_user_gender), context.getString(R.string.live_nav_title_man_right))
             }
             2 -> {
-                binding.secondSetting.setTitleAndValue(context.getString(R.string.live_user_gender), context.getString(R.string.live_gender_woman))
+                binding.secondSetting.setContent(context.getString(R.string.live_user_gender), context.getString(R.string.live_gender_woman))
             }
             else -> {
-                binding.secondSetting.setTitleAndValue(context.getString(R.string.live_user_gender), context.getString(R.string.live_gender_all))
+                binding.secondSetting.setContent(context.getString(R.string.live_user_gender), context.getString(R.string.live_gender_all))
             }
         }
     }

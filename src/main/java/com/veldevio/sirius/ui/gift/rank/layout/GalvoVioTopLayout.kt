@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import app.ui.binding.GalvoVioBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.gift.vo.GalvoVioUserVo
+import com.zenravan.im.android.ui.utils.withAlpha
 
 class GalvoVioTopLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val binding = GalvoVioBinding.bind(
@@ -29,5 +30,10 @@ class GalvoVioTopLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
         binding.rankFirst.bindRank(first)
         binding.rankSecond.bindRank(second)
         binding.rankThird.bindRank(third)
+    }
+
+    /** The rank's accent colour (charm or wealth) tints the podium behind the top three. */
+    fun setShenHaoRankColor(color: Int) {
+        setBackgroundColor(color.withAlpha(0.2f))
     }
 }
