@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import base.ShareLoader
 import com.veldevio.sirius.ui.plot.PlotAppliesActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Session
@@ -8,8 +7,7 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 
 import groupmember.GroupMemberSource
 import listpage.RefreshablePage
-import listutil.ListFactory
-import media.MediaListLoader
+import java.util.Collections
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -33,7 +31,7 @@ class TokenCallbackRouter(
                 // insertOrReplace means calling this again for the same member replaces the row
                 // instead of failing on a duplicate.
                 IMCoreManager.getImDataBase().sessionMemberDao()
-                    .insertOrReplace(ListFactory.singletonList(source.getMember()))
+                    .insertOrReplace(Collections.singletonList(source.getMember()))
                 // Reached only after the insert returns, so completion is never signalled before
                 // the member is written.
                 emitter.onComplete()
@@ -46,8 +44,8 @@ class TokenCallbackRouter(
      * Kind 1 needs a ShareLoader. Any other kind expects a MediaListLoader.
      */
     override fun apply(task: Any): Any = when (kind) {
-        1 -> (target as ShareLoader).invoke(task)
-        else -> (target as MediaListLoader).invoke(task)
+        1 -> (target as (Any?) -> Any).invoke(task)
+        else -> (target as (Any?) -> Any).invoke(task)
     }
 
     /**
