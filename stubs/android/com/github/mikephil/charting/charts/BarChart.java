@@ -8,7 +8,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -17,6 +20,16 @@ public class BarChart extends View {
     private final XAxis xAxis = new XAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private BarData data;
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private boolean touchEnabled = true;
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private boolean scaleEnabled = true;
+    private boolean pinchZoom;
+    private boolean drawGridBackground;
+    private boolean drawBarShadow;
+    private boolean fitBars;
 
     public BarChart(Context context) {
         super(context);
@@ -37,6 +50,52 @@ public class BarChart extends View {
 
     public XAxis getXAxis() {
         return xAxis;
+    }
+
+    public YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return axisRight;
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        scaleEnabled = enabled;
+    }
+
+    public void setPinchZoom(boolean enabled) {
+        pinchZoom = enabled;
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+        drawGridBackground = enabled;
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        drawBarShadow = enabled;
+    }
+
+    /** Bars fill their slots exactly (the slot's width times the data's bar width). */
+    public void setFitBars(boolean enabled) {
+        fitBars = enabled;
+        invalidate();
+    }
+
+    public void notifyDataSetChanged() {
+        invalidate();
     }
 
     @Override
@@ -68,8 +127,12 @@ public class BarChart extends View {
             for (BarEntry entry : set.getEntries()) {
                 float x = left + slot * entry.getX();
                 float height = max > 0 ? (bottom - top) * entry.getY() / max : 0f;
-                canvas.drawRect(x + slot * 0.2f, bottom - height, x + slot * 0.8f, bottom, paint);
+                float half = slot * (fitBars ? data.getBarWidth() : 0.6f) / 2f;
+                canvas.drawRect(x + slot / 2f - half, bottom - height, x + slot / 2f + half, bottom, paint);
             }
+        }
+        if (!xAxis.isEnabled() || !xAxis.isDrawLabelsEnabled()) {
+            return;
         }
         paint.setColor(xAxis.getTextColor());
         for (int i = 0; i < count; i++) {

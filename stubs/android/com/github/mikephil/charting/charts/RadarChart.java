@@ -10,7 +10,10 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
@@ -19,6 +22,16 @@ public class RadarChart extends View {
     private final XAxis xAxis = new XAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RadarData data;
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private boolean touchEnabled = true;
+    private final YAxis yAxis = new YAxis();
+    private boolean rotationEnabled = true;
+    private int webColor = 0xFF999999;
+    private int webColorInner = 0xFF999999;
+    private float webLineWidth = 1f;
+    private float webLineWidthInner = 1f;
+    private int webAlpha = 150;
 
     public RadarChart(Context context) {
         super(context);
@@ -39,6 +52,48 @@ public class RadarChart extends View {
 
     public XAxis getXAxis() {
         return xAxis;
+    }
+
+    public YAxis getYAxis() {
+        return yAxis;
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public void setRotationEnabled(boolean enabled) {
+        rotationEnabled = enabled;
+    }
+
+    /** Colour of the spokes. */
+    public void setWebColor(int color) {
+        webColor = color;
+    }
+
+    /** Colour of the rings. */
+    public void setWebColorInner(int color) {
+        webColorInner = color;
+    }
+
+    public void setWebLineWidth(float width) {
+        webLineWidth = width;
+    }
+
+    public void setWebLineWidthInner(float width) {
+        webLineWidthInner = width;
+    }
+
+    public void setWebAlpha(int alpha) {
+        webAlpha = alpha;
     }
 
     @Override
@@ -62,25 +117,35 @@ public class RadarChart extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float radius = Math.min(cx, cy) - textSize * 2;
+        float density = getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(xAxis.getTextColor());
-        paint.setAlpha(80);
+        paint.setColor(webColorInner);
+        paint.setAlpha(webAlpha);
+        paint.setStrokeWidth(webLineWidthInner * density);
         for (int ring = 1; ring <= 5; ring++) {
             canvas.drawPath(polygon(cx, cy, radius * ring / 5f, count, null, 0f), paint);
         }
+        paint.setColor(webColor);
+        paint.setAlpha(webAlpha);
+        paint.setStrokeWidth(webLineWidth * density);
         for (int i = 0; i < count; i++) {
             canvas.drawLine(cx, cy, cx + (float) Math.sin(angle(i, count)) * radius,
                     cy - (float) Math.cos(angle(i, count)) * radius, paint);
         }
         for (RadarDataSet set : data.getDataSets()) {
             Path path = polygon(cx, cy, radius, count, set, max);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(set.getFillColor());
-            paint.setAlpha(85);
-            canvas.drawPath(path, paint);
+            if (set.isDrawFilledEnabled()) {
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(set.getFillColor());
+                paint.setAlpha(85);
+                canvas.drawPath(path, paint);
+            }
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(set.getColor());
             canvas.drawPath(path, paint);
+        }
+        if (!xAxis.isEnabled() || !xAxis.isDrawLabelsEnabled()) {
+            return;
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(xAxis.getTextColor());

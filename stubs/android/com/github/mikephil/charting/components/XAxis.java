@@ -4,9 +4,13 @@ package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
-public class XAxis {
+public class XAxis extends AxisBase {
+    /** Where the labels go; the bar chart draws them below the bars either way. */
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
     private IndexAxisValueFormatter valueFormatter;
-    private int textColor = 0xFF000000;
+    private XAxisPosition position = XAxisPosition.TOP;
+    private boolean avoidFirstLastClipping;
 
     public void setValueFormatter(IndexAxisValueFormatter formatter) {
         valueFormatter = formatter;
@@ -16,11 +20,11 @@ public class XAxis {
         return valueFormatter == null ? String.valueOf(Math.round(value)) : valueFormatter.getFormattedValue(value);
     }
 
-    public void setTextColor(int color) {
-        textColor = color;
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
     }
 
-    public int getTextColor() {
-        return textColor;
+    public void setAvoidFirstLastClipping(boolean enabled) {
+        avoidFirstLastClipping = enabled;
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
     private final List<T> entries;
     private int color = 0xFF8CEAFF;
+    private boolean drawValues = true;
 
     protected DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -23,5 +24,10 @@ public abstract class DataSet<T extends Entry> {
 
     public int getColor() {
         return color;
+    }
+
+    /** Whether each entry's value is written at it; the simple charts here write none. */
+    public void setDrawValues(boolean enabled) {
+        drawValues = enabled;
     }
 }

@@ -6,6 +6,9 @@ import java.util.List;
 
 public class RadarDataSet extends DataSet<RadarEntry> {
     private int fillColor = 0xFF8CEAFF;
+    private boolean drawFilled;
+    private boolean drawHighlightCircle;
+    private int highlightCircleStrokeColor = 0xFFFFFFFF;
 
     public RadarDataSet(List<RadarEntry> entries, String label) {
         super(entries, label);
@@ -17,5 +20,22 @@ public class RadarDataSet extends DataSet<RadarEntry> {
 
     public int getFillColor() {
         return fillColor;
+    }
+
+    /** The area inside the data set's outline is filled. */
+    public void setDrawFilled(boolean filled) {
+        drawFilled = filled;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return drawFilled;
+    }
+
+    public void setDrawHighlightCircleEnabled(boolean enabled) {
+        drawHighlightCircle = enabled;
+    }
+
+    public void setHighlightCircleStrokeColor(int color) {
+        highlightCircleStrokeColor = color;
     }
 }

@@ -23,58 +23,58 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
     private var auctionEntity:AuctionEntityVo? = null
     init {
         binding.radarChart.let {
-            it.z()
-            it.M()
+            it.setTouchEnabled(false)
+            it.setRotationEnabled(false)
         }
         binding.barChart.let {
-            it.z()
-            it.V()
-            it.W()
-            it.U()
-            it.T()
+            it.setTouchEnabled(false)
+            it.setScaleEnabled(false)
+            it.setPinchZoom(false)
+            it.setDrawGridBackground(false)
+            it.setDrawBarShadow(false)
         }
-        binding.radarChart.m().f()
-        binding.barChart.m().f()
+        binding.radarChart.legend.setEnabled(false)
+        binding.barChart.legend.setEnabled(false)
 
-        binding.radarChart.Y(AppSession.theme.color(2))
-        binding.radarChart.Z()
-        binding.radarChart.X()
-        binding.radarChart.a0()
-        binding.radarChart.b0()
+        binding.radarChart.setWebColor(AppSession.theme.color(2))
+        binding.radarChart.setWebColorInner(AppSession.theme.color(2))
+        binding.radarChart.setWebLineWidth(1f)
+        binding.radarChart.setWebLineWidthInner(1f)
+        binding.radarChart.setWebAlpha(100)
         binding.radarChart.let {
-            it.p().run {
-                E()
-                C()
-                D()
-                i(5f)
-                j()
-                F()
-                h()
-                B()
-                g(AppSession.theme.color(1))
+            it.xAxis.run {
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setDrawLabels(true)
+                setYOffset(5f)
+                setGranularityEnabled(true)
+                setGranularity(1f)
+                setAvoidFirstLastClipping(true)
+                setCenterAxisLabels(false)
+                setTextColor(AppSession.theme.color(1))
             }
-            it.s().g(AppSession.theme.color(2))
-            it.U().g(Color.TRANSPARENT)
+            it.yAxis.setTextColor(AppSession.theme.color(2))
+            it.description.setTextColor(Color.TRANSPARENT)
         }
         binding.barChart.let {
-            it.D().run {
-                A()
-                g(AppSession.theme.color(2))
+            it.axisLeft.run {
+                setDrawGridLines(false)
+                setTextColor(AppSession.theme.color(2))
             }
-            it.E().f()
-            it.p().run {
-                E()
-                C()
-                D()
-                i(0f)
-                j()
-                F()
-                h()
-               B()
-                g(AppSession.theme.color(1))
+            it.axisRight.setEnabled(false)
+            it.xAxis.run {
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setDrawLabels(true)
+                setYOffset(0f)
+                setGranularityEnabled(true)
+                setGranularity(1f)
+                setAvoidFirstLastClipping(true)
+               setCenterAxisLabels(false)
+                setTextColor(AppSession.theme.color(1))
             }
-            it.m().f()
-            it.Z()
+            it.description.setEnabled(false)
+            it.setFitBars(true)
 
         }
 
@@ -109,17 +109,17 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
             dataSet.setColor(AppSession.theme.tintColor()) // 设置柱状图颜色
             // 创建柱状图数据对象
             val barData = BarData(dataSet)
-            barData.p()
+            barData.setBarWidth(0.5f)
             binding.barChart.setData(barData)
             val xAxis: XAxis = binding.barChart.xAxis
             // Labels are matched to bars by index, so this list must keep the order of the
             // entries.
             xAxis.setValueFormatter(IndexAxisValueFormatter(labels)) // 设置X轴标签数据
-            xAxis.H()
-            xAxis.C()
-            xAxis.B()
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            xAxis.setDrawAxisLine(false)
+            xAxis.setCenterAxisLabels(false)
             xAxis.setTextColor(AppSession.theme.color(2))
-            binding.barChart.g()
+            binding.barChart.notifyDataSetChanged()
             binding.barChart.invalidate() // 刷新图表
         }
 
@@ -138,10 +138,10 @@ class AuctionChartsLayout(context: Context, attrs: AttributeSet) : LinearLayout(
             dataSet.setColor(AppSession.theme.tintColor())
             dataSet.setFillColor(AppSession.theme.tintColor())
 
-            dataSet.v0()
-            dataSet.s0()
-            dataSet.r0(Color.parseColor("#2aa515"))
-            dataSet.w0()
+            dataSet.setDrawFilled(true)
+            dataSet.setDrawHighlightCircleEnabled(true)
+            dataSet.setHighlightCircleStrokeColor(Color.parseColor("#2aa515"))
+            dataSet.setDrawValues(false)
             val data = RadarData(dataSet)
             binding.radarChart.setData(data)
             val xAxis: XAxis = binding.radarChart.xAxis
