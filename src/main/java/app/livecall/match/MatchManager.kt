@@ -296,6 +296,7 @@ object MatchManager : RtcListener {
             currentMatch = null
             publisher?.release()
             publisher = null
+            cameraPosition = null
             player?.release()
             player = null
         }
@@ -359,8 +360,12 @@ object MatchManager : RtcListener {
     val playerStreamId: Long?
         get() = player?.userId?.toLongOrNull()
 
+    /** The local camera's facing, "front" or "back"; null (taken as "front") until switched. */
     val publisherStreamId: String?
-        get() = publisher?.displayName
+        get() = cameraPosition
+
+    @Volatile
+    private var cameraPosition: String? = null
 
     fun isPlayerAudioOn(): Boolean {
         publisher?.let {
@@ -469,8 +474,10 @@ object MatchManager : RtcListener {
         }
     }
 
-    fun applyAnswer(answerSdp: String) {
-        publisher?.setAnswer(answerSdp)
+    /** Switches the local camera to position ("front" or "back"). */
+    fun applyAnswer(position: String) {
+        cameraPosition = position
+        publisher?.switchCamera(position == "front")
     }
 
     override fun onReady() {

@@ -77,6 +77,11 @@ class SMEffectView (activity: BaseActivity) : FrameLayout(activity, null) {
         }
     }
 
+    /** Plays the effect at path in this view (see the companion's playEffect). */
+    fun playEffect(path: String?) {
+        playEffect(this, path)
+    }
+
     fun playVideo(path: String?) {
         try {
             videoGiftView.visibility = View.VISIBLE
