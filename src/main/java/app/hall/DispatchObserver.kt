@@ -1,6 +1,6 @@
 package app.hall
 
-import ai.api.ui.AiApiListFragment
+import ai.api.ui.SimpleAIApiListFragment
 import androidx.lifecycle.Observer
 import com.veldevio.sirius.ui.aiapi.MineAIApiActivity
 import com.zenravan.im.android.core.db.entity.Session
@@ -17,7 +17,7 @@ class DispatchObserver(private val target: Any, private val kind: Int) : Observe
             1 -> {
                 val activity = target as MineAIApiActivity
                 val fm = activity.supportFragmentManager
-                val frag = fm.findFragmentByTag(AiApiListFragment::class.java.name) as? AiApiListFragment
+                val frag = fm.findFragmentByTag(SimpleAIApiListFragment::class.java.name) as? SimpleAIApiListFragment
                 // The payload is ignored; the list reloads only if the fragment is attached under
                 // its class-name tag.
                 frag?.loadData()

@@ -133,7 +133,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         MaxCountEditText.setup(binding.contentInput, placeHolderText, 500, AppSession.theme.textColor(3),null,placeholderColor,15,424)
         ViewStyler.style(1,binding.dividerTop)
         ViewStyler.style(1,binding.dividerBottom)
-        binding.contentInput.setOnTextChangedListener(object :SearchTextListener{
+        binding.contentInput.setTextChangeListener(object :SearchTextListener{
             override fun onTextChanged(s: String) {
                 onContentChanged(this@MomentPublishFragment)
             }
@@ -170,7 +170,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         if (savedInstanceState!=null){
             val lastContent = savedInstanceState.getString(KEY_CONTENT)
             if (lastContent!=null){
-                binding.contentInput.restoreText(lastContent)
+                binding.contentInput.setText(lastContent)
             }
             val mediaList:List<MomentResourceVo>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getParcelableArrayList(KEY_MEDIA_RESOURCE, MomentResourceVo::class.java)

@@ -73,7 +73,7 @@ class AIApiActivity : BaseActivity() {
         // during it. Reading it earlier throws UninitializedPropertyAccessException.
         binding = FrameContentBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         val className: String = AIApiEditFragment::class.java.name
         val fragment: AIApiEditFragment = supportFragmentManager.findFragmentByTag(className).let {
             (it as? AIApiEditFragment) ?: AIApiEditFragment()

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.aiapi
 
-import ai.api.ui.AiApiListFragment
+import ai.api.ui.SimpleAIApiListFragment
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -51,12 +51,12 @@ class MineAIApiActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = FrameContentBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
-        val className: String = AiApiListFragment::class.java.name
+        setContentView(binding.rootView)
+        val className: String = SimpleAIApiListFragment::class.java.name
         // The class name is also the tag passed with the transaction. A result that is already an
-        // AiApiListFragment is reused; anything else gets a fresh instance.
-        val fragment: AiApiListFragment = supportFragmentManager.findFragmentByTag(className).let {
-            (it as? AiApiListFragment) ?: AiApiListFragment()
+        // SimpleAIApiListFragment is reused; anything else gets a fresh instance.
+        val fragment: SimpleAIApiListFragment = supportFragmentManager.findFragmentByTag(className).let {
+            (it as? SimpleAIApiListFragment) ?: SimpleAIApiListFragment()
         }
 
         supportFragmentManager.beginTransaction()

@@ -54,7 +54,7 @@ class SelectAIApiListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = FrameContentBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         val className: String = AiApiSelectFragment::class.java.name
         val fragment: AiApiSelectFragment = supportFragmentManager.findFragmentByTag(className).let {
             (it as? AiApiSelectFragment) ?: AiApiSelectFragment()

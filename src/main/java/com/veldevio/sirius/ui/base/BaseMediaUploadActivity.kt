@@ -56,7 +56,7 @@ abstract class BaseMediaUploadActivity: BaseShareActivity() {
                 takePhoto,
                 ContextCompat.getString(activity, R.string.select_from_album),
             )
-            ListBottomSheet.show2(
+            ListBottomSheet.Launcher.show(
                 activity,
                 sourceList,
                 null,
@@ -91,7 +91,7 @@ abstract class BaseMediaUploadActivity: BaseShareActivity() {
             }
         }
     }
-    abstract fun getUploadDirectory(): String?
+    abstract fun getUploadDirectory(): String
     abstract fun getMaxSelectCount(): Int?
 
     private var uploadTask: FileUploader? = null

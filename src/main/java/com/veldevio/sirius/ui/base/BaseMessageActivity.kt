@@ -267,7 +267,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
     final override fun onDestroy() {
         super.onDestroy()
         // Detaches this activity so a running effect cannot call onFinish after destruction.
-        getEffectView()?.setFinishListener(null)
+        getEffectView()?.finishListener = null
     }
 
     /**
@@ -280,7 +280,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
         val m = e.msg ?: return
         val json = m.content ?: ""
         val g = GiftMsg.fromJson2(json) ?: return
-        g.isPlayed = true
+        g.played = true
         // The played flag is written back by serialising the whole GiftMsg into the message
         // content again.
         m.content = Gson().toJson(g)
@@ -297,7 +297,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
         if (effectView == null) {
             effectView = SMEffectView(this).apply {
                 // Without this listener onFinish would never run and the gift would stay unplayed.
-                setFinishListener(this@BaseMessageActivity)
+                finishListener = this@BaseMessageActivity
             }
             findViewById<ViewGroup>(android.R.id.content)
                 .addView(
@@ -402,7 +402,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
                 if (emoji != null) {
                     val subscriber = EmojiSaveSubscriber(this, emoji, categoryId)
                     Flowable.just(emoji)
-                        .flatMap(DispatchingCallback(EmojiExistsPredicate(categoryId, emoji), 1))
+                        .flatMap(DispatchingCallback(EmojiExistsPredicate(categoryId, emoji), 1) as io.reactivex.functions.Function<Long, Flowable<Boolean>>)
                         .compose(RxTransform.flowableToMain())
                         .subscribe(subscriber)
                     addSubscriber(subscriber)

@@ -103,9 +103,9 @@ open class BaseShareActivity : BaseActivity() {
             callback: JsInvokeAdapter? = null
         ) {
             val flag = ShareBottomSheet.DEFAULT_FLAG
-            val type = ShareChannel.InApp.code
+            val type = ShareChannel.InApp.value
             // callback is null when called from requestShareCode.
-            val handler = ShareChannelHandler(callback, activity)
+            val handler = ShareChannelHandler(callback as ((String, Long?) -> Unit)?, activity)
             // type is always ShareChannel.InApp.code, so the sheet shows only if that code is
             // non-zero.
             if (type != 0) {

@@ -46,8 +46,8 @@ class SheetContainerFragment : BottomSheetDialogFragment() {
         }
         dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let {
             BottomSheetBehavior.from(it).apply {
-                j0(arguments?.getInt("height") ?: AppUtils.dp2px(550f))
-                f0(0)
+                setPeekHeight(arguments?.getInt("height") ?: AppUtils.dp2px(550f))
+                setExpandedOffset(0)
             }
         }
         binding?.apply {
@@ -67,17 +67,17 @@ class SheetContainerFragment : BottomSheetDialogFragment() {
                 val tag = arguments?.getString("tag") ?: return@let
                 val clazz = arguments?.getString("clazz") ?: return@let
                 with(childFragmentManager) {
-                    var fragment = V(tag)
+                    var fragment = findFragmentByTag(tag)
                     if (fragment == null) {
-                        requireContext().classLoader
-                        fragment = b0().a(clazz)
+                        val loader = requireContext().classLoader
+                        fragment = fragmentFactory.instantiate(loader, clazz)
                     }
                     // The child gets the sheet's whole bundle, so it also sees height, tag, clazz
                     // and radiusTop next to the caller's data.
                     fragment.arguments = arguments
-                    k().run {
-                        l(id, fragment, tag)
-                        f()
+                    beginTransaction().run {
+                        replace(id, fragment, tag)
+                        commit()
                     }
                 }
             }

@@ -79,7 +79,7 @@ class SearchActivity : BaseActivity() {
         binding.titleText.setOnClickListener(MenuClickRouter(this, 16))
         val hint = getString(R.string.quick_search)
         binding.searchLayout.setHint(hint)
-        binding.searchLayout.setSearchListener(TextureUtils())
+        binding.searchLayout.setSearchListener(TextureUtils)
         val pagerAdapter = TabPagerAdapter(this, 0)
         binding.viewPager.setAdapter(pagerAdapter)
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
         // This runs only on the first resume. Later resumes, such as returning from another
         // screen, skip it.
         if (pendingFirstLoad) {
-            ViewReleaser.showKeyboard(binding.searchLayout.inputView())
+            ViewReleaser.showKeyboard(binding.searchLayout.getEditText())
             pendingFirstLoad = false
         }
     }

@@ -86,7 +86,7 @@ class ReportActivity : BaseMediaUploadActivity() {
     com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.labelC)
     com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.labelB)
     com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.labelA)
-    MaxCountEditText.configure(
+    MaxCountEditText.setup(
         binding.inputText,
         ContextCompat.getString(this, R.string.report_hint),
         500,
@@ -95,7 +95,7 @@ class ReportActivity : BaseMediaUploadActivity() {
         AppSession.theme.textColor(1),
         14,
         424)
-    binding.inputText.setOnTextChange(ReportDialogCallback(this))
+    binding.inputText.setTextChangeListener(ReportDialogCallback(this))
     binding.labelA.text = String.format(ContextCompat.getString(this, R.string.attach_image_sum), 0, maxAttachments)
     binding.labelD.setShape(AppSession.theme.tintColor(), floatArrayOf(21.0f, 21.0f, 21.0f, 21.0f), false)
     binding.headerLayout.setShape(AppSession.theme.color(1), floatArrayOf(10.0f, 10.0f, 10.0f, 10.0f), false)

@@ -17,10 +17,10 @@ class TextEditActivity : BaseActivity() {
 
     private lateinit var binding: MaxCountInputBinding
 
-    override val toolbar: Toolbar get() = binding.toolbarLayout.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbarLayout.toolbar
 
-    override val titleText: String?
-        get() = intent.getStringExtra("title")
+    override fun getTitleText(): String? =
+        intent.getStringExtra("title")
 
     companion object {
 
@@ -38,7 +38,7 @@ class TextEditActivity : BaseActivity() {
                 return
             }
             // Get the text from input
-            val text = activity.binding.input.inputText
+            val text = activity.binding.input.text
             val result = Intent().apply {
                 // Callers read the result under "text"; backing out without confirming returns no
                 // Intent.
@@ -65,7 +65,7 @@ class TextEditActivity : BaseActivity() {
      * a result at 1.
      */
     private fun updateSubmitAlpha() {
-        if (binding.input.inputText.isNotEmpty()) {
+        if (binding.input.text.isNotEmpty()) {
             binding.counterText.alpha = 1f
         } else {
             binding.counterText.alpha = 0.5f
@@ -85,15 +85,15 @@ class TextEditActivity : BaseActivity() {
         binding.input.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(12f, 12f, 12f, 12f), false)
         MaxCountEditText.setup(
             binding.input,
-            titleText = intent.getStringExtra("title") ?: "",
+            title = intent.getStringExtra("title") ?: "",
             maxCount = intent.getIntExtra("maxCount", 12),
-            maxCountColor = AppSession.theme.textColor(3),
+            selectTextColor = AppSession.theme.textColor(3),
             hint = intent.getStringExtra("placeholder") ?: "",
-            hintColor = AppSession.theme.textColor(1),
+            AppSession.theme.textColor(1),
             14,
             416
         )
-        binding.input.setTextListener(TextEditActivityListener(this))
+        binding.input.setTextChangeListener(TextEditActivityListener(this))
 
         binding.counterText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
         binding.counterText.setOnClickListener(ClickDispatcher(this, 3))

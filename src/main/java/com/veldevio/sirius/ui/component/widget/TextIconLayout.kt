@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.component.widget
 
+import com.veldevio.sirius.R
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable

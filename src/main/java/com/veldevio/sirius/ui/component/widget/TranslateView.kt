@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.component.widget
 
+import com.veldevio.sirius.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,12 +9,12 @@ import android.widget.LinearLayout
 import com.veldevio.sirius.ui.utils.TextStyles
 import app.ui.binding.TwoTextBinding
 import com.zenravan.im.android.core.base.utils.AppUtils
-import translate.LanguageListener
-import translate.TranslateListener
-import translate.TranslateManager
+import app.services.LanguageTranslator
+import app.translate.IdentifyListener
+import app.translate.TranslateListener
 
 class TranslateView (context: Context, attrs: AttributeSet) : LinearLayout(context, attrs),
-    TranslateListener, LanguageListener {
+    TranslateListener, IdentifyListener {
 
     private val binding = TwoTextBinding.bind(
         LayoutInflater.from(
@@ -33,21 +34,21 @@ class TranslateView (context: Context, attrs: AttributeSet) : LinearLayout(conte
         // 翻译
         fun translate(translateView: TranslateView) {
             // Runs only after language detection has set targetLanguage for the current text. The
-            // result arrives in onTranslateSuccess.
+            // result arrives in onTextTranslated.
             if (translateView.sourceText != null && translateView.targetLanguage != null) {
                 val currentSystemLanguage = AppUtils.instance().language
-                TranslateManager.translate(translateView.sourceText!!, translateView.targetLanguage!!,
+                LanguageTranslator.getInstance().translateText(translateView.sourceText!!, translateView.targetLanguage!!,
                     currentSystemLanguage, translateView)
             }
         }
     }
 
-    override fun onTranslateSuccess(originText: String, fromLanguage: String?, translateText: String) {
+    override fun onTextTranslated(originText: String, fromLanguage: String?, translateText: String) {
         binding.secondText.visibility = View.VISIBLE
         binding.secondText.text = translateText
     }
 
-    override fun onLanguageDetected(originText: String, differentLanguage: String?) {
+    override fun onLanguageIdentified(originText: String, differentLanguage: String?) {
         // Ignores detection results for text that has since been replaced by a later setSourceText
         // call.
         if (originText == sourceText) {
@@ -74,7 +75,7 @@ class TranslateView (context: Context, attrs: AttributeSet) : LinearLayout(conte
         // null detection result leaves it hidden.
         sourceText = text
         // 检测语言
-        TranslateManager.detectLanguage(text, this)
+        LanguageTranslator.getInstance().identifyLanguage(text, this)
 
     }
 

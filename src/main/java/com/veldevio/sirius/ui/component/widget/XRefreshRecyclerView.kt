@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.ui.binding.RefreshListBinding2
+import com.veldevio.sirius.R
 import refresh.EventCallback
 import refresh.EventListener2
 
@@ -90,7 +91,7 @@ class XRefreshRecyclerView @JvmOverloads constructor(
             binding.emptyView.visibility = View.GONE
         }
         // Keeps emptyView's own state in step with its visibility.
-        binding.emptyView.a(visible)
+        binding.emptyView.setShowing(visible)
     }
 
     val recyclerView: RecyclerViewAtViewPager2

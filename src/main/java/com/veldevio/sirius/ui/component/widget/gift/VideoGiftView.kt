@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.component.widget.gift
 
+import com.veldevio.sirius.R
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
