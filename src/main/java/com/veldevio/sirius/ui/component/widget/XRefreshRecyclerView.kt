@@ -11,8 +11,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.ui.binding.RefreshListBinding2
 import com.veldevio.sirius.R
-import refresh.EventCallback
-import refresh.EventListener2
+import listener.EventCallback
+import listener.EventListener2
 
 class XRefreshRecyclerView @JvmOverloads constructor(
     context: Context,
