@@ -30,7 +30,7 @@ class MessageObserver(private val target: Any, private val kind: Int) : Observer
                     frag?.loadData()
                 }
             }
-            2 -> (target as BaseMessageActivity).sendAiEdit(p0 as String)
+            2 -> BaseMessageActivity.sendAiEdit(target as BaseMessageActivity, p0 as String)
             3 -> (target as LiveCallActivity).onOverlayGranted(p0 as String)
             4 -> (target as IMMessageFragment).onSessionLoaded(p0 as Session)
             5 -> (target as IMSessionFragment).onSessionRefreshed(p0 as Session)

@@ -60,7 +60,7 @@ class MineFragment : BaseLocationFragment() {
     // 最近一次钱包刷新时间戳（节流用）
     private var lastWalletRefreshTime: Long = 0
 
-    override fun observeEvents() {
+    override fun initEvent() {
         XEventBus.observe<Contact>(this, EventType.UserUpdate.value) {
             // Resetting to 0 forces the next onResume past the one-minute check, so extra info
             // reloads on return instead of immediately.

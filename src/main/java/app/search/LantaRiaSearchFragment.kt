@@ -15,7 +15,7 @@ class LantaRiaSearchFragment : LantaRiaListFragment() {
 
     override fun initEvent() {
         super.initEvent()
-        XEventBus.observe(this, EventType.SearchText.value) {
+        XEventBus.observe<String>(this, EventType.SearchText.value) {
             onSearchText(it)
         }
     }
@@ -23,7 +23,7 @@ class LantaRiaSearchFragment : LantaRiaListFragment() {
     override fun initView() {
         super.initView()
         // Pull-to-refresh is off, so results reload only when the search text changes.
-        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshRecyclerView.setPullRefreshEnabled(false)
     }
 
     override fun queryPage(
@@ -45,7 +45,7 @@ class LantaRiaSearchFragment : LantaRiaListFragment() {
                         0
                     ),
                     1
-                )
+                ) as io.reactivex.functions.Function<com.veldevio.sirius.repository.api.search.vo.SearchResp, Flowable<QuerySmartEntitiesRes>>
             )
     }
 

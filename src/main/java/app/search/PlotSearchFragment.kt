@@ -3,6 +3,7 @@ package app.search
 import io.reactivex.Flowable
 import app.AppSession
 import app.EventType
+import functions.asFlatMapper
 import app.plot.ui.PlotListFragment
 import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes
 import com.zenravan.im.android.core.event.XEventBus
@@ -14,7 +15,7 @@ class PlotSearchFragment : PlotListFragment() {
 
     override fun initEvent() {
         super.initEvent()
-        XEventBus.observe(this, EventType.SearchText.value) {
+        XEventBus.observe<String>(this, EventType.SearchText.value) {
             onSearchText(it)
         }
     }
@@ -22,7 +23,7 @@ class PlotSearchFragment : PlotListFragment() {
     override fun initView() {
         super.initView()
         // Pull-to-refresh is off, so results reload only when the search text changes.
-        binding.refreshLayout.setEnableRefresh(false)
+        binding.recyclerList.setPullRefreshEnabled(false)
     }
 
     override fun queryPlots(
@@ -44,7 +45,7 @@ class PlotSearchFragment : PlotListFragment() {
                         0
                     ),
                     0
-                )
+                ).asFlatMapper()
             )
     }
 

@@ -10,7 +10,7 @@ class SearchFragment : MessageSearchFragment() {
 
     override fun initEvent() {
         super.initEvent()
-        XEventBus.observe(this, EventType.SearchText.value) {
+        XEventBus.observe<String>(this, EventType.SearchText.value) {
             onSearchText(it)
         }
     }

@@ -3,6 +3,7 @@ package app.search
 import io.reactivex.Flowable
 import app.AppSession
 import app.EventType
+import functions.asFlatMapper
 import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotTemplatesRes
 import com.veldevio.sirius.ui.solreTix.SolreTixListFragment
 import com.zenravan.im.android.core.event.XEventBus
@@ -14,7 +15,7 @@ class SolreTixSearchFragment : SolreTixListFragment() {
 
     override fun initEvent() {
         super.initEvent()
-        XEventBus.observe(this, EventType.SearchText.value) {
+        XEventBus.observe<String>(this, EventType.SearchText.value) {
             onSearchText(it)
         }
     }
@@ -22,7 +23,7 @@ class SolreTixSearchFragment : SolreTixListFragment() {
     override fun initView() {
         super.initView()
         // Pull-to-refresh is off, so results reload only when the search text changes.
-        binding.refreshLayout.setEnableRefresh(false)
+        binding.recyclerView.setPullRefreshEnabled(false)
     }
 
     override fun queryTemplates(
@@ -44,7 +45,7 @@ class SolreTixSearchFragment : SolreTixListFragment() {
                         0
                     ),
                     0
-                )
+                ).asFlatMapper()
             )
     }
 

@@ -108,8 +108,12 @@ abstract class BaseLocationFragment : Fragment() {
         view.setOnClickListener(NavigationClickListener(view, 9))
 
         initView()
+        initEvent()
         observeScrollToTop()
     }
+
+    /** Subclasses register their event-bus observers here; runs once the views are set up. */
+    open fun initEvent() {}
 
     open fun observeScrollToTop() {
         XEventBus.observe(

@@ -13,7 +13,7 @@ import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.ContentType
 import app.ui.binding.MediaItemBinding
-import moment.MomentResourceListener
+import app.listener.ActionListener
 import appendix.FileUploader
 
 class MomentResourceView(context: Context) : RelativeLayout(context) {
@@ -22,7 +22,7 @@ class MomentResourceView(context: Context) : RelativeLayout(context) {
         LayoutInflater.from(context).inflate(R.layout.media_item, this, true)
     )
 
-    private var listener: MomentResourceListener? = null
+    private var listener: ActionListener? = null
     internal var resource: MomentResourceVo? = null
         private set
     private var loadTask: FileUploader? = null
@@ -58,11 +58,11 @@ class MomentResourceView(context: Context) : RelativeLayout(context) {
         listener?.onAction(resource as Any, "del", binding.imageLeft)
     }
 
-    fun setListener(listener: MomentResourceListener?) {
+    fun setActionListener(listener: ActionListener?) {
         this.listener = listener
     }
 
-    fun setResource(resource: MomentResourceVo?) {
+    fun bind(resource: MomentResourceVo?) {
         this.resource = resource
         binding.textEmoji.visibility = View.GONE
         // A new resource immediately starts uploading any of its files that are still local paths.
@@ -144,5 +144,13 @@ class MomentResourceView(context: Context) : RelativeLayout(context) {
 
     init {
         initViews()
+    }
+
+    companion object {
+        /** A tap on the item or its play mark: preview it (once its files are uploaded). */
+        @JvmStatic
+        fun onResourceClick(view: MomentResourceView) {
+            view.onPreviewClick()
+        }
     }
 }

@@ -42,6 +42,15 @@ class XRefreshRecyclerView @JvmOverloads constructor(
         binding.refreshLayout.setEnableLoadMore(enabled)
     }
 
+    /** Turns pull-to-refresh on or off (a refresh listener set later turns it on again). */
+    fun setPullRefreshEnabled(enabled: Boolean) {
+        binding.refreshLayout.setEnableRefresh(enabled)
+    }
+
+    fun setLoadMoreEnabled(enabled: Boolean) {
+        binding.refreshLayout.setEnableLoadMore(enabled)
+    }
+
     fun setLayoutManager(layoutManager: LinearLayoutManager?) {
         binding.recyclerView.setLayoutManager(layoutManager)
     }
