@@ -11,4 +11,8 @@ data class DropMenuModel(
     @param:DrawableRes val icon: Int,
     val iconUrl: String? = null,
     val action: () -> Unit
-)
+) {
+    /** A menu entry with a local icon only (no icon url). */
+    constructor(title: String, tineColor: Int?, @DrawableRes icon: Int, action: () -> Unit) :
+        this(title, tineColor, icon, null, action)
+}

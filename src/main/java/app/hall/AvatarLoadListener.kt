@@ -19,8 +19,8 @@ class AvatarLoadListener internal constructor(private val fragment: MineFragment
     }
 
     override fun onResourceReady(
-        resource: Drawable?, model: Any,
-        target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean
+        resource: Drawable, model: Any,
+        target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         fragment.applyBackground(resource)
         // Returning true consumes the resource. Since the request uses submit() with no view

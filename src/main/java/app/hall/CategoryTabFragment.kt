@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.AppSession
+import com.veldevio.sirius.R
 import app.EventType
 import app.chat.message.BaseLocationFragment
 import app.settings.handlers.ViewClickListener
@@ -99,7 +100,7 @@ class CategoryTabFragment : BaseLocationFragment() {
     savedInstanceState: Bundle?
   ): View? {
     binding = TabPagerListBinding.inflate(inflater, container)
-    return binding.root
+    return binding.rootView
   }
 
   override fun observeScrollToTop() {

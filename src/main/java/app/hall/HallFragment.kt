@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.AppSession
+import com.veldevio.sirius.R
 import app.chat.message.BaseLocationFragment
 import app.session.SessionRepository
 import app.ui.binding.SessionHeaderBinding
@@ -75,14 +76,14 @@ class HallFragment : BaseLocationFragment() {
         // This uses the same tag as the lookup above, so later passes can find this instance.
         transaction.replace(binding.frameContainer.id, fragment, tagName)
         transaction.commit()
-        binding.onlineStatus.a()
-        // The payload is ignored here. Any update only re-runs onlineStatus.a.
+        binding.onlineStatus.refreshSignalStatus()
+        // The payload is ignored here. Any update only re-runs onlineStatus.refreshSignalStatus.
         XEventBus.observe(this, IMEvent.OnlineStatusUpdate.value, EventObserver<Any?> {
             refreshList()
         })
 
-        // Plain sync states go to onlineStatus.c, and super-group sync states go to
-        // onlineStatus.b.
+        // Plain sync states go to onlineStatus.setSyncState, and super-group sync states go to
+        // onlineStatus.setConnState (either one in progress shows "receiving").
         XEventBus.observe(this, IMEvent.MsgSyncing.value, EventObserver<MsgSyncState> {
             onSyncDone(it)
         })
@@ -115,14 +116,14 @@ class HallFragment : BaseLocationFragment() {
     }
 
     private fun refreshList() {
-        binding.onlineStatus.a()
+        binding.onlineStatus.refreshSignalStatus()
     }
 
     private fun onSyncDone(it: MsgSyncState) {
-        binding.onlineStatus.c(it)
+        binding.onlineStatus.setSyncState(it)
     }
 
     private fun onSyncProgress(it: MsgSyncState) {
-        binding.onlineStatus.b(it)
+        binding.onlineStatus.setConnState(it)
     }
 }

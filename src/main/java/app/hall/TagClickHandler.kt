@@ -23,11 +23,11 @@ class TagClickHandler(
 ) : Function1<String, Unit> {
     override fun invoke(tag: String) {
         if (tag == solreTixTag.title) {
-            PostSolreTixActivity.start(activity, null)
+            PostSolreTixActivity.Starter.start(activity, null)
             return
         }
         if (tag == lantaRiaTag.title) {
-            CreateLantaRiaActivity.start(activity, null)
+            CreateLantaRiaActivity.Starter.start(activity, null)
             return
         }
         if (tag == aiImageTag.title) {

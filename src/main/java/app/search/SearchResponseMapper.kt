@@ -53,17 +53,17 @@ class SearchResponseMapper(
                                 userVo.vipLevel,
                                 userVo.nickname,
                                 userVo.avatar,
-                                userVo.nickColor,
-                                userVo.icon,
+                                null, // the signed-in user's UserVo has no nickColor
+                                null, // the signed-in user's UserVo has no icon
                                 userVo.sex,
-                                userVo.isAuth,
+                                null, // the signed-in user's UserVo has no isAuth
                                 userVo.bgUrl,
                                 userVo.signature,
-                                userVo.avatarFrame,
-                                userVo.avatarFrameScale,
-                                userVo.chatBubble,
+                                null, // the signed-in user's UserVo has no avatarFrame
+                                null, // the signed-in user's UserVo has no avatarFrameScale
+                                null, // the signed-in user's UserVo has no chatBubble
                                 userVo.level,
-                                userVo.updateTime,
+                                null, // the signed-in user's UserVo has no updateTime
                                 null
                             )
                     }

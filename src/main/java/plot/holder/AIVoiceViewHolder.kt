@@ -50,8 +50,8 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     private val playbackCallback = object : LogCallback {
         override fun log(url: String, progress: Int, path: String, exception: Exception?) {
-            val duration = voice?.voice?.duration ?: return
-            if (url != voice?.voice?.url) return
+            val duration = voice?.duration ?: return
+            if (url != voice?.url) return
             if (exception != null) {
                 exception.cause?.let {
                     (itemView.context as? BaseActivity)?.showErrorMessage(it)
@@ -68,7 +68,7 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         voice?.let { vo ->
             binding.iconImage.isSelected = !binding.iconImage.isSelected
             if (binding.iconImage.isSelected) {
-                DownloadCache.download(vo.voice.url, playbackCallback)
+                DownloadCache.download(vo.url ?: return@let, playbackCallback)
             } else {
                 AudioPlayer.postFinished()
             }
@@ -106,13 +106,26 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
+    /** Playback of this row's sample: the bar follows it; at the end the icon shows "play" again. */
+    fun onPlayback(elapsedMillis: Int, durationMillis: Int, state: AudioPlayer.PlayerState) {
+        when (state) {
+            AudioPlayer.PlayerState.Playing ->
+                binding.progressBar.setProgress(if (durationMillis > 0) elapsedMillis / durationMillis.toFloat() else 0f)
+            AudioPlayer.PlayerState.Finished, AudioPlayer.PlayerState.Failed -> {
+                binding.progressBar.setProgress(0f)
+                binding.iconImage.isSelected = false
+            }
+            else -> {}
+        }
+    }
+
     fun bind(voice: AIVoice) {
         this.voice = voice
 
         with(binding) {
             secondText.text = voice.title
             // For example, 12 becomes "12' ".
-            firstText.text = String.format(Locale.getDefault(), "%d' ", voice.voice.duration)
+            firstText.text = String.format(Locale.getDefault(), "%d' ", voice.duration)
         }
     }
 }

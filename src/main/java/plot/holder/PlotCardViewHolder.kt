@@ -41,7 +41,7 @@ class PlotCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     // 打开剧本
     private fun openPlotDetail(view: View) {
         plotVo?.let {
-            PlotActivity.start(view.context, it)
+            PlotActivity.PlotLauncher.start(view.context, it)
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.AppSession
+import com.veldevio.sirius.R
 import app.plot.template.SolreTixViewHolder2
 
 import com.veldevio.sirius.repository.api.plot.vo.PlotRoleVo
@@ -14,7 +15,7 @@ import com.veldevio.sirius.ui.solreTix.SolreTixActivity
 import com.veldevio.sirius.ui.solreTix.SolreTixCallback
 
 import app.voice.AIVoiceActionListener
-import l6.PlotRoleListener
+import app.plot.listener.PlotRoleListener
 import plot.holder.PlotRoleViewHolder
 
 /**
@@ -113,7 +114,7 @@ class MixedPlotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.viewholder_plot_template2, parent, false)
             val holder = SolreTixViewHolder2(
-                itemView = view
+                view
             )
             holder.setListener(templateCallback)
             return holder
@@ -121,7 +122,7 @@ class MixedPlotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.viewholder_plot_role, parent, false)
             val holder = PlotRoleViewHolder(
-                itemView = view
+                view
             )
             holder.setListener(activity)
             return holder

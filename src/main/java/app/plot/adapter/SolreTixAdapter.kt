@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import com.veldevio.sirius.R
 
 import app.plot.template.SolreTixViewHolder
 
@@ -78,7 +79,7 @@ class SolreTixAdapter(private val listener: SolreTixListFragment, private val ed
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.viewholder_plot_template, parent, false)
         val holder = SolreTixViewHolder(
-            itemView = view
+            view
         )
         holder.setListener(listener)
         return holder

@@ -50,6 +50,13 @@ class AIVoiceSelectFragment : BaseLocationFragment() {
             fragment.showError(err)
         }
 
+        /** No voice is chosen (the role keeps the default one) and the sheet closes. */
+        @JvmStatic
+        fun useDefaultVoice(fragment: AIVoiceSelectFragment) {
+            fragment.selectedVoice = null
+            (fragment.parentFragment as? BottomSheetDialogFragment)?.dismiss()
+        }
+
         @JvmStatic
         fun setSelectedVoice(fragment: AIVoiceSelectFragment, voice: AIVoice?){
             fragment.selectedVoice = voice
@@ -76,7 +83,7 @@ class AIVoiceSelectFragment : BaseLocationFragment() {
             }
         })
         binding.listView.setAdapter(adapter)
-        binding.listView.getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
+        binding.listView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         binding.emptyText.setTextColor(Color.WHITE)
         binding.emptyText.setShape(AppSession.theme.tintColor(), floatArrayOf(21f, 21f, 21f, 21f), false)
@@ -84,7 +91,7 @@ class AIVoiceSelectFragment : BaseLocationFragment() {
 
         // Loading needs the adapter above; without it, nothing is requested.
         if (binding.listView.getAdapter() !is AIVoiceAdapter) return
-        setState(0)
+        state = 0
 
         val subscriber = AIVoiceSubscriber(this)
 

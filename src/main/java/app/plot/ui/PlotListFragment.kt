@@ -33,20 +33,20 @@ open class PlotListFragment : BaseLocationFragment() {
      */
     override fun initView() {
         binding.recyclerList.setAdapter(PlotAdapter())
-        binding.recyclerList.getRecyclerView()
+        binding.recyclerList.recyclerView
             .setLayoutManager(FixedStaggeredGridLayoutManager())
         binding.recyclerList.setOnLoadMoreListener {
             loadPlots(false, true)
         }
         binding.recyclerList.setOnRefreshListener {
-            setState(0)
+            state = 0
             loadPlots(true, false)
         }
     }
 
     override fun onLocationReady() {
         ((binding.recyclerList.getAdapter() as? PlotAdapter)?.itemCount?.takeIf { it > 0 })?.let {
-            binding.recyclerList.getRecyclerView().smoothScrollToPosition(0)
+            binding.recyclerList.recyclerView.smoothScrollToPosition(0)
         }
     }
 
@@ -60,7 +60,7 @@ open class PlotListFragment : BaseLocationFragment() {
      */
     fun loadPlots(showLoading: Boolean, append: Boolean) {
         val adapter = binding.recyclerList.getAdapter() as? PlotAdapter ?: return
-        setState(if (append) adapter.itemCount else 0)
+        state = if (append) adapter.itemCount else 0
         val subscriber = object : BaseSubscriber<QueryPlotsRes>() {
             override fun onError(e: Throwable?) {
                 super.onError(e)

@@ -45,7 +45,7 @@ class PlotActivity : BaseShareActivity() {
             if (view.id == R.id.btn_confirm) {
                 // With no plot extra nothing is sent and no loading indicator is shown.
                 activity.getPlot()?.let { plot ->
-                    activity.showLoading()
+                    activity.showLoadingDialog()
                     val subscriber = PlotMaskSubscriber(activity, plot)
                     val req = MaskPlotReq(plot.id)
                     AppSession.plotApi.maskPlot(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
@@ -99,8 +99,8 @@ class PlotActivity : BaseShareActivity() {
         return if (iconId == R.id.header_setting) AppSession.theme.drawable(R.drawable.ic_global_more) else null
     }
 
-    override fun onHeaderClick(view: View) {
-        if (view.id == R.id.header_setting) {
+    override fun onHeaderClick(view: View?) {
+        if (view?.id == R.id.header_setting) {
             getPlot()?.let { plot ->
                 val menus = mutableListOf<String>()
                 val applies = getString(R.string.plot_applies)
@@ -122,7 +122,7 @@ class PlotActivity : BaseShareActivity() {
 
                 // Menu picks are matched by label text, so if two labels resolve to the same
                 // string, the first matching branch wins.
-                ListBottomSheet.show(this, menus, null) {
+                ListBottomSheet.Launcher.show(this, menus, null) {
                     when (it) {
                         applies -> {
                             val intent = Intent(this, PlotAppliesActivity::class.java)
@@ -180,7 +180,7 @@ class PlotActivity : BaseShareActivity() {
         fragment.arguments = args
         supportFragmentManager.beginTransaction().apply {
             // The tag matches the lookup above so this fragment can be found again.
-            replace(binding.frameContentId.id, fragment, tag)
+            replace(binding.frameContent.id, fragment, tag)
         }.commit()
     }
 

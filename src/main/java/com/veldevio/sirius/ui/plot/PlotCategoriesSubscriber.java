@@ -2,7 +2,7 @@ package com.veldevio.sirius.ui.plot;
 
 import app.AppSession;
 
-import com.veldevio.sirius.repository.api.plot.vo.QueryPlotCategoriesRes;
+import com.veldevio.sirius.repository.api.solretix.vo.QueryPlotCategoriesRes;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 /**

@@ -25,13 +25,14 @@ class PlotHallActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_ZERO = 0
+        const val DEFAULT_FLAG = 0
 
         fun handleCategoriesResult(res: QueryPlotCategoriesRes, activity: PlotHallActivity) {
             activity.setupCategories(res)
         }
 
         fun configureTab(activity: PlotHallActivity, tab: TabLayout.Tab, position: Int) {
-            val pagerAdapter = activity.binding.viewPager.adapter as? PlotCategoryPagerAdapter
+            val pagerAdapter = activity.binding.pager.adapter as? PlotCategoryPagerAdapter
             val tabView = LayoutInflater.from(activity).inflate(R.layout.layout_tab_2, null)
             tab.setCustomView(tabView)
             val textView = tabView.findViewById<TextView>(R.id.text_title)
@@ -58,29 +59,29 @@ class PlotHallActivity : BaseActivity() {
     }
 
     private fun setupCategories(res: QueryPlotCategoriesRes) {
-        val pagerAdapter = binding.viewPager.adapter as? PlotCategoryPagerAdapter
+        val pagerAdapter = binding.pager.adapter as? PlotCategoryPagerAdapter
             ?: return
         // The page limit matches the number of categories, so every category page is kept alive
         // once created.
-        binding.viewPager.setOffscreenPageLimit(res.categories.size)
+        binding.pager.setOffscreenPageLimit(maxOf(1, res.categories.size))
         pagerAdapter.setCategories(res.categories)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = TabPagerBinding3.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         ImageLoader.load(R.drawable.img_back1, binding.imageView)
         binding.imageView.setOnClickListener(NavigationClickListener(this, 14))
-        binding.viewPager.setAdapter(PlotCategoryPagerAdapter(supportFragmentManager, lifecycle))
+        binding.pager.setAdapter(PlotCategoryPagerAdapter(supportFragmentManager, lifecycle))
         // 0 is the horizontal orientation.
-        binding.viewPager.setOrientation(0)
+        binding.pager.setOrientation(0)
         binding.tabLayout.addOnTabSelectedListener(PlotHallTabListener())
         binding.tabLayout.removeAllTabs()
         val strategy = CallbackAdapter(this, 7)
         TabLayoutMediator(binding.tabLayout,
-            binding.viewPager, strategy).attach()
+            binding.pager, strategy).attach()
 
         // Cached categories, when present, are shown at once; the network query below runs either
         // way.

@@ -47,11 +47,16 @@ class XRefreshRecyclerView @JvmOverloads constructor(
         binding.refreshLayout.setEnableRefresh(enabled)
     }
 
+    /** Marks the list complete (no further page to load) or not. */
+    fun setNoMore(noMore: Boolean) {
+        binding.refreshLayout.setNoMoreData(noMore)
+    }
+
     fun setLoadMoreEnabled(enabled: Boolean) {
         binding.refreshLayout.setEnableLoadMore(enabled)
     }
 
-    fun setLayoutManager(layoutManager: LinearLayoutManager?) {
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager?) {
         binding.recyclerView.setLayoutManager(layoutManager)
     }
 
@@ -104,7 +109,24 @@ class XRefreshRecyclerView @JvmOverloads constructor(
     }
 
     val recyclerView: RecyclerViewAtViewPager2
-        get() = binding.recyclerView
+        @JvmName("recyclerViewValue") get() = binding.recyclerView
+
+    /** The inner list (callers name it both as the recyclerView property and getRecyclerView()). */
+    fun getRecyclerView(): RecyclerViewAtViewPager2 = binding.recyclerView
+
+    /** The list's adapter, as a property (same as getAdapter() / setAdapter(); null is ignored). */
+    var adapter: RecyclerView.Adapter<*>?
+        @JvmName("adapterValue") get() = getAdapter()
+        @JvmName("adapterAssign") set(value) {
+            if (value != null) setAdapter(value)
+        }
+
+    /** The list's layout manager, any kind (setLayoutManager takes a linear one). */
+    var layoutManager: RecyclerView.LayoutManager?
+        @JvmName("layoutManagerValue") get() = binding.recyclerView.layoutManager
+        @JvmName("layoutManagerAssign") set(value) {
+            binding.recyclerView.layoutManager = value
+        }
 
     companion object {
         const val DEFAULT_STYLE: Int = 0

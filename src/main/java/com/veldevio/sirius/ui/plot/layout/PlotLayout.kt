@@ -52,7 +52,7 @@ class PlotLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         // digits follow the default locale.
         binding.secondText.text = String.format(Locale.getDefault(), "%d/%d", vo.currentCount, vo.memberCount)
 
-        binding.translateView.setContent(vo.content)
+        binding.translateView.setSourceText(vo.content)
     }
 
     fun setListener(listener: PlotLayoutListener?) {

@@ -25,7 +25,7 @@ class PlotUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(con
     )
 
     init {
-        binding.ivAvatar.setShapeAppearanceModel(ShapeAppearanceModel.builder().apply {
+        binding.avatarView.setShapeAppearanceModel(ShapeAppearanceModel.builder().apply {
             // The avatar corner radius is fixed at 18dp and set once at construction.
             setAllCornerSizes(AppUtils.dp2px(18f).toFloat())
         }.build())
@@ -33,7 +33,7 @@ class PlotUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(con
 
 
     override val authIcon: AppCompatImageView
-        get() = binding.ivAuth
+        get() = binding.iconView
 
     /**
      * No ID text is supplied.
@@ -45,7 +45,7 @@ class PlotUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(con
         get() = Color.WHITE
 
     override val sexIcon: AppCompatImageView
-        get() = binding.ivSex
+        get() = binding.leftIconView
 
     /**
      * No avatar frame is supplied.
@@ -54,7 +54,7 @@ class PlotUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(con
         get() = null
 
     override val avatarView: ShapeableImageView
-        get() = binding.ivAvatar
+        get() = binding.avatarView
 
     /**
      * The level slot is filled by nameText, not by a dedicated level view.
@@ -63,8 +63,8 @@ class PlotUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(con
         get() = binding.nameText
 
     override val nicknameView: EmojiTextView
-        get() = binding.tvNickname
+        get() = binding.contentText
 
     override val vipIcon: AppCompatImageView
-        get() = binding.ivVip
+        get() = binding.rightIconView
 }

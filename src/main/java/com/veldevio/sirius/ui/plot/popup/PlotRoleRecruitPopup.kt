@@ -22,7 +22,7 @@ import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.google.android.material.shape.ShapeAppearanceModel
 import io.reactivex.disposables.CompositeDisposable
-import image.ImageLoader
+import app.push.ImageLoader
 
 /**
  * Only a Context constructor exists, so the popup is built in code.
