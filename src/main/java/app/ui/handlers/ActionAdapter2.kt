@@ -12,23 +12,18 @@ import com.veldevio.sirius.ui.setting.BanNotifyActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.core.module.internal.DefaultGroupModule
-import com.zenravan.im.android.core.module.internal.f_2
 import com.zenravan.im.android.ui.fragment.IMMessageFragment
 import app.content.ContentListPage
 import app.feed.FeedFragment
-import app.message.MessageFilter
-import app.readstatus.ReadStatusMapper
 import app.records.RecordListPage
-import app.sysmsg.SysMsgMapper
 import app.update.UpdateTask
-import app.user.UserMapper
-import app.source.ActionCallback
+import io.reactivex.FlowableEmitter
 import events.EventSource
 import listener.EventListener2
 import listener.EventCallback
 import functions.ActivityResultHandler
-import app.function.ValueConsumer
-import app.state.ItemState
+import io.reactivex.functions.Consumer
+import org.reactivestreams.Publisher
 import app.sort.MemberComparator
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -41,14 +36,14 @@ class ActionAdapter2(
     SimpleBasePlayer.PositionSupplier,
     ListenerSet.Event<Any>,
     EventCallback,
-    ValueConsumer<Any> {
+    Consumer<Any> {
 
     /**
      * Emits exactly one list of at most 14 members of the group's session, then completes. When
      * the first query returns nobody, an empty list is emitted and the current user is not looked
      * up.
      */
-    override fun subscribe(emitter: ActionCallback<List<SessionMember>>) {
+    override fun subscribe(emitter: FlowableEmitter<List<SessionMember>>) {
         val groupVo = target as GroupVo
 
         val limit = IMCoreManager.getImDataBase().sessionMemberDao()
@@ -95,11 +90,11 @@ class ActionAdapter2(
 
     override fun apply(o: Any): Any {
         return when (type) {
-            2 -> (target as SysMsgMapper).invoke(o) as ItemState
-            4 -> (target as ReadStatusMapper).invoke(o) as ItemState
-            9 -> DefaultGroupModule.b(target as f_2, o)
-            10 -> IMMessageFragment.u0(target as MessageFilter, o)
-            else -> (target as UserMapper).invoke(o) as ItemState
+            2 -> (target as (Any?) -> Any).invoke(o) as Publisher<*>
+            4 -> (target as (Any?) -> Any).invoke(o) as Publisher<*>
+            9 -> (target as (Any?) -> Any).invoke(o)
+            10 -> (target as (Any?) -> Any).invoke(o)
+            else -> (target as (Any?) -> Any).invoke(o) as Publisher<*>
         }
     }
 
@@ -110,7 +105,7 @@ class ActionAdapter2(
     override fun onLoadMore(layout: RefreshLayout) {
         when (type) {
             0 -> GroupSelectDialog.showLoading(target as GroupSelectDialog, layout)
-            1 -> BanNotifyActivity.handleLoadMore(target as BanNotifyActivity, layout)
+            1 -> BanNotifyActivity.onLoadMore(target as BanNotifyActivity, layout)
             else -> (target as FeedFragment).loadData(false, true)
         }
     }

@@ -9,10 +9,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.veldevio.sirius.ui.auction.AuctionDetailActivity
 import com.veldevio.sirius.ui.group.GroupMemberListActivity
 import com.zenravan.im.android.core.base.IMImageLoader
-import com.zenravan.im.android.core.base.ImageLoadTask
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 
-import groupdata.GroupDataLoader
 import listfragment.PagedListFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -31,10 +29,10 @@ class DownloadCallbackRouter(
      * and 9 wraps the GroupDataLoader in a helper.
      */
     override fun apply(image: Any): Any = when (kind) {
-        2 -> (target as GroupDataLoader).invoke(image)
-        8 -> IMImageLoader.mapImageResult(target as ImageLoadTask, image)
-        9 -> DefaultMessageModule.mapGroupResult(target as GroupDataLoader, image)
-        else -> (target as GroupDataLoader).invoke(image)
+        2 -> (target as (Any?) -> Any).invoke(image)
+        8 -> (target as (Any?) -> Any).invoke(image)
+        9 -> (target as (Any?) -> Any).invoke(image)
+        else -> (target as (Any?) -> Any).invoke(image)
     }
 
     /**
