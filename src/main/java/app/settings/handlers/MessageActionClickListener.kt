@@ -35,7 +35,7 @@ class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 // While a live room is current, matching is refused: only a toast is shown, no
                 // event is posted and no screen opens.
                 if (LiveRoomManager.shared().currentRoom != null) {
-                    fragment.showToast(2131951789)
+                    fragment.showMessageRes(2131951789)
                 } else {
                     val context: Context = fragment.requireActivity()
                     // The resume event goes out with an empty payload before LiveMatchActivity is
