@@ -77,7 +77,7 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             androidVideoChat,
             androidVoiceChat,
         )
-        ListBottomSheet.Companion.show2(context, options, selectedIndex) {
+        ListBottomSheet.Launcher.show(context, options, selectedIndex) {
             // The choice is mapped back by label text. Any label other than the video one, the
             // voice label included, yields 1.
             selectedIndex = if (it == androidVideoChat) 0 else 1
@@ -102,7 +102,7 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             SexType.Women.value -> 2
             else -> 0
         }
-        ListBottomSheet.Companion.show2(context, options, defaultIndex) {
+        ListBottomSheet.Launcher.show(context, options, defaultIndex) {
             // The 1/2/0 codes must stay aligned with the order of options above and with the cases
             // in refreshGenderText.
             genderIndex = when(it) {
@@ -116,22 +116,22 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     private fun refreshOptionText() {
         if (selectedIndex == 0) {
-            binding.firstSetting.setTitleAndValue(context.getString(R.string.live_random_chat_type), context.getString(R.string.live_random_chat_video))
+            binding.firstSetting.setContent(context.getString(R.string.live_random_chat_type), context.getString(R.string.live_random_chat_video))
         } else {
-            binding.firstSetting.setTitleAndValue(context.getString(R.string.live_random_chat_type), context.getString(R.string.live_random_chat_voice))
+            binding.firstSetting.setContent(context.getString(R.string.live_random_chat_type), context.getString(R.string.live_random_chat_voice))
         }
     }
 
     private fun refreshGenderText() {
         when(genderIndex) {
             1 -> {
-                binding.secondSetting.setTitleAndValue(context.getString(R.string.live_user_gender), context.getString(R.string.live_nav_title_man_right))
+                binding.secondSetting.setContent(context.getString(R.string.live_user_gender), context.getString(R.string.live_nav_title_man_right))
             }
             2 -> {
-                binding.secondSetting.setTitleAndValue(context.getString(R.string.live_user_gender), context.getString(R.string.live_gender_woman))
+                binding.secondSetting.setContent(context.getString(R.string.live_user_gender), context.getString(R.string.live_gender_woman))
             }
             else -> {
-                binding.secondSetting.setTitleAndValue(context.getString(R.string.live_user_gender), context.getString(R.string.live_gender_all))
+                binding.secondSetting.setContent(context.getString(R.string.live_user_gender), context.getString(R.string.live_gender_all))
             }
         }
     }
