@@ -45,8 +45,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val context: Context = popup.context
                 msg.jump(context)
             }
-            5 -> CallingLayout.onDeviceButtonClick(target as CallingLayout)
-            6 -> (target as CommentReplyFragment).submitReply()
+            5 -> CallingLayout.onActionClick(target as CallingLayout)
+            6 -> (target as CommentReplyFragment).sendComment()
             // Kinds 8 and 10 also hand over the clicked view; the other kinds ignore it.
             8 -> IMInputLayout.onMoreClick(target as IMInputLayout, v)
             9 -> CommentViewHolder.onCommentClick(target as CommentViewHolder)

@@ -110,7 +110,7 @@ class ActionClickListener2(
         val lambda = ConfirmDialogListener(str, obj, str2, 1);
         // show2 always gets null as its third argument here.
         val obj5 = null;
-        ListBottomSheet.Launcher.show(obj, strArr3, obj5, lambda);
+        ListBottomSheet.Launcher.show(obj, strArr3.filterNotNull(), obj5, lambda);
         return;
       }
     }
