@@ -74,7 +74,7 @@ class ActionClickListener2(
       }
       6 -> {
         val obj = target as IMBaseMsgVH;
-        IMBaseMsgVH.onMessageClick(obj, view);
+        IMBaseMsgVH.onContentClick(obj, view);
         return;
       }
       7 -> {

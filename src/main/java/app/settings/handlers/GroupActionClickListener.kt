@@ -39,7 +39,7 @@ class GroupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             5 -> PlotMessageActivity.createPlotArgument(target as PlotMessageActivity, v)
             6 -> CallingVideoLayout.updateLocalPreview(target as CallingVideoLayout)
             7 -> IMBaseMsgVH.onContentClick(target as IMBaseMsgVH, v)
-            else -> ReplyCommentViewHolder.onMoreClick(target as ReplyCommentViewHolder)
+            else -> ReplyCommentViewHolder.dispatchMoreMenu(target as ReplyCommentViewHolder)
         }
     }
 }

@@ -68,7 +68,7 @@ class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 }
             }
             6 -> ExpandCommentViewHolder.onExpandClick(target as ExpandCommentViewHolder)
-            7 -> LantaRiaDialog.onToggleClick(target as LantaRiaDialog)
+            7 -> (target as LantaRiaDialog).onToggleClick()
             8 -> PlotRoleActionFragment.onRecruitClick(target as PlotRoleActionFragment)
             9 -> SolreTixActivity.onCreateClick(target as SolreTixActivity)
             else -> SolreTixViewHolder.onPreviewClick(target as SolreTixViewHolder)

@@ -44,7 +44,7 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 val activity: FragmentActivity = fragment.requireActivity()
 
                 ListBottomSheet.Launcher.show(activity, listOf(*dataList), null) {
-                    EditUserLantaRiaFragment.onSexOptionClick(string, fragment, string1, it)
+                    fragment.onSexSelected(string, string1, it)
                 }
             }
             4 -> MomentListActions.onMoreClick(target as MomentListActions)
@@ -55,11 +55,11 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             9 -> BeRequestedCallingPopup.onAnswerClick(target as BeRequestedCallingPopup)
             // Kind 11 forwards the clicked view to its handler.
             11 -> IMInputLayout.onSendClick(target as IMInputLayout, v)
-            12 -> SubCommentViewHolder.onSubCommentReplyClick(target as SubCommentViewHolder)
+            12 -> SubCommentViewHolder.onReplyClick(target as SubCommentViewHolder)
             13 -> (target as UpdateDialog).resumeDownload()
             14 -> PostSolreTixActivity.onCoverClick(target as PostSolreTixActivity)
             15 -> SolreTixRoleLayout.notifyDelete(target as SolreTixRoleLayout)
-            else -> SolreTixViewHolder.onDetailClick(target as SolreTixViewHolder)
+            else -> SolreTixViewHolder.handleDetailClick(target as SolreTixViewHolder)
         }
     }
 }

@@ -52,7 +52,7 @@ class SettingActionClickListener(val target: Any, val kind: Int) : View.OnClickL
             7 -> ImageEmojiCategoryActivity.onEmptyCreateClick(target as ImageEmojiCategoryActivity)
             // The clicked view is forwarded to the dialog's confirm handler.
             8 -> MessageDialog.onConfirmClick(target as MessageDialog, v)
-            9 -> ReplyCommentViewHolder.onReplyClick(target as ReplyCommentViewHolder)
+            9 -> ReplyCommentViewHolder.dispatchReply(target as ReplyCommentViewHolder)
             10 -> {
                 // Kinds 10 and the fallback only close their screen.
                 val activity: BaseActivity = target as SolreTixHallActivity
