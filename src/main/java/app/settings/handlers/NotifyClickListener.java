@@ -72,7 +72,7 @@ public final class NotifyClickListener implements View.OnClickListener {
                 return;
             case 8:
                 // Only case 8 forwards the clicked view.
-                IMInputLayout.onMoreButtonClick((IMInputLayout) obj, view);
+                IMInputLayout.onMoreClick((IMInputLayout) obj, view);
                 return;
             case 9:
                 SubCommentViewHolder.Companion.onLikeClick((SubCommentViewHolder) obj);

@@ -46,7 +46,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
             case 4:
                 // Cases 4, 5, 7, 9 and default pass the clicked view to their handler; the rest
                 // get only the target.
-                LiveMatchActivity.onOverlayButtonClick((LiveMatchActivity) obj, view);
+                LiveMatchActivity.Companion.onOverlayButtonClick((LiveMatchActivity) obj, view);
                 return;
             case 5:
                 GroupChatSettingActivity.onDisbandOrLeaveClick((GroupChatSettingActivity) obj, view);
@@ -55,7 +55,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 CallingVideoLayout.handleRemoteClick((CallingVideoLayout) obj);
                 return;
             case 7:
-                IMInputLayout.onSendButtonClick((IMInputLayout) obj, view);
+                IMInputLayout.onSendClick((IMInputLayout) obj, view);
                 return;
             case 8:
                 MomentViewHolder.Companion.dispatchClick((MomentViewHolder) obj);
