@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.user.layout.UserInfoPreviewLayout
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import app.ui.dialog.ListBottomSheet
 import app.ui.dialog.UpdateDialog
-import moment.MomentListActions
+import lantaria.holder.MomentListActions
 import app.ui.sign.SignRewardDialog
 import app.lantaria.EditUserLantaRiaFragment
 import app.plot.template.SolreTixViewHolder
@@ -44,7 +44,7 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 val activity: FragmentActivity = fragment.requireActivity()
 
                 ListBottomSheet.Launcher.show(activity, listOf(*dataList), null) {
-                    EditUserLantaRiaFragment.onSexOptionClick(string, fragment, string1, it)
+                    fragment.onSexSelected(string, string1, it)
                 }
             }
             4 -> MomentListActions.onMoreClick(target as MomentListActions)
@@ -55,11 +55,11 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             9 -> BeRequestedCallingPopup.onAnswerClick(target as BeRequestedCallingPopup)
             // Kind 11 forwards the clicked view to its handler.
             11 -> IMInputLayout.onSendClick(target as IMInputLayout, v)
-            12 -> SubCommentViewHolder.onSubCommentReplyClick(target as SubCommentViewHolder)
+            12 -> SubCommentViewHolder.onReplyClick(target as SubCommentViewHolder)
             13 -> (target as UpdateDialog).resumeDownload()
             14 -> PostSolreTixActivity.onCoverClick(target as PostSolreTixActivity)
             15 -> SolreTixRoleLayout.notifyDelete(target as SolreTixRoleLayout)
-            else -> SolreTixViewHolder.onDetailClick(target as SolreTixViewHolder)
+            else -> SolreTixViewHolder.handleDetailClick(target as SolreTixViewHolder)
         }
     }
 }
