@@ -17,14 +17,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.veldevio.sirius.ui.message.group.layout.GroupInfoLayout
 import com.veldevio.sirius.ui.search.SearchActivity
-import com.veldevio.sirius.ui.skuPay.CoinRecordActivity
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.module.internal.DefaultContactModule
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
-import com.zenravan.im.android.ui.fragment.popup.SessionMapper
-import com.zenravan.im.android.ui.provider.msg.proccessor.IMReadMessageProcessor
-import com.zenravan.im.android.ui.provider.msg.proccessor.MessageProcessor
 import kotlin.jvm.functions.Function1
 
 // Forwards each callback to [target]; [tag] picks the variant where several share a method.
@@ -34,29 +30,31 @@ class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSucce
 
     /**
      * The tag must match the target's type. Tags 4, 8, 10 and 2 each take their own branch. Every
-     * other tag casts the target to MessageProcessor, so a mismatched pair fails on the cast.
+     * other tag casts the target to a one-argument function, so a mismatched pair fails on the cast.
      */
     override fun apply(p0: Any): Any? {
         return when (tag) {
             4 -> (target as InsertGroupFunction).invoke(p0)
-            8 -> DefaultContactModule.applyFunction(target as DispatchingFunction, p0)
-            10 -> IMAtSessionMemberPopup.invokeSessionMapper(target as SessionMapper, p0)
+            8 -> (target as DispatchingFunction).invoke(p0)
+            10 -> (target as Function1<Any?, Any?>).invoke(p0)
             2 -> (target as DispatchingFunction).invoke(p0)
             else -> {
-                IMReadMessageProcessor.applyProcessor(target as MessageProcessor, p0)
+                (target as Function1<Any?, Any?>).invoke(p0)
             }
         }
     }
 
     /**
-     * The tag is ignored here, and the target must be a Session.
+     * The tag is ignored here, and the target must be a Session: it is emitted once.
      */
     override fun subscribe(p0: FlowableEmitter<Any?>) {
-        DefaultMessageModule.notifySession(target as Session, p0)
+        p0.onNext(target as Session)
+        p0.onComplete()
     }
 
+    /** The coin record screen this once refreshed is not in the app; a target that listens itself gets the call. */
     override fun onRefresh(p0: RefreshLayout) {
-        CoinRecordActivity.handleRefresh(target as CoinRecordActivity, p0)
+        (target as EventListener2).onRefresh(p0)
     }
 
     /**
@@ -66,17 +64,17 @@ class ForwardingHandler(val target: Any, val tag: Int) : EventListener2, OnSucce
     override fun onLoadMore(p0: RefreshLayout) {
         when (tag) {
             12 -> {
-                MomentListFragment2.onRefresh(target as MomentListFragment2, p0)
+                (target as MomentListFragment2).doLoadMore(p0)
             }
 
             else -> {
-                PlotDetailFragment.onPlotUpdateEvent(target as PlotDetailFragment, p0)
+                (target as PlotDetailFragment).onPlotUpdateEvent(p0)
             }
         }
     }
 
     override fun onConfigureTab(p0: TabLayout.Tab, p1: Int) {
-        SearchActivity.configureTab(target as SearchActivity, p0, p1)
+        (target as SearchActivity).configureTab(p0, p1)
     }
 
     /**

@@ -93,7 +93,6 @@ class WebRTCEngine {
             }
             selectDefaultDevice()
             selectDefaultDevice()
-            LiveRoomManager.shared().currentRoom().onRoomRecovered()
             MatchManager.onRoomRecovered()
         }
 
@@ -114,7 +113,6 @@ class WebRTCEngine {
             }
             selectDefaultDevice()
             selectDefaultDevice()
-            LiveRoomManager.shared().currentRoom().onRoomRecovered()
             MatchManager.onRoomRecovered()
         }
     }

@@ -141,7 +141,7 @@ class MomentListFragment2 : MomentBaseFragment() {
         })
     }
 
-    private fun doLoadMore(event: RefreshLayout) {
+    fun doLoadMore(event: RefreshLayout) {
         loadMoments(false, true)
     }
 

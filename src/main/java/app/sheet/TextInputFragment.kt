@@ -25,7 +25,7 @@ class TextInputFragment : BaseLocationFragment() {
     fun submitAndDismiss() {
         // Alpha doubles as the enabled flag: below 1 means empty input, so submit is ignored.
         if (binding.countText.alpha < 1f) return
-        val text = binding.maxCountEditText.getInputText()
+        val text = binding.maxCountEditText.text
         XEventBus.post(EventType.EditText.value, text)
         (parentFragment as? BottomSheetDialogFragment)?.dismiss()
     }
@@ -36,7 +36,7 @@ class TextInputFragment : BaseLocationFragment() {
 
     private fun updateSubmitAlpha() {
         // Full alpha only for non-empty input; submitAndDismiss reads this value.
-        if (binding.maxCountEditText.getInputText().isNotEmpty()) binding.countText.alpha = 1f
+        if (binding.maxCountEditText.text.isNotEmpty()) binding.countText.alpha = 1f
         else binding.countText.alpha = 0.5f
     }
 

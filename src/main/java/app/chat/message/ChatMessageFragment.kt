@@ -24,6 +24,22 @@ class ChatMessageFragment : IMMessageFragment() {
   private val newMsgTipView by lazy(TextTipViewFactory(this))
   private val atTipView by lazy(EmojiTextViewFactory(this))
   private var autoScrollEnabled = true
+  private var savedSoftInputMode: Int? = null
+
+  /**
+   * While a sheet above the chat takes the keyboard (TextInputFragment), the chat window keeps its
+   * size instead of moving with the keyboard; false puts back the window's own mode.
+   */
+  fun setDisableKeyMove(disable: Boolean) {
+    val window = activity?.window ?: return
+    if (disable) {
+      if (savedSoftInputMode == null) savedSoftInputMode = window.attributes.softInputMode
+      window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    } else {
+      savedSoftInputMode?.let { window.setSoftInputMode(it) }
+      savedSoftInputMode = null
+    }
+  }
 
   override fun onDestroyView() {
     super.onDestroyView()

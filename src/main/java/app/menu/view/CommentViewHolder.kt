@@ -38,7 +38,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // The 120 dp margin means a 1080 px screen at density 3 gives 1080 - 360 = 720 px for the
         // image.
-        binding.commentImage.setContentMaxWidth(AppUtils.instance().screenWidth - AppUtils.dp2px(120f))
+        binding.commentImage.contentWidth = AppUtils.instance().screenWidth - AppUtils.dp2px(120f)
         binding.content.setTextColor(AppSession.theme.textColor(4))
         actionButton.setOnClickListener {
             dispatchLike(this)
@@ -60,7 +60,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // A null creator leaves the previous row's user in place.
         comment.creator?.apply {
-            binding.commentUser.setUser(this)
+            binding.commentUser.bindUser(this)
         }
 
         // Time
@@ -75,7 +75,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         binding.timestamp.text = comment.content
 
-        binding.commentImage.setComment(comment)
+        binding.commentImage.bindComment(comment)
         // Actions
         val icon = if (comment.liked > 0) {
             ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart_filled)
@@ -103,7 +103,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun setListener(listener: MomentDetailFragment) {
         this.listener = listener
-        binding.commentImage.setListener(listener)
+        binding.commentImage.imageClickListener = listener
     }
     /**
      * Ignored until bound. Otherwise the held comment absorbs the update and the whole row is

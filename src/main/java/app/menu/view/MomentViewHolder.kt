@@ -75,14 +75,14 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The header is hidden in init and not shown here, so it is only filled once something
         // else makes it visible.
         if (ft.visibility == View.VISIBLE) {
-            ft.setMoment(vo)
+            ft.setMomentData(vo)
         }
-        text.isTranslateVisible = isExpandable
+        text.setTranslateVisible(isExpandable)
         text.setMoment(vo)
-        binding.image.setMoment(vo)
-        binding.video.setMoment(vo)
+        binding.image.bindMoment(vo)
+        binding.video.bindVideo(vo)
         if (isShowingFooter) {
-            binding.footer.setMoment(vo)
+            binding.footer.setMomentData(vo)
         }
 
         // Reset first, because recycled holders keep the previous moment's visibility.
@@ -90,16 +90,16 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (vo.location != null) {
             iconText.visibility = View.VISIBLE
         }
-        iconText.setIconAndText(AppSession.theme.drawable(R.drawable.ic_map_marker_dot), vo.location?.address)
+        iconText.setIconText(AppSession.theme.drawable(R.drawable.ic_map_marker_dot), vo.location?.address)
     }
 
     fun setListener(listener: MomentBaseFragment) {
         this.listener = listener
-        binding.header1.setListener(listener)
+        binding.header1.actionListener = listener
         binding.image.setListener(listener)
-        binding.video.setListener(listener)
+        binding.video.setUnlockCallback(listener)
         if (isShowingFooter) {
-            binding.footer.setListener(listener)
+            binding.footer.actionListener = listener
         }
     }
 
@@ -109,10 +109,10 @@ open class MomentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     fun updateMoment(vo: MomentVo) {
         moment?.mergeLocalUpdate(vo)
-        binding.image.setMoment(vo)
-        binding.video.setMoment(vo)
+        binding.image.bindMoment(vo)
+        binding.video.bindVideo(vo)
         if (isShowingFooter) {
-            binding.footer.setMoment(vo)
+            binding.footer.setMomentData(vo)
         }
     }
 

@@ -41,7 +41,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.timeText)
         // Caps the image width at the screen width minus 168 dp. For example, a 1080 px screen at
         // density 3 leaves 1080 - 504 = 576 px.
-        binding.imageView.setContentMaxWidth(AppUtils.instance().screenWidth - AppUtils.dp2px(168f))
+        binding.imageView.contentWidth = AppUtils.instance().screenWidth - AppUtils.dp2px(168f)
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(4, binding.contentText)
         binding.userView.setAvatarSize(28f)
         actionButton.setOnClickListener {
@@ -65,7 +65,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // A null creator leaves the user view showing the previous row's user, since recycled rows
         // are not cleared here.
         comment.creator?.apply {
-            binding.userView.setUser(this)
+            binding.userView.bindUser(this)
         }
 
         // Time
@@ -83,7 +83,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
 
         binding.timeText.text = defaultText(moment, comment, remarkText)
-        binding.imageView.setComment(comment)
+        binding.imageView.bindComment(comment)
 
         // Actions
         val icon = if (comment.liked > 0) {
@@ -164,7 +164,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun setListener(listener: MomentDetailFragment) {
         this.listener = listener
-        binding.imageView.setListener(listener)
+        binding.imageView.imageClickListener = listener
     }
 
     /**

@@ -54,7 +54,7 @@ class SearchActivity : BaseActivity() {
      * The mediator calls this once per page position. titles must already hold an entry for each
      * position, or the index lookup throws.
      */
-    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+    fun configureTab(tab: TabLayout.Tab, position: Int) {
         val inflatedView = LayoutInflater.from(this).inflate(R.layout.search_tab, null)
         tab.setCustomView(inflatedView)
         val customView = inflatedView.findViewById<TextView>(R.id.tabTitle)
