@@ -2,8 +2,6 @@ package media.player;
 
 import androidx.media3.exoplayer.video.VideoSink;
 
-import com.airbnb.lottie.g_2;
-import com.zenravan.im.android.ui.fragment.IMMessageFragment;
 
 
 /**
@@ -21,7 +19,7 @@ public final class ActionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Any id outside 0 to 2 falls to the default branch, so its target must then be a g_2.
+      // Any id outside 0 and 1 does nothing.
       switch (this.switchingId) {
          case 0:
             // Id 0 ends playback and reports target as the final state.
@@ -31,11 +29,6 @@ public final class ActionRunnable implements Runnable {
             VideoSink.Listener frameListener = (VideoSink.Listener)this.target;
             frameListener.onFrameAvailableForRendering();
             break;
-         case 2:
-            IMMessageFragment.t0((IMMessageFragment)this.target);
-            break;
-         default:
-            g_2.b((g_2)this.target);
       }
 
    }

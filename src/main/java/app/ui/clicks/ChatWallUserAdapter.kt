@@ -75,4 +75,12 @@ class ChatWallUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.setHandler(listener!!)
         return holder
     }
+
+    companion object {
+        /** A row tap as the app.ui.clicks listeners call it: opens that row's user, as the row's own tap does. */
+        @JvmStatic
+        fun dispatchUserClick(adapter: ChatWallUserAdapter, position: Int) {
+            adapter.listener?.openUserProfile(adapter.items[position].user)
+        }
+    }
 }

@@ -63,4 +63,12 @@ class DistanceUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .inflate(R.layout.viewholder_user, parent, false)
         return DistanceUserHolder(view)
     }
+
+    companion object {
+        /** A row tap as the app.ui.clicks listeners call it: opens that row's user, as the row's own tap does. */
+        @JvmStatic
+        fun dispatchUserClick(adapter: DistanceUserAdapter, position: Int) {
+            adapter.listener?.openUserProfile(adapter.items[position].user)
+        }
+    }
 }

@@ -64,4 +64,12 @@ class OnlineUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .inflate(R.layout.viewholder_user_online, parent, false)
         return OnlineUserHolder(view)
     }
+
+    companion object {
+        /** A row tap as the app.ui.clicks listeners call it: opens that row's user, as the row's own tap does. */
+        @JvmStatic
+        fun dispatchUserClick(adapter: OnlineUserAdapter, position: Int) {
+            adapter.listener?.openUserProfile(adapter.items[position].user)
+        }
+    }
 }

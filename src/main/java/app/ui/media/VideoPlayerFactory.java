@@ -15,7 +15,6 @@ public final class VideoPlayerFactory implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object invoke() {
-        int i = MediaPreviewActivity.stability;
         return new THKVideoPlayerView(this.activity);
     }
 }
