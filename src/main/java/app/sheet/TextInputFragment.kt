@@ -87,4 +87,10 @@ class TextInputFragment : BaseLocationFragment() {
         // Locked while this view exists, released in onDestroyView.
         activity?.giftFragment?.setDisableKeyMove(true)
     }
+
+    companion object {
+        /** The submit button's click (ActivityClickListener kind 3). */
+        @JvmStatic
+        fun submitAndDismiss(fragment: TextInputFragment) = fragment.submitAndDismiss()
+    }
 }

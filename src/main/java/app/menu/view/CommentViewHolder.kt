@@ -116,6 +116,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     companion object {
+        @JvmStatic
         fun dispatchMoreMenu(holder: CommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
@@ -123,11 +124,13 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 moment, comment)
         }
 
+        @JvmStatic
         fun dispatchLike(holder: CommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
             holder.listener?.onCommentLikeClicked(moment, comment, holder.binding.likeButton.iconView)
         }
+        @JvmStatic
         fun dispatchReply(holder: CommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
@@ -138,6 +141,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          * True consumes the long press only once both moment and comment are bound. False lets the
          * system handle it.
          */
+        @JvmStatic
         fun dispatchLongClick(holder: CommentViewHolder): Boolean {
             val moment = holder.moment ?: return false
             val comment = holder.comment ?: return false

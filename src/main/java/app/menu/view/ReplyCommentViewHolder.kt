@@ -177,12 +177,14 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     companion object {
+        @JvmStatic
         fun dispatchReply(holder: ReplyCommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
             holder.listener?.onAvatarClicked(moment, comment)
         }
 
+        @JvmStatic
         fun dispatchLike(holder: ReplyCommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return
@@ -193,6 +195,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          * Returns true, consuming the long press, only when both values are bound. Otherwise false
          * leaves the press to the system.
          */
+        @JvmStatic
         fun dispatchLongClick(holder: ReplyCommentViewHolder): Boolean {
             val moment = holder.moment ?: return false
             val comment = holder.comment ?: return false
@@ -200,6 +203,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             return true
         }
 
+        @JvmStatic
         fun dispatchMoreMenu(holder: ReplyCommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return

@@ -90,4 +90,10 @@ class MessageDialog(context: Context, private val title: String, private val mes
         AppUtils.instance().vibrate(50)
 
     }
+
+    /** A click on the body as ActionClickRouter kind 7 gives it: closes, then tells the listener. */
+    fun onViewClick(view: View) {
+        dismiss()
+        listener?.onClick(view)
+    }
 }

@@ -28,6 +28,10 @@ class SignRewardDialog(
 ) : Dialog(context, 2132018505) {
 
     companion object {
+        /** The sign button (PrivacyClickListener kind 1): signs today, or closes once signed. */
+        @JvmStatic
+        fun refresh(dialog: SignRewardDialog) = dialog.requestSign()
+
         /**
          * Both callbacks call onReturnToMain first. A null body leaves the dialog unchanged, and
          * an error with no Throwable shows no message.

@@ -29,7 +29,7 @@ public final class PlotRoleRecruitSubscriber extends BaseSubscriber<Void> {
         if (th != null) {
             // The error appears on whatever activity is on top, and only if it is a BaseActivity.
             // Otherwise nothing is shown.
-            Activity topActivity = ActivityTracker.getCurrentActivity();
+            Activity topActivity = ActivityTracker.current();
             if (!(topActivity instanceof BaseActivity)) {
                 topActivity = null;
             }
