@@ -36,7 +36,7 @@ class TipRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binder.textView.text = String.format(Locale.getDefault(), "%s x%d", vo.giftVo.name, vo.count)
         IMImageLoader.displayImageUrl(binder.iconView, vo.giftVo.imgUrl)
         // A fresh click listener is set on every bind, so a reused row reports its current record.
-        binder.rootView.setOnClickListener(
+        binder.root.setOnClickListener(
             TipItemClickListener(1, this, vo)
         )
     }

@@ -215,4 +215,13 @@ public final class FragmentProfileBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /** As inflate(inflater, parent); with attachToParent the root is also added to parent. */
+    @NonNull
+    public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        FragmentProfileBinding binding = inflate(inflater, parent);
+        if (attachToParent && parent != null) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -218,4 +218,14 @@ public final class MomentItemBinding5 {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** As inflate(inflater, parent); with attachToParent the root is also added to parent. */
+  @NonNull
+  public static MomentItemBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    MomentItemBinding5 binding = inflate(inflater, parent);
+    if (attachToParent && parent != null) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }
