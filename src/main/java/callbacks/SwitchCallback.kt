@@ -32,7 +32,7 @@ class SwitchCallback(
      * given at construction succeed. Any other call throws ClassCastException. Kind 1 feeds a
      * ListFunction.
      */
-    override fun accept(p0: Any?) {
+    override fun accept(p0: Any) {
         when (kind) {
             1 -> {
                 (target as ListFunction).invoke(p0)
@@ -43,7 +43,7 @@ class SwitchCallback(
     /**
      * The event itself is never read, so any refresh event, including null, reloads the gift wall.
      */
-    override fun onEvent(p0: RefreshLayout?) {
+    override fun onLoadMore(p0: RefreshLayout) {
         (target as GiftWallFragment).loadGiftWall()
     }
 
@@ -66,7 +66,7 @@ class SwitchCallback(
             // Any kind not listed here, including 1, falls through to ContactUserJoiner.
             11 -> (target as (Any?) -> Any).invoke(p0)
             else -> {
-                (target as ContactUserJoiner)(p0)
+                (target as (Any?) -> Any).invoke(p0)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
-import common.updateBackgroundColor
+import app.push.ViewStyler
 import app.ui.binding.EmojiItemBinding
 
 class DropMenuViewHolder(view: View) :
@@ -15,7 +15,7 @@ class DropMenuViewHolder(view: View) :
      * Theme colours are applied once per holder, not on every bind.
      */
     init {
-        updateBackgroundColor(1, binding.divider)
+        ViewStyler.applyStyle(1, binding.divider)
         binding.textView.setTextColor(AppSession.theme.color(1))
         binding.root.setOnClickListener(ClickHandler())
     }

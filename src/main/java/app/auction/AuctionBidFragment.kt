@@ -38,7 +38,7 @@ class AuctionBidFragment : BaseLocationFragment() {
      * refresh is true for load-more (passed by the listener) and false for the first load, which
      * starts at offset 0.
      */
-    private fun loadBids(refresh: Boolean) {
+    fun loadBids(refresh: Boolean) {
         // Without fragment arguments nothing is requested.
         val args = arguments ?: return
         val fetchId = args.getLong("auction_id")

@@ -8,9 +8,10 @@ import app.chat.search.MessageSearchFragment
 import app.push.ModuleLoader
 import app.listener.ActionListener
 import search.MessageRecord
+import com.veldevio.sirius.R
 
 class RecordAdapter constructor(private val host: MessageSearchFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var listener: MessageSearchFragment.ChatItemClickListener? = null
+    private var listener: ActionListener? = null
     private val records = ArrayList<MessageRecord>()
 
 
@@ -44,13 +45,13 @@ class RecordAdapter constructor(private val host: MessageSearchFragment) : Recyc
     }
 
     fun setClickListener(listener: ActionListener?) {
-        this.listener = listener as MessageSearchFragment.ChatItemClickListener?
+        this.listener = listener
     }
 
     companion object {
         private fun dispatchClick(adapter: RecordAdapter, position: Int, vh: RecordViewHolder) {
-            if (adapter.listener != null) {
-                adapter.listener!!.onAction(adapter.records[position], "click", vh.itemView)
+            adapter.listener?.let {
+                it.onAction(adapter.records[position], "click", vh.itemView)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.click2
 
+import app.AppSession
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -58,7 +59,7 @@ class RecordViewHolder(liftOwner: MessageSearchFragment, view: View) : IMBaseVH(
         val textView: TextView = this.binding.name
         if (record.message.type == MsgType.Text.value) {
             textView.text =
-                highlightKeyword(this, record.message.content ?: "", record.highLightText, Color.parseColor(""))
+                highlightKeyword(this, record.message.content ?: "", record.highLightText, AppSession.theme.tintColor())
         } else if (record.message.type == MessageType.AITextMsg.value) {
             try {
                 val gson = Gson()
@@ -68,7 +69,7 @@ class RecordViewHolder(liftOwner: MessageSearchFragment, view: View) : IMBaseVH(
 
                 if (msg != null) {
                     textView.text =
-                        highlightKeyword(this, msg.text, record.highLightText, Color.parseColor(""))
+                        highlightKeyword(this, msg.text, record.highLightText, AppSession.theme.tintColor())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -96,10 +97,10 @@ class RecordViewHolder(liftOwner: MessageSearchFragment, view: View) : IMBaseVH(
             var content = fullText.substring(start, end)
 
             if (start > 0) {
-                content = "$content"
+                content = "…$content"
             }
             if (end < fullText.length) {
-                content = "$content"
+                content = "$content…"
             }
 
             return highlightAll(keywordColor, content, keyword)

@@ -28,9 +28,11 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     EventCallback,
     AvatarHelper.Callback
 {
-    // Ignores kind. The target must be a List, or the cast throws ClassCastException.
+    // Ignores kind. The target must be a List, or the cast throws ClassCastException. Emits the
+    // list once, then completes.
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
-        DefaultContactModule.emitContactList(target as List<*>, emitter)
+        emitter.onNext(target as List<*>)
+        emitter.onComplete()
     }
 
     override fun apply(value: Any): Any? {

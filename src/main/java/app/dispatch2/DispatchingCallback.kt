@@ -6,10 +6,7 @@ import app.chat.message.EmojiExistsPredicate
 import com.veldevio.sirius.ui.call.LiveCallActivity
 import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
 import com.veldevio.sirius.ui.solreTix.SolreTixListFragment
-import com.zenravan.im.android.core.module.internal.ContactListMapper
-import com.zenravan.im.android.core.module.internal.DefaultContactModule
 import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
-import com.zenravan.im.android.ui.fragment.popup.MemberFilter
 
 // One callback object serving several interfaces; kind selects the target's action.
 class DispatchingCallback(private val target: Any?, private val kind: Int) :
@@ -23,17 +20,17 @@ class DispatchingCallback(private val target: Any?, private val kind: Int) :
     }
 
     override fun apply(t: Any): Any {
-        // Kinds other than 1 and 4, including 0 and 2, fall through to the MemberFilter call
-        // below.
+        // Kinds other than 1 and 4, including 0 and 2, fall through to the target function (a
+        // member filter) below.
         when (kind) {
             1 -> {
-                return (target as EmojiExistsPredicate).invoke(t)
+                return (target as EmojiExistsPredicate).invoke(t as Long)
             }
             4 -> {
-                return DefaultContactModule.mapContacts(target as ContactListMapper, t)
+                return (target as (Any?) -> Any).invoke(t)
             }
         }
-        return (target as MemberFilter).invoke(t)
+        return (target as (Any?) -> Any).invoke(t)
     }
 
     override fun onActivityResult(result: Any?) {

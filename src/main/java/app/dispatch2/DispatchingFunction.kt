@@ -5,7 +5,6 @@ import app.EventType
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Contact
 import com.zenravan.im.android.core.event.XEventBus
-import com.zenravan.im.android.core.module.internal.DefaultContactModule
 import com.zenravan.im.android.ui.fragment.popup.IMAtSessionMemberPopup
 
 class DispatchingFunction(private val target: Any?, private val kind: Int) :
@@ -17,7 +16,7 @@ class DispatchingFunction(private val target: Any?, private val kind: Int) :
             0 -> {
                 return DispatchingFunction_invoke(target as Contact, p1 as Contact)
             }
-            1 -> return DefaultContactModule.mergeContacts(target as List<Contact>, p1 as List<Contact>)
+            1 -> return Flowable.just((target as List<Contact>) + (p1 as List<Contact>))
         }
         return IMAtSessionMemberPopup.isExcludedMember(target as IMAtSessionMemberPopup, p1 as Pair<*, *>)
     }

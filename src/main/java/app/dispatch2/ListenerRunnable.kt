@@ -14,7 +14,7 @@ class ListenerRunnable(private val kind: Int, private val target: Any?, private 
         val activity = target as ContactMessageActivity
         // These casts are non-null, so a null argument throws for every kind.
         val roomMode = argument as RoomMode
-        ContactMessageActivity.requestCall(activity, roomMode)
+        activity.requestCall(roomMode)
       }
     }
   }

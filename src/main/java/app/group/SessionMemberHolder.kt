@@ -38,6 +38,11 @@ class SessionMemberHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
+    /** The member row's tap (ClickRouter kind 1), as the row's own click. */
+    fun onUserClick() {
+        member?.let { listener?.onAction(it, "user", binding.memberLayout) }
+    }
+
     fun setListener(listener: ActionListener?) {
         this.listener = listener
     }

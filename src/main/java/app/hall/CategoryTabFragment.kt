@@ -152,6 +152,9 @@ class CategoryTabFragment : BaseLocationFragment() {
       setTabSelected(tab, selected)
     }
 
+    /** Builds the category tab's custom view (DelegatingCallback's tab configuration). */
+    fun configureTab(fragment: CategoryTabFragment, tab: TabLayout.Tab, position: Int) = fragment.bindTabView(tab, position)
+
     /**
      * Only the title of a tab with a custom view is recoloured; other tabs are left unchanged.
      */

@@ -10,15 +10,14 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
-import com.zenravan.im.android.ui.fragment.IMMessageFragment
 import app.chat.users.OnlineUsersFragment
 import app.hall.CategoryTabFragment
 import app.emoji2.EmojiListLoader
-import app.ui.action.ResultRouter
 import org.reactivestreams.Publisher
 import listener.EventCallback
 import okhttp3.EventListener
-import okhttp3.internal.connection.RealCall
+import okhttp3.Call
+import com.veldevio.sirius.ui.plot.PlotAppliesActivity
 
 /**
  * 按 kind 把多个不同“语义”的回调接口分发到被包装的 target。
@@ -32,14 +31,14 @@ class DelegatingCallback(
      * Kind and call are ignored here. Target must itself be an EventListener, or the cast throws
      * ClassCastException at this call rather than at construction.
      */
-    override fun a(call: RealCall): EventListener {
+    override fun create(call: Call): EventListener {
         return target as EventListener
     }
 
     override fun apply(o: Any): Any {
         // Kinds 1, 2 and 5 cast the result to ItemState, and kind 7 goes through
-        // IMBaseMsgProcessor. Every other kind falls through to IMMessageFragment.applyMapper
-        // below.
+        // IMBaseMsgProcessor. Every other kind falls through to the target function (a
+        // ResultRouter) below.
         when (kind) {
             1 -> return (target as (Any?) -> Any).invoke(o) as Publisher<*>
             2 -> return (target as (Any?) -> Any).invoke(o) as Publisher<*>
@@ -47,18 +46,19 @@ class DelegatingCallback(
             5 -> return (target as (Any?) -> Any).invoke(o) as Publisher<*>
             else -> {}
         }
-        return IMMessageFragment.applyMapper(target as ResultRouter, o)
+        return (target as (Any?) -> Any).invoke(o)
     }
 
     /**
      * The remaining callbacks ignore kind, so each works only when target is the type it casts to.
      */
     override fun consume(j: Long, parsableByteArray: ParsableByteArray) {
-        SeiReader.a(target as SeiReader, j, parsableByteArray)
+        (target as SeiReader).consume(j, parsableByteArray)
     }
 
-    override fun onItemEvent(refreshEvent: RefreshLayout) {
-        OnlineUsersFragment.onRefreshEvent(target as OnlineUsersFragment, refreshEvent)
+    override fun onLoadMore(refreshEvent: RefreshLayout) {
+        if (kind == 9) PlotAppliesActivity.onLoadMore(target as PlotAppliesActivity, refreshEvent)
+        else OnlineUsersFragment.loadMore(target as OnlineUsersFragment, refreshEvent)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -66,6 +66,6 @@ class DelegatingCallback(
     }
 
     override fun onFailure(exc: Exception) {
-        HiddenActivity.a(target as HiddenActivity, exc)
+        (target as HiddenActivity).finish()
     }
 }

@@ -110,7 +110,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
         }
     }
 
-    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+    fun configureTab(tab: TabLayout.Tab, position: Int) {
         with(tab) {
             val tabView = LayoutInflater.from(activity).inflate(R.layout.tab_moment_category_item, null)
             customView = tabView

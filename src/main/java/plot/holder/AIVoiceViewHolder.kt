@@ -35,7 +35,7 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Reports "use" only after bind has set a voice.
      */
-    private fun onUseClick(view: View) {
+    fun onUseClick(view: View) {
         listener?.let { listen ->
             voice?.let { vo ->
                 listen.onAction(vo, "use")

@@ -43,13 +43,13 @@ class PlotApplyViewHolder(view: View): RecyclerView.ViewHolder(view) {
         }
     }
 
-    private fun onAcceptClick(view: View) {
+    fun onAcceptClick(view: View) {
         applyVo?.let { vo ->
             listener?.onAction(vo, "accept", view)
         }
     }
 
-    private fun onRejectClick(view: View) {
+    fun onRejectClick(view: View) {
         applyVo?.let { vo ->
             listener?.onAction(vo, "reject", view)
         }

@@ -70,7 +70,7 @@ class AuctionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         this.callback = callback
     }
 
-    private fun notifyClick() {
+    fun notifyClick() {
         // A click before the first bind does nothing.
         val item = vo ?: return
         callback?.onAction(item, "")

@@ -229,4 +229,17 @@ class ChatMessageFragment : IMMessageFragment() {
       unreadTipView.visibility = View.GONE
     }
   }
+
+  /** The unread tip's tap: stops following new messages and jumps to the first unread one. */
+  fun scrollToFirstUnread() {
+    autoScrollEnabled = false
+    updateUnreadMsgTips()
+    unReadMessages.firstOrNull()?.let { binding.rcvMessage.scrollToMsg(it, false) }
+  }
+
+  /** The new-message tip's tap: scrolls to the latest message and hides the tip. */
+  fun scrollToLatestAndHideTip() {
+    binding.rcvMessage.scrollToLatestMsg(false)
+    newMsgTipView.visibility = View.GONE
+  }
 }

@@ -202,7 +202,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
         }
     }
 
-    private fun onAtButtonClick() = showAtMemberPopup()
+    fun onAtButtonClick() = showAtMemberPopup()
 
     private fun onAddMemberClick() = showAtMemberPopup()
 
@@ -300,7 +300,7 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
         WebAppActivity.Launcher.open(requireActivity(), url)
     }
 
-    private fun sendGift() {
+    fun sendGift() {
         val sessionId = getSession()?.id
         // The picker's selected position is sent as it stands. sessionId may be null and is still
         // sent.

@@ -11,7 +11,6 @@ import app.gift.ui2.GiftBlindBoxFragment
 import app.hall.HallTabFragment
 import app.plot.ui.PlotRoleActionFragment
 import app.ui.dialog.LantaRiaDialog
-import com.google.android.material.datepicker.t_2
 import com.veldevio.sirius.ui.call.layout.CallingLayout
 import com.veldevio.sirius.ui.login.LoginInfoInputActivity
 import com.veldevio.sirius.ui.login.layout.PhoneSmsLoginLayout
@@ -53,20 +52,19 @@ class ClickRouter(
                     val manager = activity.getSystemService("clipboard") as ClipboardManager
                     val data = ClipData.newPlainText("text", inviteCode)
                     manager.setPrimaryClip(data)
-                    activity.showToastRes(2131952125)
+                    activity.showToastByResId(2131952125)
                 }
             }
-            5 -> UserInfoPreviewLayout.loadLevelIcon(target as UserInfoPreviewLayout)
-            6 -> ChatMessageFragment.scrollToFirstUnread(target as ChatMessageFragment)
+            5 -> (target as UserInfoPreviewLayout).let { it.loadLevelIcon(it) }
+            6 -> (target as ChatMessageFragment).scrollToFirstUnread()
             7 -> CallingLayout.toggleVideo(target as CallingLayout)
-            8 -> (target as t_2).a0(view)
             9 -> IMInputLayout.onSendClick(target as IMInputLayout, view)
             10 -> CommentViewHolder.onReplyClick(target as CommentViewHolder)
-            11 -> LantaRiaDialog.onConfirmClick(target as LantaRiaDialog)
+            11 -> (target as LantaRiaDialog).onConfirmClick()
             12 -> PlotRoleActionFragment.onAiActClick(target as PlotRoleActionFragment)
             13 -> SolreTixActivity.onBackClick(target as SolreTixActivity)
             14 -> PostSolreTixActivity.onBackClick(target as PostSolreTixActivity)
-            else -> GiftBlindBoxFragment.openBlindBox(target as GiftBlindBoxFragment)
+            else -> (target as GiftBlindBoxFragment).openBlindBox()
         }
     }
 }

@@ -6,7 +6,6 @@ import app.mapper.ListUtils2
 import com.veldevio.sirius.repository.api.lantaRia.vo.CreateLantaRiaSessionRes
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Session
-import com.zenravan.im.android.ui.fragment.IMMessageFragment
 
 /**
  * Dispatches on kind: 0 expects a Boolean, 1 a CreateLantaRiaSessionRes, any other kind a
@@ -23,7 +22,7 @@ class ResultRouter(
             1 -> (value as CreateLantaRiaSessionRes).session.toSession().also { session ->
                 IMCoreManager.getDb().sessionDao().insertOrIgnore(ListUtils2.listOf(session))
             }.let { Flowable.just(it) }
-            else -> IMMessageFragment.loadSessionMessages(value as Session)
+            else -> Flowable.just(value as Session)
         }
     }
 }

@@ -10,7 +10,6 @@ import app.plot.ui.PlotRoleActionFragment
 import app.ui.dialog.ListBottomSheet
 import app.ui.dialog.LantaRiaDialog
 import app.mapper.ListUtils2
-import com.google.android.material.datepicker.t_2
 import com.veldevio.sirius.ui.call.layout.BaseCallLayout
 import com.veldevio.sirius.ui.call.layout.CallingLayout
 import com.veldevio.sirius.ui.gift.rank.RankTabActivity
@@ -39,23 +38,22 @@ class SecondaryClickRouter(
                 val url = AppSession.config?.galvoVioUrl
                 // Prefer the configured web rank page, fall back to the native one
                 if (url != null) {
-                    WebAppActivity.start(fragment.requireActivity(), url)
+                    WebAppActivity.Launcher.open(fragment.requireActivity(), url)
                 } else {
                     fragment.startActivity(Intent(fragment.requireContext(), RankTabActivity::class.java))
                 }
             }
-            2 -> UserInfoPreviewLayout.loadVipIcon(target as UserInfoPreviewLayout)
-            3 -> ChatMessageFragment.scrollToLatestAndHideTip(target as ChatMessageFragment)
+            2 -> (target as UserInfoPreviewLayout).let { it.loadVipIcon(it) }
+            3 -> (target as ChatMessageFragment).scrollToLatestAndHideTip()
             4 -> {
                 // This cast only checks the target type. switchCamera is static and takes no
                 // instance.
                 target as CallingLayout
                 BaseCallLayout.switchCamera()
             }
-            5 -> t_2.U(target as t_2)
             6 -> IMInputLayout.onMoreClick(target as IMInputLayout, view)
             7 -> MomentPublishFragment.onAddMediaClick(target as MomentPublishFragment)
-            8 -> LantaRiaDialog.onCancelClick(target as LantaRiaDialog)
+            8 -> (target as LantaRiaDialog).onCancelClick()
             9 -> PlotRoleActionFragment.onMeActClick(target as PlotRoleActionFragment)
             10 -> PlotLayout.notifyListener(target as PlotLayout)
             11 -> SolreTixActivity.onPostClick(target as SolreTixActivity)

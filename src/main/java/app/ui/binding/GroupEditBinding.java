@@ -39,16 +39,22 @@ public final class GroupEditBinding {
   @NonNull
   public final EmojiTextView titleText;
 
+  /** The create/save button (group_edit's "layout" row). */
+  @NonNull
+  public final LinearLayout submitButton;
+
   private GroupEditBinding(@NonNull RelativeLayout rootView,
       @NonNull GroupCategoriesLayout groupCategoriesLayout,
       @NonNull AvatarInputLayout avatarInputLayout, @NonNull InfoInputLayout nameInputLayout,
-      @NonNull InfoInputLayout infoInputLayout, @NonNull EmojiTextView titleText) {
+      @NonNull InfoInputLayout infoInputLayout, @NonNull EmojiTextView titleText,
+      @NonNull LinearLayout submitButton) {
     this.rootView = rootView;
     this.groupCategoriesLayout = groupCategoriesLayout;
     this.avatarInputLayout = avatarInputLayout;
     this.nameInputLayout = nameInputLayout;
     this.infoInputLayout = infoInputLayout;
     this.titleText = titleText;
+    this.submitButton = submitButton;
   }
 
   @NonNull
@@ -107,7 +113,7 @@ public final class GroupEditBinding {
         break missingId;
       }
 
-      return new GroupEditBinding(rootLayout, groupCategoriesLayout, avatarInputLayout, nameInputLayout, infoInputLayout, titleText);
+      return new GroupEditBinding(rootLayout, groupCategoriesLayout, avatarInputLayout, nameInputLayout, infoInputLayout, titleText, layout);
     }
     // The message carries the resource name in "package:type/entry" form. An unknown id throws
     // Resources.NotFoundException instead.

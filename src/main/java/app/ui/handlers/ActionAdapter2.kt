@@ -13,10 +13,8 @@ import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.core.module.internal.DefaultGroupModule
 import com.zenravan.im.android.ui.fragment.IMMessageFragment
-import app.content.ContentListPage
-import app.feed.FeedFragment
-import app.records.RecordListPage
-import app.update.UpdateTask
+import app.moment.MomentListFragment
+import com.veldevio.sirius.ui.lantaRia.LantaRiaListFragment
 import io.reactivex.FlowableEmitter
 import events.EventSource
 import listener.EventListener2
@@ -84,7 +82,7 @@ class ActionAdapter2(
     override fun accept(value: Any) {
         when (type) {
             14 -> SearchLayout.handleSearch(target as SearchLayout, value as String)
-            else -> UpdateTask.handleValue(target as UpdateTask)
+            else -> (target as Consumer<Any>).accept(value)
         }
     }
 
@@ -106,17 +104,17 @@ class ActionAdapter2(
         when (type) {
             0 -> GroupSelectDialog.showLoading(target as GroupSelectDialog, layout)
             1 -> BanNotifyActivity.onLoadMore(target as BanNotifyActivity, layout)
-            else -> (target as FeedFragment).loadData(false, true)
+            else -> (target as LantaRiaListFragment).loadData(false, true)
         }
     }
 
     /**
-     * Type 11 goes to ContentListPage. Any other type refreshes a RecordListPage from the start.
+     * Type 11 is MomentListFragment's pull-to-refresh. Any other type refreshes a LantaRiaListFragment from the start.
      */
     override fun onRefresh(layout: RefreshLayout) {
         when (type) {
-            11 -> ContentListPage.handleRefresh(target as ContentListPage, layout)
-            else -> (target as RecordListPage).loadData(true, false)
+            11 -> MomentListFragment.refresh(target as MomentListFragment, layout)
+            else -> (target as LantaRiaListFragment).loadData(true, false)
         }
     }
 
@@ -129,11 +127,8 @@ class ActionAdapter2(
 
     override fun invoke(listener: Any) {
         when (type) {
-            6 -> SimpleBasePlayer.x(target as SimpleBasePlayer.State, listener as Player.Listener)
-            else -> DefaultAnalyticsCollector.b(
-                target as AnalyticsListener.EventTime,
-                listener as AnalyticsListener
-            )
+            6 -> (listener as Player.Listener).onPlaybackStateChanged((target as SimpleBasePlayer.State).playbackState)
+            else -> (listener as AnalyticsListener).onPlayerReleased(target as AnalyticsListener.EventTime)
         }
     }
 }

@@ -16,7 +16,7 @@ import org.webrtc.RTCStatsReport
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import rtcstats.RtcStatsMonitor
+import com.zenravan.im.android.core.IMCoreManager
 
 // Forwards each callback to the target that matches kind.
 class ActivityCallbackRouter(
@@ -30,10 +30,13 @@ class ActivityCallbackRouter(
     io.reactivex.FlowableOnSubscribe<Any> {
     /**
      * Ignores kind: every instance that reaches here must hold a Session, or the cast throws when
-     * the callback fires, not when the router is built.
+     * the callback fires, not when the router is built. Stores the session locally (kept if
+     * already there), then emits it.
      */
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
-        DefaultMessageModule.subscribeSessionInsert(target as Session, emitter)
+        IMCoreManager.getImDataBase().sessionDao().insertOrIgnore(listOf(target as Session))
+        emitter.onNext(target)
+        emitter.onComplete()
     }
 
     /**
@@ -73,6 +76,6 @@ class ActivityCallbackRouter(
     }
 
     override fun onStatsDelivered(rtcStatsReport: RTCStatsReport) {
-        RtcStatsMonitor.handleStatsReport(target as RtcStatsMonitor, rtcStatsReport)
+        (target as RTCStatsCollectorCallback).onStatsDelivered(rtcStatsReport)
     }
 }

@@ -64,7 +64,7 @@ class ActivityClickDispatcher(val target: Any, val type: Int) : View.OnClickList
                 BaseActivity.showSingleButtonDialog(activity, message, DeleteAccountClickListener(activity))
             }
             3 -> {
-                BottomInputLayout.onSendClick(target as BottomInputLayout)
+                (target as BottomInputLayout).getInputListener()?.onSend()
             }
             4 -> {
                 // MineFragment: open user bag web view
@@ -74,7 +74,7 @@ class ActivityClickDispatcher(val target: Any, val type: Int) : View.OnClickList
                 WebAppActivity.Launcher.open(fragment.requireActivity(), url)
             }
             5 -> {
-                LiveMathInitLayout.showOptionDialog(target as LiveMathInitLayout)
+                (target as LiveMathInitLayout).showOptionDialog()
             }
             6 -> {
                 ContactChatSettingActivity.onChatActionClick(target as ContactChatSettingActivity)
@@ -87,8 +87,8 @@ class ActivityClickDispatcher(val target: Any, val type: Int) : View.OnClickList
             }
             9 -> {
                 val vh = target as IMBaseSessionVH
-                // v is forwarded as received and may be null.
-                IMBaseSessionVH.onItemClick(vh, v)
+                // The row's click opens its session through the list's operator.
+                vh.sessionVHOperator?.onSessionClick(vh.session)
             }
             10 -> {
                 MomentPublishFragment.publishMoment(target as MomentPublishFragment)
@@ -100,7 +100,7 @@ class ActivityClickDispatcher(val target: Any, val type: Int) : View.OnClickList
                 AvatarInputLayout.onAvatarClick(target as AvatarInputLayout)
             }
             13 -> {
-                AIVoiceViewHolder.onUseClick(target as AIVoiceViewHolder)
+                (target as AIVoiceViewHolder).onUseClick(v!!)
             }
             else -> {
                 // Types 14 and above, and negatives, all reach this branch, so any unknown type is

@@ -71,7 +71,7 @@ class CallbackAdapter(
     }
 
     override fun invoke(listener: Any) {
-        SimpleBasePlayer.d(target as SimpleBasePlayer.State, listener as Player.Listener)
+        (listener as Player.Listener).onIsLoadingChanged((target as SimpleBasePlayer.State).isLoading)
     }
 
     override fun onActivityResult(result: ActivityResult) {

@@ -74,13 +74,13 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             7 -> {
-                AuctionViewHolder.notifyClick(target as AuctionViewHolder)
+                (target as AuctionViewHolder).notifyClick()
             }
 
             8 -> {
                 val activity = target as BaseActivity
-                // v!! throws if onClick is called directly with a null view.
-                activity.onEntitySaveClickListener(v!!)
+                // The toolbar's menu icon: the activity tells its icons apart by the view id.
+                activity.onHeaderClick(v)
             }
 
             9 -> {
@@ -89,7 +89,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             10 -> {
-                PlotApplyViewHolder.onRejectClick(target as PlotApplyViewHolder)
+                (target as PlotApplyViewHolder).onRejectClick(v!!)
             }
 
             11 -> {
@@ -99,7 +99,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             12 -> {
-                GiftMemberFragment.onAtClick(target as GiftMemberFragment)
+                (target as GiftMemberFragment).onAtButtonClick()
             }
 
             else -> {

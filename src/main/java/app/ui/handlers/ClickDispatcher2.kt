@@ -10,10 +10,8 @@ import androidx.fragment.app.FragmentActivity
 
 import app.AppSession
 import app.moment.MomentPublishFragment
-import app.feed.FeedFragment
 import app.hall.MineFragment
-import app.item.ItemPanel
-import app.panel.ActionPanel
+import app.user.profile.UserProfileFragment
 import app.view.ViewReleaser
 
 import com.veldevio.sirius.im.modules.msg.lookPlot.LookPlotApplyMsgView
@@ -45,7 +43,7 @@ class ClickDispatcher2(
     /**
      * The type is fixed when the listener is built, so each instance always runs one branch. The
      * target must be the class that branch casts to, or the first click throws ClassCastException.
-     * Any type outside 0–14 falls to the last branch and is cast as LookPlotApplyMsgView.
+     * Any type outside 0–13 (and 9, whose FeedFragment is not in the app) falls to the last branch and is cast as LookPlotApplyMsgView.
      */
     override fun onClick(v: View) {
         when (type) {
@@ -68,7 +66,7 @@ class ClickDispatcher2(
                 val context: Context = target as SettingActivity
                 context.startActivity(Intent(context, AccountSettingActivity::class.java))
             }
-            4 -> BottomInputLayout.handleClick(target as BottomInputLayout)
+            4 -> (target as BottomInputLayout).openImagePicker()
             5 -> {
                 val fragment: Fragment = target as MineFragment
                 // One listener serves several views of the fragment, and the view id picks the
@@ -84,7 +82,7 @@ class ClickDispatcher2(
                             // requireActivity throws IllegalStateException if the fragment is not
                             // attached when the click arrives.
                             val activity: FragmentActivity = fragment.requireActivity()
-                            WebAppActivity.start(
+                            WebAppActivity.Launcher.open(
                                 activity,
                                 userIntimacyUrl + "?user_id=" + IMCoreManager.uId + "&board=charm"
                             )
@@ -111,7 +109,7 @@ class ClickDispatcher2(
                         val userIntimacyUrl = config?.userIntimacyUrl
                         if (userIntimacyUrl != null) {
                             val activity: FragmentActivity = fragment.requireActivity()
-                            WebAppActivity.start(
+                            WebAppActivity.Launcher.open(
                                 activity,
                                 userIntimacyUrl + "?user_id=" + IMCoreManager.uId + "&board=wealth"
                             )
@@ -120,16 +118,14 @@ class ClickDispatcher2(
                     else -> {}
                 }
             }
-            6 -> ActionPanel.handleClick(target as ActionPanel)
+            6 -> UserProfileFragment.openChat(target as UserProfileFragment)
             7 -> GroupInfoLayout.handleClick(target as GroupInfoLayout)
             8 -> ViewReleaser.release(target as View)
-            9 -> FeedFragment.handleClick(target as FeedFragment)
-            10 -> IMBaseSessionVH.i(target as IMBaseSessionVH, v)
+            10 -> (target as IMBaseSessionVH).let { it.sessionVHOperator?.onSessionClick(it.session) }
             11 -> MomentPublishFragment.onCloseClick(target as MomentPublishFragment, v)
             12 -> MomentFooterLayout.handleClick(target as MomentFooterLayout)
             13 -> AvatarInputLayout.onAvatarClick(target as AvatarInputLayout)
-            14 -> ItemPanel.handleClick(target as ItemPanel)
-            else -> LookPlotApplyMsgView.handleClick(target as LookPlotApplyMsgView)
+            else -> LookPlotApplyMsgView.openUserInfo(target as LookPlotApplyMsgView)
         }
     }
 

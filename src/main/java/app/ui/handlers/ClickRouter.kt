@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import auctionentry.AuctionEntryFragment
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import com.veldevio.sirius.ui.auction.AuctionHallActivity
 import com.veldevio.sirius.ui.base.BaseActivity
@@ -15,7 +14,6 @@ import com.veldevio.sirius.ui.message.group.layout.SessionSettingLayout
 import com.zenravan.im.android.ui.fragment.viewholder.msg.IMBaseMsgVH
 import app.gift.ui2.GiftMemberFragment
 import app.group.SessionMemberHolder
-import moment.BaseMomentViewHolder
 import app.menu.view.MomentDetailViewHolder
 import plot.holder.PlotApplyViewHolder
 import app.ui.handlers.GroupProfileFragment
@@ -30,16 +28,16 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
         when (kind) {
             0 -> {
-                ViewModelHandlers.onAtButtonClick(target as ViewModelHandlers)
+                (target as GiftMemberFragment).onAtButtonClick()
             }
             1 -> {
-                SessionMemberHolder.onUserClick(target as SessionMemberHolder)
+                (target as SessionMemberHolder).onUserClick()
             }
             2 -> {
                 GroupProfileFragment.joinOrOpenGroup(target as GroupProfileFragment)
             }
             3 -> {
-                val fragment: Fragment = target as AuctionEntryFragment
+                val fragment: Fragment = target as Fragment
                 // requireActivity throws if the fragment is no longer attached when the click
                 // arrives.
                 val context: Context = fragment.requireActivity()
@@ -59,27 +57,27 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 val baseActivity: ComponentActivity = target as BaseActivity
                 // Goes through the dispatcher so that registered back callbacks run before default
                 // back handling.
-                baseActivity.getOnBackPressedDispatcher().onBackPressed()
+                baseActivity.onBackPressedDispatcher.onBackPressed()
             }
             8 -> {
                 // Only this handler receives the clicked view.
-                IMBaseMsgVH.onClickView(target as IMBaseMsgVH, p0)
+                IMBaseMsgVH.onContentClick(target as IMBaseMsgVH, p0!!)
             }
             9 -> {
-                val vh: BaseMomentViewHolder = target as MomentDetailViewHolder
-                val moment: MomentVo? = vh.getMoment()
+                val vh = target as MomentDetailViewHolder
+                val moment: MomentVo? = vh.moment
                 // A holder with no bound moment ignores the click. A null listener also does
                 // nothing.
                 if(moment != null) {
-                    val listener = vh.getListener()
-                    listener?.onMomentClick(moment)
+                    val listener = vh.listener
+                    listener?.openMomentDetailDirect(moment)
                 }
             }
             10 -> {
-                PlotApplyViewHolder.onAcceptClick(target as PlotApplyViewHolder)
+                (target as PlotApplyViewHolder).onAcceptClick(p0!!)
             }
             else -> {
-                GiftMemberFragment.sendGift(target as GiftMemberFragment)
+                (target as GiftMemberFragment).sendGift()
             }
         }
     }

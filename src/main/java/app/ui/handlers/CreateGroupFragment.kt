@@ -151,7 +151,7 @@ class CreateGroupFragment : BaseMediaPickFragment() {
             floatArrayOf(21f,21f,21f,21f),
             false
         )
-        binding.submitButton.setOnClickListener(CreateClickListener(this, 0))
+        binding.submitButton.setOnClickListener(HomeClickRouter(this, 0))
 
         binding.groupCategoriesLayout.setOnSelectionChangedListener(object : GroupCategoryHandlers.SelectionListener {
             override fun onSelectionChanged() {

@@ -11,7 +11,7 @@ import com.veldevio.sirius.ui.group.GroupMemberListActivity
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 
-import listfragment.PagedListFragment
+import app.comment.CommentReplyFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import taskcallback.ResultCallback
@@ -37,12 +37,12 @@ class DownloadCallbackRouter(
 
     /**
      * Kind 0 passes the container on. Any other kind expects an AuctionDetailActivity, whose
-     * loadMore gets no container.
+     * load-more reloads the auction detail (it finishes the load-more when the detail arrives).
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (kind) {
-            0 -> GroupMemberListActivity.handleLoadMore(target as GroupMemberListActivity, refreshLayout)
-            else -> (target as AuctionDetailActivity).loadMore()
+            0 -> (target as GroupMemberListActivity).loadMembers(false, true)
+            else -> (target as AuctionDetailActivity).loadAuctionDetail()
         }
     }
 
@@ -50,7 +50,7 @@ class DownloadCallbackRouter(
      * Returns the same insets unconsumed, so child views still receive them.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        PagedListFragment.applyWindowInsets(target as PagedListFragment, v, insets)
+        (target as CommentReplyFragment).applyWindowInsets(v, insets)
         return insets
     }
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapter.GroupAdapter
+import app.group.GroupListAdapter
 import app.chat.message.BaseLocationFragment
-import click.ItemClickListener
+import app.voice.AIVoiceActionListener
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
-import com.veldevio.sirius.ui.base.FragmentLauncher
+import com.veldevio.sirius.ui.base.SheetContainerFragment
 import com.zenravan.im.android.core.base.utils.AppUtils
 
 import databinding.FragmentGroupListBinding
@@ -41,22 +41,21 @@ open class GroupListFragment : BaseLocationFragment() {
     final override fun initData() = (this.reload(false, false))
 
     override fun initView() {
-        val adapter = GroupAdapter()
-        val listener = object : ItemClickListener {
+        val adapter = GroupListAdapter()
+        val listener = object : AIVoiceActionListener {
             // Items that are not a GroupVo are ignored without error.
-            override fun onItemClick(data: Any, source: String?) {
+            override fun onAction(data: Any, source: String) {
                 (data as? GroupVo)?.let { group ->
                     val activity = this@GroupListFragment.requireActivity()
                     val bundle = Bundle()
                     bundle.putParcelable("group", group)
                     // dp2px(500f) scales by screen density, e.g. 1500 px at density 3.0.
-                    FragmentLauncher.startFragmentForResult(
+                    SheetContainerFragment.Launcher.show(
                         activity,
                         GroupProfileFragment::class.java,
                         "requestJoin",
                         AppUtils.dp2px(500f),
-                        bundle,
-                        32
+                        bundle
                     )
                 }
             }

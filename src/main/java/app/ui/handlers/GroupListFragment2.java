@@ -37,7 +37,7 @@ public final class GroupListFragment2 extends GroupListFragment {
         GroupCategoryVo category = this.getCategory();
         if (category != null) {
 
-            RecyclerView.Adapter<?> rawAdapter = this.getBinding().recyclerView.getListAdapter();
+            RecyclerView.Adapter<?> rawAdapter = this.getBinding().banner.getAdapter();
 
             GroupListAdapter adapter = rawAdapter instanceof GroupListAdapter ? (GroupListAdapter) rawAdapter : null;
 
@@ -50,11 +50,11 @@ public final class GroupListFragment2 extends GroupListFragment {
     }
 
     @Override
-    public final void reload(boolean fromUser, boolean loadMore) {
+    public final void reload(boolean loadMore, boolean refresh) {
         GroupCategoryVo category = this.getCategory();
         if (category != null) {
 
-            RecyclerView.Adapter<?> rawAdapter = this.getBinding().recyclerView.getListAdapter();
+            RecyclerView.Adapter<?> rawAdapter = this.getBinding().banner.getAdapter();
 
             // Without a GroupListAdapter no request is made, so the list stays as it is.
             GroupListAdapter adapter = rawAdapter instanceof GroupListAdapter ? (GroupListAdapter) rawAdapter : null;
@@ -72,9 +72,9 @@ public final class GroupListFragment2 extends GroupListFragment {
                         // present.
                         if (th != null) {
                             if (loadMore) {
-                                GroupListFragment2.this.getBinding().recyclerView.finishLoadMore(true);
+                                GroupListFragment2.this.getBinding().banner.finishLoadMore(true);
                             } else {
-                                GroupListFragment2.this.getBinding().recyclerView.finishRefresh(true);
+                                GroupListFragment2.this.getBinding().banner.finishRefresh(true);
                             }
 
                             GroupListFragment2.this.showError(th);
@@ -91,12 +91,12 @@ public final class GroupListFragment2 extends GroupListFragment {
                             // another load.
                             boolean noMore = result.getGroups().size() < GroupListFragment2.this.getMaxResults();
                             if (loadMore) {
-                                GroupListFragment2.this.getBinding().recyclerView.finishLoadMore(noMore);
+                                GroupListFragment2.this.getBinding().banner.finishLoadMore(noMore);
                             } else {
-                                GroupListFragment2.this.getBinding().recyclerView.finishRefresh(noMore);
+                                GroupListFragment2.this.getBinding().banner.finishRefresh(noMore);
                             }
 
-                            RecyclerView.Adapter<?> adapterRaw = GroupListFragment2.this.getBinding().recyclerView.getListAdapter();
+                            RecyclerView.Adapter<?> adapterRaw = GroupListFragment2.this.getBinding().banner.getAdapter();
 
                             GroupListAdapter adapter = (GroupListAdapter) adapterRaw;
                             if (adapter != null) {

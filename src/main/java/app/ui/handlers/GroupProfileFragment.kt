@@ -40,7 +40,7 @@ class GroupProfileFragment : BaseLocationFragment() {
     override fun initData() {
         // Without a group argument, nothing is bound and no session lookup starts.
         val data = getGroup() ?: return
-        binding.nameText.text = data.introduce.trim()
+        binding.nameText.text = data.introduce?.trim()
         // For example, name " Chess ", 12 members and a null totalCount give "Chess(12/200)".
         binding.textFour.text = String.format(
             Locale.getDefault(),
@@ -69,7 +69,7 @@ class GroupProfileFragment : BaseLocationFragment() {
 
     override fun initView() {
         ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(40f), binding.avatar)
-        e_2.c(1, binding.textFour)
+        TextStyles.applyStyle(1, binding.textFour)
         ViewStyler.applyStyle(1, binding.dividerTop)
         ViewStyler.applyStyle(1, binding.dividerBottom)
         TextStyles.applyStyle(1, binding.textTwo)
@@ -105,7 +105,7 @@ class GroupProfileFragment : BaseLocationFragment() {
     companion object {
         fun previewAvatar(fragment: GroupProfileFragment) {
             val group = fragment.getGroup() ?: return
-            MediaPreviewActivity.Launcher.show(
+            MediaPreviewActivity.start(
                 fragment.requireActivity(),
                 fragment.binding.avatar,
                 0,

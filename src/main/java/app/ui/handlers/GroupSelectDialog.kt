@@ -39,9 +39,9 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             // Finishes whichever indicator was running, matching the request that failed. The
             // error is shown only while attached to an activity, which must be a BaseActivity.
             if (isLoadMore) {
-                dialog.binding.listLayout.finishLoadMore(false)
+                dialog.binding.recyclerView.finishLoadMore(false)
             } else {
-                dialog.binding.listLayout.finishRefresh(false)
+                dialog.binding.recyclerView.finishRefresh(false)
             }
             val activity = dialog.activity as BaseActivity?
             activity?.showErrorMessage(error)
@@ -50,20 +50,20 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
         @JvmStatic
         fun onLoadData(
             dialog: GroupSelectDialog,
-            data: List<GroupVo?>,
+            data: List<GroupVo>,
             isLoadMore: Boolean
         ) {
             // True when fewer rows arrived than were asked for, e.g. a page size of 20 with 7 rows
             // returned.
             val noMore = data.size < dialog.getMaxItems()
             if (isLoadMore) {
-                dialog.binding.listLayout.finishLoadMore(noMore)
+                dialog.binding.recyclerView.finishLoadMore(noMore)
             } else {
-                dialog.binding.listLayout.finishRefresh(noMore)
+                dialog.binding.recyclerView.finishRefresh(noMore)
             }
             // Without a GroupListAdapter the rows are dropped, though the indicator was already
             // finished above.
-            val adapter = (dialog.binding.listLayout.getAdapter() as? GroupListAdapter) ?: return
+            val adapter = (dialog.binding.recyclerView.getAdapter() as? GroupListAdapter) ?: return
             // Load-more appends after the current rows, and a refresh replaces them all.
             if (isLoadMore) {
                 adapter.addData(data)
@@ -95,7 +95,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
     }
 
     private fun loadData(isLoadMore: Boolean) {
-        val adapter = (binding.listLayout.getAdapter() as? GroupListAdapter) ?: return
+        val adapter = (binding.recyclerView.getAdapter() as? GroupListAdapter) ?: return
         // The paging offset: load-more starts after the rows already shown (40 shown asks from
         // 40), and a refresh starts at 0.
         setPosition(if (isLoadMore) adapter.getItemCount() else 0)
@@ -147,15 +147,15 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
             floatArrayOf(12f, 12f, 0f, 0f),
             false
         )
-        binding.searchLayout.setHint(getString(R.string.search_group))
-        binding.searchLayout.setSearchListener(StringResultCallback(this))
+        binding.searchBar.setHint(getString(R.string.search_group))
+        binding.searchBar.setSearchListener(StringResultCallback(this))
         val adapter = GroupListAdapter()
         adapter.disableClick()
         adapter.setListener(GroupSelectListener(this))
-        binding.listLayout.setAdapter(adapter)
-        binding.listLayout.setLayoutManager(LinearLayoutManager(requireContext()))
+        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
         // Type 0 routes load-more to showLoading, which requests the next page.
-        binding.listLayout.setOnLoadMoreListener(ActionAdapter2(this, 0))
+        binding.recyclerView.setOnLoadMoreListener(ActionAdapter2(this, 0))
         // Loads the first page as soon as the views exist.
         loadData(false)
     }

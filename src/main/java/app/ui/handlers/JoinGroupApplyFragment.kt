@@ -12,6 +12,7 @@ import com.veldevio.sirius.repository.api.group.vo.PostJoinGroupApplyReq
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.extension.setShape
 import databinding.JoinGroupApplyBinding
+import com.veldevio.sirius.ui.component.widget.MaxCountEditText
 import app.AppSession
 import widget.SearchTextListener
 
@@ -31,22 +32,22 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
         binding.submitButton.setShape(AppSession.theme.tintColor(), floatArrayOf(21f,21f,21f,21f), false)
         val hint = getString(R.string.input_reason)
         val textColor = AppSession.theme.textColor(1)
-        binding.input.setup(hint, 50, AppSession.theme.textColor(3), textColor = textColor)
+        MaxCountEditText.setup(binding.input, hint, 50, AppSession.theme.textColor(3), null, textColor, 14, 424)
         binding.cancelButton.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10f,10f,10f,10f), false)
         // Re-checks the button on every edit so it follows whether the reason is empty.
-        binding.input.setOnTextChangeListener(object : SearchTextListener {
+        binding.input.setTextChangeListener(object : SearchTextListener {
             override fun onTextChanged(text: String) {
                 updateSubmitState()
             }
         })
-        binding.submitButton.setOnClickListener(JoinClickListener(this, 0))
+        binding.submitButton.setOnClickListener(ActionClickRouter(this, 0))
     }
 
     /**
      * An empty reason or a missing "group" argument returns with no message and no request.
      */
     fun submitApply() {
-        val reason = binding.input.text()
+        val reason = binding.input.text
         if (reason.isNotEmpty()) {
             // The typed getParcelable overload needs API 33. Older devices use the untyped call.
             val group = if(Build.VERSION.SDK_INT >= 33) {
@@ -59,7 +60,7 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
                 // Loading is shown before the request starts, and the subscriber is registered
                 // after it.
                 showLoading()
-                val subscriber = JoinGroupApplySubscriber(this)
+                val subscriber = LoadingDialogSubscriber(this)
                 AppSession.groupApi
                     .applyJoinGroup(PostJoinGroupApplyReq(group.id, reason))
                     .compose(RxTransform.flowableToMain())
@@ -74,7 +75,7 @@ class JoinGroupApplyFragment : BaseLocationFragment() {
      * an empty reason itself, so it does not rely on this state.
      */
     fun updateSubmitState() {
-        if (binding.input.text().isEmpty()) {
+        if (binding.input.text.isEmpty()) {
             binding.submitButton.alpha = 0.5f
             binding.submitButton.isClickable = false
         } else {

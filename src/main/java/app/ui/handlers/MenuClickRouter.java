@@ -11,7 +11,6 @@ import app.plot.ui.PlotDetailFragment;
 import app.lantaria.LantaRiaCategoryFragment;
 import app.forwarding.CoinDialogFragment;
 import app.forwarding.VipDialogFragment;
-import session.SessionViewActions;
 import mediapreview.LivePhotoViewHolder;
 
 import com.veldevio.sirius.ui.base.BaseActivity;
@@ -100,9 +99,6 @@ public final class MenuClickRouter implements View.OnClickListener {
                 // Recruit popup clicks only dismiss the popup and start nothing else.
                 PlotRoleRecruitPopup popup = (PlotRoleRecruitPopup) this.target;
                 popup.dismiss();
-                break;
-            case 13:
-                SessionViewActions.onActionClick((SessionViewActions) this.target);
                 break;
             case 14:
                 ((GiftMemberFragment) this.target).showToast(2131951822);

@@ -8,7 +8,8 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.ui.fragment.IMMessageFragment
 import com.zenravan.im.android.ui.fragment.popup.IMSessionChoosePopup
 
-import listfragment.PagedListFragment
+import com.veldevio.sirius.ui.lantaRia.LantaRiaListFragment
+import com.zenravan.im.android.core.db.entity.Message
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -54,14 +55,14 @@ class MessageCallbackRouter(
      * Same (false, true) refresh flags as the other list callers.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        (target as PagedListFragment).loadData(false, true)
+        (target as LantaRiaListFragment).loadData(false, true)
     }
 
     /**
      * The list and flag are forwarded as received. Nothing is copied or filtered here.
      */
     override fun onResult(list: ArrayList<Any?>, z: Boolean) {
-        IMMessageFragment.handleListResult(target as IMMessageFragment, list, z)
+        IMMessageFragment.onMessagesLoaded(target as IMMessageFragment, list.filterIsInstance<Message>())
     }
 
     /**

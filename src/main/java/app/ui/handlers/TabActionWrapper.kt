@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import listener.EventCallback
 import functions.ActivityResultHandler
 import app.chat.users.OnlineUsersFragment
-import tags.TagPagerFragment
+import moment.tag.MomentTagPagerFragment
 
 // Shared callback object; kind selects which target handler is invoked.
 class TabActionWrapper(val target: Any, val kind: Int) : EventCallback, TabLayoutMediator.TabConfigurationStrategy, ActivityResultHandler {
@@ -58,10 +58,10 @@ class TabActionWrapper(val target: Any, val kind: Int) : EventCallback, TabLayou
     }
 
     /**
-     * Ignores kind. When used as a tab strategy, target must be a TagPagerFragment. p1 is the tab
+     * Ignores kind. When used as a tab strategy, target must be a MomentTagPagerFragment. p1 is the tab
      * position.
      */
     override fun onConfigureTab(p0: TabLayout.Tab, p1: Int) {
-        TagPagerFragment.configureTab(target as TagPagerFragment, p0, p1)
+        (target as MomentTagPagerFragment).configureTab(p0, p1)
     }
 }

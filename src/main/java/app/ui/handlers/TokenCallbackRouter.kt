@@ -3,10 +3,10 @@ package app.ui.handlers
 import com.veldevio.sirius.ui.plot.PlotAppliesActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Session
-import com.zenravan.im.android.core.module.internal.DefaultMessageModule
+import com.zenravan.im.android.core.db.entity.SessionMember
 
-import groupmember.GroupMemberSource
-import listpage.RefreshablePage
+import com.zenravan.im.android.core.event.XEventBus
+import com.zenravan.im.android.core.IMEvent
 import java.util.Collections
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -21,22 +21,27 @@ class TokenCallbackRouter(
     OnLoadMoreListener,
     OnRefreshListener {
     /**
-     * Kind 0 writes one member and then completes. Any other kind hands the emitter to
-     * DefaultMessageModule with a Session.
+     * Kind 0 writes one member and then completes. Any other kind updates a Session, posts
+     * SessionUpdate and emits true, as the message module's updateSession does.
      */
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         when (kind) {
             0 -> {
-                val source = target as GroupMemberSource
+                val member = target as SessionMember
                 // insertOrReplace means calling this again for the same member replaces the row
                 // instead of failing on a duplicate.
                 IMCoreManager.getImDataBase().sessionMemberDao()
-                    .insertOrReplace(Collections.singletonList(source.getMember()))
+                    .insertOrReplace(Collections.singletonList(member))
                 // Reached only after the insert returns, so completion is never signalled before
                 // the member is written.
                 emitter.onComplete()
             }
-            else -> DefaultMessageModule.subscribeSessionUpdate(target as Session, emitter)
+            else -> {
+                IMCoreManager.getImDataBase().sessionDao().update(target as Session)
+                XEventBus.post(IMEvent.SessionUpdate.value, target)
+                emitter.onNext(true)
+                emitter.onComplete()
+            }
         }
     }
 
@@ -49,13 +54,13 @@ class TokenCallbackRouter(
     }
 
     /**
-     * Ignores kind. Target must be a RefreshablePage.
+     * Ignores kind. Target must be a PlotAppliesActivity (its pull-to-refresh).
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        RefreshablePage.handleRefresh(target as RefreshablePage, refreshLayout)
+        PlotAppliesActivity.onRefresh(target as PlotAppliesActivity, refreshLayout)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        PlotAppliesActivity.handleLoadMore(target as PlotAppliesActivity, refreshLayout)
+        PlotAppliesActivity.onLoadMore(target as PlotAppliesActivity, refreshLayout)
     }
 }

@@ -105,4 +105,9 @@ class GroupHallActivity : BaseActivity() {
         binding.viewPager.setOffscreenPageLimit(response.categories.size)
         adapter.setCategories(response.categories)
     }
+
+    companion object {
+        /** Builds the custom tab view for a category tab (CallbackAdapter's tab kind 0). */
+        fun configureTab(activity: GroupHallActivity, tab: TabLayout.Tab, position: Int) = activity.createTabView(tab, position)
+    }
 }

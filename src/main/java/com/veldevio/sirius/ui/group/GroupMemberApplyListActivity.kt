@@ -204,5 +204,11 @@ class GroupMemberApplyListActivity : BaseActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** Pull-to-refresh of the apply list (ConfigCallbackRouter's refresh kind). */
+        fun handleRefresh(activity: GroupMemberApplyListActivity, event: RefreshLayout) = activity.refreshApplies(event)
+
+        /** Load-more of the apply list (MessageCallbackRouter's load-more). */
+        fun handleLoadMore(activity: GroupMemberApplyListActivity, event: RefreshLayout) = activity.loadMoreApplies(event)
     }
 }

@@ -88,7 +88,7 @@ class GroupMemberListActivity : BaseActivity() {
         loadMembers(false, false)
     }
 
-    private fun loadMembers(z: Boolean, z2: Boolean) {
+    fun loadMembers(z: Boolean, z2: Boolean) {
         // Without a group nothing is queried, and any refresh or load-more indicator is left as it
         // is.
         val group: GroupVo = group ?: return

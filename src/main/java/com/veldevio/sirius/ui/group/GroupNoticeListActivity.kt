@@ -98,7 +98,7 @@ class GroupNoticeListActivity : BaseActivity() {
      * z2 marks a load-more. It requests from the current item count, for example offset 20 after
      * 20 items, while a refresh starts at 0. getBottomInset() is passed as the page size.
      */
-    private fun loadNotices(z: Boolean, z2: Boolean) {
+    fun loadNotices(z: Boolean, z2: Boolean) {
         val session2: Session = session ?: return
         val entityId: Long = session2.entityId
         val recyclerViewAdapter = binding.listView.getAdapter()

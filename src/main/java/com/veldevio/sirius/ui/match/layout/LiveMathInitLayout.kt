@@ -70,7 +70,7 @@ class LiveMathInitLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
         }
     }
 
-    private fun showOptionDialog() {
+    fun showOptionDialog() {
         val androidVideoChat = context.getString(R.string.live_random_chat_video)
         val androidVoiceChat = context.getString(R.string.live_random_chat_voice)
         val options = listOf(

@@ -148,7 +148,7 @@ class ContactMessageActivity : BaseMessageActivity() {
         })
     }
 
-    private fun requestCall(roomMode: RoomMode) {
+    fun requestCall(roomMode: RoomMode) {
         // An existing room is reported to the user, while a pending create is ignored silently.
         if (LiveRoomManager.shared().currentRoom != null) {
             showToastByResId(R.string.call_exists_tip)

@@ -172,7 +172,7 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         layout.imageLoader?.onAction("", "avatar", layout.binding.cover)
     }
 
-    private fun loadLevelIcon(layout: UserInfoPreviewLayout) {
+    fun loadLevelIcon(layout: UserInfoPreviewLayout) {
         layout.imageLoader?.onAction("", "level", layout.binding.content)
     }
 
@@ -180,7 +180,7 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         layout.imageLoader?.onAction("", "info", layout.binding.root)
     }
 
-    private fun loadVipIcon(layout: UserInfoPreviewLayout) {
+    fun loadVipIcon(layout: UserInfoPreviewLayout) {
         layout.imageLoader?.onAction("", "vip", layout.binding.badge)
     }
 

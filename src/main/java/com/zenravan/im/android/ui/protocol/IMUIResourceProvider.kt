@@ -2,6 +2,11 @@ package com.zenravan.im.android.ui.protocol
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.zenravan.im.android.core.base.IMImageLoader
+import com.zenravan.im.android.ui.manager.IMUIManager
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.db.entity.SessionMember
@@ -45,4 +50,18 @@ interface IMUIResourceProvider {
     fun canAtSomeone(session: Session, sessionMember: Pair<User, SessionMember?>): Boolean
 
     fun showToast(context: Context, text: String)
+
+    /**
+     * Shows a user as a row does: the avatar (the member's note avatar first, else the user's, else
+     * this provider's default) and the nickname (note name first). Views passed as null are skipped.
+     */
+    fun renderUserInfo(
+        user: User, session: Session?, member: SessionMember?, avatarView: ImageView?,
+        avatarFrame: View?, nickView: TextView?, roleView: TextView?, extraView: TextView?
+    ) {
+        nickView?.text = IMUIManager.nicknameForSessionMember(user, member)
+        if (avatarView == null) return
+        val url = member?.noteAvatar?.takeIf { it.isNotEmpty() } ?: user.avatar
+        if (url.isNullOrEmpty()) avatarView.setImageDrawable(avatar(user)) else IMImageLoader.displayImageUrl(avatarView, url)
+    }
 }

@@ -126,6 +126,12 @@ class LookPlotApplyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
             view.sendReview(1, message)
         }
 
+        /** The applicant row: opens the applicant's profile preview, as the row's own click does. */
+        fun openUserInfo(view: LookPlotApplyMsgView) {
+            val msg = Gson().fromJson(view.message?.content ?: "", LookPlotApplyMsg::class.java) ?: return
+            UserInfoPreviewActivity.Starter.start(view.binding.root.context, msg.user, false)
+        }
+
 
     }
 

@@ -3,6 +3,7 @@ package com.veldevio.sirius.repository.api.group.vo
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.veldevio.sirius.repository.api.lottery.vo.LotteryHitVo
+import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.zenravan.im.android.core.db.entity.Group
 import kotlinx.parcelize.Parcelize
 
@@ -29,7 +30,8 @@ class GroupVo(
     @SerializedName("lottery_hit") val lotteryHit: LotteryHitVo?,
     @SerializedName("ext_data") val extData: String?,
     @SerializedName("c_time") val cTime: Long,
-    @SerializedName("m_time") val mTime: Long
+    @SerializedName("m_time") val mTime: Long,
+    @SerializedName("creator") val creator: BasisUserVo? = null
 ) : Parcelable {
     fun toGroup(): Group = Group(
         id, displayId, name, sessionId, ownerId, avatar, announce, qrcode, enterFlag, memberCount,

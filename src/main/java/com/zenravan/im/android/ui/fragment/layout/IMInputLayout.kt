@@ -358,6 +358,12 @@ class IMInputLayout : ConstraintLayout, IMSessionMemberAtDelegate {
             layout.switchVoice()
         }
 
+        /** The record-audio permission request's answer: once granted, the tap starts recording. */
+        @JvmStatic
+        fun onPermissionResult(layout: IMInputLayout, permissions: List<*>?, allGranted: Boolean) {
+            if (allGranted) layout.toggleRecord()
+        }
+
         @JvmStatic
         fun onInputButtonClick(sender: IMMsgSender, provider: IMInputButtonProvider, view: View) {
             provider.onClick(sender)

@@ -317,5 +317,16 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
             // The class name is the fragment tag.
             popup.show(activity.supportFragmentManager, IMAtSessionMemberPopup::class.java.name)
         }
+
+        /** The search box's text changed: lists the session's members matching it. */
+        fun onKeywordChanged(popup: IMAtSessionMemberPopup, keyword: String?) {
+            popup.fetchSessionMembers(keyword ?: "")
+        }
+
+        /** Whether a (user, member) pair is one the popup was told to leave out. */
+        fun isExcludedMember(popup: IMAtSessionMemberPopup, member: Pair<*, *>): Boolean {
+            val user = member.first as? User ?: return false
+            return popup.excludeUIds.contains(user.id)
+        }
     }
 }

@@ -281,6 +281,12 @@ open class IMBaseMsgVH(lifecycleOwner: LifecycleOwner, itemView: View, val viewT
     }
 
     companion object {
+        /** The row's own tap: in select mode it toggles the row's selection, else nothing. */
+        @JvmStatic
+        fun onMsgClick(holder: IMBaseMsgVH, view: View?) {
+            if (holder.msgVHOperator?.isSelectMode() == true) holder.onSelectClick()
+        }
+
         @JvmStatic
         fun onAvatarClick(holder: IMBaseMsgVH, view: View) {
             holder.msgVHOperator?.onMsgSenderClick(holder.message, holder.msgPosition, view)
