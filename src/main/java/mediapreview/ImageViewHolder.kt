@@ -27,6 +27,11 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
     private var preloadTask: PreloadTask<File>? = null
 
 
+    /** The image's tap, as the image's own click listener runs it. */
+    fun onImageClick() {
+        binding.image.performClick()
+    }
+
     init {
         binding.image.setOnClickListener {
             // At scale 1 a tap leaves the preview. When zoomed, a tap only resets the zoom.

@@ -37,7 +37,7 @@ class LivePhotoViewHolder(view: View) : MediaPreviewViewHolder(view) {
     }
 
     // Resumes the player already attached to the video container, if it is paused
-    private fun startLivePhoto() {
+    fun startLivePhoto() {
         (binding.lyVideoParent.children.firstOrNull() as? THKVideoPlayerView)?.let {
             if (!it.isPlaying()) {
                 it.resume()

@@ -49,7 +49,8 @@ class RecordAdapter constructor(private val host: MessageSearchFragment) : Recyc
     }
 
     companion object {
-        private fun dispatchClick(adapter: RecordAdapter, position: Int, vh: RecordViewHolder) {
+        @JvmStatic
+        fun dispatchClick(adapter: RecordAdapter, position: Int, vh: RecordViewHolder) {
             adapter.listener?.let {
                 it.onAction(adapter.records[position], "click", vh.itemView)
             }

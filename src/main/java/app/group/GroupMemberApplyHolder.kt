@@ -67,6 +67,11 @@ class GroupMemberApplyHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
+    /** The applicant row's tap (the user layout's click). */
+    fun openUser() {
+        applyVo?.let { listener?.onAction(it, "user", binding.userLayout) }
+    }
+
     fun bind(vo: GroupMemberApplyVo) {
         this.applyVo = vo
         with(binding) {

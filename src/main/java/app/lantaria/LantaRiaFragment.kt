@@ -250,7 +250,8 @@ class LantaRiaFragment : BaseLocationFragment() {
     }
 
     companion object {
-        private fun openOwnerProfile(fragment: LantaRiaFragment) {
+        @JvmStatic
+        fun openOwnerProfile(fragment: LantaRiaFragment) {
             val lantaRia = fragment.getLantaRia() ?: return
             // Nothing happens when there is no entity or no owner.
             val owner = lantaRia.owner ?: return

@@ -693,4 +693,10 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
             fragment.checkReplyTargetVisible()
         }
     }
+
+    /** The header's action: edits the user's own moment (confirm dialog), else opens the creator contact. */
+    fun onMoreClick() {
+        val vo = moment ?: return
+        if (vo.creator?.id == IMCoreManager.uId) showConfirmDialog(vo) else queryCreatorContact(vo)
+    }
 }

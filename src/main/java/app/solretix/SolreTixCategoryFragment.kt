@@ -141,6 +141,7 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
         /**
          * 确认选择
          */
+        @JvmStatic
         fun confirm(fragment: SolreTixCategoryFragment) {
             // An alpha below 1 means no category is selected, so nothing is posted.
             if (fragment.binding.titleText.alpha < 1.0f) {

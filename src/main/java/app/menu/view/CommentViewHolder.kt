@@ -116,6 +116,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     companion object {
+        @JvmStatic
         fun dispatchMoreMenu(holder: CommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return

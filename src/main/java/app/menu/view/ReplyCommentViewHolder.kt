@@ -177,6 +177,7 @@ class ReplyCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     companion object {
+        @JvmStatic
         fun dispatchReply(holder: ReplyCommentViewHolder) {
             val moment = holder.moment ?: return
             val comment = holder.comment ?: return

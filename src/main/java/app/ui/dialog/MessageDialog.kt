@@ -90,4 +90,10 @@ class MessageDialog(context: Context, private val title: String, private val mes
         AppUtils.instance().vibrate(50)
 
     }
+
+    /** The message body's tap: closes the dialog, then tells the listener. */
+    fun onViewClick(view: View) {
+        dismiss()
+        listener?.onClick(view)
+    }
 }

@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 GroupProfileFragment.previewAvatar((GroupProfileFragment) this.target);
                 return;
             case 1:
-                SessionMemberHolder.onUserClick((SessionMemberHolder) this.target);
+                ((SessionMemberHolder) this.target).onUserClick();
                 return;
             case 2:
                 SettingActivity.onClearCacheClicked((SettingActivity) this.target, view);
@@ -52,13 +52,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 PlotMessageActivity.onActionClick((PlotMessageActivity) this.target, view);
                 return;
             case 7:
-                AIRoleSelectLayout.onSelectAllClick((AIRoleSelectLayout) this.target, view);
+                ((AIRoleSelectLayout) this.target).onSelectAllClick(view);
                 return;
             case 8:
                 LiveCallActivity.hideBackground((LiveCallActivity) this.target);
                 return;
             default:
-                GiftMemberFragment.sendGift((GiftMemberFragment) this.target);
+                ((GiftMemberFragment) this.target).sendGift();
                 return;
         }
     }

@@ -33,37 +33,37 @@ public final class ActionClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                JoinGroupApplyFragment.submitApply((JoinGroupApplyFragment) this.target);
+                ((JoinGroupApplyFragment) this.target).submitApply();
                 break;
             case 1:
                 ReportActivity reportActivity = (ReportActivity) this.target;
                 // The report screen uses the media-adding handler of its BaseMediaUploadActivity
                 // parent.
-                BaseMediaUploadActivity.onAddMediaClick(reportActivity);
+                reportActivity.showMediaSourceDialog();
                 break;
             case 2:
-                CreateLantaRiaActivity.onCreateClick((CreateLantaRiaActivity) this.target);
+                ((CreateLantaRiaActivity) this.target).submitLantaRia();
                 break;
             case 3:
-                UserInfoEditActivity.onSaveClick((UserInfoEditActivity) this.target);
+                ((UserInfoEditActivity) this.target).saveUserInfo();
                 break;
             case 4:
                 GroupNoticeLayout.onNoticeClick((GroupNoticeLayout) this.target);
                 break;
             case 5:
-                IMBaseMsgVH.d((IMBaseMsgVH) this.target, view);
+                IMBaseMsgVH.onContentClick((IMBaseMsgVH) this.target, view);
                 break;
             case 6:
-                MomentDetailFragment.onCommentClick((MomentDetailFragment) this.target);
+                ((MomentDetailFragment) this.target).sendComment();
                 break;
             case 7:
-                MessageDialog.onViewClick((MessageDialog) this.target, view);
+                ((MessageDialog) this.target).onViewClick(view);
                 break;
             case 8:
-                ReplyCommentViewHolder.onReplyClick((ReplyCommentViewHolder) this.target);
+                ReplyCommentViewHolder.dispatchReply((ReplyCommentViewHolder) this.target);
                 break;
             case 9:
-                SolreTixCategoryFragment.onCategoryClick((SolreTixCategoryFragment) this.target);
+                SolreTixCategoryFragment.confirm((SolreTixCategoryFragment) this.target);
                 break;
             default:
                 // The cast makes a target of the wrong type fail here, rather than finishing some

@@ -18,7 +18,7 @@ public final class GroupCategoriesSubscriber extends BaseSubscriber<QueryGroupCa
     public final void onNext(Object obj) {
         QueryGroupCategoriesRes queryGroupCategoriesRes = (QueryGroupCategoriesRes) obj;
         if (queryGroupCategoriesRes != null) {
-            CreateGroupFragment.setCategories(this.owner, queryGroupCategoriesRes.getCategories());
+            this.owner.setCategories(queryGroupCategoriesRes.getCategories());
         }
     }
 }

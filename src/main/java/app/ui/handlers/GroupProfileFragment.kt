@@ -103,6 +103,7 @@ class GroupProfileFragment : BaseLocationFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun previewAvatar(fragment: GroupProfileFragment) {
             val group = fragment.getGroup() ?: return
             MediaPreviewActivity.start(
@@ -153,6 +154,7 @@ class GroupProfileFragment : BaseLocationFragment() {
         }
 
         // Sets the action button text depending on whether a usable session exists
+        @JvmStatic
         fun updateJoinButton(
             fragment: GroupProfileFragment,
             session: Session,

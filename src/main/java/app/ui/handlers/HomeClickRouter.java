@@ -39,13 +39,13 @@ public final class HomeClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CreateGroupFragment.submitCreate((CreateGroupFragment) this.target);
+                ((CreateGroupFragment) this.target).submitCreate();
                 break;
             case 1:
                 ContactChatSettingActivity.onSettingClick((ContactChatSettingActivity) this.target);
                 break;
             case 2:
-                UserInfoEditActivity.onEditClick((UserInfoEditActivity) this.target);
+                ((UserInfoEditActivity) this.target).editNickname();
                 break;
             case 3:
                 LotteryHitLayout.onLotteryClick((LotteryHitLayout) this.target);
@@ -57,16 +57,16 @@ public final class HomeClickRouter implements View.OnClickListener {
                 RequestCallLayout.onRequestClick((RequestCallLayout) this.target);
                 break;
             case 6:
-                CommentResourceView.onResourceClick((CommentResourceView) this.target);
+                CommentResourceView.previewImage((CommentResourceView) this.target);
                 break;
             case 7:
-                MomentDetailFragment.onMoreClick((MomentDetailFragment) this.target);
+                ((MomentDetailFragment) this.target).onMoreClick();
                 break;
             case 8:
-                AITextMsgView.onTextClick((AITextMsgView) this.target);
+                AITextMsgView.onPlayClick((AITextMsgView) this.target);
                 break;
             case 9:
-                AuctionNotifyMsgView.onNotifyClick((AuctionNotifyMsgView) this.target);
+                ((AuctionNotifyMsgView) this.target).loadAuction();
                 break;
             case 10:
                 SolreTixHallActivity solreTixHallActivity = (SolreTixHallActivity) this.target;
@@ -85,7 +85,7 @@ public final class HomeClickRouter implements View.OnClickListener {
                 xEventBusInstance.post(eventKey, intent != null ? intent.getStringExtra("rankTypeKey") : null);
                 break;
             default:
-                ImageViewHolder.onImageClick((ImageViewHolder) this.target);
+                ((ImageViewHolder) this.target).onImageClick();
                 break;
         }
     }

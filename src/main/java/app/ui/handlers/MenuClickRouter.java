@@ -45,10 +45,10 @@ public final class MenuClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CreateGroupNoticeActivity.onPostClick((CreateGroupNoticeActivity) this.target);
+                ((CreateGroupNoticeActivity) this.target).submitNotice();
                 break;
             case 1:
-                GroupMemberApplyHolder.openUser((GroupMemberApplyHolder) this.target);
+                ((GroupMemberApplyHolder) this.target).openUser();
                 break;
             case 2:
                 // The settings activity serves as the Context that launches the language screen.
@@ -56,10 +56,10 @@ public final class MenuClickRouter implements View.OnClickListener {
                 context.startActivity(new Intent(context, LanguageSetActivity.class));
                 break;
             case 3:
-                LantaRiaCategoryFragment.confirmSelection((LantaRiaCategoryFragment) this.target);
+                ((LantaRiaCategoryFragment) this.target).confirmSelection();
                 break;
             case 4:
-                LiveMatchCallingLayout.onCallClick((LiveMatchCallingLayout) this.target);
+                LiveMatchCallingLayout.showHangupDialog((LiveMatchCallingLayout) this.target);
                 break;
             case 5:
                 SessionSettingLayout.onSettingClick((SessionSettingLayout) this.target);
@@ -84,16 +84,16 @@ public final class MenuClickRouter implements View.OnClickListener {
                 }
                 break;
             case 8:
-                AIRoleSelectLayout.onViewClick((AIRoleSelectLayout) this.target, view);
+                ((AIRoleSelectLayout) this.target).onRoleItemClick(view);
                 break;
             case 9:
-                CommentViewHolder.onCommentClick((CommentViewHolder) this.target);
+                CommentViewHolder.dispatchMoreMenu((CommentViewHolder) this.target);
                 break;
             case 10:
-                PlotDetailFragment.onJoinClick((PlotDetailFragment) this.target);
+                ((PlotDetailFragment) this.target).onBottomButtonClick(view);
                 break;
             case 11:
-                TranslateView.onTranslateClick((TranslateView) this.target);
+                TranslateView.translate((TranslateView) this.target);
                 break;
             case 12:
                 // Recruit popup clicks only dismiss the popup and start nothing else.
@@ -101,10 +101,10 @@ public final class MenuClickRouter implements View.OnClickListener {
                 popup.dismiss();
                 break;
             case 14:
-                ((GiftMemberFragment) this.target).showToast(2131951822);
+                ((GiftMemberFragment) this.target).showMessageRes(2131951822);
                 break;
             case 15:
-                LivePhotoViewHolder.onLivePhotoClick((LivePhotoViewHolder) this.target);
+                ((LivePhotoViewHolder) this.target).startLivePhoto();
                 break;
             default:
                 ((SearchActivity) this.target).finish();

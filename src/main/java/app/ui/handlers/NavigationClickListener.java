@@ -74,13 +74,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 AccountLoginLayout.attemptLogin((AccountLoginLayout) target);
                 return;
             case 6:
-                UserProfileFragment.onProfileActionClick((UserProfileFragment) target);
+                UserProfileFragment.toggleFollow((UserProfileFragment) target);
                 return;
             case 7:
                 GroupMemberLayout.openMemberManager((GroupMemberLayout) target);
                 return;
             case 8:
-                ImageEmojiAdapter.onItemClick((ImageEmojiAdapter) target, view);
+                ((ImageEmojiAdapter) target).onItemClick(view);
                 return;
             case 9:
                 // Here target is any View rather than a screen or holder.
@@ -107,7 +107,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 IMBaseSessionVH.onSessionClick((IMBaseSessionVH) target, view);
                 return;
             case 12:
-                ConfirmDialog.onOkClick((ConfirmDialog) target);
+                ((ConfirmDialog) target).onOkClick();
                 return;
             case 13:
                 MomentHeaderLayout.onMoreClick((MomentHeaderLayout) target);

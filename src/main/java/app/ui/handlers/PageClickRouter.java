@@ -41,10 +41,10 @@ public final class PageClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PostGroupRecruitActivity.onPostClick((PostGroupRecruitActivity) this.target);
+                PostGroupRecruitActivity.submit((PostGroupRecruitActivity) this.target);
                 break;
             case 1:
-                SettingActivity.onItemClick((SettingActivity) this.target);
+                SettingActivity.toggleCannotBeChatFlag((SettingActivity) this.target);
                 break;
             case 2:
                 MomentResourceView.onResourceClick((MomentResourceView) this.target);
@@ -53,10 +53,10 @@ public final class PageClickRouter implements View.OnClickListener {
                 LoginActivity.onLoginClick((LoginActivity) this.target);
                 break;
             case 4:
-                EmailCodeLoginLayout.onLoginClick((EmailCodeLoginLayout) this.target);
+                EmailCodeLoginLayout.sendEmailCode((EmailCodeLoginLayout) this.target);
                 break;
             case 5:
-                LantaRiaImportActivity.onImportClick((LantaRiaImportActivity) this.target);
+                LantaRiaImportActivity.submitImport((LantaRiaImportActivity) this.target);
                 break;
             case 6:
                 // The popup is dismissed first, then told it closed with true.
@@ -80,10 +80,10 @@ public final class PageClickRouter implements View.OnClickListener {
                 }
                 break;
             case 8:
-                IMSessionChoosePopup.f((IMSessionChoosePopup) this.target, view);
+                ((IMSessionChoosePopup) this.target).dismiss();
                 break;
             case 9:
-                OptionsDialog.onSecondaryClick((OptionsDialog) this.target, view);
+                ((OptionsDialog) this.target).onSecondaryClick(view);
                 break;
             case 10:
                 SolreTixActivity.onViewClick((SolreTixActivity) this.target, view);
@@ -92,15 +92,15 @@ public final class PageClickRouter implements View.OnClickListener {
                 ChatWallUserHolder.onAvatarClick((ChatWallUserHolder) this.target);
                 break;
             case 12:
-                ((GiftBlindBoxFragment) this.target).showToast(2131951822);
+                ((GiftBlindBoxFragment) this.target).showMessageRes(2131951822);
                 break;
             case 13:
-                PostRedPackActivity.onPostClick((PostRedPackActivity) this.target);
+                PostRedPackActivity.sendRedPack((PostRedPackActivity) this.target);
                 break;
             default:
                 // The default branch catches every kind not listed above, so a new kind must get
                 // its own case before this.
-                THKVideoPlayerView.b((THKVideoPlayerView) this.target, view);
+                THKVideoPlayerView.onPlayerClick((THKVideoPlayerView) this.target, view);
                 break;
         }
     }

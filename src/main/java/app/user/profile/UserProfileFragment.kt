@@ -345,6 +345,7 @@ public class UserProfileFragment : BaseContactFragment() {
       setTabTextStyle(tab, selected)
     }
 
+    @JvmStatic
     public fun toggleFollow(fragment: UserProfileFragment) {
       val currentContact = fragment.contact ?: return
       // If the Fellow bit is set, this unfollows; otherwise it follows. Without a loaded contact

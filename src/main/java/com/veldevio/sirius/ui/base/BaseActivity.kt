@@ -70,6 +70,7 @@ abstract class BaseActivity: AppCompatActivity() {
             activity.showConfirmDialog(title, content, confirmText, cancelText, listener)
         }
 
+        @JvmStatic
         fun showLoadingDialog(activity: BaseActivity, msg: String?, flag: Int) {
 
             var msg: String? = msg

@@ -59,6 +59,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
             return activity.present
         }
 
+        @JvmStatic
         fun hideBackground(activity: LiveCallActivity) {
             activity.binding.contentLayout.visibility = View.GONE
         }

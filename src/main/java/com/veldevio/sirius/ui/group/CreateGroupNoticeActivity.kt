@@ -49,7 +49,7 @@ class CreateGroupNoticeActivity : BaseActivity() {
      * Sends the notice for the group in the "session" extra and closes the screen once the server
      * emits a result. Empty text or a missing session returns without any request.
      */
-    private fun submitNotice() {
+    fun submitNotice() {
         val content = binding.input.getInputText()
         if (content.isEmpty()) return
         val session = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

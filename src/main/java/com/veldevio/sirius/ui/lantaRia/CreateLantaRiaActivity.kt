@@ -656,7 +656,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         updateHighSection()
     }
 
-    private fun submitLantaRia() {
+    fun submitLantaRia() {
         // Repeated here because the button only dims and still receives clicks.
         if (isSubmittable().not()) return
         val req = getRequest() ?: return

@@ -186,7 +186,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
      * editingField must be set before launching, because onTextEditResult writes to the field it
      * names.
      */
-    private fun editNickname() {
+    fun editNickname() {
         editingField = "nick"
         val title= ContextCompat.getString(this, R.string.profile_nickname_label)
         val hint = userVo?.nickname ?: ""
@@ -289,7 +289,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         }
     }
 
-    private fun saveUserInfo() {
+    fun saveUserInfo() {
         // Returns silently if either user is missing, with no loading dialog shown.
         val localUserFavor = AppSession.userData.user ?: return
         val currentFaviorUser = userVo ?: return

@@ -167,6 +167,7 @@ class CommentResourceView(context: Context) : RelativeLayout(context) {
     }
 
     companion object {
+        @JvmStatic
         fun previewImage(bn: CommentResourceView) {
             bn.previewImage()
         }

@@ -32,6 +32,7 @@ class TranslateView (context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     companion object {
         // 翻译
+        @JvmStatic
         fun translate(translateView: TranslateView) {
             // Runs only after language detection has set targetLanguage for the current text. The
             // result arrives in onTextTranslated.

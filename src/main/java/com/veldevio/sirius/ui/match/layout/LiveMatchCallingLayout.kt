@@ -338,6 +338,7 @@ class LiveMatchCallingLayout constructor(
             }
         }
 
+        @JvmStatic
         fun showHangupDialog(view: LiveMatchCallingLayout) {
             val activity = view.context as? BaseActivity
             if (view.binding.iconFourth.alpha == 1.0f) {

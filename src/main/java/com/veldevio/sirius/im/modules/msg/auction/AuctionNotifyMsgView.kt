@@ -48,7 +48,7 @@ class AuctionNotifyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
      * Does nothing if the last message failed to parse. The subscriber goes into disposables so
      * that detaching cancels the request.
      */
-    private fun loadAuction() {
+    fun loadAuction() {
         model?.let { model ->
             msgOperator?.msgSender()?.showSenderLoading("")
             val subscriber = AuctionNotifySubscriber(this)

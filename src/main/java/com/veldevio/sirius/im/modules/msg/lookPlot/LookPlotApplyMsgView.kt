@@ -121,6 +121,7 @@ class LookPlotApplyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
             view.sendReview(2, message)
         }
 
+        @JvmStatic
         fun approve(view: LookPlotApplyMsgView) {
             val message = view.message ?: return
             view.sendReview(1, message)

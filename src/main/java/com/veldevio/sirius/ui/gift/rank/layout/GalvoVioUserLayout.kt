@@ -239,6 +239,7 @@ class GalvoVioUserLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
         /**
          * Does nothing when no user is bound.
          */
+        @JvmStatic
         fun onUserClick(layout: GalvoVioUserLayout) {
             val user = layout.rankUser
             if (user != null) {

@@ -120,6 +120,7 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
          * The shared cache entry records which message should auto-play once its voice is ready.
          * Pausing stores 0L so no message matches it.
          */
+        @JvmStatic
         fun onPlayClick(moduleViewHolder: AITextMsgView) {
             val binding = moduleViewHolder.binding
             val message = moduleViewHolder.message

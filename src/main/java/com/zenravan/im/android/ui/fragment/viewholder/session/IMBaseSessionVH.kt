@@ -121,6 +121,12 @@ abstract class IMBaseSessionVH(lifecycleOwner: LifecycleOwner, itemView: View) :
     }
 
     companion object {
+        /** The row's tap: opens the session through the list's operator. */
+        @JvmStatic
+        fun onSessionClick(holder: IMBaseSessionVH, view: View?) {
+            holder.sessionVHOperator?.onSessionClick(holder.session)
+        }
+
         /**
          * Whether msg is the same message as the session's message (same local id).
          */
