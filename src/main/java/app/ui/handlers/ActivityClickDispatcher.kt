@@ -64,7 +64,7 @@ class ActivityClickDispatcher(val target: Any, val type: Int) : View.OnClickList
                 BaseActivity.showSingleButtonDialog(activity, message, DeleteAccountClickListener(activity))
             }
             3 -> {
-                (target as BottomInputLayout).getInputListener()?.onSend()
+                (target as BottomInputLayout).getInputListener()?.sendComment()
             }
             4 -> {
                 // MineFragment: open user bag web view

@@ -15,7 +15,7 @@ public final class GroupCategoriesSubscriber extends BaseSubscriber<QueryGroupCa
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(QueryGroupCategoriesRes obj) {
         QueryGroupCategoriesRes queryGroupCategoriesRes = (QueryGroupCategoriesRes) obj;
         if (queryGroupCategoriesRes != null) {
             this.owner.setCategories(queryGroupCategoriesRes.getCategories());

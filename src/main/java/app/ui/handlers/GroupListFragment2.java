@@ -83,7 +83,7 @@ public final class GroupListFragment2 extends GroupListFragment {
                     }
 
                     @Override
-                    public final void onNext(Object obj) {
+                    public final void onNext(QueryGroupsRes obj) {
                         QueryGroupsRes result = (QueryGroupsRes) obj;
                         if (result != null) {
                             // A page shorter than maxResults marks the end. For example, 7 groups

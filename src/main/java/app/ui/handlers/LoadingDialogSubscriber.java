@@ -19,7 +19,7 @@ public final class LoadingDialogSubscriber extends BaseSubscriber<Void> {
     public final void onComplete() {
         super.onComplete();
         this.fragment.dismissLoading();
-        this.fragment.showToast(this.fragment.getString(2131951722));
+        this.fragment.showMessageRes(2131951722);
         Fragment parentFragment = this.fragment.getParentFragment();
         com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = parentFragment instanceof com.google.android.material.bottomsheet.BottomSheetDialogFragment
                 ? (com.google.android.material.bottomsheet.BottomSheetDialogFragment) parentFragment : null;

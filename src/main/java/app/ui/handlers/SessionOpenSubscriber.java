@@ -27,10 +27,10 @@ public final class SessionOpenSubscriber extends BaseSubscriber<Session> {
      * activity and posts OpenSession with the session as payload.
      */
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Session obj) {
         Session session = (Session) obj;
         this.owner.dismissLoading();
-        this.owner.showToast(2131952093);
+        this.owner.showMessageRes(2131952093);
         if (session != null) {
             // The activity is finished before the OpenSession event is posted.
             this.owner.requireActivity().finish();

@@ -11,7 +11,7 @@ public final class SessionSubscriber2 extends BaseSubscriber<Session> {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Session obj) {
         Session session = (Session) obj;
         // A null session is dropped, and updateJoinButton is not called for it.
         if (session != null) {
