@@ -20,15 +20,15 @@ class LivePhotoViewHolder(view: View) : MediaPreviewViewHolder(view) {
     private var media: MediaModel? = null
 
     init {
-        binding.ivImage.setOnClickListener {
+        binding.image.setOnClickListener {
             this.startLivePhoto()
         }
     }
 
     override fun bindMedia(media: MediaModel) {
         this.media = media
-        binding.ivImage.visibility = View.VISIBLE
-        IMImageLoader.displayImageUrl(binding.ivImage, media.thumbnail)
+        binding.image.visibility = View.VISIBLE
+        IMImageLoader.displayImageUrl(binding.image, media.thumbnail)
         // Keeps the badge drawn above the image after it loads.
         binding.imageBadge.bringToFront()
     }
@@ -38,7 +38,7 @@ class LivePhotoViewHolder(view: View) : MediaPreviewViewHolder(view) {
 
     // Resumes the player already attached to the video container, if it is paused
     private fun startLivePhoto() {
-        (binding.lyVideoParent.children.firstOrNull() as? THKVideoPlayerView)?.let {
+        (binding.rootLayout.children.firstOrNull() as? THKVideoPlayerView)?.let {
             if (!it.isPlaying()) {
                 it.resume()
             }
@@ -49,9 +49,9 @@ class LivePhotoViewHolder(view: View) : MediaPreviewViewHolder(view) {
         LLog.d("attachVideoPlayer", "sss")
         // Before bindMedia there is no media, so no player is attached and the thumbnail stays.
         val m = media ?: return
-        binding.ivImage.visibility = View.GONE
-        binding.ivImage.reset()
-        playerView.attachTo(binding.lyVideoParent)
+        binding.image.visibility = View.GONE
+        binding.image.reset()
+        playerView.attachTo(binding.rootLayout)
         playerView.setLivePhoto(true)
         playerView.playUrl(m.source)
     }

@@ -16,14 +16,14 @@ class VideoViewHolder(view: View) : MediaPreviewViewHolder(view) {
     private var media: MediaModel? = null
 
     init {
-        binding.ivImage.setOnClickListener {
+        binding.image.setOnClickListener {
 
         }
     }
 
     override fun bindMedia(media: MediaModel) {
         this.media = media
-        IMImageLoader.displayImageUrl(binding.ivImage, media.thumbnail)
+        IMImageLoader.displayImageUrl(binding.image, media.thumbnail)
     }
 
     override fun release() {
@@ -34,7 +34,7 @@ class VideoViewHolder(view: View) : MediaPreviewViewHolder(view) {
         val m = media ?: return
         // Live-photo mode is turned off explicitly because LivePhotoViewHolder turns it on.
         playerView.setLivePhoto(false)
-        playerView.attachTo(binding.lyVideoParent)
+        playerView.attachTo(binding.rootLayout)
         playerView.playUrl(m.source)
     }
 

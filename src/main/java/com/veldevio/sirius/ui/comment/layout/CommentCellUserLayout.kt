@@ -36,7 +36,7 @@ class CommentCellUserLayout @JvmOverloads constructor(
             root.clipToPadding = false
             val config = ShapeAppearanceModel.Builder()
             config.setAllCornerSizes(AppUtils.dp2px(20f).toFloat())
-            ivAvatar.setShapeAppearanceModel(config.build())
+            avatar.setShapeAppearanceModel(config.build())
 
             val tintColor = AppSession.theme.tintColor()
 
@@ -56,40 +56,40 @@ class CommentCellUserLayout @JvmOverloads constructor(
 // Overrides
 ///////////////////////////////////////////////////////////////////////////
 
-    override fun getIdText(): EmojiTextView? {
+    override val idText: EmojiTextView? get() {
         // This row has no id text, so null is returned.
         return null
     }
 
-    override fun getAuthIcon(): AppCompatImageView {
-        return h.ivAuth
+    override val authIcon: AppCompatImageView get() {
+        return h.iconLeft
     }
 
-    override fun getVipIcon(): AppCompatImageView {
-        return h.ivVip
+    override val vipIcon: AppCompatImageView get() {
+        return h.iconBadge
     }
 
-    override fun getSexIcon(): AppCompatImageView {
-        return h.ivSex
+    override val sexIcon: AppCompatImageView get() {
+        return h.iconRight
     }
 
-    override fun getLevelView(): EmojiTextView? {
+    override val levelView: EmojiTextView? get() {
         return h.textTwo
     }
 
-    override fun getNicknameView(): EmojiTextView {
-        return h.tvNickname
+    override val nicknameView: EmojiTextView get() {
+        return h.textThree
     }
 
-    override fun getAvatarView(): ShapeableImageView {
-        return h.ivAvatar
+    override val avatarView: ShapeableImageView get() {
+        return h.avatar
     }
 
-    override fun getDefaultNickColor(): Int {
+    override val defaultNickColor: Int get() {
         return AppSession.theme.textColor(1)
     }
 
-    override fun getAvatarFrameView(): LottieAnimationView? {
+    override val avatarFrameView: LottieAnimationView? get() {
         return h.animationView
     }
 
@@ -106,12 +106,12 @@ class CommentCellUserLayout @JvmOverloads constructor(
         val config = ShapeAppearanceModel.Builder()
         // 28 / 2 = 14dp, half of the 28dp side set below.
         config.setAllCornerSizes(AppUtils.dp2px(28f / 2).toFloat())
-        h.ivAvatar.setShapeAppearanceModel(config.build())
+        h.avatar.setShapeAppearanceModel(config.build())
 
-        val params = h.ivAvatar.layoutParams
+        val params = h.avatar.layoutParams
         params.width = AppUtils.dp2px(28f)
         params.height = AppUtils.dp2px(28f)
-        h.ivAvatar.layoutParams = params
+        h.avatar.layoutParams = params
     }
 
 }
