@@ -11,7 +11,6 @@ import app.EventType
 import app.chat.message.BaseLocationFragment
 import app.emoji3.ImageCategoryAdapter
 import app.hall.EventObserver
-import app.search.ActionCallbackAdapter
 import app.search.SearchResultMapper
 import app.ui.binding.RecyclerBinding
 import app.ui.handlers.ConfigCallbackRouter
@@ -36,7 +35,7 @@ open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 		XEventBus.observe(
 			this,
 			EventType.MineEmojiCategoryUpdate.value,
-			EventObserver(this, 1)
+			EventObserver<Any?> { loadCategories() }
 		)
 	}
 
@@ -69,7 +68,7 @@ open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 		binding.recyclerView.setLayoutManager(LinearLayoutManager((context)))
 		binding.recyclerView.setRefreshEnabled(true)
 		binding.recyclerView.setAdapter(adapter)
-		binding.recyclerView.setCallback(ActionCallbackAdapter(this, 3))
+		binding.recyclerView.setOnRefreshListener { loadCategories() }
 	}
 
 	fun loadCategories() {
@@ -88,7 +87,7 @@ open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 		// The result is switched to the main thread before it reaches the subscriber, which
 		// touches views.
 		Flowable.just("").flatMap(
-			ConfigCallbackRouter(SearchResultMapper(1), 5)
+			{ ConfigCallbackRouter(SearchResultMapper(1), 5).apply(it) as Flowable<List<ImageCategoryModel?>> }
 		)
 			.compose(RxTransform.flowableToMain<List<ImageCategoryModel?>>())
 			.subscribe(subscriber)
@@ -97,7 +96,7 @@ open class ImageEmojiCategoryFragment : BaseLocationFragment() {
 
 	fun showCategories(vos: List<ImageCategoryModel?>) {
 		binding.recyclerView.finishRefresh(true)
-		(binding.recyclerView.getAdapter() as? ImageCategoryAdapter)?.setData(vos)
+		(binding.recyclerView.getAdapter() as? ImageCategoryAdapter)?.setData(vos.filterNotNull())
 	}
 
 	open fun openCategory(category: ImageCategoryModel) {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
 import app.voice.AIVoiceActionListener as OnCategorySelectListener
 import app.push.ImageLoader
+import com.veldevio.sirius.R
 import app.settings.handlers.ViewClickListener
 import app.voice.AIVoiceActionListener
 import app.ui.binding.UserItemBinding
@@ -21,15 +22,15 @@ class ImageCategoryViewHolder(itemView: View) :
     private var listener: AIVoiceActionListener? = null
 
     init {
-        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.tvEmojiTitle)
-        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.titleText)
-        val defaultIcon = binding.ivEmojiIcon
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.subtitleText!!)
+        com.veldevio.sirius.ui.utils.TextStyles.applyStyle(3, binding.titleText!!)
+        val defaultIcon = binding.avatar!!
         ImageLoader.applyShape(
             ShapeAppearanceModel.builder(),
             AppUtils.dp2px(20F)!!,
             defaultIcon
         )
-        binding.divider.setBackgroundColor(AppSession.theme.getColor(1))
+        binding.divider?.setBackgroundColor(AppSession.theme.color(1))
         binding.root.setOnClickListener(ViewClickListener(this, 9))
         binding.root.setOnLongClickListener(ItemLongClickListener(this))
     }
@@ -39,10 +40,10 @@ class ImageCategoryViewHolder(itemView: View) :
      * locale.
      */
     fun bind(model: ImageCategoryModel) {
-        model.category!!.bindTitleView(binding.tvEmojiTitle)
-        model.category!!.bindIconView(binding.ivEmojiIcon)
+        model.category!!.bindTitleView(binding.subtitleText!!)
+        model.category!!.bindIconView(binding.avatar!!)
         val countRes = itemView.context.getString(R.string.group_count)
-        binding.titleText.text =
+        binding.titleText!!.text =
             java.lang.String.format(Locale.getDefault(), countRes, model.count)
         // The model is stored only after the views are bound. Until the first bind, clicks do
         // nothing because the click handlers find no model.

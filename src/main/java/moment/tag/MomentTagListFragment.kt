@@ -51,7 +51,7 @@ class MomentTagListFragment : BaseLocationFragment() {
                 setAdapter(adapter)
                 adapter.setOnItemClickListener(GridItemClickListener())
                 setPadding(5.dp2px(), 5.dp2px(), 5.dp2px(), 5.dp2px())
-                setOnScrollListener { loadMoments(true) }
+                setOnLoadMoreListener { loadMoments(true) }
             }
         }
         loadMoments(false)

@@ -13,6 +13,7 @@ import app.EventType
 import app.chat.message.BaseLocationFragment
 import app.mapper.ListUtils2
 import app.ui.binding.TabsPagerBinding
+import com.veldevio.sirius.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -2,7 +2,7 @@ package app.emoji.ui
 
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import app.AppSession
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 class CategoryEmojiLoader : Function1<Long, Flowable<List<ImageEmoji>>> {
     override fun invoke(categoryId: Long): Flowable<List<ImageEmoji>> {

@@ -18,7 +18,7 @@ import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.fragment.IMBaseEmojiFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
 open class ImageEmojiFragment : IMBaseEmojiFragment() {
