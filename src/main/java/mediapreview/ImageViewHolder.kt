@@ -30,10 +30,10 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
     init {
         binding.image.setOnClickListener {
             // At scale 1 a tap leaves the preview. When zoomed, a tap only resets the zoom.
-            if (binding.image.currentScale == 1.0f) {
+            if (!binding.image.isZoomed()) {
                 XEventBus.post("ExitPreview", "")
             } else {
-                binding.image.resetScale()
+                binding.image.resetZoom()
             }
         }
     }
@@ -48,7 +48,7 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
     }
 
     override fun release() {
-        preloadTask?.b()
+        preloadTask?.cancel()
     }
 
      private val progressListener = object : GlideProgressListener {
@@ -69,10 +69,10 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
         } else {
             IMImageLoader.displayImageUrl(binding.image, media.thumbnail)
             this.media?.let {
-                preloadTask?.b()
+                preloadTask?.cancel()
                 val activity = binding.image.context as? BaseActivity
                 if (activity != null && !activity.isDestroyed) {
-                    // Only the latest task is kept. The earlier one is passed to b() before being
+                    // Only the latest task is kept. The earlier one is cancelled before being
                     // replaced.
                     preloadTask = IMImageLoader.preloadFile(
                         binding.image, it.source,
@@ -108,7 +108,7 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
                 binding.progressBar.visibility = View.GONE
             } else {
                 binding.progressBar.visibility = View.VISIBLE
-                binding.progressBar.showProgress(progress)
+                binding.progressBar.progress = progress
             }
         }
     }

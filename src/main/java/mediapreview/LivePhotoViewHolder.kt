@@ -50,7 +50,7 @@ class LivePhotoViewHolder(view: View) : MediaPreviewViewHolder(view) {
         // Before bindMedia there is no media, so no player is attached and the thumbnail stays.
         val m = media ?: return
         binding.image.visibility = View.GONE
-        binding.image.reset()
+        binding.image.resetZoom()
         playerView.attachTo(binding.rootLayout)
         playerView.setLivePhoto(true)
         playerView.playUrl(m.source)

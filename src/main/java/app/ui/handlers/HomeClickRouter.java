@@ -57,7 +57,7 @@ public final class HomeClickRouter implements View.OnClickListener {
                 RequestCallLayout.onRequestClick((RequestCallLayout) this.target);
                 break;
             case 6:
-                CommentResourceView.onResourceClick((CommentResourceView) this.target);
+                CommentResourceView.previewImage((CommentResourceView) this.target);
                 break;
             case 7:
                 MomentDetailFragment.onMoreClick((MomentDetailFragment) this.target);

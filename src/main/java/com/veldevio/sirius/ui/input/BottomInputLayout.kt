@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.input
 
-import action.OnResourceActionListener
+import app.listener.ActionListener
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -272,7 +272,7 @@ class BottomInputLayout constructor(
             params.bottomMargin = margin
             container.addView(resourceView, params)
             resourceView.setResource(resource)
-            resourceView.setListener(object : OnResourceActionListener {
+            resourceView.setListener(object : ActionListener {
                 override fun onAction(actionData: Any, actionType: String, view: View?) {
                     when (actionType) {
                         "del" -> (actionData as? CommentResourceVo)?.let {

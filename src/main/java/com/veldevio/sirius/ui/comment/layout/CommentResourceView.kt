@@ -11,7 +11,7 @@ import appendix.FileUploader
 import app.ui.binding.MediaItemBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.comment.CommentResourceVo
-import com.veldevio.sirius.ui.input.BottomInputLayout
+import app.listener.ActionListener
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -22,7 +22,7 @@ import java.util.ArrayList
  * refused until none remain.
  */
 class CommentResourceView(context: Context) : RelativeLayout(context) {
-    private var listener: BottomInputLayout.ResourceActionListener? = null
+    private var listener: ActionListener? = null
     private var resource: CommentResourceVo? = null
     private var downloader: FileUploader? = null
     private var loading = false
@@ -55,7 +55,7 @@ class CommentResourceView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun setListener(l: BottomInputLayout.ResourceActionListener?) {
+    fun setListener(l: ActionListener?) {
         this.listener = l
     }
 
@@ -167,22 +167,27 @@ class CommentResourceView(context: Context) : RelativeLayout(context) {
     }
 
     companion object {
+        @JvmStatic
         fun previewImage(bn: CommentResourceView) {
             bn.previewImage()
         }
 
+        @JvmStatic
         fun previewVideo(bn: CommentResourceView) {
             bn.previewVideo()
         }
 
+        @JvmStatic
         fun deleteResource(bn: CommentResourceView) {
             bn.deleteResource()
         }
 
+        @JvmStatic
         fun getBinding(bn: CommentResourceView): MediaItemBinding {
             return bn.h
         }
 
+        @JvmStatic
         fun getResource(bn: CommentResourceView): CommentResourceVo? {
             return bn.resource
         }
@@ -190,10 +195,12 @@ class CommentResourceView(context: Context) : RelativeLayout(context) {
         /**
          * Clears the guard so that a later call can start a new transfer.
          */
+        @JvmStatic
         fun clearLoading(bn: CommentResourceView) {
             bn.loading = false
         }
 
+        @JvmStatic
         fun startDownload(
             bn: CommentResourceView, uris: ArrayList<String>,
             idx: Int
@@ -214,6 +221,7 @@ class CommentResourceView(context: Context) : RelativeLayout(context) {
          * Redraws the thumbnail from the current resource and clears loading so that another
          * transfer can start.
          */
+        @JvmStatic
         fun onDownloadDone(bn: CommentResourceView) {
             bn.h.textEmoji.visibility = View.GONE
             bn.updateThumbnail()

@@ -4,6 +4,12 @@ import android.util.Size
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import java.io.File
+import java.io.IOException
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import preload.PreloadTask
 
 /**
  * Image loading of the IM layer through Glide: remote urls, local paths, optional target size and
@@ -52,5 +58,50 @@ object IMImageLoader {
     @JvmStatic
     fun displayDoNotAnimateByPath(view: ImageView, path: String) {
         Glide.with(view).load(File(path)).dontAnimate().into(view)
+    }
+
+    /**
+     * Looks the url up in Glide's disk cache only (no download): [callback] gets the cached
+     * file's path, or null when the url is not cached (or is empty).
+     */
+    @JvmStatic
+    fun isCacheExisted(context: Context, url: String?, callback: (String?) -> Unit) {
+        if (url.isNullOrEmpty()) {
+            callback(null)
+            return
+        }
+        Glide.with(context).downloadOnly().load(url).onlyRetrieveFromCache(true)
+            .into(object : CustomTarget<File>() {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                    callback(resource.path)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    callback(null)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+
+    /**
+     * Downloads the full file behind [url] into Glide's cache; [callback] gets the url with the
+     * file, or with the error. The returned task cancels the download.
+     */
+    @JvmStatic
+    fun preloadFile(view: ImageView, url: String, callback: (String, File?, Exception?) -> Unit): PreloadTask<File> {
+        val target = object : CustomTarget<File>() {
+            override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                callback(url, resource, null)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                callback(url, null, IOException("Failed to load $url"))
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        }
+        Glide.with(view.context.applicationContext).downloadOnly().load(url).into(target)
+        return PreloadTask(view.context.applicationContext, target)
     }
 }
