@@ -2,9 +2,9 @@ package app.comment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class LottieViewFactory implements NullaryFunction {
+public final class LottieViewFactory implements Function0<Object> {
 	public final CommentFragment fragment;
 
 	public LottieViewFactory(CommentFragment fragment) {

@@ -55,7 +55,7 @@ class LiveEventObserver(
             return
         }
         if (kind == 3) {
-            (target as MomentPublishFragment).setGift(value as GiftVo?)
+            MomentPublishFragment.setGift(target as MomentPublishFragment, value as GiftVo?)
             return
         }
         if (kind == 4) {

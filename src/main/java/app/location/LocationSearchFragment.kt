@@ -242,4 +242,12 @@ class LocationSearchFragment : BaseLocationFragment() {
             }
         }
     }
+
+    companion object {
+        /** The title (the current address) was tapped: that place is the choice. */
+        @JvmStatic
+        fun onLocationSelected(fragment: LocationSearchFragment) {
+            fragment.handleLocationArgument()
+        }
+    }
 }

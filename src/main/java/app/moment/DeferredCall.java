@@ -34,7 +34,9 @@ public final class DeferredCall implements Runnable {
                 return;
             // Every kind other than 0 takes this branch.
             default:
-                EglRenderer.b((EglRenderer) this.target, (CountDownLatch) this.arg1, (EglRenderer.RenderListener) this.arg2);
+                // The renderer drops the listener, then the waiting thread is released.
+                ((EglRenderer) this.target).removeRenderListener((EglRenderer.RenderListener) this.arg2);
+                ((CountDownLatch) this.arg1).countDown();
                 return;
         }
     }

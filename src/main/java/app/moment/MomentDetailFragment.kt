@@ -671,6 +671,35 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
     }
 
     companion object {
+        /** Reloads the comment list from its first page. */
+        @JvmStatic
+        fun reloadMoment(fragment: MomentDetailFragment) {
+            fragment.loadComments(false, false)
+        }
+
+        /** The footer's like counter: like or unlike the moment, animating over its icon. */
+        @JvmStatic
+        fun onLikeClicked(fragment: MomentDetailFragment) {
+            fragment.moment?.let { fragment.onLikeClicked(it, fragment.binding.firstAction.iconView) }
+        }
+
+        /** The footer's comment counter: a new top-level comment (the reply target is cleared). */
+        @JvmStatic
+        fun onCommentClick(fragment: MomentDetailFragment) {
+            fragment.moment?.let { fragment.openMomentDetailDirect(it) }
+        }
+
+        /** The header's action button: edit one's own moment, or open its creator's contact. */
+        @JvmStatic
+        fun onMoreClick(fragment: MomentDetailFragment) {
+            val moment = fragment.moment ?: return
+            if (moment.creator?.id == IMCoreManager.uId) {
+                fragment.showConfirmDialog(moment)
+            } else {
+                fragment.queryCreatorContact(moment)
+            }
+        }
+
         /** The picker's result (ResultCallback): the picked images are uploaded and attached. */
         @JvmStatic
         fun uploadSelectedImages(fragment: MomentDetailFragment, files: List<IMFile>) {

@@ -229,4 +229,12 @@ class MomentListFragment2 : MomentBaseFragment() {
         binding = RecyclerListBinding3.inflate(inflater, container)
         return binding.root
     }
+
+    companion object {
+        /** The pull-to-refresh of the list (ForwardingHandler): the first page again. */
+        @JvmStatic
+        fun onRefresh(fragment: MomentListFragment2, layout: RefreshLayout) {
+            fragment.doRefresh(layout)
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.AppSession
 import app.EventType
 import app.chat.message.BaseLocationFragment
@@ -123,6 +124,25 @@ class MomentTagListFragment : BaseLocationFragment() {
             // Items that are not a TagVo are ignored.
             val selectedTag = (item as? TagVo) ?: return
             XEventBus.post(EventType.MomentTagSelect.value, selectedTag)
+        }
+    }
+
+    companion object {
+        /** The pull-to-refresh of the grid: the first page again. */
+        @JvmStatic
+        fun handleRefresh(fragment: MomentTagListFragment, layout: RefreshLayout) {
+            fragment.loadMoments(false)
+        }
+
+        /** A page of tags (TagsSubscriber): [replace] is a first page, otherwise it is appended. */
+        @JvmStatic
+        fun handleTags(fragment: MomentTagListFragment, tags: List<TagVo>, replace: Boolean) {
+            fragment.onLoadSuccess(tags, !replace)
+        }
+
+        @JvmStatic
+        fun handleTagsError(fragment: MomentTagListFragment, error: Throwable, replace: Boolean) {
+            fragment.onLoadFailed(error, !replace)
         }
     }
 }

@@ -11,9 +11,9 @@ public final class TagsSubscriber extends BaseSubscriber<QueryMomentTagsRes> {
     final boolean replace;
 
     TagsSubscriber(final MomentTagListFragment owner, final boolean replace) {
+        super();
         this.owner = owner;
         this.replace = replace;
-        super();
     }
 
     @Override

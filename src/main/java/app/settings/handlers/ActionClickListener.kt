@@ -48,7 +48,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             4 -> UserExtraInfoLayout.onExpandClick(target as UserExtraInfoLayout)
             5 -> CallingLayout.onActionClick(target as CallingLayout)
-            6 -> (target as CommentReplyFragment).submitReply()
+            6 -> (target as CommentReplyFragment).sendComment()
             // Kinds 8 and 10 also hand over the clicked view; the other kinds ignore it.
             8 -> IMInputLayout.onMoreClick(target as IMInputLayout, v)
             9 -> CommentViewHolder.onCommentClick(target as CommentViewHolder)
