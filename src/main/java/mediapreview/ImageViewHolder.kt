@@ -117,4 +117,22 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
         // Image pages never play video, so the player is detached.
         playerView.detach()
     }
+
+    companion object {
+        /** A tap on the image: leaves the preview at normal size, otherwise resets the zoom. */
+        @JvmStatic
+        fun onImageClick(holder: ImageViewHolder) {
+            if (!holder.binding.image.isZoomed()) {
+                XEventBus.post("ExitPreview", "")
+            } else {
+                holder.binding.image.resetZoom()
+            }
+        }
+
+        /** Shows the cached file at [localPath], or the thumbnail while the full image preloads. */
+        @JvmStatic
+        fun loadImage(holder: ImageViewHolder, media: MediaModel, localPath: String?) {
+            holder.loadImage(media, localPath)
+        }
+    }
 }

@@ -2,6 +2,7 @@ package app.emoji2
 
 import app.AppSession
 import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 import com.veldevio.sirius.repository.api.imageEmoji.vo.PostEmojiCategoryRes
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.api.vo.SessionVo
@@ -10,7 +11,11 @@ import com.zenravan.im.android.core.module.internal.DefaultMessageModule
 import com.zenravan.im.android.ui.fragment.layout.IMMessageLayout
 
 // Shared mapping function; the mapping is selected by kind
-class CategoryFetchFunction(private val kind: Int) : Function1<Any?, Any?> {
+class CategoryFetchFunction(private val kind: Int) : Function1<Any?, Any?>, io.reactivex.functions.Function<Any, Publisher<Any>> {
+	/** As a flatMap step: every kind answers with a Flowable. */
+	@Suppress("UNCHECKED_CAST")
+	override fun apply(input: Any): Publisher<Any> = invoke(input) as Publisher<Any>
+
 	override fun invoke(input: Any?): Any? {
 		return when (kind) {
 			0 -> {

@@ -54,9 +54,11 @@ class ImageCategoryViewHolder(itemView: View) :
         this.listener = newListener
     }
 
+    companion object {
     /**
      * Uses the model and listener of the holder that is passed in, and sends the action "select".
      */
+    @JvmStatic
     fun onSelectClick(holder: ImageCategoryViewHolder) {
         val model = holder.model
         model?.let { holder.listener?.onAction(it, "select") }
@@ -65,8 +67,10 @@ class ImageCategoryViewHolder(itemView: View) :
     /**
      * Same as onSelectClick, but sends the action "delete".
      */
+    @JvmStatic
     fun onDeleteClick(holder: ImageCategoryViewHolder) {
         val model = holder.model
         model?.let { holder.listener?.onAction(it, "delete") }
+    }
     }
 }

@@ -233,8 +233,8 @@ class MomentListFragment2 : MomentBaseFragment() {
     companion object {
         /** The pull-to-refresh of the list (ForwardingHandler): the first page again. */
         @JvmStatic
-        fun onRefresh(fragment: MomentListFragment2, layout: RefreshLayout) {
-            fragment.doRefresh(layout)
+        fun onRefresh(fragment: MomentListFragment2, layout: RefreshLayout?) {
+            layout?.let { fragment.doRefresh(it) }
         }
     }
 }

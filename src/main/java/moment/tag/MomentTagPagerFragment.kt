@@ -171,4 +171,12 @@ class MomentTagPagerFragment : BaseLocationFragment() {
         // Receives the tag posted when a grid item on any category page is clicked.
         XEventBus.observe(this, EventType.MomentTagSelect.value, tagSelectListener)
     }
+
+    companion object {
+        /** The confirm button: posts the chosen tag and closes the sheet. */
+        @JvmStatic
+        fun postSelectedTagAndDismiss(fragment: MomentTagPagerFragment) {
+            fragment.onDismiss()
+        }
+    }
 }
