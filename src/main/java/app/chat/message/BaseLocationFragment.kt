@@ -108,8 +108,12 @@ abstract class BaseLocationFragment : Fragment() {
         view.setOnClickListener(NavigationClickListener(view, 9))
 
         initView()
+        initEvent()
         observeScrollToTop()
     }
+
+    /** Subclasses register their event-bus observers here; runs once the views are set up. */
+    open fun initEvent() {}
 
     open fun observeScrollToTop() {
         XEventBus.observe(
@@ -121,7 +125,7 @@ abstract class BaseLocationFragment : Fragment() {
 
 
     fun addSubscriber(subscriber: BaseSubscriber<*>?) {
-        subscriptions.add(subscriber)
+        subscriber?.let { subscriptions.add(it) }
     }
 
     open fun onAddressResult(callbackClass: List<LocationVo>, keyNames: Throwable?) {
@@ -291,7 +295,7 @@ abstract class BaseLocationFragment : Fragment() {
         val hostActivity = activity as BaseActivity?
         if (hostActivity != null) {
             hostActivity.runOnUiThread {
-                BaseActivity.showLoadingDialog(hostActivity, keyNames, false)
+                BaseActivity.showLoading(hostActivity, keyNames, false)
             }
         }
     }
@@ -317,7 +321,7 @@ abstract class BaseLocationFragment : Fragment() {
     fun showToast(message: String?) {
         val hostActivity = activity as BaseActivity?
         if (hostActivity != null) {
-            hostActivity.showToastText(message)
+            hostActivity.showToastText(message ?: return)
         }
     }
 

@@ -22,8 +22,8 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             SettingActivity settingActivity = this.activity;
             // The loading dialog is shown before the request is sent. The subscriber is registered
             // with the activity after subscribing.
-            BaseActivity.showLoadingDialog(settingActivity, null, 3);
-            DeleteRequestSubscriber subscriber = new DeleteRequestSubscriber(settingActivity);
+            BaseActivity.Companion.showLoadingDialog(settingActivity, null, 3);
+            DeleteUserSubscriber subscriber = new DeleteUserSubscriber(settingActivity);
             AppSession.getLoginApi().deleteAccount().compose(RxTransform.INSTANCE.flowableToMain()).subscribe(subscriber);
             settingActivity.addSubscriber(subscriber);
         }

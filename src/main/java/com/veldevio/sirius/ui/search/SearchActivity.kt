@@ -79,7 +79,7 @@ class SearchActivity : BaseActivity() {
         binding.titleText.setOnClickListener(MenuClickRouter(this, 16))
         val hint = getString(R.string.quick_search)
         binding.searchLayout.setHint(hint)
-        binding.searchLayout.setSearchListener(TextureUtils())
+        binding.searchLayout.setSearchListener(TextureUtils)
         val pagerAdapter = TabPagerAdapter(this, 0)
         binding.viewPager.setAdapter(pagerAdapter)
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)

@@ -29,7 +29,7 @@ class PasswordSettingActivity : BaseActivity() {
         // Set before super.onCreate because getToolbar() reads the lateinit binding.
         binding = EditFormBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         // Input is capped at 12 characters. With the minimum of 6 checked at submit, valid
         // passwords are 6 to 12 characters long.
         binding.inputText.filters = arrayOf(InputFilter.LengthFilter(12))
@@ -46,7 +46,7 @@ class PasswordSettingActivity : BaseActivity() {
 
     companion object {
 
-        private fun submitPassword(activity: PasswordSettingActivity) {
+        @JvmStatic fun submitPassword(activity: PasswordSettingActivity) {
             val password = activity.binding.inputText.text.toString()
             val confirmPassword = activity.binding.secondInputText.text.toString()
             when {

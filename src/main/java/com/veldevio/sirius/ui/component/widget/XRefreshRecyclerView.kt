@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.ui.binding.RefreshListBinding2
+import com.veldevio.sirius.R
 import listener.EventCallback
 import listener.EventListener2
 
@@ -41,7 +42,21 @@ class XRefreshRecyclerView @JvmOverloads constructor(
         binding.refreshLayout.setEnableLoadMore(enabled)
     }
 
-    fun setLayoutManager(layoutManager: LinearLayoutManager?) {
+    /** Turns pull-to-refresh on or off (a refresh listener set later turns it on again). */
+    fun setPullRefreshEnabled(enabled: Boolean) {
+        binding.refreshLayout.setEnableRefresh(enabled)
+    }
+
+    /** Marks the list complete (no further page to load) or not. */
+    fun setNoMore(noMore: Boolean) {
+        binding.refreshLayout.setNoMoreData(noMore)
+    }
+
+    fun setLoadMoreEnabled(enabled: Boolean) {
+        binding.refreshLayout.setEnableLoadMore(enabled)
+    }
+
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager?) {
         binding.recyclerView.setLayoutManager(layoutManager)
     }
 
@@ -90,11 +105,28 @@ class XRefreshRecyclerView @JvmOverloads constructor(
             binding.emptyView.visibility = View.GONE
         }
         // Keeps emptyView's own state in step with its visibility.
-        binding.emptyView.a(visible)
+        binding.emptyView.setShowing(visible)
     }
 
     val recyclerView: RecyclerViewAtViewPager2
-        get() = binding.recyclerView
+        @JvmName("recyclerViewValue") get() = binding.recyclerView
+
+    /** The inner list (callers name it both as the recyclerView property and getRecyclerView()). */
+    fun getRecyclerView(): RecyclerViewAtViewPager2 = binding.recyclerView
+
+    /** The list's adapter, as a property (same as getAdapter() / setAdapter(); null is ignored). */
+    var adapter: RecyclerView.Adapter<*>?
+        @JvmName("adapterValue") get() = getAdapter()
+        @JvmName("adapterAssign") set(value) {
+            if (value != null) setAdapter(value)
+        }
+
+    /** The list's layout manager, any kind (setLayoutManager takes a linear one). */
+    var layoutManager: RecyclerView.LayoutManager?
+        @JvmName("layoutManagerValue") get() = binding.recyclerView.layoutManager
+        @JvmName("layoutManagerAssign") set(value) {
+            binding.recyclerView.layoutManager = value
+        }
 
     companion object {
         const val DEFAULT_STYLE: Int = 0
