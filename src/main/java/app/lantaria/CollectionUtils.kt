@@ -1,14 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lantaria
 
-import androidx.collection.b_2
+import androidx.collection.SimpleArrayMap
 import widget.SearchTextListener
-import I2.k_2
-import Z7.i_2
-import o.a_2
-import app.sqlite.d_2
-import r8.c_2
-import app.text2.j_2
-import v8.z_2
+import com.google.common.base.Predicate
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import kotlinx.coroutines.CompletedExceptionally
+import kotlin.reflect.KClass
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import java.io.File
 import java.io.FileOutputStream
@@ -29,11 +29,10 @@ object CollectionUtils : SearchTextListener {
      *
      * @suppress
      */
-    fun allocateArrays(map: b_2, size: Int) {
+    fun allocateArrays(map: SimpleArrayMap<*, *>, size: Int) {
         // Both backing arrays get the same capacity, so hash slot i and key/value slot i stay
         // paired.
-        map.k(IntArray(size))
-        map.j(arrayOfNulls<Any>(size))
+        map.ensureCapacity(size)
     }
 
     /**
@@ -46,7 +45,7 @@ object CollectionUtils : SearchTextListener {
         return if (iterator.hasNext()) iterator.next() else defaultValue
     }
 
-    fun objectTypeOf(kClass: c_2): Class<*> {
+    fun objectTypeOf(kClass: KClass<*>): Class<*> {
         val wrapper = (kClass as ClassBasedDeclarationContainer).jClass
         // Primitive classes map to their boxed types, and "void" maps to Void. Non-primitive
         // classes pass through unchanged.
@@ -104,8 +103,11 @@ object CollectionUtils : SearchTextListener {
                 iterable.lastOrNull()
         }
 
-    fun findIndex(map: b_2, key: Any?, index: Int): Int {
-        val N = map.c()
+    /** The key's hash at slot i of the map (the map keeps its slots sorted by it). */
+    private fun hashAt(map: SimpleArrayMap<*, *>, i: Int): Int = map.keyAt(i)?.hashCode() ?: 0
+
+    fun findIndex(map: SimpleArrayMap<*, *>, key: Any?, index: Int): Int {
+        val N = map.size()
         if (N == 0) {
             return -1
         }
@@ -114,13 +116,13 @@ object CollectionUtils : SearchTextListener {
         try {
             // An IndexOutOfBoundsException here means the map's size and arrays disagree, which is
             // reported as concurrent modification.
-            e = a_2.a(map.c(), index, map.b())
+            e = java.util.Arrays.binarySearch(IntArray(N) { hashAt(map, it) }, 0, map.size(), index)
         } catch (ex: IndexOutOfBoundsException) {
             throw ConcurrentModificationException()
         }
 
         // hash not found, or the key at the found position already matches
-        if (e < 0 || key == map.a()[e]) {
+        if (e < 0 || key == map.keyAt(e)) {
             return e
         }
 
@@ -128,9 +130,9 @@ object CollectionUtils : SearchTextListener {
         var end: Int
         end = e + 1
         while (end < N) {
-            if (map.b()[end] != index) break
+            if (hashAt(map, end) != index) break
             // we found the index
-            if (key == map.a()[end]) return end
+            if (key == map.keyAt(end)) return end
 
             end++
         }
@@ -139,9 +141,9 @@ object CollectionUtils : SearchTextListener {
         var i: Int
         i = e - 1
         while (i >= 0) {
-            if (map.b()[i] != index) break
+            if (hashAt(map, i) != index) break
             // we found the index
-            if (key == map.a()[i]) return i
+            if (key == map.keyAt(i)) return i
 
             i--
         }
@@ -154,14 +156,14 @@ object CollectionUtils : SearchTextListener {
      * 将异常完成的状态转换为失败结果，其他值原样返回
      */
     fun unwrapResult(wrapperObject: Any?): Any? {
-        return if (wrapperObject is z_2) {
-            i_2.a(wrapperObject.a)
+        return if (wrapperObject is CompletedExceptionally) {
+            Result.failure<Any?>(wrapperObject.cause)
         } else {
             wrapperObject
         }
     }
 
-    fun removeIf(iterable: Iterable<Any?>, p: k_2) {
+    fun removeIf(iterable: Iterable<Any?>, p: Predicate<Any?>) {
         // Index-based compaction is used only for random-access lists. Other iterables need an
         // iterator that supports remove().
         if (iterable is RandomAccess && iterable is List<Any?>) {
@@ -176,7 +178,7 @@ object CollectionUtils : SearchTextListener {
         }
     }
 
-    private fun removeIfInPlace(list: MutableList<Any?>, p: k_2) {
+    private fun removeIfInPlace(list: MutableList<Any?>, p: Predicate<Any?>) {
         var read = 0
         var write = 0
 
@@ -213,7 +215,7 @@ object CollectionUtils : SearchTextListener {
         list.subList(write, list.size).clear()
     }
 
-    private fun removeIfSlow(list: MutableList<Any?>, p: k_2, write: Int, read: Int) {
+    private fun removeIfSlow(list: MutableList<Any?>, p: Predicate<Any?>, write: Int, read: Int) {
         // Index in the list of the next retained element to place in the list.
         var writeptr = write
         // Worst case behavior. Incrementally call remove to maintain a consistent state of the
@@ -239,7 +241,7 @@ object CollectionUtils : SearchTextListener {
         }
     }
 
-    fun uz(to: String, dir: String): Boolean {
+    fun unzip(to: String, dir: String): Boolean {
         val buffMaxLen = 1024
         var fileInput: InputStream
         var zip: ZipFile? = null
@@ -263,8 +265,8 @@ object CollectionUtils : SearchTextListener {
                     var strFind: String
                     strFind = "\\"
                     // Creates the directory named by the prefix before the separator position that
-                    // j_2.w returns, for both '\' and '/' forms.
-                    var pos = j_2.w(entryName, strFind)
+                    // lastIndexOf returns, for both '\' and '/' forms.
+                    var pos = entryName.lastIndexOf(strFind)
                     if (pos != -1) {
                         var tmp = File.separator
                         var name = entryName.substring(0, pos)
@@ -272,7 +274,7 @@ object CollectionUtils : SearchTextListener {
                         f.mkdirs()
                     }
                     strFind = "/"
-                    pos = j_2.w(entryName, strFind)
+                    pos = entryName.lastIndexOf(strFind)
                     if (pos != -1) {
                         var name = File.separator
                         var tmp = entryName.substring(0, pos)
@@ -322,7 +324,7 @@ object CollectionUtils : SearchTextListener {
     override fun onTextChanged(text: String) {
     }
 
-    fun createOpenHelper(configuration: o0.c_2.b_2): o0.c_2 {
-        return d_2(configuration.a, configuration.b, configuration.c)
+    fun createOpenHelper(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 }

@@ -42,7 +42,8 @@ public final class LantaRiaCallback implements Function1 {
             LantaRiaActivity activity = (LantaRiaActivity) this.activity;
             String data = (String) this.data;
             String arg2 = (String) arg;
-            return LantaRiaActivity.handleMenuSelection(this.name, activity, this.extra, data, arg2);
+            LantaRiaActivity.handleMenuSelection(this.name, activity, this.extra, data, arg2);
+            return kotlin.Unit.INSTANCE;
          }
          // Only kind 1 reaches here, given the two constructors.
          default: {

@@ -250,6 +250,12 @@ class LantaRiaFragment : BaseLocationFragment() {
     }
 
     companion object {
+        /** The tip button (the handlers' name): the tip-gift sheet. */
+        fun onTipButtonClick(fragment: LantaRiaFragment) = showTipGiftDialog(fragment)
+
+        /** The chat button (the handlers' name): creates the AI character's session and opens it. */
+        fun loadEntity(fragment: LantaRiaFragment) = startChatSession(fragment)
+
         private fun openOwnerProfile(fragment: LantaRiaFragment) {
             val lantaRia = fragment.getLantaRia() ?: return
             // Nothing happens when there is no entity or no owner.
@@ -274,7 +280,7 @@ class LantaRiaFragment : BaseLocationFragment() {
             fragment.addSubscriber(subscriber)
         }
 
-        private fun showCommentDialog(fragment: LantaRiaFragment) {
+        fun showCommentDialog(fragment: LantaRiaFragment) {
             val args = Bundle().apply {
                 // The entity may be null here. This action does not return early, unlike the
                 // others.

@@ -401,8 +401,12 @@ abstract class BaseActivity: AppCompatActivity() {
      * A gesture consumed by the detector skips normal dispatch. Any exception during dispatch is
      * logged and the event is reported as unhandled.
      */
+    /** A screen's first look at each touch (moment / comment detail hand it to their fragment); true consumes it. */
+    open fun interceptTouchEvent(event: MotionEvent): Boolean = false
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         try {
+            if (interceptTouchEvent(ev)) return true
             if (gestureDetector != null && gestureDetector!!.onTouchEvent(ev)) {
                 return true
             }

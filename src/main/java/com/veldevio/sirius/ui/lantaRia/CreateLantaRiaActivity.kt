@@ -41,7 +41,28 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     companion object {
 
         const val DEFAULT_CODE = 0
+
+        /** Opens the form: data null creates an AI character, otherwise edits it. */
+        fun start(context: Context, data: LantaRiaVo?) = Starter.start(context, data)
+
+        /** The import screen's result (the handlers' name). */
+        fun handleActivityResult(activity: CreateLantaRiaActivity, result: ActivityResult) =
+            activity.onLantaRiaImported(result)
+
+        /** A pick in the sex sheet (male / female labels passed with the picked one). */
+        fun onSexOptionClick(manString: String, activity: CreateLantaRiaActivity, womanString: String, selected: String) =
+            activity.onSexSelected(manString, womanString, selected)
+
+        /** A pick in the preferred-sex sheet (male / female / unknown labels passed with the picked one). */
+        fun onSexPreferOptionClick(manString: String, activity: CreateLantaRiaActivity, womanString: String, unknownString: String, selected: String) =
+            activity.onSexPreferSelected(manString, womanString, unknownString, selected)
+
+        /** The "open" switch, whose subtitle states the reward for opening the character to others. */
+        fun onReferralCountClick(activity: CreateLantaRiaActivity) = activity.toggleOpen()
     }
+
+    /** Keeps a running request's subscriber so it is disposed with the screen. */
+    private fun submit(subscriber: com.zenravan.im.android.core.base.BaseSubscriber<*>) = addSubscriber(subscriber)
 
     lateinit var binding: ProfileEditBinding2
 
@@ -257,7 +278,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         binding.languageItem.setOnClickListener { openSexPicker() }
 
         binding.avatarInput.setup(getString(R.string.userInfo_avatar)) {
-            chooseImage()
+            showMediaSourceDialog()
         }
         // Each limit comes from the server config, with a local fallback max length when the
         // config or that limit is absent (30 here).
@@ -266,7 +287,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleNameLimit?.description ?: getString(R.string.create_user_name_hint),
             true,
             lantaRiaConfig?.roleNameLimit?.max ?: 30
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.nickname = value })
             updateSubmitAlpha()
         }
@@ -276,7 +297,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleDescLimit?.description ?: getString(R.string.lantaRia_nickname_hints),
             true,
             lantaRiaConfig?.roleDescLimit?.max ?: 500
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.description = value })
             updateSubmitAlpha()
         }
@@ -286,7 +307,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleSettingLimit?.description ?: getString(R.string.lantaRia_notes_hints),
             true,
             lantaRiaConfig?.roleSettingLimit?.max ?: 1000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.creatorNotes = value })
             updateSubmitAlpha()
         }
@@ -296,7 +317,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleFirstMesLimit?.description ?: getString(R.string.lantaRia_mes_hints),
             true,
             lantaRiaConfig?.roleFirstMesLimit?.max ?: 150,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.firstMes = value })
             updateSubmitAlpha()
         }
@@ -318,7 +339,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.rolePrePromptLimit?.description ?: "",
             false,
             lantaRiaConfig?.rolePrePromptLimit?.max ?: 2000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.prePrompt = value })
             updateSubmitAlpha()
         }
@@ -329,7 +350,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleSufPromptLimit?.description ?: "",
             false,
             lantaRiaConfig?.roleSufPromptLimit?.max ?: 2000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.sufPrompt = value })
             updateSubmitAlpha()
         }
@@ -340,7 +361,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleWorldViewLimit?.description ?: "",
             false,
             lantaRiaConfig?.roleWorldViewLimit?.max ?: 1000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.worldView = value })
             updateSubmitAlpha()
         }
@@ -351,7 +372,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleStatusBarLimit?.description ?: "",
             false,
             lantaRiaConfig?.roleStatusBarLimit?.max ?: 2000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.statusBar = value })
             updateSubmitAlpha()
         }
@@ -596,7 +617,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             binding.notifySwitch.setChecked((req.high ?: 0) > 0)
             // Visibility follows the switch just set from req.high. With no request, the section
             // is left as it was.
-            if (binding.notifySwitch.isChecked()) {
+            if (binding.notifySwitch.isChecked) {
                 binding.cityInput.isVisible = true
                 binding.remarkInput.isVisible = true
                 binding.extraInput.isVisible = true
@@ -635,7 +656,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         // The stored flag is set to the inverse of what the switch currently shows.
         // updateOpenSwitch then redraws the switch from the request, so the request stays the
         // source of truth.
-        val isOpen = binding.privacySwitch.isChecked()
+        val isOpen = binding.privacySwitch.isChecked
         val req = getRequest()
         if (req != null) {
             req.open = if (isOpen) 0 else 1
@@ -645,7 +666,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     }
 
     private fun toggleHigh() {
-        val isOpen = binding.notifySwitch.isChecked()
+        val isOpen = binding.notifySwitch.isChecked
         val req = getRequest()
         if (req != null) {
             // Same inversion as toggleOpen; updateHighSection then redraws the switch and the

@@ -166,7 +166,7 @@ class LantaRiaActivity : BaseGiftActivity() {
                 items.add(msgShareTitle)
                 items.add(reportHost)
                 items.add(tipList)
-                ListBottomSheet.Launcher.show2(this, items, null, LantaRiaCallback(msgShareTitle, this, reportHost, tipList))
+                ListBottomSheet.Launcher.show(this, items, null) { LantaRiaCallback(msgShareTitle, this, reportHost, tipList).invoke(it) }
             }
             else -> {
                 return
@@ -176,6 +176,10 @@ class LantaRiaActivity : BaseGiftActivity() {
 
     companion object {
         const val defaultIndex = 0
+
+        /** Opens the AI character's screen (the callers' name for LantaRiaLauncher.start). */
+        fun start(context: Context, lantaRia: LantaRiaVo, showAuction: Boolean = false) =
+            LantaRiaLauncher.start(context, lantaRia, showAuction)
 
         @JvmStatic
         fun handleMenuSelection(
@@ -260,8 +264,8 @@ class LantaRiaActivity : BaseGiftActivity() {
         f.setArguments(bundle)
 
         supportFragmentManager.beginTransaction()
-            .l(binding.frame.id, f, tag)
-            .f();
+            .replace(binding.frame.id, f, tag)
+            .commit();
 
         XEventBus.observe(
             this,

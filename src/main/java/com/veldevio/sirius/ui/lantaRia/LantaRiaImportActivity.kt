@@ -62,7 +62,7 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
             helperText = getString(R.string.hint_import_little),
             isRequired = false,
             maxInputLength = Int.MAX_VALUE,
-            textChangeCallback = CollectionUtils(),
+            textChangeCallback = CollectionUtils,
         )
         binding.infoInput.refresh()
 

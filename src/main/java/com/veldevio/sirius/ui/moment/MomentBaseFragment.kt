@@ -25,6 +25,7 @@ import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.preview.player.THKVideoPlayerView
 import app.ui.dialog.ListBottomSheet
 import app.moment.CommentPanel
+import com.veldevio.sirius.ui.preview.model.MediaModel
 import feed.ContactMenuClickListener
 import app.moment.DeleteMomentClickListener
 
@@ -83,7 +84,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
             menuItems.add(ContextCompat.getString(requireContext(), R.string.moment_pin_moment))
         }
         menuItems.add(ContextCompat.getString(requireContext(), R.string.delete))
-        ListBottomSheet.show(requireContext(), menuItems, null) { _, _, text ->
+        ListBottomSheet.Launcher.show(requireContext(), menuItems, null) { text ->
             when (text) {
                 getString(R.string.moment_cancel_pin_moment) -> pinMoment(currentMoment, 0)
                 getString(R.string.moment_pin_moment) -> pinMoment(currentMoment, 1)
@@ -154,10 +155,10 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
     }
 
     fun showConfirmDialog(currentMoment: MomentVo) {
-        (requireActivity() as? BaseActivity)?.showSingleButtonDialog(
+        (requireActivity() as? BaseActivity)?.let { activity -> BaseActivity.showSingleButtonDialog(activity,
             ContextCompat.getString(requireContext(), R.string.moment_comment_confirm),
             DeleteMomentClickListener(currentMoment, this)
-        )
+        ) }
     }
 
     fun pinMoment(currentMoment: MomentVo, pinState: Int) {
@@ -259,9 +260,16 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
                 } else {
                     menuItems.add(ContextCompat.getString(fragment.requireContext(), 2131952694))
                 }
-                ListBottomSheet.show(fragment.requireContext(), menuItems, null, ContactMenuClickListener(fragment, contact, moment))
+                ListBottomSheet.Launcher.show(fragment.requireContext(), menuItems, null, ContactMenuClickListener(fragment, contact, moment))
             }
         }
     }
 
+    companion object {
+        /** A tap on the screen's moment itself: opens the current moment's detail. */
+        @JvmStatic
+        fun onMomentClick(fragment: MomentBaseFragment) {
+            fragment.getCurrentMoment()?.let { fragment.openMomentDetail(it) }
+        }
+    }
 }

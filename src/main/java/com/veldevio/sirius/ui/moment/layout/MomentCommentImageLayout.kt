@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.comment.CommentVo
-import com.veldevio.sirius.repository.api.moment.vo.MomentResourceVo
+import com.veldevio.sirius.repository.api.comment.CommentResourceVo
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.callback.ImageClickListener
@@ -41,7 +41,7 @@ class MomentCommentImageLayout(context: Context, attrs: AttributeSet) :
      * this resource through onImageClick.
      */
     private fun createImageView(
-        resource: MomentResourceVo,
+        resource: CommentResourceVo,
         size: Size,
     ): ShapeableImageView {
         val imageView = ShapeableImageView(context).apply {
@@ -56,7 +56,7 @@ class MomentCommentImageLayout(context: Context, attrs: AttributeSet) :
      * Does nothing until a comment is bound. selectImageUrl is set before the listener is called,
      * so the listener can read which thumbnail was tapped.
      */
-    private fun onImageClick(activity: MomentCommentImageLayout,vo: MomentResourceVo,view: View) {
+    private fun onImageClick(activity: MomentCommentImageLayout,vo: CommentResourceVo,view: View) {
         if (activity.comment !== null) {
             activity.comment!!.selectImageUrl = vo.thumbnail
             activity.imageClickListener?.previewCommentMedia(activity.comment!!,view)

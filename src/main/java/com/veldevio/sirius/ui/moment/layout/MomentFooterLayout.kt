@@ -9,7 +9,7 @@ import app.AppSession
 import binding.LayoutMomentDetailFooterBinding
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
-import graphics.TextViewHelper
+import com.veldevio.sirius.ui.utils.TextStyles
 import listener.MomentActionListener
 
 /**
@@ -42,7 +42,7 @@ class MomentFooterLayout(context: Context, attrs: AttributeSet) :
         }
         likeLayout.refresh()
         commentLayout.refresh()
-        TextViewHelper.apply(4, binding.tvMomentReason)
+        TextStyles.applyStyle(4, binding.tvMomentReason)
     }
 
     fun setMomentData(vo: MomentVo) {
@@ -74,6 +74,20 @@ class MomentFooterLayout(context: Context, attrs: AttributeSet) :
                 return
             }
             tvMomentReason.text = null
+        }
+    }
+
+    companion object {
+        /** The like counter's tap (the handlers' former lambda). */
+        @JvmStatic
+        fun onLikeClick(layout: MomentFooterLayout) {
+            layout.moment?.let { layout.actionListener?.onLikeClicked(it, layout.binding.llMomentLiked.getIconView()) }
+        }
+
+        /** The comment counter's tap: opens the moment's detail. */
+        @JvmStatic
+        fun handleClick(layout: MomentFooterLayout) {
+            layout.moment?.let { layout.actionListener?.openMomentDetail(it) }
         }
     }
 }

@@ -48,7 +48,7 @@ class MomentHeaderLayout(context: Context, attrs: AttributeSet) :
         }
         moment = item
         //发布时间相对于服务器时间显示
-        val timeText = TimeFormatter.format(context, item.createTime, IMCoreManager.getSeverTime())
+        val timeText = TimeFormatter.formatRelativeTime(context, item.createTime, IMCoreManager.getSeverTime())
         val creator = item.creator
         binding.run {
             // With a null creator, setUser is not called and the previously set user stays shown.
@@ -57,6 +57,20 @@ class MomentHeaderLayout(context: Context, attrs: AttributeSet) :
                 userInfoView.setUser(creator)
             }
             userInfoView.setTimeText(timeText)
+        }
+    }
+
+    companion object {
+        /** The "more" icon's tap: the moment's menu. */
+        @JvmStatic
+        fun onMoreClick(layout: MomentHeaderLayout) {
+            layout.moment?.let { layout.actionListener?.showMomentMenu(it) }
+        }
+
+        /** The creator block's tap: the creator's profile. */
+        @JvmStatic
+        fun onHeaderClick(layout: MomentHeaderLayout) {
+            layout.moment?.let { layout.actionListener?.openUserProfile(it) }
         }
     }
 }

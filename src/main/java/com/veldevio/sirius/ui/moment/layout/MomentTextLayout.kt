@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.view.a0_2
-import com.drake.spannable.span.ColorSpan
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo
 import app.AppSession
@@ -22,9 +23,9 @@ class MomentTextLayout(context: Context, attrs: AttributeSet) : LinearLayout(con
      * color.
      */
     fun setMoment(moment: MomentVo) {
-        val spanned = a0_2.g(moment.tag, ColorSpan(AppSession.theme.tintColor()))
-        a0_2.e(spanned, " ", null)
-        a0_2.e(spanned, a0_2.g(moment.content, ColorSpan(AppSession.theme.textColor(1))), null)
+        val spanned = SpannableStringBuilder().append(moment.tag, ForegroundColorSpan(AppSession.theme.tintColor()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanned.append(" ")
+        spanned.append(moment.content, ForegroundColorSpan(AppSession.theme.textColor(1)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.collapseText.setText(spanned)
 
         // The translation source is only refreshed while the view is visible. Showing it later

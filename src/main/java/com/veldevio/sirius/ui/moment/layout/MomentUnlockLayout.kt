@@ -38,7 +38,7 @@ class MomentUnlockLayout(context: Context) : RelativeLayout(context) {
 
             val okText = layout.context.getString(R.string.ok)
             val cancelText = layout.context.getString(R.string.cancel)
-            activity.showDialog(title, content, okText, cancelText, listener)
+            activity.showConfirmDialog(title, content, okText, cancelText, listener)
         }
 
         fun onGiftSent(layout: MomentUnlockLayout, gift: GiftVo) {
@@ -84,6 +84,9 @@ class MomentUnlockLayout(context: Context) : RelativeLayout(context) {
             activity.addSubscriber(subscriber)
         }
     }
+
+    /** Asks for the unlock gift to be sent (the dialog's Ok). */
+    fun requestGiftUnlock() = Companion.requestGiftUnlock(this)
 
     init {
         setOnClickListener(ActionClickListener(this, 11))

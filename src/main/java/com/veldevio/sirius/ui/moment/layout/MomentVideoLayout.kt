@@ -42,7 +42,7 @@ class MomentVideoLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
 
     init {
         cardView.radius = AppUtils.dp2px(10f).toFloat()
-        cardView.f()
+        cardView.cardElevation = 0f
     }
 
     private var unlockCallback: MomentActionListener? = null
@@ -118,7 +118,7 @@ class MomentVideoLayout(context: Context, attrs: AttributeSet) : RelativeLayout(
                 textSize = 13f
                 setPadding(AppUtils.dp2px(6f), AppUtils.dp2px(2f), AppUtils.dp2px(6f), AppUtils.dp2px(2f))
                 text = DateUtils.secondToDuration(resource.duration)
-                setShape(Color.parseColor("#40000000"), cornerRadius = floatArrayOf(8f, 8f, 8f, 8f), stroke = false)
+                setShape(Color.parseColor("#40000000"), radii = floatArrayOf(8f, 8f, 8f, 8f), inPx = false)
             }
             val timeParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dp2px(20f)).apply {
                 // The label aligns to the parent end, so adding the unused row width moves it back

@@ -34,39 +34,39 @@ class MomentCellUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayo
         TextStyles.applyStyle(4, binding.textThree)
     }
 
-    override fun getLevelView(): EmojiTextView? {
+    override val levelView: EmojiTextView? get() {
         return binding.textOne
     }
 
-    override fun getIdText(): EmojiTextView? {
+    override val idText: EmojiTextView? get() {
         return null
     }
 
-    override fun getNicknameView(): EmojiTextView {
+    override val nicknameView: EmojiTextView get() {
         return binding.textTwo
     }
 
-    override fun getDefaultNickColor(): Int {
+    override val defaultNickColor: Int get() {
         return AppSession.theme.color(1)
     }
 
-    override fun getAvatarView(): ShapeableImageView {
+    override val avatarView: ShapeableImageView get() {
         return binding.avatar
     }
 
-    override fun getAvatarFrameView(): LottieAnimationView? {
+    override val avatarFrameView: LottieAnimationView? get() {
         return binding.animationView
     }
 
-    override fun getVipIcon(): AppCompatImageView {
+    override val vipIcon: AppCompatImageView get() {
         return binding.iconBadge
     }
 
-    override fun getAuthIcon(): AppCompatImageView {
+    override val authIcon: AppCompatImageView get() {
         return binding.iconLeft
     }
 
-    override fun getSexIcon(): AppCompatImageView {
+    override val sexIcon: AppCompatImageView get() {
         return binding.iconRight
     }
 

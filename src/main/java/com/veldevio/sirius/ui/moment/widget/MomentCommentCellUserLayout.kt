@@ -41,29 +41,29 @@ class MomentCommentCellUserLayout(context: Context, attrs: AttributeSet) : BaseU
         // background, with 6-unit corners.
         binding.nameText.let {
             it.setTextColor(AppSession.theme.tintColor())
-            it.setShape(withAlpha(AppSession.theme.tintColor(), 0.1f), cornerRadius = 6f.let { value ->
+            it.setShape(withAlpha(AppSession.theme.tintColor(), 0.1f), radii = 6f.let { value ->
                 floatArrayOf(value, value, value, value)
-            }, stroke = false)
+            }, inPx = false)
         }
     }
 
-    override fun getLevelView(): EmojiTextView? = binding.levelText
+    override val levelView: EmojiTextView? get() = binding.levelText
 
-    override fun getIdText(): EmojiTextView? = null
+    override val idText: EmojiTextView? get() = null
 
-    override fun getNicknameView(): EmojiTextView = binding.subText
+    override val nicknameView: EmojiTextView get() = binding.subText
 
-    override fun getDefaultNickColor(): Int = AppSession.theme.color(1)
+    override val defaultNickColor: Int get() = AppSession.theme.color(1)
 
-    override fun getAvatarView(): ShapeableImageView = binding.avatarView
+    override val avatarView: ShapeableImageView get() = binding.avatarView
 
-    override fun getAvatarFrameView(): LottieAnimationView? = binding.animationView
+    override val avatarFrameView: LottieAnimationView? get() = binding.animationView
 
-    override fun getVipIcon(): AppCompatImageView = binding.arrowIcon
+    override val vipIcon: AppCompatImageView get() = binding.arrowIcon
 
-    override fun getAuthIcon(): AppCompatImageView = binding.iconView
+    override val authIcon: AppCompatImageView get() = binding.iconView
 
-    override fun getSexIcon(): AppCompatImageView = binding.badgeIcon
+    override val sexIcon: AppCompatImageView get() = binding.badgeIcon
 
     /**
      * GONE removes the tag's space from the layout, not just its drawing.

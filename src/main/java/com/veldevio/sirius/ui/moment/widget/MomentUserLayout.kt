@@ -32,22 +32,22 @@ class MomentUserLayout(context: Context, attrs: AttributeSet) : BaseUserLayout(c
         }.build())
     }
 
-    override fun getLevelView(): EmojiTextView? = binding.titleText
+    override val levelView: EmojiTextView? get() = binding.titleText
 
-    override fun getIdText(): EmojiTextView? = null
+    override val idText: EmojiTextView? get() = null
 
-    override fun getNicknameView(): EmojiTextView = binding.subtitleText
+    override val nicknameView: EmojiTextView get() = binding.subtitleText
 
-    override fun getDefaultNickColor(): Int = AppSession.theme.color(1)
+    override val defaultNickColor: Int get() = AppSession.theme.color(1)
 
-    override fun getAvatarView(): ShapeableImageView = binding.photoView
+    override val avatarView: ShapeableImageView get() = binding.photoView
 
-    override fun getAvatarFrameView(): LottieAnimationView? = binding.animationView
+    override val avatarFrameView: LottieAnimationView? get() = binding.animationView
 
-    override fun getVipIcon(): AppCompatImageView = binding.arrowView
+    override val vipIcon: AppCompatImageView get() = binding.arrowView
 
-    override fun getAuthIcon(): AppCompatImageView = binding.iconView
+    override val authIcon: AppCompatImageView get() = binding.iconView
 
-    override fun getSexIcon(): AppCompatImageView = binding.badgeView
+    override val sexIcon: AppCompatImageView get() = binding.badgeView
 
 }
