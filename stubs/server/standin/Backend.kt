@@ -1124,6 +1124,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     private fun template(id: Long?): JsonObject = templates[id ?: -1] ?: throw Fail(404, 404080, "Template not found")
 
+    /** One text field's limit as the editors read it: the max length and the hint shown in the empty field. */
+    private fun limit(max: Int, description: String) = obj("max" to max, "description" to description)
+
     private fun templateView(t: JsonObject, uid: Long?) = t.copyJson().apply {
         addProperty("favored", if (uid != null && templateFavors[idOf(t)]?.contains(uid) == true) 1 else 0)
         addProperty("comment_count", entityComments.count { it.get("kind").asString == "template" && it.get("entity_id").asLong == idOf(t) })
@@ -1228,6 +1231,38 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "template/user") { r ->
             val owner = r.qLong("user_id") ?: r.me
             ok(obj("templates" to templates.values.filter { it.get("owner_id").asLong == owner }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) }))
+        }
+        // The template editor: its length limits, then posting a new template and saving an edited one (the owner's only).
+        on("GET", "template/config") { _ ->
+            ok(obj("config" to obj("templateTitleLimit" to limit(30, "Name the template"), "templateContentLimit" to limit(500, "What is the story about"),
+                "templateSettingLimit" to limit(2000, "The hidden setting the AI follows"), "templateRoleNameLimit" to limit(20, "Role name"),
+                "templateRoleDescLimit" to limit(200, "Who the role is"), "templateRoleSettingLimit" to limit(1000, "How the role behaves"))))
+        }
+        on("POST", "template") { r ->
+            r.need("title", "Title")
+            val id = nextId()
+            val t = r.body.deepCopy().apply {
+                addProperty("id", id); addProperty("owner_id", r.me); addProperty("creator_id", r.me); addProperty("score", 0); addProperty("tip_count", 0)
+                addProperty("role_count", getAsJsonArray("roles")?.size() ?: 0)
+                if (get("open") == null) addProperty("open", 1)
+            }
+            templates[id] = t
+            empty()
+        }
+        on("PUT", "template") { r ->
+            val t = template(r.needLong("id"))
+            if (t.get("owner_id").asLong != r.me) throw Fail(403, 403081, "Not your template")
+            if (r.str("title")?.isBlank() == true) throw Fail(400, 400001, "Title is empty")
+            for ((k, v) in r.body.entrySet()) if (k != "id" && k != "owner_id" && k != "creator_id") t.add(k, v)
+            t.getAsJsonArray("roles")?.let { t.addProperty("role_count", it.size()) }
+            empty()
+        }
+        // The character editor's length limits.
+        on("GET", "smart_entity/config") { _ ->
+            ok(obj("config" to obj("roleNameLimit" to limit(30, "Name the character"), "roleDescLimit" to limit(500, "Who the character is"),
+                "roleSettingLimit" to limit(1000, "How the character talks and behaves"), "roleFirstMesLimit" to limit(150, "The first thing it says"),
+                "rolePrePromptLimit" to limit(2000, ""), "roleSufPromptLimit" to limit(2000, ""), "roleWorldViewLimit" to limit(1000, ""),
+                "roleStatusBarLimit" to limit(2000, ""))))
         }
 
         on("GET", "plot/detail") { r -> ok(obj("plot" to plotView(plot(r.qLong("id"))))) }

@@ -23,26 +23,26 @@ class FenteViaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         binding = UserItemBinding.bind(view)
         // Each holder is styled once at creation, not on every bind.
-        TextStyles.applyStyle(2, binding.nameText)
-        binding.dividerView.setBackgroundColor(AppSession.theme.color(1))
+        TextStyles.applyStyle(2, binding.nameText!!)
+        binding.dividerView?.setBackgroundColor(AppSession.theme.color(1))
         binding.root.setOnClickListener(View.OnClickListener {
             record?.run {
                 /**
                  * Opens the preview for the record bound last, because rows are reused.
                  */
-                UserInfoPreviewActivity.start(view.context, user, false)
+                UserInfoPreviewActivity.Starter.start(view.context, user, false)
             }
         })
     }
 
     fun bind(record: RedPackReceivedRecord) {
         this.record = record
-        binding.userLayout.setUser(record.user)
+        binding.userLayout?.bindUser(record.user)
         // createTime is read as epoch milliseconds and shown in the app locale, e.g. 2024-01-05
         // 08:30:00.
         val s = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LanguageUtils.getAppLocale()).format(Date(record.createTime))
-        binding.userLayout.getSubtitleView().text = s
+        binding.userLayout?.idText?.text = s
         // The coin count is shown as a plain number with no unit.
-        binding.nameText.text = "${record.coins}"
+        binding.nameText?.text = "${record.coins}"
     }
 }

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.push.ModuleLoader
 import com.veldevio.sirius.repository.api.gift.vo.TipRecordVo
-import gift.tip.TipListeners
+import com.veldevio.sirius.R
 
 class TipRecordAdapter : RecyclerView.Adapter<TipRecordViewHolder>() {
-    private var listener: TipListeners.Click? = null
+    private var listener: AIVoiceActionListener? = null
 
     private val data = ArrayList<TipRecordVo>()
 
@@ -21,7 +21,7 @@ class TipRecordAdapter : RecyclerView.Adapter<TipRecordViewHolder>() {
 
     fun setListener(clickListener: AIVoiceActionListener?) {
         // The cast throws unless the listener is a TipListeners.Click; null passes through.
-        listener = clickListener as TipListeners.Click?
+        listener = clickListener
     }
 
     override fun getItemCount(): Int {

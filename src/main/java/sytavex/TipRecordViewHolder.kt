@@ -4,7 +4,6 @@ import app.voice.AIVoiceActionListener
 import android.view.View
 import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
-import app.gift.ui2.TipItemClickListener
 import app.push.ViewStyler
 import app.ui.binding.UserItemBinding2
 import com.veldevio.sirius.repository.api.gift.vo.TipRecordVo
@@ -31,14 +30,14 @@ class TipRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(vo: TipRecordVo) {
         val binder = binding
-        binder.userLayout.setUser(vo.fromUser)
+        binder.userLayout.bindUser(vo.fromUser)
         // Formats "<gift name> x<count>" into the text view
         binder.textView.text = String.format(Locale.getDefault(), "%s x%d", vo.giftVo.name, vo.count)
         IMImageLoader.displayImageUrl(binder.iconView, vo.giftVo.imgUrl)
         // A fresh click listener is set on every bind, so a reused row reports its current record.
-        binder.rootView.setOnClickListener(
-            TipItemClickListener(1, this, vo)
-        )
+        binder.root.setOnClickListener {
+            onItemClick(this, vo)
+        }
     }
 
     companion object {

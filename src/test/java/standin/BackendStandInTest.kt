@@ -129,6 +129,33 @@ class BackendStandInTest {
         assertEquals("Harbour Market", api.nearby(53.5, 10.0, 1, 0, 1000).blockingFirst().locations!![0].address)
     }
 
+    @Test
+    fun templatePostedIsListedEditedOnlyByItsOwnerAndTheEditorsReadTheirLimits() {
+        val http = OkHttpClient()
+        val bobToken = StandIns.backend!!.addUser("bob", "pw", "Bob")
+        fun call(method: String, path: String, token: String = annToken, json: String? = null) =
+            http.newCall(Request.Builder().url(url + path).header("Token", token)
+                .method(method, json?.toRequestBody("application/json".toMediaType())).build()).execute()
+        fun get(path: String) = call("GET", path).use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+
+        assertEquals(30, get("template/config").getAsJsonObject("config").getAsJsonObject("templateTitleLimit").get("max").asInt)
+        assertEquals(150, get("smart_entity/config").getAsJsonObject("config").getAsJsonObject("roleFirstMesLimit").get("max").asInt)
+
+        call("POST", "template", json = """{"title":"Night school","content":"A ghost story","open":1,"hidden_setting":"",
+            "roles":[{"nickname":"Mia","sex":2},{"nickname":"Leo","sex":1}]}""").close()
+        val mine = get("template/user").getAsJsonArray("templates")
+        assertEquals(1, mine.size())
+        val template = mine[0].asJsonObject
+        assertEquals(2, template.get("role_count").asInt)
+        val id = template.get("id").asLong
+
+        assertEquals(403, call("PUT", "template", bobToken, """{"id":$id,"title":"Mine now"}""").use { it.code })
+        call("PUT", "template", json = """{"id":$id,"title":"Night school 2","roles":[{"nickname":"Mia","sex":2}]}""").close()
+        val edited = get("template/detail?id=$id").getAsJsonObject("template")
+        assertEquals("Night school 2", edited.get("title").asString)
+        assertEquals(1, edited.get("role_count").asInt)
+    }
+
     /** A refused call fails with the server's CodeMsgException (wrapped by Rx's blocking calls). */
     private fun codeError(call: () -> Unit): CodeMsgException =
         assertThrows(RuntimeException::class.java, call).cause as CodeMsgException

@@ -115,6 +115,9 @@ class HallFragment : BaseLocationFragment() {
         return binding.root
     }
 
+    /** Re-reads the online status (an online-status event's observer elsewhere calls this). */
+    fun refreshOnlineStatus() = refreshList()
+
     private fun refreshList() {
         binding.onlineStatus.refreshSignalStatus()
     }

@@ -14,6 +14,8 @@ import app.chat.message.BaseLocationFragment
 import app.settings.handlers.PopupActionClickListener
 import app.settings.handlers.SettingsClickListener
 import app.ui.binding.SettingsFormBinding
+import com.veldevio.sirius.R
+import widget.SearchTextListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.repository.api.lantaRia.vo.UpdateUserLantaRiaReq
 import com.veldevio.sirius.repository.api.lantaRia.vo.UserLantaRiaVo
@@ -30,9 +32,9 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        binding.settingItem.e(getString(R.string.sex), "")
-        binding.settingItem.g(16f, 24f)
-        binding.settingItem.h(true, false)
+        binding.settingItem.setContent(getString(R.string.sex), "")
+        binding.settingItem.textSize(16f, 24f)
+        binding.settingItem.setIndicators(true, false)
         binding.settingItem.setOnClickListener(PopupActionClickListener(this, 3))
 
         val nickPlaceholder = getString(R.string.input_nick_name_placeholder)
@@ -118,7 +120,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
             )
         }
 
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -179,12 +181,12 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         // but the save state is still refreshed.
         request?.userSex?.let { sex ->
             when (sex) {
-                SexType.Man.value -> binding.settingItem.e(getString(R.string.sex), getString(R.string.contact_detail_page_sex_male))
-                SexType.Women.value -> binding.settingItem.e(getString(R.string.sex), getString(R.string.contact_detail_page_sex_women))
+                SexType.Man.value -> binding.settingItem.setContent(getString(R.string.sex), getString(R.string.contact_detail_page_sex_male))
+                SexType.Women.value -> binding.settingItem.setContent(getString(R.string.sex), getString(R.string.contact_detail_page_sex_women))
                 else -> {}
             }
         } ?: run {
-            binding.settingItem.e(getString(R.string.sex), "")
+            binding.settingItem.setContent(getString(R.string.sex), "")
         }
         updateSaveButtonState()
     }
@@ -253,8 +255,8 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         }
     }
 
-    private class TextCallback(val fragment: EditUserLantaRiaFragment) : InfoInputLayout.TextCallback {
-        override fun afterTextChanged(editable: Editable, input: String) {
+    private class TextCallback(val fragment: EditUserLantaRiaFragment) : SearchTextListener {
+        override fun onTextChanged(text: String) {
             // The request is changed in place. When it is null only the save state is refreshed.
             fragment.request?.let {
                 it.chatSetting = fragment.binding.inputName.getInputText()
@@ -263,11 +265,11 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
             fragment.updateSaveButtonState()
         }
 
-        override fun onClearClick() {
+        fun onClearClick() {
         }
     }
-    private class TextCallback2(val fragment: EditUserLantaRiaFragment) : InfoInputLayout.TextCallback {
-        override fun afterTextChanged(editable: Editable, input: String) {
+    private class TextCallback2(val fragment: EditUserLantaRiaFragment) : SearchTextListener {
+        override fun onTextChanged(text: String) {
             // The user name is taken from inputPhone, and a null request only refreshes the save
             // state.
             fragment.request?.let {
@@ -277,11 +279,11 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
             fragment.updateSaveButtonState()
         }
 
-        override fun onClearClick() {
+        fun onClearClick() {
         }
     }
-    private class TextCallback3(val fragment: EditUserLantaRiaFragment) : InfoInputLayout.TextCallback {
-        override fun afterTextChanged(editable: Editable, input: String) {
+    private class TextCallback3(val fragment: EditUserLantaRiaFragment) : SearchTextListener {
+        override fun onTextChanged(text: String) {
             // relationSetting is taken from inputAddress, and a null request only refreshes the
             // save state.
             fragment.request?.let {
@@ -291,7 +293,7 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
             fragment.updateSaveButtonState()
         }
 
-        override fun onClearClick() {
+        fun onClearClick() {
         }
     }
 
@@ -323,4 +325,10 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         }
     }
 
+    companion object {
+        /** A pick in the sex sheet (male / female labels passed with the picked one). */
+        @JvmStatic
+        fun onSexOptionClick(manText: String, fragment: EditUserLantaRiaFragment, womenText: String, selected: String) =
+            fragment.onSexSelected(manText, womenText, selected)
+    }
 }

@@ -127,7 +127,7 @@ open class LantaRiaCategoryFragment :
                     }
                 }
             }
-        app.AppSession.lantaRiaApi.queryCategories(0).j().compose(RxTransform.flowableToMain())
+        app.AppSession.lantaRiaApi.queryCategories(0).onBackpressureLatest().compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)
     }

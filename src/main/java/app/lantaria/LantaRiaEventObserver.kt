@@ -30,7 +30,7 @@ class LantaRiaEventObserver(
             return
         }
         if (kind == 1) {
-            (target as MineFragment).onContactUpdated(value as Contact?)
+            (value as Contact?)?.let { (target as MineFragment).onRelationUpdated(it.id.toString()) }
             return
         }
         if (kind == 2) {
@@ -39,12 +39,12 @@ class LantaRiaEventObserver(
             return
         }
         if (kind == 3) {
-            (target as IMMessageFragment).onSessionUpdated(value as Session?)
+            (value as Session?)?.let { IMMessageFragment.onSessionChanged(target as IMMessageFragment, it) }
             return
         }
         (value as GiftWallVo)
         // as? gives null when the list has no GiftWallAdapter, and the update is then skipped.
-        val wallAdapter = (target as GiftWallFragment).binding.giftList.adapter as? GiftWallAdapter
+        val wallAdapter = (target as GiftWallFragment).binding.recyclerView.adapter as? GiftWallAdapter
         wallAdapter?.updateGift(value)
     }
 }

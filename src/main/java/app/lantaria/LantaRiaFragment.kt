@@ -227,7 +227,7 @@ class LantaRiaFragment : BaseLocationFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The root is not attached here; the fragment manager adds it to the container.
-        binding = MomentItemBinding5.inflate(inflater, container, false)
+        binding = MomentItemBinding5.inflate(inflater, container)
         return binding.root
     }
 
@@ -274,7 +274,7 @@ class LantaRiaFragment : BaseLocationFragment() {
             val req = CreateLantaRiaSessionReq(lantaRia.id)
             val subscriber = OpenSessionSubscriber(fragment)
             AppSession.lantaRiaApi.createLantaRiaSession(req)
-                .flatMap(DelegatingCallback(ResultRouter(1), 2))
+                .flatMap { @Suppress("UNCHECKED_CAST") (ResultRouter(1).invoke(it) as io.reactivex.Flowable<com.zenravan.im.android.core.db.entity.Session>) }
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
             fragment.addSubscriber(subscriber)
@@ -320,7 +320,7 @@ class LantaRiaFragment : BaseLocationFragment() {
             val height = (AppUtils.instance().screenHeight * 0.5).toInt()
             SheetContainerFragment.Launcher.show(
                 activity,
-                LantaRiaTipGiftFragment::class.java,
+                LantaRiaGiftFragment::class.java,
                 "LantaRiaTipGiftFragment",
                 height,
                 args

@@ -45,7 +45,6 @@ class LantaRiaGiftFragment : GiftBlindBoxFragment() {
             "LantaRiaTipListFragment",
             AppUtils.dp2px(500F),
             args,
-            32
         )
     }
 
@@ -56,9 +55,13 @@ class LantaRiaGiftFragment : GiftBlindBoxFragment() {
         return entity?.ownerId?.let { uid ->
             val req = SendGiftReq(
                 giftId = vo.id,
-                num = num,
-                receivers = listOf(uid),
-                entityId = entity.id
+                count = num,
+                toUserIds = listOf(uid),
+                lantaRiaId = entity.id,
+                sessionId = null,
+                momentId = null,
+                plotId = null,
+                matchUserId = null
             )
             AppSession.giftApi.sendGift(req)
         }

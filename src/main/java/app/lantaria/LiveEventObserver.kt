@@ -31,35 +31,35 @@ class LiveEventObserver(
             // The payload must be an Int, and a null one throws. Its value is not used: the list
             // refreshes regardless.
             value as Int
-            fragment.refreshList()
+            fragment.refreshOnlineStatus()
             return
         }
         if (kind == 2) {
             val activity = target as LiveMatchActivity
             val payload = value as ShowGiftEffectVo
             // Notifications without a match user are dropped before any id comparison.
-            if (payload.getNotification().matchUserId == null) {
+            if (payload.notification.matchUserId == null) {
                 return
             }
             // The effect plays only for the matched user or the sender. Other viewers see nothing.
             val shouldShow =
-                LiveRoomManager.shared().getUserId() ==
-                    payload.getNotification().matchUserId ||
-                    LiveRoomManager.shared().getUserId() ==
-                    payload.getNotification().fromUser?.id
+                LiveRoomManager.shared().userId ==
+                    payload.notification.matchUserId ||
+                    LiveRoomManager.shared().userId ==
+                    payload.notification.fromUser?.id
             if (shouldShow) {
                 activity.giftEffectView?.playEffect(
-                    payload.getNotification().gift.animateUrl
+                    payload.notification.gift.animateUrl
                 )
             }
             return
         }
         if (kind == 3) {
-            (target as MomentPublishFragment).setGift(value as GiftVo?)
+            MomentPublishFragment.setGift(target as MomentPublishFragment, value as GiftVo?)
             return
         }
         if (kind == 4) {
-            (target as PlotRoleActionFragment).onAiVoiceSelected(value as AIVoice?)
+            PlotRoleActionFragment.onAiVoiceSelected(target as PlotRoleActionFragment, value as AIVoice?)
             return
         }
         (target as IMMediaPreviewActivity).onMessageUpdated(value as Message?)

@@ -27,14 +27,13 @@ public final class UpdateSubscriber extends BaseSubscriber<Void> {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        obj = (Void) obj;
+    public final void onNext(Void obj) {
     }
 
     @Override
     public final void onComplete() {
         super.onComplete();
         // Runs only on completion, never after onError.
-        EditUserLantaRiaFragment.applyRequest(owner, request);
+        owner.applyRequest(request);
     }
 }

@@ -59,7 +59,7 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
                 }
             }
         }
-        AppSession.solreTixApi.queryCategories().j().compose(RxTransform.flowableToMain()).subscribe(subscriber)
+        AppSession.solreTixApi.queryCategories().onBackpressureLatest().compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 

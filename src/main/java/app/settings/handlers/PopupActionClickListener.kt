@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.user.layout.UserInfoPreviewLayout
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import app.ui.dialog.ListBottomSheet
 import app.ui.dialog.UpdateDialog
-import moment.MomentListActions
+import lantaria.holder.MomentListActions
 import app.ui.sign.SignRewardDialog
 import app.lantaria.EditUserLantaRiaFragment
 import app.plot.template.SolreTixViewHolder

@@ -12,7 +12,7 @@ import com.zenravan.im.android.ui.fragment.layout.IMInputLayout;
 import com.zenravan.im.android.ui.fragment.viewholder.sessionmember.IMSessionMemberVH;
 import app.ui.sign.SignRewardDialog;
 import app.menu.view.MomentViewHolder;
-import app.moments.MomentListActions;
+import lantaria.holder.MomentListActions;
 
 // Click listener shared by several screens; actionId selects the handler for the target.
 public final class PrivacyClickListener implements View.OnClickListener {

@@ -17,7 +17,7 @@ import com.veldevio.sirius.ui.setting.PasswordSettingActivity;
 import com.veldevio.sirius.ui.lantaRia.CreateLantaRiaActivity;
 import com.veldevio.sirius.ui.user.layout.UserInfoPreviewLayout;
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout;
-import app.moments.MomentListActions;
+import lantaria.holder.MomentListActions;
 import ai.api.ui.AIApiEditFragment;
 import app.share.ShareBottomSheet;
 import app.ui.dialog.UpdateDialog;

@@ -18,6 +18,7 @@ import app.EventType
 import app.auction.AuctionUtils
 import app.lantaria.LantaRiaCategoryFragment
 import app.ui.binding.ProfileEditBinding2
+import app.ui.dialog.ListBottomSheet
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.lantaRia.vo.PostLantaRiaReq
 import com.veldevio.sirius.repository.api.lantaRia.vo.LantaRiaConfigVo
@@ -173,7 +174,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             saveRequest(req)
         }
         // The category picker sends its result back through this event rather than a callback.
-        XEventBus.observe(this, EventType.LantaRiaCategorySelected.value) { categories ->
+        XEventBus.observe<List<Long>>(this, EventType.LantaRiaCategorySelected.value) { categories ->
             onCategoriesSelected(categories)
         }
         val config = this.lantaRiaConfig
@@ -227,8 +228,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
      * Replaces the selection outright rather than merging with it.
      */
     fun onCategoriesSelected(categories: List<Long>) {
-        getRequest()?.categoryIds?.clear()
-        getRequest()?.categoryIds?.addAll(categories)
+        getRequest()?.let { saveRequest(it.copy(categoryIds = categories.toMutableList())) }
         updateCategoryText()
     }
 
@@ -255,9 +255,9 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             ), floatArrayOf(0f, 0f, 0f, 0f), false
         )
 
-        binding.nicknameItem.setTitleAndValue(getString(R.string.lantaria_category), "")
+        binding.nicknameItem.setContent(getString(R.string.lantaria_category), "")
         binding.nicknameItem.textSize(16f, 24f)
-        binding.nicknameItem.setDisplayOptions(true, true)
+        binding.nicknameItem.setIndicators(true, true)
         binding.nicknameItem.setOnClickListener { openCategoryPicker() }
 
         // The reward shows as a truncated integer (2.9 becomes 2). Without a configured reward the
@@ -272,9 +272,9 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         binding.privacySwitch.setTitleSize(16f)
         binding.privacySwitch.setOnSwitchClickListener { toggleOpen() }
 
-        binding.languageItem.setTitleAndValue(getString(R.string.lantaRiaSex), "")
+        binding.languageItem.setContent(getString(R.string.lantaRiaSex), "")
         binding.languageItem.textSize(16f, 24f)
-        binding.languageItem.setDisplayOptions(true, true)
+        binding.languageItem.setIndicators(true, true)
         binding.languageItem.setOnClickListener { openSexPicker() }
 
         binding.avatarInput.setup(getString(R.string.userInfo_avatar)) {
@@ -327,9 +327,9 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         binding.notifySwitch.setTitleSize(16f)
         binding.notifySwitch.setOnSwitchClickListener { toggleHigh() }
 
-        binding.genderItem.setTitleAndValue(getString(R.string.lantaRiaSexPrefer), "")
+        binding.genderItem.setContent(getString(R.string.lantaRiaSexPrefer), "")
         binding.genderItem.textSize(16f, 24f)
-        binding.genderItem.setDisplayOptions(true, false)
+        binding.genderItem.setIndicators(true, false)
         binding.genderItem.setOnClickListener { openSexPreferPicker() }
 
         // The four prompt inputs are only visible while high is on (see updateHighSection). Their
@@ -432,7 +432,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         val selected = req?.categoryIds ?: mutableListOf()
         val bundle = Bundle()
         bundle.putLongArray("selectIds", selected.toLongArray())
-        SheetContainerFragment.show(
+        SheetContainerFragment.Launcher.show(
             this@CreateLantaRiaActivity,
             LantaRiaCategoryFragment::class.java,
             "selectLantaRiaCategory",
@@ -454,7 +454,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                 getRequest()?.categoryIds?.size ?: 0,
                 getString(R.string.units)
             )
-        binding.nicknameItem.setTitleAndValue(getString(R.string.lantaria_category), result)
+        binding.nicknameItem.setContent(getString(R.string.lantaria_category), result)
         updateSubmitAlpha()
     }
 
@@ -465,17 +465,12 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         val manString = getString(R.string.male)
         val womenString = getString(R.string.female)
         val unknownString = getString(R.string.app_sex_unknown)
-        SheetContainerFragment.Builder()
-            .setFragmentType(ListOptionsFragment::class.java)
-            .setTag("selectLantaRiaSexPrefer")
-            .setArguments(ListOptionsFragment.Starter.createArguments {
-                    onSexPreferSelected(manString, womenString, unknownString, it)
-                },
+        ListBottomSheet.Launcher.show(this@CreateLantaRiaActivity,
                 listOf(getString(R.string.male),
                     getString(R.string.female),
-                    getString(R.string.app_sex_unknown)))
-            .build()
-            .show(this@CreateLantaRiaActivity)
+                    getString(R.string.app_sex_unknown)), null) {
+                    onSexPreferSelected(manString, womenString, unknownString, it)
+                }
     }
 
     /**
@@ -513,17 +508,17 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         val req = getRequest()
         if (req?.sexPrefer != null) {
             if (req.sexPrefer == SexType.Man.value) {
-                binding.genderItem.setTitleAndValue(getString(R.string.lantaRiaSexPrefer), getString(R.string.male))
+                binding.genderItem.setContent(getString(R.string.lantaRiaSexPrefer), getString(R.string.male))
             } else if (req.sexPrefer == SexType.Women.value) {
-                binding.genderItem.setTitleAndValue(getString(R.string.lantaRiaSexPrefer), getString(R.string.female))
+                binding.genderItem.setContent(getString(R.string.lantaRiaSexPrefer), getString(R.string.female))
             } else {
-                binding.genderItem.setTitleAndValue(
+                binding.genderItem.setContent(
                     getString(R.string.lantaRiaSexPrefer),
                     getString(R.string.app_sex_unknown)
                 )
             }
         } else {
-            binding.genderItem.setTitleAndValue(
+            binding.genderItem.setContent(
                 getString(R.string.lantaRiaSexPrefer),
                 getString(R.string.app_sex_unknown)
             )
@@ -537,7 +532,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     private fun updateAvatar() {
         val avatarUrl = this.getRequest()?.avatar
         if (avatarUrl != null) {
-            IMImageLoader.displayImageUrl(binding.ivBg, avatarUrl)
+            binding.avatarInput.setUrl(avatarUrl)
             binding.header.isVisible = true
         } else {
             binding.header.isVisible = false
@@ -557,14 +552,10 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     private fun openSexPicker() {
         val manString = getString(R.string.male)
         val womanString = getString(R.string.female)
-        SheetContainerFragment.Builder()
-            .setFragmentType(ListOptionsFragment::class.java)
-            .setTag("selectLantaRiaSex")
-            .setArguments(ListOptionsFragment.Starter.createArguments {
+        ListBottomSheet.Launcher.show(this@CreateLantaRiaActivity,
+            listOf(getString(R.string.male), getString(R.string.female)), null) {
                 this.onSexSelected(manString, womanString, it)
-            }, listOf(getString(R.string.male), getString(R.string.female)))
-            .build()
-            .show(this@CreateLantaRiaActivity)
+            }
     }
 
     /**
@@ -591,15 +582,15 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         // A non-null sex other than Man or Women leaves the label as it was.
         if (req?.sex != null) {
             if (req.sex == SexType.Man.value) {
-                binding.languageItem.setTitleAndValue(getString(R.string.settings_view_sex), getString(R.string.male))
+                binding.languageItem.setContent(getString(R.string.settings_view_sex), getString(R.string.male))
             } else if (req.sex == SexType.Women.value) {
-                binding.languageItem.setTitleAndValue(
+                binding.languageItem.setContent(
                     getString(R.string.settings_view_sex),
                     getString(R.string.female)
                 )
             }
         } else {
-            binding.languageItem.setTitleAndValue(getString(R.string.settings_view_sex), "")
+            binding.languageItem.setContent(getString(R.string.settings_view_sex), "")
         }
         updateSubmitAlpha()
     }
@@ -730,7 +721,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                     // A new entity starts with open = 0 and a mutable empty list.
                     // onCategoriesSelected clears and fills that list in place, and the create
                     // check needs open to be non-null.
-                    intent.putExtra("req", UpdateLantaRiaReq(open = 0, categoryIds = mutableListOf()))
+                    intent.putExtra("req", UpdateLantaRiaReq(id = null, open = 0, categoryIds = mutableListOf()))
                 }
                 context.startActivity(intent)
             }
@@ -765,8 +756,8 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         }
     }
 
-    override fun onHeaderClick(view: View) {
-        if (view.id == R.id.optionHelp) {
+    override fun onHeaderClick(view: View?) {
+        if (view?.id == R.id.optionHelp) {
             val manualUrl: String = AppSession.config?.lantaRiaManual ?: return
             val language: String = AppUtils.instance().language
             val isDarkTheme = AppSession.theme == AppSession.darkTheme
@@ -784,7 +775,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             }
             startActivity(intent)
         }
-        if (view.id == R.id.optionImport) {
+        if (view?.id == R.id.optionImport) {
             // The result comes back in onLantaRiaImported.
             launcher.launch(Intent(this, LantaRiaImportActivity::class.java))
         }

@@ -46,7 +46,7 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
         val current = category
         // Only the default category subscribes to entity updates.
         if (current != null && current.id == LantaRiaCategoryVo.createDefault(requireContext()).id) {
-            XEventBus.observe(
+            XEventBus.observe<Any?>(
                 this,
                 EventType.MineLantaRiaUpdate.value
             ) { _ ->
@@ -114,7 +114,7 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
         // For the next page this is the loaded item count, e.g. 20 items gives 20; a refresh
         // starts at 0.
         val page = if (nextPage) adapter.itemCount else 0
-        setState(page)
+        state = page
 
         val subscriber = object : BaseSubscriber<QuerySmartEntitiesRes>() {
             override fun onError(e: Throwable?) {
@@ -150,7 +150,7 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
             }
         }
 
-        queryPage(maxResults, offset)?.compose(RxTransform.flowableToMain())?.subscribe(subscriber)
+        queryPage(maxResults, state)?.compose(RxTransform.flowableToMain())?.subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -160,7 +160,7 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
         savedInstanceState: Bundle?,
     ): View {
         binding = RefreshListBinding7.inflate(inflater, container)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onResume() {

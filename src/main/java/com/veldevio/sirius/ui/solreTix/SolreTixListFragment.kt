@@ -56,7 +56,7 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
           1
         }
         val adapter = binding.recyclerView.getAdapter() as? SolreTixAdapter ?: return
-        adapter.replaceItem(template)
+        adapter.replace(template)
       }
 
       override fun onError(t: Throwable?) {
@@ -130,7 +130,7 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
   final override fun confirmDelete(template: SolreTixVo) {
     val activity = requireActivity() as? BaseActivity ?: return
     val text = getString(R.string.delete_task_article_hint)
-    activity.showSingleButtonDialog(text, DeleteSolreTixClickListener(this, template))
+    BaseActivity.showSingleButtonDialog(activity, text, DeleteSolreTixClickListener(this, template))
   }
 
   final override fun openEdit(template: SolreTixVo) {
@@ -141,11 +141,11 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
     val adapter = binding.recyclerView.getAdapter() as? SolreTixAdapter ?: return
     // The paging offset is the current item count for load-more and 0 otherwise. For example, with
     // 20 items shown, the next page starts at offset 20.
-    setState(if (loadMore) {
+    state = if (loadMore) {
       adapter.getItemCount()
     } else {
       0
-    })
+    }
 
     val subscriber = object : BaseSubscriber<QueryPlotTemplatesRes?>() {
       override fun onNext(t: QueryPlotTemplatesRes?) {
@@ -159,9 +159,9 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
 
         val adapter = binding.recyclerView.getAdapter() as? SolreTixAdapter ?: return
         if (loadMore) {
-          adapter.addData(t.getTemplates())
+          adapter.addData(t.templates)
         } else {
-          adapter.setData(t.getTemplates())
+          adapter.setData(t.templates)
         }
       }
 

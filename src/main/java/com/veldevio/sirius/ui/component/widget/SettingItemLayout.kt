@@ -79,6 +79,15 @@ class SettingItemLayout @JvmOverloads constructor(
         TextStyles.applyStyle(2, contentText)
     }
 
+    /** A larger row (the AI character form): the title at [titleSize] sp and the arrow [arrowSize] dp square. */
+    fun textSize(titleSize: Float, arrowSize: Float) {
+        titleText.textSize = titleSize
+        arrowIcon.layoutParams = arrowIcon.layoutParams.apply {
+            width = AppUtils.dp2px(arrowSize)
+            height = AppUtils.dp2px(arrowSize)
+        }
+    }
+
     /** Sets the title and the text on the right; a null or empty content hides the right text. */
     fun setContent(title: String?, content: String?) {
         titleText.text = title

@@ -37,17 +37,17 @@ class SolreTixLayout(
   private var template: SolreTixVo? = null
 
   init {
-    TextStyles.applyStyle(1, binding.messageText)
+    TextStyles.applyStyle(1, binding.nameText)
     binding.ownerLayout.setOnClickListener { notifyOwnerClick(this) }
   }
 
   fun setTemplate(template: SolreTixVo) {
     this.template = template
-    val messageText = binding.messageText
+    val messageText = binding.nameText
     val ownerLayout = binding.ownerLayout
 
     messageText.text = template.content
-    binding.translateView.setContent(template.content)
+    binding.translateView.setSourceText(template.content)
 
     // The owner row is hidden when the template has no owner, so it is only clickable with a user
     // to report.
