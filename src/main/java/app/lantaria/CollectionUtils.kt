@@ -241,7 +241,7 @@ object CollectionUtils : SearchTextListener {
         }
     }
 
-    fun unzip(to: String, dir: String): Boolean {
+    fun uz(to: String, dir: String): Boolean {
         val buffMaxLen = 1024
         var fileInput: InputStream
         var zip: ZipFile? = null

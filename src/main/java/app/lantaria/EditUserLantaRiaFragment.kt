@@ -330,5 +330,27 @@ class EditUserLantaRiaFragment : BaseLocationFragment() {
         @JvmStatic
         fun onSexOptionClick(manText: String, fragment: EditUserLantaRiaFragment, womenText: String, selected: String) =
             fragment.onSexSelected(manText, womenText, selected)
+
+        /** The Java focus / text / touch listeners' calls, one per field. */
+        @JvmStatic
+        fun scrollToUserName(fragment: EditUserLantaRiaFragment, hasFocus: Boolean) = fragment.scrollToUserName(hasFocus)
+
+        @JvmStatic
+        fun scrollToRelationSetting(fragment: EditUserLantaRiaFragment, hasFocus: Boolean) = fragment.scrollToRelationSetting(hasFocus)
+
+        @JvmStatic
+        fun scrollToChatSetting(fragment: EditUserLantaRiaFragment, hasFocus: Boolean) = fragment.scrollToChatSetting(hasFocus)
+
+        @JvmStatic
+        fun updateUserName(fragment: EditUserLantaRiaFragment) = TextCallback2(fragment).onTextChanged("")
+
+        @JvmStatic
+        fun updateRelationSetting(fragment: EditUserLantaRiaFragment) = TextCallback3(fragment).onTextChanged("")
+
+        @JvmStatic
+        fun updateChatSetting(fragment: EditUserLantaRiaFragment) = TextCallback(fragment).onTextChanged("")
+
+        @JvmStatic
+        fun hideKeyboard(fragment: EditUserLantaRiaFragment) = IMKeyboardUtils.hideSoftInput(fragment.binding.contentLayout)
     }
 }

@@ -29,14 +29,14 @@ public final class DeleteSolreTixSubscriber extends BaseSubscriber<Void> {
         // Loading is dismissed first, so it closes even when the adapter check below returns
         // early.
         fragment.dismissLoading();
-        RecyclerView rvSolreTix = fragment.getBinding().rvSolreTix;
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rvSolreTix.getAdapter();
+        var rvSolreTix = fragment.getBinding().recyclerView;
+        RecyclerView.Adapter<?> adapter = rvSolreTix.getAdapter();
         // only the plot template adapter can drop the deleted item
         SolreTixAdapter solreTixAdapter = (Object) adapter instanceof SolreTixAdapter ? (SolreTixAdapter) (Object) adapter : null;
         // With no adapter or a different adapter type, nothing is removed and the deleted item
         // stays on screen.
         if (solreTixAdapter == null) return;
-        solreTixAdapter.removeItem(this.solreTix);
+        solreTixAdapter.remove(this.solreTix);
     }
 
     @Override

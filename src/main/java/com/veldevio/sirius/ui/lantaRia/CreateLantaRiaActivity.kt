@@ -44,22 +44,39 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         const val DEFAULT_CODE = 0
 
         /** Opens the form: data null creates an AI character, otherwise edits it. */
+        @JvmStatic
         fun start(context: Context, data: LantaRiaVo?) = Starter.start(context, data)
 
         /** The import screen's result (the handlers' name). */
+        @JvmStatic
         fun handleActivityResult(activity: CreateLantaRiaActivity, result: ActivityResult) =
             activity.onLantaRiaImported(result)
 
         /** A pick in the sex sheet (male / female labels passed with the picked one). */
+        @JvmStatic
         fun onSexOptionClick(manString: String, activity: CreateLantaRiaActivity, womanString: String, selected: String) =
             activity.onSexSelected(manString, womanString, selected)
 
         /** A pick in the preferred-sex sheet (male / female / unknown labels passed with the picked one). */
+        @JvmStatic
         fun onSexPreferOptionClick(manString: String, activity: CreateLantaRiaActivity, womanString: String, unknownString: String, selected: String) =
             activity.onSexPreferSelected(manString, womanString, unknownString, selected)
 
         /** The "open" switch, whose subtitle states the reward for opening the character to others. */
+        @JvmStatic
         fun onReferralCountClick(activity: CreateLantaRiaActivity) = activity.toggleOpen()
+
+        /** The subscribers' index of the form (one form per screen). */
+        const val index = 0
+
+        /** Builds the form once the page config is known (the config subscriber's call). */
+        @JvmStatic
+        fun runInitViews(activity: CreateLantaRiaActivity) = activity.initViews()
+
+        /** An input took or lost focus (the focus listener's call): it is scrolled into view. */
+        @JvmStatic
+        fun scrollToLayout(activity: CreateLantaRiaActivity, layout: InfoInputLayout, hasFocus: Boolean) =
+            activity.scrollToFocusedInput(layout, hasFocus)
     }
 
     /** Keeps a running request's subscriber so it is disposed with the screen. */

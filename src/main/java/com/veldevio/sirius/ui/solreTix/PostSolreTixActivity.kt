@@ -49,7 +49,7 @@ import java.util.Locale
  */
 class PostSolreTixActivity : BaseMediaUploadActivity() {
 
-    companion object {
+    companion object Starter {
 
         /** A null template writes a new one; a template is edited in place. */
         @JvmStatic

@@ -26,6 +26,7 @@ class MomentUnlockLayout(context: Context) : RelativeLayout(context) {
         LayoutInflater.from(context).inflate(R.layout.image_text_item, this, true))
 
     companion object {
+        @JvmStatic
         fun showUnlockDialog(layout: MomentUnlockLayout) {
             // Does nothing when no moment is bound or the context is not a BaseActivity.
             val moment = layout.moment ?: return
@@ -41,6 +42,7 @@ class MomentUnlockLayout(context: Context) : RelativeLayout(context) {
             activity.showConfirmDialog(title, content, okText, cancelText, listener)
         }
 
+        @JvmStatic
         fun onGiftSent(layout: MomentUnlockLayout, gift: GiftVo) {
             layout.moment?.let {
                 // Marks the moment unlocked locally and counts this unlock, treating a missing
@@ -56,6 +58,7 @@ class MomentUnlockLayout(context: Context) : RelativeLayout(context) {
             activity.showGiftEffect(gift, 1)
         }
 
+        @JvmStatic
         fun requestGiftUnlock(layout: MomentUnlockLayout) {
             // Without a gift, a creator id or a BaseActivity, it returns before the loading dialog
             // is shown.
