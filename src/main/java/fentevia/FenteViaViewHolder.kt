@@ -45,4 +45,12 @@ class FenteViaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The coin count is shown as a plain number with no unit.
         binding.nameText?.text = "${record.coins}"
     }
+
+    companion object {
+        /** A tap on the row: the receiver's profile of the record bound last. */
+        @JvmStatic
+        fun openUserInfo(holder: FenteViaViewHolder, view: View) {
+            holder.record?.let { UserInfoPreviewActivity.Starter.start(view.context, it.user, false) }
+        }
+    }
 }

@@ -27,7 +27,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
             EditUserLantaRiaFragment.scrollToUserName((EditUserLantaRiaFragment)this.owner, hasFocus);
             break;
          default:
-            AIApiEditFragment.onModelNameFocusChange((AIApiEditFragment)this.owner, hasFocus);
+            ((AIApiEditFragment) this.owner).onModelNameFocusChange(hasFocus);
       }
 
    }

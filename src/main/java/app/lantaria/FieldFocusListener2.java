@@ -28,7 +28,7 @@ public final class FieldFocusListener2 implements View.OnFocusChangeListener {
             EditUserLantaRiaFragment.scrollToRelationSetting((EditUserLantaRiaFragment)this.owner, hasFocus);
             break;
          default:
-            AIApiEditFragment.onEndpointFocusChange((AIApiEditFragment)this.owner, hasFocus);
+            ((AIApiEditFragment) this.owner).onEndpointFocusChange(hasFocus);
       }
 
    }

@@ -28,7 +28,7 @@ public final class FieldFocusListener3 implements View.OnFocusChangeListener {
             EditUserLantaRiaFragment.scrollToChatSetting((EditUserLantaRiaFragment)this.owner, hasFocus);
             break;
          default:
-            AIApiEditFragment.onSecretKeyFocusChange((AIApiEditFragment)this.owner, hasFocus);
+            ((AIApiEditFragment) this.owner).onSecretKeyFocusChange(hasFocus);
       }
 
    }

@@ -181,4 +181,10 @@ open class LantaRiaCategoryFragment :
         binding = TagBarBinding.inflate(inflater, container)
         return binding.getRoot()
     }
+
+    companion object {
+        /** The confirm button (the handlers' call). */
+        @JvmStatic
+        fun confirmSelection(fragment: LantaRiaCategoryFragment) = fragment.confirmSelection()
+    }
 }

@@ -256,7 +256,8 @@ class LantaRiaFragment : BaseLocationFragment() {
         /** The chat button (the handlers' name): creates the AI character's session and opens it. */
         fun loadEntity(fragment: LantaRiaFragment) = startChatSession(fragment)
 
-        private fun openOwnerProfile(fragment: LantaRiaFragment) {
+        @JvmStatic
+        fun openOwnerProfile(fragment: LantaRiaFragment) {
             val lantaRia = fragment.getLantaRia() ?: return
             // Nothing happens when there is no entity or no owner.
             val owner = lantaRia.owner ?: return

@@ -105,6 +105,9 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
     }
 
     companion object {
+        /** The confirm button (the handlers' name for confirm). */
+        @JvmStatic
+        fun onCategoryClick(fragment: SolreTixCategoryFragment) = confirm(fragment)
         /**
          * 刷新标签列表
          */

@@ -66,6 +66,17 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         @JvmStatic
         fun onReferralCountClick(activity: CreateLantaRiaActivity) = activity.toggleOpen()
 
+        /** The submit button: creates or saves the character (the handlers' names). */
+        @JvmStatic
+        fun onCreateClick(activity: CreateLantaRiaActivity) = activity.submitLantaRia()
+
+        @JvmStatic
+        fun submitLantaRia(activity: CreateLantaRiaActivity) = activity.submitLantaRia()
+
+        /** The "open" switch (the handlers' name). */
+        @JvmStatic
+        fun toggleOpen(activity: CreateLantaRiaActivity) = activity.toggleOpen()
+
         /** The subscribers' index of the form (one form per screen). */
         const val index = 0
 

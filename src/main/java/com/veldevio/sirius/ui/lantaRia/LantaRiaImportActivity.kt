@@ -93,6 +93,10 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
     companion object {
         const val defaultIndex = 0
 
+        /** The import button (the handlers' name for submitImport). */
+        @JvmStatic
+        fun onImportClick(activity: LantaRiaImportActivity) = submitImport(activity)
+
         @JvmStatic
         fun submitImport(activity: LantaRiaImportActivity) {
             // An empty prompt becomes null, so the request carries null rather than an empty

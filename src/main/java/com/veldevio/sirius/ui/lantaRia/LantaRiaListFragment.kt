@@ -171,4 +171,15 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
             loadData(false, false)
         }
     }
+
+    companion object {
+        /** An update of the user's own characters: the default (own) list reloads when shown again. */
+        @JvmStatic
+        fun refreshIfDefaultCategory(fragment: LantaRiaListFragment, value: String?) {
+            val latest = fragment.category ?: return
+            if (latest.id == LantaRiaCategoryVo.createDefault(fragment.requireContext()).id) {
+                fragment.pendingRefresh = true
+            }
+        }
+    }
 }

@@ -212,4 +212,12 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
       loadTemplates(false, false)
     }
   }
+
+  companion object {
+    /** An update of the user's own templates: the list reloads when shown again. */
+    @JvmStatic
+    fun markNeedRefresh(fragment: SolreTixListFragment, value: String?) {
+      fragment.needRefresh = true
+    }
+  }
 }

@@ -20,7 +20,8 @@ class SolreTixRoleLayout(activity: PostSolreTixActivity) : RelativeLayout(activi
      * Both handlers do nothing until bind has set the role and activity. The constructor's
      * activity is not kept.
      */
-    private fun notifyEdit(layout: SolreTixRoleLayout) {
+    @JvmStatic
+    fun notifyEdit(layout: SolreTixRoleLayout) {
       val role = layout.role ?: return
       val activity = layout.activity ?: return
       activity.editRole(role)
