@@ -959,6 +959,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val favors = ConcurrentHashMap<Long, MutableSet<Long>>()
     private val entityCategories = listOf(1L to "Romance", 2L to "Adventure", 3L to "Friends", 4L to "Mystery")
     private val voices = listOf(1L to "Warm", 2L to "Bright", 3L to "Calm", 4L to "Deep")
+    /** Each user's own settings for a character they chat with, by (user, the character's chat identity). */
+    private val userEntities = ConcurrentHashMap<Pair<Long, Long>, JsonObject>()
 
     private fun entity(id: Long?): JsonObject = entities[id ?: -1]?.takeIf { it.get("deleted").asInt == 0 } ?: throw Fail(404, 404070, "Character not found")
 
@@ -1062,6 +1064,38 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to 0, "deleted" to 0, "c_time" to t, "m_time" to t)))
         }
 
+        // Import: a character drafted from a description and/or a picture, for the user to edit and post.
+        on("POST", "smart_entity/parse") { r ->
+            val prompt = r.str("prompt")?.trim().orEmpty()
+            val picture = r.str("avatar")?.takeIf { it.isNotBlank() }
+            if (prompt.isEmpty() && picture == null) throw Fail(400, 400001, "Describe the character or give a picture")
+            val name = Regex("\\b\\p{Lu}[\\p{L}']+").find(prompt)?.value ?: prompt.split(Regex("\\s+")).firstOrNull { it.isNotBlank() }?.take(20) ?: "New character"
+            val about = prompt.ifEmpty { "A character from a picture" }.take(500)
+            ok(obj("lanta_ria" to obj("id" to 0, "nickname" to name, "avatar" to (picture ?: picture(about)), "sex" to 0, "description" to about,
+                "creator_notes" to about, "first_mes" to "Hi, I am $name.", "open" to 1, "use_count" to 0, "favored_count" to 0, "comment_count" to 0,
+                "tip_count" to 0, "score" to 0, "favored" to 0, "owner_id" to r.me, "creator_id" to r.me, "create_time" to now(), "deleted" to 0)))
+        }
+        // A user's own settings for a character they chat with (id = the character's chat identity); made on first read.
+        on("GET", "smart_entity/user_entity") { r ->
+            val aiUid = r.qLong("id") ?: throw Fail(400, 400001, "id is empty")
+            val e = entity(entityOfAi[aiUid] ?: throw Fail(404, 404070, "Character not found"))
+            val u = userEntities.getOrPut(r.me to aiUid) {
+                obj("id" to nextId(), "session_id" to im.singleSession(r.me, aiUid), "image_mode" to 0, "personality_mode" to 0, "user_id" to r.me, "ai_uid" to aiUid)
+            }
+            ok(obj("user_smart_entity" to u.copyJson().apply { add("smart_entity", entityView(e, r.me)) }))
+        }
+        on("PUT", "smart_entity/user_entity") { r ->
+            val id = r.needLong("id")
+            val u = userEntities.values.firstOrNull { idOf(it) == id } ?: throw Fail(404, 404071, "Setting not found")
+            if (u.get("user_id").asLong != r.me) throw Fail(403, 403071, "Not your setting")
+            for ((k, v) in r.body.entrySet()) if (k != "id" && k != "user_id" && k != "ai_uid" && k != "session_id" && !v.isJsonNull) u.add(k, v)
+            empty()
+        }
+        on("POST", "smart_entity/user_entity/delete") { r ->
+            val aiUid = r.qLong("id") ?: throw Fail(400, 400001, "id is empty")
+            userEntities.remove(r.me to aiUid); empty()
+        }
+
         on("POST", "ai_chat/resend") { r ->
             val (aiUid, e) = aiSession(r, r.needLong("session_id"))
             im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, r.need("msg", "Message")))
@@ -1123,6 +1157,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val templateCategories = listOf(1L to "Campus", 2L to "Fantasy", 3L to "City", 4L to "Horror")
 
     private fun template(id: Long?): JsonObject = templates[id ?: -1] ?: throw Fail(404, 404080, "Template not found")
+
+    /** One text field's limit as the editors read it: the max length and the hint shown in the empty field. */
+    private fun limit(max: Int, description: String) = obj("max" to max, "description" to description)
 
     private fun templateView(t: JsonObject, uid: Long?) = t.copyJson().apply {
         addProperty("favored", if (uid != null && templateFavors[idOf(t)]?.contains(uid) == true) 1 else 0)
@@ -1228,6 +1265,38 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "template/user") { r ->
             val owner = r.qLong("user_id") ?: r.me
             ok(obj("templates" to templates.values.filter { it.get("owner_id").asLong == owner }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) }))
+        }
+        // The template editor: its length limits, then posting a new template and saving an edited one (the owner's only).
+        on("GET", "template/config") { _ ->
+            ok(obj("config" to obj("templateTitleLimit" to limit(30, "Name the template"), "templateContentLimit" to limit(500, "What is the story about"),
+                "templateSettingLimit" to limit(2000, "The hidden setting the AI follows"), "templateRoleNameLimit" to limit(20, "Role name"),
+                "templateRoleDescLimit" to limit(200, "Who the role is"), "templateRoleSettingLimit" to limit(1000, "How the role behaves"))))
+        }
+        on("POST", "template") { r ->
+            r.need("title", "Title")
+            val id = nextId()
+            val t = r.body.deepCopy().apply {
+                addProperty("id", id); addProperty("owner_id", r.me); addProperty("creator_id", r.me); addProperty("score", 0); addProperty("tip_count", 0)
+                addProperty("role_count", getAsJsonArray("roles")?.size() ?: 0)
+                if (get("open") == null) addProperty("open", 1)
+            }
+            templates[id] = t
+            empty()
+        }
+        on("PUT", "template") { r ->
+            val t = template(r.needLong("id"))
+            if (t.get("owner_id").asLong != r.me) throw Fail(403, 403081, "Not your template")
+            if (r.str("title")?.isBlank() == true) throw Fail(400, 400001, "Title is empty")
+            for ((k, v) in r.body.entrySet()) if (k != "id" && k != "owner_id" && k != "creator_id") t.add(k, v)
+            t.getAsJsonArray("roles")?.let { t.addProperty("role_count", it.size()) }
+            empty()
+        }
+        // The character editor's length limits.
+        on("GET", "smart_entity/config") { _ ->
+            ok(obj("config" to obj("roleNameLimit" to limit(30, "Name the character"), "roleDescLimit" to limit(500, "Who the character is"),
+                "roleSettingLimit" to limit(1000, "How the character talks and behaves"), "roleFirstMesLimit" to limit(150, "The first thing it says"),
+                "rolePrePromptLimit" to limit(2000, ""), "roleSufPromptLimit" to limit(2000, ""), "roleWorldViewLimit" to limit(1000, ""),
+                "roleStatusBarLimit" to limit(2000, ""))))
         }
 
         on("GET", "plot/detail") { r -> ok(obj("plot" to plotView(plot(r.qLong("id"))))) }
