@@ -1,5 +1,7 @@
 package app2
 
+import functions.asFlatMapper
+
 import io.reactivex.Flowable
 import app.group2.GroupActionHandler
 import app.group2.ListenerDispatcher
@@ -31,7 +33,7 @@ internal class BatchUserFetcher(private val pendingIds: LinkedHashSet<Long>, pri
             Flowable.just(cachedUsers)
         } else {
             userModule.queryServerUsers(pendingIds)
-                .flatMap(ListenerDispatcher(GroupActionHandler(cachedUsers, 5), 12))
+                .flatMap(ListenerDispatcher(GroupActionHandler(cachedUsers, 5), 12).asFlatMapper<Map<Long, User>, Map<Long, User>>())
         }
     }
 }

@@ -11,7 +11,7 @@ class GroupQueryModule: DefaultGroupModule() {
     override fun queryServerGroup(groupId: Long): Flowable<Group> {
         val api = AppSession.groupApi
         val t = GroupService.getGroupDetail(api, groupId)
-            .flatMap(DispatchingCallback(com.zenravan.im.android.ui.fragment.popup.a_2(1), 6))
+            .map { it.group.toGroup() }
         return t
     }
 }

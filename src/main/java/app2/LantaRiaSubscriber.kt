@@ -14,7 +14,7 @@ class LantaRiaSubscriber(private val activity: BaseActivity) :
     }
 
     override fun onNext(res: QueryUserLantaRiaRes) {
-        LantaRiaActivity.start(
+        LantaRiaActivity.LantaRiaLauncher.start(
             activity,
             res.userLantaRia.lantaRia, true
         )

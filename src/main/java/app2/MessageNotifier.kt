@@ -42,7 +42,7 @@ internal class MessageNotifier : DefaultMessageModule() {
      */
     fun ensureChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!PermissionCache.getInstance()
+            if (!PermissionCache.getPostNotificationsPermission()
                     .isGrantedPermission(IMCoreManager.getApp())
             ) {
                 createChannel()
@@ -84,7 +84,7 @@ internal class MessageNotifier : DefaultMessageModule() {
         AppUtils.instance().notifyNewMessage()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!PermissionCache.getInstance()
+            if (!PermissionCache.getPostNotificationsPermission()
                     .isGrantedPermission(IMCoreManager.getApp())) {
                 return
             }

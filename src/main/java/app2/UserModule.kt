@@ -1,5 +1,9 @@
 package app2
 
+import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
+
+import functions.asFlatMapper
+
 import io.reactivex.Flowable
 import app.AppSession
 import app.ui.handlers.ActionAdapter2
@@ -24,7 +28,7 @@ internal class UserModule : DefaultUserModule() {
     override fun queryServerUser(userId: Long): Flowable<User> {
         return AppSession.userApi
             .queryUsers(userId.toString())
-            .flatMap(TabActionWrapper(UserQueryFunction(userId), 7))
+            .flatMap(TabActionWrapper(UserQueryFunction(userId), 7).asFlatMapper<QueryUsersRes, User>())
     }
 
     override fun queryServerUsers(userIds: Set<Long>): Flowable<Map<Long, User>> {
@@ -52,6 +56,6 @@ internal class UserModule : DefaultUserModule() {
         }
         return AppSession.userApi
             .queryUsers(sb.toString())
-            .flatMap(ActionAdapter2(BatchUserFetcher(pendingIds, this), 12))
+            .flatMap(ActionAdapter2(BatchUserFetcher(pendingIds, this), 12).asFlatMapper<QueryUsersRes, Map<Long, User>>())
     }
 }

@@ -117,4 +117,12 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
         // Image pages never play video, so the player is detached.
         playerView.detach()
     }
+
+    companion object {
+        /** Shows the media in the holder, from the downloaded file when there is one. */
+        @JvmStatic
+        fun loadImage(holder: ImageViewHolder, media: MediaModel, localPath: String?) {
+            holder.loadImage(media, localPath)
+        }
+    }
 }

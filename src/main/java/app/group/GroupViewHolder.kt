@@ -19,7 +19,7 @@ class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val binding = ItemProfileBinding.bind(view)
 
     init {
-        val ivAvatar = binding.ivAvatar
+        val ivAvatar = binding.avatarImage
         // The avatar is cropped to a circle at 26dp.
         ImageLoader.applyShape(
             ShapeAppearanceModel.builder(), AppUtils.dp2px(26f), ivAvatar
@@ -68,7 +68,7 @@ class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding.detailText.text = vo.recommendReason1?.trim()
         binding.badgeText.text = vo.recommendReason2?.trim()
 
-        val ivAvatar = binding.ivAvatar
+        val ivAvatar = binding.avatarImage
         IMImageLoader.displayImageUrl(ivAvatar, vo.avatar)
         binding.timeText.requestLayout()
     }

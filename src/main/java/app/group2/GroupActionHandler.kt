@@ -31,13 +31,13 @@ class GroupActionHandler(
                 // The pair is ordered session first, then group.
                 Flowable.just(Pair(session, group))
             }
-            1 -> LiveRoomManager.onJoinRoom(target as LiveRoomManager, p0 as JoinRoomRes)
+            1 -> LiveRoomManager.handleJoinedRoom(target as LiveRoomManager, p0 as JoinRoomRes)
             2 -> {
                 val vo = target as ParticipantVo
                 val participant = p0 as Participant
                 // Identity is a string, so uId is compared in string form. For example, uId 42
                 // matches only the identity "42".
-                participant.identity() == vo.uId.toString()
+                participant.userId == vo.uId.toString()
             }
             3 -> {
                 val list = target as List<*>

@@ -1,5 +1,11 @@
 package app.group2
 
+import com.veldevio.sirius.repository.api.group.vo.GroupVo
+
+import com.zenravan.im.android.core.db.entity.Session
+
+import functions.asFlatMapper
+
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupRes
 import com.zenravan.im.android.core.IMCoreManager
 
@@ -14,6 +20,6 @@ class GroupSessionLookup : (Any?) -> Any? {
         val group = res.group
         val session = IMCoreManager.getMessageModule().getSession(group.sessionId)
         val handler = GroupActionHandler(group, 0)
-        return session.flatMap(ListenerDispatcher(handler, 0))
+        return session.flatMap(ListenerDispatcher(handler, 0).asFlatMapper<Session, Pair<Session, GroupVo>>())
     }
 }

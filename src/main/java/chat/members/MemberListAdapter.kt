@@ -7,7 +7,7 @@ import com.veldevio.sirius.R
 import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.core.db.entity.User
 import app.kotlin.Pair
-import session.MemberPanel.MemberClickListener
+import app.listener.ActionListener as MemberClickListener
 
 /**
  * Always returns a MemberViewHolder, so the cast in onBindViewHolder holds as long as this method

@@ -31,6 +31,6 @@ class MemberViewHolder(view : View) : RecyclerView.ViewHolder(view) {
             }
         }
 
-        binding.userLayout.setUser(vo);
+        binding.userLayout.bindUser(vo);
     }
 }

@@ -12,7 +12,6 @@ import app.click2.RecordAdapter
 import app.group.ActivityClickListener
 import app.mapper.ListUtils2
 import app.ui.binding.ListPageBinding
-import app.ui.handlers.DelegatingMapper
 import app.listener.ActionListener
 import widget.SearchTextListener
 import app.view.ViewReleaser
@@ -85,7 +84,7 @@ open class MessageSearchFragment : BaseLocationFragment() {
         })
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
-        binding.recyclerView.setLoadListener(ChatItemClickListener(this))
+        binding.recyclerView.setOnLoadMoreListener(OwnerCompletionCallback(this))
     }
 
     override fun onCreateView(
@@ -138,7 +137,7 @@ open class MessageSearchFragment : BaseLocationFragment() {
         val adapter = binding.recyclerView.getAdapter() as? RecordAdapter ?: return
         // Load-more continues from the number of items already shown, and a new search restarts at
         // 0. For example, 20 rows shown gives the next query an offset of 20.
-        setState(if (isLoadMore) adapter.getItemCount() else 0)
+        state = if (isLoadMore) adapter.getItemCount() else 0
 
         if (!keyword.isNullOrEmpty()) {
             val subscriber = object : BaseSubscriber<List<MessageRecord>>() {
@@ -163,11 +162,11 @@ open class MessageSearchFragment : BaseLocationFragment() {
             }
             val sessionId = getSessionArgument()?.id
             val query = keyword ?: return
-            val offset = getState()
+            val offset = state
             Flowable.just(
                 Pair(query, offset)
             ).flatMap(
-                DelegatingMapper(SearchQueryFunction(0, sessionId, this), 2)
+                { SearchMessagesLambda(0, sessionId, this).invoke(it) as Flowable<Pair<String, List<Message>>> }
             ).flatMap { result: Pair<String, List<Message>> ->
                 buildMessageRecords(result)
             }.compose(
@@ -218,8 +217,8 @@ open class MessageSearchFragment : BaseLocationFragment() {
                     message.content = AtStringUtils.replaceAtUIdsToNickname(
                         content,
                         message.atUIds,
-                        AtNicknameProvider(users, sessionMembers, message)
-                    ).c() as String
+                        { NicknameLambda(users, sessionMembers, message).invoke(it) as String? }
+                    )
                 }
                 val user = users[message.fromUId]!!
                 records.add(MessageRecord(message, user, member, result.first, getSessionArgument()))
@@ -240,7 +239,7 @@ open class MessageSearchFragment : BaseLocationFragment() {
     private fun onSearchResult(records: List<MessageRecord>, isLoadMore: Boolean) {
         // A short page means there is nothing more to load. With a page size of 20, 12 records end
         // paging, while exactly 20 still allow another load.
-        val noMore = records.size < getPageSize()
+        val noMore = records.size < maxResults
         if (isLoadMore) {
             binding.recyclerView.finishLoadMore(noMore)
         } else {

@@ -7,7 +7,7 @@ import com.zenravan.im.android.ui.manager.IMUIManager
 
 class NicknameLambda(
     private val users: Map<Long, User>,
-    private val membersBySession: HashMap<Long?, List<SessionMember>>,
+    private val membersBySession: Map<Long, List<SessionMember>>,
     private val message: Message
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {

@@ -1,7 +1,7 @@
 package app.chat.search;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * On refresh completion, reloads search results with the second flag true; OwnerRefreshTask passes
@@ -15,7 +15,7 @@ public final class OwnerCompletionCallback implements OnLoadMoreListener {
    }
 
    @Override
-   public final void onCallbackFinished(RefreshEvent event) {
+   public final void onLoadMore(RefreshLayout event) {
       this.ownerRef.loadSearchResults(false, true);
    }
 }

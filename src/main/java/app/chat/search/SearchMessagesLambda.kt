@@ -33,7 +33,7 @@ class SearchMessagesLambda (
                         IMCoreManager.getImDataBase().messageDao().search(
                             listOf(MsgType.Text.value, MessageType.AITextMsg.value),
                             "%${p2.component1()}%",
-                            self.getMaxResults(),
+                            self.maxResults,
                             p2.component2()
                         )
                     } else {
@@ -41,7 +41,7 @@ class SearchMessagesLambda (
                             variable,
                             listOf(MsgType.Text.value, MessageType.AITextMsg.value),
                             "%${p2.component1()}%",
-                            self.getMaxResults(),
+                            self.maxResults,
                             p2.component2()
                         )
                     }

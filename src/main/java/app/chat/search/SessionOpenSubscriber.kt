@@ -36,7 +36,7 @@ class SessionOpenSubscriber(private val fragment: MessageSearchFragment, private
             } else {
                 val subscriber = MessageLookupSubscriber(fragment)
                 Flowable.just(message).flatMap(
-                    DelegatingHandler(ProfileLoadFunction(message, 1), 4)
+                    DelegatingHandler<Message, Flowable<List<Message>>>(ProfileLoadFunction(message, 1), 4)
                 ).compose(
                     RxTransform.flowableToMain()
                 ).subscribe(subscriber)

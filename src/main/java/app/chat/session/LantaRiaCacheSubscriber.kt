@@ -14,7 +14,7 @@ class LantaRiaCacheSubscriber internal constructor(
      * finds it.
      */
     override fun onNext(t: QueryUserLantaRiaRes) {
-        IMCoreManager.setCache(cacheKey, t.userLantaRia)
-        LantaRiaSessionViewHolder.tryShowCached(owner, cacheKey)
+        IMCoreManager.setCache(cacheKey ?: return, t.userLantaRia)
+        LantaRiaSessionViewHolder.refreshAvatarFromCache(owner, cacheKey)
     }
 }

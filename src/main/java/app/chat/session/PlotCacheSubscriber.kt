@@ -13,7 +13,7 @@ class PlotCacheSubscriber internal constructor(
      * The plot is stored under cacheKey first, so tryShowCached finds it for the same key.
      */
     override fun onNext(t: QueryPlotRes) {
-        IMCoreManager.setCache(cacheKey, t.plot)
-        PlotSessionViewHolder.tryShowCached(owner, cacheKey)
+        IMCoreManager.setCache(cacheKey ?: return, t.plot)
+        PlotSessionViewHolder.refreshAvatarFromCache(owner, cacheKey)
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.session
 
+import com.google.android.material.imageview.ShapeableImageView
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -65,7 +66,7 @@ abstract class SessionItemViewHolder(owner: LifecycleOwner, group: ViewGroup) :
         ImageLoader.applyShape(
             ShapeAppearanceModel.Builder(),
             AppUtils.dp2px(26F),
-            avatarView
+            avatarView as ShapeableImageView
         )
     }
 

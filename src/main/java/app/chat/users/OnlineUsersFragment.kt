@@ -51,7 +51,7 @@ class OnlineUsersFragment : LikeAnimationFragment() {
 
     override fun initView() {
         val adapter = OnlineUserAdapter()
-        adapter.setListener(this)
+        adapter.setHandler(this)
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setLayoutManager(GridLayoutManager(requireContext(), 2))
         binding.recyclerView.setOnRefreshListener {
@@ -70,7 +70,7 @@ class OnlineUsersFragment : LikeAnimationFragment() {
         if (adapter.itemCount <= 0) {
             return
         }
-        binding.recyclerView.getRecyclerView().smoothScrollToPosition(0)
+        binding.recyclerView.recyclerView.smoothScrollToPosition(0)
     }
 
     override fun onCreateView(

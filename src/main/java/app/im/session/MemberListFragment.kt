@@ -1,5 +1,7 @@
 package app.im.session
 
+import app.kotlin.Pair
+
 import app.chat.message.BaseLocationFragment
 import app.ui.binding.ConstraintRecyclerBinding
 import app.listener.ActionListener
@@ -31,7 +33,7 @@ class MemberListFragment : BaseLocationFragment() {
             override fun onAction(data: Any, s: String, view: View?) {
                 // Data that is not a User is ignored.
                 val userVo = data as? User ?: return
-                UserInfoPreviewActivity.start(requireContext(), BasisUserVo.fromUser(userVo), false)
+                UserInfoPreviewActivity.Starter.start(requireContext(), BasisUserVo.fromUser(userVo), false)
             }
         })
         // The typed overload of getParcelableArrayList exists from API 33. Older releases need the
@@ -50,7 +52,7 @@ class MemberListFragment : BaseLocationFragment() {
         } ?: return
 
         // 只保留能找到用户信息的成员
-        val pairs = ArrayList<Pair<User, SessionMember>>()
+        val pairs = ArrayList<Pair<User, SessionMember?>>()
         for (member in members) {
             (userList[member.userId])?.let {
                 pairs.add(Pair(it, member))

@@ -1,5 +1,9 @@
 package app.im.session
 
+import com.zenravan.im.android.core.db.entity.User
+
+import functions.asFlatMapper
+
 import app.group2.GroupActionHandler
 import app.group2.ListenerDispatcher
 import com.zenravan.im.android.core.IMCoreManager
@@ -29,7 +33,7 @@ class SessionMemberLookup(val kind: Int) : (Any?) -> Any? {
                     ListenerDispatcher(
                         GroupActionHandler(members, 3),
                         6
-                    )
+                    ).asFlatMapper<Map<Long, User>, Pair<List<*>, List<*>>>()
                 )
             }
             1 -> return IMInputLayout.n(value as Message)

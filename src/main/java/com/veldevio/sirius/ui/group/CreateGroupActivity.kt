@@ -19,7 +19,7 @@ class CreateGroupActivity : BaseActivity() {
         // base setup calls it.
         binding = FrameContentBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         val fragmentTag = CreateGroupFragment::class.java.name
         // After recreation the fragment manager already holds the fragment under this tag, and
         // reusing it avoids a second instance.

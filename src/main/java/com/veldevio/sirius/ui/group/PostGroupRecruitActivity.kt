@@ -30,8 +30,8 @@ class PostGroupRecruitActivity : BaseActivity() {
         }
     }
 
-    override val titleText: String
-        get() = getString(R.string.post_recruit)
+    override fun getTitleText(): String
+        = getString(R.string.post_recruit)
 
     override fun getToolbar(): Toolbar? {
         return binding.headerBinding.toolbar
@@ -82,7 +82,7 @@ class PostGroupRecruitActivity : BaseActivity() {
                 val content = activity.binding.inputLayout.getInputText()
                 // The loading indicator is shown before the request, and the subscriber is
                 // expected to clear it.
-                activity.showLoading()
+                activity.showLoadingDialog()
                 val req = CreateGroupRecruitReq(group.id, content)
                 val subscriber = PostGroupRecruitSubscriber(activity)
                 AppSession.groupApi

@@ -83,7 +83,7 @@ class GroupCategoriesLayout(context: Context, attrs: AttributeSet) : LinearLayou
             }
 
             colors.add(array)
-            titles.add(c.title)
+            titles.add(c.name)
         }
 
         binding.tagContainer.setTags(titles, colors)

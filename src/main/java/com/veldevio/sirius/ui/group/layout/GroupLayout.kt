@@ -24,8 +24,8 @@ class GroupLayout(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         binding.apply {
             // Avatars are circle-cropped, with 26 dp converted to pixels.
             ImageLoader.applyShape(ShapeAppearanceModel.Builder(), AppUtils.dp2px(26f), avatar)
-            e_2.c(1, subtitleText)
-            e_2.c(2, nameText)
+            TextStyles.applyStyle(1, subtitleText)
+            TextStyles.applyStyle(2, nameText)
         }
     }
 

@@ -24,20 +24,20 @@ class JoinRoomSubscriber internal constructor(private val activity: ContactMessa
         activity.onReturnToMain()
         activity.resetJoining()
 
-        // The room engine must equal the local store's cfSfu. Otherwise only a toast is shown and
-        // no call screen opens.
-        if (resp.room.engine != LiveRoomManager.Companion.getInstance().getRoomStore().cfSfu) {
+        // The room engine must be the Cloudflare SFU the local call store runs. Otherwise only a
+        // toast is shown and no call screen opens.
+        if (resp.room.engine != "cloudflare_sfu") {
             activity.showToastByResId(R.string.call_version_match_tip)
             return
         }
 
         // A room owned by the current user launches the outgoing call screen. Any other room is
         // joined first, and JoinRoomSubscriber2 handles the result.
-        if (resp.room.ownerId == LiveRoomManager.Companion.getInstance().getUserId()) {
+        if (resp.room.ownerId == LiveRoomManager.shared().userId) {
             activity.launchOutgoingCall(resp)
         } else {
             val roomSubscriber = JoinRoomSubscriber2(activity, resp.room.id)
-            LiveRoomManager.Companion.getInstance().joinRoom(resp.room.id)
+            LiveRoomManager.shared().joinRoom(resp.room.id)
                 .compose(RxTransform.flowableToMain())
                 .subscribe(roomSubscriber)
             activity.addSubscriber(roomSubscriber)

@@ -23,7 +23,6 @@ class JoinRoomSubscriber2(
 
     override fun onNext(res: JoinRoomRes) {
         val engine = res.room.engine
-        LiveRoomManager.shared().liveConfig
 
         // only rooms running on the Cloudflare SFU engine can be joined
         if (engine == "cloudflare_sfu") {
@@ -32,7 +31,7 @@ class JoinRoomSubscriber2(
             if (listener != null) {
                 (listener as LiveCallNotifier).removePendingRoom(target)
             }
-            ContactMessageActivity.launchIncomingCall(activity, res)
+            activity.launchIncomingCall(res)
         } else {
             activity.showToastByResId(R.string.unsupported)
         }

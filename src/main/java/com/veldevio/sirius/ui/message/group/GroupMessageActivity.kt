@@ -271,6 +271,12 @@ private class GroupMessageTagListener(private val activity: GroupMessageActivity
             activity.onChatMenuClick()
         }
 
+        /** LotteryHit, as the shared observers deliver it. */
+        @JvmStatic
+        fun handleLotteryHit(activity: GroupMessageActivity, vo: LotteryHitNotificationVo) {
+            activity.onLotteryHit(vo)
+        }
+
         /** SessionUpdate, as the shared observers deliver it. */
         @JvmStatic
         fun handleSessionUpdate(activity: GroupMessageActivity, session: Session) {

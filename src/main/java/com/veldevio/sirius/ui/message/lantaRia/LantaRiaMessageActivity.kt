@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.message.lantaRia
 
+import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.message.session
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -43,15 +44,19 @@ import app.glide.options.UrlUtils
  */
 class LantaRiaMessageActivity : BaseMessageActivity() {
     private var userLantaRia: UserLantaRiaVo? = null
-    override val sessionName: String?
-        get() {
+    override fun getTitleText(): String? {
             val session = session
             return session?.name
         }
-    override val toolbar: Toolbar
-        get() = binding.headerBar.root
+    override fun getToolbar(): Toolbar
+        = binding.headerBar.toolbar
 
-    override fun getActionIcon(id: Int): Drawable? {
+    /** The divider's gradient background. */
+    private fun setGradientShape(view: View, colors: IntArray, radii: FloatArray, inPx: Boolean) {
+        view.setGradientShape(colors, radii, inPx)
+    }
+
+    override fun getIconDrawable(id: Int): Drawable? {
         when (id) {
             R.id.actionEdit -> {
                 return ContextCompat.getDrawable(this, R.drawable.icon_edit)
@@ -64,8 +69,8 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
         return null
     }
 
-    override fun onActionClick(view: View) {
-        val id = view.id
+    override fun onHeaderClick(view: View?) {
+        val id = view?.id
         when (id) {
             R.id.actionEdit -> {
                 val entity = userLantaRia ?: return
@@ -363,7 +368,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             } else if (title == dialogCancel) {
                 // dialog cancel
                 val message = activity.getString(R.string.cancel_smart_entity_tip)
-                activity.showSingleButtonDialog(message, RestartClickListener(activity))
+                BaseActivity.showSingleButtonDialog(activity, message, RestartClickListener(activity))
             } else if (title == reference) {
                 // image mode
                 val entity = getUserLantaRia(activity)
@@ -426,7 +431,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
                 ) { t -> handleAiApiChoice(lantaRia, activity, plot, t) }
             } else if (title == delete) {
                 val message = activity.getString(R.string.delete_smart_entity_tip)
-                activity.showSingleButtonDialog(message) { v: View ->
+                BaseActivity.showSingleButtonDialog(activity, message) { v: View ->
                     onDeleteButtonClick(activity, v)
                 }
             }

@@ -49,11 +49,11 @@ class OnlineStatusLayout : LinearLayout {
         // previous state.
         try {
             if (IMCoreManager.signalModule.signalStatus == SignalStatus.Connected) {
-                binding.vStatus.setShape(Color.GREEN, floatArrayOf(4f, 4f, 4f, 4f), false)
+                binding.divider.setShape(Color.GREEN, floatArrayOf(4f, 4f, 4f, 4f), false)
                 binding.progressBar.visibility = View.GONE
                 binding.subtitleText.text = context.getString(R.string.msg_connections)
             } else {
-                binding.vStatus.setShape(Color.RED, floatArrayOf(4f, 4f, 4f, 4f), false)
+                binding.divider.setShape(Color.RED, floatArrayOf(4f, 4f, 4f, 4f), false)
                 binding.progressBar.visibility = View.VISIBLE
                 binding.subtitleText.text = context.getString(R.string.msg_connecting)
             }

@@ -43,7 +43,7 @@ class AIRoleView(
             if (role.selected) {
                 // Both states use the same radii and stroke width, so only the stroke colour
                 // changes.
-                lyContainer.setShapeWithStroke(
+                container.setShapeWithStroke(
                     Color.TRANSPARENT,
                     AppSession.theme.tintColor(),
                     1,
@@ -51,7 +51,7 @@ class AIRoleView(
                 )
                 badgeImage.visibility = View.VISIBLE
             } else {
-                lyContainer.setShapeWithStroke(
+                container.setShapeWithStroke(
                     Color.TRANSPARENT,
                     Color.TRANSPARENT,
                     1,

@@ -32,4 +32,7 @@ data class Message(
 
     /** The ids of the users mentioned, which atUsers holds joined by "#". */
     val atUIds: List<Long> get() = atUsers?.split("#")?.mapNotNull { it.toLongOrNull() } ?: listOf()
+
+    /** The ids of the users who have read the message, which rUsers holds joined by "#". */
+    val readUIds: List<Long> get() = rUsers?.split("#")?.mapNotNull { it.toLongOrNull() } ?: listOf()
 }
