@@ -1,5 +1,7 @@
 package app2
 
+import com.zenravan.im.android.core.db.entity.User
+
 import io.reactivex.Flowable
 import com.veldevio.sirius.repository.api.user.vo.QueryUsersRes
 import com.zenravan.im.android.core.IMCoreManager
@@ -16,7 +18,7 @@ internal class UserQueryFunction(private val userId: Long) : (QueryUsersRes) -> 
             IMCoreManager.getImDataBase().userDao().insertOrReplace(listOf(user))
             return Flowable.just(user)
         } else {
-            return Flowable.error(FileNotFoundException())
+            return Flowable.error<User>(FileNotFoundException())
         }
     }
 }

@@ -84,8 +84,8 @@ class GroupUpdateMsgProcessor : IMTextMsgProcessor() {
         private fun markSessionRead(msgId: Long) {
             IMCoreManager.messageModule.getSession(msgId)
                 .flatMap {
-                    // Clears counterV2 on the loaded session, then saves it on the io scheduler.
-                    it.counterV2 = null
+                    // Clears the unread count of the loaded session, then saves it on the io scheduler.
+                    it.unReadCount = 0
                     Flowable.just(it)
                 }
                 .flatMap {

@@ -9,6 +9,6 @@ class ConfirmDialogClickListener(private val fragment: ChatWallFragment) : View.
     override fun onClick(v: View) {
         // Outside a BaseActivity the click is ignored and no dialog is shown.
         val activity = fragment.requireActivity() as? BaseActivity ?: return
-        BaseActivity.showConfirmDialog(activity, fragment.getString(R.string.view_profile), fragment.getString(R.string.set_visible_msg), DialogResultListener(fragment))
+        BaseActivity.showDialog(activity, fragment.getString(R.string.view_profile), fragment.getString(R.string.set_visible_msg), DialogResultListener(fragment))
     }
 }

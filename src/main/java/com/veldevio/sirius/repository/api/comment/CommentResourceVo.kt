@@ -74,7 +74,7 @@ data class CommentResourceVo(
         return MediaModel(
             type = contentType,
             thumbnail = thumbnail,
-            content = content,
+            source = content,
             width = length,
             height = hright,
             duration = duration

@@ -227,6 +227,25 @@ class GroupMessageActivity : BaseMessageActivity() {
         }
         lotteryHitLayoutInstance.show(vo)
     }
+    companion object {
+        /** The header's settings button. */
+        @JvmStatic
+        fun openGroupSettings(activity: GroupMessageActivity) {
+            activity.onChatMenuClick()
+        }
+
+        /** LotteryHit, as the shared observers deliver it. */
+        @JvmStatic
+        fun handleLotteryHit(activity: GroupMessageActivity, vo: LotteryHitNotificationVo) {
+            activity.onLotteryHit(vo)
+        }
+
+        /** SessionUpdate, as the shared observers deliver it. */
+        @JvmStatic
+        fun handleSessionUpdate(activity: GroupMessageActivity, session: Session) {
+            activity.onSessionUpdate(session)
+        }
+    }
     }
 
 /**
@@ -261,26 +280,6 @@ private class GroupMessageTagListener(private val activity: GroupMessageActivity
                     }
                 }
             }
-        }
-    }
-
-    companion object {
-        /** The header's settings button. */
-        @JvmStatic
-        fun openGroupSettings(activity: GroupMessageActivity) {
-            activity.onChatMenuClick()
-        }
-
-        /** LotteryHit, as the shared observers deliver it. */
-        @JvmStatic
-        fun handleLotteryHit(activity: GroupMessageActivity, vo: LotteryHitNotificationVo) {
-            activity.onLotteryHit(vo)
-        }
-
-        /** SessionUpdate, as the shared observers deliver it. */
-        @JvmStatic
-        fun handleSessionUpdate(activity: GroupMessageActivity, session: Session) {
-            activity.onSessionUpdate(session)
         }
     }
 }

@@ -55,7 +55,7 @@ class AuctionNotifyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
             AppSession.auctionApi.queryAuctionDetail(model.id)
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
-            disposables.add(io.reactivex.disposables.Disposable.fromAction(subscriber::dispose))
+            disposables.add(io.reactivex.disposables.Disposables.fromAction(subscriber::dispose))
         }
     }
 

@@ -146,7 +146,7 @@ class AuditMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
         AppSession.auditTaskApi.taskAction(req)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
-        disposables.add(io.reactivex.disposables.Disposable.fromAction(subscriber::dispose))
+        disposables.add(io.reactivex.disposables.Disposables.fromAction(subscriber::dispose))
     }
 
     override fun onDetachedFromWindow() {

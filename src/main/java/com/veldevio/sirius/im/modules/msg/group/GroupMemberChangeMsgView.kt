@@ -64,7 +64,7 @@ class GroupMemberChangeMsgView(context: Context) : LinearLayout(context), IMsgBo
         msg?.user?.let {
             AtStringUtils.addHighlightFor(
                     builder, it.nickname ?: "", primaryColor, true,
-                    CallActionRunner(this@GroupMemberChangeMsgView, it, 1)) }
+                    CallActionRunner(this@GroupMemberChangeMsgView, it, 1)::invoke) }
 
         msg?.operUser?.let {
             AtStringUtils.addHighlightFor(

@@ -2,8 +2,6 @@ package com.veldevio.sirius.repository.api.reward.vo
 
 import app.splash.ParcelListReader
 
-import app.push.ViewInflater
-
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -36,7 +34,7 @@ open class QuerySignResp(
         if (signRewards == null) {
             dest.writeInt(0)
         } else {
-            ViewInflater.writeListIterator(dest, 1, signRewards).forEach { dest.writeParcelable(it as Parcelable, flags) }
+            dest.writeInt(1); dest.writeInt(signRewards.size); signRewards.forEach { dest.writeParcelable(it as Parcelable, flags) }
         }
         dest.writeString(tips1)
         dest.writeString(tips2)
