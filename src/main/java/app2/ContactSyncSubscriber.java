@@ -54,7 +54,7 @@ public final class ContactSyncSubscriber extends BaseSubscriber<ListVo<ContactVo
             IMCoreManager.INSTANCE.getDb().contactDao().insertOrReplace(dstDestination);
             // Only a full page of 100 whose boundary item qualifies triggers loading the next page
             if (vo.getData().isEmpty() ||
-                !ContactSync.shouldLoadMore(sync, ((ContactVo)ListUtils.boundaryElement(vo.getData())).getUpdateTime()) ||
+                !ContactSync.shouldLoadMore(sync, ((ContactVo)ListUtils.boundaryElement(vo.getData())).getMTime()) ||
                 vo.getData().size() < 100) {
                 return;
             }

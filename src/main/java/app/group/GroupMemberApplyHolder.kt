@@ -110,5 +110,11 @@ class GroupMemberApplyHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun accept(holder: GroupMemberApplyHolder) {
             holder.applyVo?.let { holder.listener?.onAction(it, "accept", holder.binding.nameText) }
         }
+
+        /** The reject button: reports ("reject") for the bound apply. */
+        @JvmStatic
+        fun reject(holder: GroupMemberApplyHolder) {
+            holder.applyVo?.let { holder.listener?.onAction(it, "reject", holder.binding.levelText) }
+        }
     }
 }

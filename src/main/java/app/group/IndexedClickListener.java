@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contact.ContactActions;
+import app.contact.adapter.ContactUserAdapter;
 import app.map.LocationAdapter;
-import app.sessions.ContactListAdapter;
+import app.contact.adapter.ContactListAdapter;
 
 // Item click listener shared by several adapters; actionId selects the adapter that handles the click.
 public final class IndexedClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 GroupListAdapter.onItemClick((GroupListAdapter) this.adapter, this.position);
                 return;
             case 1:
-                ContactActions.onItemClick((ContactActions) this.adapter, this.position);
+                ContactUserAdapter.onItemClick((ContactUserAdapter) this.adapter, this.position);
                 return;
             case 2:
                 LocationAdapter.dispatchClick((LocationAdapter) this.adapter, this.position);

@@ -4,7 +4,7 @@ import com.zenravan.im.android.core.base.BaseSubscriber;
 
 public final class VoidSubscriber extends BaseSubscriber<Void> {
 	@Override
-	public void onNext(Object message) {
+	public void onNext(Void message) {
 		Void value = (Void) message;
 	}
 }

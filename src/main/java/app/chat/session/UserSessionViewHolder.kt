@@ -1,5 +1,7 @@
 package app.chat.session
 
+import app2.ErrorResultHandler
+
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View

@@ -80,4 +80,13 @@ class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.Holder>() {
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
     }
+
+    companion object {
+        /** A tap on a row picks its contact. */
+        @JvmStatic
+        fun onItemClick(adapter: ContactListAdapter, position: Int) {
+            val contact = adapter.items.getOrNull(position) ?: return
+            adapter.listener?.onAction(contact, "select")
+        }
+    }
 }

@@ -53,4 +53,13 @@ class ContactUserAdapter : RecyclerView.Adapter<ContactUserAdapter.Holder>() {
         val (contact, user) = items[position]
         holder.binding.contactLayout.bind(contact, user, listener)
     }
+
+    companion object {
+        /** A tap on a row opens its user. */
+        @JvmStatic
+        fun onItemClick(adapter: ContactUserAdapter, position: Int) {
+            val item = adapter.items.getOrNull(position) ?: return
+            adapter.listener?.onUserClick(item.second)
+        }
+    }
 }

@@ -251,7 +251,7 @@ class GroupMessageActivity : BaseMessageActivity() {
 /**
  * Handles taps on the lottery badge: "close" hides it and "lottery" opens the group hall page.
  */
-private class GroupMessageTagListener(private val activity: GroupMessageActivity) : TagListener {
+internal class GroupMessageTagListener(private val activity: GroupMessageActivity) : TagListener {
     override fun onTagSelected(tag: String) {
         when (tag) {
             "close" -> {

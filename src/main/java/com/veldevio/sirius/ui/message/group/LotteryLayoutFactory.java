@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldevio.sirius.ui.message.group.layout.LotteryHitLayout;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
-public final class LotteryLayoutFactory implements Producer {
+public final class LotteryLayoutFactory implements Function0<LotteryHitLayout> {
 
     public LotteryLayoutFactory(GroupMessageActivity activity) {
         this.activity = activity;
@@ -16,11 +16,11 @@ public final class LotteryLayoutFactory implements Producer {
      * Builds a new layout on every call, with nothing cached.
      */
     @Override
-    public Object invoke() {
+    public LotteryHitLayout invoke() {
         LotteryHitLayout layout = new LotteryHitLayout(activity);
         // A generated id keeps layouts from repeated calls from sharing a view id.
         layout.setId(View.generateViewId());
-        layout.setListener(new GroupMessageActivity.LotteryHitListener(activity));
+        layout.setListener(new GroupMessageTagListener(activity));
         return layout;
     }
 

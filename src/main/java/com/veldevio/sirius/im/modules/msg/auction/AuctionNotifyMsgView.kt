@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.AppSession
 import app.ui.binding.TextRowBinding
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.auction.vo.AuctionVo
 import com.veldevio.sirius.ui.auction.AuctionDetailActivity

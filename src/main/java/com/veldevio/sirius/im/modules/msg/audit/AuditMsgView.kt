@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
 import app.audit.AuditButtonClickListener
 import app.ui.binding.ItemFooterBinding
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.audittask.vo.AuditTaskActionReq
 import com.zenravan.im.android.core.IMCoreManager
