@@ -1,8 +1,8 @@
 package app.share
 
-/** Where the share sheet sends a share: a user's chat, a group's chat, or nowhere (closed). */
+/** Where a share went, passed to the share handler with the target's id (Empty: nothing was shared). */
 enum class ShareTarget(val value: String) {
     User("user"),
     Group("group"),
-    Empty(""),
+    Empty("empty")
 }

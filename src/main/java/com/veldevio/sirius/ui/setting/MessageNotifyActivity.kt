@@ -33,7 +33,7 @@ class MessageNotifyActivity : BaseActivity() {
         // reading it before assignment throws.
         binding = SettingsBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         binding.firstSwitch.setShape(AppSession.theme.color(1), floatArrayOf(10f, 10f, 0f, 0f), false)
         binding.secondSwitch.setShape(AppSession.theme.color(1), floatArrayOf(0f, 0f, 10f, 10f), false)
         refreshNotifySwitch()
@@ -42,7 +42,7 @@ class MessageNotifyActivity : BaseActivity() {
         binding.secondSwitch.setOnSwitchClickListener { updateRecruitNotify(this) }
     }
 
-    private fun toggleNotify(activity: MessageNotifyActivity) {
+    fun toggleNotify(activity: MessageNotifyActivity) {
         // Flips between 0 and 1 (0 → 1, 1 → 0), so notifySetting must only ever hold 0 or 1.
         val nextValue = 1 - AppSession.userData.getNotifyCount()
         // This setting is stored locally only; no request is sent for it.
@@ -52,7 +52,7 @@ class MessageNotifyActivity : BaseActivity() {
 
     companion object {
 
-        private fun saveAndRefresh(activity: MessageNotifyActivity, flag: Long) {
+        @JvmStatic fun saveAndRefresh(activity: MessageNotifyActivity, flag: Long) {
             val user = AppSession.userData.user
             // With no current user, nothing is saved and the switch is not redrawn.
             if (user != null) {
@@ -62,7 +62,7 @@ class MessageNotifyActivity : BaseActivity() {
             }
         }
 
-        private fun updateRecruitNotify(activity: MessageNotifyActivity) {
+        @JvmStatic fun updateRecruitNotify(activity: MessageNotifyActivity) {
             val isChecked = activity.binding.secondSwitch.isChecked
             val user = AppSession.userData.user
             if (user != null) {

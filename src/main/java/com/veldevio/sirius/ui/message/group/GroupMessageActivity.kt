@@ -32,6 +32,7 @@ import app.AppSession
 import app.EventType
 import app.ui.binding.FragmentMainBinding
 import app.forwarding.ForwardingHandler
+import functions.asFlatMapper
 import group.GroupService
 import app.im.handlers.InsertGroupFunction
 import app.push.ImageLoader
