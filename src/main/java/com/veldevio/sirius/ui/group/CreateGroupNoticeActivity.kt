@@ -1,5 +1,7 @@
 package com.veldevio.sirius.ui.group
 
+import com.veldevio.sirius.ui.component.widget.MaxCountEditText
+
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -25,14 +27,14 @@ class CreateGroupNoticeActivity : BaseActivity() {
         binding = MaxCountInputBinding2.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.input.setup(
-            hint = ContextCompat.getString(this, R.string.group_notice_hint),
-            maxCount = 500,
-            textColor = AppSession.theme.textColor(1),
-            hintColor = AppSession.theme.textColor(3),
-            textSize = 14
+        MaxCountEditText.setup(
+            binding.input, ContextCompat.getString(this, R.string.group_notice_hint),
+            500,
+            AppSession.theme.textColor(3), null,
+            AppSession.theme.textColor(1),
+            14, 0
         )
-        binding.input.setTextChangedListener { updateSubmitAlpha() }
+        binding.input.setTextChangeListener { updateSubmitAlpha() }
         binding.input.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(12f, 12f, 12f, 12f), false)
         // The listener fires only on text changes, so the starting state for empty input is set
         // here.
@@ -50,7 +52,7 @@ class CreateGroupNoticeActivity : BaseActivity() {
      * emits a result. Empty text or a missing session returns without any request.
      */
     private fun submitNotice() {
-        val content = binding.input.getInputText()
+        val content = binding.input.text
         if (content.isEmpty()) return
         val session = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("session", Session::class.java)
@@ -76,7 +78,7 @@ class CreateGroupNoticeActivity : BaseActivity() {
      * The submit view stays clickable at half alpha, so submitNotice does its own empty check.
      */
     private fun updateSubmitAlpha() {
-        val alpha = if (binding.input.getInputText().isNotEmpty()) 1f else 0.5f
+        val alpha = if (binding.input.text.isNotEmpty()) 1f else 0.5f
         binding.counterText.setAlpha(alpha)
     }
 
