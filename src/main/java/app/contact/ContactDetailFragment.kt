@@ -81,7 +81,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
     class ContactLoadSubscriber(private val fragment: UserProfileFragment) : BaseSubscriber<Contact?>() {
         override fun onNext(contact: Contact?) {
             if (contact != null) {
-                fragment.setContact(contact)
+                fragment.updateContact(contact)
             }
         }
     }

@@ -54,7 +54,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
             9 -> CommentViewHolder.dispatchMoreMenu(target as CommentViewHolder)
 
-            10 -> PlotDetailFragment.onBottomButtonClick(target as PlotDetailFragment)
+            10 -> (target as PlotDetailFragment).onBottomButtonClick(v)
 
             11 -> AttachImageLayout.onImageClick(target as AttachImageLayout)
 

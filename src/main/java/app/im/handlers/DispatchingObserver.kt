@@ -28,7 +28,7 @@ class DispatchingObserver(val extra: Any, val impl: Int) :
                 a.finishWithToast("")
             }
             2 -> IMMessageFragment.handleDeleteMsgByTimeRange(extra as IMMessageFragment, p1 as DeleteMsgByTimeRangeEvent)
-            3 -> PlotDetailFragment.applyToJoin(extra as PlotDetailFragment, p1 as String)
+            3 -> (extra as PlotDetailFragment).applyToJoin(p1 as String)
             else -> MediaPreviewActivity.handleObservedText(extra as MediaPreviewActivity, p1 as String)
         }
     }

@@ -23,7 +23,7 @@ class ObserverDispatcher(private val target: Any, private val type: Int) : Obser
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> ShareAuctionMsgView.onAuctionChanged(target as ShareAuctionMsgView, value as AuctionVo)
-            1 -> UserSearchFragment.setSearchText(target as UserSearchFragment, value as String)
+            1 -> (target as UserSearchFragment).setSearchText(value as String)
             2 -> MainActivity.openSessionTab(target as MainActivity, value as Session)
             3 -> LiveMatchFloatingService.onBackgroundMatching(target as LiveMatchFloatingService, value as String)
             4 -> ContactChatSettingActivity.updateContact(target as ContactChatSettingActivity, value as Contact)
