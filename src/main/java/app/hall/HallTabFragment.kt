@@ -93,6 +93,17 @@ class HallTabFragment : BaseLocationFragment() {
     }
 
     companion object {
+        /** The tab view of a hall page, as the pager's tab strategy builds it. */
+        @JvmStatic
+        fun configureTab(fragment: HallTabFragment, tab: TabLayout.Tab, position: Int) {
+            val tabView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_tab_view, null)
+            tab.setCustomView(tabView)
+            val index = tabView.findViewById<TextView>(R.id.index)
+            index.text = fragment.titles[position]
+            index.typeface = Typeface.DEFAULT_BOLD
+            setTabSelected(tab, position == 0)
+        }
+
         /**
          * The theme colour is index 1 when selected and 4 otherwise. Nothing happens if the tab
          * has no view with id index.

@@ -125,4 +125,12 @@ class MomentTagListFragment : BaseLocationFragment() {
             XEventBus.post(EventType.MomentTagSelect.value, selectedTag)
         }
     }
+
+    companion object {
+        /** Pull-to-refresh reloads the first page of tags. */
+        @JvmStatic
+        fun handleRefresh(fragment: MomentTagListFragment, layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+            fragment.loadMoments(false)
+        }
+    }
 }
