@@ -671,6 +671,12 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
     }
 
     companion object {
+        /** Reloads the moment's comments from the first page. */
+        @JvmStatic
+        fun reloadMoment(fragment: MomentDetailFragment) {
+            fragment.initData()
+        }
+
         /** The picker's result (ResultCallback): the picked images are uploaded and attached. */
         @JvmStatic
         fun uploadSelectedImages(fragment: MomentDetailFragment, files: List<IMFile>) {

@@ -323,4 +323,12 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         XEventBus.post(EventType.UserUpdate.value, user)
         finish()
     }
+
+    companion object {
+        /** The signature row: edits the user's signature. */
+        @JvmStatic
+        fun editSignature(activity: UserInfoEditActivity) {
+            activity.editSignature()
+        }
+    }
 }
