@@ -19,10 +19,9 @@ internal class BatchUserFetcher(private val pendingIds: LinkedHashSet<Long>, pri
     override fun invoke(res: QueryUsersRes): Any? {
         val dbUpdateUsers = mutableListOf<User>()
         val cachedUsers = mutableMapOf<Long, User>()
-        for (entry in res.users.entries) {
-            val vo = entry.value
+        for (vo in res.users) {
             val user = vo.toUser()
-            // Keyed by user.id, not by the response map key.
+            // Keyed by user.id.
             cachedUsers[user.id] = user
             dbUpdateUsers.add(user)
         }

@@ -8,12 +8,12 @@ import com.zenravan.im.android.core.IMCoreManager
 import java.io.FileNotFoundException
 
 /**
- * Looks the user up by the decimal string of userId. A found user is stored locally before being
+ * Looks the user up by userId in the listed users. A found user is stored locally before being
  * emitted; a missing one becomes a FileNotFoundException error.
  */
 internal class UserQueryFunction(private val userId: Long) : (QueryUsersRes) -> Any? {
     override fun invoke(res: QueryUsersRes): Any? {
-        val user = res.users[userId.toString()]?.toUser()
+        val user = res.users.firstOrNull { it.id == userId }?.toUser()
         if (user != null) {
             IMCoreManager.getImDataBase().userDao().insertOrReplace(listOf(user))
             return Flowable.just(user)

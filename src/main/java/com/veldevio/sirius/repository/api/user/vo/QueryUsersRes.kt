@@ -6,5 +6,5 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class QueryUsersRes(
-    @SerializedName("users") val users: Map<String, BasisUserVo>
+    @SerializedName("users") val users: List<BasisUserVo>
 ) : Parcelable
