@@ -21,7 +21,6 @@ import app.menu.view.CommentViewHolder;
 import app.plot.ui.PlotDetailFragment;
 import app.sheet.TextInputFragment;
 import app.forwarding.CoinDialogFragment;
-import app.sessions.SessionViewActions;
 
 // Click listener shared by several screens; actionId selects the handler for the target.
 public final class ActivityClickListener implements View.OnClickListener {
@@ -36,8 +35,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // target is cast to the class that actionId selects, and a mismatch throws
-        // ClassCastException only when the view is clicked. Ids outside 0 to 12 all go to
-        // SessionViewActions.
+        // ClassCastException only when the view is clicked. Ids outside 0 to 12 are refused.
         Object obj = this.target;
         switch (this.actionId) {
             case 0:
@@ -96,8 +94,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PlotRoleRecruitPopup.loadPlot((PlotRoleRecruitPopup) obj);
                 return;
             default:
-                SessionViewActions.handleClick((SessionViewActions) obj);
-                return;
+                // No screen builds this listener with another id (its session-view target is gone).
+                throw new IllegalArgumentException("unknown action " + this.actionId);
         }
     }
 }
