@@ -31,6 +31,6 @@ class RoomDispatchFunction(
             members.mapNotNull { member -> users[member.userId]?.let { member to it } }
                 .let { Flowable.just(it) }
         }
-        else -> IMSessionChoosePopup.handleRecordMsgBody(target as IMSessionChoosePopup, param as IMRecordMsgBody)
+        else -> (target as IMSessionChoosePopup).let { IMSessionChoosePopup.forwardRecordToSession(it.fromSession!!, it, param as IMRecordMsgBody) }
     }
 }

@@ -1,9 +1,10 @@
 package app.livecall.match;
 
 import com.veldevio.sirius.ui.match.LiveMatchActivity;
-import com.zenravan.im.android.core.api.internal.DefaultIMApi;
-import com.zenravan.im.android.core.api.vo.ForwardMessageVo;
+import com.zenravan.im.android.core.MsgSendStatus;
+import com.zenravan.im.android.core.api.vo.MessageVo;
 import com.zenravan.im.android.core.db.entity.Message;
+import io.reactivex.Flowable;
 
 import function.UnaryFunction;
 
@@ -28,7 +29,13 @@ public final class DispatchFunction implements UnaryFunction {
                         (LiveMatchActivity) this.target,
                         (androidx.activity.OnBackPressedCallback) o);
             default:
-                return DefaultIMApi.onForwardMessage((Message) this.target, (ForwardMessageVo) o);
+                // The IM server's answer to a sent (forwarded) message: the message takes its id and time and is sent.
+                Message message = (Message) this.target;
+                MessageVo vo = (MessageVo) o;
+                message.setMsgId(vo.getMsgId());
+                message.setCTime(vo.getCTime());
+                message.setSendStatus(MsgSendStatus.Success.getValue());
+                return Flowable.just(message);
         }
     }
 }

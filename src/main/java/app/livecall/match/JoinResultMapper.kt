@@ -2,13 +2,14 @@ package app.livecall.match
 
 import io.reactivex.Flowable
 import com.veldevio.sirius.module.livecall.api.vo.MatchJoinRes
+import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.User
 import com.zenravan.im.android.core.exception.CodeMsgException
 import com.zenravan.im.android.core.module.internal.DefaultUserModule
 
 /**
  * Mode 0 maps a join result to its remote SDP, failing when the remote side has left;
- * any other mode maps a user through [DefaultUserModule].
+ * any other mode stores a user through the user module ([DefaultUserModule]) and returns it.
  */
 class JoinResultMapper(val mode: Int) : (Any) -> Any {
     override fun invoke(it: Any): Any {
@@ -24,7 +25,7 @@ class JoinResultMapper(val mode: Int) : (Any) -> Any {
             }
             else -> {
                 // Non-zero modes expect a User; other input throws ClassCastException.
-                DefaultUserModule.mapUser(it as User)
+                (it as User).also { IMCoreManager.userModule.onUserInfoUpdate(it) }
             }
         }
 

@@ -7,7 +7,7 @@ import com.zenravan.im.android.core.api.vo.ListVo
 
 /**
  * Mode 0 maps a reconnect result to its RTC session id and SDP;
- * any other mode maps a list through [DefaultIMApi].
+ * any other mode unwraps a page of the IM server ([DefaultIMApi]) to its list.
  */
 class ReconnectResultMapper(val mode: Int) : (Any) -> Any {
     override fun invoke(it: Any): Any {
@@ -20,7 +20,7 @@ class ReconnectResultMapper(val mode: Int) : (Any) -> Any {
             }
             else -> {
                 // Non-zero modes expect a ListVo; other input throws ClassCastException.
-                DefaultIMApi.mapListVo(it as ListVo<*>)
+                (it as ListVo<*>).data
             }
         }
 

@@ -29,7 +29,7 @@ class VideoGiftView(activity: BaseActivity)
      * Does nothing until initPlayer has created the controller.
      */
     fun attachToContainer() {
-        playerController?.i()?.h(container)
+        playerController?.attachAlphaView(container)
     }
 
     fun initPlayer(
@@ -49,8 +49,8 @@ class VideoGiftView(activity: BaseActivity)
             PlayerController(surfaceHost.context, surfaceHost.lifecycleOwner, surfaceHost.surfaceType, renderConfig)
         this.playerController = playerController
         // 设置播放监听器
-        playerController.o(listener)
-        playerController.n(callback)
+        playerController.setPlayerAction(listener)
+        playerController.setMonitor(callback)
     }
 
     /**
@@ -79,15 +79,15 @@ class VideoGiftView(activity: BaseActivity)
             fileName = fileName.replace("/", "")
         }
         // The same file is used for both portrait and landscape.
-        config.setPortPath(fileName)
-        config.setLandPath(fileName)
+        config.updatePortPath(fileName)
+        config.updateLandPath(fileName)
 
         // An incomplete config is only logged; it is still handed to the controller.
-        if (!config.isComplete()) {
+        if (!config.isComplete) {
             Log.e("VideoGiftView", "startDataSource: dataSource is invalid.")
         }
 
         // Does nothing if initPlayer has not run.
-        playerController?.r(config)
+        playerController?.start(config)
     }
 }
