@@ -88,6 +88,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     fun setPurchase(uid: Long, coins: Long) {
         val w = wallets.getValue(uid)
         w.addProperty("golds", w.get("golds").asLong + coins)
+        coinRecord(uid, "Purchase", coins)
     }
 
     /** A user with account and password, signed in; returns its token. */
@@ -252,6 +253,15 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ))
         }
         on("GET", "user/wallet") { r -> ok(obj("wallet" to wallets[r.me])) }
+        on("GET", "coin/records") { r ->
+            ok(obj("records" to coinRecords.filter { it.get("user_id").asLong == r.me }.reversed().page(r.count(), r.offset())))
+        }
+        on("GET", "pay/products") { r -> ok(obj("products" to payProducts.filter { it.get("type").asString == r.q("type") })) }
+        on("POST", "pay/order") { r ->
+            val id = r.needLong("product_id")
+            if (payProducts.none { idOf(it) == id }) throw Fail(404, 404090, "Product not found")
+            ok(obj("order_id" to nextId(), "paid" to false))
+        }
         on("GET", "user/visit") { r ->
             val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
             val mine = visits.filter { it.first == r.me && it.third < before }.sortedByDescending { it.third }.take(r.count())
@@ -508,7 +518,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("POST", "group/upgrade") { r ->
             val gid = r.needLong("group_id")
             requireAdmin(gid, r.me)
-            pay(r.me, 500)
+            pay(r.me, 500, "Group upgrade")
             val g = group(gid)
             g.addProperty("level", (g.opt("level")?.asInt ?: 1) + 1)
             empty()
@@ -664,7 +674,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private fun day(t: Long = now()) = t / (24 * 3600_000L)
 
     /** Takes coins from the wallet, paid coins after the signed-in ones; not enough coins is the app's code 400104. */
-    private fun pay(uid: Long, coins: Long) {
+    private fun pay(uid: Long, coins: Long, business: String) {
         val w = wallets.getValue(uid)
         val sign = w.get("sign_golds").asLong
         val golds = w.get("golds").asLong
@@ -672,7 +682,24 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         val fromSign = minOf(sign, coins)
         w.addProperty("sign_golds", sign - fromSign)
         w.addProperty("golds", golds - (coins - fromSign))
+        coinRecord(uid, business, -coins)
     }
+
+    /** Each change of a user's coins, oldest first: what for and by how much (coin/records). */
+    private val coinRecords = CopyOnWriteArrayList<JsonObject>()
+
+    private fun coinRecord(uid: Long, business: String, change: Long) {
+        coinRecords.add(obj("id" to nextId(), "user_id" to uid, "business" to business, "change" to change, "create_time" to now()))
+    }
+
+    /** Coin packs and VIP plans; the store's billing can't be had here, so no order is ever paid. */
+    private val payProducts = listOf(
+        obj("id" to 1, "type" to "coin", "name" to "100 coins", "price" to "0.99", "coins" to 100, "vip_days" to 0),
+        obj("id" to 2, "type" to "coin", "name" to "600 coins", "price" to "4.99", "coins" to 600, "vip_days" to 0),
+        obj("id" to 3, "type" to "coin", "name" to "1300 coins", "price" to "9.99", "coins" to 1300, "vip_days" to 0),
+        obj("id" to 11, "type" to "vip", "name" to "VIP, 1 month", "price" to "4.99", "coins" to 0, "vip_days" to 30),
+        obj("id" to 12, "type" to "vip", "name" to "VIP, 1 year", "price" to "39.99", "coins" to 0, "vip_days" to 365)
+    )
 
     init {
         on("GET", "gift") { _ -> ok(obj("gifts" to giftList.map { gift(it.first) })) }
@@ -714,7 +741,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val coins = r.long("coins") ?: 0
             if (count <= 0) throw Fail(400, 400040, "Set how many red packets")
             if (coins < count) throw Fail(400, 400041, "Each red packet needs at least one coin")
-            pay(r.me, coins)
+            pay(r.me, coins, "Red packet")
             redPacks.add(obj("id" to nextId(), "sender" to r.me, "session_id" to r.long("session_id"), "count" to count, "coins" to coins,
                 "title" to r.str("title"), "content" to r.str("content"), "create_time" to now(), "records" to emptyList<Any>()))
             empty()
@@ -737,12 +764,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val reward = ((streak(days) - 1) % 7 + 1) * 10L
             val w = wallets.getValue(r.me)
             w.addProperty("sign_golds", w.get("sign_golds").asLong + reward)
+            coinRecord(r.me, "Check-in", reward)
             ok(obj("status" to 1, "desc" to "+$reward coins", "success_id" to ((streak(days) - 1) % 7 + 1)))
         }
         on("POST", "reward/comment") { r ->
             if (!reviewRewarded.add(r.me)) throw Fail(400, 400051, "The review reward was already given")
             val w = wallets.getValue(r.me)
             w.addProperty("sign_golds", w.get("sign_golds").asLong + 50)
+            coinRecord(r.me, "Review reward", 50)
             ok(obj("reward_coin" to 50, "reward_diamond" to 0))
         }
 
@@ -792,7 +821,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (have < count * to.size) throw Fail(400, 400033, "Not enough of this gift in the bag")
             bag[idOf(g)] = have - count * to.size
         } else {
-            pay(r.me, g.get("price").asLong * count * to.size)
+            pay(r.me, g.get("price").asLong * count * to.size, "Gift")
         }
         for (u in to) {
             val tip = obj("id" to nextId(), "from_user_id" to r.me, "to_user_id" to u, "gift_id" to idOf(g), "gift" to g, "from_user" to basis(r.me),
