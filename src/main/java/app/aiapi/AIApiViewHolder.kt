@@ -14,7 +14,7 @@ class AIApiViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 	 * Theme colours are applied once, when the holder is created. bind does not reapply them.
 	 */
 	private val binding = AIApiItemBinding.bind(view).apply {
-		background.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
+		root.setShape(AppSession.theme.backgroundColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
 		TextStyles.applyStyle(1, nameText)
 		TextStyles.applyStyle(3, typeText)
 		TextStyles.applyStyle(3, endpointText)

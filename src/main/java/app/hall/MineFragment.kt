@@ -454,6 +454,20 @@ class MineFragment : BaseLocationFragment() {
         }
     }
 
+    /** The signed-in user changed: the profile is reloaded on the next resume. */
+    fun onUserUpdated(user: UserVo) {
+        userChanged = true
+    }
+
+    /** Follows / fans changed: the counts are reloaded on the next resume. */
+    fun onRelationUpdated(userId: String) {
+        lastRefreshTime = 0
+    }
+
+    fun onWalletUpdated(wallet: UserWalletVo) {
+        showMyGolds(wallet)
+    }
+
     /**
      * 显示/刷新金币信息
      */

@@ -29,7 +29,7 @@ class SearchResultMapper(
             1 -> {
                 // A missing database or DAO yields no categories, and so an empty result.
                 val categories = AppSession
-                    .getEmojiDatabase()
+                    .emojiDatabase
                     ?.imageEmojiCategoryDao()
                     ?.findAll() ?: emptyList()
 
@@ -43,7 +43,7 @@ class SearchResultMapper(
                 if (categoryIds.isNotEmpty()) {
                     val counts =
                         AppSession
-                            .getEmojiDatabase()
+                            .emojiDatabase
                             ?.imageEmojiDao()
                             ?.countByCategoryIds(categoryIds)
                             ?: emptyList()

@@ -21,7 +21,7 @@ class TemplateSearchMapper(
         } else {
             return Flowable.just(
                 (input as QueryContactRes)
-                    .contact
+                    .contact!!
                     .toContact()
             )
         }

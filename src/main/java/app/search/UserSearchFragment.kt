@@ -44,13 +44,13 @@ class UserSearchFragment : BaseLocationFragment() {
             } else {
                 0
             }
-            pageOffset = offset
+            state = offset
             val subscriber = UserSearchSubscriber(this, isLoadMore)
-            AppSession.searchApi.search(searchText!!, "user", maxResults, pageOffset)
+            AppSession.searchApi.search(searchText!!, "user", maxResults, state)
                     .compose(RxTransform.flowableToMain())
                     .subscribe(subscriber)
             // Tracked with the fragment's other disposables.
-            addDisposable(subscriber)
+            addSubscriber(subscriber)
         }
     }
 
@@ -134,7 +134,7 @@ class UserSearchFragment : BaseLocationFragment() {
             override fun onAction(data: Any, extra: String, view: View?) {
                 // Items that are not users are ignored.
                 val user = data as? BasisUserVo ?: return
-                UserInfoPreviewActivity.start(requireActivity(), user, false)
+                UserInfoPreviewActivity.Starter.start(requireActivity(), user, false)
             }
         })
         binding.listView.setAdapter(adapter)

@@ -35,7 +35,7 @@ class CategoryPagerAdapter2(
                     arguments = Bundle().apply {
                         // The three category tabs all pass their Parcelable under the same
                         // "category" key.
-                        putParcelable("category", LantaRiaCategoryVo.createDefault(context))
+                        putParcelable("category", LantaRiaCategoryVo.createDefault(this@CategoryPagerAdapter2.context))
                     }
                 }
             }
@@ -50,9 +50,9 @@ class CategoryPagerAdapter2(
                             "category",
                             PlotCategoryVo(
                                 -4,
-                                context.getString(R.string.my_plot),
+                                this@CategoryPagerAdapter2.context.getString(R.string.my_plot),
                                 "",
-                                context.getString(R.string.my_plot),
+                                this@CategoryPagerAdapter2.context.getString(R.string.my_plot),
                             )
                         )
                     }
@@ -62,7 +62,7 @@ class CategoryPagerAdapter2(
             3 -> {
                 SolreTixListFragment().apply {
                     arguments = Bundle().apply {
-                        putParcelable("category", SolreTixCategoryVo.createDefault(context))
+                        putParcelable("category", SolreTixCategoryVo.createDefault(this@CategoryPagerAdapter2.context))
                     }
                 }
             }

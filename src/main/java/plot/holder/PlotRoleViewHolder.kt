@@ -16,7 +16,7 @@ import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
 import com.zenravan.im.android.ui.utils.withAlpha
-import app.plot.listener.PlotRoleListener
+import plot.listener.PlotRoleListener
 
 /**
  * Row for one role in a plot. It shows the role, who has taken it, and an optional voice tag.
@@ -75,7 +75,7 @@ class PlotRoleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 if (AppSession.findUserById(vo.user?.id ?: -1L) != null
                 ) {
                     if (AppSession.config?.enableAIVoice() == true) {
-                        listener?.onRoleSetVoice(vo)
+                        listener?.onAiVoiceClick(vo)
                     } else {
                         listener?.onRoleClick(vo)
                     }

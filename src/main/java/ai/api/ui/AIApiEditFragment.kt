@@ -212,7 +212,7 @@ class AIApiEditFragment : BaseLocationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // binding is lateinit, so anything that reads it before this assignment throws.
         binding = InputFormBinding.inflate(inflater, container)
-        val layout: RelativeLayout = binding.root
+        val layout: RelativeLayout = binding.rootLayout
         return layout
     }
 }

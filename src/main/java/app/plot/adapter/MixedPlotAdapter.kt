@@ -15,7 +15,7 @@ import com.veldevio.sirius.ui.solreTix.SolreTixActivity
 import com.veldevio.sirius.ui.solreTix.SolreTixCallback
 
 import app.voice.AIVoiceActionListener
-import app.plot.listener.PlotRoleListener
+import plot.listener.PlotRoleListener
 import plot.holder.PlotRoleViewHolder
 
 /**

@@ -55,7 +55,7 @@ class SolreTixViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             floatArrayOf(16f, 16f, 0f, 0f),
             false
         )
-        binding.bottomMask.setGradientShape(
+        binding.container.setGradientShape(
             withAlpha(Color.BLACK, 0.0f),
             Color.BLACK,
             floatArrayOf(0f, 0f, 16f, 16f),

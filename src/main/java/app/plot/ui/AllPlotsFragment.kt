@@ -13,6 +13,6 @@ class AllPlotsFragment : PlotListFragment() {
         limit: Int,
         offset: Int
     ): Flowable<QueryPlotsRes>? {
-        return AppSession.plotApi.queryAllPlots(limit, offset).flatMap(SearchResultMapper())
+        return AppSession.plotApi.queryAllPlots(limit, offset).flatMap { SearchResultMapper(3).invoke(it) as Flowable<QueryPlotsRes> }
     }
 }

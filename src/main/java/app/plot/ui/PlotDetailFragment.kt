@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.plot.adapter.PlotRoleAdapter
 import plot.holder.PlotRoleViewHolder
 import app.plot.listener.PlotRoleActionListener
-import app.plot.listener.PlotRoleListener
+import plot.listener.PlotRoleListener
 import app.ui.binding.ChatListBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevio.sirius.R
@@ -275,7 +275,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             "requestActRole", AppUtils.dp2px(480f), bundle, 0x20)
     }
 
-    override fun onRoleSetVoice(plotRole: PlotRoleVo) {
+    override fun onAiVoiceClick(plotRole: PlotRoleVo) {
         // 是否可编辑音色
         val isCreator = getPlotArgument()?.creator?.id == IMCoreManager.uId
         if (isCreator) {

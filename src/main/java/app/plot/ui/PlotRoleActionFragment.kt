@@ -49,7 +49,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
                 bundle.putParcelable("role", role)
 
                 val activity = fragment.requireActivity()
-                SheetContainerFragment.show(activity, AIVoiceSelectFragment::class.java, "requestSetAIRoleVoice", AppUtils.dp2px(400F), bundle)
+                SheetContainerFragment.Launcher.show(activity, AIVoiceSelectFragment::class.java, "requestSetAIRoleVoice", AppUtils.dp2px(400F), bundle)
             } else {
                 // The event carries the role and an action tag; listeners tell the three actions
                 // apart by this tag.
@@ -155,7 +155,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
         // default.
         IMImageLoader.displayImageUrl(binding.avatar, role.avatar, if (role.sex == SexType.Man.value) R.mipmap.default_avatar_man1 else R.drawable.default_avatar)
         binding.icon.setImageResource(if (role.sex == SexType.Man.value) R.drawable.icon_moment_content_male else R.drawable.icon_moment_content_female)
-        binding.translateView.showText(role.descriptor)
+        binding.translateView.setSourceText(role.descriptor)
     }
 
     override fun initView() {

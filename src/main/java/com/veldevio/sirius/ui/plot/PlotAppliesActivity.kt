@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import app.ui.adapter.PlotApplyAdapter
 import app.ui.binding.RefreshListBinding3
-import app.ui.handlers.DelegatingCallback
-import app.ui.handlers.TokenCallbackRouter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.veldevio.sirius.repository.api.plot.vo.PlotApplyReviewReq
 import com.veldevio.sirius.repository.api.plot.vo.PlotApplyVo
@@ -42,18 +40,21 @@ class PlotAppliesActivity : BaseActivity() {
             activity.loadApplies(false, true)
         }
 
+        /** The load-more of TokenCallbackRouter: same as onLoadMore. */
+        fun handleLoadMore(activity: PlotAppliesActivity, event: RefreshLayout) = onLoadMore(activity, event)
+
         fun onLoadError(activity: PlotAppliesActivity, throwable: Throwable, loadMore: Boolean) {
             if (loadMore) {
                 activity.binding.refreshRecycler.finishLoadMore(true)
             } else {
                 activity.binding.refreshRecycler.finishRefresh(true)
             }
-            activity.showError(throwable)
+            activity.showErrorMessage(throwable)
         }
 
         fun showApplies(activity: PlotAppliesActivity, applies: List<PlotApplyVo>, loadMore: Boolean) {
             // A page shorter than the page size means there is nothing more to load
-            val noMore = applies.size < activity.bottomInset
+            val noMore = applies.size < activity.getBottomInset()
             if (loadMore) {
                 activity.binding.refreshRecycler.finishLoadMore(noMore)
             } else {
@@ -71,7 +72,7 @@ class PlotAppliesActivity : BaseActivity() {
         }
 
         fun reviewApply(activity: PlotAppliesActivity, apply: PlotApplyVo, status: Int) {
-            activity.showLoading()
+            activity.showLoadingDialog()
             val subscriber = ApplyReviewSubscriber(activity, apply, status)
             val req = PlotApplyReviewReq(apply.id, status)
             AppSession.plotApi.reviewPlotApply(req).compose(RxTransform.flowableToMain()).subscribe(subscriber)
@@ -110,14 +111,14 @@ class PlotAppliesActivity : BaseActivity() {
         // Set before super.onCreate because getToolbar() reads binding.
         binding = RefreshListBinding3.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         val adapter = PlotApplyAdapter()
         adapter.setActionListener(ApplyItemClickListener(this))
         binding.refreshRecycler.setAdapter(adapter)
         binding.refreshRecycler.setLayoutManager(LinearLayoutManager(this))
-        binding.refreshRecycler.setOnRefreshListener(TokenCallbackRouter(this, 6))
-        binding.refreshRecycler.setOnLoadMoreListener(DelegatingCallback(this, 9))
+        binding.refreshRecycler.setOnRefreshListener { onRefresh(this, it) }
+        binding.refreshRecycler.setOnLoadMoreListener { onLoadMore(this, it) }
         // The first load uses offset 0, the same as a refresh.
         loadApplies(false, false)
     }
@@ -129,7 +130,7 @@ class PlotAppliesActivity : BaseActivity() {
                 ?: return@let
 
             // Example: with 20 rows shown, a load more asks from 20; otherwise from 0.
-            titleMode = if (loadMore) adapter.getItemCount() else DEFAULT_ZERO
+            setTitleMode(if (loadMore) adapter.getItemCount() else DEFAULT_ZERO)
             val subscriber = object : BaseSubscriber<QueryPlotApplies>() {
                 override fun onError(throwable: Throwable?) {
                     super.onError(throwable)
@@ -143,7 +144,7 @@ class PlotAppliesActivity : BaseActivity() {
                 }
             }
             val res = AppSession.plotApi.queryPlotApplies(plot.id,
-                bottomInset, titleMode)
+                getBottomInset(), getTitleMode())
             res.compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         }

@@ -1,4 +1,4 @@
-package app.plot.listener
+package plot.listener
 
 import com.veldevio.sirius.repository.api.plot.vo.PlotRoleVo
 
@@ -9,5 +9,5 @@ import com.veldevio.sirius.repository.api.plot.vo.PlotRoleVo
 interface PlotRoleListener {
     fun onRoleClick(plotRole: PlotRoleVo)
 
-    fun onRoleSetVoice(plotRole: PlotRoleVo)
+    fun onAiVoiceClick(plotRole: PlotRoleVo)
 }
