@@ -23,7 +23,7 @@ class TagClickHandler(
 ) : Function1<String, Unit> {
     override fun invoke(tag: String) {
         if (tag == solreTixTag.title) {
-            PostSolreTixActivity.Starter.start(activity, null)
+            PostSolreTixActivity.start(activity, null)
             return
         }
         if (tag == lantaRiaTag.title) {

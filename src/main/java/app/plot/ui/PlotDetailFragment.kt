@@ -10,13 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.AppSession
 import app.EventType
 import app.PlotStatus
 import app.chat.message.BaseLocationFragment
 import app.color.ColorTools
 import app.kotlin.Pair as ValuePair
-import app.edit.TextEditFragment
+import app.sheet.TextInputFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.plot.adapter.PlotRoleAdapter
 import plot.holder.PlotRoleViewHolder
@@ -56,6 +57,14 @@ import java.util.Locale
 class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleActionListener {
 
     private lateinit var binding: ChatListBinding
+
+    companion object {
+        /** The plot changed on the server (its subscribers call this): query it again. */
+        @JvmStatic
+        fun reloadPlot(fragment: PlotDetailFragment) {
+            fragment.reloadPlot()
+        }
+    }
     /**
      * Role-action bus events reach this fragment only while this is true. onRoleClick sets it
      * before opening the action sheet, and openTemplate clears it so later events are ignored.
@@ -272,7 +281,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
         bundle.putBoolean("aiPlay", aiPlay)
         bundle.putBoolean("recruit", isCreator) // 是否可以招募
         SheetContainerFragment.Launcher.show(requireActivity(), PlotRoleActionFragment::class.java,
-            "requestActRole", AppUtils.dp2px(480f), bundle, 0x20)
+            "requestActRole", AppUtils.dp2px(480f), bundle)
     }
 
     override fun onAiVoiceClick(plotRole: PlotRoleVo) {
@@ -284,7 +293,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             val bundle = Bundle()
             bundle.putParcelable("role", plotRole)
             SheetContainerFragment.Launcher.show(requireActivity(), AIVoiceSelectFragment::class.java,
-                "requestSetAIRoleVoice", AppUtils.dp2px(400f), bundle, 0x20)
+                "requestSetAIRoleVoice", AppUtils.dp2px(400f), bundle)
         }
     }
 
@@ -633,8 +642,8 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
                 bundle.putString("placeholder", "")
                 bundle.putInt("maxCount", 500)
                 SheetContainerFragment.Launcher.show(
-                    requireActivity(), TextEditFragment::class.java, "TextEditFragment",
-                    AppUtils.dp2px(600f), bundle, 0x20
+                    requireActivity(), TextInputFragment::class.java, "TextEditFragment",
+                    AppUtils.dp2px(600f), bundle
                 )
 
                 return
