@@ -445,12 +445,12 @@ class MineFragment : BaseLocationFragment() {
         )
 
         // 1. 设置渐变
-        binding.appBar.setGradientBackground(gradientDrawable)
+        binding.appBar.setGradientDrawable(gradientDrawable)
 
         // 2. 设置背景图
         if (background != null) {
             // A null background only reapplies the gradient and does not touch the image.
-            binding.appBar.setBackgroundImage(background)
+            binding.appBar.setCoverDrawable(background)
         }
     }
 

@@ -7,28 +7,32 @@ import android.util.AttributeSet
 import com.google.android.material.appbar.AppBarLayout
 
 /**
- * An app bar whose background is a picture with a gradient laid over it; either may be set alone.
+ * The app bar of a profile page: its background is a cover picture (once loaded) under a tint
+ * gradient, so the header stays readable whatever the picture.
  */
 class BgAppBarLayout @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
+    context: Context, attrs: AttributeSet? = null
 ) : AppBarLayout(context, attrs) {
 
     private var gradient: Drawable? = null
-    private var image: Drawable? = null
+    private var cover: Drawable? = null
 
-    fun setGradientBackground(drawable: Drawable?) {
+    fun setGradientDrawable(drawable: Drawable?) {
         gradient = drawable
         updateBackground()
     }
 
-    fun setBackgroundImage(drawable: Drawable?) {
-        image = drawable
+    fun setCoverDrawable(drawable: Drawable?) {
+        cover = drawable
         updateBackground()
     }
 
+    fun addOffsetListener(listener: OnOffsetChangedListener) {
+        addOnOffsetChangedListener(listener)
+    }
+
     private fun updateBackground() {
-        val layers = listOfNotNull(image, gradient)
+        val layers = listOfNotNull(cover, gradient)
         background = if (layers.isEmpty()) null else LayerDrawable(layers.toTypedArray())
     }
 }
