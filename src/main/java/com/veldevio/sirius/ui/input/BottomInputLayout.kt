@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.input
 
-import action.OnResourceActionListener
+import app.listener.ActionListener
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -40,7 +40,7 @@ import emojipanel.EmojiPagerAdapter
 import app.emoji.ImageEmojiTabProvider
 import app.emoji.PlaceholderTabProvider
 import app.emoji.UnicodeEmojiTabProvider
-import extensions.showKeyboard
+import app.view.ViewReleaser
 import java.util.Locale
 
 /**
@@ -54,6 +54,9 @@ class BottomInputLayout constructor(
     /**
      * The inflated layout is attached to this view, so binding.root is this layout's content.
      */
+    /** Told of the taps on an attached picture ("preview", "del"); the app's one ActionListener. */
+    fun interface ResourceActionListener : ActionListener
+
     internal val binding: InputListBinding =
         InputListBinding.bind(LayoutInflater.from(context).inflate(2131558703, this, true))
     private var panelHeight = AppUtils.dp2px(336f)
@@ -68,14 +71,14 @@ class BottomInputLayout constructor(
 
     private fun initViews() {
         // 使用当前主题配置动态着色
-        binding.rootLayout.setBackgroundColor(
+        binding.root.setBackgroundColor(
             AppSession.theme.textColor(1).withAlpha(0.1f)
         )
         binding.linearContent.setBackgroundColor(AppSession.theme.backgroundColor(1))
         binding.relativeFirst.setOnClickListener {
             openImagePicker()
         }
-        binding.inputLayout.setShape(
+        binding.linearSecond.setShape(
             AppSession.theme.backgroundColor(2),
             floatArrayOf(14f, 14f, 14f, 14f),
             false
@@ -90,7 +93,7 @@ class BottomInputLayout constructor(
         val tabProviders = ArrayList<Any>()
         tabProviders.add(UnicodeEmojiTabProvider())
         IMUIManager.allEmojiPanelProviders().forEach { provider ->
-            (provider as? EmojiTabProvider)?.getCategory()?.let {
+            (provider as? EmojiTabProvider)?.category?.let {
                 tabProviders.add(ImageEmojiTabProvider(it))
             }
         }
@@ -272,7 +275,7 @@ class BottomInputLayout constructor(
             params.bottomMargin = margin
             container.addView(resourceView, params)
             resourceView.setResource(resource)
-            resourceView.setListener(object : OnResourceActionListener {
+            resourceView.setListener(object : ResourceActionListener {
                 override fun onAction(actionData: Any, actionType: String, view: View?) {
                     when (actionType) {
                         "del" -> (actionData as? CommentResourceVo)?.let {
@@ -361,11 +364,11 @@ class BottomInputLayout constructor(
 
     fun insertText(text: String?) {
         // Text is inserted at the start of the field, not at the cursor.
-        binding.inputEdit.text.insert(0, text)
+        binding.inputEdit.text?.insert(0, text)
     }
 
     fun setContentHeight(height: Int) {
-        val bottomSpacer = binding.bottomSpacer
+        val bottomSpacer = binding.frameContainer
         val layoutParams = bottomSpacer.layoutParams
         layoutParams.height = height
         bottomSpacer.layoutParams = layoutParams
@@ -380,7 +383,7 @@ class BottomInputLayout constructor(
         when (what) {
             1 -> if (data is String) {
                 // Text emoji go in at the cursor position.
-                binding.inputEdit.text.insert(binding.inputEdit.selectionStart, data)
+                binding.inputEdit.text?.insert(binding.inputEdit.selectionStart, data)
             }
 
             2 -> if (data is ImageEmoji) {
@@ -429,7 +432,7 @@ class BottomInputLayout constructor(
     }
 
     fun clearInput() {
-        binding.inputEdit.text.clear()
+        binding.inputEdit.text?.clear()
         resources.clear()
         refreshResources()
     }
@@ -476,7 +479,7 @@ class BottomInputLayout constructor(
             InputFilter.LengthFilter(maxLength)
         )
         binding.inputEdit.filters = filters
-        binding.inputEdit.showKeyboard()
+        ViewReleaser.showKeyboard(binding.inputEdit)
     }
 
     fun getPlaceholder(): String = binding.textOne.text.toString()
@@ -511,7 +514,7 @@ class BottomInputLayout constructor(
         // The bottom offset, the input row plus the second row plus 8 dp, is only reported when
         // something stays open under the input.
         if (targetHeight > 0) {
-            bottom = binding.inputLayout.height + binding.relativeSecond.height + AppUtils.dp2px(
+            bottom = binding.linearSecond.height + binding.relativeThird.height + AppUtils.dp2px(
                 8.0f
             )
         }

@@ -1,6 +1,6 @@
 package com.veldevio.sirius.ui.input;
 
-import actions.ContactActions;
+import emojipanel.ContactActions;
 
 import androidx.viewpager2.widget.ViewPager2;
 
