@@ -34,6 +34,7 @@ import com.veldevio.sirius.ui.preview.MediaPreviewActivity
 import com.veldevio.sirius.ui.preview.model.MediaModel
 import com.veldevio.sirius.ui.skuPay.PurchaseVipActivity
 import com.veldevio.sirius.ui.user.UserInfoEditActivity
+import com.veldevio.sirius.ui.search.SearchActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
@@ -83,7 +84,7 @@ class MineFragment : BaseLocationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentProfileBinding.inflate(inflater, container, false)
+        binding = FragmentProfileBinding.inflate(inflater, container)
         return binding.getRoot()
     }
 
@@ -172,7 +173,7 @@ class MineFragment : BaseLocationFragment() {
         }
         // 搜索
         binding.searchIcon.setOnClickListener {
-            SearchActivitys.start(
+            SearchActivity.SearchLauncher.start(
                 requireActivity()
             )
         }
@@ -219,7 +220,7 @@ class MineFragment : BaseLocationFragment() {
                 )
             }
         }
-        binding.userInfoPreviewLayout.setActionListener { data: Any, action: String, v: View? ->
+        binding.userInfoPreviewLayout.setImageLoader { data: Any, action: String, v: View? ->
             when (action) {
                 "info" -> {
                     val context = requireContext()
@@ -240,7 +241,7 @@ class MineFragment : BaseLocationFragment() {
                         val urls: MutableList<String> = ArrayList()
                         val currentUser = AppSession.userData.user
                         if (currentUser == null) {
-                            return@setActionListener
+                            return@setImageLoader
                         }
                         // The avatar is added first so that preview index 0 opens it, and the
                         // background follows. When both are null, no preview is opened.
@@ -369,7 +370,7 @@ class MineFragment : BaseLocationFragment() {
             override fun onNext(`object`: UserExtraInfoVo?) {
                 // Null results are ignored, so the previous extra info stays on screen.
                 if (`object` != null) {
-                    binding.mineDataLayout.setExtraInfo(`object`)
+                    binding.mineDataLayout.bindExtraInfo(`object`)
                     binding.userTagLayout.setTags(`object`.tags)
                 }
             }
@@ -385,7 +386,7 @@ class MineFragment : BaseLocationFragment() {
      */
     private fun loadUserInfo() {
         val currentUser = AppSession.userData.user ?: return
-        binding.userInfoPreviewLayout.setUser(currentUser)
+        binding.userInfoPreviewLayout.bindFullUser(currentUser)
         if (currentUser.bgUrl == null) {
             applyBackground(null)
         } else {
