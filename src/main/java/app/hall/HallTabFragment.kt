@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.AppSession
+import com.veldevio.sirius.R
 import app.chat.message.BaseLocationFragment
 import app.tabs.TabPagerAdapter
 import app.ui.binding.FragmentPagerBinding
@@ -47,7 +48,7 @@ class HallTabFragment : BaseLocationFragment() {
         TabLayoutMediator(
             binding.tabLayout, binding.viewPager
         ) { tab, position ->
-            val tabView = LayoutInflater.from(hostActivity).inflate(R.layout.layout_tab_view, null)
+            val tabView = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_tab_view, null)
             tab.setCustomView(tabView)
             val index = tabView.findViewById<TextView>(R.id.index)
             // This throws IndexOutOfBoundsException if the pager has more pages than titles.

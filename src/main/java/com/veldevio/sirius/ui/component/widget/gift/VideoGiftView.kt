@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.ss.ugc.android.alpha_player.controller.PlayerController
-import effect.PlayerRenderConfig
+import player.VideoPlayerImpl
 import playback.PlayerCallback
 import app.poster.PosterConfig
 import app.poster.SurfaceHost
@@ -29,7 +29,7 @@ class VideoGiftView(activity: BaseActivity)
      * Does nothing until initPlayer has created the controller.
      */
     fun attachToContainer() {
-        playerController?.i()?.h(container)
+        playerController?.attachAlphaView(container)
     }
 
     fun initPlayer(
@@ -43,14 +43,14 @@ class VideoGiftView(activity: BaseActivity)
         // 指定渲染容器类型，这里指定使用 Texture View
         surfaceHost.useTextureView()
         // 初始化渲染配置
-        val renderConfig = PlayerRenderConfig(context)
+        val renderConfig = VideoPlayerImpl(context)
         // 创建 AlphaPlayer 控制器
         val playerController =
             PlayerController(surfaceHost.context, surfaceHost.lifecycleOwner, surfaceHost.surfaceType, renderConfig)
         this.playerController = playerController
         // 设置播放监听器
-        playerController.o(listener)
-        playerController.n(callback)
+        playerController.setPlayerAction(listener)
+        playerController.setMonitor(callback)
     }
 
     /**
@@ -79,15 +79,15 @@ class VideoGiftView(activity: BaseActivity)
             fileName = fileName.replace("/", "")
         }
         // The same file is used for both portrait and landscape.
-        config.setPortPath(fileName)
-        config.setLandPath(fileName)
+        config.updatePortPath(fileName)
+        config.updateLandPath(fileName)
 
         // An incomplete config is only logged; it is still handed to the controller.
-        if (!config.isComplete()) {
+        if (!config.isComplete) {
             Log.e("VideoGiftView", "startDataSource: dataSource is invalid.")
         }
 
         // Does nothing if initPlayer has not run.
-        playerController?.r(config)
+        playerController?.startWithDataSource(config)
     }
 }
