@@ -9,9 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.mlkit.nl.translate.Translator
 import com.veldevio.sirius.ui.user.UserInfoEditActivity
-import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.core.module.internal.t_2
-import listener.EventCallback
+import listener.EventListener2
 
 // Forwards each callback to the target object; actionType selects the behaviour of apply and onRefresh
 class ActionCallbackAdapter(
@@ -21,7 +19,7 @@ class ActionCallbackAdapter(
     ActivityResultHandler,
     OnFailureListener,
     ActivityResultCallback<Any?>,
-    EventCallback {
+    EventListener2 {
     /**
      * Each override casts target to the type it needs, and here the result must be an
      * ActivityResult. A mismatch throws ClassCastException.
@@ -55,21 +53,11 @@ class ActionCallbackAdapter(
     }
 
     /**
-     * Type 0, and every type except 6, invokes target as a TemplateSearchMapper. Type 6 requires
-     * target to be a t_2, so target must match actionType.
+     * Every type invokes target as a TemplateSearchMapper (kind 6, a lambda of an IM core this tree
+     * no longer holds, is dropped).
      */
     override fun apply(input: Any): Any? {
-        when (actionType) {
-            0 -> return (target as TemplateSearchMapper)
-                .invoke(input)
-
-            6 -> return DefaultMessageModule.f(
-                target as t_2,
-                input
-            )
-
-            else -> return (target as TemplateSearchMapper)
-                .invoke(input)
-        }
+        return (target as TemplateSearchMapper)
+            .invoke(input)
     }
 }

@@ -1,19 +1,14 @@
 package app.search
 
 import functions.ActivityResultHandler
-import sync.SyncEventStore
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.contact.ContactPickerDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.veldevio.sirius.ui.message.readstatus.MsgReadStatusActivity
 import com.veldevio.sirius.ui.lantaRia.LantaRiaListFragment
-import com.zenravan.im.android.core.api.internal.DefaultIMApi
-import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.core.module.internal.r_2
 import listener.EventCallback
 import listener.EventListener2
-import ui.Scheduler
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
 
@@ -24,7 +19,6 @@ class ForwardingCallback(
 ) :
     ActivityResultHandler,
     EventCallback,
-    SyncEventStore.PendingTask,
     TabLayoutMediator.TabConfigurationStrategy,
     SimpleBasePlayer.PositionSupplier,
     EventListener2 {
@@ -48,14 +42,6 @@ class ForwardingCallback(
     }
 
     /**
-     * Runs target's pending work; the result is always null.
-     */
-    override fun execute(): Any? {
-        Scheduler.runPending(target as Scheduler)
-        return null
-    }
-
-    /**
      * The supplied position is the player's total buffered duration.
      */
     override fun get(): Long {
@@ -64,24 +50,12 @@ class ForwardingCallback(
     }
 
     /**
-     * Types 0, 2 and 7 invoke target as a SearchResponseMapper. Type 6 and every other value cast
-     * target to a different type, so target must match delegateType.
+     * Every type invokes target as a SearchResponseMapper (type 6 and the rest went to lambdas of an
+     * IM core this tree no longer holds, and are dropped).
      */
     override fun apply(input: Any): Any? {
-        when (delegateType) {
-            0, 2, 7 -> return (target as SearchResponseMapper)
-                .invoke(input)
-
-            6 -> return DefaultMessageModule.L(
-                target as r_2,
-                input
-            )
-
-            else -> return DefaultIMApi.r(
-                target as SearchResponseMapper,
-                input
-            )
-        }
+        return (target as SearchResponseMapper)
+            .invoke(input)
     }
 
     /**

@@ -6,9 +6,6 @@ import app.chat.message.SessionLookupMapper
 import app.chat.users.ChatWallFragment
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.mlkit.nl.translate.Translator
-import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.core.module.internal.i_2
-import listener.EventCallback
 import listener.EventListener2
 
 // Forwards each callback to the target object; resultType selects the behaviour of apply
@@ -18,8 +15,7 @@ class ResultCallbackAdapter(
 ) :
     EventListener2,
     OnFailureListener,
-    ActivityResultHandler,
-    EventCallback {
+    ActivityResultHandler {
 
     /**
      * Each override casts target to the type it needs, so a call that does not match target's type
@@ -37,26 +33,10 @@ class ResultCallbackAdapter(
     }
 
     /**
-     * Every value except 7, including 2, invokes target as a SessionLookupMapper. Type 7 requires
-     * target to be an i_2.
+     * Every value invokes target as a SessionLookupMapper (type 7, a lambda of an IM core this tree
+     * no longer holds, and the load-more of a SearchPage no file has, are dropped).
      */
     override fun apply(input: Any): Any? {
-        when (resultType) {
-            2 -> return (target as SessionLookupMapper).invoke(input)
-
-            7 -> return DefaultMessageModule.c(
-                target as i_2,
-                input
-            )
-
-            else -> return (target as SessionLookupMapper).invoke(input)
-        }
-    }
-
-    override fun onLoadMore(refreshEvent: RefreshLayout) {
-        SearchPage.loadMore(
-            target as SearchPage,
-            refreshEvent
-        )
+        return (target as SessionLookupMapper).invoke(input)
     }
 }

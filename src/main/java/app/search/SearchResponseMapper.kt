@@ -7,7 +7,6 @@ import com.veldevio.sirius.repository.api.moment.vo.QueryMomentsRes
 import com.veldevio.sirius.repository.api.plot.vo.QueryPlotsRes
 import com.veldevio.sirius.repository.api.search.vo.SearchResp
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
-import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.api.vo.SessionVo
 
 // Maps a response to a stream; mapperType selects which conversion is applied
@@ -72,7 +71,8 @@ class SearchResponseMapper(
                 return Flowable.just(response)
             }
 
-            else -> return DefaultIMApi.g(input as SessionVo)
+            // Other types were lambdas of an IM core this tree no longer holds.
+            else -> throw IllegalArgumentException("SearchResponseMapper type $mapperType")
         }
     }
 }

@@ -7,7 +7,6 @@ import com.veldevio.sirius.repository.api.search.vo.SearchResp
 import com.veldevio.sirius.repository.api.lantaRia.vo.QuerySmartEntitiesRes
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.veldevio.sirius.ui.message.imageEmoji.model.ImageCategoryModel
-import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.api.vo.ListVo
 import com.zenravan.im.android.core.db.entity.User
 
@@ -84,7 +83,8 @@ class SearchResultMapper(
                 return Flowable.just(response)
             }
 
-            else -> return DefaultIMApi.e(input as ListVo)
+            // Other types were lambdas of an IM core this tree no longer holds.
+            else -> throw IllegalArgumentException("SearchResultMapper type $mapperType")
         }
     }
 }
