@@ -747,7 +747,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                     intent.putExtra("req", data.toUpdateReq())
                 } else {
                     // A new entity starts with open = 0 and a mutable empty list.
-                    // onCategoriesSelected clears and fills that list in place, and the create
+                    // onCategoriesSelected saves a copy with the picked ids, and the create
                     // check needs open to be non-null.
                     intent.putExtra("req", UpdateLantaRiaReq(id = null, open = 0, categoryIds = mutableListOf()))
                 }
