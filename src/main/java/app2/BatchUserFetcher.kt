@@ -1,5 +1,7 @@
 package app2
 
+import functions.asFlatMapper
+
 import io.reactivex.Flowable
 import app.group2.GroupActionHandler
 import app.group2.ListenerDispatcher
@@ -17,10 +19,9 @@ internal class BatchUserFetcher(private val pendingIds: LinkedHashSet<Long>, pri
     override fun invoke(res: QueryUsersRes): Any? {
         val dbUpdateUsers = mutableListOf<User>()
         val cachedUsers = mutableMapOf<Long, User>()
-        for (entry in res.users.entries) {
-            val vo = entry.value
+        for (vo in res.users) {
             val user = vo.toUser()
-            // Keyed by user.id, not by the response map key.
+            // Keyed by user.id.
             cachedUsers[user.id] = user
             dbUpdateUsers.add(user)
         }
@@ -31,7 +32,7 @@ internal class BatchUserFetcher(private val pendingIds: LinkedHashSet<Long>, pri
             Flowable.just(cachedUsers)
         } else {
             userModule.queryServerUsers(pendingIds)
-                .flatMap(ListenerDispatcher(GroupActionHandler(cachedUsers, 5), 12))
+                .flatMap(ListenerDispatcher(GroupActionHandler(cachedUsers, 5), 12).asFlatMapper<Map<Long, User>, Map<Long, User>>())
         }
     }
 }

@@ -67,6 +67,11 @@ class GroupMemberApplyHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
+    /** The applicant row's tap (the user layout's click). */
+    fun openUser() {
+        applyVo?.let { listener?.onAction(it, "user", binding.userLayout) }
+    }
+
     fun bind(vo: GroupMemberApplyVo) {
         this.applyVo = vo
         with(binding) {
@@ -109,6 +114,12 @@ class GroupMemberApplyHolder(view: View) : RecyclerView.ViewHolder(view) {
         @JvmStatic
         fun accept(holder: GroupMemberApplyHolder) {
             holder.applyVo?.let { holder.listener?.onAction(it, "accept", holder.binding.nameText) }
+        }
+
+        /** The reject button: reports ("reject") for the bound apply. */
+        @JvmStatic
+        fun reject(holder: GroupMemberApplyHolder) {
+            holder.applyVo?.let { holder.listener?.onAction(it, "reject", holder.binding.levelText) }
         }
     }
 }

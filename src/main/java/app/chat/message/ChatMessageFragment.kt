@@ -25,6 +25,22 @@ class ChatMessageFragment : IMMessageFragment() {
   private val newMsgTipView by lazy(TextTipViewFactory(this))
   private val atTipView by lazy(EmojiTextViewFactory(this))
   private var autoScrollEnabled = true
+  private var savedSoftInputMode: Int? = null
+
+  /**
+   * While a sheet above the chat takes the keyboard (TextInputFragment), the chat window keeps its
+   * size instead of moving with the keyboard; false puts back the window's own mode.
+   */
+  fun setDisableKeyMove(disable: Boolean) {
+    val window = activity?.window ?: return
+    if (disable) {
+      if (savedSoftInputMode == null) savedSoftInputMode = window.attributes.softInputMode
+      window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    } else {
+      savedSoftInputMode?.let { window.setSoftInputMode(it) }
+      savedSoftInputMode = null
+    }
+  }
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -228,5 +244,18 @@ class ChatMessageFragment : IMMessageFragment() {
     } else {
       unreadTipView.visibility = View.GONE
     }
+  }
+
+  /** The unread tip's tap: stops following new messages and jumps to the first unread one. */
+  fun scrollToFirstUnread() {
+    autoScrollEnabled = false
+    updateUnreadMsgTips()
+    unReadMessages.firstOrNull()?.let { binding.rcvMessage.scrollToMsg(it, false) }
+  }
+
+  /** The new-message tip's tap: scrolls to the latest message and hides the tip. */
+  fun scrollToLatestAndHideTip() {
+    binding.rcvMessage.scrollToLatestMsg(false)
+    newMsgTipView.visibility = View.GONE
   }
 }
