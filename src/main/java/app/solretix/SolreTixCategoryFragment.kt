@@ -59,7 +59,7 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
                 }
             }
         }
-        AppSession.solreTixApi.queryCategories().j().compose(RxTransform.flowableToMain()).subscribe(subscriber)
+        AppSession.solreTixApi.queryCategories().onBackpressureLatest().compose(RxTransform.flowableToMain()).subscribe(subscriber)
         addSubscriber(subscriber)
     }
 
@@ -105,6 +105,9 @@ open class SolreTixCategoryFragment : BaseLocationFragment() {
     }
 
     companion object {
+        /** The confirm button (the handlers' name for confirm). */
+        @JvmStatic
+        fun onCategoryClick(fragment: SolreTixCategoryFragment) = confirm(fragment)
         /**
          * 刷新标签列表
          */

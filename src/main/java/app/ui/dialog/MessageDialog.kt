@@ -91,7 +91,7 @@ class MessageDialog(context: Context, private val title: String, private val mes
 
     }
 
-    /** The message body's tap: closes the dialog, then tells the listener. */
+    /** A click on the body as ActionClickRouter kind 7 gives it: closes, then tells the listener. */
     fun onViewClick(view: View) {
         dismiss()
         listener?.onClick(view)

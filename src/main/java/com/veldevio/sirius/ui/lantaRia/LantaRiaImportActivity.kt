@@ -62,7 +62,7 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
             helperText = getString(R.string.hint_import_little),
             isRequired = false,
             maxInputLength = Int.MAX_VALUE,
-            textChangeCallback = CollectionUtils(),
+            textChangeCallback = CollectionUtils,
         )
         binding.infoInput.refresh()
 
@@ -92,6 +92,10 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
 
     companion object {
         const val defaultIndex = 0
+
+        /** The import button (the handlers' name for submitImport). */
+        @JvmStatic
+        fun onImportClick(activity: LantaRiaImportActivity) = submitImport(activity)
 
         @JvmStatic
         fun submitImport(activity: LantaRiaImportActivity) {

@@ -10,7 +10,7 @@ import androidx.emoji2.widget.EmojiTextView
 import app.AppSession
 import app.audit.AuditButtonClickListener
 import app.ui.binding.ItemFooterBinding
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.audittask.vo.AuditTaskActionReq
 import com.zenravan.im.android.core.IMCoreManager
@@ -146,7 +146,7 @@ class AuditMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
         AppSession.auditTaskApi.taskAction(req)
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
-        disposables.add(io.reactivex.disposables.Disposable.fromAction(subscriber::dispose))
+        disposables.add(io.reactivex.disposables.Disposables.fromAction(subscriber::dispose))
     }
 
     override fun onDetachedFromWindow() {
