@@ -13,6 +13,7 @@ class AnalyticsCallbackRouter(
     val target: Any,
     val kind: Int,
 ) : OnRefreshListener,
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
     io.reactivex.functions.Function<Any, Any>,
     OnSuccessListener<Any?> {
     /**
@@ -37,6 +38,9 @@ class AnalyticsCallbackRouter(
             else -> UserVisitActivity.onRefresh(target as UserVisitActivity, refreshLayout)
         }
     }
+
+    /** UserVisitActivity registers this as its load-more listener (kind 4); its onRefresh loads the next page. */
+    override fun onLoadMore(refreshLayout: RefreshLayout) = onRefresh(refreshLayout)
 
     /**
      * Ignores kind. The value is passed through unchanged.
