@@ -277,7 +277,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
     /**
      * 发表评论回复
      */
-    open fun sendComment(request: PostCommentReq): Flowable<CommentVo>? {
+    open fun sendComment(request: PostCommentReq?): Flowable<CommentVo>? {
         return null
     }
 

@@ -22,7 +22,7 @@ class CommentDetailActivity : BaseActivity() {
      * Touches go to the fragment found under its class-name tag. If no such fragment exists, the
      * event is reported as not handled.
      */
-    override fun interceptTouchEvent(event: MotionEvent): Boolean {
+    override fun onTouchHideKeyboard(event: MotionEvent?): Boolean {
         val fragment = supportFragmentManager.findFragmentByTag(CommentDetailFragment::class.java.name) as? CommentDetailFragment
         return fragment?.handleTouchEvent(event) ?: false
     }
