@@ -228,12 +228,31 @@ class GroupMessageActivity : BaseMessageActivity() {
         }
         lotteryHitLayoutInstance.show(vo)
     }
+    companion object {
+        /** The header's settings button. */
+        @JvmStatic
+        fun openGroupSettings(activity: GroupMessageActivity) {
+            activity.onChatMenuClick()
+        }
+
+        /** LotteryHit, as the shared observers deliver it. */
+        @JvmStatic
+        fun handleLotteryHit(activity: GroupMessageActivity, vo: LotteryHitNotificationVo) {
+            activity.onLotteryHit(vo)
+        }
+
+        /** SessionUpdate, as the shared observers deliver it. */
+        @JvmStatic
+        fun handleSessionUpdate(activity: GroupMessageActivity, session: Session) {
+            activity.onSessionUpdate(session)
+        }
+    }
     }
 
 /**
  * Handles taps on the lottery badge: "close" hides it and "lottery" opens the group hall page.
  */
-private class GroupMessageTagListener(private val activity: GroupMessageActivity) : TagListener {
+internal class GroupMessageTagListener(private val activity: GroupMessageActivity) : TagListener {
     override fun onTagSelected(tag: String) {
         when (tag) {
             "close" -> {
@@ -262,20 +281,6 @@ private class GroupMessageTagListener(private val activity: GroupMessageActivity
                     }
                 }
             }
-        }
-    }
-
-    companion object {
-        /** The header's settings button. */
-        @JvmStatic
-        fun openGroupSettings(activity: GroupMessageActivity) {
-            activity.onChatMenuClick()
-        }
-
-        /** SessionUpdate, as the shared observers deliver it. */
-        @JvmStatic
-        fun handleSessionUpdate(activity: GroupMessageActivity, session: Session) {
-            activity.onSessionUpdate(session)
         }
     }
 }
