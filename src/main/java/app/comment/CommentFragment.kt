@@ -136,7 +136,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
     final override fun onItemLongClick(commentVo: CommentVo) {
 
         val options = ArrayList<String>()
-        options.add(getString(R.string.like))
+        options.add(getString(R.string.reply))
 
         // Pin options appear only on top-level comments and only for the owner; the default
         // getOwnerUserId of null hides them. A pinTime of null or 0 counts as unpinned.
@@ -156,7 +156,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
             options.add(getString(R.string.add_contact))
 
         if (canReport(commentVo))
-            options.add(getString(R.string.report))
+            options.add(getString(R.string.remove_comment))
 
         ListBottomSheet.Launcher.show(
             requireContext(),

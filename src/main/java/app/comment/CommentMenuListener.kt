@@ -18,7 +18,7 @@ internal class CommentMenuListener(
         // Options are matched by their localized text, so these labels must equal the ones added
         // in CommentFragment.onItemLongClick.
         when (option) {
-            fragment.getString(R.string.like) -> {
+            fragment.getString(R.string.reply) -> {
                 // 等待菜单关闭后再处理
                 Handler(Looper.getMainLooper()).postDelayed(
                     Runnable { fragment.replyComment(comment) }, 100
@@ -38,7 +38,7 @@ internal class CommentMenuListener(
                 addContact(comment.creator)
             }
 
-            fragment.getString(R.string.report) -> {
+            fragment.getString(R.string.remove_comment) -> {
                 (fragment.requireActivity() as? BaseActivity)?.let {
                     // The dialog's button goes to CommentClickListener, which deletes the comment
                     // when the negative button is pressed.
@@ -46,7 +46,7 @@ internal class CommentMenuListener(
                         it,
                         ContextCompat.getString(
                             fragment.requireContext(),
-                            R.string.reported_success_msg
+                            R.string.confirm_delete_comment
                         ),
                         CommentClickListener(fragment, comment)
                     )

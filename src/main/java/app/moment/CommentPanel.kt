@@ -112,26 +112,27 @@ open class CommentPanel : ContactDetailFragment(), ImageClickListener {
     }
 
     final override fun showCommentMenu(moment: MomentVo, comment: CommentVo) {
+        // The labels are the ones MomentCommentMenuAction matches on.
         val list: MutableList<String> = ArrayList()
-        list.add(getString(R.string.copy))
+        list.add(getString(R.string.reply))
         // Only the moment's owner can pin or unpin, and only top-level comments (parentId 0). A
         // null or 0 pinTime counts as unpinned.
         if (moment.creator?.id == IMCoreManager.getUId() && comment.parentId == 0L) {
             if ((comment.pinTime ?: 0L) > 0) {
-                list.add(getString(R.string.cancel_pin))
+                list.add(getString(R.string.comment_unpin_top))
             } else {
-                list.add(getString(R.string.pin))
+                list.add(getString(R.string.comment_pin_top))
             }
         }
-        // Comments can be reported by anyone except their author.
+        // Anyone except the author may message the commenter privately.
         if (comment.creator?.id != IMCoreManager.getUId()) {
-            list.add(getString(R.string.report))
+            list.add(getString(R.string.private_message))
         }
         // The moment owner may delete any comment. Other users may delete only their own.
         if (moment.creator?.id == IMCoreManager.getUId()) {
-            list.add(getString(R.string.delete))
+            list.add(getString(R.string.remove_comment))
         } else if (comment.creator?.id == IMCoreManager.getUId()) {
-            list.add(getString(R.string.delete))
+            list.add(getString(R.string.remove_comment))
         }
         ListBottomSheet.Launcher.show(requireContext(), list, null, MomentCommentMenuAction(this, comment, moment))
     }
