@@ -15,10 +15,10 @@ public final class GroupCategoriesSubscriber extends BaseSubscriber<QueryGroupCa
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(QueryGroupCategoriesRes obj) {
         QueryGroupCategoriesRes queryGroupCategoriesRes = (QueryGroupCategoriesRes) obj;
         if (queryGroupCategoriesRes != null) {
-            CreateGroupFragment.setCategories(this.owner, queryGroupCategoriesRes.getCategories());
+            this.owner.setCategories(queryGroupCategoriesRes.getCategories());
         }
     }
 }
