@@ -1,21 +1,23 @@
 package app.forwarding
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.AppSession
 import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.skuPay.PurchaseCoinActivity
 import com.zenravan.im.android.core.base.utils.AppUtils
 
 /**
  * The coin sheet (shown in a SheetContainerFragment): the user's coin balance from the stored
- * wallet. Coins are bought through the store, whose billing answers unpaid here, so the sheet
- * offers no purchase.
+ * wallet, and a button to the coin packs (PurchaseCoinActivity), where orders go to the pay API.
  */
 class CoinDialogFragment : Fragment() {
 
@@ -35,6 +37,10 @@ class CoinDialogFragment : Fragment() {
                 text = (AppSession.userData.userWallet?.golds ?: 0L).toString()
                 textSize = 28f
                 setTextColor(AppSession.theme.textColor(1))
+            })
+            addView(Button(context).apply {
+                text = getString(R.string.purchase_coin_title)
+                setOnClickListener { startActivity(Intent(context, PurchaseCoinActivity::class.java)) }
             })
         }
     }
