@@ -35,6 +35,10 @@ import com.veldevio.sirius.ui.preview.model.MediaModel
 import com.veldevio.sirius.ui.skuPay.PurchaseVipActivity
 import com.veldevio.sirius.ui.user.UserInfoEditActivity
 import com.veldevio.sirius.ui.search.SearchActivity
+import com.veldevio.sirius.ui.auction.AuctionHallActivity
+import com.veldevio.sirius.ui.setting.HelpActivity
+import com.veldevio.sirius.ui.setting.SettingActivity
+import com.veldevio.sirius.ui.user.UserInviteCodeActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
@@ -167,9 +171,8 @@ class MineFragment : BaseLocationFragment() {
             binding.tabContainer.visibility = View.INVISIBLE
         }
         binding.tabContainer.setOnClickListener {
-            AuctionActivity.start(
-                requireActivity()
-            )
+            val context = requireActivity()
+            context.startActivity(Intent(context, AuctionHallActivity::class.java))
         }
         // 搜索
         binding.searchIcon.setOnClickListener {
@@ -179,15 +182,13 @@ class MineFragment : BaseLocationFragment() {
         }
         // 菜单
         binding.menuIcon.setOnClickListener {
-            SettingsHubActivity.start(
-                requireContext()
-            )
+            val context = requireContext()
+            context.startActivity(Intent(context, SettingActivity::class.java))
         }
         // 分享
         binding.shareIcon.setOnClickListener {
-            InviteAppActivity.start(
-                requireContext()
-            )
+            val context = requireContext()
+            context.startActivity(Intent(context, UserInviteCodeActivity::class.java))
         }
         // 更多
         binding.moreIcon.setOnClickListener {
@@ -197,9 +198,8 @@ class MineFragment : BaseLocationFragment() {
                     }
 
                     MoreMenuDialog.MORE_ITEM_KF -> {
-                        CustomerServiceActivity.start(
-                            requireContext()
-                        )
+                        val context = requireContext()
+                        context.startActivity(Intent(context, HelpActivity::class.java))
                     }
 
                     MoreMenuDialog.MORE_ITEM_SETTINGS -> {
