@@ -5,10 +5,10 @@ import android.view.View
 import com.airbnb.lottie.LottieListener
 import com.veldevio.sirius.ui.component.widget.gift.SMEffectView
 
-/** A Lottie gift effect that fails to load: the layer hides and the effect counts as finished. */
+/** An effect's Lottie animation failed to load: hides the Lottie layer and ends the effect. */
 class EffectLottieListener(private val view: SMEffectView) : LottieListener<Throwable> {
     override fun onResult(result: Throwable?) {
-        Log.e("SMEffectView", "effect load failed", result)
+        Log.e("SMEffectView", "effect failed to load: $result")
         view.animationView.visibility = View.GONE
         SMEffectView.dispatchFinish(view)
     }

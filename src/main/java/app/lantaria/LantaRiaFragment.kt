@@ -227,7 +227,7 @@ class LantaRiaFragment : BaseLocationFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The root is not attached here; the fragment manager adds it to the container.
-        binding = MomentItemBinding5.inflate(inflater, container, false)
+        binding = MomentItemBinding5.inflate(inflater, container)
         return binding.root
     }
 
@@ -250,7 +250,14 @@ class LantaRiaFragment : BaseLocationFragment() {
     }
 
     companion object {
-        private fun openOwnerProfile(fragment: LantaRiaFragment) {
+        /** The tip button (the handlers' name): the tip-gift sheet. */
+        fun onTipButtonClick(fragment: LantaRiaFragment) = showTipGiftDialog(fragment)
+
+        /** The chat button (the handlers' name): creates the AI character's session and opens it. */
+        fun loadEntity(fragment: LantaRiaFragment) = startChatSession(fragment)
+
+        @JvmStatic
+        fun openOwnerProfile(fragment: LantaRiaFragment) {
             val lantaRia = fragment.getLantaRia() ?: return
             // Nothing happens when there is no entity or no owner.
             val owner = lantaRia.owner ?: return
@@ -268,13 +275,13 @@ class LantaRiaFragment : BaseLocationFragment() {
             val req = CreateLantaRiaSessionReq(lantaRia.id)
             val subscriber = OpenSessionSubscriber(fragment)
             AppSession.lantaRiaApi.createLantaRiaSession(req)
-                .flatMap(DelegatingCallback(ResultRouter(1), 2))
+                .flatMap { @Suppress("UNCHECKED_CAST") (ResultRouter(1).invoke(it) as io.reactivex.Flowable<com.zenravan.im.android.core.db.entity.Session>) }
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
             fragment.addSubscriber(subscriber)
         }
 
-        private fun showCommentDialog(fragment: LantaRiaFragment) {
+        fun showCommentDialog(fragment: LantaRiaFragment) {
             val args = Bundle().apply {
                 // The entity may be null here. This action does not return early, unlike the
                 // others.
@@ -314,7 +321,7 @@ class LantaRiaFragment : BaseLocationFragment() {
             val height = (AppUtils.instance().screenHeight * 0.5).toInt()
             SheetContainerFragment.Launcher.show(
                 activity,
-                LantaRiaTipGiftFragment::class.java,
+                LantaRiaGiftFragment::class.java,
                 "LantaRiaTipGiftFragment",
                 height,
                 args

@@ -141,7 +141,7 @@ class MomentListFragment2 : MomentBaseFragment() {
         })
     }
 
-    private fun doLoadMore(event: RefreshLayout) {
+    fun doLoadMore(event: RefreshLayout) {
         loadMoments(false, true)
     }
 
@@ -228,5 +228,13 @@ class MomentListFragment2 : MomentBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerListBinding3.inflate(inflater, container)
         return binding.root
+    }
+
+    companion object {
+        /** The pull-to-refresh of the list (ForwardingHandler): the first page again. */
+        @JvmStatic
+        fun onRefresh(fragment: MomentListFragment2, layout: RefreshLayout?) {
+            layout?.let { fragment.doRefresh(it) }
+        }
     }
 }

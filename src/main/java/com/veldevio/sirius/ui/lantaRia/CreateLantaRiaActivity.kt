@@ -18,6 +18,7 @@ import app.EventType
 import app.auction.AuctionUtils
 import app.lantaria.LantaRiaCategoryFragment
 import app.ui.binding.ProfileEditBinding2
+import app.ui.dialog.ListBottomSheet
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.lantaRia.vo.PostLantaRiaReq
 import com.veldevio.sirius.repository.api.lantaRia.vo.LantaRiaConfigVo
@@ -41,7 +42,56 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     companion object {
 
         const val DEFAULT_CODE = 0
+
+        /** Opens the form: data null creates an AI character, otherwise edits it. */
+        @JvmStatic
+        fun start(context: Context, data: LantaRiaVo?) = Starter.start(context, data)
+
+        /** The import screen's result (the handlers' name). */
+        @JvmStatic
+        fun handleActivityResult(activity: CreateLantaRiaActivity, result: ActivityResult) =
+            activity.onLantaRiaImported(result)
+
+        /** A pick in the sex sheet (male / female labels passed with the picked one). */
+        @JvmStatic
+        fun onSexOptionClick(manString: String, activity: CreateLantaRiaActivity, womanString: String, selected: String) =
+            activity.onSexSelected(manString, womanString, selected)
+
+        /** A pick in the preferred-sex sheet (male / female / unknown labels passed with the picked one). */
+        @JvmStatic
+        fun onSexPreferOptionClick(manString: String, activity: CreateLantaRiaActivity, womanString: String, unknownString: String, selected: String) =
+            activity.onSexPreferSelected(manString, womanString, unknownString, selected)
+
+        /** The "open" switch, whose subtitle states the reward for opening the character to others. */
+        @JvmStatic
+        fun onReferralCountClick(activity: CreateLantaRiaActivity) = activity.toggleOpen()
+
+        /** The submit button: creates or saves the character (the handlers' names). */
+        @JvmStatic
+        fun onCreateClick(activity: CreateLantaRiaActivity) = activity.submitLantaRia()
+
+        @JvmStatic
+        fun submitLantaRia(activity: CreateLantaRiaActivity) = activity.submitLantaRia()
+
+        /** The "open" switch (the handlers' name). */
+        @JvmStatic
+        fun toggleOpen(activity: CreateLantaRiaActivity) = activity.toggleOpen()
+
+        /** The subscribers' index of the form (one form per screen). */
+        const val index = 0
+
+        /** Builds the form once the page config is known (the config subscriber's call). */
+        @JvmStatic
+        fun runInitViews(activity: CreateLantaRiaActivity) = activity.initViews()
+
+        /** An input took or lost focus (the focus listener's call): it is scrolled into view. */
+        @JvmStatic
+        fun scrollToLayout(activity: CreateLantaRiaActivity, layout: InfoInputLayout, hasFocus: Boolean) =
+            activity.scrollToFocusedInput(layout, hasFocus)
     }
+
+    /** Keeps a running request's subscriber so it is disposed with the screen. */
+    private fun submit(subscriber: com.zenravan.im.android.core.base.BaseSubscriber<*>) = addSubscriber(subscriber)
 
     lateinit var binding: ProfileEditBinding2
 
@@ -152,7 +202,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             saveRequest(req)
         }
         // The category picker sends its result back through this event rather than a callback.
-        XEventBus.observe(this, EventType.LantaRiaCategorySelected.value) { categories ->
+        XEventBus.observe<List<Long>>(this, EventType.LantaRiaCategorySelected.value) { categories ->
             onCategoriesSelected(categories)
         }
         val config = this.lantaRiaConfig
@@ -206,8 +256,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
      * Replaces the selection outright rather than merging with it.
      */
     fun onCategoriesSelected(categories: List<Long>) {
-        getRequest()?.categoryIds?.clear()
-        getRequest()?.categoryIds?.addAll(categories)
+        getRequest()?.let { saveRequest(it.copy(categoryIds = categories.toMutableList())) }
         updateCategoryText()
     }
 
@@ -234,9 +283,9 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             ), floatArrayOf(0f, 0f, 0f, 0f), false
         )
 
-        binding.nicknameItem.setTitleAndValue(getString(R.string.lantaria_category), "")
+        binding.nicknameItem.setContent(getString(R.string.lantaria_category), "")
         binding.nicknameItem.textSize(16f, 24f)
-        binding.nicknameItem.setDisplayOptions(true, true)
+        binding.nicknameItem.setIndicators(true, true)
         binding.nicknameItem.setOnClickListener { openCategoryPicker() }
 
         // The reward shows as a truncated integer (2.9 becomes 2). Without a configured reward the
@@ -251,13 +300,13 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         binding.privacySwitch.setTitleSize(16f)
         binding.privacySwitch.setOnSwitchClickListener { toggleOpen() }
 
-        binding.languageItem.setTitleAndValue(getString(R.string.lantaRiaSex), "")
+        binding.languageItem.setContent(getString(R.string.lantaRiaSex), "")
         binding.languageItem.textSize(16f, 24f)
-        binding.languageItem.setDisplayOptions(true, true)
+        binding.languageItem.setIndicators(true, true)
         binding.languageItem.setOnClickListener { openSexPicker() }
 
         binding.avatarInput.setup(getString(R.string.userInfo_avatar)) {
-            chooseImage()
+            showMediaSourceDialog()
         }
         // Each limit comes from the server config, with a local fallback max length when the
         // config or that limit is absent (30 here).
@@ -266,7 +315,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleNameLimit?.description ?: getString(R.string.create_user_name_hint),
             true,
             lantaRiaConfig?.roleNameLimit?.max ?: 30
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.nickname = value })
             updateSubmitAlpha()
         }
@@ -276,7 +325,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleDescLimit?.description ?: getString(R.string.lantaRia_nickname_hints),
             true,
             lantaRiaConfig?.roleDescLimit?.max ?: 500
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.description = value })
             updateSubmitAlpha()
         }
@@ -286,7 +335,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleSettingLimit?.description ?: getString(R.string.lantaRia_notes_hints),
             true,
             lantaRiaConfig?.roleSettingLimit?.max ?: 1000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.creatorNotes = value })
             updateSubmitAlpha()
         }
@@ -296,7 +345,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleFirstMesLimit?.description ?: getString(R.string.lantaRia_mes_hints),
             true,
             lantaRiaConfig?.roleFirstMesLimit?.max ?: 150,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.firstMes = value })
             updateSubmitAlpha()
         }
@@ -306,9 +355,9 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         binding.notifySwitch.setTitleSize(16f)
         binding.notifySwitch.setOnSwitchClickListener { toggleHigh() }
 
-        binding.genderItem.setTitleAndValue(getString(R.string.lantaRiaSexPrefer), "")
+        binding.genderItem.setContent(getString(R.string.lantaRiaSexPrefer), "")
         binding.genderItem.textSize(16f, 24f)
-        binding.genderItem.setDisplayOptions(true, false)
+        binding.genderItem.setIndicators(true, false)
         binding.genderItem.setOnClickListener { openSexPreferPicker() }
 
         // The four prompt inputs are only visible while high is on (see updateHighSection). Their
@@ -318,7 +367,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.rolePrePromptLimit?.description ?: "",
             false,
             lantaRiaConfig?.rolePrePromptLimit?.max ?: 2000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.prePrompt = value })
             updateSubmitAlpha()
         }
@@ -329,7 +378,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleSufPromptLimit?.description ?: "",
             false,
             lantaRiaConfig?.roleSufPromptLimit?.max ?: 2000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.sufPrompt = value })
             updateSubmitAlpha()
         }
@@ -340,7 +389,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleWorldViewLimit?.description ?: "",
             false,
             lantaRiaConfig?.roleWorldViewLimit?.max ?: 1000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.worldView = value })
             updateSubmitAlpha()
         }
@@ -351,7 +400,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             lantaRiaConfig?.roleStatusBarLimit?.description ?: "",
             false,
             lantaRiaConfig?.roleStatusBarLimit?.max ?: 2000,
-        ) { enable, value ->
+        ) { value ->
             saveRequest(getRequest()?.apply { this.statusBar = value })
             updateSubmitAlpha()
         }
@@ -411,7 +460,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         val selected = req?.categoryIds ?: mutableListOf()
         val bundle = Bundle()
         bundle.putLongArray("selectIds", selected.toLongArray())
-        SheetContainerFragment.show(
+        SheetContainerFragment.Launcher.show(
             this@CreateLantaRiaActivity,
             LantaRiaCategoryFragment::class.java,
             "selectLantaRiaCategory",
@@ -433,7 +482,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                 getRequest()?.categoryIds?.size ?: 0,
                 getString(R.string.units)
             )
-        binding.nicknameItem.setTitleAndValue(getString(R.string.lantaria_category), result)
+        binding.nicknameItem.setContent(getString(R.string.lantaria_category), result)
         updateSubmitAlpha()
     }
 
@@ -444,17 +493,12 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         val manString = getString(R.string.male)
         val womenString = getString(R.string.female)
         val unknownString = getString(R.string.app_sex_unknown)
-        SheetContainerFragment.Builder()
-            .setFragmentType(ListOptionsFragment::class.java)
-            .setTag("selectLantaRiaSexPrefer")
-            .setArguments(ListOptionsFragment.Starter.createArguments {
-                    onSexPreferSelected(manString, womenString, unknownString, it)
-                },
+        ListBottomSheet.Launcher.show(this@CreateLantaRiaActivity,
                 listOf(getString(R.string.male),
                     getString(R.string.female),
-                    getString(R.string.app_sex_unknown)))
-            .build()
-            .show(this@CreateLantaRiaActivity)
+                    getString(R.string.app_sex_unknown)), null) {
+                    onSexPreferSelected(manString, womenString, unknownString, it)
+                }
     }
 
     /**
@@ -492,17 +536,17 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         val req = getRequest()
         if (req?.sexPrefer != null) {
             if (req.sexPrefer == SexType.Man.value) {
-                binding.genderItem.setTitleAndValue(getString(R.string.lantaRiaSexPrefer), getString(R.string.male))
+                binding.genderItem.setContent(getString(R.string.lantaRiaSexPrefer), getString(R.string.male))
             } else if (req.sexPrefer == SexType.Women.value) {
-                binding.genderItem.setTitleAndValue(getString(R.string.lantaRiaSexPrefer), getString(R.string.female))
+                binding.genderItem.setContent(getString(R.string.lantaRiaSexPrefer), getString(R.string.female))
             } else {
-                binding.genderItem.setTitleAndValue(
+                binding.genderItem.setContent(
                     getString(R.string.lantaRiaSexPrefer),
                     getString(R.string.app_sex_unknown)
                 )
             }
         } else {
-            binding.genderItem.setTitleAndValue(
+            binding.genderItem.setContent(
                 getString(R.string.lantaRiaSexPrefer),
                 getString(R.string.app_sex_unknown)
             )
@@ -516,7 +560,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     private fun updateAvatar() {
         val avatarUrl = this.getRequest()?.avatar
         if (avatarUrl != null) {
-            IMImageLoader.displayImageUrl(binding.ivBg, avatarUrl)
+            binding.avatarInput.setUrl(avatarUrl)
             binding.header.isVisible = true
         } else {
             binding.header.isVisible = false
@@ -536,14 +580,10 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     private fun openSexPicker() {
         val manString = getString(R.string.male)
         val womanString = getString(R.string.female)
-        SheetContainerFragment.Builder()
-            .setFragmentType(ListOptionsFragment::class.java)
-            .setTag("selectLantaRiaSex")
-            .setArguments(ListOptionsFragment.Starter.createArguments {
+        ListBottomSheet.Launcher.show(this@CreateLantaRiaActivity,
+            listOf(getString(R.string.male), getString(R.string.female)), null) {
                 this.onSexSelected(manString, womanString, it)
-            }, listOf(getString(R.string.male), getString(R.string.female)))
-            .build()
-            .show(this@CreateLantaRiaActivity)
+            }
     }
 
     /**
@@ -570,15 +610,15 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         // A non-null sex other than Man or Women leaves the label as it was.
         if (req?.sex != null) {
             if (req.sex == SexType.Man.value) {
-                binding.languageItem.setTitleAndValue(getString(R.string.settings_view_sex), getString(R.string.male))
+                binding.languageItem.setContent(getString(R.string.settings_view_sex), getString(R.string.male))
             } else if (req.sex == SexType.Women.value) {
-                binding.languageItem.setTitleAndValue(
+                binding.languageItem.setContent(
                     getString(R.string.settings_view_sex),
                     getString(R.string.female)
                 )
             }
         } else {
-            binding.languageItem.setTitleAndValue(getString(R.string.settings_view_sex), "")
+            binding.languageItem.setContent(getString(R.string.settings_view_sex), "")
         }
         updateSubmitAlpha()
     }
@@ -596,7 +636,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             binding.notifySwitch.setChecked((req.high ?: 0) > 0)
             // Visibility follows the switch just set from req.high. With no request, the section
             // is left as it was.
-            if (binding.notifySwitch.isChecked()) {
+            if (binding.notifySwitch.isChecked) {
                 binding.cityInput.isVisible = true
                 binding.remarkInput.isVisible = true
                 binding.extraInput.isVisible = true
@@ -635,7 +675,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         // The stored flag is set to the inverse of what the switch currently shows.
         // updateOpenSwitch then redraws the switch from the request, so the request stays the
         // source of truth.
-        val isOpen = binding.privacySwitch.isChecked()
+        val isOpen = binding.privacySwitch.isChecked
         val req = getRequest()
         if (req != null) {
             req.open = if (isOpen) 0 else 1
@@ -645,7 +685,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     }
 
     private fun toggleHigh() {
-        val isOpen = binding.notifySwitch.isChecked()
+        val isOpen = binding.notifySwitch.isChecked
         val req = getRequest()
         if (req != null) {
             // Same inversion as toggleOpen; updateHighSection then redraws the switch and the
@@ -656,7 +696,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         updateHighSection()
     }
 
-    private fun submitLantaRia() {
+    fun submitLantaRia() {
         // Repeated here because the button only dims and still receives clicks.
         if (isSubmittable().not()) return
         val req = getRequest() ?: return
@@ -709,7 +749,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                     // A new entity starts with open = 0 and a mutable empty list.
                     // onCategoriesSelected clears and fills that list in place, and the create
                     // check needs open to be non-null.
-                    intent.putExtra("req", UpdateLantaRiaReq(open = 0, categoryIds = mutableListOf()))
+                    intent.putExtra("req", UpdateLantaRiaReq(id = null, open = 0, categoryIds = mutableListOf()))
                 }
                 context.startActivity(intent)
             }
@@ -744,8 +784,8 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         }
     }
 
-    override fun onHeaderClick(view: View) {
-        if (view.id == R.id.optionHelp) {
+    override fun onHeaderClick(view: View?) {
+        if (view?.id == R.id.optionHelp) {
             val manualUrl: String = AppSession.config?.lantaRiaManual ?: return
             val language: String = AppUtils.instance().language
             val isDarkTheme = AppSession.theme == AppSession.darkTheme
@@ -763,7 +803,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             }
             startActivity(intent)
         }
-        if (view.id == R.id.optionImport) {
+        if (view?.id == R.id.optionImport) {
             // The result comes back in onLantaRiaImported.
             launcher.launch(Intent(this, LantaRiaImportActivity::class.java))
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.ss.ugc.android.alpha_player.controller.PlayerController
-import player.VideoPlayerImpl
+import effect.PlayerRenderConfig
 import playback.PlayerCallback
 import app.poster.PosterConfig
 import app.poster.SurfaceHost
@@ -43,7 +43,7 @@ class VideoGiftView(activity: BaseActivity)
         // 指定渲染容器类型，这里指定使用 Texture View
         surfaceHost.useTextureView()
         // 初始化渲染配置
-        val renderConfig = VideoPlayerImpl(context)
+        val renderConfig = PlayerRenderConfig(context)
         // 创建 AlphaPlayer 控制器
         val playerController =
             PlayerController(surfaceHost.context, surfaceHost.lifecycleOwner, surfaceHost.surfaceType, renderConfig)
@@ -88,6 +88,6 @@ class VideoGiftView(activity: BaseActivity)
         }
 
         // Does nothing if initPlayer has not run.
-        playerController?.startWithDataSource(config)
+        playerController?.start(config)
     }
 }
