@@ -327,7 +327,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val t = now()
             moments.add(0, obj(
                 "id" to nextId(), "creator" to basis(r.me), "content" to content, "content_type" to (r.int("content_type") ?: 0),
-                "location" to r.body.get("location"), "tag" to r.body.get("tag_list"), "score" to 0, "like_count" to 0,
+                "location" to r.body.get("location"), "tag" to tagText(r.body.get("tag_list")), "gift_id" to r.long("gift_id")?.also { gift(it) }, "score" to 0, "like_count" to 0,
                 "comment_count" to 0, "resource_list" to r.body.get("resource_list"), "create_time" to t, "update_time" to t
             ))
             empty()
@@ -477,7 +477,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             a.addProperty("review_status", status)
             if (status == 1) addMember(gid, a.get("u_id").asLong)
             refreshApplyCount(gid)
-            ok(obj("status" to status))
+            ok(group(gid).get("apply_count"))
         }
         on("POST", "group/leave") { r ->
             val gid = r.needLong("group_id")
@@ -518,8 +518,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val gid = r.needLong("group_id")
             requireAdmin(gid, r.me)
             val content = r.need("content", "Notice")
-            val n = obj("id" to nextId(), "creator" to basis(r.me), "title" to r.str("title"), "content" to content, "create_time" to now())
-            notices.add(0, gid to n); empty()
+            val old = r.long("notice_id")?.takeIf { it > 0 }?.let { id -> notices.firstOrNull { it.first == gid && idOf(it.second) == id } ?: throw Fail(404, 404006, "Notice not found") }
+            val n = old?.second ?: obj("id" to nextId(), "creator" to basis(r.me), "create_time" to now()).also { notices.add(0, gid to it) }
+            n.addProperty("title", r.str("title")); n.addProperty("content", content)
+            ok(com.google.gson.JsonPrimitive(idOf(n).toString()))
         }
         on("GET", "group/notice") { r ->
             val gid = r.qLong("group_id")
@@ -620,7 +622,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("POST", "ai_api/select") { r ->
             val id = r.needLong("api_id")
             val a = aiApis[id] ?: throw Fail(404, 404010, "API not found")
-            aiApis.values.filter { it.get("owner").asLong == r.me }.forEach { it.addProperty("select", if (it === a) 1 else 0) }
+            val plotId = r.long("plot_id")?.takeIf { it > 0 }
+            val chatId = r.long("user_smart_entity_id")?.takeIf { it > 0 }
+            when {
+                plotId != null -> plot(plotId).also { if (it.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can choose") }
+                    .addProperty("ai_api_id", idOf(a))
+                chatId != null -> userEntity(r, chatId).addProperty("ai_api_id", idOf(a))
+                else -> aiApis.values.filter { it.get("owner").asLong == r.me }.forEach { it.addProperty("select", if (it === a) 1 else 0) }
+            }
             empty()
         }
         on("POST", "ai_api/test") { r ->
@@ -704,9 +713,13 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val list = tips.filter { (entity == null || it.opt("entity_id")?.asLong == entity) && (template == null || it.opt("plot_template_id")?.asLong == template) }
             ok(obj("records" to list.reversed().page(r.count(), r.offset())))
         }
-        on("GET", "gift/rank") { _ ->
-            val byUser = tips.groupBy { it.get("to_user_id").asLong }.mapValues { e -> e.value.sumOf { it.get("gift").asJsonObject.get("price").asLong * it.get("count").asInt } }
-            ok(obj("users" to byUser.entries.sortedByDescending { it.value }.map { obj("user" to basis(it.key), "value" to it.value) }))
+        // Charm ranks the coins' worth of gifts received, wealth those sent; time_type 1 day, 2 week, 3 month, else all time.
+        on("GET", "gift/rank") { r ->
+            val side = if (r.q("type") == "wealth" || r.q("type") == "2") "from_user_id" else "to_user_id"
+            val since = when (r.q("time_type")) { "1", "day" -> now() - 24 * 3600_000L; "2", "week" -> now() - 7 * 24 * 3600_000L; "3", "month" -> now() - 30 * 24 * 3600_000L; else -> 0L }
+            val byUser = tips.filter { it.get("create_time").asLong >= since }.groupBy { it.get(side).asLong }
+                .mapValues { e -> e.value.sumOf { it.get("gift").asJsonObject.get("price").asLong * it.get("count").asInt } }
+            ok(obj("users" to byUser.entries.sortedByDescending { it.value }.mapIndexed { i, e -> obj("user_id" to e.key, "user" to basis(e.key), "rank" to i + 1, "score" to e.value) }))
         }
 
         on("POST", "red_pack") { r ->
@@ -727,7 +740,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "reward/sign/query") { r ->
             val days = signDays[r.me] ?: emptyList<Long>()
             val streak = streak(days)
-            ok(obj("signed_today" to (days.lastOrNull() == day()), "sign_rewards" to (1..7).map { obj("id" to it, "count" to it * 10, "signed" to (it <= streak)) },
+            ok(obj("signed_today" to if (days.lastOrNull() == day()) 1 else 0, "sign_rewards" to (1..7).map { obj("id" to it, "icon" to baseUrl + "files/sign/$it.png", "count" to it * 10, "signed" to if (it <= streak) 1 else 0) },
                 "tips1" to "Signed in $streak day(s) in a row", "tips2" to "Sign in daily for more coins"))
         }
         on("POST", "reward/sign/v2") { r ->
@@ -743,17 +756,22 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (!reviewRewarded.add(r.me)) throw Fail(400, 400051, "The review reward was already given")
             val w = wallets.getValue(r.me)
             w.addProperty("sign_golds", w.get("sign_golds").asLong + 50)
-            ok(obj("reward_coin" to 50, "reward_diamond" to 0))
+            ok(obj("reward_coin" to 50, "reward_diamond" to 0, "reward_tag" to 0))
         }
 
         on("GET", "search") { r ->
             val k = r.q("keywords")?.trim()
             if (k.isNullOrEmpty()) throw Fail(400, 400001, "Keywords are empty")
             val type = r.q("search_type")
-            val found = users.values.filter { it.opt("nickname")?.asString?.contains(k, true) == true || it.get("display_id").asString == k }
+            val found = users.values.filter { it.opt("nickname")?.asString?.contains(k, true) == true && !entityOfAi.containsKey(it.get("id").asLong) || it.get("display_id").asString == k }
             ok(obj(
                 "users" to if (type == null || type.isEmpty() || type == "user") found.map { basis(idOf(it)) }.page(r.count(), r.offset()) else emptyList(),
-                "templates" to emptyList<Any>(), "plots" to emptyList<Any>(), "smart_entities" to emptyList<Any>()
+                "templates" to if (type.isNullOrEmpty() || type == "template") templates.values.filter { it.opt("open")?.asInt != 0 && it.opt("title")?.asString?.contains(k, true) == true }
+                    .sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) } else emptyList(),
+                "plots" to if (type.isNullOrEmpty() || type == "plot") plots.values.filter { it.get("deleted").asInt == 0 && it.opt("title")?.asString?.contains(k, true) == true }
+                    .sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) } else emptyList(),
+                "smart_entities" to if (type.isNullOrEmpty() || type == "smart_entity") entities.values.filter { it.get("deleted").asInt == 0 && it.opt("open")?.asInt != 0 && it.opt("nickname")?.asString?.contains(k, true) == true }
+                    .sortedBy { idOf(it) }.page(r.count(), r.offset()).map { entityView(it, r.uid) } else emptyList()
             ))
         }
 
@@ -797,9 +815,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         for (u in to) {
             val tip = obj("id" to nextId(), "from_user_id" to r.me, "to_user_id" to u, "gift_id" to idOf(g), "gift" to g, "from_user" to basis(r.me),
                 "to_user" to basis(u), "count" to count, "create_time" to now(), "entity_id" to (r.long("smart_entity_id") ?: r.long("moment_id") ?: r.long("plot_id")),
-                "plot_template_id" to r.long("plot_template_id"), "session_id" to r.long("session_id"))
+                "plot_template_id" to r.long("plot_template_id"), "session_id" to r.long("session_id"), "moment_id" to r.long("moment_id"))
             tips.add(tip)
-            im.signal(u, 601, tip.toString())
+            im.signal(u, 601, tip.copyJson().apply { addProperty("animate_count", count) }.toString())
         }
         return ok(obj("wallet" to wallets[r.me], "remain_count" to (bag[idOf(g)] ?: 0)))
     }
@@ -809,6 +827,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private class Room(val id: String, val owner: Long, val mode: Int, val media: com.google.gson.JsonElement?, val sessionId: Long?) {
         val members: MutableSet<Long> = ConcurrentHashMap.newKeySet()
         val called: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+        val joined = ConcurrentHashMap<Long, Long>()
+        /** Published streams: stream session id to (publisher, offer SDP, status). */
+        val streams = ConcurrentHashMap<String, Triple<Long, String, String>>()
     }
 
     private class Matcher(val uid: Long, val prefer: Int?) {
@@ -842,10 +863,24 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun joinRoomRes(room: Room, uid: Long) = obj(
-        "room" to obj("id" to room.id, "owner_id" to room.owner, "mode" to room.mode, "media_params" to room.media,
+        "room" to obj("id" to room.id, "owner_id" to room.owner, "mode" to room.mode, "media_params" to room.media, "engine" to "cloudflare",
+            "participants" to room.members.map { m ->
+                val stream = room.streams.entries.lastOrNull { it.value.first == m && it.value.third == "start" }?.key ?: ""
+                obj("u_id" to m, "role" to if (m == room.owner) 1 else 2, "join_time" to (room.joined[m] ?: 0L), "stream_key" to stream)
+            },
             "members" to room.members.map { basis(it) }, "session_id" to room.sessionId),
         "token" to "$uid@${room.id}"
     )
+
+    /** The answer to an SDP offer: the same media, with the direction turned round and this side taking the DTLS role. */
+    private fun answerSdp(offer: String): String = offer.lines().joinToString("\r\n") { line ->
+        when (line.trim()) {
+            "a=sendonly" -> "a=recvonly"
+            "a=recvonly" -> "a=sendonly"
+            "a=setup:actpass" -> "a=setup:active"
+            else -> line.trimEnd('\r')
+        }
+    }
 
     private fun matchView(m: Matcher): JsonObject? = m.sdp?.let { obj("rtc_session_id" to m.rtcSessionId, "sdp" to it) }
 
@@ -853,14 +888,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("POST", "live/room") { r ->
             val mode = r.int("mode") ?: 1
             val room = Room(UUID.randomUUID().toString(), r.me, mode, r.body.get("media_params"), r.long("session_id"))
-            room.members.add(r.me)
+            room.members.add(r.me); room.joined[r.me] = now()
             rooms[room.id] = room
             ok(joinRoomRes(room, r.me))
         }
         on("POST", "live/room/join") { r ->
             val room = room(r.str("room_id"))
             room.called.remove(r.me)
-            if (room.members.add(r.me)) room.members.filter { it != r.me }.forEach { liveSignal(it, LiveSignals.ACCEPT_REQUEST, room, r.me, null) }
+            if (room.members.add(r.me)) { room.joined[r.me] = now(); room.members.filter { it != r.me }.forEach { liveSignal(it, LiveSignals.ACCEPT_REQUEST, room, r.me, null) } }
             ok(joinRoomRes(room, r.me))
         }
         on("POST", "live/room/call") { r ->
@@ -891,6 +926,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("POST", "live/room/leave") { r ->
             val room = room(r.str("room_id"))
             room.members.remove(r.me)
+            room.streams.entries.removeIf { it.value.first == r.me }
             room.members.forEach { liveSignal(it, LiveSignals.HANGUP, room, r.me, null) }
             if (room.members.size < 2 && room.called.isEmpty()) {
                 rooms.remove(room.id)
@@ -903,6 +939,32 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (room.owner != r.me) throw Fail(403, 403051, "Only the caller can end the call")
             rooms.remove(room.id)
             (room.members + room.called).filter { it != r.me }.forEach { liveSignal(it, LiveSignals.END_CALL, room, r.me, null) }
+            empty()
+        }
+
+        on("POST", "live/stream/publish") { r ->
+            val room = room(r.str("room_id"))
+            if (r.me !in room.members) throw Fail(403, 403050, "Not in this call")
+            if (r.str("type") != "offer") throw Fail(400, 400051, "Only an offer can be published")
+            val sdp = r.need("sdp", "Offer")
+            val sid = UUID.randomUUID().toString().replace("-", "")
+            room.streams[sid] = Triple(r.me, sdp, "new")
+            ok(obj("session_id" to sid, "type" to "answer", "sdp" to answerSdp(sdp)))
+        }
+        on("POST", "live/stream/subscribe") { r ->
+            val room = room(r.str("room_id"))
+            if (r.me !in room.members) throw Fail(403, 403050, "Not in this call")
+            val stream = room.streams[r.need("session_id", "Stream")] ?: throw Fail(404, 404051, "No such stream")
+            if (stream.first !in room.members) throw Fail(404, 404051, "The stream has ended")
+            ok(obj("renegotiation" to false, "type" to "answer", "sdp" to answerSdp(r.need("sdp", "Offer"))))
+        }
+        // A publisher marks its streams started (or stopped); started streams are the participants' stream keys.
+        on("POST", "live/stream/status") { r ->
+            val room = room(r.str("room_id"))
+            val status = r.need("status", "Status")
+            val mine = room.streams.entries.filter { it.value.first == r.me && (it.key == r.str("session_id") || it.value.third != "stop") }
+            if (mine.isEmpty()) throw Fail(404, 404051, "No stream published")
+            mine.forEach { room.streams[it.key] = Triple(r.me, it.value.second, status) }
             empty()
         }
 
@@ -983,10 +1045,91 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     /** A message to an AI character's chat gets the character's answer. */
     fun onImMessage(vo: com.zenravan.im.android.core.api.vo.MessageVo) {
+        if (vo.type == 1 && !plotAis.containsKey(vo.fUid)) plots.values.firstOrNull { it.opt("session_id")?.asLong == vo.sId }?.let { p ->
+            plotAis.filter { it.value.first == idOf(p) && plotMembers[idOf(p)]?.containsKey(it.key) == true }.forEach { (ai, pr) ->
+                val role = roles(p).firstOrNull { idOf(it) == pr.second } ?: return@forEach
+                im.postMessage(ai, vo.sId, 1, aiReply(obj("nickname" to role.get("nickname").asString, "description" to role.opt("descriptor")), vo.body ?: ""))
+            }
+        }
         val aiUid = aiSessions[vo.sId] ?: return
         if (vo.fUid == aiUid || vo.type != 1) return
         val e = entities[entityOfAi[aiUid]] ?: return
+        userEntities.values.firstOrNull { it.get("session_id").asLong == vo.sId }?.let { it.addProperty("said", it.get("said").asInt + 1) }
         im.postMessage(aiUid, vo.sId, 1, aiReply(e, vo.body ?: ""))
+    }
+
+    /** Each user's own copy of a character: the chat's session and the user's settings for it. */
+    private val userEntities = ConcurrentHashMap<Long, JsonObject>()
+
+    private fun newUserEntity(uid: Long, e: JsonObject): JsonObject {
+        val u = user(uid)
+        val ue = obj("id" to nextId(), "u_id" to uid, "entity_id" to idOf(e), "session_id" to nextId(), "image_mode" to 0, "personality_mode" to 0,
+            "user_name" to (u.opt("nickname")?.asString ?: ""), "user_sex" to u.get("sex").asInt, "relation_setting" to "", "chat_setting" to "",
+            "said" to 0, "permanent" to 0, "deleted" to 0, "create_time" to now())
+        userEntities[idOf(ue)] = ue
+        return ue
+    }
+
+    private fun userEntity(r: Req, id: Long?): JsonObject =
+        userEntities[id ?: -1]?.takeIf { it.get("u_id").asLong == r.me && it.get("deleted").asInt == 0 } ?: throw Fail(404, 404072, "Chat not found")
+
+    private fun userEntityView(ue: JsonObject) = ue.copyJson().apply {
+        for (k in listOf("u_id", "entity_id", "said", "permanent", "permanent_time", "deleted", "create_time")) remove(k)
+        add("smart_entity", entityView(entities.getValue(ue.get("entity_id").asLong), ue.get("u_id").asLong))
+    }
+
+    private fun canPermanent(ue: JsonObject) = ue.get("permanent").asInt == 0 && ue.get("said").asInt > 0
+
+    private fun cardOf(o: JsonObject): Map<String, String>? {
+        val d = o.opt("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: o
+        val name = d.opt("name")?.asString ?: d.opt("nickname")?.asString ?: return null
+        val fields = listOf("description", "personality", "scenario", "first_mes", "creator_notes", "system_prompt", "post_history_instructions")
+        return fields.mapNotNull { k -> d.opt(k)?.takeIf { it.isJsonPrimitive }?.asString?.let { k to it } }.toMap() + ("name" to name) +
+            ("description" to listOfNotNull(d.opt("description")?.asString, d.opt("personality")?.asString?.takeIf { it.isNotBlank() }).joinToString("\n"))
+    }
+
+    private fun cardFromJson(text: String): Map<String, String>? =
+        runCatching { com.google.gson.JsonParser.parseString(text.trim()).asJsonObject }.getOrNull()?.let { cardOf(it) }
+
+    /** The card in a PNG's "chara" tEXt chunk (base64 JSON), for a picture uploaded to this server. */
+    private fun cardFromPng(url: String): Map<String, String>? {
+        val bytes = files[url.substringAfter(baseUrl + "files/", "")]?.second ?: return null
+        val data = java.io.DataInputStream(bytes.inputStream())
+        if (bytes.size < 8) return null
+        data.skipBytes(8)
+        while (data.available() > 12) {
+            val len = data.readInt()
+            val type = String(ByteArray(4).also { data.readFully(it) }, Charsets.ISO_8859_1)
+            val chunk = ByteArray(len).also { data.readFully(it) }
+            data.skipBytes(4)
+            if (type == "tEXt") {
+                val text = String(chunk, Charsets.ISO_8859_1)
+                if (text.substringBefore('\u0000') == "chara") {
+                    return runCatching { String(java.util.Base64.getDecoder().decode(text.substringAfter('\u0000').trim()), Charsets.UTF_8) }.getOrNull()?.let { cardFromJson(it) }
+                }
+            }
+        }
+        return null
+    }
+
+    /** "Name: …", "Description: …", "First message: …", "Scenario: …" lines; without them the first line names the character. */
+    private fun cardFromText(text: String): Map<String, String> {
+        val keys = mapOf("name" to "name", "nickname" to "name", "description" to "description", "personality" to "personality",
+            "first message" to "first_mes", "greeting" to "first_mes", "scenario" to "scenario", "world" to "scenario", "creator notes" to "creator_notes")
+        val found = LinkedHashMap<String, String>()
+        var last: String? = null
+        for (line in text.lines()) {
+            val key = keys[line.substringBefore(':', "").trim().lowercase()]
+            if (key != null) { last = key; found[key] = line.substringAfter(':').trim() }
+            else if (last != null && line.isNotBlank()) found[last] = found[last] + "\n" + line.trim()
+        }
+        if (found["name"].isNullOrBlank()) {
+            val first = text.trim().lines().first().trim()
+            found["name"] = first.split(Regex("[,.;:!?]")).first().trim().take(24)
+            if (found["description"] == null) found["description"] = text.trim()
+        }
+        found["personality"]?.let { found["description"] = listOfNotNull(found["description"], it).joinToString("\n") }
+        return found
     }
 
     private fun aiSession(r: Req, sid: Long): Pair<Long, JsonObject> {
@@ -1038,7 +1181,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             e.addProperty("deleted", 1); empty()
         }
         on("GET", "smart_entity/detail") { r -> ok(obj("smart_entity" to entityView(entity(r.qLong("id")), r.uid))) }
-        on("GET", "smart_entity/category") { _ -> ok(obj("categories" to entityCategories.map { mapOf("id" to it.first, "name" to it.second) })) }
+        on("GET", "smart_entity/category") { _ -> ok(obj("categories" to entityCategories.map { category(it) })) }
         on("GET", "smart_entity/category/list") { r ->
             val cid = r.qLong("category_id")
             val list = entities.values.filter { it.get("deleted").asInt == 0 && it.opt("open")?.asInt != 0 &&
@@ -1050,16 +1193,59 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ok(obj("smart_entities" to entities.values.filter { it.get("deleted").asInt == 0 && it.get("owner_id").asLong == owner }
                 .sortedBy { idOf(it) }.page(r.count(), r.offset()).map { entityView(it, r.uid) }))
         }
+        // The chat with a character is an AI-character session (type 4) about the caller's own copy of the
+        // character (user_smart_entity), made on first use; the character greets with its first message.
         on("POST", "smart_entity/session") { r ->
             val e = entity(r.needLong("entity_id"))
             val aiUid = aiUserOf.getValue(idOf(e))
-            val sid = im.singleSession(r.me, aiUid)
-            val fresh = aiSessions.put(sid, aiUid) == null
+            val mine = userEntities.values.firstOrNull { it.get("u_id").asLong == r.me && it.get("entity_id").asLong == idOf(e) && it.get("deleted").asInt == 0 }
+            val fresh = mine == null
+            val ue = mine ?: newUserEntity(r.me, e)
+            val sid = ue.get("session_id").asLong
+            im.groupSession(sid, idOf(ue), e.get("nickname").asString, listOf(r.me, aiUid), 4)
+            aiSessions[sid] = aiUid
             e.addProperty("use_count", e.get("use_count").asInt + if (fresh) 1 else 0)
             if (fresh) e.opt("first_mes")?.asString?.takeIf { it.isNotBlank() }?.let { im.postMessage(aiUid, sid, 1, it) }
             val t = now()
-            ok(obj("session" to obj("s_id" to sid, "parent_id" to 0, "type" to 1, "entity_id" to aiUid, "name" to e.get("nickname").asString, "mute" to 0,
-                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to 0, "deleted" to 0, "c_time" to t, "m_time" to t)))
+            ok(obj("session" to obj("s_id" to sid, "parent_id" to 0, "type" to 4, "entity_id" to idOf(ue), "name" to e.get("nickname").asString, "mute" to 0,
+                "status" to 0, "role" to 4, "top" to 0, "member_count" to 2, "function_flag" to 0, "deleted" to 0, "c_time" to t, "m_time" to t)))
+        }
+        on("GET", "smart_entity/user_entity") { r -> ok(obj("user_smart_entity" to userEntityView(userEntity(r, r.qLong("id"))))) }
+        on("PUT", "smart_entity/user_entity") { r ->
+            val ue = userEntity(r, r.needLong("id"))
+            for (k in listOf("image_mode", "personality_mode", "user_sex")) r.int(k)?.let { ue.addProperty(k, it) }
+            for (k in listOf("user_name", "relation_setting", "chat_setting")) r.str(k)?.let { ue.addProperty(k, it) }
+            empty()
+        }
+        // Deleting the copy ends its chat: the next chat with the character starts afresh.
+        on("POST", "smart_entity/user_entity/delete") { r ->
+            val ue = userEntity(r, r.qLong("id"))
+            ue.addProperty("deleted", 1)
+            aiSessions.remove(ue.get("session_id").asLong)
+            empty()
+        }
+        // A chat can be written into the character's history once, after the two have talked.
+        on("GET", "smart_entity/user_entity/permanent") { r -> ok(obj("can_permanent" to if (canPermanent(userEntity(r, r.qLong("id")))) 1 else 0)) }
+        on("POST", "smart_entity/user_entity/permanent") { r ->
+            val ue = userEntity(r, r.needLong("id"))
+            if (!canPermanent(ue)) throw Fail(400, 400072, if (ue.get("permanent").asInt == 1) "This chat is already in the history" else "Talk with the character first")
+            ue.addProperty("permanent", 1); ue.addProperty("permanent_time", now())
+            empty()
+        }
+        // Reads a character card: card JSON (TavernAI V1 or V2) in the prompt, a PNG card whose "chara" text chunk
+        // holds it, or plain "Name: …" lines; nothing is created until the app posts the character.
+        on("POST", "smart_entity/parse") { r ->
+            val prompt = r.str("prompt")?.takeIf { it.isNotBlank() }
+            val avatar = r.str("avatar")?.takeIf { it.isNotBlank() }
+            if (prompt == null && avatar == null) throw Fail(400, 400001, "Give a description or a picture")
+            val card = (prompt?.let { cardFromJson(it) } ?: avatar?.let { cardFromPng(it) } ?: prompt?.let { cardFromText(it) })
+                ?: throw Fail(400, 400073, "No character found in the picture")
+            val t = now()
+            ok(obj("lanta_ria" to obj("id" to 0, "nickname" to (card["name"] ?: ""), "avatar" to (avatar ?: ""), "sex" to 0,
+                "description" to (card["description"] ?: ""), "creator_notes" to (card["creator_notes"] ?: ""), "first_mes" to (card["first_mes"] ?: ""),
+                "open" to 1, "use_count" to 0, "favored_count" to 0, "comment_count" to 0, "tip_count" to 0, "score" to 0, "favored" to 0,
+                "owner_id" to r.me, "owner" to basis(r.me), "pre_prompt" to card["system_prompt"], "suf_prompt" to card["post_history_instructions"],
+                "world_view" to card["scenario"], "creator_id" to r.me, "create_time" to t, "deleted" to 0)))
         }
 
         on("POST", "ai_chat/resend") { r ->
@@ -1132,10 +1318,35 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     private fun plot(id: Long?): JsonObject = plots[id ?: -1]?.takeIf { it.get("deleted").asInt == 0 } ?: throw Fail(404, 404081, "Plot not found")
 
-    private fun plotView(p: JsonObject) = p.copyJson().apply {
+    /** A plot as the app reads it: each role with who plays it and its voice; look_status 2 when [uid] may watch. */
+    private fun plotView(p: JsonObject, uid: Long? = null) = p.copyJson().apply {
         val members = plotMembers[idOf(p)] ?: emptyMap<Long, Long>()
         addProperty("current_count", members.size)
-        addProperty("apply_count", plotApplies.count { it.get("plot_id").asLong == idOf(p) && it.get("review_status").asInt == 0 })
+        addProperty("apply_count", plotApplies.count { it.get("plot_id").asLong == idOf(p) && it.get("status").asInt == 0 })
+        add("roles", arr(roles(p).map { role ->
+            role.copyJson().apply {
+                members.entries.firstOrNull { it.value == idOf(role) }?.key?.let { addProperty("user_id", it); add("user", basis(it)) }
+                role.opt("voice_id")?.asLong?.let { v -> voices.firstOrNull { it.first == v }?.let { add("voice", voiceVo(it)) } }
+            }
+        }))
+        if (uid != null && uid in (plotLookers[idOf(p)] ?: emptySet<Long>())) addProperty("look_status", 2)
+        remove("lookers")
+    }
+
+    private fun roles(p: JsonObject): List<JsonObject> = p.opt("roles")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+
+    private fun role(p: JsonObject, id: Long?): JsonObject = roles(p).firstOrNull { idOf(it) == id } ?: throw Fail(404, 404083, "No such role in this plot")
+
+    private fun voiceVo(v: Pair<Long, String>) = obj("id" to v.first, "title" to v.second, "url" to baseUrl + "files/voice/sample-${v.first}.wav", "duration" to 3)
+
+    /** Users let in to watch a plot's chat. */
+    private val plotLookers = ConcurrentHashMap<Long, MutableSet<Long>>()
+    /** The chat identity of an AI playing a plot role: plot id and role id. */
+    private val plotAis = ConcurrentHashMap<Long, Pair<Long, Long>>()
+
+    private fun syncPlotSession(p: JsonObject) {
+        val players = plotMembers.getValue(idOf(p)).keys.toList()
+        im.groupSession(p.get("session_id").asLong, idOf(p), p.get("title").asString, players + (plotLookers[idOf(p)] ?: emptySet<Long>()).filter { it !in players }, 5)
     }
 
     /** What the caller won: the item of an auction whose highest bid is theirs. */
@@ -1157,7 +1368,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ok(obj("comments" to list.page(r.count(), (if (kind == "smart_entity") r.qLong("offset")?.toInt() else 0) ?: 0).map { commentOut(it, r.uid) }, "total" to list.size))
         }
         on("POST", "$kind/comment") { r ->
-            val eid = r.long("moment_id") ?: r.long("entity_id") ?: r.needLong("template_id")
+            val eid = r.long("id") ?: r.long("entity_id") ?: r.needLong("template_id")
             if (kind == "template") template(eid) else entity(eid)
             val c = obj("id" to nextId(), "kind" to kind, "entity_id" to eid, "parent_id" to r.long("parent_id")?.takeIf { it > 0 },
                 "root_comment_id" to r.long("root_comment_id"), "creator" to basis(r.me), "like_count" to 0, "comment_count" to 0,
@@ -1219,7 +1430,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             templateFavors.getOrPut(idOf(t)) { ConcurrentHashMap.newKeySet() }.apply { if (r.int("favor") == 0) remove(r.me) else add(r.me) }
             empty()
         }
-        on("GET", "template/category") { _ -> ok(obj("categories" to templateCategories.map { mapOf("id" to it.first, "name" to it.second) })) }
+        on("GET", "template/category") { _ -> ok(obj("categories" to templateCategories.map { category(it) })) }
         on("GET", "template/category/list") { r ->
             val cid = r.qLong("category_id")
             val list = templates.values.filter { it.opt("open")?.asInt != 0 && (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
@@ -1230,8 +1441,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ok(obj("templates" to templates.values.filter { it.get("owner_id").asLong == owner }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) }))
         }
 
-        on("GET", "plot/detail") { r -> ok(obj("plot" to plotView(plot(r.qLong("id"))))) }
-        on("GET", "plot/category") { _ -> ok(obj("categories" to templateCategories.map { mapOf("id" to it.first, "name" to it.second) })) }
+        on("GET", "plot/detail") { r -> ok(obj("plot" to plotView(plot(r.qLong("id")), r.uid))) }
+        on("GET", "plot/category") { _ -> ok(obj("categories" to templateCategories.map { category(it) })) }
         on("GET", "plot/category/list") { r ->
             val cid = r.qLong("category_id")
             val list = plots.values.filter { it.get("deleted").asInt == 0 && (cid == null || cid == 0L || templates[it.opt("template_id")?.asLong ?: -1]?.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
@@ -1249,9 +1460,15 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val sid = nextId()
             plots[id] = obj("id" to id, "title" to t.get("title").asString, "icon" to t.opt("icon"), "content" to t.opt("content"), "status" to 1,
                 "member_count" to maxOf(1, t.get("role_count").asInt), "create_time" to now(), "template_id" to idOf(t), "session_id" to sid,
-                "creator" to basis(r.me), "roles" to t.opt("roles"), "open" to 1, "join_flag" to 0, "deleted" to 0)
+                "creator" to basis(r.me), "open" to 1, "join_flag" to 0, "deleted" to 0,
+                "roles" to (t.opt("roles")?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()).mapIndexed { i, x ->
+                    val role = x.asJsonObject
+                    obj("id" to nextId(), "avatar" to (role.opt("avatar")?.asString ?: ""), "nickname" to (role.opt("nickname")?.asString ?: "Role ${i + 1}"),
+                        "descriptor" to (role.opt("descriptor")?.asString ?: ""), "sex" to (role.opt("sex")?.asInt ?: 0), "sort" to i, "hidden_setting" to "")
+                })
+            plots.getValue(id).addProperty("member_count", maxOf(1, roles(plots.getValue(id)).size))
             plotMembers[id] = ConcurrentHashMap(mapOf(r.me to 0L))
-            im.groupSession(sid, id, t.get("title").asString, listOf(r.me))
+            syncPlotSession(plots.getValue(id))
             empty()
         }
         on("POST", "plot/join") { r ->
@@ -1263,50 +1480,87 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("POST", "plot/join/apply") { r ->
             val p = plot(r.needLong("plot_id"))
             if (plotMembers[idOf(p)]?.containsKey(r.me) == true) throw Fail(400, 400081, "Already in this plot")
-            plotApplies.add(obj("id" to nextId(), "plot_id" to idOf(p), "role_id" to r.long("role_id"), "user" to basis(r.me), "u_id" to r.me,
-                "content" to r.str("content"), "review_status" to 0, "create_time" to now()))
-            im.signal(p.get("creator").asJsonObject.get("id").asLong, 501, obj("plot_id" to idOf(p), "user" to basis(r.me), "content" to r.str("content")).toString())
+            val role = role(p, r.needLong("role_id"))
+            if (plotApplies.any { it.get("plot_id").asLong == idOf(p) && it.get("u_id").asLong == r.me && it.get("status").asInt == 0 }) throw Fail(400, 400085, "You already applied")
+            plotApplies.add(obj("id" to nextId(), "plot_id" to idOf(p), "role_id" to idOf(role), "apply_user" to basis(r.me), "u_id" to r.me,
+                "content" to (r.str("content") ?: ""), "status" to 0, "create_time" to now()))
             empty()
         }
         on("GET", "plot/applies") { r ->
             val pid = r.qLong("plot_id")
-            ok(obj("applies" to plotApplies.filter { it.get("plot_id").asLong == pid }.page(r.count(), r.offset())))
+            val p = plot(pid)
+            ok(obj("applies" to plotApplies.filter { it.get("plot_id").asLong == pid }.page(r.count(), r.offset())
+                .map { a -> a.copyJson().apply { add("role", roles(p).firstOrNull { idOf(it) == a.get("role_id").asLong } ?: obj("id" to 0, "avatar" to "", "nickname" to "", "descriptor" to "", "sex" to 0, "sort" to 0, "hidden_setting" to "")); remove("u_id"); remove("role_id") } }))
         }
         on("POST", "plot/apply/review") { r ->
             val a = plotApplies.firstOrNull { idOf(it) == r.long("apply_id") ?: r.long("id") } ?: throw Fail(404, 404082, "Application not found")
             val p = plot(a.get("plot_id").asLong)
             if (p.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can review")
-            val status = r.int("review_status") ?: r.int("status") ?: 1
-            a.addProperty("review_status", status)
-            if (status == 1) joinPlot(p, a.get("u_id").asLong, a.opt("role_id")?.asLong ?: 0)
-            ok(obj("review_status" to status))
+            if (a.get("status").asInt != 0) throw Fail(400, 400086, "The application was already reviewed")
+            val status = if (r.int("passed") == 1) 1 else 2
+            if (status == 1) joinPlot(p, a.get("u_id").asLong, a.get("role_id").asLong)
+            a.addProperty("status", status); a.addProperty("review_user_id", r.me)
+            ok(obj("apply_count" to plotApplies.count { it.get("plot_id").asLong == idOf(p) && it.get("status").asInt == 0 }))
         }
-        on("POST", "plot/look/apply") { r -> plot(r.long("plot_id") ?: r.needLong("id")); empty() }
-        on("POST", "plot/look/review") { r -> plot(r.long("plot_id") ?: r.needLong("id")); empty() }
+        on("POST", "plot/look/apply") { r ->
+            val p = plot(r.needLong("plot_id"))
+            if (plotMembers[idOf(p)]?.containsKey(r.me) == true || plotLookers[idOf(p)]?.contains(r.me) == true) throw Fail(400, 400087, "You can already see this plot")
+            im.postMessage(r.me, p.get("session_id").asLong, 113, obj("user" to basis(r.me), "plot_id" to idOf(p), "text" to "${user(r.me).opt("nickname")?.asString ?: ""} asks to watch", "status" to 0).toString())
+            empty()
+        }
+        on("POST", "plot/look/review") { r ->
+            val p = plot(r.needLong("plot_id"))
+            if (p.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can review")
+            val who = r.needLong("user_id")
+            user(who)
+            if (r.int("action") == 1) { plotLookers.getOrPut(idOf(p)) { ConcurrentHashMap.newKeySet() }.add(who); syncPlotSession(p) }
+            empty()
+        }
+        // An AI plays the role: a chat identity named after the role, speaking with the chosen voice.
         on("POST", "plot/ai/join") { r ->
-            val p = plot(r.long("plot_id") ?: r.needLong("id"))
-            val e = entity(r.long("entity_id") ?: r.needLong("smart_entity_id"))
-            joinPlot(p, aiUserOf.getValue(idOf(e)), r.long("role_id") ?: 0)
+            val p = plot(r.needLong("plot_id"))
+            val role = role(p, r.needLong("role_id"))
+            r.long("voice_id")?.let { v -> if (voices.none { it.first == v }) throw Fail(404, 404084, "No such voice"); role.addProperty("voice_id", v) }
+            val aiUid = newUser(role.get("nickname").asString)
+            user(aiUid).apply { addProperty("avatar", role.get("avatar").asString); addProperty("sex", role.get("sex").asInt) }
+            joinPlot(p, aiUid, idOf(role))
+            plotAis[aiUid] = idOf(p) to idOf(role)
             empty()
         }
-        on("POST", "plot/ai/voice") { r -> plot(r.long("plot_id") ?: r.needLong("id")); empty() }
+        on("POST", "plot/ai/voice") { r ->
+            val p = plot(r.needLong("plot_id"))
+            if (p.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can set voices")
+            val v = r.needLong("voice_id")
+            if (voices.none { it.first == v }) throw Fail(404, 404084, "No such voice")
+            role(p, r.needLong("role_id")).addProperty("voice_id", v)
+            empty()
+        }
+        // Recruits a player for an open role: everyone online outside the plot hears of it (signal 501).
         on("POST", "plot/notification") { r ->
-            val p = plot(r.long("plot_id") ?: r.needLong("id"))
-            (plotMembers[idOf(p)]?.keys ?: emptySet<Long>()).filter { it != r.me }.forEach { im.signal(it, 401, plotView(p).toString()) }
+            val p = plot(r.needLong("plot_id"))
+            val role = role(p, r.needLong("role_id"))
+            if (plotMembers.getValue(idOf(p)).containsValue(idOf(role))) throw Fail(400, 400084, "Someone already plays this role")
+            val note = obj("role" to role, "plot_id" to idOf(p), "creator" to p.get("creator")).toString()
+            users.keys.filter { it != r.me && plotMembers.getValue(idOf(p))[it] == null && im.isOnline(it) }.forEach { im.signal(it, 501, note) }
             empty()
         }
+        // Hides the plot from the halls, or shows it again.
         on("POST", "plot/mask") { r ->
-            val p = plot(r.long("plot_id") ?: r.needLong("id"))
-            p.addProperty("open", if (r.int("mask") == 1) 0 else 1); empty()
+            val p = plot(r.needLong("plot_id"))
+            if (p.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can hide it")
+            p.addProperty("open", if (p.opt("open")?.asInt == 0) 1 else 0); empty()
         }
     }
 
+    /** [uid] takes the role [role] (one player a role; 0 plays none, as the plot's creator does). */
     private fun joinPlot(p: JsonObject, uid: Long, role: Long) {
         val members = plotMembers.getValue(idOf(p))
         if (members.containsKey(uid)) throw Fail(400, 400081, "Already in this plot")
-        if (members.size >= p.get("member_count").asInt && p.get("member_count").asInt > 1) throw Fail(400, 400082, "The plot is full")
+        if (roles(p).isNotEmpty() && roles(p).all { r -> members.containsValue(idOf(r)) }) throw Fail(400, 400082, "The plot is full")
+        if (role != 0L || roles(p).isNotEmpty()) role(p, role)
+        if (members.containsValue(role)) throw Fail(400, 400084, "Someone already plays this role")
         members[uid] = role
-        im.groupSession(p.get("session_id").asLong, idOf(p), p.get("title").asString, members.keys.toList())
+        syncPlotSession(p)
     }
 
     // ---- chat wall, image emojis, audit tasks ----
@@ -1402,6 +1656,47 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
     }
 
+    // ---- tasks of the gift hall: each is done by what the user did here; a done task's coins are claimed once ----
+
+    /** key, title, reward key (the screen that does it), coins, daily; and whether the user has done it. */
+    private class Task(val key: String, val title: String, val rewardKey: String, val coins: Long, val daily: Boolean, val done: (Long) -> Boolean)
+
+    private val claimed = ConcurrentHashMap.newKeySet<String>()
+
+    private val taskList: List<Task> by lazy {
+        fun today(t: Long?) = t != null && day(t) == day()
+        listOf(
+            Task("edit_user", "Complete your profile", "edit_user", 20, false) { u -> user(u).let { it.opt("avatar") != null && it.opt("signature") != null && it.opt("nickname") != null } },
+            Task("post_moment", "Post a moment today", "post_moment", 10, true) { u -> moments.any { creatorOf(it) == u && today(it.get("create_time").asLong) } },
+            Task("moment_hall", "Comment on a moment today", "moment_hall", 5, true) { u -> comments.any { it.get("creator").asJsonObject.get("id").asLong == u && today(it.get("create_time").asLong) } },
+            Task("template_hall", "Favorite a plot template", "template_hall", 10, false) { u -> templateFavors.values.any { u in it } },
+            Task("create_solre_tix", "Create a plot template", "create_solre_tix", 50, false) { u -> templates.values.any { it.opt("owner_id")?.asLong == u } },
+            Task("create_lanta_ria", "Create an AI character", "create_lanta_ria", 50, false) { u -> entities.values.any { it.opt("creator_id")?.asLong == u } },
+            Task("friends_wall", "Put yourself on the friends wall", "friends_wall", 10, false) { u -> wall.containsKey(u) },
+            Task("invite", "Invite a friend", "invite", 100, false) { u -> users.values.any { it.opt("invited_by")?.asLong == u } }
+        )
+    }
+
+    private fun claimKey(uid: Long, t: Task) = "$uid:${t.key}" + if (t.daily) ":${day()}" else ""
+
+    init {
+        on("GET", "task") { r ->
+            ok(obj("tasks" to taskList.map { t ->
+                val status = when { claimKey(r.me, t) in claimed -> 2; t.done(r.me) -> 1; else -> 0 }
+                obj("key" to t.key, "title" to t.title, "sub_title" to if (t.daily) "Daily" else "Once", "reward_desc" to "+${t.coins} coins",
+                    "reward_key" to t.rewardKey, "type" to if (t.daily) "daily" else "once", "status" to status)
+            }))
+        }
+        on("POST", "task/reward") { r ->
+            val t = taskList.firstOrNull { it.key == r.need("key", "Task") } ?: throw Fail(404, 404100, "No such task")
+            if (!t.done(r.me)) throw Fail(400, 400100, "The task is not done yet")
+            if (!claimed.add(claimKey(r.me, t))) throw Fail(400, 400101, "The reward was already claimed")
+            val w = wallets.getValue(r.me)
+            w.addProperty("sign_golds", w.get("sign_golds").asLong + t.coins)
+            empty()
+        }
+    }
+
     // Files are stored under business/name: the key pattern for uploads spans slashes.
     init {
         routes.add(Route("PUT", Regex("upload/(.+)"), listOf("key")) { r ->
@@ -1415,6 +1710,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun idOf(o: JsonObject) = o.get("id").asLong
+
+    /** A category as the app's category classes read it (id, title, icon, synopsis). */
+    private fun category(c: Pair<Long, String>) =
+        obj("id" to c.first, "title" to c.second, "icon" to baseUrl + "files/category/${c.first}.png", "synopsis" to "${c.second} stories")
     private fun creatorOf(m: JsonObject) = m.get("creator").asJsonObject.get("id").asLong
 
     private fun markDeleted(uid: Long) {
@@ -1456,7 +1755,17 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     private fun momentView(m: JsonObject, uid: Long?): JsonObject = m.copyJson().apply {
         addProperty("liked", if (uid != null && momentLikes[idOf(m)]?.contains(uid) == true) 1 else 0)
+        remove("gift_id")
+        m.opt("gift_id")?.asLong?.let { g ->
+            val unlocked = tips.filter { it.opt("moment_id")?.asLong == idOf(m) }.map { it.get("from_user_id").asLong }.toSet()
+            add("lock_info", obj("unlock" to if (uid == creatorOf(m) || uid in unlocked) 1 else 0, "gift" to gift(g), "unlock_count" to unlocked.size,
+                "description" to "Send a ${gift(g).get("name").asString} to see the pictures"))
+        }
     }
+
+    /** The moment's tags as the one line the app shows before the text ("#Daily #Food"). */
+    private fun tagText(list: com.google.gson.JsonElement?): String =
+        list?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asJsonObject.opt("title")?.asString }?.joinToString(" ") { "#$it" } ?: ""
 
     private fun moments(r: Req, list: List<JsonObject>): MockResponse {
         val hidden = blocked[r.uid ?: -1] ?: emptySet<Long>()

@@ -5,8 +5,11 @@ package standin
 interface ImLink {
     fun userSignedIn(token: String, uid: Long)
 
-    /** The group's chat session with its current members (made on first call, updated after). */
-    fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>)
+    /**
+     * A many-member chat session of [type] (2 a group, 5 a plot, 4 a chat with an AI character) about the
+     * entity [groupId], with its current members (made on first call, updated after).
+     */
+    fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>, type: Int = 2)
 
     /** The id of the one-to-one chat session of two users, made on first use. */
     fun singleSession(a: Long, b: Long): Long
@@ -27,7 +30,7 @@ interface ImLink {
         /** No IM server: the backend runs alone. */
         val NONE = object : ImLink {
             override fun userSignedIn(token: String, uid: Long) {}
-            override fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>) {}
+            override fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>, type: Int) {}
             override fun singleSession(a: Long, b: Long): Long = 0
             override fun signal(uId: Long, type: Int, body: String): Boolean = false
             override fun isOnline(uId: Long): Boolean = false

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Users connect with the token the backend gave them. Sessions are one-to-one (type 1) or group (type 2)
+ * Users connect with the token the backend gave them. Sessions are one-to-one (type 1), group (type 2), AI-character (4) or plot (5)
  * sessions with members; a message sent to a session is stored with a server id and pushed as signal 100 to
  * the other connected members; a member who was away gets it from message/latest. Any other signal (the app's
  * custom signals, live calls) goes out through [signal]. A second connection of a user kicks the first off
@@ -136,9 +136,9 @@ class ImServer : ImLink {
 
     override fun userSignedIn(token: String, uid: Long) = addUser(token, uid)
 
-    override fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>) {
+    override fun groupSession(sessionId: Long, groupId: Long, name: String, members: List<Long>, type: Int) {
         val now = System.currentTimeMillis()
-        val s = sessions.getOrPut(sessionId) { Session(sessionId, 2, groupId, name, now) }
+        val s = sessions.getOrPut(sessionId) { Session(sessionId, type, groupId, name, now) }
         s.name = name
         members.forEachIndexed { i, u ->
             val m = s.members.getOrPut(u) { Member(u, if (i == 0 && s.members.isEmpty()) 4 else 1, now, now) }
