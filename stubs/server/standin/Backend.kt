@@ -1050,8 +1050,6 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val favors = ConcurrentHashMap<Long, MutableSet<Long>>()
     private val entityCategories = listOf(1L to "Romance", 2L to "Adventure", 3L to "Friends", 4L to "Mystery")
     private val voices = listOf(1L to "Warm", 2L to "Bright", 3L to "Calm", 4L to "Deep")
-    /** Each user's own settings for a character they chat with, by (user, the character's chat identity). */
-    private val userEntities = ConcurrentHashMap<Pair<Long, Long>, JsonObject>()
 
     private fun entity(id: Long?): JsonObject = entities[id ?: -1]?.takeIf { it.get("deleted").asInt == 0 } ?: throw Fail(404, 404070, "Character not found")
 
@@ -1279,37 +1277,6 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "world_view" to card["scenario"], "creator_id" to r.me, "create_time" to t, "deleted" to 0)))
         }
 
-        // Import: a character drafted from a description and/or a picture, for the user to edit and post.
-        on("POST", "smart_entity/parse") { r ->
-            val prompt = r.str("prompt")?.trim().orEmpty()
-            val picture = r.str("avatar")?.takeIf { it.isNotBlank() }
-            if (prompt.isEmpty() && picture == null) throw Fail(400, 400001, "Describe the character or give a picture")
-            val name = Regex("\\b\\p{Lu}[\\p{L}']+").find(prompt)?.value ?: prompt.split(Regex("\\s+")).firstOrNull { it.isNotBlank() }?.take(20) ?: "New character"
-            val about = prompt.ifEmpty { "A character from a picture" }.take(500)
-            ok(obj("lanta_ria" to obj("id" to 0, "nickname" to name, "avatar" to (picture ?: picture(about)), "sex" to 0, "description" to about,
-                "creator_notes" to about, "first_mes" to "Hi, I am $name.", "open" to 1, "use_count" to 0, "favored_count" to 0, "comment_count" to 0,
-                "tip_count" to 0, "score" to 0, "favored" to 0, "owner_id" to r.me, "creator_id" to r.me, "create_time" to now(), "deleted" to 0)))
-        }
-        // A user's own settings for a character they chat with (id = the character's chat identity); made on first read.
-        on("GET", "smart_entity/user_entity") { r ->
-            val aiUid = r.qLong("id") ?: throw Fail(400, 400001, "id is empty")
-            val e = entity(entityOfAi[aiUid] ?: throw Fail(404, 404070, "Character not found"))
-            val u = userEntities.getOrPut(r.me to aiUid) {
-                obj("id" to nextId(), "session_id" to im.singleSession(r.me, aiUid), "image_mode" to 0, "personality_mode" to 0, "user_id" to r.me, "ai_uid" to aiUid)
-            }
-            ok(obj("user_smart_entity" to u.copyJson().apply { add("smart_entity", entityView(e, r.me)) }))
-        }
-        on("PUT", "smart_entity/user_entity") { r ->
-            val id = r.needLong("id")
-            val u = userEntities.values.firstOrNull { idOf(it) == id } ?: throw Fail(404, 404071, "Setting not found")
-            if (u.get("user_id").asLong != r.me) throw Fail(403, 403071, "Not your setting")
-            for ((k, v) in r.body.entrySet()) if (k != "id" && k != "user_id" && k != "ai_uid" && k != "session_id" && !v.isJsonNull) u.add(k, v)
-            empty()
-        }
-        on("POST", "smart_entity/user_entity/delete") { r ->
-            val aiUid = r.qLong("id") ?: throw Fail(400, 400001, "id is empty")
-            userEntities.remove(r.me to aiUid); empty()
-        }
 
         on("POST", "ai_chat/resend") { r ->
             val (aiUid, e) = aiSession(r, r.needLong("session_id"))

@@ -156,30 +156,6 @@ class BackendStandInTest {
         assertEquals(1, edited.get("role_count").asInt)
     }
 
-    @Test
-    fun importDraftsACharacterAndTheChatSettingsAreEachUsersOwn() {
-        val http = OkHttpClient()
-        val bobToken = StandIns.backend!!.addUser("bob", "pw", "Bob")
-        fun call(method: String, path: String, token: String = annToken, json: String? = null) =
-            http.newCall(Request.Builder().url(url + path).header("Token", token)
-                .method(method, json?.toRequestBody("application/json".toMediaType())).build()).execute()
-        fun json(method: String, path: String, json: String? = null) = call(method, path, json = json).use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-
-        val draft = json("POST", "smart_entity/parse", """{"prompt":"Luna is a moon spirit who loves tides"}""").getAsJsonObject("lanta_ria")
-        assertEquals("Luna", draft.get("nickname").asString)
-        assertEquals(400, call("POST", "smart_entity/parse", json = "{}").use { it.code })
-
-        val entity = json("POST", "smart_entity", """{"nickname":"Luna","description":"a moon spirit"}""").getAsJsonObject("smart_entity").get("id").asLong
-        val aiUid = json("POST", "smart_entity/session", """{"entity_id":$entity}""").getAsJsonObject("session").get("entity_id").asLong
-        val setting = json("GET", "smart_entity/user_entity?id=$aiUid").getAsJsonObject("user_smart_entity")
-        assertEquals("Luna", setting.getAsJsonObject("smart_entity").get("nickname").asString)
-        val id = setting.get("id").asLong
-
-        assertEquals(403, call("PUT", "smart_entity/user_entity", bobToken, """{"id":$id,"user_name":"Bob"}""").use { it.code })
-        call("PUT", "smart_entity/user_entity", json = """{"id":$id,"user_name":"Ann the sailor"}""").close()
-        assertEquals("Ann the sailor", json("GET", "smart_entity/user_entity?id=$aiUid").getAsJsonObject("user_smart_entity").get("user_name").asString)
-    }
-
     /** A refused call fails with the server's CodeMsgException (wrapped by Rx's blocking calls). */
     private fun codeError(call: () -> Unit): CodeMsgException =
         assertThrows(RuntimeException::class.java, call).cause as CodeMsgException
