@@ -37,7 +37,7 @@ class PlotApplyViewHolder(view: View): RecyclerView.ViewHolder(view) {
      * Clicks do nothing until bind has set applyVo. The action string tells the listener which
      * button fired.
      */
-    private fun onUserClick(view: View) {
+    fun onUserClick(view: View) {
         applyVo?.let { vo ->
             listener?.onAction(vo, "user", view)
         }

@@ -171,4 +171,10 @@ class PlotRoleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
         }
     }
+
+    companion object {
+        /** A plain role click, as firstLayout reports it. */
+        @JvmStatic
+        fun onRoleClick(holder: PlotRoleViewHolder) = holder.roleVo?.let { holder.listener?.onRoleClick(it) }
+    }
 }

@@ -360,6 +360,10 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
     }
 
     companion object {
+        /** Opens the selected gift's blind box (rules) page. */
+        @JvmStatic
+        fun onRuleClick(fragment: GiftMemberFragment) = fragment.openBlindBoxUrl()
+
         /**
          * The selected tab gets textColor(1) at 16sp, an unselected tab textColor(4) at 14sp.
          */

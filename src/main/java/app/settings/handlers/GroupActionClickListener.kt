@@ -34,7 +34,7 @@ class GroupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             }
             2 -> (target as UserInfoEditActivity).pickAvatar()
             // The clicked view is forwarded; kinds 5 and 7 do the same.
-            3 -> GroupChatSettingActivity.onExitConfirm(target as GroupChatSettingActivity, v)
+            3 -> GroupChatSettingActivity.onDisbandOrLeaveClick(target as GroupChatSettingActivity, v)
             4 -> GroupNoticeLayout.onNoticeClick(target as GroupNoticeLayout)
             5 -> PlotMessageActivity.createPlotArgument(target as PlotMessageActivity, v)
             6 -> CallingVideoLayout.updateLocalPreview(target as CallingVideoLayout)

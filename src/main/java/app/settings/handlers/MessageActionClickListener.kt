@@ -71,7 +71,7 @@ class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickL
             7 -> (target as LantaRiaDialog).onToggleClick()
             8 -> PlotRoleActionFragment.onRecruitClick(target as PlotRoleActionFragment)
             9 -> SolreTixActivity.onCreateClick(target as SolreTixActivity)
-            else -> SolreTixViewHolder.onPreviewClick(target as SolreTixViewHolder)
+            else -> SolreTixViewHolder.handleMoreClick(target as SolreTixViewHolder)
         }
     }
 }

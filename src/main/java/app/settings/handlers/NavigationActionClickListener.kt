@@ -55,7 +55,7 @@ class NavigationActionClickListener(val target: Any, val kind: Int) : View.OnCli
             // Kinds 8 and 9 also forward the clicked view.
             8 -> IMBaseMsgVH.onAvatarClick(target as IMBaseMsgVH, v)
             9 -> LantaRiaMessageActivity.onDeleteButtonClick(target as LantaRiaMessageActivity, v)
-            10 -> PlotApplyViewHolder.onUserClick(target as PlotApplyViewHolder)
+            10 -> (target as PlotApplyViewHolder).onUserClick(v)
             11 -> {
                 // The activity is its own Context for starting the privacy screen.
                 val context: Context = target as FriendHallActivity
@@ -63,7 +63,7 @@ class NavigationActionClickListener(val target: Any, val kind: Int) : View.OnCli
             }
             12 -> SolreTixRoleActivity.onAddRoleClick(target as SolreTixRoleActivity)
             13 -> GiftMemberFragment.onRuleClick(target as GiftMemberFragment)
-            else -> MediaPreviewViewHolder.onPlayClick(target as MediaPreviewViewHolder)
+            else -> MediaPreviewViewHolder.onImageClick(target as MediaPreviewViewHolder)
         }
     }
 }

@@ -58,7 +58,7 @@ class SettingActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 val activity: BaseActivity = target as SolreTixHallActivity
                 activity.finish()
             }
-            11 -> GiftWallRewardFragment.onFinish(target as GiftWallRewardFragment)
+            11 -> GiftWallRewardFragment.claimReward(target as GiftWallRewardFragment)
             else -> {
                 val activity: BaseActivity = target as RankTabActivity
                 activity.finish()

@@ -92,7 +92,7 @@ class ViewClickListener(
       }
       9 -> {
         val obj = target as ImageCategoryViewHolder;
-        obj.onSelectClick(obj);
+        ImageCategoryViewHolder.onSelectClick(obj);
         return;
       }
       10 -> {

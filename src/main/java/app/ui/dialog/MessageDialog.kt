@@ -96,4 +96,13 @@ class MessageDialog(context: Context, private val title: String, private val mes
         dismiss()
         listener?.onClick(view)
     }
+
+    companion object {
+        /** The confirm button's click: tells the listener, then closes (as bottomText does). */
+        @JvmStatic
+        fun onConfirmClick(dialog: MessageDialog, view: View) {
+            dialog.listener?.onClick(view)
+            dialog.dismiss()
+        }
+    }
 }

@@ -158,5 +158,9 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** Makes the local camera view (videoOne) the large one again. */
+        @JvmStatic
+        fun updateLocalPreview(layout: CallingVideoLayout) = layout.swapVideoViews()
     }
 }

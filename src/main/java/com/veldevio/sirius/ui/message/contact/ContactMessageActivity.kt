@@ -305,4 +305,10 @@ class ContactMessageActivity : BaseMessageActivity() {
             },
         )
     }
+
+    companion object {
+        /** A tap on the header title opens the chat settings, as the settings action does. */
+        @JvmStatic
+        fun onTitleClick(activity: ContactMessageActivity) = activity.openChatSettings()
+    }
 }

@@ -257,7 +257,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             activity.bindGroupInfo()
         }
 
-        private fun onDisbandOrLeaveClick(activity: GroupChatSettingActivity, view: View) {
+        fun onDisbandOrLeaveClick(activity: GroupChatSettingActivity, view: View) {
             // The dialog callback may fire for other views; only the main button goes on to the
             // request.
             if (view.id != R.id.mainButton) {

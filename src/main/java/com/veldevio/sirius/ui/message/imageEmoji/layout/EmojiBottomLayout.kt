@@ -52,4 +52,10 @@ class EmojiBottomLayout constructor(
     fun setOnEmojiActionListener(listener: EmojiActionListener?) {
         actionListener = listener
     }
+
+    companion object {
+        /** The same report deleteButton's click makes: "cancel". */
+        @JvmStatic
+        fun onEmojiBottomClick(layout: EmojiBottomLayout) = layout.actionListener?.onAction("cancel")
+    }
 }
