@@ -138,7 +138,7 @@ class LocationSearchFragment : BaseLocationFragment() {
     /**
      * This does nothing when the parent is not a BottomSheetDialogFragment.
      */
-    private fun dismissSheet() {
+    fun dismissSheet() {
         (parentFragment as? BottomSheetDialogFragment)?.dismiss()
     }
 

@@ -35,7 +35,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val activity: BaseLoginActivity = target as LoginCodeInputActivity
                 activity.onSubmitClick()
             }
-            2 -> ContactMessageActivity.onTitleClick(target as ContactMessageActivity)
+            2 -> (target as ContactMessageActivity).openChatSettings()
             3 -> {
                 // The popup is dismissed first. recommendMsg and its context are read after that
                 // and are still used for the jump.

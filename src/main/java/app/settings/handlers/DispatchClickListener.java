@@ -56,7 +56,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 activity.requestMediaPermissions(kotlin.collections.CollectionsKt.listOf(IMFileFormat.Image));
                 return;
             case 5:
-                ContactMessageActivity.openChatSettings((ContactMessageActivity) obj);
+                ((ContactMessageActivity) obj).openChatSettings();
                 return;
             case 6:
                 PlotRecommendPopup.openPlotActivity((PlotRecommendPopup) obj);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.veldevio.sirius.ui.auction.layout.AuctionPostLayout;
 import com.veldevio.sirius.ui.main.MainActivity;
-import com.veldevio.sirius.ui.main.layout.SessionHeaderItemLayout;
 import com.veldevio.sirius.ui.message.group.GroupChatSettingActivity;
 import com.veldevio.sirius.ui.message.group.layout.GroupMemberView;
 import com.veldevio.sirius.ui.solreTix.SolreTixActivity;
@@ -45,7 +44,6 @@ public final class NotifyClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DropMenuModel model = (DropMenuModel) obj;
-                int defaultIndex = SessionHeaderItemLayout.defaultIndex;
                 // The menu model's action is optional; a model without one makes the click a
                 // no-op.
                 kotlin.jvm.functions.Function0<kotlin.Unit> action = model.getAction();
@@ -57,7 +55,7 @@ public final class NotifyClickListener implements View.OnClickListener {
             case 4:
                 // PrivacyClickListener case 5 reaches the same activity through
                 // onDisbandOrLeaveClick, which also receives the view.
-                GroupChatSettingActivity.confirmLeaveOrDisband((GroupChatSettingActivity) obj);
+                GroupChatSettingActivity.Companion.confirmLeaveOrDisband((GroupChatSettingActivity) obj);
                 return;
             case 5:
                 GroupMemberView.loadSession((GroupMemberView) obj);

@@ -49,7 +49,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 LiveMatchActivity.Companion.onOverlayButtonClick((LiveMatchActivity) obj, view);
                 return;
             case 5:
-                GroupChatSettingActivity.onDisbandOrLeaveClick((GroupChatSettingActivity) obj, view);
+                GroupChatSettingActivity.Companion.onDisbandOrLeaveClick((GroupChatSettingActivity) obj, view);
                 return;
             case 6:
                 CallingVideoLayout.handleRemoteClick((CallingVideoLayout) obj);
@@ -61,7 +61,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 MomentViewHolder.Companion.dispatchClick((MomentViewHolder) obj);
                 return;
             case 9:
-                PlotActivity.maskPlot((PlotActivity) obj, view);
+                PlotActivity.Companion.onMaskConfirmClick((PlotActivity) obj, view);
                 return;
             default:
                 IMSessionMemberVH.onMemberClick((IMSessionMemberVH) obj, view);

@@ -42,7 +42,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 context.startActivity(new Intent(context, ThemeSetActivity.class));
                 return;
             case 1:
-                LocationSearchFragment.dismissSheet((LocationSearchFragment) obj);
+                ((LocationSearchFragment) obj).dismissSheet();
                 return;
             case 2:
                 LiveMatchCallingLayout.Companion.toggleMic((LiveMatchCallingLayout) obj);

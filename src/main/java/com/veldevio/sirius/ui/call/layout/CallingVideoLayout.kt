@@ -159,8 +159,12 @@ class CallingVideoLayout(context: Context, attrs: AttributeSet) : FrameLayout(co
     companion object {
         const val DEFAULT_MODE = 0
 
-        /** Makes the local camera view (videoOne) the large one again. */
+        /** A tap on the local camera view (videoOne), handled as its click listener above does. */
         @JvmStatic
-        fun updateLocalPreview(layout: CallingVideoLayout) = layout.swapVideoViews()
+        fun updateLocalPreview(layout: CallingVideoLayout) = layout.binding.videoOne.callOnClick()
+
+        /** A tap on the remote video view (videoTwo), handled as its click listener above does. */
+        @JvmStatic
+        fun handleRemoteClick(layout: CallingVideoLayout) = layout.binding.videoTwo.callOnClick()
     }
 }

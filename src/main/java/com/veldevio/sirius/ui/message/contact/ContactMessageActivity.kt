@@ -294,7 +294,7 @@ class ContactMessageActivity : BaseMessageActivity() {
         }
     }
 
-    private fun openChatSettings() {
+    fun openChatSettings() {
         // Needs both user and session. Without either, nothing opens.
         val chatUser = user ?: return
         val currentSession = session ?: return
@@ -304,11 +304,5 @@ class ContactMessageActivity : BaseMessageActivity() {
                 putExtra("user", chatUser)
             },
         )
-    }
-
-    companion object {
-        /** A tap on the header title opens the chat settings, as the settings action does. */
-        @JvmStatic
-        fun onTitleClick(activity: ContactMessageActivity) = activity.openChatSettings()
     }
 }

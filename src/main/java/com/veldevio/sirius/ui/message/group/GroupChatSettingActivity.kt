@@ -300,7 +300,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
             activity.addSubscriber(subscriber)
         }
 
-        private fun confirmLeaveOrDisband(activity: GroupChatSettingActivity) {
+        fun confirmLeaveOrDisband(activity: GroupChatSettingActivity) {
             val session = activity.getSession() ?: return
             // The role is read again when the button is clicked, so the request sent can differ
             // from this text if the session changes while the dialog is open.
