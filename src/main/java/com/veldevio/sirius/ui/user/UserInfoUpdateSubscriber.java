@@ -17,7 +17,7 @@ public final class UserInfoUpdateSubscriber extends BaseSubscriber<UpdateBasisIn
         // Runs before the null check, so the activity returns to main even when no data arrives.
         a.onReturnToMain();
         if (data != null) {
-            UserInfoEditActivity.onUpdateSuccess(a, data);
+            a.onUpdateSuccess(data);
         }
     }
 
