@@ -683,7 +683,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private fun day(t: Long = now()) = t / (24 * 3600_000L)
 
     /** Takes coins from the wallet, paid coins after the signed-in ones; not enough coins is the app's code 400104. */
-    private fun pay(uid: Long, coins: Long, business: String) {
+    private fun pay(uid: Long, coins: Long, business: String = "Spent") {
         val w = wallets.getValue(uid)
         val sign = w.get("sign_golds").asLong
         val golds = w.get("golds").asLong
