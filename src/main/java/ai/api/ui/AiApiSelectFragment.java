@@ -63,7 +63,7 @@ public final class AiApiSelectFragment extends AIApiListFragment {
     @Override
     public void initView() {
         super.initView();
-        RecyclerView.Adapter<?> adapter = getBinding().listView.getAdapter();
+        RecyclerView.Adapter<?> adapter = getBinding().recyclerView.getAdapter();
         final AIApiAdapter apiAdapter;
         if (adapter instanceof AIApiAdapter) {
             apiAdapter = (AIApiAdapter) adapter;
@@ -108,7 +108,7 @@ public final class AiApiSelectFragment extends AIApiListFragment {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 if (throwable != null) {
-                    getBinding().listView.setLoadFailed(true);
+                    getBinding().recyclerView.setLoadFailed(true);
                     showError(throwable);
                 }
             }
@@ -174,7 +174,7 @@ public final class AiApiSelectFragment extends AIApiListFragment {
      * completion.
      */
     public static final void applySelectedApi(AiApiSelectFragment fragment, AIApiVo vo) {
-        RecyclerView.Adapter<?> adapter = fragment.getBinding().listView.getAdapter();
+        RecyclerView.Adapter<?> adapter = fragment.getBinding().recyclerView.getAdapter();
         final AIApiAdapter apiAdapter;
         if (adapter instanceof AIApiAdapter) {
             apiAdapter = (AIApiAdapter) adapter;

@@ -35,7 +35,7 @@ public final class SimpleAIApiListFragment extends AIApiListFragment {
                 super.onError(throwable);
                 // The failed state is shown only for a non-null error.
                 if (throwable != null) {
-                    getBinding().listView.setLoadFailed(true);
+                    getBinding().recyclerView.setLoadFailed(true);
                     showError(throwable);
                 }
             }

@@ -47,6 +47,14 @@ class XRefreshRecyclerView @JvmOverloads constructor(
         binding.refreshLayout.setEnableRefresh(enabled)
     }
 
+    /** A page failed to load: a running refresh or load-more ends as failed. */
+    fun setLoadFailed(failed: Boolean) {
+        if (failed) {
+            binding.refreshLayout.finishRefresh(false)
+            binding.refreshLayout.finishLoadMore(false)
+        }
+    }
+
     /** Marks the list complete (no further page to load) or not. */
     fun setNoMore(noMore: Boolean) {
         binding.refreshLayout.setNoMoreData(noMore)
