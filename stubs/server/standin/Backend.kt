@@ -88,6 +88,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     fun setPurchase(uid: Long, coins: Long) {
         val w = wallets.getValue(uid)
         w.addProperty("golds", w.get("golds").asLong + coins)
+        coinRecord(uid, "Purchase", coins)
     }
 
     /** A user with account and password, signed in; returns its token. */
@@ -252,6 +253,15 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ))
         }
         on("GET", "user/wallet") { r -> ok(obj("wallet" to wallets[r.me])) }
+        on("GET", "coin/records") { r ->
+            ok(obj("records" to coinRecords.filter { it.get("user_id").asLong == r.me }.reversed().page(r.count(), r.offset())))
+        }
+        on("GET", "pay/products") { r -> ok(obj("products" to payProducts.filter { it.get("type").asString == r.q("type") })) }
+        on("POST", "pay/order") { r ->
+            val id = r.needLong("product_id")
+            if (payProducts.none { idOf(it) == id }) throw Fail(404, 404090, "Product not found")
+            ok(obj("order_id" to nextId(), "paid" to false))
+        }
         on("GET", "user/visit") { r ->
             val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
             val mine = visits.filter { it.first == r.me && it.third < before }.sortedByDescending { it.third }.take(r.count())
@@ -508,7 +518,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("POST", "group/upgrade") { r ->
             val gid = r.needLong("group_id")
             requireAdmin(gid, r.me)
-            pay(r.me, 500)
+            pay(r.me, 500, "Group upgrade")
             val g = group(gid)
             g.addProperty("level", (g.opt("level")?.asInt ?: 1) + 1)
             empty()
@@ -673,7 +683,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private fun day(t: Long = now()) = t / (24 * 3600_000L)
 
     /** Takes coins from the wallet, paid coins after the signed-in ones; not enough coins is the app's code 400104. */
-    private fun pay(uid: Long, coins: Long) {
+    private fun pay(uid: Long, coins: Long, business: String) {
         val w = wallets.getValue(uid)
         val sign = w.get("sign_golds").asLong
         val golds = w.get("golds").asLong
@@ -681,7 +691,24 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         val fromSign = minOf(sign, coins)
         w.addProperty("sign_golds", sign - fromSign)
         w.addProperty("golds", golds - (coins - fromSign))
+        coinRecord(uid, business, -coins)
     }
+
+    /** Each change of a user's coins, oldest first: what for and by how much (coin/records). */
+    private val coinRecords = CopyOnWriteArrayList<JsonObject>()
+
+    private fun coinRecord(uid: Long, business: String, change: Long) {
+        coinRecords.add(obj("id" to nextId(), "user_id" to uid, "business" to business, "change" to change, "create_time" to now()))
+    }
+
+    /** Coin packs and VIP plans; the store's billing can't be had here, so no order is ever paid. */
+    private val payProducts = listOf(
+        obj("id" to 1, "type" to "coin", "name" to "100 coins", "price" to "0.99", "coins" to 100, "vip_days" to 0),
+        obj("id" to 2, "type" to "coin", "name" to "600 coins", "price" to "4.99", "coins" to 600, "vip_days" to 0),
+        obj("id" to 3, "type" to "coin", "name" to "1300 coins", "price" to "9.99", "coins" to 1300, "vip_days" to 0),
+        obj("id" to 11, "type" to "vip", "name" to "VIP, 1 month", "price" to "4.99", "coins" to 0, "vip_days" to 30),
+        obj("id" to 12, "type" to "vip", "name" to "VIP, 1 year", "price" to "39.99", "coins" to 0, "vip_days" to 365)
+    )
 
     init {
         on("GET", "gift") { _ -> ok(obj("gifts" to giftList.map { gift(it.first) })) }
@@ -727,7 +754,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val coins = r.long("coins") ?: 0
             if (count <= 0) throw Fail(400, 400040, "Set how many red packets")
             if (coins < count) throw Fail(400, 400041, "Each red packet needs at least one coin")
-            pay(r.me, coins)
+            pay(r.me, coins, "Red packet")
             redPacks.add(obj("id" to nextId(), "sender" to r.me, "session_id" to r.long("session_id"), "count" to count, "coins" to coins,
                 "title" to r.str("title"), "content" to r.str("content"), "create_time" to now(), "records" to emptyList<Any>()))
             empty()
@@ -750,12 +777,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val reward = ((streak(days) - 1) % 7 + 1) * 10L
             val w = wallets.getValue(r.me)
             w.addProperty("sign_golds", w.get("sign_golds").asLong + reward)
+            coinRecord(r.me, "Check-in", reward)
             ok(obj("status" to 1, "desc" to "+$reward coins", "success_id" to ((streak(days) - 1) % 7 + 1)))
         }
         on("POST", "reward/comment") { r ->
             if (!reviewRewarded.add(r.me)) throw Fail(400, 400051, "The review reward was already given")
             val w = wallets.getValue(r.me)
             w.addProperty("sign_golds", w.get("sign_golds").asLong + 50)
+            coinRecord(r.me, "Review reward", 50)
             ok(obj("reward_coin" to 50, "reward_diamond" to 0, "reward_tag" to 0))
         }
 
@@ -810,7 +839,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (have < count * to.size) throw Fail(400, 400033, "Not enough of this gift in the bag")
             bag[idOf(g)] = have - count * to.size
         } else {
-            pay(r.me, g.get("price").asLong * count * to.size)
+            pay(r.me, g.get("price").asLong * count * to.size, "Gift")
         }
         for (u in to) {
             val tip = obj("id" to nextId(), "from_user_id" to r.me, "to_user_id" to u, "gift_id" to idOf(g), "gift" to g, "from_user" to basis(r.me),
@@ -1070,8 +1099,11 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         return ue
     }
 
-    private fun userEntity(r: Req, id: Long?): JsonObject =
-        userEntities[id ?: -1]?.takeIf { it.get("u_id").asLong == r.me && it.get("deleted").asInt == 0 } ?: throw Fail(404, 404072, "Chat not found")
+    private fun userEntity(r: Req, id: Long?): JsonObject {
+        val ue = userEntities[id ?: -1]?.takeIf { it.get("deleted").asInt == 0 } ?: throw Fail(404, 404072, "Chat not found")
+        if (ue.get("u_id").asLong != r.me) throw Fail(403, 403071, "Not your chat")
+        return ue
+    }
 
     private fun userEntityView(ue: JsonObject) = ue.copyJson().apply {
         for (k in listOf("u_id", "entity_id", "said", "permanent", "permanent_time", "deleted", "create_time")) remove(k)
@@ -1112,7 +1144,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         return null
     }
 
-    /** "Name: …", "Description: …", "First message: …", "Scenario: …" lines; without them the first line names the character. */
+    /** "Name: …", "Description: …", "First message: …", "Scenario: …" lines; without them the first capitalised word names the character. */
     private fun cardFromText(text: String): Map<String, String> {
         val keys = mapOf("name" to "name", "nickname" to "name", "description" to "description", "personality" to "personality",
             "first message" to "first_mes", "greeting" to "first_mes", "scenario" to "scenario", "world" to "scenario", "creator notes" to "creator_notes")
@@ -1124,8 +1156,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             else if (last != null && line.isNotBlank()) found[last] = found[last] + "\n" + line.trim()
         }
         if (found["name"].isNullOrBlank()) {
-            val first = text.trim().lines().first().trim()
-            found["name"] = first.split(Regex("[,.;:!?]")).first().trim().take(24)
+            found["name"] = Regex("\\b\\p{Lu}[\\p{L}']+").find(text)?.value ?: text.trim().split(Regex("\\s+")).first().take(20)
             if (found["description"] == null) found["description"] = text.trim()
         }
         found["personality"]?.let { found["description"] = listOfNotNull(found["description"], it).joinToString("\n") }
@@ -1241,7 +1272,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val card = (prompt?.let { cardFromJson(it) } ?: avatar?.let { cardFromPng(it) } ?: prompt?.let { cardFromText(it) })
                 ?: throw Fail(400, 400073, "No character found in the picture")
             val t = now()
-            ok(obj("lanta_ria" to obj("id" to 0, "nickname" to (card["name"] ?: ""), "avatar" to (avatar ?: ""), "sex" to 0,
+            ok(obj("lanta_ria" to obj("id" to 0, "nickname" to (card["name"] ?: ""), "avatar" to (avatar ?: picture(card["description"] ?: prompt ?: "")), "sex" to 0,
                 "description" to (card["description"] ?: ""), "creator_notes" to (card["creator_notes"] ?: ""), "first_mes" to (card["first_mes"] ?: ""),
                 "open" to 1, "use_count" to 0, "favored_count" to 0, "comment_count" to 0, "tip_count" to 0, "score" to 0, "favored" to 0,
                 "owner_id" to r.me, "owner" to basis(r.me), "pre_prompt" to card["system_prompt"], "suf_prompt" to card["post_history_instructions"],
@@ -1309,6 +1340,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val templateCategories = listOf(1L to "Campus", 2L to "Fantasy", 3L to "City", 4L to "Horror")
 
     private fun template(id: Long?): JsonObject = templates[id ?: -1] ?: throw Fail(404, 404080, "Template not found")
+
+    /** One text field's limit as the editors read it: the max length and the hint shown in the empty field. */
+    private fun limit(max: Int, description: String) = obj("max" to max, "description" to description)
 
     private fun templateView(t: JsonObject, uid: Long?) = t.copyJson().apply {
         addProperty("favored", if (uid != null && templateFavors[idOf(t)]?.contains(uid) == true) 1 else 0)
@@ -1439,6 +1473,38 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "template/user") { r ->
             val owner = r.qLong("user_id") ?: r.me
             ok(obj("templates" to templates.values.filter { it.get("owner_id").asLong == owner }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) }))
+        }
+        // The template editor: its length limits, then posting a new template and saving an edited one (the owner's only).
+        on("GET", "template/config") { _ ->
+            ok(obj("config" to obj("templateTitleLimit" to limit(30, "Name the template"), "templateContentLimit" to limit(500, "What is the story about"),
+                "templateSettingLimit" to limit(2000, "The hidden setting the AI follows"), "templateRoleNameLimit" to limit(20, "Role name"),
+                "templateRoleDescLimit" to limit(200, "Who the role is"), "templateRoleSettingLimit" to limit(1000, "How the role behaves"))))
+        }
+        on("POST", "template") { r ->
+            r.need("title", "Title")
+            val id = nextId()
+            val t = r.body.deepCopy().apply {
+                addProperty("id", id); addProperty("owner_id", r.me); addProperty("creator_id", r.me); addProperty("score", 0); addProperty("tip_count", 0)
+                addProperty("role_count", getAsJsonArray("roles")?.size() ?: 0)
+                if (get("open") == null) addProperty("open", 1)
+            }
+            templates[id] = t
+            empty()
+        }
+        on("PUT", "template") { r ->
+            val t = template(r.needLong("id"))
+            if (t.get("owner_id").asLong != r.me) throw Fail(403, 403081, "Not your template")
+            if (r.str("title")?.isBlank() == true) throw Fail(400, 400001, "Title is empty")
+            for ((k, v) in r.body.entrySet()) if (k != "id" && k != "owner_id" && k != "creator_id") t.add(k, v)
+            t.getAsJsonArray("roles")?.let { t.addProperty("role_count", it.size()) }
+            empty()
+        }
+        // The character editor's length limits.
+        on("GET", "smart_entity/config") { _ ->
+            ok(obj("config" to obj("roleNameLimit" to limit(30, "Name the character"), "roleDescLimit" to limit(500, "Who the character is"),
+                "roleSettingLimit" to limit(1000, "How the character talks and behaves"), "roleFirstMesLimit" to limit(150, "The first thing it says"),
+                "rolePrePromptLimit" to limit(2000, ""), "roleSufPromptLimit" to limit(2000, ""), "roleWorldViewLimit" to limit(1000, ""),
+                "roleStatusBarLimit" to limit(2000, ""))))
         }
 
         on("GET", "plot/detail") { r -> ok(obj("plot" to plotView(plot(r.qLong("id")), r.uid))) }
@@ -1693,6 +1759,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (!claimed.add(claimKey(r.me, t))) throw Fail(400, 400101, "The reward was already claimed")
             val w = wallets.getValue(r.me)
             w.addProperty("sign_golds", w.get("sign_golds").asLong + t.coins)
+            coinRecord(r.me, "Task: ${t.title}", t.coins)
             empty()
         }
     }

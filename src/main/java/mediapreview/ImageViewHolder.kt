@@ -27,13 +27,18 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
     private var preloadTask: PreloadTask<File>? = null
 
 
+    /** The image's tap, as the image's own click listener runs it. */
+    fun onImageClick() {
+        binding.image.performClick()
+    }
+
     init {
         binding.image.setOnClickListener {
             // At scale 1 a tap leaves the preview. When zoomed, a tap only resets the zoom.
-            if (binding.image.currentScale == 1.0f) {
+            if (!binding.image.isZoomed()) {
                 XEventBus.post("ExitPreview", "")
             } else {
-                binding.image.resetScale()
+                binding.image.resetZoom()
             }
         }
     }
@@ -48,7 +53,7 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
     }
 
     override fun release() {
-        preloadTask?.b()
+        preloadTask?.cancel()
     }
 
      private val progressListener = object : GlideProgressListener {
@@ -69,10 +74,10 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
         } else {
             IMImageLoader.displayImageUrl(binding.image, media.thumbnail)
             this.media?.let {
-                preloadTask?.b()
+                preloadTask?.cancel()
                 val activity = binding.image.context as? BaseActivity
                 if (activity != null && !activity.isDestroyed) {
-                    // Only the latest task is kept. The earlier one is passed to b() before being
+                    // Only the latest task is kept. The earlier one is cancelled before being
                     // replaced.
                     preloadTask = IMImageLoader.preloadFile(
                         binding.image, it.source,
@@ -108,7 +113,7 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
                 binding.progressBar.visibility = View.GONE
             } else {
                 binding.progressBar.visibility = View.VISIBLE
-                binding.progressBar.showProgress(progress)
+                binding.progressBar.progress = progress
             }
         }
     }
@@ -116,5 +121,23 @@ class ImageViewHolder(view: View) : MediaPreviewViewHolder(view) {
     override fun attachVideoPlayer(playerView: THKVideoPlayerView) {
         // Image pages never play video, so the player is detached.
         playerView.detach()
+    }
+
+    companion object {
+        /** A tap on the image: leaves the preview at normal size, otherwise resets the zoom. */
+        @JvmStatic
+        fun onImageClick(holder: ImageViewHolder) {
+            if (!holder.binding.image.isZoomed()) {
+                XEventBus.post("ExitPreview", "")
+            } else {
+                holder.binding.image.resetZoom()
+            }
+        }
+
+        /** Shows the cached file at [localPath], or the thumbnail while the full image preloads. */
+        @JvmStatic
+        fun loadImage(holder: ImageViewHolder, media: MediaModel, localPath: String?) {
+            holder.loadImage(media, localPath)
+        }
     }
 }

@@ -127,7 +127,7 @@ open class LantaRiaCategoryFragment :
                     }
                 }
             }
-        app.AppSession.lantaRiaApi.queryCategories(0).j().compose(RxTransform.flowableToMain())
+        app.AppSession.lantaRiaApi.queryCategories(0).onBackpressureLatest().compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         addSubscriber(subscriber)
     }
@@ -180,5 +180,11 @@ open class LantaRiaCategoryFragment :
     ): View? {
         binding = TagBarBinding.inflate(inflater, container)
         return binding.getRoot()
+    }
+
+    companion object {
+        /** The confirm button (the handlers' call). */
+        @JvmStatic
+        fun confirmSelection(fragment: LantaRiaCategoryFragment) = fragment.confirmSelection()
     }
 }

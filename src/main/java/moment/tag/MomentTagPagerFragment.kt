@@ -13,6 +13,7 @@ import app.EventType
 import app.chat.message.BaseLocationFragment
 import app.mapper.ListUtils2
 import app.ui.binding.TabsPagerBinding
+import com.veldevio.sirius.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -110,7 +111,7 @@ class MomentTagPagerFragment : BaseLocationFragment() {
         }
     }
 
-    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+    fun configureTab(tab: TabLayout.Tab, position: Int) {
         with(tab) {
             val tabView = LayoutInflater.from(activity).inflate(R.layout.tab_moment_category_item, null)
             customView = tabView
@@ -169,5 +170,13 @@ class MomentTagPagerFragment : BaseLocationFragment() {
         super.observeScrollToTop()
         // Receives the tag posted when a grid item on any category page is clicked.
         XEventBus.observe(this, EventType.MomentTagSelect.value, tagSelectListener)
+    }
+
+    companion object {
+        /** The confirm button: posts the chosen tag and closes the sheet. */
+        @JvmStatic
+        fun postSelectedTagAndDismiss(fragment: MomentTagPagerFragment) {
+            fragment.onDismiss()
+        }
     }
 }

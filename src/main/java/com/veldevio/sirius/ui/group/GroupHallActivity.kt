@@ -105,4 +105,11 @@ class GroupHallActivity : BaseActivity() {
         binding.viewPager.setOffscreenPageLimit(response.categories.size)
         adapter.setCategories(response.categories)
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /** Builds the custom tab view for a category tab (CallbackAdapter's tab kind 0). */
+        fun configureTab(activity: GroupHallActivity, tab: TabLayout.Tab, position: Int) = activity.createTabView(tab, position)
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.AppSession
 import app.ui.binding.TextRowBinding
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.auction.vo.AuctionVo
 import com.veldevio.sirius.ui.auction.AuctionDetailActivity
@@ -48,14 +48,14 @@ class AuctionNotifyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
      * Does nothing if the last message failed to parse. The subscriber goes into disposables so
      * that detaching cancels the request.
      */
-    private fun loadAuction() {
+    fun loadAuction() {
         model?.let { model ->
             msgOperator?.msgSender()?.showSenderLoading("")
             val subscriber = AuctionNotifySubscriber(this)
             AppSession.auctionApi.queryAuctionDetail(model.id)
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
-            disposables.add(io.reactivex.disposables.Disposable.fromAction(subscriber::dispose))
+            disposables.add(io.reactivex.disposables.Disposables.fromAction(subscriber::dispose))
         }
     }
 
