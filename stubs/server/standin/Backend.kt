@@ -605,7 +605,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val entity = r.qLong("entity_id")
             val sold = auctions.values.filter { it.get("entity_id").asLong == entity && it.get("bid_count").asInt > 0 }
             val open = auctions.values.firstOrNull { it.get("entity_id").asLong == entity && it.get("entity_type").asString == r.q("entity_type") && it.get("status").asInt == 1 }
-            ok(obj("evaluation_price" to (sold.maxOfOrNull { it.get("current_price").asLong } ?: 0L), "auction_id" to open?.let { idOf(it) }))
+            ok(obj("entity" to auctionEntity(r.q("entity_type") ?: "", entity ?: -1), "evaluation_price" to (sold.maxOfOrNull { it.get("current_price").asLong } ?: 0L),
+                "auction_id" to open?.let { idOf(it) }))
         }
 
         // ---- AI APIs ----
@@ -754,9 +755,16 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val coins = r.long("coins") ?: 0
             if (count <= 0) throw Fail(400, 400040, "Set how many red packets")
             if (coins < count) throw Fail(400, 400041, "Each red packet needs at least one coin")
+            val sid = r.needLong("session_id")
+            val w = wallets.getValue(r.me)
+            if (w.get("sign_golds").asLong + w.get("golds").asLong < coins) throw Fail(400, 400104, "Not enough coins")
+            val pack = obj("id" to nextId(), "sender" to r.me, "session_id" to sid, "count" to count, "coins" to coins,
+                "title" to r.str("title"), "content" to r.str("content"), "create_time" to now(), "records" to emptyList<Any>())
+            // The packet goes into the chat as a RedPackSend message (116) carrying RedPackMsgModel.
+            im.postMessage(r.me, sid, 116, obj("red_pack" to obj("id" to idOf(pack), "session_id" to sid, "title" to r.str("title"), "content" to r.str("content"),
+                "coins" to coins, "count" to count, "status" to 0, "create_time" to pack.get("create_time"), "creator" to basis(r.me))).toString())
             pay(r.me, coins, "Red packet")
-            redPacks.add(obj("id" to nextId(), "sender" to r.me, "session_id" to r.long("session_id"), "count" to count, "coins" to coins,
-                "title" to r.str("title"), "content" to r.str("content"), "create_time" to now(), "records" to emptyList<Any>()))
+            redPacks.add(pack)
             empty()
         }
         on("GET", "red_pack/records") { r ->
@@ -998,7 +1006,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
 
         on("POST", "match/start") { r ->
-            val me = Matcher(r.me, r.int("prefer"))
+            // "prefer" carries the caller's stream session id (MatchManager sends it); a bare 1 or 2 asks for that sex.
+            val prefer = r.str("prefer")
+            val me = Matcher(r.me, prefer?.toIntOrNull()?.takeIf { it in 1..2 })
+            if (prefer != null && prefer.toIntOrNull() == null) me.rtcSessionId = prefer
             synchronized(matchLock) {
                 matchers.remove(r.me)?.let { old -> old.left = true }
                 val other = matchers.values.firstOrNull { it.peer == null && !it.left && (me.prefer == null || me.prefer == 0 || user(it.uid).get("sex").asInt == me.prefer) }
@@ -1007,11 +1018,11 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                     val id = UUID.randomUUID().toString()
                     me.matchId = id; other.matchId = id; me.peer = other; other.peer = me
                     val t = now()
-                    im.signal(other.uid, 410, obj("match_id" to id, "peer" to obj("user_id" to r.me, "rtc_session_id" to ""), "create_time" to t).toString())
-                    im.signal(r.me, 410, obj("match_id" to id, "peer" to obj("user_id" to other.uid, "rtc_session_id" to ""), "create_time" to t).toString())
+                    im.signal(other.uid, 410, obj("match_id" to id, "peer" to obj("user_id" to r.me, "rtc_session_id" to (me.rtcSessionId ?: "")), "create_time" to t).toString())
+                    im.signal(r.me, 410, obj("match_id" to id, "peer" to obj("user_id" to other.uid, "rtc_session_id" to (other.rtcSessionId ?: "")), "create_time" to t).toString())
                 }
             }
-            ok(obj("video_enable" to true, "audio_enable" to true, "media_params" to obj("video_width" to 640, "video_height" to 480)))
+            ok(obj("video_enable" to true, "audio_enable" to true, "media_params" to obj("video_max_bitrate" to 800, "audio_max_bitrate" to 64, "video_height" to 480, "video_width" to 640, "video_fps" to 24)))
         }
         // Join hands in this side's offer and waits (up to 20 s) for the peer's; no peer answer means the peer left.
         on("POST", "match/join") { r ->
@@ -1889,7 +1900,31 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     private fun auctionView(a: JsonObject): JsonObject = a.copyJson().apply {
         addProperty("elapsed_time", now() - a.get("start_time").asLong)
-        if (get("entity_type").asString == "user") users[a.get("entity_id").asLong]?.let { add("entity", basis(a.get("entity_id").asLong)) }
+        auctionEntity(a.get("entity_type").asString, a.get("entity_id").asLong)?.let { add("entity", it) }
+    }
+
+    /**
+     * What is on auction as the auction screens read it (AuctionEntityVo): a character ("smart_entity") or a plot
+     * template ("plot_template") with its standing (value_map) and the prices it fetched over the last week, by day.
+     */
+    private fun auctionEntity(type: String, id: Long): JsonObject? {
+        val (title, icon, values) = when (type) {
+            "smart_entity" -> entities[id]?.let { e -> Triple(e.get("nickname").asString, e.opt("avatar")?.asString ?: "", mapOf(
+                "use" to e.get("use_count").asLong, "favored" to (favors[id]?.size ?: 0).toLong(),
+                "comments" to entityComments.count { it.get("kind").asString == "smart_entity" && it.get("entity_id").asLong == id }.toLong(),
+                "tips" to tips.count { it.opt("entity_id")?.asLong == id }.toLong(), "score" to e.get("score").asLong)) }
+            "plot_template" -> templates[id]?.let { t -> Triple(t.get("title").asString, t.opt("icon")?.asString ?: "", mapOf(
+                "plots" to plots.values.count { it.opt("template_id")?.asLong == id }.toLong(), "favored" to (templateFavors[id]?.size ?: 0).toLong(),
+                "comments" to entityComments.count { it.get("kind").asString == "template" && it.get("entity_id").asLong == id }.toLong(),
+                "tips" to tips.count { it.opt("plot_template_id")?.asLong == id }.toLong(), "score" to (t.opt("score")?.asLong ?: 0L))) }
+            else -> null
+        } ?: return null
+        val fmt = java.text.SimpleDateFormat("MM-dd")
+        val days = (6 downTo 0).map { now() - it * 24 * 3600_000L }
+        val sold = bids.filter { b -> auctions[b.get("auction_id").asLong]?.let { it.get("entity_id").asLong == id && it.get("entity_type").asString == type } == true }
+        val byDay = LinkedHashMap<String, Long>()
+        for (d in days) byDay[fmt.format(java.util.Date(d))] = sold.filter { day(it.get("create_time").asLong) == day(d) }.maxOfOrNull { it.get("price").asLong } ?: 0L
+        return obj("id" to id, "type" to type, "title" to title, "icon" to icon, "value_map" to values, "day_value_map" to byDay)
     }
 
     private fun auctionList(r: Req, list: List<JsonObject>): MockResponse {
