@@ -7,8 +7,6 @@ import com.veldevio.sirius.repository.api.imageEmoji.vo.PostEmojiCategoryRes
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.api.vo.SessionVo
 import com.zenravan.im.android.core.db.entity.Session
-import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.ui.fragment.layout.IMMessageLayout
 
 // Shared mapping function; the mapping is selected by kind
 class CategoryFetchFunction(private val kind: Int) : Function1<Any?, Any?>, io.reactivex.functions.Function<Any, Publisher<Any>> {
@@ -35,17 +33,8 @@ class CategoryFetchFunction(private val kind: Int) : Function1<Any?, Any?>, io.r
 				IMCoreManager.db.sessionDao().insertOrReplace(listOf(session))
 				Flowable.just(session.id)
 			}
-			2 -> {
-				// Kinds 2 and above return the processSession result unchanged.
-				with(input as Session) {
-					DefaultMessageModule.processSession(this)
-				}
-			}
-			else -> {
-				with(input as Session) {
-					IMMessageLayout.processSession(this)
-				}
-			}
+			// Kinds 2 and above emit the session unchanged.
+			else -> Flowable.just(input as Session)
 		}
 	}
 }

@@ -11,7 +11,6 @@ import app.plot.ui.PlotListFragment
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.core.module.internal.ViewModelHandlers
 import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 import com.zenravan.im.android.ui.fragment.viewholder.session.IMBaseSessionVH
 import com.zenravan.im.android.ui.fragment.viewholder.session.SessionHolderFunction
@@ -39,8 +38,8 @@ internal class DelegatingCallable(
 	}
 
 	/**
-	 * Each kind fixes the target type. Any kind not listed falls through to DefaultIMApi with a
-	 * SessionHolderFunction target.
+	 * Each kind fixes the target type. Any kind not listed runs its target as a one-argument
+	 * function.
 	 */
 	override fun apply(input: Any): Any? {
 		return when (kind) {
@@ -49,23 +48,13 @@ internal class DelegatingCallable(
 					this.invoke(input as ImageEmoji)
 				}
 			}
-			3 -> {
-				DefaultMessageModule.applyHandler(target as ViewModelHandlers, input)
-			}
-			4 -> {
-				IMBaseMsgProcessor.applyHandler(target as ViewModelHandlers, input)
-			}
-			5 -> {
-				IMBaseSessionVH.applyHandler(target as SessionHolderFunction, input)
-			}
 			7 -> {
 				with(target as VideoThumbnailTask) {
 					this.invoke(input)
 				}
 			}
-			else -> {
-				DefaultIMApi.applyHandler(target as SessionHolderFunction, input)
-			}
+			// The other kinds hold the IM layer's step as their target and run it.
+			else -> (target as (Any) -> Any?).invoke(input)
 		}
 	}
 

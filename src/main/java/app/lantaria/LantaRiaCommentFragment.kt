@@ -68,7 +68,7 @@ class LantaRiaCommentFragment : CommentReplyFragment() {
         return app.AppSession.lantaRiaApi.queryChildComments(parentId, offset, 10)
     }
     
-    override fun sendComment(req: PostCommentReq): Flowable<CommentVo> {
+    override fun sendComment(req: PostCommentReq?): Flowable<CommentVo> {
         return app.AppSession.lantaRiaApi.postComment(req)
     }
     

@@ -61,7 +61,7 @@ class SolreTixCommentFragment : CommentReplyFragment() {
         return comment.creator?.id == IMCoreManager.getUId()
     }
 
-    override fun sendComment(req: PostCommentReq): Flowable<CommentVo> {
+    override fun sendComment(req: PostCommentReq?): Flowable<CommentVo> {
         return AppSession.solreTixApi.postComment(req)
     }
 

@@ -364,6 +364,15 @@ class GiftMemberFragment : BaseLocationFragment(), IMSessionMemberAtDelegate {
         @JvmStatic
         fun onRuleClick(fragment: GiftMemberFragment) = fragment.openBlindBoxUrl()
 
+        /** A gift picked in the list: it becomes the selection, with its blind-box image when it has one. */
+        @JvmStatic
+        fun updateBlindBoxImage(fragment: GiftMemberFragment, gift: GiftVo?) {
+            fragment.selectedGift = gift
+            val url = gift?.blindBoxImgUrl
+            fragment.binding.avatarImage.visibility = if (url.isNullOrBlank()) View.GONE else View.VISIBLE
+            if (!url.isNullOrBlank()) IMImageLoader.displayImageUrl(fragment.binding.avatarImage, url)
+        }
+
         /**
          * The selected tab gets textColor(1) at 16sp, an unselected tab textColor(4) at 14sp.
          */

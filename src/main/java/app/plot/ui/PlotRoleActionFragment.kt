@@ -87,7 +87,7 @@ class PlotRoleActionFragment : BaseLocationFragment() {
 
             // The avatar view is the transition source, and index 0 is the only entry in the
             // one-item list.
-            MediaPreviewActivity.show(fragment.requireActivity(), fragment.binding.avatar, 0,
+            MediaPreviewActivity.start(fragment.requireActivity(), fragment.binding.avatar, 0,
                 MediaModel.fromUrls(arrayListOf(avatar)), false)
         }
 

@@ -325,6 +325,10 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
     }
 
     companion object {
+        /** TextEditActivity's result for the field being edited. */
+        @JvmStatic
+        fun onTextEditResult(activity: UserInfoEditActivity, result: ActivityResult) = activity.onTextEditResult(result)
+
         /** The signature row: edits the user's signature. */
         @JvmStatic
         fun editSignature(activity: UserInfoEditActivity) {

@@ -142,4 +142,14 @@ class MsgReadStatusActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        /** A tab of the pager: its custom title view, the first one selected. */
+        @JvmStatic
+        fun configureTab(activity: MsgReadStatusActivity, tab: TabLayout.Tab, position: Int) {
+            val tabLayout = LayoutInflater.from(activity).inflate(R.layout.item_t_layout, null)
+            tab.setCustomView(tabLayout)
+            tabLayout.findViewById<TextView>(R.id.tvMsgRead).text = activity.tabTitles[position]
+            activity.updateTabSelection(tab, position == 0)
+        }
+    }
 }

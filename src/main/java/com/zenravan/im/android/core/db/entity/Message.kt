@@ -3,6 +3,7 @@ package com.zenravan.im.android.core.db.entity
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -35,4 +36,9 @@ data class Message(
 
     /** The ids of the users who have read the message, which rUsers holds joined by "#". */
     val readUIds: List<Long> get() = rUsers?.split("#")?.mapNotNull { it.toLongOrNull() } ?: listOf()
+
+    /** The message this one replies to (rMsgId), when the list has loaded it; not stored. */
+    @IgnoredOnParcel
+    @Transient
+    var referMsg: Message? = null
 }

@@ -19,7 +19,7 @@ import com.zenravan.im.android.ui.provider.msg.viewholder.IMBelriRenVH
 /**
  * 针对撤回消息类型的渲染提供者
  */
-internal class IMBelriRenIVProvider : IMBaseMessageIVProvider() {
+open class IMBelriRenIVProvider : IMBaseMessageIVProvider() {
 
     /**
      * Revoke messages get their own holder, IMBelriRenVH, for the single view type returned by
