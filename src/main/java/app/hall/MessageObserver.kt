@@ -31,10 +31,10 @@ class MessageObserver(private val target: Any, private val kind: Int) : Observer
                 }
             }
             2 -> BaseMessageActivity.sendAiEdit(target as BaseMessageActivity, p0 as String)
-            3 -> (target as LiveCallActivity).onOverlayGranted(p0 as String)
-            4 -> (target as IMMessageFragment).onSessionLoaded(p0 as Session)
+            3 -> LiveCallActivity.onOverlayGranted(target as LiveCallActivity, p0 as String)
+            4 -> IMMessageFragment.onSessionChanged(target as IMMessageFragment, p0 as Session)
             5 -> (target as IMSessionFragment).onSessionRefreshed(p0 as Session)
-            else -> (target as LantaRiaMessageActivity).onLantaRiaChanged(p0 as UserLantaRiaVo)
+            else -> LantaRiaMessageActivity.onLantaRiaChanged(target as LantaRiaMessageActivity, p0 as UserLantaRiaVo)
         }
     }
 }

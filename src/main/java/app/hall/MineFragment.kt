@@ -38,6 +38,8 @@ import com.veldevio.sirius.ui.search.SearchActivity
 import com.veldevio.sirius.ui.auction.AuctionHallActivity
 import com.veldevio.sirius.ui.setting.HelpActivity
 import com.veldevio.sirius.ui.setting.SettingActivity
+import com.veldevio.sirius.ui.contact.FansActivity
+import com.veldevio.sirius.ui.contact.FollowsActivity
 import com.veldevio.sirius.ui.user.UserInviteCodeActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.BaseSubscriber
@@ -248,7 +250,7 @@ class MineFragment : BaseLocationFragment() {
                         currentUser.avatar?.let { urls.add(it) }
                         currentUser.bgUrl?.let { urls.add(it) }
                         if (urls.isNotEmpty()) {
-                            MediaPreviewActivity.show(
+                            MediaPreviewActivity.start(
                                 requireActivity(),
                                 v,
                                 0,
@@ -268,17 +270,17 @@ class MineFragment : BaseLocationFragment() {
         binding.mineDataLayout.setListener { v, action ->
             when (action) {
                 "follow" -> {
-                    FollowListActivity.start(
+                    startActivity(Intent(
                         requireActivity(),
-                        FollowListActivity.TYPE_FOLLOW
-                    )
+                        FollowsActivity::class.java
+                    ))
                 }
 
                 "fans" -> {
-                    FollowListActivity.start(
+                    startActivity(Intent(
                         requireActivity(),
-                        FollowListActivity.TYPE_FANS
-                    )
+                        FansActivity::class.java
+                    ))
                 }
             }
         }

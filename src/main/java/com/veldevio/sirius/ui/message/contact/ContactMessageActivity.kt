@@ -305,4 +305,12 @@ class ContactMessageActivity : BaseMessageActivity() {
             },
         )
     }
+
+    /** A SessionUpdate for the shown session: keeps the newer copy in the "session" extra and refreshes the silence icon. */
+    fun onSessionUpdated(newSession: Session) {
+        if (session != null && session!!.id == newSession.id) {
+            intent.putExtra("session", newSession)
+            updateSilenceState()
+        }
+    }
 }

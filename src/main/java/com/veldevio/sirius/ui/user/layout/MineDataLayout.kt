@@ -104,4 +104,13 @@ class MineDataLayout @JvmOverloads constructor(
         var s = UrlUtils.formatCount(count)
         binding.dataLayout2.value = s
     }
+
+    /** Taps on the follows cell report "follow", taps on the fans cell "fans", with the tapped view. */
+    fun setListener(listener: (android.view.View, String) -> Unit) {
+        binding.dataLayout4.setOnClickListener { listener(it, "follow") }
+        binding.dataLayout3.setOnClickListener { listener(it, "fans") }
+    }
+
+    /** The coin count goes in the first cell (the one setDuration fills), formatted like the other counts. */
+    fun setGolds(golds: Long) = setDuration(golds)
 }

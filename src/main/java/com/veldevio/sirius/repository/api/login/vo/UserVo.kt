@@ -3,6 +3,7 @@ package com.veldevio.sirius.repository.api.login.vo
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -27,6 +28,10 @@ class UserVo(
     @SerializedName("deleted") var deleted: Int?,
     @SerializedName("level") var level: Int? = null
 ) : Parcelable {
+    /** The hall room id found for this user on this device; not part of the server data. */
+    @IgnoredOnParcel
+    var hallRoomId: Long? = null
+
     fun toBasisUser(): BasisUserVo = BasisUserVo(
         id, displayId, vipLevel, nickname, avatar, null, null, sex, null, bgUrl, signature,
         null, null, null, null, null, deleted
