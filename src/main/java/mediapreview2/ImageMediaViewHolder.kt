@@ -36,7 +36,7 @@ class ImageMediaViewHolder(liftOwner: IMMediaPreviewActivity, view: View) : Base
             if (imageView.currentScale() == 1f) {
                 XEventBus.post("ExitPreview", "")
             } else {
-                imageView.resetScale()
+                imageView.resetZoom()
             }
         }
     }
@@ -123,7 +123,7 @@ class ImageMediaViewHolder(liftOwner: IMMediaPreviewActivity, view: View) : Base
             }
             FileLoadState.Ing.value,
             FileLoadState.Init.value -> {
-                progressBar.setProgress(progress.progress)
+                progressBar.progress = progress.progress
                 progressBar.visibility = View.VISIBLE
             }
             FileLoadState.Expired.value -> {

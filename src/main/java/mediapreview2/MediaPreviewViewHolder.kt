@@ -39,7 +39,7 @@ class MediaPreviewViewHolder(liftOwner: IMMediaPreviewActivity, view: View) :
             if (imageView.currentScale() == 1f) {
                 XEventBus.post("ExitPreview", "")
             } else {
-                imageView.resetScale()
+                imageView.resetZoom()
             }
         }
 
@@ -48,7 +48,7 @@ class MediaPreviewViewHolder(liftOwner: IMMediaPreviewActivity, view: View) :
             val item = holder.mediaItem ?: return
             // Results for a URL other than the currently bound item's source are stale and
             // ignored.
-            if (url != item.src) {
+            if (url != item.sourceUrl) {
                 return
             }
             if (file != null) {
@@ -69,15 +69,15 @@ class MediaPreviewViewHolder(liftOwner: IMMediaPreviewActivity, view: View) :
             if (localPath != null) {
                 holder.displayImage(localPath)
             } else {
-                IMImageLoader.displayImageUrl(imageView, item.thumbnail)
+                IMImageLoader.displayImageUrl(imageView, item.thumbnailUrl)
                 val current = holder.mediaItem
                 if (current != null) {
                     // The download uses the holder's current item source, not the item passed in.
-                    val srcUrl = current.src
+                    val srcUrl = current.sourceUrl
                     if (srcUrl != null) {
                         val activity = imageView.context as? IMMediaPreviewActivity
                         if (activity != null && !activity.isDestroyed) {
-                            holder.preloadRequest?.b()
+                            holder.preloadRequest?.cancel()
                             holder.preloadRequest = IMImageLoader.preloadFile(imageView, srcUrl, DownloadCallback(activity, holder))
                             // Progress for this source URL is routed to the holder's single
                             // listener.
@@ -98,13 +98,13 @@ class MediaPreviewViewHolder(liftOwner: IMMediaPreviewActivity, view: View) :
             val progressBar = holder.progressBar
             val item = holder.mediaItem
             // A null item never matches, because url is non-null.
-            if (url == item?.src) {
+            if (url == item?.sourceUrl) {
                 // A true state hides the bar; otherwise the bar shows the progress value.
                 if (state) {
                     progressBar.visibility = View.GONE
                 } else {
                     progressBar.visibility = View.VISIBLE
-                    progressBar.setProgress(progress)
+                    progressBar.progress = progress
                 }
             }
         }
@@ -139,13 +139,13 @@ class MediaPreviewViewHolder(liftOwner: IMMediaPreviewActivity, view: View) :
         // The item comes from the provider registered for this message type.
         mediaItem = IMUIManager.getMsgIVProviderByMsgType(message.type).msgToMediaItem(message)
         mediaItem?.let {
-            if (it.src == null) {
-                IMImageLoader.displayImageUrl(imageView, it.thumbnail)
+            if (it.sourceUrl == null) {
+                IMImageLoader.displayImageUrl(imageView, it.thumbnailUrl)
             } else {
                 // The result of the cache lookup goes to UserMapper, together with this holder and
                 // item.
-                IMImageLoader.isCacheExisted(itemView.context.applicationContext, it.src!!,
-                    UserMapper(1, this, it))
+                IMImageLoader.isCacheExisted(itemView.context.applicationContext, it.sourceUrl!!,
+                    UserMapper(1, this, it)::invoke)
             }
         }
     }

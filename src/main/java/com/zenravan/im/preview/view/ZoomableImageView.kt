@@ -48,6 +48,9 @@ class ZoomableImageView : AppCompatImageView {
 
     fun isZoomed(): Boolean = scale > 1f
 
+    /** The zoom factor: 1 when the image fits the view. */
+    fun currentScale(): Float = scale
+
     fun resetZoom() {
         scale = 1f
         scaleType = ScaleType.FIT_CENTER

@@ -14,6 +14,9 @@ class IMImageMsgData {
     var width: Int? = null
     @SerializedName("height")
     var height: Int? = null
+    /** 1 when the full image is gone from the server. */
+    @SerializedName("expired")
+    var expired: Int? = null
     /** 1 when the thumbnail is gone from the server. */
     @SerializedName("thumb_expired")
     var thumbExpired: Int? = null

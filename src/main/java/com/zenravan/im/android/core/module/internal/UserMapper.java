@@ -37,7 +37,8 @@ public final class UserMapper implements Function1 {
                 return DefaultUserModule.mapUsers((Set) first, (DefaultUserModule) second, (Map) obj);
             }
             default:
-                return MediaPreviewViewHolder.loadMedia((MediaPreviewViewHolder) first, (IMMsgMediaItem) second, (String) obj);
+                MediaPreviewViewHolder.loadMedia((MediaPreviewViewHolder) first, (IMMsgMediaItem) second, (String) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
