@@ -15,6 +15,7 @@ class AudioPlayer private constructor() : media.player.AudioPlayer.Listener {
     private var path: String? = null
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: AudioPlayer by lazy { AudioPlayer() }
 
         @JvmStatic

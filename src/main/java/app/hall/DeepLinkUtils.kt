@@ -21,6 +21,6 @@ object DeepLinkUtils {
         for (name in uri.queryParameterNames) {
             uri.getQueryParameter(name)?.let { params[name] = it }
         }
-        AppLinkAction(uri.path ?: "", params).open(activity)
+        AppLinkAction(uri.path ?: "", params).perform(activity)
     }
 }

@@ -3,21 +3,20 @@ package app.link
 import android.app.Activity
 import android.util.Log
 import app.AppSession
-import app.queue.AppAction
+import app.queue.PendingAction
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.RxTransform
 import group.GroupService
 
 class AppLinkAction(private val link: String, private val params: LinkedHashMap<String, String>) :
-  AppAction {
+  PendingAction {
   /**
    * The key joins "appLink" with the path, so each link path gets its own key.
    */
-  override val linkKey: String
-    get() = "appLink$link"
+  override fun key(): String = "appLink$link"
 
-  override fun open(activity: Activity) {
+  override fun perform(activity: Activity) {
     Log.v("11111111", "doAction: $link, $params")
     if (link == "/smart_entity") {
       val lantaRiaId = params["id"]
@@ -77,8 +76,7 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
   }
 
   /**
-   * True for every link path except "/invite".
+   * True for every link path except "/invite": an invite code is kept even on the login screen.
    */
-  override val isNotInviteLink: Boolean
-    get() = "/invite" != link
+  override fun deferOnLogin(): Boolean = "/invite" != link
 }

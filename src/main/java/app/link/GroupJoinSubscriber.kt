@@ -1,7 +1,7 @@
 package app.link
 
 import android.os.Bundle
-import app.ui.handlers.ViewModelHandlers
+import app.ui.handlers.JoinGroupApplyFragment
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupRes
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.base.SheetContainerFragment
@@ -18,13 +18,12 @@ class GroupJoinSubscriber(private val activity: BaseActivity) :
       bundle.putParcelable("group", group)
       // The sheet height is 500 dp converted to pixels for the current screen density.
       val height = AppUtils.dp2px(500f)
-      SheetContainerFragment.show(
+      SheetContainerFragment.Launcher.show(
         activity,
-        ViewModelHandlers::class.java,
+        JoinGroupApplyFragment::class.java,
         "requestJoin",
         height,
-        bundle,
-        32
+        bundle
       )
     }
   }

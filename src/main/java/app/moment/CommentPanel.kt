@@ -52,6 +52,7 @@ open class CommentPanel : ContactDetailFragment(), ImageClickListener {
      * One overlay view is shared by every like tap. With repeatCount 1 the animation plays twice,
      * and the end listener fires only after the second play.
      */
+    @get:JvmName("lazyLottieView")
     private val lottieView by lazy {
         LottieAnimationView(requireContext()).apply {
             setAnimation(R.raw.like_animation)

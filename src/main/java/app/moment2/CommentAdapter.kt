@@ -33,6 +33,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
 
     private var momentCallback: MomentDetailFragment? = null
     private var commentCallback: MomentDetailFragment? = null
+    @get:JvmName("itemList")
     val items = ArrayList<Any>()
 
     /**

@@ -22,6 +22,7 @@ class MomentAdapter(private val recyclerView: RecyclerViewAtViewPager2): Recycle
     /**
      * Ids are unique within this list, because addData skips ids that are already present.
      */
+    @get:JvmName("momentList")
     val moments = ArrayList<MomentVo>()
     private var presenter: MomentListFragment2?=null
 

@@ -18,6 +18,7 @@ class MomentAdapter2(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var momentCallback: MomentListFragment? = null
 
+    @get:JvmName("momentList")
     val moments = ArrayList<MomentVo>()
 
     fun addData(list: List<MomentVo>) {

@@ -13,6 +13,7 @@ import com.zenravan.im.android.ui.fragment.adapter.IMSessionAdapter
  * relation with their contact changes (a note name, a block).
  */
 open class SessionListFragment : IMSessionFragment() {
+    @JvmName("sessionListAdapter")
     fun getSessionAdapter(): IMSessionAdapter = sessionAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

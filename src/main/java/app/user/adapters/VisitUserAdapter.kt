@@ -13,6 +13,7 @@ import app.AppSession
 class VisitUserAdapter :
     RecyclerView.Adapter<VisitUserViewHolder>() {
 
+    @get:JvmName("itemList")
     val items = mutableListOf<VisitUserVo>()
 
     /**

@@ -200,4 +200,13 @@ class WebAppJSInterface(
             XEventBus.post(EventType.RefreshMyWallet.value, res.wallet)
         }
     }
+
+    companion object {
+        /** A share made for the page (JsInvokeAdapter): the page's [script] function gets the shared id. */
+        @JvmStatic
+        fun handleInvoke(jsInterface: WebAppJSInterface, script: String, payLoad: Long?): Any {
+            jsInterface.delegate.evaluateScript(script, payLoad?.toString() ?: "")
+            return Unit
+        }
+    }
 }
