@@ -137,6 +137,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun signIn(uid: Long): String {
+        users[uid]?.addProperty("login_time", now())
         val token = UUID.randomUUID().toString().replace("-", "")
         tokens[token] = uid
         im.userSignedIn(token, uid)
@@ -149,7 +150,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private fun basis(uid: Long): JsonObject {
         val u = user(uid)
         return JsonObject().apply {
-            for (k in listOf("id", "display_id", "vip_level", "nickname", "avatar", "sex", "bg_url", "signature", "deleted")) {
+            for (k in listOf("id", "display_id", "vip_level", "nickname", "avatar", "sex", "bg_url", "signature", "deleted", "update_time")) {
                 u.get(k)?.let { add(k, it) }
             }
         }
@@ -249,7 +250,11 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "follows_count" to (follows[target]?.size ?: 0),
                 "liked_count" to moments.filter { creatorOf(it) == target }.sumOf { it.get("like_count").asInt },
                 "visit_count" to visits.count { it.first == target },
-                "online" to if (im.isOnline(target)) 1 else 0
+                "online" to if (im.isOnline(target)) 1 else 0,
+                // charm: coins' worth of gifts received; wealth: of gifts sent (as the gift ranks count them)
+                "charm" to tips.filter { it.get("to_user_id").asLong == target }.sumOf { it.get("gift").asJsonObject.get("price").asLong * it.get("count").asInt },
+                "wealth" to tips.filter { it.get("from_user_id").asLong == target }.sumOf { it.get("gift").asJsonObject.get("price").asLong * it.get("count").asInt },
+                "last_login_time" to user(target).opt("login_time")
             ))
         }
         on("GET", "user/wallet") { r -> ok(obj("wallet" to wallets[r.me])) }

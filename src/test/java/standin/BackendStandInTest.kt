@@ -180,6 +180,17 @@ class BackendStandInTest {
         assertEquals("Ann the sailor", json("GET", "smart_entity/user_entity?id=$aiUid").getAsJsonObject("user_smart_entity").get("user_name").asString)
     }
 
+    @Test
+    fun taggedMomentIsListedWithItsTagAsTextAndItsGiftLock() {
+        val http = OkHttpClient()
+        fun call(method: String, path: String, json: String? = null) = http.newCall(Request.Builder().url(url + path).header("Token", annToken)
+            .method(method, json?.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+        call("POST", "moment", """{"content":"Sunset","content_type":0,"resource_list":[],"tag_list":[{"title":"Travel","id":2,"selected":true}],"gift_id":1}""")
+        val moment = JsonParser.parseString(call("GET", "moment/list?count=10&offset=0")).asJsonObject.getAsJsonArray("moments").single().asJsonObject
+        assertEquals("#Travel", moment.get("tag").asString)
+        assertEquals(1, moment.getAsJsonObject("lock_info").get("unlock").asInt)
+    }
+
     /** A refused call fails with the server's CodeMsgException (wrapped by Rx's blocking calls). */
     private fun codeError(call: () -> Unit): CodeMsgException =
         assertThrows(RuntimeException::class.java, call).cause as CodeMsgException

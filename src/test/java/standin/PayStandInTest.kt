@@ -51,8 +51,11 @@ class PayStandInTest {
         assertEquals(0L, golds())
 
         StandIns.backend!!.setPurchase(StandIns.backend!!.userIdOf(token)!!, 100)
-        http.newCall(Request.Builder().url(url + "red_pack").header("Token", token)
-            .post("""{"session_id":1,"count":2,"coins":30,"title":"t","content":"c"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        fun post(path: String, json: String) = http.newCall(Request.Builder().url(url + path).header("Token", token)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+        val dan = StandIns.backend!!.userIdOf(StandIns.backend!!.addUser("dan", "pw", "Dan"))!!
+        val chat = JsonParser.parseString(post("contact/session", """{"contact_id":$dan}""")).asJsonObject.get("s_id").asLong
+        post("red_pack", """{"session_id":$chat,"count":2,"coins":30,"title":"t","content":"c"}""")
         assertEquals(70L, golds())
 
         val records = coins.queryCoinRecords(20, 0).blockingFirst().records
