@@ -689,7 +689,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private fun day(t: Long = now()) = t / (24 * 3600_000L)
 
     /** Takes coins from the wallet, paid coins after the signed-in ones; not enough coins is the app's code 400104. */
-    private fun pay(uid: Long, coins: Long, business: String) {
+    private fun pay(uid: Long, coins: Long, business: String = "Spent") {
         val w = wallets.getValue(uid)
         val sign = w.get("sign_golds").asLong
         val golds = w.get("golds").asLong
@@ -1294,6 +1294,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "owner_id" to r.me, "owner" to basis(r.me), "pre_prompt" to card["system_prompt"], "suf_prompt" to card["post_history_instructions"],
                 "world_view" to card["scenario"], "creator_id" to r.me, "create_time" to t, "deleted" to 0)))
         }
+
 
         on("POST", "ai_chat/resend") { r ->
             val (aiUid, e) = aiSession(r, r.needLong("session_id"))

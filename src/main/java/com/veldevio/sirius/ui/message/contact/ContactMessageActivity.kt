@@ -294,7 +294,7 @@ class ContactMessageActivity : BaseMessageActivity() {
         }
     }
 
-    private fun openChatSettings() {
+    fun openChatSettings() {
         // Needs both user and session. Without either, nothing opens.
         val chatUser = user ?: return
         val currentSession = session ?: return
