@@ -275,13 +275,21 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "user/ban") { r -> ok(obj("users" to (blocked[r.me] ?: emptySet<Long>()).toList().page(r.count(), r.offset()).map { obj("ban_type" to 0, "user" to basis(it)) })) }
         on("GET", "user/invite/records") { r -> ok(obj("records" to users.values.filter { it.opt("invited_by")?.asLong == r.me }.map { obj("user" to basis(idOf(it)), "register_time" to it.get("register_time")) }.page(r.count(), r.offset()), "total_amount" to 0)) }
         on("GET", "user/online") { r ->
-            val online = users.keys.filter { it != r.me && im.isOnline(it) }.sorted().page(r.count(), r.offset())
+            // privacy_flag bit 1 hides a user from this list (bit 2 from the nearby one)
+            val online = users.keys.filter { it != r.me && im.isOnline(it) && (user(it).get("privacy_flag").asLong and 1L) == 0L }.sorted().page(r.count(), r.offset())
             ok(obj("users" to online.map { obj("user" to basis(it), "online_time" to now()) }))
         }
+        // Nearby users: those whose last position (given by their own nearby queries) is known, nearest first, in km.
         on("GET", "user/nearby") { r ->
             val keyword = r.q("keyword")
-            val list = users.keys.filter { it != r.me }.filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
-            ok(obj("users" to list.sorted().page(r.count(), r.offset()).map { obj("user" to basis(it), "distance" to 0.0) }))
+            val lat = r.q("lat")?.toDoubleOrNull()
+            val lon = r.q("lon")?.toDoubleOrNull()
+            if (lat != null && lon != null) positions[r.me] = lat to lon
+            val here = positions[r.me] ?: throw Fail(400, 400007, "Your position is unknown")
+            val list = positions.keys.filter { it != r.me && users.containsKey(it) && (user(it).get("privacy_flag").asLong and 2L) == 0L }
+                .filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
+                .map { it to km(here, positions.getValue(it)) }.sortedBy { it.second }
+            ok(obj("users" to list.page(r.count(), r.offset()).map { obj("user" to basis(it.first), "distance" to it.second) }))
         }
 
         // ---- config ----
@@ -1343,7 +1351,11 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             files[key] = "audio/wav" to wav
             ok(obj("url" to baseUrl + "files/" + key, "duration" to seconds))
         }
-        on("GET", "ai_media/voices") { _ -> ok(obj("voices" to voices.map { mapOf("id" to it.first, "title" to it.second, "url" to baseUrl + "files/voice/sample-${it.first}.wav") })) }
+        // Voices 1-2 are female (sex 2), 3-4 male (sex 1); no sex gives all.
+        on("GET", "ai_media/voices") { r ->
+            val sex = r.q("sex")?.toIntOrNull()?.takeIf { it == 1 || it == 2 }
+            ok(obj("voices" to voices.filter { sex == null || (if (it.first <= 2) 2 else 1) == sex }.map { voiceVo(it) }))
+        }
     }
 
     // ---- plot templates and plots; comments on templates and characters ----
@@ -1380,6 +1392,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 role.opt("voice_id")?.asLong?.let { v -> voices.firstOrNull { it.first == v }?.let { add("voice", voiceVo(it)) } }
             }
         }))
+        for (k in listOf("icon", "content", "remark")) if (opt(k) == null) addProperty(k, "")
         if (uid != null && uid in (plotLookers[idOf(p)] ?: emptySet<Long>())) addProperty("look_status", 2)
         remove("lookers")
     }
@@ -1794,6 +1807,17 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun idOf(o: JsonObject) = o.get("id").asLong
+
+    /** Each user's last known position (latitude, longitude). */
+    private val positions = ConcurrentHashMap<Long, Pair<Double, Double>>()
+
+    /** Great-circle distance in kilometres. */
+    private fun km(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
+        val dLat = Math.toRadians(b.first - a.first)
+        val dLon = Math.toRadians(b.second - a.second)
+        val h = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(a.first)) * Math.cos(Math.toRadians(b.first)) * Math.sin(dLon / 2).let { it * it }
+        return 6371.0 * 2 * Math.asin(Math.sqrt(h))
+    }
 
     /** A category as the app's category classes read it (id, title, icon, synopsis). */
     private fun category(c: Pair<Long, String>) =
