@@ -1187,10 +1187,20 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         return found
     }
 
+    /** Who answers in an AI chat: the character of a character chat, or the first AI role of a plot's chat. */
     private fun aiSession(r: Req, sid: Long): Pair<Long, JsonObject> {
-        val aiUid = aiSessions[sid] ?: throw Fail(404, 404071, "Not a character chat")
-        return aiUid to entities.getValue(entityOfAi.getValue(aiUid))
+        aiSessions[sid]?.let { return it to entities.getValue(entityOfAi.getValue(it)) }
+        val p = plots.values.firstOrNull { it.opt("session_id")?.asLong == sid && it.get("deleted").asInt == 0 } ?: throw Fail(404, 404071, "Not a character chat")
+        if (plotMembers[idOf(p)]?.containsKey(r.me) != true) throw Fail(403, 403083, "Not in this plot")
+        val (ai, pr) = plotAis.entries.firstOrNull { it.value.first == idOf(p) && plotMembers[idOf(p)]?.containsKey(it.key) == true }?.toPair()
+            ?: throw Fail(400, 400088, "No AI plays a role in this plot")
+        val role = role(p, pr.second)
+        return ai to obj("nickname" to role.get("nickname").asString, "description" to role.opt("descriptor"))
     }
+
+    /** The text of the message a regeneration starts from (ResendReq.msg holds the message as JSON). */
+    private fun said(msg: String): String =
+        runCatching { com.google.gson.JsonParser.parseString(msg).asJsonObject.opt("content")?.asString }.getOrNull() ?: msg
 
     /** A picture made from the request: stripes in colours taken from the text. */
     private fun picture(seed: String): String {
@@ -1306,7 +1316,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
         on("POST", "ai_chat/resend") { r ->
             val (aiUid, e) = aiSession(r, r.needLong("session_id"))
-            im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, r.need("msg", "Message")))
+            im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, said(r.need("msg", "Message"))))
             empty()
         }
         on("POST", "ai_chat/edit") { r ->
