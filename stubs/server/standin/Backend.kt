@@ -913,7 +913,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun joinRoomRes(room: Room, uid: Long) = obj(
-        "room" to obj("id" to room.id, "owner_id" to room.owner, "mode" to room.mode, "media_params" to room.media, "engine" to "cloudflare",
+        "room" to obj("id" to room.id, "owner_id" to room.owner, "mode" to room.mode, "media_params" to room.media, "engine" to "cloudflare_sfu",
             "participants" to room.members.map { m ->
                 val stream = room.streams.entries.lastOrNull { it.value.first == m && it.value.third == "start" }?.key ?: ""
                 obj("u_id" to m, "role" to if (m == room.owner) 1 else 2, "join_time" to (room.joined[m] ?: 0L), "stream_key" to stream)
