@@ -902,6 +902,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         const val ACCEPT_REQUEST = 4
         const val HANGUP = 5
         const val END_CALL = 7
+        const val PARTICIPANT_START_PUSH = 8
     }
 
     private fun room(id: String?): Room = rooms[id ?: ""] ?: throw Fail(404, 404050, "The call has ended")
@@ -1015,6 +1016,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val mine = room.streams.entries.filter { it.value.first == r.me && (it.key == r.str("session_id") || it.value.third != "stop") }
             if (mine.isEmpty()) throw Fail(404, 404051, "No stream published")
             mine.forEach { room.streams[it.key] = Triple(r.me, it.value.second, status) }
+            // The others in the call start pulling a stream once it is started (ParticipantPushStreamSignal).
+            if (status == "start") mine.forEach { st ->
+                room.members.filter { it != r.me }.forEach { liveSignal(it, LiveSignals.PARTICIPANT_START_PUSH, room, r.me, null, mapOf("stream_key" to st.key, "time" to now())) }
+            }
             empty()
         }
 
