@@ -25,6 +25,7 @@ import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.BaseSubscriber
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.base.utils.AppUtils
+import com.zenravan.im.android.core.db.entity.Contact
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.event.XEventBus
 
@@ -380,4 +381,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
     override fun findComment(commentId: Long): CommentVo? {
         return null
     }
+
+    /** The "add contact" menu's looked-up contact: adding it is following it. */
+    fun bindContact(contact: Contact) = requestFollow(contact, true)
 }

@@ -75,4 +75,12 @@ class GroupListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.setStatusVisible(clickable)
         return holder
     }
+
+    companion object {
+        /** A tap on a row: the listener gets the group with "click", as the row's own click does. */
+        @JvmStatic
+        fun onItemClick(adapter: GroupListAdapter, position: Int) {
+            adapter.listener?.onAction(adapter.items.getOrNull(position) ?: return, "click")
+        }
+    }
 }

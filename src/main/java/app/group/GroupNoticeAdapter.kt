@@ -73,4 +73,12 @@ class GroupNoticeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // This replaces the whole list, so only a full refresh fits here.
         notifyDataSetChanged()
     }
+
+    companion object {
+        /** A long press on a row: the listener gets the notice with "longClick", as the row's own handler does. */
+        @JvmStatic
+        fun handleLongClick(position: Int, adapter: GroupNoticeAdapter) {
+            adapter.listener?.onAction(adapter.items.getOrNull(position) ?: return, "longClick")
+        }
+    }
 }

@@ -54,4 +54,12 @@ class LocationAdapter : RecyclerView.Adapter<LocationViewHolder>() {
     interface SelectionListener {
         fun onLocationClick(location: LocationVo)
     }
+
+    companion object {
+        /** A tap on a row: the listener gets the place it shows. */
+        @JvmStatic
+        fun dispatchClick(adapter: LocationAdapter, position: Int) {
+            adapter.listener?.onLocationClick(adapter.items.getOrNull(position) ?: return)
+        }
+    }
 }

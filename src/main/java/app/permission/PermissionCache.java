@@ -2,7 +2,7 @@ package app.permission;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.g_2;
+import androidx.collection.ArrayMap;
 
 import com.hjq.permissions.permission.base.IPermission;
 import com.hjq.permissions.permission.common.StandardDangerousPermission;
@@ -24,7 +24,7 @@ public final class PermissionCache {
      * Shared by every getter below and keyed by the name each permission reports. Nothing is ever
      * removed, so one instance per name lives for the whole process.
      */
-    private static final g_2<String, IPermission> cache = new g_2<>(54);
+    private static final ArrayMap<String, IPermission> cache = new ArrayMap<>(54);
 
     /**
      * Return cached coarse location permission instance.

@@ -39,4 +39,10 @@ class SearchFragment : MessageSearchFragment() {
             pendingQuery = query
         }
     }
+
+    companion object {
+        /** The search text LiveData's observer: same path as the SearchText event. */
+        @JvmStatic
+        fun applySearchText(fragment: SearchFragment, query: String) = fragment.onSearchText(query)
+    }
 }

@@ -127,6 +127,7 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
          * Returns false only when nothing is bound, which leaves the long press unconsumed.
          */
+        @JvmStatic
         fun onCommentLongClick(viewHolder: SubCommentViewHolder): Boolean {
             val comment = viewHolder.comment ?: return false
             viewHolder.listener?.onItemLongClick(comment)

@@ -32,7 +32,7 @@ public final class ProgressToastRunnable implements Runnable {
 				// With progress 75 the text ends in "75%". '%' is joined as a character because
 				// the left side is already a String.
 				String msg = ContextCompat.getString(fragment.requireContext(), 2131952990) + this.progress + '%';
-				BaseLocationFragment.showLoading(fragment, msg, 1);
+				fragment.showLoading(msg);
 			}
 		}
 	}

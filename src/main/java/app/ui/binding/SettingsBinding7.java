@@ -9,6 +9,8 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 
+import com.veldevio.sirius.R;
+
 import views.ViewFinder;
 
 /**

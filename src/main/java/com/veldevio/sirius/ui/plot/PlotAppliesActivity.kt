@@ -80,6 +80,7 @@ class PlotAppliesActivity : BaseActivity() {
         }
 
         // Updates the reviewed item and caches the plot with its new apply count
+        @JvmStatic
         fun onApplyReviewed(activity: PlotAppliesActivity, applyCount: Int, apply: PlotApplyVo, status: Int) {
             // The apply is changed in place before the adapter updates that row.
             apply.status = status

@@ -30,7 +30,7 @@ public final class PlotApplyReviewSubscriber extends BaseSubscriber<PlotApplyRev
         // This runs before the null check, so it happens for every emitted value, null included.
         this.activity.onReturnToMain();
         if (plotApplyReviewRes != null) {
-            PlotAppliesActivity.updateApplyStatus(this.activity, plotApplyReviewRes.getApplyCount(), this.vo, this.position);
+            PlotAppliesActivity.onApplyReviewed(this.activity, plotApplyReviewRes.getApplyCount(), this.vo, this.position);
         }
     }
 }

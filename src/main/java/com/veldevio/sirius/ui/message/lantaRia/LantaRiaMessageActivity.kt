@@ -333,6 +333,9 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
     private lateinit var binding: FramePreviewBinding
 
     companion object {
+        /** Mode of the permanent-card switch, read by LantaRiaSwitchListener (0 = default). */
+        @JvmField
+        var mode = 0
 
         /**
          * The choice is matched by comparing the tapped title with localized strings. If two
@@ -553,6 +556,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             activity.loadCachedEntity(cacheKey)
         }
 
+        @JvmStatic
         fun requestPermanentEntity(activity: LantaRiaMessageActivity) {
             // Does nothing until an entity is loaded.
             val id = getUserLantaRia(activity)?.id ?: return

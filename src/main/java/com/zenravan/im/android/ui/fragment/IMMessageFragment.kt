@@ -619,6 +619,10 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
         @JvmStatic
         fun isSameMessage(a: Message, b: Message): Boolean = a.id == b.id
 
+        /** The same message by the server's id within the same session (isSameMessage compares the local id). */
+        @JvmStatic
+        fun isMatchingMessage(a: Message, b: Message): Boolean = a.sessionId == b.sessionId && a.msgId == b.msgId
+
         @JvmStatic
         fun isInDeleteRange(event: DeleteMsgByTimeRangeEvent, msg: Message): Boolean {
             return msg.sessionId == event.sessionId && msg.cTime >= event.timeFrom && msg.cTime <= event.timeTo

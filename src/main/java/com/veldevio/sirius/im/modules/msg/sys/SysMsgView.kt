@@ -49,7 +49,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
     companion object {
         // Types 2, 5, 6, 7 and 8 load their target by id first; other types jump directly
         @JvmStatic
-        private fun jump(msgView: SysMsgView) {
+        fun jump(msgView: SysMsgView) {
             val disposables = msgView.disposables
             val sysMsg = msgView.msg
             if (sysMsg == null) {

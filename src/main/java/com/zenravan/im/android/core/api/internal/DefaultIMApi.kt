@@ -1,6 +1,8 @@
 package com.zenravan.im.android.core.api.internal
 
 import com.zenravan.im.android.core.api.IMApi
+import com.zenravan.im.android.core.MsgSendStatus
+import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.api.vo.AckMsgVo
 import com.zenravan.im.android.core.api.vo.DeleteVo
 import com.zenravan.im.android.core.api.vo.MessageVo
@@ -93,4 +95,16 @@ class DefaultIMApi(token: String, endpoint: String) : IMApi {
 
     override fun queryLatestSessionMembers(sessionId: Long, mTime: Long, count: Int): Flowable<List<SessionMemberVo>> =
         body { service.queryLatestSessionMembers(sessionId, mTime, count) }.map { it.data }
+
+    companion object {
+        /** The server's answer to a send: the local message takes the id and time the server gave it. */
+        @JvmStatic
+        fun updateFromMessageVo(message: Message, vo: MessageVo): Message {
+            message.msgId = vo.msgId
+            message.cTime = vo.cTime
+            message.mTime = vo.cTime
+            message.sendStatus = MsgSendStatus.Success.value
+            return message
+        }
+    }
 }

@@ -10,6 +10,7 @@ import com.zenravan.im.android.core.MsgSendStatus
 import com.zenravan.im.android.core.MsgSyncState
 import com.zenravan.im.android.core.SessionStatus
 import com.zenravan.im.android.core.api.vo.MessageVo
+import com.zenravan.im.android.core.api.vo.SessionMemberVo
 import com.zenravan.im.android.core.base.LLog
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.db.entity.Session
@@ -485,5 +486,20 @@ open class DefaultMessageModule : MessageModule {
         private const val PAGE_SIZE = 100
         private const val KEY_MSG_SYNC_TIME = "msg_c_time"
         private const val KEY_SESSION_SYNC_TIME = "session_m_time"
+
+        /**
+         * One page of the session's members fetched from offset index: stored, and the session's
+         * member sync time advanced. True when a full page came, so a further page may follow.
+         */
+        @JvmStatic
+        fun mapSessionIndex(session: Session, index: Int, module: DefaultMessageModule, page: List<*>): Boolean {
+            val members = page.filterIsInstance<SessionMemberVo>()
+            if (members.isNotEmpty()) {
+                val db = IMCoreManager.getImDataBase()
+                db.sessionMemberDao().insertOrReplace(members.map { it.toSessionMember() })
+                db.sessionDao().updateMemberSyncTime(session.id, members.maxOf { it.mTime })
+            }
+            return page.size >= module.getSessionMemberCountPerRequest()
+        }
     }
 }

@@ -135,4 +135,12 @@ open class DefaultSignalModule(private val app: Application) : SignalModule {
             this@DefaultSignalModule.onClosed(webSocket)
         }
     }
+
+    companion object {
+        /** The delayed retry: reconnects unless disconnect() was called meanwhile. */
+        @JvmStatic
+        fun runDeferred(module: DefaultSignalModule) {
+            if (module.wanted) module.connect()
+        }
+    }
 }

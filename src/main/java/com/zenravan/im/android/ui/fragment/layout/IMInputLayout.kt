@@ -337,6 +337,14 @@ class IMInputLayout : ConstraintLayout, IMSessionMemberAtDelegate {
         const val OPERATE_FORWARD = 2
         const val MAX_RECORD_SECONDS = 60
 
+        /** A tick of the recording timer (seconds so far); at the limit the recording stops. True while recording. */
+        @JvmStatic
+        fun onTimeChanged(layout: IMInputLayout, seconds: Long?): Boolean {
+            if (!layout.recording || seconds == null) return false
+            if (seconds >= MAX_RECORD_SECONDS) IMUIManager.mediaProvider?.stopRecordAudio()
+            return true
+        }
+
         @JvmStatic
         fun onSendClick(layout: IMInputLayout, view: View) {
             layout.sendInputContent()
