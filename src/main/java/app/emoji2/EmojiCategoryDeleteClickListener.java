@@ -30,7 +30,7 @@ public final class EmojiCategoryDeleteClickListener implements View.OnClickListe
         int id = view.getId();
         if (id == R.id.iv_delete) {
             fragment = this.fragment;
-            BaseLocationFragment.showLoading(fragment, null, 3);
+            fragment.showLoading();
             category = this.category;
             subscriber = new CategoryRemoveSubscriber(fragment, category);
             AppSession.getEmojiApi().deleteCategory(new DeleteEmojiCategoryReq(category.getCategory().getId()))

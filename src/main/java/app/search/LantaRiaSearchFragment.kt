@@ -61,7 +61,7 @@ class LantaRiaSearchFragment : LantaRiaListFragment() {
         }
     }
 
-    private fun onSearchText(query: String) {
+    fun onSearchText(query: String) {
         if (isResumed) {
             if (this.query != query) {
                 this.query = query

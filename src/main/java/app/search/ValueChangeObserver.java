@@ -22,7 +22,7 @@ public final class ValueChangeObserver implements Observer {
         // IMMediaPreviewActivity target.
         switch (this.actionId) {
             case 0:
-                LantaRiaSearchFragment.applySearchText((LantaRiaSearchFragment) this.target, (String) obj);
+                ((LantaRiaSearchFragment) this.target).onSearchText((String) obj);
                 return;
             case 1:
                 LantaRiaListFragment.refreshIfDefaultCategory((LantaRiaListFragment) this.target, (String) obj);
@@ -31,7 +31,7 @@ public final class ValueChangeObserver implements Observer {
                 LiveMatchActivity.onOverlayPermissionResult((LiveMatchActivity) this.target, (String) obj);
                 return;
             default:
-                IMMediaPreviewActivity.onMessageChanged((IMMediaPreviewActivity) this.target, (Message) obj);
+                ((IMMediaPreviewActivity) this.target).onMessageUpdated((Message) obj);
                 return;
         }
     }

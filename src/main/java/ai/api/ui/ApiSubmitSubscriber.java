@@ -6,6 +6,7 @@ import com.zenravan.im.android.core.base.BaseSubscriber;
 import com.zenravan.im.android.core.event.XEventBus;
 
 import app.EventType;
+import com.veldevio.sirius.R;
 
 public final class ApiSubmitSubscriber extends BaseSubscriber<Void> {
 

@@ -13,6 +13,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         // The view argument is ignored. Only the focus state is forwarded.
-        AIApiEditFragment.onNameFocusChange(host, hasFocus);
+        host.onNameFocusChange(hasFocus);
     }
 }

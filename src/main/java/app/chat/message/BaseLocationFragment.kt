@@ -289,7 +289,7 @@ abstract class BaseLocationFragment : Fragment() {
         }
     }
 
-    fun showLoading(keyNames: String = getString(R.string.hint_loading)) {
+    @JvmOverloads fun showLoading(keyNames: String = getString(R.string.hint_loading)) {
         // A null activity makes this a no-op. A non-null host must be a BaseActivity, or the cast
         // throws.
         val hostActivity = activity as BaseActivity?

@@ -24,7 +24,7 @@ public final class FilePermissionCallback implements OnPermissionCallback {
     public void onGranted(ArrayList a, boolean all) {
         BaseMediaPickFragment fragment = this.fragment;
         if (all) {
-            BaseMediaPickFragment.pickMedia(fragment, files);
+            fragment.pickMedia(files);
             return;
         }
         fragment.showMessageRes(2131951695);

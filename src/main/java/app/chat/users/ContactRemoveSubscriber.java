@@ -18,7 +18,7 @@ public final class ContactRemoveSubscriber extends BaseSubscriber<Void> {
         fragment.dismissLoading();
         fragment.showMessageRes(2131951934);
         // onRetry runs only on success, after loading is dismissed and the message is shown.
-        ChatWallFragment.onRetry(fragment);
+        ChatWallFragment.reloadUsers(fragment);
     }
 
     @Override

@@ -111,7 +111,7 @@ open class ImageEmojiFragment : IMBaseEmojiFragment() {
         )
     }
 
-    private fun reloadIfCategory(categoryId: Long) {
+    fun reloadIfCategory(categoryId: Long) {
         val category = category() ?: return
         if (categoryId != category.id) return
         initData()

@@ -25,10 +25,10 @@ public final class SwitchObserver implements Observer {
       switch (type) {
          case 0:
             // A target or value of the wrong class throws ClassCastException here.
-            ImageEmojiFragment.reloadIfCategory((ImageEmojiFragment) target, (Long) any);
+            ((ImageEmojiFragment) target).reloadIfCategory((Long) any);
             break;
          default:
-            UserProfileFragment.onUserLoaded((UserProfileFragment) target, (UserVo) any);
+            UserProfileFragment.onUserChanged((UserProfileFragment) target, (UserVo) any);
       }
    }
 }

@@ -19,6 +19,7 @@ import com.veldevio.sirius.ui.user.layout.UserExtraInfoLayout;
 import com.veldevio.sirius.ui.user.layout.UserInfoPreviewLayout;
 import com.veldevio.sirius.ui.user.layout.UserTagLayout;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**

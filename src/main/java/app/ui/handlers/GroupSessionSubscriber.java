@@ -23,10 +23,10 @@ public final class GroupSessionSubscriber extends BaseSubscriber<Void> {
         GroupVo group = groupProfileFragment.getGroup();
         if (group != null) {
             SessionSubscriber sessionSubscriber = new SessionSubscriber(groupProfileFragment);
-            // The subscriber is handed to the fragment through addDisposable, tying its lifetime
+            // The subscriber is handed to the fragment through addSubscriber, tying its lifetime
             // to that fragment.
             IMCoreManager.INSTANCE.getMessageModule().getSession(group.getSessionId()).compose(RxTransform.INSTANCE.flowableToMain()).subscribe(sessionSubscriber);
-            groupProfileFragment.addDisposable(sessionSubscriber);
+            groupProfileFragment.addSubscriber(sessionSubscriber);
         }
     }
 

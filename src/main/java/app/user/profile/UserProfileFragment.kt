@@ -379,7 +379,7 @@ public class UserProfileFragment : BaseContactFragment() {
       }
     }
 
-    public fun onUserChanged(fragment: UserProfileFragment, user: UserVo) {
+    @JvmStatic public fun onUserChanged(fragment: UserProfileFragment, user: UserVo) {
       val userVo = fragment.getUserArgument()
       if (userVo != null && user.id == userVo.id) {
         val args = fragment.arguments

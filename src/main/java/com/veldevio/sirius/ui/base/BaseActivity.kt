@@ -160,7 +160,7 @@ abstract class BaseActivity: AppCompatActivity() {
             return false
         }
 
-        fun postReturnMainEvent() {
+        @JvmStatic fun postReturnMainEvent() {
             XEventBus.post(EventType.ReturnMain.value, "")
         }
     }

@@ -319,7 +319,7 @@ class BottomInputLayout constructor(
         binding.viewPager.layoutParams = params
     }
 
-    internal fun updateInputState() {
+    fun updateInputState() {
         val input = binding.inputEdit
         val send = binding.textTwo
         val bottomRight = binding.inputEdit

@@ -26,7 +26,7 @@ public final class BottomInputTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Send state is refreshed on every edit, before the title, so it still runs when no
         // animator host is attached.
-        BottomInputLayout.updateSendState(this.layout);
+        this.layout.updateInputState();
         AnimatorHost animatorHost = this.layout.getInputListener();
         // Without a host, only the send state changes.
         if (animatorHost != null) {

@@ -73,7 +73,7 @@ class LiveMatchActivity : BaseActivity(), MatchCallbacks {
         }
 
         /** The app went to the background: a running match moves to the floating window. */
-        fun onOverlayPermissionResult(activity: LiveMatchActivity, qualifier: String) {
+        @JvmStatic fun onOverlayPermissionResult(activity: LiveMatchActivity, qualifier: String) {
             if (MatchManager.isInMatch() && Settings.canDrawOverlays(activity)) {
                 activity.moveToBackground()
             }

@@ -616,6 +616,14 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
             fragment.binding.llInputLayout.setSession(session)
         }
 
+        /** A message position was picked: the list scrolls to the message there. */
+        @JvmStatic
+        fun onIndexChanged(fragment: IMMessageFragment, index: Int): Any {
+            val message = fragment.currentMessages().getOrNull(index)
+            if (message != null && fragment::binding.isInitialized) fragment.binding.rcvMessage.scrollToMsg(message, true)
+            return Unit
+        }
+
         @JvmStatic
         fun isSameMessage(a: Message, b: Message): Boolean = a.id == b.id
 

@@ -20,7 +20,7 @@ public final class UserMapper implements Function1 {
     public final Object second;
 
     /**
-     * For kind 0, first must be a Set and second a DefaultUserModule. Otherwise they must be a
+     * For kind 0, first must be a Map (the users found locally) and second a DefaultUserModule. Otherwise they must be a
      * MediaPreviewViewHolder and an IMMsgMediaItem, or the casts throw.
      */
     public UserMapper(int kind, Object first, Object second) {
@@ -34,7 +34,7 @@ public final class UserMapper implements Function1 {
         // kind 0 maps the queried users, any other kind loads a media item
         switch (kind) {
             case 0: {
-                return DefaultUserModule.mapUsers((Set) first, (DefaultUserModule) second, (Map) obj);
+                return DefaultUserModule.mapUsers((Map) first, (DefaultUserModule) second, (Map) obj);
             }
             default:
                 MediaPreviewViewHolder.loadMedia((MediaPreviewViewHolder) first, (IMMsgMediaItem) second, (String) obj);

@@ -328,5 +328,11 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
             val user = member.first as? User ?: return false
             return popup.excludeUIds.contains(user.id)
         }
+
+        /** The members whose nickname or note name holds the keyword (case-sensitive); all of them for an empty keyword. */
+        @JvmStatic
+        fun filterMembers(keyword: String, sessionMembers: List<Pair<User, SessionMember?>>): Flowable<List<Pair<User, SessionMember?>>> =
+            if (TextUtils.isEmpty(keyword)) Flowable.just(sessionMembers)
+            else Flowable.just(sessionMembers.filter { it.first.nickname.contains(keyword, false) || (it.second?.noteName ?: "").contains(keyword, false) })
     }
 }

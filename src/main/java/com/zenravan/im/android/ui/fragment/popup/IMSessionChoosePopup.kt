@@ -107,5 +107,12 @@ class IMSessionChoosePopup : DialogFragment() {
             )
             return true
         }
+
+        /** The record goes to each of the sessions. */
+        @JvmStatic
+        fun forwardRecordToSessions(sessions: List<Session>, popup: IMSessionChoosePopup, body: IMRecordMsgBody): Boolean {
+            sessions.forEach { forwardRecordToSession(it, popup, body) }
+            return true
+        }
     }
 }
