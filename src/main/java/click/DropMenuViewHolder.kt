@@ -37,4 +37,9 @@ class DropMenuViewHolder(view: View) :
             divider.visibility = View.GONE
         }
     }
+
+    companion object {
+        /** The code ClickHandler reads on a row click. */
+        const val defaultValue = 0
+    }
 }

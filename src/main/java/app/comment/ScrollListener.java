@@ -12,6 +12,6 @@ public final class ScrollListener implements View.OnScrollChangeListener {
 	@Override
 	public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 		// Runs on every scroll change, horizontal or vertical; the offsets passed in are not used.
-		CommentReplyFragment.updateSheetDraggable(this.host);
+		this.host.updateSheetDraggable();
 	}
 }

@@ -29,7 +29,7 @@ public final class DeleteSolreTixClickListener implements View.OnClickListener {
             fragment = this.fragment;
             // Loading is shown before the request, and the subscriber dismisses it on completion
             // or on error.
-            BaseLocationFragment.showLoading$default(fragment, null, 3);
+            fragment.showLoading();
             solreTix = this.solreTix;
             DeleteSolreTixSubscriber deleteSolreTixSubscriber = new DeleteSolreTixSubscriber(fragment, solreTix);
             AppSession

@@ -169,6 +169,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          * Returns false when nothing is bound, so the long press is not consumed. It returns true
          * even when no listener is set.
          */
+        @JvmStatic
         fun onCommentLongClick(viewHolder: CommentViewHolder): Boolean {
             val comment = viewHolder.comment ?: return false
             viewHolder.listener?.onItemLongClick(comment)

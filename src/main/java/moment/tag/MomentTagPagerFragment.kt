@@ -178,5 +178,9 @@ class MomentTagPagerFragment : BaseLocationFragment() {
         fun postSelectedTagAndDismiss(fragment: MomentTagPagerFragment) {
             fragment.onDismiss()
         }
+
+        /** ObserverAdapter (kind 0): the same as tagSelectListener. */
+        @JvmStatic
+        fun onTagChanged(fragment: MomentTagPagerFragment, tag: TagVo) = fragment.tagSelectListener.onChanged(tag)
     }
 }

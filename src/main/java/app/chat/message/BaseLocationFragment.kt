@@ -289,6 +289,7 @@ abstract class BaseLocationFragment : Fragment() {
         }
     }
 
+    @JvmOverloads
     fun showLoading(keyNames: String = getString(R.string.hint_loading)) {
         // A null activity makes this a no-op. A non-null host must be a BaseActivity, or the cast
         // throws.

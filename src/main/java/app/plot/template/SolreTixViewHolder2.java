@@ -27,8 +27,8 @@ public final class SolreTixViewHolder2 extends RecyclerView.ViewHolder {
      */
     public final void bind(SolreTixVo solreTixVo) {
         SolreTixBinding solreTixBinding = this.binding;
-        solreTixBinding.solreTix.setActionListener(this.listener);
-        solreTixBinding.solreTix.bindTemplate(solreTixVo);
+        solreTixBinding.solreTix.setListener(this.listener);
+        solreTixBinding.solreTix.setTemplate(solreTixVo);
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.emoji2.widget.EmojiTextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import com.veldevio.sirius.R;
+
 import views.ViewFinder;
 
 /**

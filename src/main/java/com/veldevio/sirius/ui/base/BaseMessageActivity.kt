@@ -87,6 +87,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
          * Saves res.emoji and posts the update event keyed by emojiId. This behaves the same as
          * onEmojiPostedRetry.
          */
+        @JvmStatic
         fun onEmojiPosted(emojiId: Long, res: PostEmojiRes): Flowable<PostEmojiRes> {
             saveEmojiAndNotify(res.emoji, emojiId)
             return Flowable.just(res)

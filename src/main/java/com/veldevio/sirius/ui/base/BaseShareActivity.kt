@@ -16,8 +16,7 @@ import com.zenravan.im.android.core.base.RxTransform
  */
 open class BaseShareActivity : BaseActivity() {
 
-    // 默认分享类型
-    private val DEFAULT_CODE = -1
+    // 默认分享类型: see DEFAULT_CODE in the companion
 
     // 分享ID
     open fun getShareId(): String? {
@@ -85,6 +84,9 @@ open class BaseShareActivity : BaseActivity() {
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        // 默认分享类型 (-1: none)
+        const val DEFAULT_CODE = -1
 
         /**
          * 展示分享弹窗

@@ -559,6 +559,12 @@ class BottomInputLayout constructor(
     companion object {
 
         const val DEFAULT_STATE = 0
+
+        // Entry points for BottomInputMenuListener (Java): the last tab opens the image picker.
+        @JvmStatic fun showPanel(layout: BottomInputLayout) = layout.openImagePicker()
+        @JvmStatic fun isPanelVisible(layout: BottomInputLayout): Boolean = layout.emojiPanelShown
+        @JvmStatic fun openEmojiPanel(layout: BottomInputLayout) = layout.toggleEmojiPanel()
+        @JvmStatic fun getBinding(layout: BottomInputLayout): InputListBinding = layout.binding
     }
 
     /**

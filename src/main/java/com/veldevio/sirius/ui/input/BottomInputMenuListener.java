@@ -27,6 +27,6 @@ public final class BottomInputMenuListener implements IMEmojiTitleAdapter.MenuSe
             BottomInputLayout.openEmojiPanel(this.layout);
         }
         // Menu positions must line up with pager pages, because the same index is used for both.
-        BottomInputLayout.getBinding(this.layout).pager.setCurrentItem(i);
+        BottomInputLayout.getBinding(this.layout).viewPager.setCurrentItem(i);
     }
 }

@@ -62,6 +62,7 @@ class LiveMatchActivity : BaseActivity(), MatchCallbacks {
         }
 
         /** Back: outside a match the screen closes; in a match it goes to the floating window. */
+        @JvmStatic
         fun handleBackCallback(activity: LiveMatchActivity, callback: OnBackPressedCallback): Any {
             if (MatchManager.isInMatch()) {
                 requestOverlayPermission(activity)

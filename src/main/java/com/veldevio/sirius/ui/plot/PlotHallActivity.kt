@@ -27,6 +27,7 @@ class PlotHallActivity : BaseActivity() {
         const val DEFAULT_ZERO = 0
         const val DEFAULT_FLAG = 0
 
+        @JvmStatic
         fun handleCategoriesResult(res: QueryPlotCategoriesRes, activity: PlotHallActivity) {
             activity.setupCategories(res)
         }
@@ -53,6 +54,7 @@ class PlotHallActivity : BaseActivity() {
             textView?.setTextColor(textColor)
         }
 
+        @JvmStatic
         fun onTabSelectedChanged(tab: TabLayout.Tab, selected: Boolean) {
             setTabTextColor(tab, selected)
         }

@@ -313,4 +313,18 @@ class ContactMessageActivity : BaseMessageActivity() {
             updateSilenceState()
         }
     }
+
+    // Entry points for the Java subscribers (ContactMessagePairSubscriber, moment.tag.ObserverAdapter).
+    companion object {
+        @JvmStatic fun setUser(activity: ContactMessageActivity, user: User?) { activity.user = user }
+        @JvmStatic fun setContact(activity: ContactMessageActivity, contact: Contact?) { activity.contact = contact }
+        @JvmStatic fun refreshContactInfo(activity: ContactMessageActivity) = activity.bindContactInfo()
+        @JvmStatic fun onContactChanged(activity: ContactMessageActivity, contact: Contact) {
+            val current = activity.contact
+            if (current != null && current.id == contact.id) {
+                activity.contact = contact
+                activity.bindContactInfo()
+            }
+        }
+    }
 }

@@ -60,7 +60,7 @@ class SolreTixLayout(
     }
   }
 
-  fun setListener(listener: AIVoiceActionListener) {
+  fun setListener(listener: AIVoiceActionListener?) {
     this.listener = listener
   }
 }

@@ -629,5 +629,13 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
             val deleted = fragment.currentMessages().filter { isInDeleteRange(event, it) }
             fragment.onMessagesDeleted(deleted)
         }
+
+        /**
+         * SessionUserFunction: a user looked up for a session with no member row (a single
+         * chat, or user id [id] of [session]) pairs with no SessionMember.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun onSessionUserLoaded(session: Session, id: Long, user: User?): Pair<User?, SessionMember?> = Pair(user, null)
     }
 }

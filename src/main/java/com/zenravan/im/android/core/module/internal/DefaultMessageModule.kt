@@ -485,5 +485,14 @@ open class DefaultMessageModule : MessageModule {
         private const val PAGE_SIZE = 100
         private const val KEY_MSG_SYNC_TIME = "msg_c_time"
         private const val KEY_SESSION_SYNC_TIME = "session_m_time"
+
+        /**
+         * SessionListMapper: the messages captured for [session] joined with the incoming list,
+         * captured first (the order SessionListMapper's note asks for).
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun mapSessionList(messages: List<*>, session: Session, module: DefaultMessageModule, incoming: List<*>): List<Any?> =
+            messages + incoming
     }
 }
