@@ -501,5 +501,14 @@ open class DefaultMessageModule : MessageModule {
             }
             return page.size >= module.getSessionMemberCountPerRequest()
         }
+
+        /**
+         * SessionListMapper: the messages captured for [session] joined with the incoming list,
+         * captured first (the order SessionListMapper's note asks for).
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun mapSessionList(messages: List<*>, session: Session, module: DefaultMessageModule, incoming: List<*>): List<Any?> =
+            messages + incoming
     }
 }
