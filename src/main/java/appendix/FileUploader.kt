@@ -171,4 +171,8 @@ class FileUploader(
     fun reportError(progress: Int, message: String?, e: Exception?) {
         callback?.reportError(progress, message, e)
     }
+
+    companion object {
+        @JvmStatic fun reportProgress(uploader: FileUploader, progress: Int) = uploader.reportProgress(progress)
+    }
 }

@@ -68,7 +68,8 @@ class GalvoVioPagerFragment : BaseLocationFragment() {
         return rootView
     }
 
-    private fun updateTabStyle(tab: TabLayout.Tab, isSelected: Boolean) {
+    companion object {
+    @JvmStatic fun updateTabStyle(tab: TabLayout.Tab, isSelected: Boolean) {
         val color = if (isSelected) {
             AppSession.darkTheme.textColor(1)
         } else {
@@ -87,7 +88,6 @@ class GalvoVioPagerFragment : BaseLocationFragment() {
         }
     }
 
-    companion object {
         private const val ARG_RANK_TYPE_KEY = "rankTypeKey"
         private const val ARG_RANK_COLOR_KEY = "rankColor"
     }

@@ -21,7 +21,7 @@ public final class CommentListSubscriber extends BaseSubscriber<List<? extends C
         // Dismissed before the null check, so loading closes even when the list is null.
         this.host.dismissLoading();
         if (items != null) {
-            CommentReplyFragment.showSelectedResources(this.host, items);
+            this.host.showSelectedResources((List<CommentResourceVo>) items);
         }
     }
 

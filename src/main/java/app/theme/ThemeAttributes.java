@@ -1,5 +1,7 @@
 package app.theme;
 
+import com.veldevio.sirius.R;
+
 public final class ThemeAttributes {
     /**
      * Each attribute is identified by its position, so inserting or reordering shifts every later

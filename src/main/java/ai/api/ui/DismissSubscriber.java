@@ -1,5 +1,6 @@
 package ai.api.ui;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 public final class DismissSubscriber extends BaseSubscriber<Void> {

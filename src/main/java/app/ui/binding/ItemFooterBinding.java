@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**

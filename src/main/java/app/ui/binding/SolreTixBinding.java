@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevio.sirius.ui.solreTix.layout.SolreTixLayout;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**

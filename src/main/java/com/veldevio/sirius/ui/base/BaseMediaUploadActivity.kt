@@ -23,6 +23,7 @@ abstract class BaseMediaUploadActivity: BaseShareActivity() {
          * pickTaskId is regenerated on every call, so only the latest request can be recovered
          * after recreation or cancelled in onDestroy.
          */
+        @JvmStatic
         fun openCameraForMedia(
             activity: BaseMediaUploadActivity,
             accept: List<IMFileFormat>

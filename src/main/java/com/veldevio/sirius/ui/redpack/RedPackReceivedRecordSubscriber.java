@@ -18,7 +18,7 @@ public final class RedPackReceivedRecordSubscriber extends BaseSubscriber<QueryR
     public void onNext(QueryRedPackReceivedRecordRes data) {
         // A null result is dropped, and the activity keeps its current records.
         if (data != null) {
-            RedPackActivity.onReceivedRecordsLoaded(activity, data);
+            RedPackActivity.onQueryRecordsSucceeded(activity, data);
         }
     }
 
@@ -26,6 +26,6 @@ public final class RedPackReceivedRecordSubscriber extends BaseSubscriber<QueryR
     public void onError(Throwable throwable) {
         super.onError(throwable);
         // Unlike the sibling subscribers, the throwable is passed on without a null check.
-        RedPackActivity.onLoadError(activity, throwable);
+        RedPackActivity.onQueryRecordsFailed(activity, throwable);
     }
 }

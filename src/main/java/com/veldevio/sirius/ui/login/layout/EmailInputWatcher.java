@@ -26,9 +26,9 @@ public final class EmailInputWatcher implements TextWatcher {
             // Full alpha only for non-empty text matching Android's email pattern; anything else
             // dims the button to half.
             if (editable.length() > 0 && Patterns.EMAIL_ADDRESS.matcher(editable.toString()).matches()) {
-                EmailCodeLoginLayout.getBinding(this.layout).sendButton.setAlpha(1.0f);
+                EmailCodeLoginLayout.getBinding(this.layout).footer.setAlpha(1.0f);
             } else {
-                EmailCodeLoginLayout.getBinding(this.layout).sendButton.setAlpha(0.5f);
+                EmailCodeLoginLayout.getBinding(this.layout).footer.setAlpha(0.5f);
             }
         }
     }

@@ -297,7 +297,8 @@ class LiveMatchCallingLayout constructor(
         fun selectHeadsetDevice(view: LiveMatchCallingLayout, device: LiveCallAudioDevice) = view.routeAudio(device)
         fun selectAudioDevice(view: LiveMatchCallingLayout, device: LiveCallAudioDevice) = view.routeAudio(device)
 
-        fun selectAudioDeviceOption(view: LiveMatchCallingLayout, info: LiveCallAudioDevice) = view.routeAudio(info)
+        @JvmStatic
+        fun selectAudioDeviceOption(view: LiveMatchCallingLayout, info: LiveCallAudioDevice): Any = view.routeAudio(info)
 
         /**
          * The new value is the opposite of iconFifth's selection, and that selection is only set

@@ -143,6 +143,9 @@ class MsgReadStatusActivity : BaseActivity() {
     }
 
     companion object {
+        /** From the subscriber of (unread, read, users): the members are unread and read together. */
+        @JvmStatic fun initViewPager(activity: MsgReadStatusActivity, unRead: List<SessionMember>, read: List<SessionMember>, users: List<com.zenravan.im.android.core.db.entity.User>) = activity.initViewPager(unRead, read, unRead + read)
+        @JvmStatic fun updateTabSelection(activity: MsgReadStatusActivity, tab: TabLayout.Tab, isSelected: Boolean) = activity.updateTabSelection(tab, isSelected)
         /** A tab of the pager: its custom title view, the first one selected. */
         @JvmStatic
         fun configureTab(activity: MsgReadStatusActivity, tab: TabLayout.Tab, position: Int) {

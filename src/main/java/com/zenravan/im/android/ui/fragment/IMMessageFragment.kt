@@ -619,6 +619,13 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
         @JvmStatic
         fun isSameMessage(a: Message, b: Message): Boolean = a.id == b.id
 
+        /** A change posted as a Pair (FragmentObserver): each Message it carries, alone or in a list, is updated in place. */
+        @JvmStatic
+        fun onMessagesChanged(fragment: IMMessageFragment, change: Pair<*, *>) {
+            listOf(change.first, change.second).flatMap { it as? List<*> ?: listOf(it) }
+                .filterIsInstance<Message>().forEach { onMessageChanged(fragment, it) }
+        }
+
         @JvmStatic
         fun isInDeleteRange(event: DeleteMsgByTimeRangeEvent, msg: Message): Boolean {
             return msg.sessionId == event.sessionId && msg.cTime >= event.timeFrom && msg.cTime <= event.timeTo

@@ -22,9 +22,9 @@ public final class MessageFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return IMMessageFragment.mapMessage(this.message, (Message) obj);
+                return IMMessageFragment.isSameMessage(this.message, (Message) obj);
             case 1:
-                return IMMessageFragment.mapUpdatedMessage(this.message, (Message) obj);
+                return IMMessageFragment.isSameMessage(this.message, (Message) obj);
             default:
                 Message message = this.message;
                 // Every classId other than 0 or 1 lands here. A null or non-Long argument throws

@@ -20,6 +20,7 @@ import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 import com.zenravan.im.android.core.processor.UnknownMsgProcessor
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
@@ -485,5 +486,24 @@ open class DefaultMessageModule : MessageModule {
         private const val PAGE_SIZE = 100
         private const val KEY_MSG_SYNC_TIME = "msg_c_time"
         private const val KEY_SESSION_SYNC_TIME = "session_m_time"
+
+        /** The body of queryLocalSessions as a FlowableOnSubscribe (MessageRangeCallback): one list, then complete. */
+        @JvmStatic
+        fun emitMessageRange(includeEmpty: Boolean, parentId: Long, count: Int, mTime: Long, emitter: FlowableEmitter<List<Session>>) {
+            val sessions = IMCoreManager.getImDataBase().sessionDao().findByParentId(parentId, count, mTime)
+            emitter.onNext(if (includeEmpty) sessions else sessions.filter { it.lastMsg != null })
+            emitter.onComplete()
+        }
+
+        /**
+         * One page of members of session (SessionCountMapper): they are stored; true while the page was
+         * full (count), so another page may follow.
+         */
+        @JvmStatic
+        fun mapSessionCount(session: Session, count: Int, module: DefaultMessageModule, page: List<*>): Boolean {
+            val members = page.filterIsInstance<SessionMember>().filter { it.sessionId == session.id }
+            if (members.isNotEmpty()) IMCoreManager.getImDataBase().sessionMemberDao().insertOrReplace(members)
+            return page.size >= count
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.zenravan.im.android.core.module.internal;
 
-import C7.d_2;
-import C7.e_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-public final class MessageRangeCallback implements e_2 {
+public final class MessageRangeCallback implements FlowableOnSubscribe {
     public final boolean flag;
     public final long userId;
     public final int count;
@@ -21,7 +21,7 @@ public final class MessageRangeCallback implements e_2 {
     }
 
     @Override
-    public final void a(d_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         DefaultMessageModule.emitMessageRange(flag, userId, count, timestamp, emitter);
     }
 }

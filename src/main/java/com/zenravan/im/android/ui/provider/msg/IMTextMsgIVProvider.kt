@@ -27,4 +27,9 @@ open class IMTextMsgIVProvider : IMBaseMessageIVProvider() {
      * The text itself describes the message.
      */
     override fun msgDesc(msg: Message): String = msg.content ?: ""
+
+    companion object {
+        /** Whether msg is the message with this id (MessageFunction's test). */
+        @JvmStatic fun mapMessageId(msg: Message, id: Long): Boolean = msg.id == id
+    }
 }

@@ -281,6 +281,10 @@ open class IMBaseMsgVH(lifecycleOwner: LifecycleOwner, itemView: View, val viewT
     }
 
     companion object {
+        /** The row's index in the list, once known (MsgBaseFunction). */
+        @JvmStatic
+        fun onIndexResult(holder: IMBaseMsgVH, index: Int): Any { holder.msgPosition = index; return Unit }
+
         /** The row's own tap: in select mode it toggles the row's selection, else nothing. */
         @JvmStatic
         fun onMsgClick(holder: IMBaseMsgVH, view: View?) {
