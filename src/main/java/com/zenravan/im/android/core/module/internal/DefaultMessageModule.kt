@@ -21,6 +21,7 @@ import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 import com.zenravan.im.android.core.processor.UnknownMsgProcessor
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
@@ -510,5 +511,24 @@ open class DefaultMessageModule : MessageModule {
         @Suppress("UNUSED_PARAMETER")
         fun mapSessionList(messages: List<*>, session: Session, module: DefaultMessageModule, incoming: List<*>): List<Any?> =
             messages + incoming
+
+        /** The body of queryLocalSessions as a FlowableOnSubscribe (MessageRangeCallback): one list, then complete. */
+        @JvmStatic
+        fun emitMessageRange(includeEmpty: Boolean, parentId: Long, count: Int, mTime: Long, emitter: FlowableEmitter<List<Session>>) {
+            val sessions = IMCoreManager.getImDataBase().sessionDao().findByParentId(parentId, count, mTime)
+            emitter.onNext(if (includeEmpty) sessions else sessions.filter { it.lastMsg != null })
+            emitter.onComplete()
+        }
+
+        /**
+         * One page of members of session (SessionCountMapper): they are stored; true while the page was
+         * full (count), so another page may follow.
+         */
+        @JvmStatic
+        fun mapSessionCount(session: Session, count: Int, module: DefaultMessageModule, page: List<*>): Boolean {
+            val members = page.filterIsInstance<SessionMember>().filter { it.sessionId == session.id }
+            if (members.isNotEmpty()) IMCoreManager.getImDataBase().sessionMemberDao().insertOrReplace(members)
+            return page.size >= count
+        }
     }
 }
