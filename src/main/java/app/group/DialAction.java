@@ -31,7 +31,8 @@ public final class DialAction implements kotlin.jvm.functions.Function0 {
                 ((GroupNoticeHolder) this.second).itemView.getContext().startActivity(intent);
                 return kotlin.Unit.INSTANCE;
             default:
-                return BaseCallLayout.onEarpieceSelected((BaseCallLayout) this.first, (LiveCallAudioDevice) this.second);
+                BaseCallLayout.onBluetoothSelected((BaseCallLayout) this.first, (LiveCallAudioDevice) this.second);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

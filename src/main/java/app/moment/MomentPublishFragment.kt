@@ -656,7 +656,8 @@ class MomentPublishFragment : BaseLocationFragment(){
         fun onMediaPicked(fragment: MomentPublishFragment,resultFileList: List<IMFile>) {
             fragment.handlePickedFiles(resultFileList)
         }
-        fun addResources(fragment: MomentPublishFragment, resources: List<MomentResourceVo>) {
+        @JvmStatic
+        fun addResources(fragment: MomentPublishFragment, resources: List<@JvmWildcard MomentResourceVo>) {
             fragment.mediaResources.addAll(resources)
             fragment.refreshResourceViews()
         }

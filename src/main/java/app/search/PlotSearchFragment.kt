@@ -61,7 +61,7 @@ class PlotSearchFragment : PlotListFragment() {
         }
     }
 
-    private fun onSearchText(query: String) {
+    fun onSearchText(query: String) {
         if (isResumed) {
             if (this.query != query) {
                 this.query = query

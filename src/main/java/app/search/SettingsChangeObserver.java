@@ -23,7 +23,7 @@ public final class SettingsChangeObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.actionId) {
             case 0:
-                PlotSearchFragment.applySearchText((PlotSearchFragment) this.target, (String) obj);
+                ((PlotSearchFragment) this.target).onSearchText((String) obj);
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -31,7 +31,7 @@ public final class SettingsChangeObserver implements Observer {
                 MainActivity.onCountChanged(mainActivity);
                 return;
             case 2:
-                GroupChatSettingActivity.onGroupChanged((GroupChatSettingActivity) this.target, (GroupVo) obj);
+                GroupChatSettingActivity.onGroupUpdated((GroupChatSettingActivity) this.target, (GroupVo) obj);
                 return;
             // Any id other than 0 to 2 expects an IMBaseEmojiFragment and a Boolean value.
             default:

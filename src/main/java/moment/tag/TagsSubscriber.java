@@ -26,7 +26,7 @@ public final class TagsSubscriber extends BaseSubscriber<QueryMomentTagsRes> {
     }
 
     @Override
-    public final void onNext(final Object o) {
+    public final void onNext(final QueryMomentTagsRes o) {
         final QueryMomentTagsRes res = (QueryMomentTagsRes) o;
         // A null response is ignored. replace is passed through so the fragment knows whether to
         // replace or append the tags.

@@ -1,6 +1,7 @@
 package ai.api.ui;
 
 import android.app.Activity;
+import com.veldevio.sirius.R;
 
 import com.zenravan.im.android.core.base.BaseSubscriber;
 import com.zenravan.im.android.core.event.XEventBus;

@@ -24,7 +24,7 @@ public final class MediaPermissionCallback implements OnPermissionCallback {
     public void onGranted(ArrayList a, boolean all) {
         BaseMediaPickFragment fragment = this.fragment;
         if (all) {
-            BaseMediaPickFragment.takePhoto(fragment, files);
+            fragment.takePhoto(files);
             return;
         }
         fragment.showMessageRes(2131951785);

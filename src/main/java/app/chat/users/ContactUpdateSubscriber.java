@@ -17,8 +17,8 @@ public final class ContactUpdateSubscriber extends BaseSubscriber<Void> {
         ChatWallFragment fragment = this.fragment;
         fragment.dismissLoading();
         fragment.showMessageRes(2131952978);
-        // onRetry follows the success message and is never reached on error.
-        ChatWallFragment.onRetry(fragment);
+        // reloadUsers follows the success message and is never reached on error.
+        ChatWallFragment.reloadUsers(fragment);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.veldevio.sirius.R;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 

@@ -143,6 +143,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
         /**
          * 处理表情分类选择事件
          */
+        @JvmStatic
         fun handleEmojiSelectEvent(activity: BaseMessageActivity, bundle: Bundle) {
             var message: Message?
             var category: ImageEmojiCategory?

@@ -30,7 +30,7 @@ public final class LantaRiaAddSubscriber extends BaseSubscriber<Void> {
         LantaRiaListFragment parent = this.parent;
         // Loading is dismissed before the adapter lookup, so it ends even when no adapter matches.
         parent.dismissLoading();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = parent.getBinding().recyclerView.getAdapter();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = parent.getBinding().refreshRecyclerView.getRecyclerView().getAdapter();
         LantaRiaAdapter lantaRiaAdapter = null;
         // instanceof is false for null, so a missing or different adapter skips the removal
         // without notice.

@@ -25,6 +25,7 @@ import app.view.ViewReleaser
 class SearchActivity : BaseActivity() {
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+        @JvmStatic
         fun updateTabSelected(tab: TabLayout.Tab, selected: Boolean) {
             applyTabStyle(tab, selected)
         }

@@ -24,10 +24,10 @@ public final class PhoneSmsInputWatcher implements TextWatcher {
             // Any non-empty text gives full alpha, with no format check on the number as the email
             // watcher does.
             if (editable.length() > 0) {
-                PhoneSmsLoginLayout.getBinding(this.layout).sendButton.setAlpha(1.0f);
+                PhoneSmsLoginLayout.getBinding(this.layout).secondLayout.setAlpha(1.0f);
             } else {
                 // Empty text dims the button to half alpha; a null editable changes nothing.
-                PhoneSmsLoginLayout.getBinding(this.layout).sendButton.setAlpha(0.5f);
+                PhoneSmsLoginLayout.getBinding(this.layout).secondLayout.setAlpha(0.5f);
             }
         }
     }

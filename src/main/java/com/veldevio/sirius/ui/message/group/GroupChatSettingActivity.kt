@@ -229,7 +229,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
     }
 
     companion object {
-        private fun onGroupUpdated(
+        @JvmStatic fun onGroupUpdated(
             activity: GroupChatSettingActivity,
             group: GroupVo
         ) {

@@ -318,6 +318,11 @@ class IMAtSessionMemberPopup : BottomSheetDialogFragment() {
             popup.show(activity.supportFragmentManager, IMAtSessionMemberPopup::class.java.name)
         }
 
+        /** The search box's editor action: only the search action is consumed (the list follows the text). */
+        @JvmStatic
+        fun onSearchEditorAction(view: android.widget.TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean =
+            actionId == EditorInfo.IME_ACTION_SEARCH
+
         /** The search box's text changed: lists the session's members matching it. */
         fun onKeywordChanged(popup: IMAtSessionMemberPopup, keyword: String?) {
             popup.fetchSessionMembers(keyword ?: "")

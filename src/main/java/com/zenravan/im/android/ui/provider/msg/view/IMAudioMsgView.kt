@@ -259,4 +259,10 @@ open class IMAudioMsgView : LinearLayout, IMsgBodyView {
             binding.ivStatus.setImageDrawable(it)
         }
     }
+
+    companion object {
+        /** The "IMAudioMsgPlaying" path change, as the observer lambda handles it. */
+        @JvmStatic
+        fun onPlayingPathChanged(view: IMAudioMsgView, path: String) = view.observer.onChanged(path)
+    }
 }
