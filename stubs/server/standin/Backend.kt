@@ -137,6 +137,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun signIn(uid: Long): String {
+        users[uid]?.addProperty("login_time", now())
         val token = UUID.randomUUID().toString().replace("-", "")
         tokens[token] = uid
         im.userSignedIn(token, uid)
@@ -149,7 +150,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private fun basis(uid: Long): JsonObject {
         val u = user(uid)
         return JsonObject().apply {
-            for (k in listOf("id", "display_id", "vip_level", "nickname", "avatar", "sex", "bg_url", "signature", "deleted")) {
+            for (k in listOf("id", "display_id", "vip_level", "nickname", "avatar", "sex", "bg_url", "signature", "deleted", "update_time")) {
                 u.get(k)?.let { add(k, it) }
             }
         }
@@ -249,7 +250,11 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "follows_count" to (follows[target]?.size ?: 0),
                 "liked_count" to moments.filter { creatorOf(it) == target }.sumOf { it.get("like_count").asInt },
                 "visit_count" to visits.count { it.first == target },
-                "online" to if (im.isOnline(target)) 1 else 0
+                "online" to if (im.isOnline(target)) 1 else 0,
+                // charm: coins' worth of gifts received; wealth: of gifts sent (as the gift ranks count them)
+                "charm" to tips.filter { it.get("to_user_id").asLong == target }.sumOf { it.get("gift").asJsonObject.get("price").asLong * it.get("count").asInt },
+                "wealth" to tips.filter { it.get("from_user_id").asLong == target }.sumOf { it.get("gift").asJsonObject.get("price").asLong * it.get("count").asInt },
+                "last_login_time" to user(target).opt("login_time")
             ))
         }
         on("GET", "user/wallet") { r -> ok(obj("wallet" to wallets[r.me])) }
@@ -270,13 +275,21 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "user/ban") { r -> ok(obj("users" to (blocked[r.me] ?: emptySet<Long>()).toList().page(r.count(), r.offset()).map { obj("ban_type" to 0, "user" to basis(it)) })) }
         on("GET", "user/invite/records") { r -> ok(obj("records" to users.values.filter { it.opt("invited_by")?.asLong == r.me }.map { obj("user" to basis(idOf(it)), "register_time" to it.get("register_time")) }.page(r.count(), r.offset()), "total_amount" to 0)) }
         on("GET", "user/online") { r ->
-            val online = users.keys.filter { it != r.me && im.isOnline(it) }.sorted().page(r.count(), r.offset())
+            // privacy_flag bit 1 hides a user from this list (bit 2 from the nearby one)
+            val online = users.keys.filter { it != r.me && im.isOnline(it) && (user(it).get("privacy_flag").asLong and 1L) == 0L }.sorted().page(r.count(), r.offset())
             ok(obj("users" to online.map { obj("user" to basis(it), "online_time" to now()) }))
         }
+        // Nearby users: those whose last position (given by their own nearby queries) is known, nearest first, in km.
         on("GET", "user/nearby") { r ->
             val keyword = r.q("keyword")
-            val list = users.keys.filter { it != r.me }.filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
-            ok(obj("users" to list.sorted().page(r.count(), r.offset()).map { obj("user" to basis(it), "distance" to 0.0) }))
+            val lat = r.q("lat")?.toDoubleOrNull()
+            val lon = r.q("lon")?.toDoubleOrNull()
+            if (lat != null && lon != null) positions[r.me] = lat to lon
+            val here = positions[r.me] ?: throw Fail(400, 400007, "Your position is unknown")
+            val list = positions.keys.filter { it != r.me && users.containsKey(it) && (user(it).get("privacy_flag").asLong and 2L) == 0L }
+                .filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
+                .map { it to km(here, positions.getValue(it)) }.sortedBy { it.second }
+            ok(obj("users" to list.page(r.count(), r.offset()).map { obj("user" to basis(it.first), "distance" to it.second) }))
         }
 
         // ---- config ----
@@ -889,6 +902,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         const val ACCEPT_REQUEST = 4
         const val HANGUP = 5
         const val END_CALL = 7
+        const val PARTICIPANT_START_PUSH = 8
     }
 
     private fun room(id: String?): Room = rooms[id ?: ""] ?: throw Fail(404, 404050, "The call has ended")
@@ -900,7 +914,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun joinRoomRes(room: Room, uid: Long) = obj(
-        "room" to obj("id" to room.id, "owner_id" to room.owner, "mode" to room.mode, "media_params" to room.media, "engine" to "cloudflare",
+        "room" to obj("id" to room.id, "owner_id" to room.owner, "mode" to room.mode, "media_params" to room.media, "engine" to "cloudflare_sfu",
             "participants" to room.members.map { m ->
                 val stream = room.streams.entries.lastOrNull { it.value.first == m && it.value.third == "start" }?.key ?: ""
                 obj("u_id" to m, "role" to if (m == room.owner) 1 else 2, "join_time" to (room.joined[m] ?: 0L), "stream_key" to stream)
@@ -1002,6 +1016,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val mine = room.streams.entries.filter { it.value.first == r.me && (it.key == r.str("session_id") || it.value.third != "stop") }
             if (mine.isEmpty()) throw Fail(404, 404051, "No stream published")
             mine.forEach { room.streams[it.key] = Triple(r.me, it.value.second, status) }
+            // The others in the call start pulling a stream once it is started (ParticipantPushStreamSignal).
+            if (status == "start") mine.forEach { st ->
+                room.members.filter { it != r.me }.forEach { liveSignal(it, LiveSignals.PARTICIPANT_START_PUSH, room, r.me, null, mapOf("stream_key" to st.key, "time" to now())) }
+            }
             empty()
         }
 
@@ -1174,10 +1192,20 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         return found
     }
 
+    /** Who answers in an AI chat: the character of a character chat, or the first AI role of a plot's chat. */
     private fun aiSession(r: Req, sid: Long): Pair<Long, JsonObject> {
-        val aiUid = aiSessions[sid] ?: throw Fail(404, 404071, "Not a character chat")
-        return aiUid to entities.getValue(entityOfAi.getValue(aiUid))
+        aiSessions[sid]?.let { return it to entities.getValue(entityOfAi.getValue(it)) }
+        val p = plots.values.firstOrNull { it.opt("session_id")?.asLong == sid && it.get("deleted").asInt == 0 } ?: throw Fail(404, 404071, "Not a character chat")
+        if (plotMembers[idOf(p)]?.containsKey(r.me) != true) throw Fail(403, 403083, "Not in this plot")
+        val (ai, pr) = plotAis.entries.firstOrNull { it.value.first == idOf(p) && plotMembers[idOf(p)]?.containsKey(it.key) == true }?.toPair()
+            ?: throw Fail(400, 400088, "No AI plays a role in this plot")
+        val role = role(p, pr.second)
+        return ai to obj("nickname" to role.get("nickname").asString, "description" to role.opt("descriptor"))
     }
+
+    /** The text of the message a regeneration starts from (ResendReq.msg holds the message as JSON). */
+    private fun said(msg: String): String =
+        runCatching { com.google.gson.JsonParser.parseString(msg).asJsonObject.opt("content")?.asString }.getOrNull() ?: msg
 
     /** A picture made from the request: stripes in colours taken from the text. */
     private fun picture(seed: String): String {
@@ -1293,7 +1321,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
         on("POST", "ai_chat/resend") { r ->
             val (aiUid, e) = aiSession(r, r.needLong("session_id"))
-            im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, r.need("msg", "Message")))
+            im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, said(r.need("msg", "Message"))))
             empty()
         }
         on("POST", "ai_chat/edit") { r ->
@@ -1338,7 +1366,11 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             files[key] = "audio/wav" to wav
             ok(obj("url" to baseUrl + "files/" + key, "duration" to seconds))
         }
-        on("GET", "ai_media/voices") { _ -> ok(obj("voices" to voices.map { mapOf("id" to it.first, "title" to it.second, "url" to baseUrl + "files/voice/sample-${it.first}.wav") })) }
+        // Voices 1-2 are female (sex 2), 3-4 male (sex 1); no sex gives all.
+        on("GET", "ai_media/voices") { r ->
+            val sex = r.q("sex")?.toIntOrNull()?.takeIf { it == 1 || it == 2 }
+            ok(obj("voices" to voices.filter { sex == null || (if (it.first <= 2) 2 else 1) == sex }.map { voiceVo(it) }))
+        }
     }
 
     // ---- plot templates and plots; comments on templates and characters ----
@@ -1375,6 +1407,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 role.opt("voice_id")?.asLong?.let { v -> voices.firstOrNull { it.first == v }?.let { add("voice", voiceVo(it)) } }
             }
         }))
+        for (k in listOf("icon", "content", "remark")) if (opt(k) == null) addProperty(k, "")
         if (uid != null && uid in (plotLookers[idOf(p)] ?: emptySet<Long>())) addProperty("look_status", 2)
         remove("lookers")
     }
@@ -1789,6 +1822,17 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     private fun idOf(o: JsonObject) = o.get("id").asLong
+
+    /** Each user's last known position (latitude, longitude). */
+    private val positions = ConcurrentHashMap<Long, Pair<Double, Double>>()
+
+    /** Great-circle distance in kilometres. */
+    private fun km(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
+        val dLat = Math.toRadians(b.first - a.first)
+        val dLon = Math.toRadians(b.second - a.second)
+        val h = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(a.first)) * Math.cos(Math.toRadians(b.first)) * Math.sin(dLon / 2).let { it * it }
+        return 6371.0 * 2 * Math.asin(Math.sqrt(h))
+    }
 
     /** A category as the app's category classes read it (id, title, icon, synopsis). */
     private fun category(c: Pair<Long, String>) =
