@@ -657,6 +657,9 @@ class MomentPublishFragment : BaseLocationFragment(){
             fragment.handlePickedFiles(resultFileList)
         }
         @JvmStatic fun addResources(fragment: MomentPublishFragment, resources: List<@JvmWildcard MomentResourceVo>) {
+
+        @JvmStatic
+        fun addResources(fragment: MomentPublishFragment, resources: List<@JvmWildcard MomentResourceVo>) {
             fragment.mediaResources.addAll(resources)
             fragment.refreshResourceViews()
         }
