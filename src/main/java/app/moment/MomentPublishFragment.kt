@@ -656,8 +656,6 @@ class MomentPublishFragment : BaseLocationFragment(){
         fun onMediaPicked(fragment: MomentPublishFragment,resultFileList: List<IMFile>) {
             fragment.handlePickedFiles(resultFileList)
         }
-        @JvmStatic fun addResources(fragment: MomentPublishFragment, resources: List<@JvmWildcard MomentResourceVo>) {
-
         @JvmStatic
         fun addResources(fragment: MomentPublishFragment, resources: List<@JvmWildcard MomentResourceVo>) {
             fragment.mediaResources.addAll(resources)
