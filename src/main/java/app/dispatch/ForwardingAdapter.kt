@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.module.internal.DefaultContactModule
 import com.zenravan.im.android.core.module.internal.DefaultMessageModule
-import com.zenravan.im.android.core.module.internal.MessageFlagMapper
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
 import functions.ActivityResultHandler
