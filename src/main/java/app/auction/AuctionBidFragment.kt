@@ -12,7 +12,7 @@ import app.ui.binding.RecyclerPageBinding
 import com.zenravan.im.android.core.base.RxTransform
 
 class AuctionBidFragment : BaseLocationFragment() {
-    private lateinit var binding: RecyclerPageBinding
+    lateinit var binding: RecyclerPageBinding
 
     override fun initData() {
         loadBids(false)

@@ -25,15 +25,15 @@ public final class BidListSubscriber extends BaseSubscriber<QueryBidListResp> {
         // On failure, the end flag is forced to true in the same slot that onNext fills with
         // reachedEnd.
         if (this.loadMore) {
-            this.view.getBinding().b.b(true);
+            this.view.getBinding().recyclerView.finishLoadMore(true);
         } else {
-            this.view.getBinding().b.c(true);
+            this.view.getBinding().recyclerView.finishRefresh(true);
         }
         if (th != null) {
             this.view.showError(th);
         }
-        // k(false) runs on every error, after the load-more or refresh state is closed.
-        this.view.getBinding().b.k(false);
+        // setEmptyVisible(false) runs on every error, after the load-more or refresh state is closed.
+        this.view.getBinding().recyclerView.setEmptyVisible(false);
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class BidListSubscriber extends BaseSubscriber<QueryBidListResp> {
             // With 20 max results, a page of 20 keeps paging open and 19 closes it. So a full last
             // page needs one more, empty, request.
             if (this.loadMore) {
-                this.view.getBinding().b.b(reachedEnd);
+                this.view.getBinding().recyclerView.finishLoadMore(reachedEnd);
             } else {
-                this.view.getBinding().b.c(reachedEnd);
+                this.view.getBinding().recyclerView.finishRefresh(reachedEnd);
             }
-            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = this.view.getBinding().b.d();
+            RecyclerView.Adapter<?> adapter = this.view.getBinding().recyclerView.getAdapter();
             BidListAdapter bidListAdapter = null;
             // If the adapter is absent or of another type, the page is dropped, but the end flag
             // above is still set.

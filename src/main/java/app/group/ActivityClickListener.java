@@ -55,7 +55,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 TextInputFragment.submitAndDismiss((TextInputFragment) obj);
                 return;
             case 4:
-                UserInfoEditActivity.saveUserInfo((UserInfoEditActivity) obj);
+                ((UserInfoEditActivity) obj).saveUserInfo();
                 return;
             case 5:
                 // The cast is to GroupMessageActivity, so any other BaseActivity here fails even
@@ -73,7 +73,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Only these two view ids do anything; a click on any other view sharing this
                 // listener is ignored.
                 if (view.getId() == 2131363120) {
-                    SheetContainerFragment.Launcher.show(baseActivity, CoinDialogFragment.class, "CoinDialog", AppUtils.dp2px(450.0f), null, 48);
+                    SheetContainerFragment.Launcher.INSTANCE.show(baseActivity, CoinDialogFragment.class, "CoinDialog", AppUtils.dp2px(450.0f), null);
                 } else if (view.getId() == 2131363121) {
                     baseActivity.startActivity(new Intent(baseActivity, GiftHallActivity.class));
                 }
@@ -82,13 +82,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ((MessageSearchFragment) obj).requireActivity().finish();
                 return;
             case 9:
-                IMBaseMsgVH.onMessageClick((IMBaseMsgVH) obj, view);
+                IMBaseMsgVH.onMsgClick((IMBaseMsgVH) obj, view);
                 return;
             case 10:
                 CommentViewHolder.dispatchLike((CommentViewHolder) obj);
                 return;
             case 11:
-                PlotDetailFragment.onActionButtonClick((PlotDetailFragment) obj);
+                ((PlotDetailFragment) obj).onActionButtonClick(view);
                 return;
             case 12:
                 PlotRoleRecruitPopup.loadPlot((PlotRoleRecruitPopup) obj);

@@ -632,6 +632,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         fun onLocationSelected(fragment: MomentPublishFragment,location: LocationVo){
             fragment.setLocation(location)
         }
+        @JvmStatic
         fun restoreDraft(fragment: MomentPublishFragment,data: MomentDraft,view: View){
             if (view.id==R.id.action_yes){
                 // Draft resources are appended to whatever is already held. refreshResourceViews

@@ -173,6 +173,13 @@ class MomentTagPagerFragment : BaseLocationFragment() {
     }
 
     companion object {
+        /** Tab title colour for the selection (as updateTabTextColor), for the Java tab listener. */
+        @JvmStatic
+        fun setTabSelected(tab: TabLayout.Tab, selected: Boolean) {
+            val textColor = if (selected) AppSession.theme.color(1) else AppSession.theme.color(4)
+            tab.customView?.findViewById<TextView>(R.id.title_text)?.setTextColor(textColor)
+        }
+
         /** The confirm button: posts the chosen tag and closes the sheet. */
         @JvmStatic
         fun postSelectedTagAndDismiss(fragment: MomentTagPagerFragment) {

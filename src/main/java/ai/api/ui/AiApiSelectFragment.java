@@ -19,6 +19,8 @@ import com.zenravan.im.android.core.event.XEventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.veldevio.sirius.R;
+
 import app.AppSession;
 import app.EventType;
 import app.aiapi.AIApiAdapter;

@@ -6,6 +6,6 @@ public final class ErrorResultHandler implements LottieListener<Throwable> {
     @Override
     public final void onResult(Throwable result) {
         Throwable error = (Throwable) result;
-        int mode = SessionConfig.mode;
+        int mode = app2.AvatarFrameViewHolder.FRAME_TYPE;
     }
 }

@@ -50,4 +50,12 @@ class EmojiAdapter : RecyclerView.Adapter<EmojiViewHolder>() {
     interface Listener {
         fun onEmojiClicked(emoji: ImageEmoji)
     }
+
+    companion object {
+        /** A tap on the item at index: hands its emoji to the listener (ignored while none is set). */
+        @JvmStatic
+        fun dispatchClick(adapter: EmojiAdapter, index: Int) {
+            adapter.listener?.onEmojiClicked(adapter.emojis[index])
+        }
+    }
 }

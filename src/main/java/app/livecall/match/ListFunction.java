@@ -22,7 +22,7 @@ public final class ListFunction implements UnaryFunction {
                 MatchManager.INSTANCE.sendHeartbeat();
                 return kotlin.Unit.INSTANCE;
             default:
-                return DefaultIMApi.onListLoaded((ListVo) o);
+                return ((ListVo) o).getData();
         }
     }
 }

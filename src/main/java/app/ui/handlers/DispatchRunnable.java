@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
                 CallingInfoLayout.onPostRun((CallingInfoLayout) obj);
                 break;
             default:
-                androidx.profileinstaller.e_2.b((Context) obj);
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) obj);
                 break;
         }
     }

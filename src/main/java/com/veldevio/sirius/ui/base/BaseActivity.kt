@@ -222,6 +222,9 @@ abstract class BaseActivity: AppCompatActivity() {
         showLoadingDialog(this, msg, if (msg == null) 2 else 0)
     }
 
+    /** Hides the loading popup (Java callers' instance form of the companion's dismissLoading). */
+    fun dismissLoading() = dismissLoading(this)
+
     open fun getTitleText(): String? {
         return null
     }

@@ -92,6 +92,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
             return Flowable.just(res)
         }
 
+        @JvmStatic
         fun onEmojiPostedRetry(emojiId: Long, res: PostEmojiRes): Flowable<PostEmojiRes> {
             saveEmojiAndNotify(res.emoji, emojiId)
             return Flowable.just(res)

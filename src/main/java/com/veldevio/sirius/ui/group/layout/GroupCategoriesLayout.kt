@@ -90,6 +90,7 @@ class GroupCategoriesLayout(context: Context, attrs: AttributeSet) : LinearLayou
     }
 
     companion object {
+        @JvmStatic
         fun toggleCategory(layout: GroupCategoriesLayout, index: Int) {
             // An index at or beyond size is ignored, with no redraw and no callback.
             if (index < layout.categories.size) {

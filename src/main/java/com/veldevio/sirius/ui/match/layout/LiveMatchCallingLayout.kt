@@ -304,6 +304,7 @@ class LiveMatchCallingLayout constructor(
          * by updateControls. If no refresh has happened since the last change, this repeats the
          * same value.
          */
+        @JvmStatic
         fun toggleCamera(view: LiveMatchCallingLayout) = MatchManager.setPublisherMuted(!view.binding.iconFifth.isSelected)
 
         fun showMatchTipGift(view: LiveMatchCallingLayout) {

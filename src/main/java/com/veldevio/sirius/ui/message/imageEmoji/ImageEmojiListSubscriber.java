@@ -17,7 +17,7 @@ public final class ImageEmojiListSubscriber
         // A null list is ignored and the activity keeps whatever emojis it already shows.
         if (emojiList != null) {
             // Forward the loaded list back to the activity.
-            ImageEmojiActivity.setImageEmojis(activity, emojiList);
+            ImageEmojiActivity.setImageEmojis(activity, (List<ImageEmoji>) emojiList);
         }
     }
 }

@@ -143,6 +143,9 @@ class MsgReadStatusActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun updateTabSelection(activity: MsgReadStatusActivity, tab: TabLayout.Tab, isSelected: Boolean) = activity.updateTabSelection(tab, isSelected)
+
         /** A tab of the pager: its custom title view, the first one selected. */
         @JvmStatic
         fun configureTab(activity: MsgReadStatusActivity, tab: TabLayout.Tab, position: Int) {

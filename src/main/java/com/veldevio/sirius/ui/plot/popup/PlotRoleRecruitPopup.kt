@@ -153,6 +153,7 @@ class PlotRoleRecruitPopup(context: Context): PositionPopupView(context) {
         /**
          * Needs only the plot ID; the result opens the plot screen through PlotQuerySubscriber.
          */
+        @JvmStatic
         fun loadPlot(popup: PlotRoleRecruitPopup) {
             val plotId = popup.notification?.plotId ?: return
 
@@ -168,6 +169,7 @@ class PlotRoleRecruitPopup(context: Context): PositionPopupView(context) {
             popup.disposables.add(subscriber)
         }
 
+        @JvmStatic
         fun hideLoading(popup: PlotRoleRecruitPopup) {
             (ActivityTracker.currentActivity() as? BaseActivity)?.onReturnToMain()
         }
