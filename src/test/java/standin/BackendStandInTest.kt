@@ -156,6 +156,17 @@ class BackendStandInTest {
         assertEquals(1, edited.get("role_count").asInt)
     }
 
+    @Test
+    fun taggedMomentIsListedWithItsTagAsTextAndItsGiftLock() {
+        val http = OkHttpClient()
+        fun call(method: String, path: String, json: String? = null) = http.newCall(Request.Builder().url(url + path).header("Token", annToken)
+            .method(method, json?.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+        call("POST", "moment", """{"content":"Sunset","content_type":0,"resource_list":[],"tag_list":[{"title":"Travel","id":2,"selected":true}],"gift_id":1}""")
+        val moment = JsonParser.parseString(call("GET", "moment/list?count=10&offset=0")).asJsonObject.getAsJsonArray("moments").single().asJsonObject
+        assertEquals("#Travel", moment.get("tag").asString)
+        assertEquals(1, moment.getAsJsonObject("lock_info").get("unlock").asInt)
+    }
+
     /** A refused call fails with the server's CodeMsgException (wrapped by Rx's blocking calls). */
     private fun codeError(call: () -> Unit): CodeMsgException =
         assertThrows(RuntimeException::class.java, call).cause as CodeMsgException

@@ -62,6 +62,7 @@ class LiveMatchActivity : BaseActivity(), MatchCallbacks {
         }
 
         /** Back: outside a match the screen closes; in a match it goes to the floating window. */
+        @JvmStatic
         fun handleBackCallback(activity: LiveMatchActivity, callback: OnBackPressedCallback): Any {
             if (MatchManager.isInMatch()) {
                 requestOverlayPermission(activity)
@@ -73,7 +74,7 @@ class LiveMatchActivity : BaseActivity(), MatchCallbacks {
         }
 
         /** The app went to the background: a running match moves to the floating window. */
-        fun onOverlayPermissionResult(activity: LiveMatchActivity, qualifier: String) {
+        @JvmStatic fun onOverlayPermissionResult(activity: LiveMatchActivity, qualifier: String) {
             if (MatchManager.isInMatch() && Settings.canDrawOverlays(activity)) {
                 activity.moveToBackground()
             }

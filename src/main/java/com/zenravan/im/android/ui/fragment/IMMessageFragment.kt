@@ -616,8 +616,27 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
             fragment.binding.llInputLayout.setSession(session)
         }
 
+        /** A message position was picked: the list scrolls to the message there. */
+        @JvmStatic
+        fun onIndexChanged(fragment: IMMessageFragment, index: Int): Any {
+            val message = fragment.currentMessages().getOrNull(index)
+            if (message != null && fragment::binding.isInitialized) fragment.binding.rcvMessage.scrollToMsg(message, true)
+            return Unit
+        }
+
         @JvmStatic
         fun isSameMessage(a: Message, b: Message): Boolean = a.id == b.id
+
+        /** The same message by the server's id within the same session (isSameMessage compares the local id). */
+        @JvmStatic
+        fun isMatchingMessage(a: Message, b: Message): Boolean = a.sessionId == b.sessionId && a.msgId == b.msgId
+
+        /** A change posted as a Pair (FragmentObserver): each Message it carries, alone or in a list, is updated in place. */
+        @JvmStatic
+        fun onMessagesChanged(fragment: IMMessageFragment, change: Pair<*, *>) {
+            listOf(change.first, change.second).flatMap { it as? List<*> ?: listOf(it) }
+                .filterIsInstance<Message>().forEach { onMessageChanged(fragment, it) }
+        }
 
         @JvmStatic
         fun isInDeleteRange(event: DeleteMsgByTimeRangeEvent, msg: Message): Boolean {
@@ -629,5 +648,13 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
             val deleted = fragment.currentMessages().filter { isInDeleteRange(event, it) }
             fragment.onMessagesDeleted(deleted)
         }
+
+        /**
+         * SessionUserFunction: a user looked up for a session with no member row (a single
+         * chat, or user id [id] of [session]) pairs with no SessionMember.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun onSessionUserLoaded(session: Session, id: Long, user: User?): Pair<User?, SessionMember?> = Pair(user, null)
     }
 }

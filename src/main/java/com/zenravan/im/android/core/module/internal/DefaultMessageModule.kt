@@ -10,6 +10,7 @@ import com.zenravan.im.android.core.MsgSendStatus
 import com.zenravan.im.android.core.MsgSyncState
 import com.zenravan.im.android.core.SessionStatus
 import com.zenravan.im.android.core.api.vo.MessageVo
+import com.zenravan.im.android.core.api.vo.SessionMemberVo
 import com.zenravan.im.android.core.base.LLog
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.db.entity.Session
@@ -20,6 +21,7 @@ import com.zenravan.im.android.core.processor.IMBaseMsgProcessor
 import com.zenravan.im.android.core.processor.UnknownMsgProcessor
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
@@ -485,5 +487,48 @@ open class DefaultMessageModule : MessageModule {
         private const val PAGE_SIZE = 100
         private const val KEY_MSG_SYNC_TIME = "msg_c_time"
         private const val KEY_SESSION_SYNC_TIME = "session_m_time"
+
+        /**
+         * One page of the session's members fetched from offset index: stored, and the session's
+         * member sync time advanced. True when a full page came, so a further page may follow.
+         */
+        @JvmStatic
+        fun mapSessionIndex(session: Session, index: Int, module: DefaultMessageModule, page: List<*>): Boolean {
+            val members = page.filterIsInstance<SessionMemberVo>()
+            if (members.isNotEmpty()) {
+                val db = IMCoreManager.getImDataBase()
+                db.sessionMemberDao().insertOrReplace(members.map { it.toSessionMember() })
+                db.sessionDao().updateMemberSyncTime(session.id, members.maxOf { it.mTime })
+            }
+            return page.size >= module.getSessionMemberCountPerRequest()
+        }
+
+        /**
+         * SessionListMapper: the messages captured for [session] joined with the incoming list,
+         * captured first (the order SessionListMapper's note asks for).
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun mapSessionList(messages: List<*>, session: Session, module: DefaultMessageModule, incoming: List<*>): List<Any?> =
+            messages + incoming
+
+        /** The body of queryLocalSessions as a FlowableOnSubscribe (MessageRangeCallback): one list, then complete. */
+        @JvmStatic
+        fun emitMessageRange(includeEmpty: Boolean, parentId: Long, count: Int, mTime: Long, emitter: FlowableEmitter<List<Session>>) {
+            val sessions = IMCoreManager.getImDataBase().sessionDao().findByParentId(parentId, count, mTime)
+            emitter.onNext(if (includeEmpty) sessions else sessions.filter { it.lastMsg != null })
+            emitter.onComplete()
+        }
+
+        /**
+         * One page of members of session (SessionCountMapper): they are stored; true while the page was
+         * full (count), so another page may follow.
+         */
+        @JvmStatic
+        fun mapSessionCount(session: Session, count: Int, module: DefaultMessageModule, page: List<*>): Boolean {
+            val members = page.filterIsInstance<SessionMember>().filter { it.sessionId == session.id }
+            if (members.isNotEmpty()) IMCoreManager.getImDataBase().sessionMemberDao().insertOrReplace(members)
+            return page.size >= count
+        }
     }
 }
