@@ -10,11 +10,15 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.annotation.Config
+import app.AppSession
+import theme.ResourceProvider
+import theme.ThemeColorProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Every view binding class in the build inflates its layout and binds it: each view it looks up is there, under its id,
@@ -23,6 +27,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingLayoutsTest {
+    /** The app's own views read its theme: the light one, set up as SiriusApplication does. */
+    @Before
+    fun theme() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppSession.shallowTheme = ThemeColorProvider(app)
+        AppSession.darkTheme = ResourceProvider(app)
+        AppSession.theme = AppSession.shallowTheme
+    }
 
     private val packages = listOf(
         "app.ui.binding",
