@@ -98,7 +98,7 @@ abstract class BaseActivity: AppCompatActivity() {
             val loadingPopup = activity.loadingPopup ?: return
             val loadingDialog = activity.loadingDialog
             if (loadingDialog != null) {
-                val tvMsg = loadingDialog.findViewById<TextView>(R.id.tv_loading)
+                val tvMsg = loadingDialog.findViewById<TextView>(R.id.loadingTextView)
                 tvMsg.text = msg
             }
             activity.loadingDialog?.popupInfo?.isDismissOnBackPressed = isInner
