@@ -23,6 +23,10 @@ public abstract class BasePopupView extends FrameLayout {
     public BasePopupView(Context context) {
         super(context);
         setFocusableInTouchMode(true);
+        // The popup's own layout is there from the start, so its views can be set before the first show.
+        if (getInnerLayoutId() != 0) {
+            LayoutInflater.from(context).inflate(getInnerLayoutId(), this, true);
+        }
     }
 
     /** The layout of the whole popup, for popups that lay themselves out. */
@@ -30,11 +34,8 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
-    /** Puts the popup's content into this view; called once before onCreate. */
+    /** Puts the rest of the popup's content into this view; called once before onCreate. */
     protected void initPopupContent() {
-        if (getInnerLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getInnerLayoutId(), this, true);
-        }
     }
 
     /** The view that holds the content; touches outside it count as outside the popup. */

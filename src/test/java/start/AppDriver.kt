@@ -1,0 +1,180 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Drives the app as a person does, for the start command and the job tests: starts activities as the app asks
+ * for them (keeping a back stack), runs the main looper while background work finishes, finds views by id name
+ * or visible text in the top screen and its open dialogs, taps and types.
+ */
+class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    /** Starts the launcher activity of the manifest. */
+    fun launch(): Activity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        launch(launcher)
+        settle(1500)
+        return top() ?: error("nothing on the screen")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun launch(intent: Intent) {
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return println("(no activity for $intent)")
+        stack.lastOrNull()?.pause()?.stop()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.forEach { it.get().finish() }
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).destroy()
+        }
+        val type = Class.forName(name) as Class<Activity>
+        stack.add(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** Runs the main looper for [millis] while background work (network, database) finishes; starts activities as asked. */
+    fun settle(millis: Long = 1000) {
+        val end = System.currentTimeMillis() + millis
+        do step() while (System.currentTimeMillis() < end)
+    }
+
+    /** Settles until [done] holds or [millis] pass; returns whether it held. */
+    fun until(millis: Long = 10000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            step()
+            if (runCatching(done).getOrDefault(false)) return true
+        }
+        return false
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedActivity
+        if (next != null) launch(next)
+        while (stack.isNotEmpty() && (stack.last().get().isFinishing || stack.last().get().isDestroyed)) {
+            stack.removeAt(stack.size - 1).apply { if (!get().isDestroyed) pause().stop().destroy() }
+            stack.lastOrNull()?.restart()?.resume()?.visible()
+        }
+        Thread.sleep(20)
+    }
+
+    fun top(): Activity? = stack.lastOrNull()?.get()
+
+    /** Waits for an activity of [type] on top and returns it. */
+    fun <T : Activity> expect(type: Class<T>, millis: Long = 10000): T {
+        until(millis) { type.isInstance(top()) }
+        return type.cast(top()) ?: error("expected ${type.simpleName} on top, found ${top()?.javaClass?.name}")
+    }
+
+    fun roots(): List<View> {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        val sheets = (top() as? FragmentActivity)?.let { dialogFragments(it.supportFragmentManager.fragments) }.orEmpty()
+        return (listOfNotNull(top()?.window?.decorView) + sheets + listOfNotNull(dialog?.takeIf { it.isShowing }?.window?.decorView)).distinct()
+    }
+
+    private fun dialogFragments(fragments: List<Fragment>): List<View> = fragments.flatMap { f ->
+        listOfNotNull((f as? DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView) +
+            dialogFragments(f.childFragmentManager.fragments)
+    }
+
+    /** The shown view with the id name [target], or the shown text view whose text is [target]. */
+    fun find(target: String): View? {
+        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        for (root in roots().reversed()) {
+            if (id != 0) walk(root).firstOrNull { it.id == id && it.isShown }?.let { return it }
+            walk(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == target }?.let { return it }
+        }
+        return null
+    }
+
+    fun view(target: String): View = find(target) ?: error("no view '$target' on the screen of ${top()?.javaClass?.name}: ${texts()}")
+
+    fun tap(target: String) {
+        clickable(view(target)).performClick()
+        settle(500)
+    }
+
+    fun longTap(view: View) {
+        clickable(view).performLongClick()
+        settle(500)
+    }
+
+    fun type(target: String, text: String) {
+        val view = view(target) as? EditText ?: error("'$target' is no text field")
+        view.requestFocus()
+        view.setText(text)
+        settle(200)
+    }
+
+    fun back() {
+        top()?.onBackPressed()
+        settle(500)
+    }
+
+    /** The texts shown on the screen and its open dialogs. */
+    fun texts(): List<String> = roots().flatMap { root ->
+        walk(root).filter { it is TextView && it.isShown }.mapNotNull { (it as TextView).text?.toString()?.takeIf(String::isNotBlank) }
+    }
+
+    fun shows(text: String): Boolean = texts().any { it.contains(text) }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
+    }
+
+    fun walk(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(walk(view.getChildAt(i)))
+    }
+
+    /** Prints what the screen shows (texts, control ids, dialogs, the latest toast) and writes a PNG of it into [dir]. */
+    fun show(title: String, dir: File? = null, shot: Int = 0) {
+        val activity = top()
+        println("==== [$title] ${activity?.javaClass?.name ?: "(no activity)"}")
+        roots().forEachIndexed { index, root ->
+            if (index > 0) println("-- dialog --")
+            walk(root).filter { it.isShown }.forEach { view ->
+                val id = if (view.id != View.NO_ID) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+                val text = (view as? TextView)?.let { it.text?.toString()?.takeIf(String::isNotBlank) ?: it.hint?.let { h -> "($h)" } }
+                if (id != null || text != null) {
+                    println("  ${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}${if (view.isClickable) " [tap]" else ""}")
+                }
+            }
+        }
+        toast()?.let { println("-- toast: $it") }
+        if (dir == null) return
+        roots().firstOrNull()?.takeIf { it.width > 0 && it.height > 0 }?.let { root ->
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File(dir, "%02d.png".format(shot))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("-- screen: ${file.path}")
+        }
+    }
+}
