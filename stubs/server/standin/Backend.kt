@@ -81,6 +81,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     fun shutdown() = server.shutdown()
 
+    /** Values a test puts over the served app config ("config"), and removes again. */
+    val configOverrides = ConcurrentHashMap<String, Any>()
+
     /** The last code dispatched to a phone (country code + number, e.g. "8612345") or e-mail address. */
     fun issuedCode(phoneOrEmail: String): String? = codes[phoneOrEmail]
 
@@ -300,7 +303,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
                 "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
                 "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
-            )))
+            ) + configOverrides))
         }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
 

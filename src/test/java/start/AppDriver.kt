@@ -31,6 +31,9 @@ import java.io.FileOutputStream
 class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
 
+    /** Every intent the app asked to start, in order (also those no activity of the app answers). */
+    val started = ArrayList<Intent>()
+
     /** Starts the launcher activity of the manifest. */
     fun launch(): Activity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -42,6 +45,7 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
 
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent) {
+        started.add(intent)
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return println("(no activity for $intent)")
         stack.lastOrNull()?.pause()?.stop()
@@ -81,6 +85,18 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
     }
 
     fun top(): Activity? = stack.lastOrNull()?.get()
+
+    /** The person leaves the app (home button): the top activity pauses and stops. */
+    fun background() {
+        stack.lastOrNull()?.pause()?.stop()
+        settle(300)
+    }
+
+    /** The person comes back to the app: the top activity starts and resumes again. */
+    fun foreground() {
+        stack.lastOrNull()?.restart()?.resume()?.visible()
+        settle(300)
+    }
 
     /** Waits for an activity of [type] on top and returns it. */
     fun <T : Activity> expect(type: Class<T>, millis: Long = 10000): T {

@@ -15,7 +15,7 @@ class WelcomeDialogListener(
     override fun onTagSelected(tag: String) {
         when {
             tag == "Cancel" -> WelcomeActivity.handleCancel(welcomeActivity)
-            tag == "OK" -> welcomeActivity.openAppStore()
+            tag == "Ok" -> welcomeActivity.openAppStore()
         }
     }
 }
