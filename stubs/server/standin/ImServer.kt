@@ -184,6 +184,12 @@ class ImServer : ImLink {
                     signal(uId, 1, System.currentTimeMillis().toString())
                 }
 
+                // The app closes its connection (logout, kick-off): the server answers the close, and the user is offline.
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                    sockets.remove(uId, webSocket)
+                    webSocket.close(code, reason)
+                }
+
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     sockets.remove(uId, webSocket)
                 }

@@ -57,7 +57,7 @@ import session.provider.LantaRiaSessionProvider
 import session.provider.SuperGroupSessionProvider
 import app2.AesCrypto
 import app2.AppHolder
-import com.zenravan.im.android.core.module.internal.DefaultContactModule
+import app2.ContactSync
 import app2.CustomSignalModule
 import app2.GroupQueryModule
 import app2.KickOffCommonModule
@@ -238,7 +238,7 @@ class SiriusApplication : Application() {
                     //基础模块，包含消息，联系人，群成员等模块基础功能的注册
                     IMCoreManager.setCommonModule(KickOffCommonModule(this))
                     IMCoreManager.setUserModule(UserModule())
-                    IMCoreManager.setContactModule(DefaultContactModule())
+                    IMCoreManager.setContactModule(ContactSync())
                     IMCoreManager.setGroupModule(GroupQueryModule())
                     // The message module must be set before the processor registrations below,
                     // since each one fetches it again through getMessageModule.

@@ -257,6 +257,7 @@ object IMCoreManager {
     fun onSignalConnected() {
         if (mUId == 0L || mImApi == null) return
         mMessageModule.syncOfflineMessages()
+        mContactModule.syncContacts()
     }
 
     /**
