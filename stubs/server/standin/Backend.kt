@@ -355,7 +355,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ))
             empty()
         }
-        on("GET", "moment/list") { r -> moments(r, moments) }
+        // My own moments (the app stamps them with my profile, they come without their creator's)
+        on("GET", "moment/list") { r -> moments(r, moments.filter { creatorOf(it) == r.me }) }
         on("GET", "moment/recommend") { r -> moments(r, moments.sortedByDescending { it.get("like_count").asInt }) }
         on("GET", "moment/latest") { r ->
             val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
@@ -403,7 +404,12 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
         on("GET", "moment/comment") { r ->
             val mid = r.qLong("moment_id")
-            commentPage(r, comments.filter { it.get("moment_id").asLong == mid && it.opt("parent_id") == null })
+            // Top-level comments page backwards: newest first, older than the time cursor (the app starts at 9999999999999)
+            val before = r.qLong("time") ?: Long.MAX_VALUE
+            val list = comments.filter { it.get("moment_id").asLong == mid && it.opt("parent_id") == null }
+            ok(obj("comments" to list.filter { it.get("create_time").asLong < before }.sortedByDescending { it.get("create_time").asLong }.take(r.count()).map { c ->
+                c.copyJson().apply { addProperty("liked", if (r.uid != null && commentLikes[idOf(c)]?.contains(r.uid) == true) 1 else 0) }
+            }, "total" to list.size))
         }
         on("GET", "moment/comment/child") { r ->
             val pid = r.qLong("parent_id")
@@ -411,7 +417,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
         on("POST", "moment/comment/delete") { r ->
             val c = comments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
-            if (c.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403001, "Not your comment")
+            // The author or the moment's owner may delete a comment
+            if (c.get("creator").asJsonObject.get("id").asLong != r.me && moments.none { idOf(it) == c.get("moment_id").asLong && creatorOf(it) == r.me }) {
+                throw Fail(403, 403001, "Not your comment")
+            }
             comments.remove(c); empty()
         }
         on("POST", "moment/comment/like") { r ->

@@ -10,8 +10,9 @@ internal class CommentClickListener(
     private val comment: CommentVo
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Only the negative button starts deletion; any other view is ignored.
-        if (v.id == R.id.btnNegative) {
+        // Only the "confirm" text (MessageDialog's body view) starts deletion; any other view is
+        // ignored.
+        if (v.id == R.id.subtitle_text) {
             // A null Flowable from requestDelete means no request, no loading indicator and no
             // subscriber.
             fragment.requestDelete(comment.id)?.let {

@@ -22,8 +22,9 @@ public final class DeleteMomentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Acts only for one view id. Clicks from other views are ignored.
-        if (v.getId() == 2131363140) {
+        // Acts only on the confirm dialog's "confirm" text (MessageDialog's body view). Clicks from
+        // other views are ignored.
+        if (v.getId() == com.veldevio.sirius.R.id.subtitle_text) {
             MomentBaseFragment owner = this.owner;
             // Loading is shown before the request starts.
             owner.showLoading(owner.getString(com.veldevio.sirius.R.string.hint_loading));

@@ -10,8 +10,9 @@ import com.zenravan.im.android.core.base.RxTransform
 class MomentCommentDeleteListener(val comment: CommentVo, val fragment: CommentPanel) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        // Only the OK button starts the delete. Any other view in the dialog is ignored.
-        if (view.id == R.id.btnOk) {
+        // Only the "confirm" text (MessageDialog's body view) starts the delete. Any other view in
+        // the dialog is ignored.
+        if (view.id == R.id.subtitle_text) {
             fragment.showLoading()
             val subscriber = DeleteMomentCommentSubscriber(comment, fragment)
 

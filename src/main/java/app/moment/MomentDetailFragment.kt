@@ -242,13 +242,13 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         return adapter.items[cPos] as? MomentVo
     }
 
-    override fun onMomentChanged(moment: MomentVo) {
+    override fun onMomentOpened(moment: MomentVo) {
         val adapter = binding.messageList.getAdapter() as? CommentAdapter ?: return
         adapter.updateMoment(moment)
         updateCounters()
     }
 
-    fun onMomentDeleted(moment: MomentVo?) {
+    override fun onMomentChanged(moment: MomentVo) {
         // A deleted moment closes the whole activity.
         requireActivity().finish()
     }

@@ -31,9 +31,8 @@ open class MomentListFragment : MomentBaseFragment() {
     }
 
     open fun queryMoments(maxResult: Int, start: Int): Flowable<QueryMomentsRes> {
-        // The API takes the offset first and the page size second, the reverse of this method's
-        // parameters.
-        return AppSession.momentApi.queryMoments(start, maxResult).flatMap { SearchResponseMapper(2).invoke(it) as Flowable<QueryMomentsRes> }
+        // The API takes the page size first and the offset second.
+        return AppSession.momentApi.queryMoments(maxResult, start).flatMap { SearchResponseMapper(2).invoke(it) as Flowable<QueryMomentsRes> }
     }
 
     override fun onLocationReady() {

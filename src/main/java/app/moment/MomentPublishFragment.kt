@@ -479,9 +479,10 @@ class MomentPublishFragment : BaseLocationFragment(){
         private const val KEY_LOCATION = "location"
         private const val KEY_GIFT = "gift"
         fun onCloseClick(fragment: MomentPublishFragment,v: View){
-            // Saves the draft only on the confirm button. Any other button clears the draft.
+            // Saves the draft only on the confirm button (MessageDialog's item_title_text). Any other
+            // view clears the draft.
             // Location is not part of the draft, and the screen closes either way.
-            if (v.id==R.id.action_yes){
+            if (v.id==R.id.item_title_text){
                 val selectedTag = fragment.binding.tagSelectLayout.selectedTag
                 val inputText = fragment.binding.contentInput.text
                 val gift = fragment.binding.lockLayout.gift
@@ -634,7 +635,7 @@ class MomentPublishFragment : BaseLocationFragment(){
         }
         @JvmStatic
         fun restoreDraft(fragment: MomentPublishFragment,data: MomentDraft,view: View){
-            if (view.id==R.id.action_yes){
+            if (view.id==R.id.item_title_text){
                 // Draft resources are appended to whatever is already held. refreshResourceViews
                 // then applies the video rule.
                 fragment.mediaResources.addAll(data.resourceList)

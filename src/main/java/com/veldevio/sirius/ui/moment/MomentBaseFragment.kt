@@ -211,10 +211,9 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
 
     final override fun observeScrollToTop() {
         super.observeScrollToTop()
-        // Every MomentUpdated event is forwarded to onMomentChanged.
-        XEventBus.observe(this, EventType.MomentUpdated.value, Observer<MomentVo> {
-            onMomentChanged(it)
-        })
+        // Every MomentUpdated event is forwarded to onMomentOpened (a list updates the row;
+        // onMomentChanged is the deleted moment, which a list removes).
+        XEventBus.observe(this, EventType.MomentUpdated.value, app.moment.TypedObserver(this, 0))
     }
 
     final override fun onDestroyView() {
