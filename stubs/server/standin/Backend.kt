@@ -297,7 +297,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ok(obj("config_vo" to mapOf(
                 "agreementPrivacy" to baseUrl + "page/privacy", "agreementRegister" to baseUrl + "page/register",
                 "agreementCoinRecharge" to baseUrl + "page/coin", "agreementVipRecharge" to baseUrl + "page/vip",
-                "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
+                "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 32,
                 "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
                 "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
             )))

@@ -69,6 +69,12 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
         return false
     }
 
+    /** Lets [millis] of the main looper's clock pass, so that work posted with a delay (postDelayed) runs, then settles. */
+    fun elapse(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+        settle(300)
+    }
+
     private fun step() {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(app).nextStartedActivity

@@ -63,7 +63,7 @@ open class TipRecordFragment : BaseLocationFragment() {
     }
 
     // returns null here; subclasses supply the request
-    open fun queryTipRecords(limit: Int, offset: Int): Flowable<QueryTipRecordResp>? {
+    open fun queryTipRecords(offset: Int, limit: Int): Flowable<QueryTipRecordResp>? {
         return null
     }
 
@@ -74,7 +74,7 @@ open class TipRecordFragment : BaseLocationFragment() {
         // offset 20; a refresh restarts at 0.
         val lastTime = if (append) adapter.itemCount else 0
         state = lastTime
-        val flow = queryTipRecords(maxResults, state)
+        val flow = queryTipRecords(state, maxResults)
         // A null request, the default, sends nothing and registers no subscriber.
         if (flow != null) {
             val subscriber = TipRecordSubscriber(this, append)

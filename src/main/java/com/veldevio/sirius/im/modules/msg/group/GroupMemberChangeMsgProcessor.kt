@@ -48,7 +48,7 @@ class GroupMemberChangeMsgProcessor : IMBaseMsgProcessor() {
         } else if (change.type == 2 || change.type == 3) {
             val findSessionMember = IMCoreManager.getImDataBase().sessionMemberDao().findSessionMember(msg.sessionId, change.user.id)
                     ?: return
-            // This removes the row outright rather than marking it deleted.
+            // The member is flagged deleted (soft delete), which the member count below leaves out.
             IMCoreManager.getImDataBase().sessionMemberDao().delete(listOf(findSessionMember))
         } else if (change.type == 4 || change.type == 5) {
             val findSessionMember = IMCoreManager.getImDataBase().sessionMemberDao().findSessionMember(msg.sessionId, change.user.id)

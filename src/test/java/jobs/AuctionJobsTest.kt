@@ -1,0 +1,104 @@
+package jobs
+
+import com.google.gson.JsonObject
+import com.veldevio.sirius.ui.auction.AuctionDetailActivity
+import com.veldevio.sirius.ui.auction.AuctionHallActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Jobs E7–E9: the auction hall (from the Me tab), an auction's detail and bid, its bid history. */
+class AuctionJobsTest : JobTest() {
+
+    /** [seller]'s AI character named [name] put up for auction at [price]; the auction's id. */
+    private fun auction(seller: User, name: String, price: Long): Long {
+        val e = call(seller.token, "POST", "smart_entity", mapOf("nickname" to name, "introduce" to "wise"))!!.asJsonObject.getAsJsonObject("smart_entity")
+        return call(seller.token, "POST", "auction", mapOf("entity_id" to e.get("id").asLong, "entity_type" to "smart_entity", "start_price" to price))!!
+            .asJsonObject.get("auction_id").asLong
+    }
+
+    private fun detail(user: User, id: Long): JsonObject = call(user.token, "GET", "auction/detail?id=$id")!!.asJsonObject.getAsJsonObject("auction")
+
+    private fun openHall() {
+        driver.tap("Me")
+        driver.settle(1000)
+        driver.tap("tab_container")
+        driver.expect(AuctionHallActivity::class.java)
+    }
+
+    @Test
+    fun e7_auctionHallListsRunningAuctions() {
+        val seller = newUser("Seller")
+        auction(seller, "Robo Sage", 100)
+        startSignedIn()
+        openHall()
+        driver.settle(1500)
+        driver.show("hall")
+        assertTrue(driver.until(5000) { driver.shows("Robo Sage") })
+    }
+
+    @Test
+    fun e8_bidOnAnAuctionFromItsDetail() {
+        val seller = newUser("Seller")
+        val id = auction(seller, "Robo Bidder", 100)
+        val me = newUser("Bidder")
+        backend.setPurchase(me.uid, 1000)
+        startSignedIn(me)
+        openHall()
+        driver.until(5000) { driver.shows("Robo Bidder") }
+        driver.tap("Robo Bidder")
+        driver.expect(AuctionDetailActivity::class.java)
+        driver.settle(1500)
+        driver.show("detail")
+        driver.tap("mainText")
+        driver.show("confirm")
+        driver.tap("Confirm")
+        driver.settle(1000)
+        val a = detail(me, id)
+        assertEquals(1, a.get("bid_count").asInt)
+        assertEquals(200L, a.get("current_price").asLong)
+    }
+
+    @Test
+    fun e9_bidHistoryOfAnAuction() {
+        val seller = newUser("Seller")
+        val id = auction(seller, "Robo History", 100)
+        val other = newUser("EarlyBird")
+        call(other.token, "POST", "auction/bid", mapOf("auction_id" to id, "price" to 150))
+        startSignedIn()
+        openHall()
+        driver.until(5000) { driver.shows("Robo History") }
+        driver.tap("Robo History")
+        driver.expect(AuctionDetailActivity::class.java)
+        driver.settle(1500)
+        driver.tap("price_layout")
+        driver.settle(1000)
+        driver.show("bids")
+        assertTrue(driver.until(5000) { driver.shows("EarlyBird") })
+    }
+
+    @Test
+    fun e10_putMyAiCharacterUpForAuction() {
+        val me = newUser("Owner")
+        val e = call(me.token, "POST", "smart_entity", mapOf("nickname" to "Auction Me", "introduce" to "rare"))!!.asJsonObject.getAsJsonObject("smart_entity")
+        startSignedIn(me)
+        driver.tap("Me")
+        driver.settle(800)
+        driver.tap("Sold")
+        driver.until(5000) { driver.shows("Auction Me") }
+        driver.show("mine")
+        driver.tap("Auction Me")
+        driver.settle(1500)
+        driver.tap("item_first")
+        driver.settle(1500)
+        driver.show("post auction")
+        driver.tap("mainText")
+        driver.show("confirm")
+        driver.tap("Confirm")
+        driver.settle(1000)
+        driver.show("posted")
+        val mine = call(me.token, "GET", "auction/mine?count=20&offset=0")!!.asJsonObject.getAsJsonArray("auctions")
+        assertEquals(1, mine.size())
+        assertEquals(e.get("id").asLong, mine[0].asJsonObject.get("entity_id").asLong)
+    }
+}

@@ -1,0 +1,280 @@
+package jobs
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.ui.handlers.CreateGroupFragment
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.veldevio.sirius.repository.api.group.vo.GroupVo
+import com.veldevio.sirius.ui.group.CreateGroupActivity
+import com.veldevio.sirius.ui.group.GroupMemberApplyListActivity
+import com.veldevio.sirius.ui.group.GroupMemberListActivity
+import com.veldevio.sirius.ui.group.GroupNoticeListActivity
+import com.veldevio.sirius.ui.group.GroupSearchActivity
+import com.veldevio.sirius.ui.group.PostGroupRecruitActivity
+import com.veldevio.sirius.ui.message.group.GroupChatSettingActivity
+import com.veldevio.sirius.ui.message.group.GroupMessageActivity
+import com.veldevio.sirius.ui.component.layout.SearchLayout
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.ui.manager.IMFile
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.io.File
+
+/** Calls the backend stand-in's HTTP API as [token]'s user; the JSON answer (null when empty). */
+internal fun JobTest.call(token: String, method: String, path: String, body: Map<String, Any?>? = null): JsonElement? {
+    val json = (body?.let { Gson().toJson(it) } ?: if (method == "GET") null else "{}")?.toRequestBody("application/json".toMediaType())
+    val request = Request.Builder().url(standin.StandIns.backend!!.baseUrl + path).header("Token", token).method(method, json).build()
+    OkHttpClient().newCall(request).execute().use { response ->
+        val text = response.body?.string().orEmpty()
+        check(response.isSuccessful) { "$method $path: ${response.code} ${response.message} $text" }
+        return if (text.isBlank()) null else JsonParser.parseString(text)
+    }
+}
+
+/** The first view under [root] (depth first) that is shown and satisfies [test]. */
+internal fun findIn(root: View, test: (View) -> Boolean): View? {
+    if (root.isShown && test(root)) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) findIn(root.getChildAt(i), test)?.let { return it }
+    return null
+}
+
+/** All fragments of [activity], nested ones included. */
+internal fun fragmentsOf(activity: FragmentActivity): List<Fragment> {
+    fun walk(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
+    return walk(activity.supportFragmentManager.fragments)
+}
+
+/** Jobs D1–D11: the group hall, search, profile and join, applications, creation, settings, members, notices, recruits. */
+class GroupJobsTest : JobTest() {
+
+    private fun newGroup(owner: User, name: String, category: Int = 1): JsonObject =
+        call(owner.token, "POST", "group", mapOf("name" to name, "introduce" to "About $name", "category_id" to category,
+            "avatar" to standin.StandIns.backend!!.baseUrl + "files/a.png"))!!.asJsonObject.getAsJsonObject("group")
+
+    private fun myGroupIds(user: User): List<Long> =
+        call(user.token, "GET", "group/joins?count=50&offset=0")!!.asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("id").asLong }
+
+    private fun editIn(target: String): EditText = findIn(driver.view(target)) { it is EditText } as EditText
+
+    /** From the chat tab: the group hall, the group's row (on its category's tab), its profile sheet and its button. */
+    private fun openFromHall(name: String, tab: String = "Friends") {
+        driver.tap("Group hall")
+        driver.tap(tab)
+        assertTrue("the hall lists $name: ${driver.texts()}", driver.until(8000) { driver.shows(name) })
+        driver.tap(name)
+        driver.until(3000) { driver.find("text_three") != null }
+        driver.tap("text_three")
+    }
+
+    /** As a member of the group: from the hall into its chat, then the chat's menu to the group settings. */
+    private fun openSettings(name: String, sessionId: Long, tab: String = "Friends") {
+        driver.until(8000) { IMCoreManager.getDb().sessionDao().findById(sessionId) != null }
+        openFromHall(name, tab)
+        driver.expect(GroupMessageActivity::class.java)
+        driver.settle(1000)
+        driver.tap("more_button")
+        driver.expect(GroupChatSettingActivity::class.java)
+        driver.until(5000) { driver.shows(name) }
+    }
+
+    @Test
+    fun d1_groupHallListsTheGroupsOfEachCategory() {
+        val owner = newUser("Owner")
+        newGroup(owner, "Chess Club", 1)
+        newGroup(owner, "Go Club", 2)
+        startSignedIn()
+        driver.tap("Group hall")
+        assertTrue(driver.until(8000) { driver.shows("Chess Club") })
+        driver.tap("Games")
+        assertTrue(driver.until(5000) { driver.shows("Go Club") })
+    }
+
+    @Test
+    fun d2_searchFindsGroupsByName() {
+        val owner = newUser("Owner")
+        newGroup(owner, "Knitting Circle", 3)
+        newGroup(owner, "Chess Club", 1)
+        startSignedIn()
+        driver.tap("Group hall")
+        driver.tap("ly_search")
+        driver.expect(GroupSearchActivity::class.java)
+        (driver.view("ly_search") as SearchLayout).getEditText().setText("Knit")
+        driver.elapse(400)
+        assertTrue("search result: ${driver.texts()}", driver.until(5000) { driver.shows("Knitting Circle") })
+        assertFalse(driver.shows("Chess Club"))
+    }
+
+    @Test
+    fun d3_joinFromTheGroupProfileOpensItsChat() {
+        val owner = newUser("Owner")
+        val g = newGroup(owner, "Open Club")
+        val me = newUser("Joiner")
+        startSignedIn(me)
+        openFromHall("Open Club")
+        driver.expect(GroupMessageActivity::class.java)
+        assertTrue(g.get("id").asLong in myGroupIds(me))
+    }
+
+    @Test
+    fun d4_applyToAGroupThatNeedsApproval() {
+        val owner = newUser("Owner")
+        val g = newGroup(owner, "Closed Club")
+        val gid = g.get("id").asLong
+        call(owner.token, "PUT", "group/$gid", mapOf("enter_flag" to 1))
+        val me = newUser("Applicant")
+        startSignedIn(me)
+        openFromHall("Closed Club")
+        driver.until(3000) { driver.find("submit_button") != null }
+        editIn("input").setText("I play every day")
+        driver.tap("submit_button")
+        driver.settle(1000)
+        val applies = call(owner.token, "GET", "group/applies?group_id=$gid&count=20&offset=0")!!.asJsonObject.getAsJsonArray("applies")
+        assertEquals(1, applies.size())
+        assertEquals("I play every day", applies[0].asJsonObject.get("apply_content").asString)
+        assertFalse(gid in myGroupIds(me))
+    }
+
+    @Test
+    fun d5_createAGroupFromTheHall() {
+        val me = newUser("Founder")
+        startSignedIn(me)
+        driver.tap("Group hall")
+        driver.tap("app_compat_image_view2_2")
+        val screen = driver.expect(CreateGroupActivity::class.java)
+        driver.until(5000) { driver.shows("Games") }
+        editIn("name_input_layout").setText("Tea Lovers")
+        editIn("info_input_layout").setText("We drink tea")
+        driver.tap("Games")
+        // The photo the picker hands back is uploaded as the group avatar.
+        val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10)) }
+        val form = fragmentsOf(screen).filterIsInstance<CreateGroupFragment>().single()
+        form.uploadAvatar(listOf(IMFile(photo.path, "image/png")))
+        driver.until(5000) { driver.view("layout").alpha == 1f }
+        driver.show("create form")
+        driver.tap("layout")
+        driver.settle(1000)
+        driver.show("created")
+        assertTrue(driver.until(5000) { runCatching { myGroupIds(me).isNotEmpty() }.getOrDefault(false) })
+        val created = call(me.token, "GET", "group/${myGroupIds(me).single()}")!!.asJsonObject.getAsJsonObject("group")
+        assertEquals("Tea Lovers", created.get("name").asString)
+        assertEquals(2L, created.get("category_id").asLong)
+        assertTrue(created.get("avatar").asString.contains("group_avatar"))
+    }
+
+    @Test
+    fun d6_ownerRenamesTheGroupInItsSettings() {
+        val me = newUser("Boss")
+        val g = newGroup(me, "Old Name")
+        startSignedIn(me)
+        openSettings("Old Name", g.get("session_id").asLong)
+        driver.tap("group_info_name")
+        val input = findIn(driver.roots().last()) { it is EditText } as EditText
+        input.setText("New Name")
+        driver.tap("Confirm")
+        driver.settle(1000)
+        val now = call(me.token, "GET", "group/${g.get("id").asLong}")!!.asJsonObject.getAsJsonObject("group")
+        assertEquals("New Name", now.get("name").asString)
+    }
+
+    @Test
+    fun d7_memberLeavesTheGroupFromItsSettings() {
+        val owner = newUser("Owner")
+        val g = newGroup(owner, "Leaving Club")
+        val gid = g.get("id").asLong
+        val me = newUser("Leaver")
+        call(me.token, "POST", "group/join", mapOf("group_id" to gid))
+        startSignedIn(me)
+        openSettings("Leaving Club", g.get("session_id").asLong)
+        driver.tap("group_name_text")
+        driver.tap("Confirm")
+        driver.settle(1000)
+        assertFalse(gid in myGroupIds(me))
+        assertEquals("Group leave done", driver.toast())
+    }
+
+    @Test
+    fun d8_ownerRemovesAMemberFromTheMemberList() {
+        val me = newUser("Boss")
+        val g = newGroup(me, "Strict Club")
+        val gid = g.get("id").asLong
+        val member = newUser("Noisy")
+        call(member.token, "POST", "group/join", mapOf("group_id" to gid))
+        startSignedIn(me)
+        openSettings("Strict Club", g.get("session_id").asLong)
+        driver.until(5000) { driver.shows("Noisy") }
+        driver.tap("title")
+        driver.expect(GroupMemberListActivity::class.java)
+        assertTrue(driver.until(5000) { driver.shows("Noisy") })
+        val row = driver.view("Noisy").let { v -> generateSequence(v) { it.parent as? View }.first { findIn(it) { c -> c.id == com.veldevio.sirius.R.id.image_two_2 } != null } }
+        findIn(row) { it.id == com.veldevio.sirius.R.id.image_two_2 }!!.performClick()
+        driver.settle(500)
+        driver.tap("Remove from group")
+        driver.settle(1000)
+        assertFalse(gid in myGroupIds(member))
+        assertTrue(driver.until(3000) { !driver.shows("Noisy") })
+    }
+
+    @Test
+    fun d9_ownerAcceptsAJoinApplication() {
+        val me = newUser("Boss")
+        val g = newGroup(me, "Picky Club")
+        val gid = g.get("id").asLong
+        call(me.token, "PUT", "group/$gid", mapOf("enter_flag" to 1))
+        val applicant = newUser("Hopeful")
+        call(applicant.token, "POST", "group/apply", mapOf("group_id" to gid, "reason" to "let me in"))
+        startSignedIn(me)
+        openSettings("Picky Club", g.get("session_id").asLong)
+        driver.tap("setting_item")
+        driver.expect(GroupMemberApplyListActivity::class.java)
+        assertTrue(driver.until(5000) { driver.shows("let me in") })
+        driver.tap("name_text_8")
+        driver.settle(1000)
+        assertTrue(gid in myGroupIds(applicant))
+    }
+
+    @Test
+    fun d10_noticesAreReadAndPosted() {
+        val me = newUser("Boss")
+        val g = newGroup(me, "Notice Club")
+        val gid = g.get("id").asLong
+        val sid = g.get("session_id").asLong
+        call(me.token, "POST", "group/notice", mapOf("group_id" to gid, "title" to "Rules", "content" to "Be nice"))
+        startSignedIn(me)
+        driver.until(8000) { IMCoreManager.getDb().sessionDao().findById(sid) != null }
+        val session = IMCoreManager.getDb().sessionDao().findById(sid)
+        driver.launch(Intent(driver.app, GroupNoticeListActivity::class.java).putExtra("session", session))
+        assertTrue(driver.until(5000) { driver.shows("Be nice") })
+        driver.tap("avatar_image_5")
+        driver.until(3000) { driver.find("count_text_2") != null }
+        editIn("input").setText("No spam please")
+        driver.tap("count_text_2")
+        assertTrue(driver.until(5000) { driver.top() is GroupNoticeListActivity && driver.shows("No spam please") })
+        val notices = call(me.token, "GET", "group/notice?group_id=$gid&count=20&offset=0")!!.asJsonObject.getAsJsonArray("notices")
+        assertEquals(2, notices.size())
+    }
+
+    @Test
+    fun d11_postARecruitmentForTheGroup() {
+        val me = newUser("Boss")
+        val g = newGroup(me, "Recruit Club")
+        startSignedIn(me)
+        val vo = Gson().fromJson(g, GroupVo::class.java)
+        driver.launch(Intent(driver.app, PostGroupRecruitActivity::class.java).putExtra("group", vo))
+        editIn("input_layout").setText("Players wanted")
+        driver.tap("input_title")
+        assertTrue(driver.until(5000) { driver.top() !is PostGroupRecruitActivity })
+    }
+}
