@@ -5,10 +5,23 @@ import com.veldevio.sirius.ui.auction.AuctionDetailActivity
 import com.veldevio.sirius.ui.auction.AuctionHallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 
 /** Jobs E7–E9: the auction hall (from the Me tab), an auction's detail and bid, its bid history. */
 class AuctionJobsTest : JobTest() {
+
+    /** The auction feature is on in the config the splash loads (the Me tab shows its entry). */
+    @Before
+    fun auctionOn() {
+        backend.enableFlag = 32
+    }
+
+    @After
+    fun auctionOff() {
+        backend.enableFlag = 0
+    }
 
     /** [seller]'s AI character named [name] put up for auction at [price]; the auction's id. */
     private fun auction(seller: User, name: String, price: Long): Long {

@@ -127,6 +127,9 @@ class GiftJobsTest : JobTest() {
         startSignedIn(me)
         driver.until(8000) { IMCoreManager.getDb().sessionDao().findById(g.get("session_id").asLong) != null }
         driver.tap("Group hall")
+        driver.tap("ly_search")
+        (driver.view("ly_search") as com.veldevio.sirius.ui.component.layout.SearchLayout).getEditText().setText("Packet Clu")
+        driver.elapse(400)
         driver.until(8000) { driver.shows("Packet Club") }
         driver.tap("Packet Club")
         driver.until(3000) { driver.find("text_three") != null }

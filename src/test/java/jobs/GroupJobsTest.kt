@@ -69,20 +69,23 @@ class GroupJobsTest : JobTest() {
 
     private fun editIn(target: String): EditText = findIn(driver.view(target)) { it is EditText } as EditText
 
-    /** From the chat tab: the group hall, the group's row (on its category's tab), its profile sheet and its button. */
-    private fun openFromHall(name: String, tab: String = "Friends") {
+    /** From the chat tab: the group hall, its search (by the name less its last letter), the group's row, its profile sheet and its button. */
+    private fun openFromHall(name: String) {
         driver.tap("Group hall")
-        driver.tap(tab)
-        assertTrue("the hall lists $name: ${driver.texts()}", driver.until(8000) { driver.shows(name) })
+        driver.tap("ly_search")
+        driver.expect(GroupSearchActivity::class.java)
+        (driver.view("ly_search") as SearchLayout).getEditText().setText(name.dropLast(1))
+        driver.elapse(400)
+        assertTrue("the search finds $name: ${driver.texts()}", driver.until(8000) { driver.shows(name) })
         driver.tap(name)
         driver.until(3000) { driver.find("text_three") != null }
         driver.tap("text_three")
     }
 
     /** As a member of the group: from the hall into its chat, then the chat's menu to the group settings. */
-    private fun openSettings(name: String, sessionId: Long, tab: String = "Friends") {
+    private fun openSettings(name: String, sessionId: Long) {
         driver.until(8000) { IMCoreManager.getDb().sessionDao().findById(sessionId) != null }
-        openFromHall(name, tab)
+        openFromHall(name)
         driver.expect(GroupMessageActivity::class.java)
         driver.settle(1000)
         driver.tap("more_button")
@@ -93,10 +96,11 @@ class GroupJobsTest : JobTest() {
     @Test
     fun d1_groupHallListsTheGroupsOfEachCategory() {
         val owner = newUser("Owner")
-        newGroup(owner, "Chess Club", 1)
+        newGroup(owner, "Chess Club", 4)
         newGroup(owner, "Go Club", 2)
         startSignedIn()
         driver.tap("Group hall")
+        driver.tap("Music")
         assertTrue(driver.until(8000) { driver.shows("Chess Club") })
         driver.tap("Games")
         assertTrue(driver.until(5000) { driver.shows("Go Club") })
@@ -162,7 +166,8 @@ class GroupJobsTest : JobTest() {
         val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10)) }
         val form = fragmentsOf(screen).filterIsInstance<CreateGroupFragment>().single()
         form.uploadAvatar(listOf(IMFile(photo.path, "image/png")))
-        driver.until(5000) { driver.view("layout").alpha == 1f }
+        driver.until(5000) { (driver.view("avatar_input_layout") as com.veldevio.sirius.ui.component.layout.AvatarInputLayout).url() != null }
+        println("AVATAR " + (driver.view("avatar_input_layout") as com.veldevio.sirius.ui.component.layout.AvatarInputLayout).url() + " toast " + driver.toast())
         driver.show("create form")
         driver.tap("layout")
         driver.settle(1000)
