@@ -100,6 +100,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     fun userIdOf(token: String): Long? = tokens[token]
 
+    /** The config's feature bits (enableFlag: 2 the plot hall, 4 AI voices); a test turns features on. */
+    @Volatile var enableFlag: Long = 0
+
     private fun handle(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimStart('/')
         val uid = request.getHeader("Token")?.let { tokens[it] }
@@ -297,9 +300,12 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ok(obj("config_vo" to mapOf(
                 "agreementPrivacy" to baseUrl + "page/privacy", "agreementRegister" to baseUrl + "page/register",
                 "agreementCoinRecharge" to baseUrl + "page/coin", "agreementVipRecharge" to baseUrl + "page/vip",
-                "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
+                "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to enableFlag,
                 "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
-                "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
+                "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240,
+                // The AI players of plot roles, by sex (a role's voice can be set when its player is one of them).
+                "maleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt == 1 }.map { basis(it) },
+                "femaleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt != 1 }.map { basis(it) }
             )))
         }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
@@ -1254,7 +1260,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "smart_entity/category") { _ -> ok(obj("categories" to entityCategories.map { category(it) })) }
         on("GET", "smart_entity/category/list") { r ->
             val cid = r.qLong("category_id")
-            val list = entities.values.filter { it.get("deleted").asInt == 0 && it.opt("open")?.asInt != 0 &&
+            // Category -4 (the app's default category, shown on the "Me" tab) is the caller's own characters.
+            val list = if (cid == -4L) entities.values.filter { it.get("deleted").asInt == 0 && it.get("owner_id").asLong == r.me }
+            else entities.values.filter { it.get("deleted").asInt == 0 && it.opt("open")?.asInt != 0 &&
                 (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
             ok(obj("smart_entities" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { entityView(it, r.uid) }))
         }
@@ -1512,7 +1520,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "template/category") { _ -> ok(obj("categories" to templateCategories.map { category(it) })) }
         on("GET", "template/category/list") { r ->
             val cid = r.qLong("category_id")
-            val list = templates.values.filter { it.opt("open")?.asInt != 0 && (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
+            // Category -4 (the app's default category, shown on the "Me" tab) is the caller's own templates.
+            val list = if (cid == -4L) templates.values.filter { it.get("owner_id").asLong == r.me }
+            else templates.values.filter { it.opt("open")?.asInt != 0 && (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
             ok(obj("templates" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) }))
         }
         on("GET", "template/user") { r ->
@@ -1559,17 +1569,25 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val list = plots.values.filter { it.get("deleted").asInt == 0 && (cid == null || cid == 0L || templates[it.opt("template_id")?.asLong ?: -1]?.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
             ok(obj("plots" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) }))
         }
-        on("GET", "plot/all") { r -> ok(obj("plots" to plots.values.filter { it.get("deleted").asInt == 0 }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) })) }
+        // All the caller's plots (the "Me" tab's "my plots" page).
+        on("GET", "plot/all") { r -> ok(obj("plots" to plots.values.filter { it.get("deleted").asInt == 0 && plotMembers[idOf(it)]?.containsKey(r.me) == true }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) })) }
         on("GET", "plot/user") { r ->
             val uid = r.qLong("user_id") ?: r.me
             ok(obj("plots" to plots.values.filter { it.get("deleted").asInt == 0 && plotMembers[idOf(it)]?.containsKey(uid) == true }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) }))
         }
-        // Begins a plot from a template: the caller's plot, with a group chat session of its members.
+        // Begins a plot from a template: the caller's plot, waiting for its players, with a group chat session of its
+        // members. Begun again by its creator (the plot's id), a waiting plot starts playing.
         on("POST", "plot/begin") { r ->
+            plots[r.needLong("id")]?.takeIf { it.get("deleted").asInt == 0 }?.let { p ->
+                if (p.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can start it")
+                if (p.get("status").asInt != 0) throw Fail(400, 400089, "The plot has already started")
+                p.addProperty("status", 1)
+                return@on empty()
+            }
             val t = template(r.needLong("id"))
             val id = nextId()
             val sid = nextId()
-            plots[id] = obj("id" to id, "title" to t.get("title").asString, "icon" to t.opt("icon"), "content" to t.opt("content"), "status" to 1,
+            plots[id] = obj("id" to id, "title" to t.get("title").asString, "icon" to t.opt("icon"), "content" to t.opt("content"), "status" to 0,
                 "member_count" to maxOf(1, t.get("role_count").asInt), "create_time" to now(), "template_id" to idOf(t), "session_id" to sid,
                 "creator" to basis(r.me), "open" to 1, "join_flag" to 0, "deleted" to 0,
                 "roles" to (t.opt("roles")?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()).mapIndexed { i, x ->

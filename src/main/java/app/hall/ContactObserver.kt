@@ -2,6 +2,7 @@ package app.hall
 
 import androidx.lifecycle.Observer
 import app.gift.ui2.GiftBlindBoxFragment
+import app.kotlin.Pair
 import com.veldevio.sirius.repository.api.gift.vo.GiftVo
 import com.veldevio.sirius.repository.api.login.vo.UserVo
 import com.veldevio.sirius.repository.api.plot.vo.PlotRoleVo

@@ -43,7 +43,7 @@ class AIApiActivity : BaseActivity() {
     }
 
     override fun getIconDrawable(id: Int): Drawable? {
-        if (id == R.id.right_corner_button) {
+        if (id == R.id.menu) {
             // The corner icon exists only in edit mode, so a new API never shows the delete
             // action.
             return originApi?.let {
@@ -54,7 +54,7 @@ class AIApiActivity : BaseActivity() {
     }
 
     override fun onHeaderClick(v: View?) {
-        if (v?.id == R.id.right_corner_button) {
+        if (v?.id == R.id.menu) {
             originApi?.let {
                 // The loading dialog is shown before the delete request, and the request goes out
                 // only when an existing API is being edited.

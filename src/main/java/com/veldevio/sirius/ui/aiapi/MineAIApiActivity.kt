@@ -32,14 +32,14 @@ class MineAIApiActivity : BaseActivity() {
     }
 
     override fun getIconDrawable(id: Int): Drawable? {
-        if (id == R.id.right_corner_button) {
+        if (id == R.id.menu) {
             return AppSession.theme.drawable(R.drawable.icon_add)
         }
         return null
     }
 
     override fun onHeaderClick(v: View?) {
-        if (v?.id == R.id.right_corner_button) {
+        if (v?.id == R.id.menu) {
             // The null extra leaves AIApiActivity without originApi, which selects its create
             // mode.
             startActivity(Intent(this, AIApiActivity::class.java).apply {

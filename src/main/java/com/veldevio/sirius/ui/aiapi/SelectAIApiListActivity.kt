@@ -37,14 +37,14 @@ class SelectAIApiListActivity : BaseActivity() {
     override fun getIconDrawable(id: Int): Drawable? {
         val selectType = intent.getIntExtra("type", DEFAULT_ZERO)
         // The add button appears only for type 1, so other types have nothing to tap.
-        if (id == R.id.right_corner_button && selectType == 1) {
+        if (id == R.id.menu && selectType == 1) {
             return AppSession.theme.drawable(R.drawable.icon_add)
         }
         return null
     }
 
     override fun onHeaderClick(v: View?) {
-        if (v?.id == R.id.right_corner_button) {
+        if (v?.id == R.id.menu) {
             startActivity(Intent(this, AIApiActivity::class.java).apply {
                 putExtra("originApi", null as Parcelable?)
             })

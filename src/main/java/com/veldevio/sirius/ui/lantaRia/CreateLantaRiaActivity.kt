@@ -763,7 +763,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
 
     override fun getIconDrawable(menuId: Int): Drawable? {
         return when (menuId) {
-            R.id.optionHelp -> {
+            R.id.menu -> {
                 // The help icon is only offered when a manual URL is configured, the same
                 // condition onHeaderClick checks.
                 if (AppSession.config?.lantaRiaManual != null) {
@@ -774,7 +774,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                 }
             }
 
-            R.id.optionImport -> {
+            R.id.action -> {
                 return AppSession.theme.drawable(R.drawable.ic_new_plus)
             }
 
@@ -785,7 +785,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
     }
 
     override fun onHeaderClick(view: View?) {
-        if (view?.id == R.id.optionHelp) {
+        if (view?.id == R.id.menu) {
             val manualUrl: String = AppSession.config?.lantaRiaManual ?: return
             val language: String = AppUtils.instance().language
             val isDarkTheme = AppSession.theme == AppSession.darkTheme
@@ -803,7 +803,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
             }
             startActivity(intent)
         }
-        if (view?.id == R.id.optionImport) {
+        if (view?.id == R.id.action) {
             // The result comes back in onLantaRiaImported.
             launcher.launch(Intent(this, LantaRiaImportActivity::class.java))
         }

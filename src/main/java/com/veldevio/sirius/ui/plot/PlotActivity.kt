@@ -42,7 +42,7 @@ class PlotActivity : BaseShareActivity() {
         fun onMaskConfirmClick(activity: PlotActivity, view: View) {
             // Only the dialog's confirm button masks the plot; clicks on any other view of the
             // dialog do nothing.
-            if (view.id == R.id.btn_confirm) {
+            if (view.id == R.id.subtitle_text) {
                 // With no plot extra nothing is sent and no loading indicator is shown.
                 activity.getPlot()?.let { plot ->
                     activity.showLoadingDialog()
@@ -95,12 +95,12 @@ class PlotActivity : BaseShareActivity() {
     }
 
     override fun getIconDrawable(iconId: Int): Drawable? {
-        // Only the header_setting slot gets an icon; every other id gets none.
-        return if (iconId == R.id.header_setting) AppSession.theme.drawable(R.drawable.ic_global_more) else null
+        // Only the menu slot gets an icon; every other id gets none.
+        return if (iconId == R.id.menu) AppSession.theme.drawable(R.drawable.ic_global_more) else null
     }
 
     override fun onHeaderClick(view: View?) {
-        if (view?.id == R.id.header_setting) {
+        if (view?.id == R.id.menu) {
             getPlot()?.let { plot ->
                 val menus = mutableListOf<String>()
                 val applies = getString(R.string.plot_applies)

@@ -58,11 +58,11 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
 
     override fun getIconDrawable(id: Int): Drawable? {
         when (id) {
-            R.id.actionEdit -> {
+            R.id.menu -> {
                 return ContextCompat.getDrawable(this, R.drawable.icon_edit)
             }
 
-            R.id.actionAdd -> {
+            R.id.action -> {
                 return AppSession.theme.drawable(R.drawable.icon_more)
             }
         }
@@ -72,7 +72,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
     override fun onHeaderClick(view: View?) {
         val id = view?.id
         when (id) {
-            R.id.actionEdit -> {
+            R.id.menu -> {
                 val entity = userLantaRia ?: return
                 val args = Bundle()
                 args.putParcelable("userLantaRia", entity)
@@ -86,7 +86,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
                 )
             }
 
-            R.id.actionAdd -> {
+            R.id.action -> {
                 val titles: MutableList<String> = ArrayList<String>()
                 val roleHelp = getString(R.string.role_help)
                 val dialogCancel = getString(R.string.cancel_smart_entity)
