@@ -69,6 +69,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val groupCategories = listOf(1L to "Friends", 2L to "Games", 3L to "Study", 4L to "Music")
     private val momentTags = listOf(1L to "Daily", 2L to "Travel", 3L to "Food", 4L to "Pets", 5L to "Art")
 
+    /** Config fields a test sets over the defaults (a newer version, say); it clears them after. */
+    val configExtra = ConcurrentHashMap<String, Any>()
+
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
     fun start(): Backend {
@@ -300,7 +303,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
                 "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
                 "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
-            )))
+            ) + configExtra))
         }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
 
@@ -318,7 +321,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             touch(r.me, c)
             val t = now()
             ok(obj("s_id" to sid, "parent_id" to 0, "type" to 1, "entity_id" to c, "name" to user(c).opt("nickname"), "mute" to 0,
-                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to 0, "deleted" to 0, "c_time" to t, "m_time" to t))
+                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to ImServer.SINGLE_FUNCTIONS, "deleted" to 0, "c_time" to t, "m_time" to t))
         }
         on("POST", "contact/note_name") { r -> val c = contactId(r); user(c); noteNames[r.me to c] = r.need("note_name", "Note name"); touch(r.me, c); empty() }
         on("GET", "contact") { r ->

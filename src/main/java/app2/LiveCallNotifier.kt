@@ -130,17 +130,19 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
             return
         }
 
-        // 全局弹窗
-        val popup = BeRequestedCallingPopup(context).apply {
-            this.signal = signal
+        // 全局弹窗 (signals arrive on the IM connection's thread; the popup is a view of the activity)
+        context.runOnUiThread {
+            val popup = BeRequestedCallingPopup(context).apply {
+                this.signal = signal
+            }
+            val builder = com.lxj.xpopup.XPopup.Builder(context)
+            builder.isClickThrough(true)
+            builder.dismissOnTouchOutside(false)
+            builder.popupAnimation(com.lxj.xpopup.enums.PopupAnimation.TranslateFromTop)
+            // The popup is handed to the builder before show().
+            builder.asCustom(popup)
+            popup.show()
         }
-        val builder = com.lxj.xpopup.XPopup.Builder(context)
-        builder.isClickThrough(true)
-        builder.dismissOnTouchOutside(false)
-        builder.popupAnimation(com.lxj.xpopup.enums.PopupAnimation.TranslateFromTop)
-        // The popup is handed to the builder before show().
-        builder.asCustom(popup)
-        popup.show()
     }
 
     fun removePendingRoom(id: String) {

@@ -59,6 +59,12 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
         do step() while (System.currentTimeMillis() < end)
     }
 
+    /** Lets [millis] of the app's clock pass (delayed posts, animations), then settles. */
+    fun pass(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+        settle(100)
+    }
+
     /** Settles until [done] holds or [millis] pass; returns whether it held. */
     fun until(millis: Long = 10000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
@@ -74,10 +80,18 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
         val next = shadowOf(app).nextStartedActivity
         if (next != null) launch(next)
         while (stack.isNotEmpty() && (stack.last().get().isFinishing || stack.last().get().isDestroyed)) {
+            forwardResult(stack.last().get(), stack.getOrNull(stack.size - 2)?.get())
             stack.removeAt(stack.size - 1).apply { if (!get().isDestroyed) pause().stop().destroy() }
             stack.lastOrNull()?.restart()?.resume()?.visible()
         }
         Thread.sleep(20)
+    }
+
+    /** Hands a finishing activity's result (setResult) to the one below it, when that one started it for a result. */
+    private fun forwardResult(finished: Activity, below: Activity?) {
+        below ?: return
+        val done = shadowOf(finished)
+        runCatching { shadowOf(below).receiveResult(finished.intent, done.resultCode, done.resultIntent) }
     }
 
     fun top(): Activity? = stack.lastOrNull()?.get()
@@ -115,6 +129,17 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
         clickable(view(target)).performClick()
         settle(500)
     }
+
+    /** Taps [view] (or the nearest clickable view holding it), as [tap] does for a name. */
+    fun tap(view: View) {
+        clickable(view).performClick()
+        settle(500)
+    }
+
+    /** The shown text view inside [container] whose text is [text]. */
+    fun textIn(container: View, text: String): View =
+        walk(container).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+            ?: error("no text '$text' in ${container.javaClass.simpleName}: ${texts()}")
 
     fun longTap(view: View) {
         clickable(view).performLongClick()

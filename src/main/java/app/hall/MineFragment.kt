@@ -68,12 +68,12 @@ class MineFragment : BaseLocationFragment() {
     private var lastWalletRefreshTime: Long = 0
 
     override fun initEvent() {
-        XEventBus.observe<Contact>(this, EventType.UserUpdate.value) {
+        XEventBus.observe<Contact>(this, EventType.RelationUpdate.value) {
             // Resetting to 0 forces the next onResume past the one-minute check, so extra info
             // reloads on return instead of immediately.
             lastRefreshTime = 0
         }
-        XEventBus.observe<UserVo>(this, EventType.RelationUpdate.value) {
+        XEventBus.observe<UserVo>(this, EventType.UserUpdate.value) {
             // 仅标记变化，刷新延后到 onResume
             userChanged = true
         }

@@ -362,6 +362,7 @@ class SiriusApplication : Application() {
                             )
                         )
                     LiveRoomManager.shared().signalListener = LiveCallNotifier(this)
+                    liveRoomManager.bindToApp()
                     AppUtils.instance().initDeviceId("")
                     // Preloaded video goes under the app-private cacheDir. Android may clear it
                     // under low storage, so cached files can disappear at any time.

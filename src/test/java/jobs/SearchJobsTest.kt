@@ -1,0 +1,62 @@
+package jobs
+
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.component.layout.SearchLayout
+import com.veldevio.sirius.ui.search.SearchActivity
+import com.veldevio.sirius.ui.solreTix.SolreTixActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Jobs H8 (search users, plots, AI characters, templates, messages) and H22 (pick a contact to share to). */
+class SearchJobsTest : JobTest() {
+
+    private fun call(user: User, method: String, path: String, json: String? = null): JsonObject {
+        val body = json?.toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(backend.baseUrl + path).header("Token", user.token).method(method, body).build()
+        OkHttpClient().newCall(request).execute().use { r ->
+            val text = r.body!!.string()
+            check(r.isSuccessful) { "$method $path: ${r.code} $text" }
+            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        }
+    }
+
+    /** Me tab → search icon → the keyword submitted from the search box. */
+    private fun search(keyword: String) {
+        driver.tap(driver.app.getString(R.string.mine))
+        driver.tap("search_icon")
+        driver.expect(SearchActivity::class.java)
+        val box = driver.view("search_layout") as SearchLayout
+        box.getEditText().setText(keyword)
+        box.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    private fun showsIn(listId: String, text: String) =
+        driver.find(listId)?.let { list -> driver.walk(list).any { it is TextView && it.isShown && it.text.toString() == text } } == true
+
+    private fun selectTab(index: Int) {
+        (driver.view("tab_layout") as TabLayout).getTabAt(index)!!.select()
+        driver.settle(500)
+    }
+
+    @Test
+    fun h8SearchFindsUsersAndTemplates() {
+        val author = newUser("Quester")
+        call(author, "POST", "template", """{"title":"Quest of the Lark","content":"A long road","roles":[]}""")
+        newUser("Larkspur")
+        startSignedIn(newUser("Alice"))
+        search("Lark")
+        assertTrue(driver.texts().toString(), driver.until { showsIn("recycler_list", "Larkspur") })
+        selectTab(3)
+        assertTrue(driver.texts().toString(), driver.until { driver.shows("Quest of the Lark") })
+        assertTrue(!showsIn("recycler_view", "Larkspur"))
+    }
+}
