@@ -69,6 +69,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val groupCategories = listOf(1L to "Friends", 2L to "Games", 3L to "Study", 4L to "Music")
     private val momentTags = listOf(1L to "Daily", 2L to "Travel", 3L to "Food", 4L to "Pets", 5L to "Art")
 
+    /** Config fields a test sets over the defaults (a newer version, say); it clears them after. */
+    val configExtra = ConcurrentHashMap<String, Any>()
+
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
     fun start(): Backend {
@@ -99,6 +102,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     fun userIdOf(token: String): Long? = tokens[token]
+
+    /** A test's own record that [uid] signed up with [inviter]'s invite code (the app sends no code). */
+    fun setInvitedBy(uid: Long, inviter: Long) {
+        user(uid).addProperty("invited_by", inviter)
+    }
+
+    /** The push registration the user's app last sent, or null. */
+    fun pushInfoOf(uid: Long): JsonObject? = pushTokens[uid]
 
     private fun handle(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimStart('/')
@@ -300,7 +311,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
                 "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
                 "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
-            )))
+            ) + configExtra))
         }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
 
@@ -689,6 +700,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val reviewRewarded = ConcurrentHashMap.newKeySet<Long>()
     private val reports = CopyOnWriteArrayList<JsonObject>()
 
+    /** The reports and help requests the user sent, oldest first. */
+    fun feedbackOf(uid: Long): List<JsonObject> = reports.filter { it.get("reporter")?.asLong == uid }
+
     private fun gift(id: Long?): JsonObject {
         val g = giftList.firstOrNull { it.first == id } ?: throw Fail(404, 404030, "Gift not found")
         return obj("id" to g.first, "gift_type" to 0, "is_bag" to 0, "name" to g.second, "img_url" to baseUrl + "files/gift/${g.first}.png", "price" to g.third)
@@ -826,7 +840,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
 
         on("POST", "feedback/report") { r ->
-            user(r.needLong("suspect_id"))
+            // the suspect is a user for report_type 1; for the other types it is the reported entity's id
+            val suspect = r.needLong("suspect_id")
+            if (r.int("report_type") == 1) user(suspect)
             if (r.str("sub_types").isNullOrBlank() && r.str("content").isNullOrBlank()) throw Fail(400, 400001, "Say what happened")
             reports.add(r.body.deepCopy().apply { addProperty("reporter", r.me); addProperty("create_time", now()) })
             empty()

@@ -56,12 +56,12 @@ class LiveCallNotifier(private val app: SiriusApplication) : ServiceListener {
     }
 
     /**
-     * On API 33 and later the channel is created only when PermissionCache reports false for the
-     * app; below 33 it is always created.
+     * On API 33 and later the channel is created once notifications are allowed for the app, as
+     * posting to it needs; below 33 it is always created.
      */
     fun ensureChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!PermissionCache.getPostNotificationsPermission()
+            if (PermissionCache.getPostNotificationsPermission()
                     .isGrantedPermission(app)
             ) {
                 createChannel()

@@ -37,12 +37,12 @@ internal class MessageNotifier : DefaultMessageModule() {
     }
 
     /**
-     * On API 33 and later the channel is created only when PermissionCache reports false; below 33
-     * it is always created.
+     * On API 33 and later the channel is created once notifications are allowed, as posting to it
+     * needs; below 33 it is always created.
      */
     fun ensureChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!PermissionCache.getPostNotificationsPermission()
+            if (PermissionCache.getPostNotificationsPermission()
                     .isGrantedPermission(IMCoreManager.getApp())
             ) {
                 createChannel()

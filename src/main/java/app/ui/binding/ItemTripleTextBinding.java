@@ -54,7 +54,8 @@ public final class ItemTripleTextBinding {
         int id = R.id.item_title_text;
         EmojiTextView titleText = (EmojiTextView) ViewFinder.find(id, rootView);
         if (titleText != null) {
-            id = R.id.subtitle_text;
+            // The dialogs' listeners tell this view (the action button of MessageDialog) by this id.
+            id = R.id.third_text_2;
             EmojiTextView subtitleText = (EmojiTextView) ViewFinder.find(id, rootView);
             if (subtitleText != null) {
                 id = R.id.value_text;

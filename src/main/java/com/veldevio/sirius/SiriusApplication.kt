@@ -242,7 +242,7 @@ class SiriusApplication : Application() {
                     IMCoreManager.setGroupModule(GroupQueryModule())
                     // The message module must be set before the processor registrations below,
                     // since each one fetches it again through getMessageModule.
-                    IMCoreManager.setMessageModule(MessageNotifier())
+                    IMCoreManager.setMessageModule(MessageNotifier().apply { ensureChannel() })
 
                     IMCoreManager.setSignalModule(DefaultSignalModule(this))
                     // Processors are registered one by one in this order. MsgSubtypeProcessor,
@@ -361,7 +361,7 @@ class SiriusApplication : Application() {
                                 liveBaseUrl
                             )
                         )
-                    LiveRoomManager.shared().signalListener = LiveCallNotifier(this)
+                    LiveRoomManager.shared().signalListener = LiveCallNotifier(this).apply { ensureChannel() }
                     AppUtils.instance().initDeviceId("")
                     // Preloaded video goes under the app-private cacheDir. Android may clear it
                     // under low storage, so cached files can disappear at any time.

@@ -60,8 +60,8 @@ class AboutUsActivity : BaseActivity() {
             false
         )
         // Both rows show only a label, so the right-hand text is empty.
-        binding.secondItem.setContent(ContextCompat.getString(this, R.string.updates), "")
-        binding.firstItem.setContent(ContextCompat.getString(this, R.string.about_us), "")
+        binding.secondItem.setContent(ContextCompat.getString(this, R.string.text_user_agreement), "")
+        binding.firstItem.setContent(ContextCompat.getString(this, R.string.privacy_policy), "")
         binding.secondItem.setOnClickListener(ActivityClickDispatcher(this, 1))
         binding.firstItem.setOnClickListener(ClickDispatcher2(this, 2))
     }

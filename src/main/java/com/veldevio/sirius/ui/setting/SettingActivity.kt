@@ -201,8 +201,8 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun refreshSettingItems() {
-        binding.itemOne.setContent(getString(R.string.login_account_title), "")
-        binding.itemThree.setContent(ContextCompat.getString(this, R.string.bind_device_title), "")
+        binding.itemOne.setContent(getString(R.string.profile_ban_notify), "")
+        binding.itemThree.setContent(ContextCompat.getString(this, R.string.account_setting), "")
         binding.itemThree.setIndicators(true, false)
 
         // user may be null. In that case the delete row shows the plain label and both privacy
@@ -223,13 +223,13 @@ class SettingActivity : BaseActivity() {
         binding.itemSix.setIndicators(true, false)
         updateCacheSize()
         binding.itemTen.setContent(ContextCompat.getString(this, R.string.settings_theme), "")
-        binding.itemFour.setContent(ContextCompat.getString(this, R.string.settings_screenshot), "")
-        binding.itemSeven.setContent(ContextCompat.getString(this, R.string.settings_msg), "")
-        binding.itemEight.setContent(ContextCompat.getString(this, R.string.settings_help), "")
-        binding.itemNine.setContent(ContextCompat.getString(this, R.string.settings_report), "")
+        binding.itemFour.setContent(ContextCompat.getString(this, R.string.ai_api), "")
+        binding.itemSeven.setContent(ContextCompat.getString(this, R.string.image_emoji_categories), "")
+        binding.itemEight.setContent(ContextCompat.getString(this, R.string.language_set_activity_title), "")
+        binding.itemNine.setContent(ContextCompat.getString(this, R.string.message_notify), "")
         binding.itemNine.setIndicators(true, false)
         binding.itemFive.setIndicators(true, false)
-        binding.itemTwo.setContent(ContextCompat.getString(this, R.string.bind_email_title), "")
+        binding.itemTwo.setContent(ContextCompat.getString(this, R.string.about_us), "")
         binding.itemTwo.setIndicators(true, false)
 
         // When a new version exists, the row shows config.newVersion, falling back to the
