@@ -76,7 +76,7 @@ class MiscJobsTest : JobTest() {
     fun aiCharacterReportReachesTheServer() {
         val reporter = newUser("Reporter")
         val entity = openAiCharacter(newUser("Owner"), reporter, "Rude Bot")
-        driver.tap("icon2")
+        driver.tap("action")
         driver.tap("Report host")
         driver.expect(ReportActivity::class.java)
         driver.tap("Others")

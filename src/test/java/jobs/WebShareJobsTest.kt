@@ -62,7 +62,7 @@ class WebShareJobsTest : JobTest() {
         val main = startSignedIn(user)
         AppLinkAction("/smart_entity", linkedMapOf("id" to entity.toString())).perform(main)
         driver.expect(LantaRiaActivity::class.java)
-        driver.tap("icon2")
+        driver.tap("action")
         driver.tap("Msg share title")
         assertTrue(driver.until { driver.shows("Contact") })
         driver.tap("Contact")

@@ -1,5 +1,6 @@
 package com.veldevio.sirius
 
+import org.reactivestreams.Publisher
 import urls.UrlKeys
 import app.ui.handlers.DelegatingHandler
 import io.reactivex.Flowable
@@ -389,11 +390,11 @@ class SiriusApplication : Application() {
 
         @JvmStatic
         fun logoutUser(userId: String) {
-            // The true seed is mapped through DelegatingHandler, which wraps
-            // MultiActionFunction(0) with 10. The result is delivered through
+            // The true seed is flat-mapped through DelegatingHandler, which wraps
+            // MultiActionFunction(0) with 10 (it answers with a Flowable of true). The result is delivered through
             // RxTransform.flowableToMain, and only a true value reaches the logout steps below.
             Flowable.just(true)
-                .map(DelegatingHandler<Boolean, Boolean>(MultiActionFunction(0), 10))
+                .flatMap(DelegatingHandler<Boolean, Publisher<Boolean>>(MultiActionFunction(0), 10))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(object : BaseSubscriber<Boolean>() {
                     override fun onNext(t: Boolean?) {

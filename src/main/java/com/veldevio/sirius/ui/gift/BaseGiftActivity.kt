@@ -18,6 +18,11 @@ open class BaseGiftActivity : BaseShareActivity() {
     open fun onViewClick(v: View) {
     }
 
+    /** The toolbar's menu and action icons report here; the screen's own handler gets them. */
+    override fun onHeaderClick(v: View?) {
+        if (v != null) onViewClick(v)
+    }
+
     /** Called after count of gift were sent from this screen; plays the gift's animation. */
     open fun onGiftSent(gift: GiftVo, count: Int) {
         showGiftEffect(gift, count)

@@ -126,13 +126,13 @@ class LantaRiaActivity : BaseGiftActivity() {
 
     override fun getIconDrawable(id: Int): Drawable? {
         when(id) {
-            R.id.icon1 -> {
+            R.id.menu -> {
                 // The guide icon gets a drawable only when a role help URL is configured.
                 if (AppSession.config?.roleHelpUrl != null) {
                     return AppSession.theme.drawable(R.drawable.icon_guide)
                 }
             }
-            R.id.icon2 -> {
+            R.id.action -> {
                 return AppSession.theme.drawable(R.drawable.icon_action)
             }
         }
@@ -141,7 +141,7 @@ class LantaRiaActivity : BaseGiftActivity() {
 
     override fun onViewClick(v: View) {
         when (v.id) {
-            R.id.icon1 -> {
+            R.id.menu -> {
                 val config = AppSession.config
                 val url = config?.roleHelpUrl
                 if (url != null) {
@@ -156,7 +156,7 @@ class LantaRiaActivity : BaseGiftActivity() {
                     }
                 }
             }
-            R.id.icon2 -> {
+            R.id.action -> {
                 // handleMenuSelection matches the picked item by its label text, so these three
                 // labels must stay distinct.
                 val items = ArrayList<String>()
