@@ -109,6 +109,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     /** The config's feature bits (enableFlag: 2 the plot hall, 4 AI voices); a test turns features on. */
     @Volatile var enableFlag: Long = 0
 
+    /** A test's own record that [uid] signed up with [inviter]'s invite code (the app sends no code). */
+    fun setInvitedBy(uid: Long, inviter: Long) {
+        user(uid).addProperty("invited_by", inviter)
+    }
+
+    /** The push registration the user's app last sent, or null. */
+    fun pushInfoOf(uid: Long): JsonObject? = pushTokens[uid]
+
     private fun handle(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimStart('/')
         val uid = request.getHeader("Token")?.let { tokens[it] }
@@ -711,6 +719,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val reviewRewarded = ConcurrentHashMap.newKeySet<Long>()
     private val reports = CopyOnWriteArrayList<JsonObject>()
 
+    /** The reports and help requests the user sent, oldest first. */
+    fun feedbackOf(uid: Long): List<JsonObject> = reports.filter { it.get("reporter")?.asLong == uid }
+
     private fun gift(id: Long?): JsonObject {
         val g = giftList.firstOrNull { it.first == id } ?: throw Fail(404, 404030, "Gift not found")
         return obj("id" to g.first, "gift_type" to 0, "is_bag" to 0, "name" to g.second, "img_url" to baseUrl + "files/gift/${g.first}.png", "price" to g.third)
@@ -848,7 +859,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
 
         on("POST", "feedback/report") { r ->
-            user(r.needLong("suspect_id"))
+            // the suspect is a user for report_type 1; for the other types it is the reported entity's id
+            val suspect = r.needLong("suspect_id")
+            if (r.int("report_type") == 1) user(suspect)
             if (r.str("sub_types").isNullOrBlank() && r.str("content").isNullOrBlank()) throw Fail(400, 400001, "Say what happened")
             reports.add(r.body.deepCopy().apply { addProperty("reporter", r.me); addProperty("create_time", now()) })
             empty()

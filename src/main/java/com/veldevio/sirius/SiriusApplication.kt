@@ -1,5 +1,6 @@
 package com.veldevio.sirius
 
+import org.reactivestreams.Publisher
 import urls.UrlKeys
 import app.ui.handlers.DelegatingHandler
 import io.reactivex.Flowable
@@ -242,7 +243,7 @@ class SiriusApplication : Application() {
                     IMCoreManager.setGroupModule(GroupQueryModule())
                     // The message module must be set before the processor registrations below,
                     // since each one fetches it again through getMessageModule.
-                    IMCoreManager.setMessageModule(MessageNotifier())
+                    IMCoreManager.setMessageModule(MessageNotifier().apply { ensureChannel() })
 
                     IMCoreManager.setSignalModule(DefaultSignalModule(this))
                     // Processors are registered one by one in this order. MsgSubtypeProcessor,
@@ -361,7 +362,7 @@ class SiriusApplication : Application() {
                                 liveBaseUrl
                             )
                         )
-                    LiveRoomManager.shared().signalListener = LiveCallNotifier(this)
+                    LiveRoomManager.shared().signalListener = LiveCallNotifier(this).apply { ensureChannel() }
                     liveRoomManager.bindToApp()
                     AppUtils.instance().initDeviceId("")
                     // Preloaded video goes under the app-private cacheDir. Android may clear it
@@ -390,11 +391,11 @@ class SiriusApplication : Application() {
 
         @JvmStatic
         fun logoutUser(userId: String) {
-            // The true seed is mapped through DelegatingHandler, which wraps
-            // MultiActionFunction(0) with 10. The result is delivered through
+            // The true seed is flat-mapped through DelegatingHandler, which wraps
+            // MultiActionFunction(0) with 10 (it answers with a Flowable of true). The result is delivered through
             // RxTransform.flowableToMain, and only a true value reaches the logout steps below.
             Flowable.just(true)
-                .map(DelegatingHandler<Boolean, Boolean>(MultiActionFunction(0), 10))
+                .flatMap(DelegatingHandler<Boolean, Publisher<Boolean>>(MultiActionFunction(0), 10))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(object : BaseSubscriber<Boolean>() {
                     override fun onNext(t: Boolean?) {
