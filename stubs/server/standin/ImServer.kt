@@ -86,6 +86,11 @@ class ImServer : ImLink {
 
     override fun isOnline(uId: Long): Boolean = sockets.containsKey(uId)
 
+    /** The server closes the connection of [uId] (going away, as on a restart). */
+    fun drop(uId: Long) {
+        sockets.remove(uId)?.close(1001, "going away")
+    }
+
     fun createSession(id: Long, type: Int, name: String, members: List<Long>) {
         val now = System.currentTimeMillis()
         val s = Session(id, type, if (type == 1) 0 else id, name, now)

@@ -189,7 +189,6 @@ class AccountJobsTest : JobTest() {
         startSignedIn(me)
         selectTab(2)
         driver.until { driver.shows("Myself") && driver.shows("500") }
-        driver.show("me")
         assertTrue(driver.shows("Myself"))
         assertTrue(driver.shows("500"))
     }
@@ -200,7 +199,6 @@ class AccountJobsTest : JobTest() {
         startSignedIn()
         selectTab(1)
         driver.until { driver.shows("Campus") }
-        driver.show("discover")
         assertTrue(driver.shows("Campus"))
     }
 
@@ -209,7 +207,6 @@ class AccountJobsTest : JobTest() {
     fun createSheetOpensTemplatePosting() {
         startSignedIn()
         driver.tap("icon_image_9")
-        driver.show("create sheet")
         driver.tap(app.getString(R.string.create_plot_template))
         driver.until { driver.top()?.javaClass?.simpleName == "PostSolreTixActivity" }
         assertEquals("PostSolreTixActivity", driver.top()?.javaClass?.simpleName)
@@ -221,7 +218,6 @@ class AccountJobsTest : JobTest() {
         val main = startSignedIn() as FragmentActivity
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, HallTabFragment(), "hall").commitNow()
         driver.settle(1000)
-        driver.show("hall tab")
         assertTrue(driver.shows(app.getString(R.string.chat)))
         assertTrue(driver.shows(app.getString(R.string.wallet)))
     }
@@ -237,7 +233,7 @@ class AccountJobsTest : JobTest() {
         assertTrue(AppSession.userData.token.isNullOrEmpty())
         driver.until { !im.isOnline(me.uid) }
         assertFalse(im.isOnline(me.uid))
-        assertTrue(driver.top() == null || driver.top()!!.isFinishing)
+        assertTrue("still on ${driver.top()}", driver.top() == null || driver.top()!!.isFinishing)
     }
 
     // A16: kicked off by a login elsewhere
@@ -247,7 +243,7 @@ class AccountJobsTest : JobTest() {
         startSignedIn(me)
         driver.until { im.isOnline(me.uid) }
         im.signal(me.uid, 2, "")
-        driver.until { !im.isOnline(me.uid) }
+        driver.until { !im.isOnline(me.uid) && driver.toast() == app.getString(R.string.be_kick_off) }
         assertFalse(im.isOnline(me.uid))
         assertEquals(app.getString(R.string.be_kick_off), driver.toast())
     }
@@ -261,7 +257,7 @@ class AccountJobsTest : JobTest() {
         val gift = AppSession.giftApi.queryGifts(null).blockingFirst().gifts.maxBy { it.price }
         val error = runCatching {
             AppSession.giftApi.sendGift(SendGiftReq(giftId = gift.id, count = 1, toUserIds = listOf(friend.uid), sessionId = null, momentId = null, plotId = null, matchUserId = null)).blockingFirst()
-        }.exceptionOrNull()
+        }.exceptionOrNull()?.let { if (it !is CodeMsgException && it.cause is CodeMsgException) it.cause else it }
         assertTrue("expected the server's code, got $error", error is CodeMsgException && error.code == 400104)
         main.showErrorMessage(error!!)
         driver.settle(500)

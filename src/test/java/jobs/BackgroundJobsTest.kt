@@ -76,6 +76,20 @@ class BackgroundJobsTest : JobTest() {
         assertEquals("while you were away", IMCoreManager.getImDataBase().messageDao().findLastMessageBySessionId(sid)?.content)
     }
 
+    // I2: a broken connection is opened again after a short wait
+    @Test
+    fun signalConnectionComesBackAfterADrop() {
+        val me = newUser("Dropped")
+        startSignedIn(me)
+        driver.until { im.isOnline(me.uid) }
+        im.drop(me.uid)
+        driver.settle(300)
+        assertFalse(im.isOnline(me.uid))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        driver.until { im.isOnline(me.uid) }
+        assertTrue(im.isOnline(me.uid))
+    }
+
     // I4: users are fetched from the server, stored, and the chat list names the peer
     @Test
     fun userModuleLoadsPeerProfile() {

@@ -389,11 +389,11 @@ class SiriusApplication : Application() {
 
         @JvmStatic
         fun logoutUser(userId: String) {
-            // The true seed is mapped through DelegatingHandler, which wraps
-            // MultiActionFunction(0) with 10. The result is delivered through
+            // The true seed is flat-mapped through DelegatingHandler, which wraps
+            // MultiActionFunction(0) with 10 (it answers a Flowable). The result is delivered through
             // RxTransform.flowableToMain, and only a true value reaches the logout steps below.
             Flowable.just(true)
-                .map(DelegatingHandler<Boolean, Boolean>(MultiActionFunction(0), 10))
+                .flatMap(DelegatingHandler<Boolean, Flowable<Boolean>>(MultiActionFunction(0), 10))
                 .compose(RxTransform.flowableToMain())
                 .subscribe(object : BaseSubscriber<Boolean>() {
                     override fun onNext(t: Boolean?) {
