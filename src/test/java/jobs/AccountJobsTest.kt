@@ -123,7 +123,10 @@ class AccountJobsTest : JobTest() {
         tapView(inForm("phone_sms_login_layout", "icon_image_7"))
         tapView(inForm("phone_sms_login_layout", "phone_sms_login_layout"))
         val screen = driver.expect(LoginCodeInputActivity::class.java)
-        val key = screen.intent.getStringExtra("countryCode") + phone
+        val countryCode = screen.intent.getStringExtra("countryCode")!!
+        assertTrue("the picker gives the code with its plus: $countryCode", countryCode.startsWith("+"))
+        assertEquals(countryCode + " " + phone, (driver.view("subtitleText") as TextView).text.toString())
+        val key = countryCode + phone
         val first = backend.issuedCode(key)
         assertNotNull("no code dispatched to $key", first)
 

@@ -69,7 +69,7 @@ class LoginCodeInputActivity : BaseLoginActivity() {
         setContentView(binding.rootView)
         val phone = intent.getStringExtra("phone")
         binding.subtitleText.text = intent.getStringExtra("email")
-            ?: ("+" + intent.getStringExtra("countryCode") + " " + phone)
+            ?: (intent.getStringExtra("countryCode") + " " + phone)
         binding.actionText.setOnClickListener(DispatchClickListener(this, 2))
         binding.footerText.setOnClickListener(ActionClickListener(this, 1))
         startCountdown(intent.getLongExtra("validTime", 60), this)
