@@ -111,6 +111,13 @@ abstract class AiAreaTest : JobTest() {
 
     protected fun sessionTexts(sessionId: Long): List<String> = im.messages.filter { it.sId == sessionId }.mapNotNull { it.body }
 
+    /** Scrolls every list on the screen to its end, as a person scrolls down to an item. */
+    protected fun scrollListsToEnd() {
+        driver.roots().flatMap { driver.walk(it).toList() }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .forEach { list -> list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) } }
+        driver.settle(300)
+    }
+
     protected fun <T> step(name: String, body: () -> T): T = try {
         body()
     } catch (e: Throwable) {
@@ -130,7 +137,9 @@ class PlotJobsTest : AiAreaTest() {
     /** From the Me tab's "my plots" page into a plot. */
     private fun openMyPlot(title: String) {
         openMeTab("Auction activity")
-        step("plot card") { driver.tap(title) }
+        // The plot's chat, named after it, is in the chat tab too: the card is looked for in the "my plots" page.
+        driver.until { fragment(app.plot.ui.AllPlotsFragment::class.java)?.view?.let { v -> driver.walk(v).any { it is TextView && it.text.toString() == title } } == true }
+        step("plot card") { tapIn(fragment(app.plot.ui.AllPlotsFragment::class.java)!!.requireView(), title) }
         driver.expect(PlotActivity::class.java)
         driver.until { driver.shows("Knight") }
     }
@@ -142,7 +151,7 @@ class PlotJobsTest : AiAreaTest() {
         driver.expect(PlotHallActivity::class.java)
         driver.until { driver.find("Horror") != null }
         step("horror tab") { driver.tap("Horror") }
-        driver.until { driver.shows(title) }
+        driver.until { scrollListsToEnd(); driver.shows(title) }
         step("hall card") { driver.tap(title) }
         driver.expect(PlotActivity::class.java)
         driver.until { driver.shows("Knight") }
@@ -242,7 +251,7 @@ class PlotJobsTest : AiAreaTest() {
         driver.expect(PlotAppliesActivity::class.java)
         driver.until { driver.shows("Applicant") }
         driver.show("applies")
-        step("accept") { driver.tap("Accept") }
+        step("accept") { driver.tap("name_text_8") }
         driver.until { roleUser(plotById(me, plot.get("id").asLong), "Queen") == applicant.uid }
         assertEquals(applicant.uid, roleUser(plotById(me, plot.get("id").asLong), "Queen"))
     }
@@ -298,6 +307,7 @@ class PlotJobsTest : AiAreaTest() {
         val me = newUser("Guest")
         val plot = newPlot(creator, "Star Ferry")
         signIn(me)
+        org.robolectric.shadows.ShadowLog.stream = System.out
         driver.until { im.isOnline(me.uid) }
         im.signal(me.uid, 401, plot.toString())
         driver.until { driver.find("third_text") != null }
@@ -326,5 +336,23 @@ class PlotJobsTest : AiAreaTest() {
         driver.until { plotById(me, plot.get("id").asLong).getAsJsonArray("roles").map { it.asJsonObject }.first { it.get("nickname").asString == "Queen" }.get("voice") != null }
         val queen = plotById(me, plot.get("id").asLong).getAsJsonArray("roles").map { it.asJsonObject }.first { it.get("nickname").asString == "Queen" }
         assertTrue("voice set: $queen", queen.get("voice") != null)
+    }
+
+    /** Rules the jobs rest on: a plot starts only with a player besides its creator; a role goes only to a player of its sex. */
+    @Test
+    fun rules_startNeedsAPlayerAndARoleNeedsItsSex() {
+        val me = newUser("Lonely")
+        setSex(me, 1)
+        val plot = newPlot(me, "Empty Stage")
+        signIn(me)
+        openMyPlot("Empty Stage")
+        step("start alone") { driver.tap("Plot start") }
+        assertEquals("Plot start error", driver.toast())
+        step("queen") { driver.tap("Queen") }
+        step("me act") { driver.tap("midPanel") }
+        assertEquals("User sex not match", driver.toast())
+        val now = plotById(me, plot.get("id").asLong)
+        assertEquals(0, now.get("status").asInt)
+        assertEquals(null, roleUser(now, "Queen"))
     }
 }

@@ -20,6 +20,7 @@ class TemplateJobsTest : AiAreaTest() {
     private fun withIcon(owner: User, title: String, category: Long = 3): Long {
         val id = newTemplate(owner, title, category)
         call(owner.token, "PUT", "template", """{"id":$id,"icon":"${backend.baseUrl}files/t.png",
+            "hidden_setting":"",
             "roles":[{"nickname":"Knight","descriptor":"brave","sex":1,"avatar":"${backend.baseUrl}files/k.png","hidden_setting":""},
                      {"nickname":"Queen","descriptor":"wise","sex":2,"avatar":"${backend.baseUrl}files/q.png","hidden_setting":""}]}""")
         return id
@@ -108,10 +109,10 @@ class TemplateJobsTest : AiAreaTest() {
         newTemplate(other, "Elf Road", 2)
         signIn(newUser("Visitor"))
         driver.launch(Intent(driver.app, SolreTixHallActivity::class.java))
-        driver.until { driver.shows("Campus Riddle") }
+        driver.until { scrollListsToEnd(); driver.shows("Campus Riddle") }
         step("campus tab") { assertTrue(driver.shows("Campus Riddle")) }
         step("tab") { driver.tap("Fantasy") }
-        driver.until { driver.shows("Elf Road") }
+        driver.until { scrollListsToEnd(); driver.shows("Elf Road") }
         step("fantasy tab") { assertTrue(driver.shows("Elf Road")) }
     }
 
@@ -119,14 +120,12 @@ class TemplateJobsTest : AiAreaTest() {
     @Test
     fun f29_f6_f25_seeOneUsersTemplatesCharactersAndPlots() {
         val author = newUser("Author")
-        withIcon(author, "Campus Mystery", 4)
+        withIcon(author, "Campus Mystery", 1)
         call(author.token, "POST", "smart_entity", """{"nickname":"Author Bot","avatar":"","sex":1,"description":"d","creator_notes":"n","first_mes":"Hi","open":1,"category_ids":[2]}""")
         newPlot(author, "Author Plot", 2)
         signIn(newUser("Fan"))
         driver.tap("Discover")
-        driver.until { driver.find("Horror") != null }
-        step("horror tab") { driver.tap("Horror") }
-        driver.until { driver.shows("Campus Mystery") }
+        driver.until { scrollListsToEnd(); driver.shows("Campus Mystery") }
         step("template card") { driver.tap("Campus Mystery") }
         driver.expect(SolreTixActivity::class.java)
         driver.until { driver.find("owner_badge") != null }
@@ -137,5 +136,24 @@ class TemplateJobsTest : AiAreaTest() {
         assertTrue("characters page", driver.shows("Author Bot"))
         assertTrue("plots page", driver.shows("Author Plot"))
         assertTrue("templates page", driver.texts().count { it == "Campus Mystery" } >= 1)
+    }
+
+    /** The card's fourth button (a template of someone else, in the discover list): favorite. */
+    @Test
+    fun f28_favorATemplateFromItsCard() {
+        val author = newUser("Bard")
+        val id = withIcon(author, "Liked Tale", 1)
+        val me = newUser("Liker")
+        signIn(me)
+        driver.tap("Discover")
+        driver.until { scrollListsToEnd(); driver.shows("Liked Tale") }
+        val row = step("card") {
+            var v: android.view.View = driver.view("Liked Tale")
+            while (driver.walk(v).none { it.id == driver.app.resources.getIdentifier("third_image", "id", driver.app.packageName) }) v = v.parent as android.view.View
+            v
+        }
+        step("favor") { driver.walk(row).first { it.id == driver.app.resources.getIdentifier("third_image", "id", driver.app.packageName) }.performClick(); driver.settle(500) }
+        driver.until { template(me, id).get("favored").asInt == 1 }
+        assertEquals(1, template(me, id).get("favored").asInt)
     }
 }

@@ -14,9 +14,12 @@ class PlotLink(val plot: PlotVo) : PendingAction {
 
     override fun deferOnLogin(): Boolean = true
 
+    /** The queue may run this on the IM signal thread (signal 401): the popup is made on the UI thread. */
     override fun perform(activity: Activity) {
-        val popup = PlotRecommendPopup(activity)
-        popup.setPlot(plot)
-        XPopup.Builder(activity).asCustom(popup).show()
+        activity.runOnUiThread {
+            val popup = PlotRecommendPopup(activity)
+            popup.setPlot(plot)
+            XPopup.Builder(activity).asCustom(popup).show()
+        }
     }
 }

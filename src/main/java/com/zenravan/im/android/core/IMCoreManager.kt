@@ -103,11 +103,12 @@ object IMCoreManager {
     fun getCacheMap(): ConcurrentHashMap<String, IMCache> = mCacheMap
 
     /**
-     * Keeps data under key, stamped with the server time at which it was stored.
+     * Keeps data under key until its expiry time (server time), which the readers compare with the
+     * server time: an entry is good while its time is later than now. Ten minutes from storing.
      */
     @JvmStatic
     fun setCache(key: String, data: Any) {
-        mCacheMap[key] = IMCache(getSeverTime(), data)
+        mCacheMap[key] = IMCache(getSeverTime() + 10 * 60 * 1000L, data)
     }
 
     @JvmStatic
