@@ -1626,8 +1626,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val p = plot(a.get("plot_id").asLong)
             if (p.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can review")
             if (a.get("status").asInt != 0) throw Fail(400, 400086, "The application was already reviewed")
-            val status = if (r.int("passed") == 1) 1 else 2
-            if (status == 1) joinPlot(p, a.get("u_id").asLong, a.get("role_id").asLong)
+            // The app's apply status codes: 1 refused, 2 accepted.
+            val status = if (r.int("passed") == 2) 2 else 1
+            if (status == 2) joinPlot(p, a.get("u_id").asLong, a.get("role_id").asLong)
             a.addProperty("status", status); a.addProperty("review_user_id", r.me)
             ok(obj("apply_count" to plotApplies.count { it.get("plot_id").asLong == idOf(p) && it.get("status").asInt == 0 }))
         }

@@ -307,7 +307,6 @@ class PlotJobsTest : AiAreaTest() {
         val me = newUser("Guest")
         val plot = newPlot(creator, "Star Ferry")
         signIn(me)
-        org.robolectric.shadows.ShadowLog.stream = System.out
         driver.until { im.isOnline(me.uid) }
         im.signal(me.uid, 401, plot.toString())
         driver.until { driver.find("third_text") != null }

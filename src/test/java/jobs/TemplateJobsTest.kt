@@ -109,6 +109,9 @@ class TemplateJobsTest : AiAreaTest() {
         newTemplate(other, "Elf Road", 2)
         signIn(newUser("Visitor"))
         driver.launch(Intent(driver.app, SolreTixHallActivity::class.java))
+        // The first tab is the user's own templates; the template categories follow.
+        driver.until { driver.find("Campus") != null }
+        step("campus") { driver.tap("Campus") }
         driver.until { scrollListsToEnd(); driver.shows("Campus Riddle") }
         step("campus tab") { assertTrue(driver.shows("Campus Riddle")) }
         step("tab") { driver.tap("Fantasy") }
@@ -131,11 +134,15 @@ class TemplateJobsTest : AiAreaTest() {
         driver.until { driver.find("owner_badge") != null }
         step("owner") { driver.tap("owner_badge") }
         driver.expect(com.veldevio.sirius.ui.user.UserInfoPreviewActivity::class.java)
-        driver.until { driver.shows("Author Bot") && driver.shows("Author Plot") }
-        driver.show("profile")
+        step("characters tab") { driver.tap("Characters") }
+        driver.until { driver.shows("Author Bot") }
         assertTrue("characters page", driver.shows("Author Bot"))
+        step("plots tab") { driver.tap("Plots") }
+        driver.until { driver.shows("Author Plot") }
         assertTrue("plots page", driver.shows("Author Plot"))
-        assertTrue("templates page", driver.texts().count { it == "Campus Mystery" } >= 1)
+        step("templates tab") { driver.tap("Collections") }
+        driver.until { driver.shows("Campus Mystery") }
+        assertTrue("templates page", driver.shows("Campus Mystery"))
     }
 
     /** The card's fourth button (a template of someone else, in the discover list): favorite. */

@@ -54,7 +54,9 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )
-    TextStyles.applyStyle(0, binding.thirdText)
+    // Style 0 of the minified text-style helper (e_2.c) is no text level of the theme (levels start at 1, and
+    // level 0 threw): the button's text is white on the tint, as the app's other tinted buttons.
+    binding.thirdText.setTextColor(android.graphics.Color.WHITE)
     binding.thirdText.setShape(
         AppSession.theme.tintColor(),
         floatArrayOf(21f, 21f, 21f, 21f),
