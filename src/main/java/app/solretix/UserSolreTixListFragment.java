@@ -10,11 +10,11 @@ import app.AppSession;
 
 public class UserSolreTixListFragment extends com.veldevio.sirius.ui.solreTix.SolreTixListFragment {
     @Override
-    public final Flowable<QueryPlotTemplatesRes> queryTemplates(int skip, int limit) {
+    public final Flowable<QueryPlotTemplatesRes> queryTemplates(int limit, int offset) {
         Bundle args = getArguments();
         var userVo = args != null ? (BasisUserVo) args.getParcelable("userVo") : null;
-        // Returns null instead of querying when the arguments hold no userVo. skip and limit pass
-        // through unchanged.
-        return userVo != null ? AppSession.getSolreTixApi().queryUserPlotTemplates(userVo.getId(), skip, limit) : null;
+        // Returns null instead of querying when the arguments hold no userVo. The list asks for
+        // (limit, offset); the API takes the offset first.
+        return userVo != null ? AppSession.getSolreTixApi().queryUserPlotTemplates(userVo.getId(), offset, limit) : null;
     }
 }

@@ -9,7 +9,7 @@ import com.veldevio.sirius.repository.api.user.vo.BasisUserVo;
 
 public  class UserPlotListFragment extends PlotListFragment {
     @Override
-    public final Flowable<QueryPlotsRes> queryPlots(int page, int size) {
+    public final Flowable<QueryPlotsRes> queryPlots(int limit, int offset) {
 
        Bundle arg = getArguments();
        BasisUserVo userVo = null;
@@ -19,6 +19,6 @@ public  class UserPlotListFragment extends PlotListFragment {
         if (userVo == null) {
             return null;
         }
-        return AppSession.getPlotApi().queryUserPlots(userVo.getId(), page, size);
+        return AppSession.getPlotApi().queryUserPlots(userVo.getId(), offset, limit);
     }
 }
