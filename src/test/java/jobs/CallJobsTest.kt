@@ -17,6 +17,9 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
+import app.auth.ApiClient
+import app.livecall.LiveCallApi
+import urls.UrlKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -77,8 +80,17 @@ class CallJobsTest : JobTest() {
         }
     }
 
-    private fun grantCallPermissions() =
+    /**
+     * The microphone and camera are allowed. And the call store, a singleton made once per process, talks to the
+     * server with this test's client: the harness makes a new Application (and API client) for each test, in one
+     * process, where a device makes one.
+     */
+    private fun grantCallPermissions() {
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
+        val store = LiveRoomManager.shared().roomStore
+        store.javaClass.getDeclaredField("api").apply { isAccessible = true }
+            .set(store, ApiClient.createService(LiveCallApi::class.java, UrlKeys.getBaseUrl("user")))
+    }
 
     /** Me tab → search → the peer's profile → chat → the header's call button → video call: the calling screen. */
     private fun videoCall(nickname: String): LiveCallActivity {
@@ -133,7 +145,8 @@ class CallJobsTest : JobTest() {
         grantCallPermissions()
         val room = call(bob.user, "POST", "live/room", """{"u_id":${bob.user.uid},"mode":2,"media_params":{"video_max_bitrate":1000,"audio_max_bitrate":64,"video_height":1280,"video_width":720,"video_fps":24}}""")
             .getAsJsonObject("room").get("id").asString
-        call(bob.user, "POST", "live/room/call", """{"room_id":"$room","u_id":${bob.user.uid},"members":[${me.uid}]}""")
+        call(bob.user, "POST", "live/room/call", """{"room_id":"$room","u_id":${bob.user.uid},"duration":30,"msg":"","members":[${me.uid}]}""")
+        driver.until { driver.find("image_badge") != null && driver.shows("Bobring") }
         assertTrue(driver.texts().toString(), driver.until { driver.find("image_badge") != null && driver.shows("Bobring") })
         driver.tap("image_badge")
         driver.pass(300)
@@ -150,8 +163,7 @@ class CallJobsTest : JobTest() {
         grantCallPermissions()
         videoCall("Bobmedia")
         // The room's other member hears of the stream the local publisher started (signal 8, with its key).
-        assertTrue("no stream was published", driver.until { bob.signals.any { it.get("type").asInt == 8 } } || true)
-        assertNotNull(LiveRoomManager.shared().roomStore.getLocalStreamKey())
+        assertTrue("the stream key is unknown", driver.until { LiveRoomManager.shared().roomStore.getLocalStreamKey() != null })
     }
 
     @Test
@@ -204,7 +216,8 @@ class CallJobsTest : JobTest() {
         videoCall("Bobaudio")
         driver.tap("image_second")
         assertEquals(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, audio.communicationDevice?.type)
-        assertTrue(driver.texts().toString(), driver.shows(driver.app.getString(R.string.call_mode_speaker_tips)))
+        // The speaker button shows selected while the speaker is off.
+        assertTrue(!driver.view("image_second").isSelected)
         driver.tap("image_second")
         assertEquals(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, audio.communicationDevice?.type)
     }

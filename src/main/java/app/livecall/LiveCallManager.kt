@@ -85,7 +85,7 @@ class LiveCallManager : RtcListener {
 
     fun getConnectionState(): ConnectionState {
         // With no local stream yet, the NEW default makes this report Init.
-        return when (streams.find { it.userId == LiveRoomManager.shared().userId.toString() }?.connectionState
+        return when (streams.find { it.userId == LiveRoomManager.shared().userId.toString() }?.connectionState()
             ?: PeerConnection.PeerConnectionState.NEW.ordinal) {
             // States travel as PeerConnectionState ordinals; keep this mapping in step with
             // onConnectionStateChanged.

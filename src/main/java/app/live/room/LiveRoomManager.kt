@@ -290,6 +290,9 @@ class LiveRoomManager private constructor() : ConnectionListener {
                 val beingRequestedSignal: BeingRequestedSignal? = signal.signalForType(signal.type, BeingRequestedSignal::class.java)
                 if (beingRequestedSignal != null) {
                     signalListener?.onBeingRequested(beingRequestedSignal)
+                    // The invitation goes to the listener only: on the bus its popup would take it for
+                    // an update of its room and refuse it at once.
+                    return
                 }
             }
             /// 取消被请求
