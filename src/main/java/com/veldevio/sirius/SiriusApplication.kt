@@ -354,6 +354,8 @@ class SiriusApplication : Application() {
                     val liveRoomManager = LiveRoomManager.shared()
                     val liveBaseUrl = UrlKeys.getBaseUrl("user")
                     liveRoomManager.app = this
+                    // The call engine starts with the app it was given (WebRTCEngine.init, the manager as its delegate).
+                    liveRoomManager.bindToApp()
                     liveRoomManager
                         .liveApi = (
                             ApiClient.createService(
@@ -362,7 +364,6 @@ class SiriusApplication : Application() {
                             )
                         )
                     LiveRoomManager.shared().signalListener = LiveCallNotifier(this)
-                    liveRoomManager.bindToApp()
                     AppUtils.instance().initDeviceId("")
                     // Preloaded video goes under the app-private cacheDir. Android may clear it
                     // under low storage, so cached files can disappear at any time.
