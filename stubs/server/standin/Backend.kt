@@ -84,6 +84,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     fun shutdown() = server.shutdown()
 
+    /** Values a test puts over the served app config ("config"), and removes again. */
+    val configOverrides = ConcurrentHashMap<String, Any>()
+
     /** The last code dispatched to a phone (country code + number, e.g. "8612345") or e-mail address. */
     fun issuedCode(phoneOrEmail: String): String? = codes[phoneOrEmail]
 
@@ -102,6 +105,17 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     }
 
     fun userIdOf(token: String): Long? = tokens[token]
+
+    /** The config's feature bits (enableFlag: 2 the plot hall, 4 AI voices); a test turns features on. */
+    @Volatile var enableFlag: Long = 0
+
+    /** A test's own record that [uid] signed up with [inviter]'s invite code (the app sends no code). */
+    fun setInvitedBy(uid: Long, inviter: Long) {
+        user(uid).addProperty("invited_by", inviter)
+    }
+
+    /** The push registration the user's app last sent, or null. */
+    fun pushInfoOf(uid: Long): JsonObject? = pushTokens[uid]
 
     private fun handle(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimStart('/')
@@ -300,10 +314,13 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ok(obj("config_vo" to mapOf(
                 "agreementPrivacy" to baseUrl + "page/privacy", "agreementRegister" to baseUrl + "page/register",
                 "agreementCoinRecharge" to baseUrl + "page/coin", "agreementVipRecharge" to baseUrl + "page/vip",
-                "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
+                "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to enableFlag,
                 "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
-                "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
-            ) + configExtra))
+                "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240,
+                // The AI players of plot roles, by sex (a role's voice can be set when its player is one of them).
+                "maleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt == 1 }.map { basis(it) },
+                "femaleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt != 1 }.map { basis(it) }
+            ) + configOverrides + configExtra))
         }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
 
@@ -358,7 +375,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             ))
             empty()
         }
-        on("GET", "moment/list") { r -> moments(r, moments) }
+        // My own moments (the app stamps them with my profile, they come without their creator's)
+        on("GET", "moment/list") { r -> moments(r, moments.filter { creatorOf(it) == r.me }) }
         on("GET", "moment/recommend") { r -> moments(r, moments.sortedByDescending { it.get("like_count").asInt }) }
         on("GET", "moment/latest") { r ->
             val before = r.qLong("time")?.takeIf { it > 0 } ?: Long.MAX_VALUE
@@ -406,7 +424,12 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
         on("GET", "moment/comment") { r ->
             val mid = r.qLong("moment_id")
-            commentPage(r, comments.filter { it.get("moment_id").asLong == mid && it.opt("parent_id") == null })
+            // Top-level comments page backwards: newest first, older than the time cursor (the app starts at 9999999999999)
+            val before = r.qLong("time") ?: Long.MAX_VALUE
+            val list = comments.filter { it.get("moment_id").asLong == mid && it.opt("parent_id") == null }
+            ok(obj("comments" to list.filter { it.get("create_time").asLong < before }.sortedByDescending { it.get("create_time").asLong }.take(r.count()).map { c ->
+                c.copyJson().apply { addProperty("liked", if (r.uid != null && commentLikes[idOf(c)]?.contains(r.uid) == true) 1 else 0) }
+            }, "total" to list.size))
         }
         on("GET", "moment/comment/child") { r ->
             val pid = r.qLong("parent_id")
@@ -414,7 +437,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
         on("POST", "moment/comment/delete") { r ->
             val c = comments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
-            if (c.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403001, "Not your comment")
+            // The author or the moment's owner may delete a comment
+            if (c.get("creator").asJsonObject.get("id").asLong != r.me && moments.none { idOf(it) == c.get("moment_id").asLong && creatorOf(it) == r.me }) {
+                throw Fail(403, 403001, "Not your comment")
+            }
             comments.remove(c); empty()
         }
         on("POST", "moment/comment/like") { r ->
@@ -499,9 +525,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val gid = a.get("group_id").asLong
             requireAdmin(gid, r.me)
             if (a.get("review_status").asInt != 0) throw Fail(400, 400014, "The application was already reviewed")
-            val status = r.int("review_status") ?: 1
+            // review_status as the app's ApplyStatus: 2 accepted, 1 rejected
+            val status = r.int("review_status") ?: 2
             a.addProperty("review_status", status)
-            if (status == 1) addMember(gid, a.get("u_id").asLong)
+            if (status == 2) addMember(gid, a.get("u_id").asLong)
             refreshApplyCount(gid)
             ok(group(gid).get("apply_count"))
         }
@@ -692,6 +719,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val reviewRewarded = ConcurrentHashMap.newKeySet<Long>()
     private val reports = CopyOnWriteArrayList<JsonObject>()
 
+    /** The reports and help requests the user sent, oldest first. */
+    fun feedbackOf(uid: Long): List<JsonObject> = reports.filter { it.get("reporter")?.asLong == uid }
+
     private fun gift(id: Long?): JsonObject {
         val g = giftList.firstOrNull { it.first == id } ?: throw Fail(404, 404030, "Gift not found")
         return obj("id" to g.first, "gift_type" to 0, "is_bag" to 0, "name" to g.second, "img_url" to baseUrl + "files/gift/${g.first}.png", "price" to g.third)
@@ -829,7 +859,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
 
         on("POST", "feedback/report") { r ->
-            user(r.needLong("suspect_id"))
+            // the suspect is a user for report_type 1; for the other types it is the reported entity's id
+            val suspect = r.needLong("suspect_id")
+            if (r.int("report_type") == 1) user(suspect)
             if (r.str("sub_types").isNullOrBlank() && r.str("content").isNullOrBlank()) throw Fail(400, 400001, "Say what happened")
             reports.add(r.body.deepCopy().apply { addProperty("reporter", r.me); addProperty("create_time", now()) })
             empty()
@@ -1257,7 +1289,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "smart_entity/category") { _ -> ok(obj("categories" to entityCategories.map { category(it) })) }
         on("GET", "smart_entity/category/list") { r ->
             val cid = r.qLong("category_id")
-            val list = entities.values.filter { it.get("deleted").asInt == 0 && it.opt("open")?.asInt != 0 &&
+            // Category -4 (the app's default category, shown on the "Me" tab) is the caller's own characters.
+            val list = if (cid == -4L) entities.values.filter { it.get("deleted").asInt == 0 && it.get("owner_id").asLong == r.me }
+            else entities.values.filter { it.get("deleted").asInt == 0 && it.opt("open")?.asInt != 0 &&
                 (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
             ok(obj("smart_entities" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { entityView(it, r.uid) }))
         }
@@ -1515,7 +1549,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("GET", "template/category") { _ -> ok(obj("categories" to templateCategories.map { category(it) })) }
         on("GET", "template/category/list") { r ->
             val cid = r.qLong("category_id")
-            val list = templates.values.filter { it.opt("open")?.asInt != 0 && (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
+            // Category -4 (the app's default category, shown on the "Me" tab) is the caller's own templates.
+            val list = if (cid == -4L) templates.values.filter { it.get("owner_id").asLong == r.me }
+            else templates.values.filter { it.opt("open")?.asInt != 0 && (cid == null || cid == 0L || it.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
             ok(obj("templates" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { templateView(it, r.uid) }))
         }
         on("GET", "template/user") { r ->
@@ -1562,17 +1598,25 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val list = plots.values.filter { it.get("deleted").asInt == 0 && (cid == null || cid == 0L || templates[it.opt("template_id")?.asLong ?: -1]?.opt("category_ids")?.toString()?.contains(cid.toString()) == true) }
             ok(obj("plots" to list.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) }))
         }
-        on("GET", "plot/all") { r -> ok(obj("plots" to plots.values.filter { it.get("deleted").asInt == 0 }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) })) }
+        // All the caller's plots (the "Me" tab's "my plots" page).
+        on("GET", "plot/all") { r -> ok(obj("plots" to plots.values.filter { it.get("deleted").asInt == 0 && plotMembers[idOf(it)]?.containsKey(r.me) == true }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) })) }
         on("GET", "plot/user") { r ->
             val uid = r.qLong("user_id") ?: r.me
             ok(obj("plots" to plots.values.filter { it.get("deleted").asInt == 0 && plotMembers[idOf(it)]?.containsKey(uid) == true }.sortedBy { idOf(it) }.page(r.count(), r.offset()).map { plotView(it) }))
         }
-        // Begins a plot from a template: the caller's plot, with a group chat session of its members.
+        // Begins a plot from a template: the caller's plot, waiting for its players, with a group chat session of its
+        // members. Begun again by its creator (the plot's id), a waiting plot starts playing.
         on("POST", "plot/begin") { r ->
+            plots[r.needLong("id")]?.takeIf { it.get("deleted").asInt == 0 }?.let { p ->
+                if (p.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403082, "Only the plot's creator can start it")
+                if (p.get("status").asInt != 0) throw Fail(400, 400089, "The plot has already started")
+                p.addProperty("status", 1)
+                return@on empty()
+            }
             val t = template(r.needLong("id"))
             val id = nextId()
             val sid = nextId()
-            plots[id] = obj("id" to id, "title" to t.get("title").asString, "icon" to t.opt("icon"), "content" to t.opt("content"), "status" to 1,
+            plots[id] = obj("id" to id, "title" to t.get("title").asString, "icon" to t.opt("icon"), "content" to t.opt("content"), "status" to 0,
                 "member_count" to maxOf(1, t.get("role_count").asInt), "create_time" to now(), "template_id" to idOf(t), "session_id" to sid,
                 "creator" to basis(r.me), "open" to 1, "join_flag" to 0, "deleted" to 0,
                 "roles" to (t.opt("roles")?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()).mapIndexed { i, x ->
