@@ -338,7 +338,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             touch(r.me, c)
             val t = now()
             ok(obj("s_id" to sid, "parent_id" to 0, "type" to 1, "entity_id" to c, "name" to user(c).opt("nickname"), "mute" to 0,
-                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to ImServer.SINGLE_FUNCTIONS, "deleted" to 0, "c_time" to t, "m_time" to t))
+                "status" to 0, "role" to 1, "top" to 0, "member_count" to 2, "function_flag" to 127, "deleted" to 0, "c_time" to t, "m_time" to t))
         }
         on("POST", "contact/note_name") { r -> val c = contactId(r); user(c); noteNames[r.me to c] = r.need("note_name", "Note name"); touch(r.me, c); empty() }
         on("GET", "contact") { r ->

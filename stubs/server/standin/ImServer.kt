@@ -30,16 +30,13 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class ImServer : ImLink {
 
-    companion object {
-        /** A one-to-one session offers every chat function (IMChatFunction.All: input, audio, emoji, image, video, forward, read). */
-        const val SINGLE_FUNCTIONS = 127L
-    }
-
     private class Member(val uId: Long, var role: Int, val cTime: Long, var mTime: Long, var deleted: Int = 0)
 
     private class Session(val id: Long, val type: Int, val entityId: Long, var name: String, val cTime: Long) {
         val members = ConcurrentHashMap<Long, Member>()
         var mTime = cTime
+        /** The chat functions the session allows (IMChatFunction bits); all of them. */
+        var functionFlag = 127L
         /** Users who removed the session from their list, with the time they did. */
         val hidden = ConcurrentHashMap<Long, Long>()
     }
@@ -158,7 +155,7 @@ class ImServer : ImLink {
         val role = s.members[uId]?.role ?: 1
         return SessionVo(
             s.id, 0, s.type, entityId, s.name, null, null, null, 0, 0, role, 0, null,
-            s.members.values.count { it.deleted == 0 }, if (s.type == 1) SINGLE_FUNCTIONS else 0, if (s.hidden.containsKey(uId)) 1 else 0, s.cTime, s.mTime
+            s.members.values.count { it.deleted == 0 }, s.functionFlag, if (s.hidden.containsKey(uId)) 1 else 0, s.cTime, s.mTime
         )
     }
 
