@@ -16,11 +16,15 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowSettings
+import com.veldevio.sirius.ui.match.LiveMatchFloatingService
+import com.veldevio.sirius.ui.match.layout.LiveMatchFloatingLayout
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Job G8: random match. The screen is started as its host would (the hall's entry is never wired); the other side
+ * Jobs G8 and G9: random match, and the match kept in a floating window. The screen is started as its host would (the hall's entry is never wired); the other side
  * is a second user who matches through the backend's HTTP API and hears the match on the IM signal socket.
  */
 class MatchJobsTest : JobTest() {
@@ -31,7 +35,11 @@ class MatchJobsTest : JobTest() {
     @After
     fun leave() {
         socket?.close(1000, "done")
-        if (MatchManager.isInMatch()) MatchManager.leaveMatch()
+        // MatchManager lives as long as the process (the harness makes one Application per test): leave for good.
+        if (MatchManager.isInMatch()) {
+            MatchManager.leaveMatch()
+            driver.until(5000) { !MatchManager.isInMatch() }
+        }
     }
 
     private fun call(user: User, path: String, json: String): JsonObject {
@@ -44,11 +52,8 @@ class MatchJobsTest : JobTest() {
         }
     }
 
-    @Test
-    fun g8RandomMatchJoinsTwoUsers() {
-        val bob = newUser("Bobmatch")
-        // Bob is already waiting to be matched; once matched (IM signal 410) he joins with his offer, and the
-        // backend answers with the other side's offer.
+    /** Bob waits to be matched; once matched (IM signal 410) he joins with his offer and gets the other side's. */
+    private fun bobWaitsForAMatch(bob: User): AtomicReference<JsonObject?> {
         val bobGotPeerOffer = AtomicReference<JsonObject?>()
         socket = OkHttpClient().newWebSocket(Request.Builder().url(im.websocketUrl).header("Token", bob.token).build(), object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) {
@@ -63,15 +68,55 @@ class MatchJobsTest : JobTest() {
         })
         driver.until(5000) { im.isOnline(bob.uid) }
         call(bob, "match/start", """{"prefer":"bob-stream"}""")
+        return bobGotPeerOffer
+    }
 
-        startSignedIn(newUser("Alice"))
+    /** The match screen, as its host starts it; a tap on it starts matching. */
+    private fun startMatching() {
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
         driver.launch(Intent(driver.app, LiveMatchActivity::class.java))
         driver.expect(LiveMatchActivity::class.java)
         driver.tap("live_match_init_layout")
+    }
+
+    @Test
+    fun g8RandomMatchJoinsTwoUsers() {
+        val bobGotPeerOffer = bobWaitsForAMatch(newUser("Bobmatch"))
+        startSignedIn(newUser("Alice"))
+        startMatching()
         assertTrue("the match did not start", driver.until(15000) { MatchManager.isInMatch() && bobGotPeerOffer.get() != null })
         val rtc = bobGotPeerOffer.get()!!.getAsJsonObject("rtc")
         assertTrue("bob got no offer from the other side: ${bobGotPeerOffer.get()}", rtc != null && rtc.get("sdp").asString.isNotBlank())
         assertTrue(driver.until { driver.find("live_match_calling_layout")?.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun g9BackKeepsTheMatchInAFloatingWindow() {
+        val bobGotPeerOffer = bobWaitsForAMatch(newUser("Bobfloat"))
+        startSignedIn(newUser("Alice"))
+        startMatching()
+        driver.until(15000) { MatchManager.isInMatch() && bobGotPeerOffer.get() != null }
+        ShadowSettings.setCanDrawOverlays(true)
+        try {
+            val screen = driver.top()!!
+            driver.back()
+            assertTrue(screen.isFinishing || screen.isDestroyed)
+            // The screen asked for the floating-window service; Android (here the test) runs it.
+            val started = generateSequence { shadowOf(driver.app).nextStartedService }.firstOrNull { it.component?.className == LiveMatchFloatingService::class.java.name }
+            assertTrue("the floating-window service was not started", started != null)
+            Robolectric.buildService(LiveMatchFloatingService::class.java, started).create()
+            assertTrue("no floating window", windowViews().any { it is LiveMatchFloatingLayout })
+            assertTrue("the match ended", MatchManager.isInMatch())
+        } finally {
+            ShadowSettings.setCanDrawOverlays(false)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(instance) as List<View>).toList()
     }
 }

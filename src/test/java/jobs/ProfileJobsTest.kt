@@ -198,7 +198,15 @@ class ProfileJobsTest : JobTest() {
             startSignedIn(newUser("Alice"))
             openFriendHall()
             driver.tap(driver.app.getString(R.string.online_users))
-            assertTrue(driver.texts().toString(), driver.until { driver.shows("Onlinebob") })
+            // The list pages through everyone online (older accounts first): pull up for more until Bob shows.
+            assertTrue(driver.texts().toString(), driver.until {
+                driver.shows("Onlinebob") || run {
+                    driver.roots().flatMap { driver.walk(it).toList() }.filterIsInstance<com.scwang.smart.refresh.layout.SmartRefreshLayout>()
+                        .filter { it.isShown }.forEach { it.autoLoadMore() }
+                    driver.settle(300)
+                    false
+                }
+            })
         } finally {
             socket.close(1000, "done")
         }

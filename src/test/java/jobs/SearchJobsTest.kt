@@ -59,4 +59,26 @@ class SearchJobsTest : JobTest() {
         assertTrue(driver.texts().toString(), driver.until { driver.shows("Quest of the Lark") })
         assertTrue(!showsIn("recycler_view", "Larkspur"))
     }
+
+    @Test
+    fun h22ShareATemplateToAContact() {
+        val author = newUser("Quester")
+        call(author, "POST", "template", """{"title":"Tale of the Wren","content":"A short road","roles":[]}""")
+        val bob = newUser("Wrenfriend")
+        val me = newUser("Alice")
+        call(me, "POST", "contact/follow", """{"u_id":${me.uid},"contact_id":${bob.uid}}""")
+        startSignedIn(me)
+        search("Wren")
+        selectTab(3)
+        driver.until { driver.shows("Tale of the Wren") }
+        driver.tap(driver.textIn(driver.view("recycler_view"), "Tale of the Wren"))
+        driver.expect(SolreTixActivity::class.java)
+        driver.tap("solre_tix_more")
+        driver.tap(driver.app.getString(R.string.msgShareTitle))
+        driver.until { driver.find(driver.app.getString(R.string.share_to_contact)) != null }
+        driver.tap(driver.app.getString(R.string.share_to_contact))
+        assertTrue(driver.texts().toString(), driver.until { driver.shows("Wrenfriend") })
+        driver.tap("Wrenfriend")
+        assertTrue("nothing was sent to the contact", driver.until { im.messages.any { it.fUid == me.uid } })
+    }
 }
