@@ -1,5 +1,5 @@
 // Stand-in for WebRTC's PeerConnection (the media engine, a device): the native library can't load under
-// Robolectric. Offers and answers are plain SDP text; once the remote answer is set the connection goes
+// Robolectric. Offers and answers are plain SDP text; half a second after the remote answer is set the connection goes
 // CONNECTING then CONNECTED, and each receiving transceiver gets its remote track (onTrack). No media flows.
 package org.webrtc;
 
@@ -116,6 +116,9 @@ public class PeerConnection {
         return t;
     });
 
+    /** How long the connection takes to come up once the answer is set. */
+    private static final long CONNECT_MILLIS = 500;
+
     private final Observer observer;
     private final List<RtpSender> senders = new ArrayList<>();
     private final List<RtpTransceiver> transceivers = new ArrayList<>();
@@ -170,6 +173,12 @@ public class PeerConnection {
             }
             remoteDescription = sdp;
             sdpObserver.onSetSuccess();
+            // ICE and DTLS take a moment on a device before the connection is up.
+            try {
+                Thread.sleep(CONNECT_MILLIS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (state == PeerConnectionState.NEW) {
                 state = PeerConnectionState.CONNECTING;
                 observer.onConnectionChange(state);
