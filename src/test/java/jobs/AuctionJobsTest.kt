@@ -25,12 +25,12 @@ class AuctionJobsTest : JobTest() {
 
     /** [seller]'s AI character named [name] put up for auction at [price]; the auction's id. */
     private fun auction(seller: User, name: String, price: Long): Long {
-        val e = call(seller.token, "POST", "smart_entity", mapOf("nickname" to name, "introduce" to "wise"))!!.asJsonObject.getAsJsonObject("smart_entity")
-        return call(seller.token, "POST", "auction", mapOf("entity_id" to e.get("id").asLong, "entity_type" to "smart_entity", "start_price" to price))!!
+        val e = standInCall(seller.token, "POST", "smart_entity", mapOf("nickname" to name, "introduce" to "wise"))!!.asJsonObject.getAsJsonObject("smart_entity")
+        return standInCall(seller.token, "POST", "auction", mapOf("entity_id" to e.get("id").asLong, "entity_type" to "smart_entity", "start_price" to price))!!
             .asJsonObject.get("auction_id").asLong
     }
 
-    private fun detail(user: User, id: Long): JsonObject = call(user.token, "GET", "auction/detail?id=$id")!!.asJsonObject.getAsJsonObject("auction")
+    private fun detail(user: User, id: Long): JsonObject = standInCall(user.token, "GET", "auction/detail?id=$id")!!.asJsonObject.getAsJsonObject("auction")
 
     private fun openHall() {
         driver.tap("Me")
@@ -77,7 +77,7 @@ class AuctionJobsTest : JobTest() {
         val seller = newUser("Seller")
         val id = auction(seller, "Robo History", 100)
         val other = newUser("EarlyBird")
-        call(other.token, "POST", "auction/bid", mapOf("auction_id" to id, "price" to 150))
+        standInCall(other.token, "POST", "auction/bid", mapOf("auction_id" to id, "price" to 150))
         startSignedIn()
         openHall()
         driver.until(5000) { driver.shows("Robo History") }
@@ -93,7 +93,7 @@ class AuctionJobsTest : JobTest() {
     @Test
     fun e10_putMyAiCharacterUpForAuction() {
         val me = newUser("Owner")
-        val e = call(me.token, "POST", "smart_entity", mapOf("nickname" to "Auction Me", "introduce" to "rare"))!!.asJsonObject.getAsJsonObject("smart_entity")
+        val e = standInCall(me.token, "POST", "smart_entity", mapOf("nickname" to "Auction Me", "introduce" to "rare"))!!.asJsonObject.getAsJsonObject("smart_entity")
         startSignedIn(me)
         driver.tap("Me")
         driver.settle(800)
@@ -105,13 +105,15 @@ class AuctionJobsTest : JobTest() {
         driver.tap("item_first")
         driver.settle(1500)
         driver.show("post auction")
+        driver.tap("leftImg")
         driver.tap("mainText")
         driver.show("confirm")
         driver.tap("Confirm")
         driver.settle(1000)
         driver.show("posted")
-        val mine = call(me.token, "GET", "auction/mine?count=20&offset=0")!!.asJsonObject.getAsJsonArray("auctions")
+        val mine = standInCall(me.token, "GET", "auction/mine?count=20&offset=0")!!.asJsonObject.getAsJsonArray("auctions")
         assertEquals(1, mine.size())
         assertEquals(e.get("id").asLong, mine[0].asJsonObject.get("entity_id").asLong)
+        assertEquals(1000L, mine[0].asJsonObject.get("start_price").asLong)
     }
 }

@@ -19,16 +19,16 @@ import org.junit.Test
 /** Jobs E5, E6, E12–E19: gift wall, red packets, coins and VIP (unpaid), ranks, gift hall tasks, check-in, coin records. */
 class GiftJobsTest : JobTest() {
 
-    private fun wallet(user: User): JsonObject = call(user.token, "GET", "user/wallet")!!.asJsonObject.getAsJsonObject("wallet")
+    private fun wallet(user: User): JsonObject = standInCall(user.token, "GET", "user/wallet")!!.asJsonObject.getAsJsonObject("wallet")
 
     private fun coins(user: User): Long = wallet(user).let { it.get("golds").asLong + it.get("sign_golds").asLong }
 
     private fun sendGift(from: User, to: User, giftId: Long, count: Int) {
-        call(from.token, "POST", "gift/send", mapOf("gift_id" to giftId, "count" to count, "to_user_ids" to listOf(to.uid)))
+        standInCall(from.token, "POST", "gift/send", mapOf("gift_id" to giftId, "count" to count, "to_user_ids" to listOf(to.uid)))
     }
 
     private fun newGroup(owner: User, name: String): JsonObject =
-        call(owner.token, "POST", "group", mapOf("name" to name, "introduce" to "About $name", "category_id" to 1))!!.asJsonObject.getAsJsonObject("group")
+        standInCall(owner.token, "POST", "group", mapOf("name" to name, "introduce" to "About $name", "category_id" to 1))!!.asJsonObject.getAsJsonObject("group")
 
     @Test
     fun e18_dailyCheckInAtStartGivesTheDaysCoins() {
@@ -42,7 +42,7 @@ class GiftJobsTest : JobTest() {
     @Test
     fun e17_giftHallClaimsADoneTasksReward() {
         val me = newUser("Maker")
-        call(me.token, "POST", "smart_entity", mapOf("nickname" to "Robo", "introduce" to "hi"))
+        standInCall(me.token, "POST", "smart_entity", mapOf("nickname" to "Robo", "introduce" to "hi"))
         startSignedIn(me)
         val before = coins(me)
         driver.launch(Intent(driver.app, GiftHallActivity::class.java))
@@ -95,7 +95,7 @@ class GiftJobsTest : JobTest() {
     }
 
     private fun setNumber(target: String, value: String) {
-        (findIn(driver.view(target)) { it is EditText } as EditText).setText(value)
+        (shownViewIn(driver.view(target)) { it is EditText } as EditText).setText(value)
     }
 
     @Test
@@ -122,8 +122,8 @@ class GiftJobsTest : JobTest() {
         backend.setPurchase(owner.uid, 100)
         val g = newGroup(owner, "Packet Club")
         val me = newUser("Guest")
-        call(me.token, "POST", "group/join", mapOf("group_id" to g.get("id").asLong))
-        call(owner.token, "POST", "red_pack", mapOf("session_id" to g.get("session_id").asLong, "count" to 2, "coins" to 20, "title" to "Lucky money"))
+        standInCall(me.token, "POST", "group/join", mapOf("group_id" to g.get("id").asLong))
+        standInCall(owner.token, "POST", "red_pack", mapOf("session_id" to g.get("session_id").asLong, "count" to 2, "coins" to 20, "title" to "Lucky money"))
         startSignedIn(me)
         driver.until(8000) { IMCoreManager.getDb().sessionDao().findById(g.get("session_id").asLong) != null }
         driver.tap("Group hall")
@@ -156,7 +156,7 @@ class GiftJobsTest : JobTest() {
         driver.tap("VIP, 1 month")
         driver.settle(1000)
         assertEquals("The payment was not completed", driver.toast())
-        val user = call(me.token, "GET", "user/query?ids=${me.uid}")!!.asJsonObject.getAsJsonArray("users")[0].asJsonObject
+        val user = standInCall(me.token, "GET", "user/query?ids=${me.uid}")!!.asJsonObject.getAsJsonArray("users")[0].asJsonObject
         assertEquals(0, user.get("vip_level").asInt)
     }
 
@@ -187,78 +187,88 @@ class GiftJobsTest : JobTest() {
         driver.show("reward")
         driver.tap("tag_text")
         driver.settle(1000)
-        val bag = call(me.token, "GET", "gift/bag")!!.asJsonObject.getAsJsonArray("gifts")
+        val bag = standInCall(me.token, "GET", "gift/bag")!!.asJsonObject.getAsJsonArray("gifts")
         assertEquals(1, bag.size())
         assertEquals(1, bag[0].asJsonObject.get("count").asInt)
     }
 
+    /** Rose (gift 1) received by [user]: its gift wall count. */
+    private fun roses(user: User): Int = standInCall(user.token, "GET", "gift/wall")!!.asJsonObject.getAsJsonArray("gift_walls")
+        .map { it.asJsonObject }.first { it.get("gift_id").asLong == 1L }.get("current_count").asInt
+
     @Test
-    fun exploreTip() {
+    fun e2_tipAnAiCharacterWithAGiftAndSeeItsTipList() {
         val me = newUser("Tipper")
-        call(me.token, "POST", "smart_entity", mapOf("nickname" to "Tippy Bot", "introduce" to "hi"))
         backend.setPurchase(me.uid, 1000)
+        val e = standInCall(me.token, "POST", "smart_entity", mapOf("nickname" to "Tippy Bot", "introduce" to "hi"))!!.asJsonObject.getAsJsonObject("smart_entity")
         startSignedIn(me)
+        val before = coins(me)
         driver.tap("Me")
         driver.settle(800)
         driver.tap("Sold")
-        driver.until(5000) { driver.shows("Tippy Bot") }
-        driver.show("mine")
+        assertTrue(driver.until(5000) { driver.shows("Tippy Bot") })
         driver.tap("Tippy Bot")
         driver.settle(1500)
-        driver.show("lantaria")
         driver.tap("item_third")
+        assertTrue(driver.until(5000) { driver.shows("Rose") })
+        driver.tap("Rose")
+        driver.tap("text_two_3")
         driver.settle(1500)
-        driver.show("tip sheet")
-        runCatching { driver.tap("Rose") }.onFailure { println("no Rose: $it") }
-        driver.settle(500)
-        driver.show("rose")
+        driver.show("tip list")
+        val records = standInCall(me.token, "GET", "gift/tip/records?entity_id=${e.get("id").asLong}&count=20&offset=0")!!.asJsonObject.getAsJsonArray("records")
+        assertEquals(1, records.size())
+        assertEquals(before - 10, coins(me))
     }
 
     @Test
-    fun exploreGiftMember() {
-        val me = newUser("Giver")
-        backend.setPurchase(me.uid, 1000)
-        val friend = newUser("Friendo")
-        val g = newGroup(me, "Gift Club")
-        val sid = g.get("session_id").asLong
-        call(friend.token, "POST", "group/join", mapOf("group_id" to g.get("id").asLong))
-        startSignedIn(me)
-        driver.until(8000) { IMCoreManager.getDb().sessionDao().findById(sid) != null }
-        val session = IMCoreManager.getDb().sessionDao().findById(sid)
-        com.veldevio.sirius.ui.base.SheetContainerFragment.Launcher.show(driver.top() as androidx.fragment.app.FragmentActivity,
-            app.gift.ui2.GiftMemberFragment::class.java, "GiftMemberFragment", 1200, android.os.Bundle().apply { putParcelable("session", session) })
-        driver.settle(1500)
-        driver.show("gift member")
-        runCatching { driver.tap("Rose") }.onFailure { println("no Rose: $it") }
-        driver.show("rose")
-        runCatching { driver.tap("content_layout_4") }.onFailure { println("no at: $it") }
-        driver.settle(1000)
-        driver.show("at popup")
-        runCatching { driver.tap("Friendo") }.onFailure { println("no Friendo: $it") }
-        driver.show("picked")
-        runCatching { driver.tap("text_two_3") }.onFailure { println("no send: $it") }
-        driver.settle(1000)
-        driver.show("sent")
-        println("WALL " + call(friend.token, "GET", "gift/wall"))
-    }
-
-    @Test
-    fun exploreTemplateTip() {
+    fun e3_tipAPlotTemplateWithAGift() {
         val owner = newUser("Writer")
-        call(owner.token, "POST", "template", mapOf("title" to "Haunted Dorm", "introduce" to "boo", "category_ids" to listOf(1)))
+        standInCall(owner.token, "POST", "template", mapOf("title" to "Haunted Dorm", "content" to "boo", "category_ids" to listOf(1),
+            "roles" to listOf(mapOf("nickname" to "Ghost", "descriptor" to "pale", "sex" to 1, "avatar" to "", "hidden_setting" to ""))))
         val me = newUser("Tipper")
         backend.setPurchase(me.uid, 1000)
         startSignedIn(me)
         driver.tap("Discover")
         driver.settle(800)
-        runCatching { driver.tap("Campus") }
-        driver.until(5000) { driver.shows("Haunted Dorm") }
-        driver.show("discover")
+        driver.tap("Campus")
+        assertTrue(driver.until(5000) { driver.shows("Haunted Dorm") })
         driver.tap("Haunted Dorm")
         driver.settle(1500)
         driver.show("template")
-        runCatching { driver.tap("solre_tix_tip") }.onFailure { println("no tip: $it") }
+        driver.tap("solre_tix_tip")
+        assertTrue(driver.until(5000) { driver.shows("Rose") })
+        driver.tap("Rose")
+        driver.tap("text_two_3")
         driver.settle(1500)
-        driver.show("tip sheet")
+        driver.show("tipped")
+        assertEquals(1, roses(owner))
+    }
+
+    @Test
+    fun e1_sendAGiftToAMemberOfAGroupChat() {
+        val me = newUser("Giver")
+        backend.setPurchase(me.uid, 1000)
+        val friend = newUser("Friendo")
+        val g = newGroup(me, "Gift Club")
+        val sid = g.get("session_id").asLong
+        standInCall(friend.token, "POST", "group/join", mapOf("group_id" to g.get("id").asLong))
+        startSignedIn(me)
+        driver.until(8000) { IMCoreManager.getDb().sessionDao().findById(sid) != null }
+        val session = IMCoreManager.getDb().sessionDao().findById(sid)
+        // Nothing in the app opens the chat gift sheet: it is shown over the main screen with the session it reads.
+        com.veldevio.sirius.ui.base.SheetContainerFragment.Launcher.show(driver.top() as androidx.fragment.app.FragmentActivity,
+            app.gift.ui2.GiftMemberFragment::class.java, "GiftMemberFragment", 1200, android.os.Bundle().apply { putParcelable("session", session) })
+        assertTrue(driver.until(5000) { driver.shows("Rose") })
+        driver.tap("Rose")
+        driver.tap("content_layout_4")
+        driver.settle(1000)
+        driver.show("members")
+        driver.tap("Friendo")
+        driver.settle(500)
+        driver.show("picked")
+        driver.tap("text_two_3")
+        driver.settle(1500)
+        driver.show("sent")
+        assertEquals(1, roses(friend))
     }
 }

@@ -34,7 +34,7 @@ import org.junit.Test
 import java.io.File
 
 /** Calls the backend stand-in's HTTP API as [token]'s user; the JSON answer (null when empty). */
-internal fun JobTest.call(token: String, method: String, path: String, body: Map<String, Any?>? = null): JsonElement? {
+internal fun JobTest.standInCall(token: String, method: String, path: String, body: Map<String, Any?>? = null): JsonElement? {
     val json = (body?.let { Gson().toJson(it) } ?: if (method == "GET") null else "{}")?.toRequestBody("application/json".toMediaType())
     val request = Request.Builder().url(standin.StandIns.backend!!.baseUrl + path).header("Token", token).method(method, json).build()
     OkHttpClient().newCall(request).execute().use { response ->
@@ -45,14 +45,14 @@ internal fun JobTest.call(token: String, method: String, path: String, body: Map
 }
 
 /** The first view under [root] (depth first) that is shown and satisfies [test]. */
-internal fun findIn(root: View, test: (View) -> Boolean): View? {
+internal fun shownViewIn(root: View, test: (View) -> Boolean): View? {
     if (root.isShown && test(root)) return root
-    if (root is ViewGroup) for (i in 0 until root.childCount) findIn(root.getChildAt(i), test)?.let { return it }
+    if (root is ViewGroup) for (i in 0 until root.childCount) shownViewIn(root.getChildAt(i), test)?.let { return it }
     return null
 }
 
 /** All fragments of [activity], nested ones included. */
-internal fun fragmentsOf(activity: FragmentActivity): List<Fragment> {
+internal fun allFragmentsOf(activity: FragmentActivity): List<Fragment> {
     fun walk(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
     return walk(activity.supportFragmentManager.fragments)
 }
@@ -61,13 +61,13 @@ internal fun fragmentsOf(activity: FragmentActivity): List<Fragment> {
 class GroupJobsTest : JobTest() {
 
     private fun newGroup(owner: User, name: String, category: Int = 1): JsonObject =
-        call(owner.token, "POST", "group", mapOf("name" to name, "introduce" to "About $name", "category_id" to category,
+        standInCall(owner.token, "POST", "group", mapOf("name" to name, "introduce" to "About $name", "category_id" to category,
             "avatar" to standin.StandIns.backend!!.baseUrl + "files/a.png"))!!.asJsonObject.getAsJsonObject("group")
 
     private fun myGroupIds(user: User): List<Long> =
-        call(user.token, "GET", "group/joins?count=50&offset=0")!!.asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("id").asLong }
+        standInCall(user.token, "GET", "group/joins?count=50&offset=0")!!.asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("id").asLong }
 
-    private fun editIn(target: String): EditText = findIn(driver.view(target)) { it is EditText } as EditText
+    private fun editIn(target: String): EditText = shownViewIn(driver.view(target)) { it is EditText } as EditText
 
     /** From the chat tab: the group hall, its search (by the name less its last letter), the group's row, its profile sheet and its button. */
     private fun openFromHall(name: String) {
@@ -137,7 +137,7 @@ class GroupJobsTest : JobTest() {
         val owner = newUser("Owner")
         val g = newGroup(owner, "Closed Club")
         val gid = g.get("id").asLong
-        call(owner.token, "PUT", "group/$gid", mapOf("enter_flag" to 1))
+        standInCall(owner.token, "PUT", "group/$gid", mapOf("enter_flag" to 1))
         val me = newUser("Applicant")
         startSignedIn(me)
         openFromHall("Closed Club")
@@ -145,7 +145,7 @@ class GroupJobsTest : JobTest() {
         editIn("input").setText("I play every day")
         driver.tap("submit_button")
         driver.settle(1000)
-        val applies = call(owner.token, "GET", "group/applies?group_id=$gid&count=20&offset=0")!!.asJsonObject.getAsJsonArray("applies")
+        val applies = standInCall(owner.token, "GET", "group/applies?group_id=$gid&count=20&offset=0")!!.asJsonObject.getAsJsonArray("applies")
         assertEquals(1, applies.size())
         assertEquals("I play every day", applies[0].asJsonObject.get("apply_content").asString)
         assertFalse(gid in myGroupIds(me))
@@ -159,21 +159,20 @@ class GroupJobsTest : JobTest() {
         driver.tap("app_compat_image_view2_2")
         val screen = driver.expect(CreateGroupActivity::class.java)
         driver.until(5000) { driver.shows("Games") }
+        // The photo the picker hands back is uploaded as the group avatar; then the name, intro and category.
+        val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10)) }
+        val form = allFragmentsOf(screen).filterIsInstance<CreateGroupFragment>().single()
+        form.uploadAvatar(listOf(IMFile(photo.path, "image/png")))
+        driver.until(5000) { (driver.view("avatar_input_layout") as com.veldevio.sirius.ui.component.layout.AvatarInputLayout).url() != null }
         editIn("name_input_layout").setText("Tea Lovers")
         editIn("info_input_layout").setText("We drink tea")
         driver.tap("Games")
-        // The photo the picker hands back is uploaded as the group avatar.
-        val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10)) }
-        val form = fragmentsOf(screen).filterIsInstance<CreateGroupFragment>().single()
-        form.uploadAvatar(listOf(IMFile(photo.path, "image/png")))
-        driver.until(5000) { (driver.view("avatar_input_layout") as com.veldevio.sirius.ui.component.layout.AvatarInputLayout).url() != null }
-        println("AVATAR " + (driver.view("avatar_input_layout") as com.veldevio.sirius.ui.component.layout.AvatarInputLayout).url() + " toast " + driver.toast())
         driver.show("create form")
         driver.tap("layout")
         driver.settle(1000)
         driver.show("created")
         assertTrue(driver.until(5000) { runCatching { myGroupIds(me).isNotEmpty() }.getOrDefault(false) })
-        val created = call(me.token, "GET", "group/${myGroupIds(me).single()}")!!.asJsonObject.getAsJsonObject("group")
+        val created = standInCall(me.token, "GET", "group/${myGroupIds(me).single()}")!!.asJsonObject.getAsJsonObject("group")
         assertEquals("Tea Lovers", created.get("name").asString)
         assertEquals(2L, created.get("category_id").asLong)
         assertTrue(created.get("avatar").asString.contains("group_avatar"))
@@ -186,11 +185,11 @@ class GroupJobsTest : JobTest() {
         startSignedIn(me)
         openSettings("Old Name", g.get("session_id").asLong)
         driver.tap("group_info_name")
-        val input = findIn(driver.roots().last()) { it is EditText } as EditText
+        val input = shownViewIn(driver.roots().last()) { it is EditText } as EditText
         input.setText("New Name")
         driver.tap("Confirm")
         driver.settle(1000)
-        val now = call(me.token, "GET", "group/${g.get("id").asLong}")!!.asJsonObject.getAsJsonObject("group")
+        val now = standInCall(me.token, "GET", "group/${g.get("id").asLong}")!!.asJsonObject.getAsJsonObject("group")
         assertEquals("New Name", now.get("name").asString)
     }
 
@@ -200,7 +199,7 @@ class GroupJobsTest : JobTest() {
         val g = newGroup(owner, "Leaving Club")
         val gid = g.get("id").asLong
         val me = newUser("Leaver")
-        call(me.token, "POST", "group/join", mapOf("group_id" to gid))
+        standInCall(me.token, "POST", "group/join", mapOf("group_id" to gid))
         startSignedIn(me)
         openSettings("Leaving Club", g.get("session_id").asLong)
         driver.tap("group_name_text")
@@ -216,15 +215,15 @@ class GroupJobsTest : JobTest() {
         val g = newGroup(me, "Strict Club")
         val gid = g.get("id").asLong
         val member = newUser("Noisy")
-        call(member.token, "POST", "group/join", mapOf("group_id" to gid))
+        standInCall(member.token, "POST", "group/join", mapOf("group_id" to gid))
         startSignedIn(me)
         openSettings("Strict Club", g.get("session_id").asLong)
         driver.until(5000) { driver.shows("Noisy") }
         driver.tap("title")
         driver.expect(GroupMemberListActivity::class.java)
         assertTrue(driver.until(5000) { driver.shows("Noisy") })
-        val row = driver.view("Noisy").let { v -> generateSequence(v) { it.parent as? View }.first { findIn(it) { c -> c.id == com.veldevio.sirius.R.id.image_two_2 } != null } }
-        findIn(row) { it.id == com.veldevio.sirius.R.id.image_two_2 }!!.performClick()
+        val row = driver.view("Noisy").let { v -> generateSequence(v) { it.parent as? View }.first { shownViewIn(it) { c -> c.id == com.veldevio.sirius.R.id.image_two_2 } != null } }
+        shownViewIn(row) { it.id == com.veldevio.sirius.R.id.image_two_2 }!!.performClick()
         driver.settle(500)
         driver.tap("Remove from group")
         driver.settle(1000)
@@ -237,9 +236,9 @@ class GroupJobsTest : JobTest() {
         val me = newUser("Boss")
         val g = newGroup(me, "Picky Club")
         val gid = g.get("id").asLong
-        call(me.token, "PUT", "group/$gid", mapOf("enter_flag" to 1))
+        standInCall(me.token, "PUT", "group/$gid", mapOf("enter_flag" to 1))
         val applicant = newUser("Hopeful")
-        call(applicant.token, "POST", "group/apply", mapOf("group_id" to gid, "reason" to "let me in"))
+        standInCall(applicant.token, "POST", "group/apply", mapOf("group_id" to gid, "reason" to "let me in"))
         startSignedIn(me)
         openSettings("Picky Club", g.get("session_id").asLong)
         driver.tap("setting_item")
@@ -256,7 +255,7 @@ class GroupJobsTest : JobTest() {
         val g = newGroup(me, "Notice Club")
         val gid = g.get("id").asLong
         val sid = g.get("session_id").asLong
-        call(me.token, "POST", "group/notice", mapOf("group_id" to gid, "title" to "Rules", "content" to "Be nice"))
+        standInCall(me.token, "POST", "group/notice", mapOf("group_id" to gid, "title" to "Rules", "content" to "Be nice"))
         startSignedIn(me)
         driver.until(8000) { IMCoreManager.getDb().sessionDao().findById(sid) != null }
         val session = IMCoreManager.getDb().sessionDao().findById(sid)
@@ -267,7 +266,7 @@ class GroupJobsTest : JobTest() {
         editIn("input").setText("No spam please")
         driver.tap("count_text_2")
         assertTrue(driver.until(5000) { driver.top() is GroupNoticeListActivity && driver.shows("No spam please") })
-        val notices = call(me.token, "GET", "group/notice?group_id=$gid&count=20&offset=0")!!.asJsonObject.getAsJsonArray("notices")
+        val notices = standInCall(me.token, "GET", "group/notice?group_id=$gid&count=20&offset=0")!!.asJsonObject.getAsJsonArray("notices")
         assertEquals(2, notices.size())
     }
 

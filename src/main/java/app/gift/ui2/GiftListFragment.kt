@@ -68,7 +68,7 @@ open class GiftListFragment : BaseLocationFragment() {
         XEventBus.post(EventType.GiftSelect.value, null)
     }
 
-    open fun addGift(bagGift: GiftVo) {
+    open fun addGift(bagGift: GiftVo?) {
         adapter.setSelectedGift(bagGift)
     }
 
