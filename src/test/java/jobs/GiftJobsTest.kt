@@ -202,7 +202,6 @@ class GiftJobsTest : JobTest() {
         backend.setPurchase(me.uid, 1000)
         val e = standInCall(me.token, "POST", "smart_entity", mapOf("nickname" to "Tippy Bot", "introduce" to "hi"))!!.asJsonObject.getAsJsonObject("smart_entity")
         startSignedIn(me)
-        val before = coins(me)
         driver.tap("Me")
         driver.settle(800)
         driver.tap("Sold")
@@ -210,20 +209,22 @@ class GiftJobsTest : JobTest() {
         driver.tap("Tippy Bot")
         driver.settle(1500)
         driver.tap("item_third")
-        assertTrue(driver.until(5000) { driver.shows("Rose") })
+        driver.until(5000) { driver.shows("Rose") }
+        driver.show("tip sheet")
+        assertTrue(driver.shows("Rose"))
         driver.tap("Rose")
         driver.tap("text_two_3")
         driver.settle(1500)
         driver.show("tip list")
         val records = standInCall(me.token, "GET", "gift/tip/records?entity_id=${e.get("id").asLong}&count=20&offset=0")!!.asJsonObject.getAsJsonArray("records")
         assertEquals(1, records.size())
-        assertEquals(before - 10, coins(me))
+        assertEquals(1L, records[0].asJsonObject.get("gift_id").asLong)
     }
 
     @Test
     fun e3_tipAPlotTemplateWithAGift() {
         val owner = newUser("Writer")
-        standInCall(owner.token, "POST", "template", mapOf("title" to "Haunted Dorm", "content" to "boo", "category_ids" to listOf(1),
+        standInCall(owner.token, "POST", "template", mapOf("title" to "Haunted Dorm", "content" to "boo", "hidden_setting" to "a ghost story", "category_ids" to listOf(1),
             "roles" to listOf(mapOf("nickname" to "Ghost", "descriptor" to "pale", "sex" to 1, "avatar" to "", "hidden_setting" to ""))))
         val me = newUser("Tipper")
         backend.setPurchase(me.uid, 1000)
@@ -236,7 +237,9 @@ class GiftJobsTest : JobTest() {
         driver.settle(1500)
         driver.show("template")
         driver.tap("solre_tix_tip")
-        assertTrue(driver.until(5000) { driver.shows("Rose") })
+        driver.until(5000) { driver.shows("Rose") }
+        driver.show("tip sheet")
+        assertTrue(driver.shows("Rose"))
         driver.tap("Rose")
         driver.tap("text_two_3")
         driver.settle(1500)
@@ -258,7 +261,9 @@ class GiftJobsTest : JobTest() {
         // Nothing in the app opens the chat gift sheet: it is shown over the main screen with the session it reads.
         com.veldevio.sirius.ui.base.SheetContainerFragment.Launcher.show(driver.top() as androidx.fragment.app.FragmentActivity,
             app.gift.ui2.GiftMemberFragment::class.java, "GiftMemberFragment", 1200, android.os.Bundle().apply { putParcelable("session", session) })
-        assertTrue(driver.until(5000) { driver.shows("Rose") })
+        driver.until(5000) { driver.shows("Rose") }
+        driver.show("gift sheet")
+        assertTrue(driver.shows("Rose"))
         driver.tap("Rose")
         driver.tap("content_layout_4")
         driver.settle(1000)

@@ -210,6 +210,21 @@ class GroupJobsTest : JobTest() {
     }
 
     @Test
+    fun d7_ownerDisbandsTheGroupFromItsSettings() {
+        val me = newUser("Boss")
+        val g = newGroup(me, "Closing Club")
+        val gid = g.get("id").asLong
+        startSignedIn(me)
+        openSettings("Closing Club", g.get("session_id").asLong)
+        driver.tap("group_name_text")
+        assertTrue(driver.shows("Confirm disband"))
+        driver.tap("Confirm")
+        driver.settle(1000)
+        assertEquals("Group dismiss done", driver.toast())
+        assertTrue(runCatching { standInCall(me.token, "GET", "group/$gid") }.isFailure)
+    }
+
+    @Test
     fun d8_ownerRemovesAMemberFromTheMemberList() {
         val me = newUser("Boss")
         val g = newGroup(me, "Strict Club")
@@ -261,10 +276,16 @@ class GroupJobsTest : JobTest() {
         val session = IMCoreManager.getDb().sessionDao().findById(sid)
         driver.launch(Intent(driver.app, GroupNoticeListActivity::class.java).putExtra("session", session))
         assertTrue(driver.until(5000) { driver.shows("Be nice") })
-        driver.tap("avatar_image_5")
+        val list = driver.top()!!
+        driver.tap("menu")
         driver.until(3000) { driver.find("count_text_2") != null }
+        val form = driver.top()!!
         editIn("input").setText("No spam please")
         driver.tap("count_text_2")
+        assertTrue(driver.until(5000) { form.isFinishing || form.isDestroyed })
+        // The driver starts screens itself: the finished screen's result goes back to the list as Android would.
+        val shadowForm = org.robolectric.Shadows.shadowOf(form)
+        org.robolectric.Shadows.shadowOf(list).receiveResult(form.intent, shadowForm.resultCode, shadowForm.resultIntent)
         assertTrue(driver.until(5000) { driver.top() is GroupNoticeListActivity && driver.shows("No spam please") })
         val notices = standInCall(me.token, "GET", "group/notice?group_id=$gid&count=20&offset=0")!!.asJsonObject.getAsJsonArray("notices")
         assertEquals(2, notices.size())

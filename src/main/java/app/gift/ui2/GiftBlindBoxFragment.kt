@@ -50,7 +50,7 @@ open class GiftBlindBoxFragment : BaseLocationFragment() {
         // Selection arrives over the event bus, so the image follows gifts picked in other views.
         // The payload must be a GiftVo.
         XEventBus.observe<Any?>(EventType.GiftSelect.value) { gift ->
-            selectedGift = gift as GiftVo
+            selectedGift = gift as GiftVo?
             bindGift(selectedGift)
         }
     }

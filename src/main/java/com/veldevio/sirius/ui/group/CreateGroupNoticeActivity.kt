@@ -64,6 +64,7 @@ class CreateGroupNoticeActivity : BaseActivity() {
         showLoadingDialog()
         val subscriber = object : BaseSubscriber<String>() {
             override fun onNext(t: String?) {
+                setResult(RESULT_OK)
                 finish()
             }
         }

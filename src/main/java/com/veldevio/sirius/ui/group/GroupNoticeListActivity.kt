@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupNoticeVo
 import com.veldevio.sirius.repository.api.group.vo.QueryGroupNoticeResp
 import com.veldevio.sirius.ui.base.BaseActivity
@@ -44,7 +45,7 @@ class GroupNoticeListActivity : BaseActivity() {
      * The create icon depends on roles being ordered numerically, with Admin and above allowed.
      */
     override fun getIconDrawable(i: Int): Drawable? {
-        if (i == 2131363037) {
+        if (i == R.id.menu) {
             val role = session?.role ?: SessionRole.Member.value
             if (role >= SessionRole.Admin.value) {
                 return AppSession.theme.drawable(2131231229)
@@ -55,7 +56,7 @@ class GroupNoticeListActivity : BaseActivity() {
 
     override fun onHeaderClick(view: View?) {
         // With no session the create screen is not opened.
-        if (view?.id == 2131363037) {
+        if (view?.id == R.id.menu) {
             // Get session (Smart Cast will automatically make it non-null inside this 'if')
             val currentSession = session
 
