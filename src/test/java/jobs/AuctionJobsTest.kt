@@ -9,7 +9,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 
-/** Jobs E7–E9: the auction hall (from the Me tab), an auction's detail and bid, its bid history. */
+/** Jobs E7–E10: the auction hall (from the Me tab), an auction's detail and bid, its bid history, putting my AI character up for auction. */
 class AuctionJobsTest : JobTest() {
 
     /** The auction feature is on in the config the splash loads (the Me tab shows its entry). */

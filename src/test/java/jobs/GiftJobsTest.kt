@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs E5, E6, E12–E19: gift wall, red packets, coins and VIP (unpaid), ranks, gift hall tasks, check-in, coin records. */
+/** Jobs E1–E3, E5, E6, E12–E19: gifts to chat members, tips to AI characters and templates, gift wall, red packets, coins and VIP (unpaid), ranks, gift hall tasks, check-in, coin records. */
 class GiftJobsTest : JobTest() {
 
     private fun wallet(user: User): JsonObject = standInCall(user.token, "GET", "user/wallet")!!.asJsonObject.getAsJsonObject("wallet")
