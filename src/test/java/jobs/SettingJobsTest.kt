@@ -8,7 +8,6 @@ import app.UserFlag
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout
-import com.veldevio.sirius.ui.login.LoginActivity
 import com.veldevio.sirius.ui.setting.AboutUsActivity
 import com.veldevio.sirius.ui.setting.AccountSettingActivity
 import com.veldevio.sirius.ui.setting.BanNotifyActivity
@@ -87,6 +86,15 @@ class SettingJobsTest : JobTest() {
         driver.settle(300)
         assertEquals(1, AppSession.userData.getNotifyCount())
         assertTrue(!switchOf("Settings new msg").isSelected)
+
+        // Clearing the cache asks first; only the dialog's confirm button clears it.
+        java.io.File(driver.app.cacheDir, "probe.bin").writeBytes(ByteArray(4096))
+        driver.tap("Settings cache")
+        driver.tap("Cancel")
+        assertTrue(java.io.File(driver.app.cacheDir, "probe.bin").exists())
+        driver.tap("Settings cache")
+        driver.tap("Confirm")
+        assertTrue(driver.until { !java.io.File(driver.app.cacheDir, "probe.bin").exists() })
     }
 
     @Test
@@ -197,7 +205,8 @@ class SettingJobsTest : JobTest() {
         driver.tap("Account delete")
         driver.tap("Confirm")
         assertTrue(driver.until { serverUser(user).get("delete_time") != null })
-        driver.expect(LoginActivity::class.java)
+        // Logged out: the stored login is gone and the screens close.
+        assertTrue(driver.until { AppSession.userData.token.isNullOrEmpty() && (driver.top() == null || driver.top()!!.isFinishing) })
 
         // Signed in again while the deletion waits: the row names the date and cancels it.
         openSettings(user)
@@ -205,6 +214,17 @@ class SettingJobsTest : JobTest() {
         driver.tap(driver.texts().first { it.startsWith("Account deletion requested on") })
         assertTrue(driver.until { serverUser(user).get("delete_time") == null })
         assertTrue(driver.until { driver.shows("Account delete") })
+    }
+
+    @Test
+    fun accountIsDeletedFromTheSettingsFootButton() {
+        val user = newUser("Gone")
+        openSettings(user)
+        driver.tap("settings_title")
+        assertTrue(driver.shows("Text delete title"))
+        driver.tap("Confirm")
+        assertTrue(driver.until { serverUser(user).get("deleted").asInt == 1 })
+        assertTrue(driver.until { AppSession.userData.token.isNullOrEmpty() })
     }
 
     @Test

@@ -109,11 +109,12 @@ class SettingActivity : BaseActivity() {
         }
 
         /**
-         * Acts only for the itemFive view, and recomputes the size label after clearing.
+         * Acts only for the dialog's confirm button (the id the app's single-button dialogs give
+         * it), and recomputes the size label after clearing.
          */
         @JvmStatic
         fun onClearCacheClicked(activity: SettingActivity, v: View) {
-            if (v.id == R.id.item_five) {
+            if (v.id == R.id.third_text_2) {
                 AppSession.appData.clearCache()
                 activity.updateCacheSize()
             }
