@@ -1,6 +1,8 @@
 package jobs
 
 import android.Manifest
+import android.app.NotificationManager
+import app.live.room.LiveRoomManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
@@ -130,9 +132,17 @@ class MiscJobsTest : JobTest() {
             val asked = shadowOf(main).lastRequestedPermission
             assertTrue(asked != null && asked.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
 
+            // Refused so far: no call channel yet; once allowed, the channel is made.
+            val notifications = driver.app.getSystemService(NotificationManager::class.java)
+            val calls = LiveRoomManager.shared().signalListener!!
+            calls.ensureChannel()
+            assertNull(notifications.getNotificationChannel("live_call"))
+
             shadowOf(driver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
             NotificationPermission.requestPermission(main, launcher) { results.add(it) }
             assertEquals(listOf(true), results)
+            calls.ensureChannel()
+            assertTrue(notifications.getNotificationChannel("live_call") != null)
         } finally {
             NotificationPermission.setCallback(null)
         }
