@@ -90,7 +90,7 @@ class AuctionConfirmFragment : BaseLocationFragment() {
     ) {
         val thisReference = reference
         // Only the positive button starts creation. Other clicks in the dialog are ignored.
-        if (view.getId() == R.id.subtitle_text) {
+        if (view.getId() == R.id.third_text_2) {
             // The arguments are read again when the click happens. Without an entity, no loading
             // indicator is shown and no request is sent.
             val resp = getEvaluationResp()

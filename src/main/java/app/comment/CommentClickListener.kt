@@ -12,7 +12,7 @@ internal class CommentClickListener(
     override fun onClick(v: View) {
         // Only the "confirm" text (MessageDialog's body view) starts deletion; any other view is
         // ignored.
-        if (v.id == R.id.subtitle_text) {
+        if (v.id == R.id.third_text_2) {
             // A null Flowable from requestDelete means no request, no loading indicator and no
             // subscriber.
             fragment.requestDelete(comment.id)?.let {

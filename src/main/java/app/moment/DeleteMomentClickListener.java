@@ -24,7 +24,7 @@ public final class DeleteMomentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Acts only on the confirm dialog's "confirm" text (MessageDialog's body view). Clicks from
         // other views are ignored.
-        if (v.getId() == com.veldevio.sirius.R.id.subtitle_text) {
+        if (v.getId() == com.veldevio.sirius.R.id.third_text_2) {
             MomentBaseFragment owner = this.owner;
             // Loading is shown before the request starts.
             owner.showLoading(owner.getString(com.veldevio.sirius.R.string.hint_loading));

@@ -12,7 +12,7 @@ class MomentCommentDeleteListener(val comment: CommentVo, val fragment: CommentP
     override fun onClick(view: View) {
         // Only the "confirm" text (MessageDialog's body view) starts the delete. Any other view in
         // the dialog is ignored.
-        if (view.id == R.id.subtitle_text) {
+        if (view.id == R.id.third_text_2) {
             fragment.showLoading()
             val subscriber = DeleteMomentCommentSubscriber(comment, fragment)
 

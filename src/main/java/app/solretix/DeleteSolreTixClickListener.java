@@ -25,7 +25,7 @@ public final class DeleteSolreTixClickListener implements View.OnClickListener {
         SolreTixListFragment fragment;
         SolreTixVo solreTix;
         // Any other clicked view is ignored. Only the delete button starts a deletion.
-        if (view.getId() == R.id.subtitle_text) {
+        if (view.getId() == R.id.third_text_2) {
             fragment = this.fragment;
             // Loading is shown before the request, and the subscriber dismisses it on completion
             // or on error.

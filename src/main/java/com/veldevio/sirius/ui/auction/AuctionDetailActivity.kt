@@ -240,7 +240,7 @@ class AuctionDetailActivity : BaseShareActivity() {
         @JvmStatic
         fun onBidClick(activity: AuctionDetailActivity, price: Long, v: View?) {
             // 叫价
-            if (v!!.id == R.id.subtitle_text) {
+            if (v!!.id == R.id.third_text_2) {
                 activity.auctionVo?.let {
                     BaseActivity.showLoadingDialog(activity, null, 3)
                     val req = BidReq(it.id, price)

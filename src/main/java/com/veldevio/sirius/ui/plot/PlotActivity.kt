@@ -42,7 +42,7 @@ class PlotActivity : BaseShareActivity() {
         fun onMaskConfirmClick(activity: PlotActivity, view: View) {
             // Only the dialog's confirm button masks the plot; clicks on any other view of the
             // dialog do nothing.
-            if (view.id == R.id.subtitle_text) {
+            if (view.id == R.id.third_text_2) {
                 // With no plot extra nothing is sent and no loading indicator is shown.
                 activity.getPlot()?.let { plot ->
                     activity.showLoadingDialog()

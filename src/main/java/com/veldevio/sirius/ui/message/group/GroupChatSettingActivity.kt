@@ -260,7 +260,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
         fun onDisbandOrLeaveClick(activity: GroupChatSettingActivity, view: View) {
             // The dialog callback may fire for other views; only the main button goes on to the
             // request.
-            if (view.id != R.id.subtitle_text) {
+            if (view.id != R.id.third_text_2) {
                 return
             }
             val group: GroupVo? = activity.group
