@@ -299,7 +299,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "agreementCoinRecharge" to baseUrl + "page/coin", "agreementVipRecharge" to baseUrl + "page/vip",
                 "newVersion" to 0, "newVersionForceUpdate" to 0, "enableFlag" to 0,
                 "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
-                "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240
+                "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240,
+                "userBagUrl" to baseUrl + "page/bag", "aiImageH5" to baseUrl + "page/ai_image"
             )))
         }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }

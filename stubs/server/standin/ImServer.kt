@@ -30,6 +30,11 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class ImServer : ImLink {
 
+    private companion object {
+        /** Every chat function on (IMChatFunction.All): text, voice, emoji, image, video, forward, read receipts. */
+        const val ALL_FUNCTIONS = 127L
+    }
+
     private class Member(val uId: Long, var role: Int, val cTime: Long, var mTime: Long, var deleted: Int = 0)
 
     private class Session(val id: Long, val type: Int, val entityId: Long, var name: String, val cTime: Long) {
@@ -153,7 +158,7 @@ class ImServer : ImLink {
         val role = s.members[uId]?.role ?: 1
         return SessionVo(
             s.id, 0, s.type, entityId, s.name, null, null, null, 0, 0, role, 0, null,
-            s.members.values.count { it.deleted == 0 }, 0, if (s.hidden.containsKey(uId)) 1 else 0, s.cTime, s.mTime
+            s.members.values.count { it.deleted == 0 }, ALL_FUNCTIONS, if (s.hidden.containsKey(uId)) 1 else 0, s.cTime, s.mTime
         )
     }
 

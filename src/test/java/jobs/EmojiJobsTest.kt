@@ -1,0 +1,113 @@
+package jobs
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.AppSession
+import app.emoji.ui.EmojiTabProvider
+import app.imagepanel.ImagePanelProvider
+import com.google.gson.JsonParser
+import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
+import com.zenravan.im.android.ui.fragment.IMBaseEmojiFragment
+import com.zenravan.im.android.ui.manager.IMUIManager
+import com.zenravan.im.android.ui.provider.emoji.IMUnicodeEmojiEmojiProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Jobs B37, B38, B41, B42: the chat's emoji panel (unicode emoji, my sticker categories synced from the server at
+ * start, the random dice and stones).
+ */
+class EmojiJobsTest : JobTest() {
+
+    private lateinit var me: User
+    private lateinit var peer: User
+    private var sessionId = 0L
+
+    /** Signs in as a new user with a chat from Peer, opens it from the chat list and opens the emoji panel. */
+    private fun openEmojiPanel(setUp: () -> Unit = {}) {
+        me = newUser("Me")
+        peer = newUser("Peer")
+        setUp()
+        sessionId = im.singleSession(me.uid, peer.uid)
+        im.post(peer.uid, sessionId, 1, "hello")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.find("Peer") != null })
+        driver.tap("Peer")
+        driver.expect(ContactMessageActivity::class.java)
+        driver.tap("iv_emo")
+    }
+
+    /** Taps the panel's tab of the first provider of [type] and returns its page. */
+    private fun page(type: Class<*>): Fragment {
+        val index = IMUIManager.allEmojiPanelProviders().indexOfFirst { type.isInstance(it) }
+        assertTrue("no ${type.simpleName} registered", index >= 0)
+        (driver.view("vp_emoji_title") as RecyclerView).let { tabs ->
+            driver.until(3000) { tabs.findViewHolderForAdapterPosition(index) != null }
+            tabs.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        }
+        driver.settle(500)
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((driver.top() as FragmentActivity).supportFragmentManager).first { it.tag == "f$index" && it is IMBaseEmojiFragment }
+    }
+
+    private fun firstCell(page: Fragment, skip: (View) -> Boolean = { false }): View {
+        val grid = driver.walk(page.requireView()).filterIsInstance<RecyclerView>().first()
+        driver.until(3000) { grid.childCount > 0 }
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.hasOnClickListeners() && !skip(it) }
+    }
+
+    private fun api(user: User, method: String, path: String, json: String): Long {
+        val request = Request.Builder().url(backend.baseUrl + path).header("Token", user.token)
+            .method(method, json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { r ->
+            val o = JsonParser.parseString(r.body!!.string()).asJsonObject
+            return o.entrySet().first().value.asJsonObject.get("id").asLong
+        }
+    }
+
+    private fun stickerCategory(): Long {
+        val category = api(me, "POST", "emoji/category", """{"title":"Cats"}""")
+        api(me, "POST", "emoji", """{"category_id":$category,"url":"${backend.baseUrl}files/cat.png"}""")
+        return category
+    }
+
+    @Test
+    fun unicodeEmojiGoesIntoTheInput() { // B37
+        openEmojiPanel()
+        firstCell(page(IMUnicodeEmojiEmojiProvider::class.java)).performClick()
+        driver.settle(300)
+        assertTrue((driver.view("et_message") as EditText).text.isNotEmpty())
+    }
+
+    @Test
+    fun stickerCatalogueIsSyncedAtStart() { // B41
+        me = newUser("Me")
+        val category = stickerCategory()
+        startSignedIn(me)
+        assertTrue(driver.until { AppSession.emojiDatabase?.categoryListener?.findCategory(category) != null })
+        assertTrue(IMUIManager.allEmojiPanelProviders().any { it is EmojiTabProvider })
+    }
+
+    @Test
+    fun stickerFromMyCategoryIsSent() { // B38
+        openEmojiPanel { stickerCategory() }
+        firstCell(page(EmojiTabProvider::class.java)).performClick()
+        assertTrue(driver.until { im.sessionMessages(peer.uid, sessionId).any { it.fUid == me.uid && it.type == 2 && it.body!!.contains("cat.png") } })
+    }
+
+    @Test
+    fun diceImageIsSent() { // B42
+        openEmojiPanel()
+        firstCell(page(ImagePanelProvider::class.java)).performClick()
+        assertTrue(driver.until { im.sessionMessages(peer.uid, sessionId).any { it.fUid == me.uid && it.type == 114 } })
+    }
+}
