@@ -110,4 +110,44 @@ class EmojiJobsTest : JobTest() {
         firstCell(page(ImagePanelProvider::class.java)).performClick()
         assertTrue(driver.until { im.sessionMessages(peer.uid, sessionId).any { it.fUid == me.uid && it.type == 114 } })
     }
+
+    /** From the Me tab through Settings to my sticker categories. */
+    private fun openMyCategories(): Long {
+        me = newUser("Me")
+        val category = stickerCategory()
+        startSignedIn(me)
+        assertTrue(driver.until { AppSession.emojiDatabase?.categoryListener?.findCategory(category) != null })
+        driver.tap(driver.app.getString(com.veldevio.sirius.R.string.mine))
+        driver.tap("menu_icon")
+        driver.expect(com.veldevio.sirius.ui.setting.SettingActivity::class.java)
+        driver.tap("item_seven")
+        driver.expect(com.veldevio.sirius.ui.message.imageEmoji.ImageEmojiCategoriesActivity::class.java)
+        return category
+    }
+
+    @Test
+    fun myStickerCategoriesAreListedAndOpen() { // B39
+        val category = openMyCategories()
+        assertTrue(driver.until { driver.find("Cats") != null })
+        driver.tap("Cats")
+        val open = driver.expect(com.veldevio.sirius.ui.message.imageEmoji.ImageEmojiActivity::class.java)
+        assertEquals(category, open.intent.getParcelableExtra<com.veldevio.sirius.repository.database.entity.ImageEmojiCategory>("category")!!.id)
+    }
+
+    @Test
+    fun stickerIsDeletedFromItsCategory() { // B40
+        val category = openMyCategories()
+        assertTrue(driver.until { driver.find("Cats") != null })
+        driver.tap("Cats")
+        driver.expect(com.veldevio.sirius.ui.message.imageEmoji.ImageEmojiActivity::class.java)
+        val grid = driver.view("recycler_view") as RecyclerView
+        assertTrue(driver.until { grid.childCount > 1 })
+        grid.getChildAt(1).performClick()
+        driver.settle(300)
+        driver.walk(driver.view("emoji_bottom_layout")).first { it.id == com.veldevio.sirius.R.id.first_image }.performClick()
+        val request = Request.Builder().url(backend.baseUrl + "emoji/category/emoji/latest?category_id=$category&m_time=0").header("Token", me.token).build()
+        assertTrue(driver.until {
+            OkHttpClient().newCall(request).execute().use { r -> r.body!!.string().contains("\"deleted\":1") }
+        })
+    }
 }

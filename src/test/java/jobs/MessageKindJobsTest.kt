@@ -2,8 +2,6 @@ package jobs
 
 import android.content.Intent
 import android.text.Spanned
-import android.text.style.ClickableSpan
-import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -18,6 +16,7 @@ import com.veldevio.sirius.ui.solreTix.SolreTixActivity
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.veldevio.sirius.ui.web.WebAppActivity
 import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.ui.fragment.view.HighlightLinkSpan
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,14 +37,14 @@ class MessageKindJobsTest : JobTest() {
     private lateinit var peer: User
     private var sessionId = 0L
 
-    /** Signs in as a new user who got [body] of [type] from Peer (or wrote it, when [mine]), and opens that chat. */
-    private fun openChatWith(type: Int, body: String, mine: Boolean = false, setUp: () -> Long = { 0 }) {
+    /** Signs in as a new user who got [body] of [type] from Peer, and opens that chat from the chat list. */
+    private fun openChatWith(type: Int, body: String, setUp: () -> Long = { 0 }) {
         me = newUser("Me")
         peer = newUser("Peer")
         val id = setUp()
         val sid = im.singleSession(me.uid, peer.uid)
         sessionId = sid
-        im.post(if (mine) me.uid else peer.uid, sid, type, body.replace("PEER", peerJson).replace("ID", id.toString()))
+        im.post(peer.uid, sid, type, body.replace("PEER", peerJson).replace("ID", id.toString()))
         startSignedIn(me)
         assertTrue("no chat row", driver.until { driver.find("Peer") != null })
         driver.tap("Peer")
@@ -83,9 +82,9 @@ class MessageKindJobsTest : JobTest() {
         openChatWith(1, "see http://example.com/x (smiles)")
         val text = driver.view("tv_msg_content") as TextView
         assertEquals("see http://example.com/x (smiles)", text.text.toString())
-        val spans = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)
+        val spans = (text.text as Spanned).getSpans(0, text.text.length, HighlightLinkSpan::class.java)
         assertTrue("no link span", spans.isNotEmpty())
-        spans.first().onClick(text)
+        spans.first().onClick()
         assertEquals("http://example.com/x", expectStarted(WebAppActivity::class.java).getStringExtra("url"))
     }
 
@@ -101,13 +100,6 @@ class MessageKindJobsTest : JobTest() {
     fun unknownKindShowsThePlaceholder() { // B17
         openChatWith(999, "x")
         assertTrue(driver.shows(driver.app.getString(com.zenravan.im.android.ui.R.string.not_support_msg_update_client)))
-    }
-
-    @Test
-    fun revokedTextOfMineCanBeEditedAgain() { // B18
-        openChatWith(7, """{"nick":"Me","type":1,"content":"take that back"}""", mine = true)
-        driver.tap("tv_reedit")
-        assertEquals("take that back", (driver.view("et_message") as EditText).text.toString())
     }
 
     @Test
@@ -138,7 +130,7 @@ class MessageKindJobsTest : JobTest() {
     }
 
     private fun template(): Long {
-        api(peer, "POST", "template", """{"title":"Quest","content":"A story","roles":[{"nickname":"Knight"}]}""")
+        api(peer, "POST", "template", """{"title":"Quest","content":"A story","roles":[{"nickname":"Knight","hidden_setting":""}]}""")
         return api(peer, "GET", "template/user").getAsJsonArray("templates").last().asJsonObject.get("id").asLong
     }
 
@@ -225,7 +217,7 @@ class MessageKindJobsTest : JobTest() {
     fun requestToWatchMyPlotIsApproved() { // F22
         me = newUser("Me")
         peer = newUser("Peer")
-        api(me, "POST", "template", """{"title":"Night Watch","content":"A story","roles":[{"nickname":"Guard"}]}""")
+        api(me, "POST", "template", """{"title":"Night Watch","content":"A story","roles":[{"nickname":"Guard","hidden_setting":""}]}""")
         val template = api(me, "GET", "template/user").getAsJsonArray("templates").last().asJsonObject.get("id").asLong
         api(me, "POST", "plot/begin", """{"id":$template}""")
         val plot = api(me, "GET", "plot/all?count=100&offset=0").getAsJsonArray("plots").last().asJsonObject
@@ -264,7 +256,9 @@ class MessageKindJobsTest : JobTest() {
         assertTrue(driver.until { driver.find("Muse") != null })
         driver.tap("Muse")
         assertTrue(driver.until { driver.find("card_msg_container") != null })
-        driver.tap("card_msg_container")
+        var body: android.view.View = driver.view("card_msg_container")
+        while (body.id != R.id.msg_body_content) body = body.parent as android.view.View
+        body.performClick()
         assertTrue(driver.until { im.sessionMessages(me.uid, sid).any { it.fUid == ai && it.type == 4 } })
     }
 

@@ -60,7 +60,7 @@ class SignalJobsTest : JobTest() {
         im.post(peer.uid, sid, 1, "hello")
         startSignedIn(me)
         assertTrue(driver.until { driver.find("Peer") != null })
-        im.post(peer.uid, sid, 124, """{"user":{"id":${peer.uid},"nickname":"Peer Renamed","update_time":${System.currentTimeMillis() + 60_000}}}""")
+        im.post(peer.uid, sid, 124, """{"user":{"id":${peer.uid},"display_id":"${peer.uid}","nickname":"Peer Renamed","update_time":${System.currentTimeMillis() + 60_000}}}""")
         assertTrue(driver.until { IMCoreManager.getDb().userDao().findById(peer.uid)?.nickname == "Peer Renamed" })
     }
 
