@@ -130,7 +130,7 @@ class MessageKindJobsTest : JobTest() {
     }
 
     private fun template(): Long {
-        api(peer, "POST", "template", """{"title":"Quest","content":"A story","roles":[{"nickname":"Knight","hidden_setting":""}]}""")
+        api(peer, "POST", "template", """{"title":"Quest","content":"A story","hidden_setting":"","roles":[{"nickname":"Knight","hidden_setting":""}]}""")
         return api(peer, "GET", "template/user").getAsJsonArray("templates").last().asJsonObject.get("id").asLong
     }
 
@@ -217,7 +217,7 @@ class MessageKindJobsTest : JobTest() {
     fun requestToWatchMyPlotIsApproved() { // F22
         me = newUser("Me")
         peer = newUser("Peer")
-        api(me, "POST", "template", """{"title":"Night Watch","content":"A story","roles":[{"nickname":"Guard","hidden_setting":""}]}""")
+        api(me, "POST", "template", """{"title":"Night Watch","content":"A story","hidden_setting":"","roles":[{"nickname":"Guard","hidden_setting":""}]}""")
         val template = api(me, "GET", "template/user").getAsJsonArray("templates").last().asJsonObject.get("id").asLong
         api(me, "POST", "plot/begin", """{"id":$template}""")
         val plot = api(me, "GET", "plot/all?count=100&offset=0").getAsJsonArray("plots").last().asJsonObject
@@ -259,7 +259,7 @@ class MessageKindJobsTest : JobTest() {
         var body: android.view.View = driver.view("card_msg_container")
         while (body.id != R.id.msg_body_content) body = body.parent as android.view.View
         body.performClick()
-        assertTrue(driver.until { im.sessionMessages(me.uid, sid).any { it.fUid == ai && it.type == 4 } })
+        assertTrue("toast: ${driver.toast()}", driver.until { im.sessionMessages(me.uid, sid).any { it.fUid == ai && it.type == 4 } })
     }
 
     @Test
@@ -292,9 +292,9 @@ class MessageKindJobsTest : JobTest() {
     @Test
     fun groupUpdateNoticeMarksTheGroupRead() { // B52
         val sid = groupWithMe()
+        im.post(peer.uid, sid, 1, "anyone there?")
         startSignedIn(me)
         assertTrue(driver.until { driver.find("Hikers") != null })
-        im.post(peer.uid, sid, 1, "anyone there?")
         val session = { IMCoreManager.getMessageModule().getSession(sid).blockingFirst() }
         assertTrue(driver.until { session().unReadCount > 0 })
         im.post(peer.uid, sid, 112, "Peer renamed the group")

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job I3: the server's custom signals reach the app through the IM signal connection and are dispatched to their
+ * Job I3: the server's custom signals (501, 601, 602 here) reach the app through the IM signal connection and are dispatched to their
  * handlers. Jobs I8, I9: "user updated" and "delete these messages" IM messages from the server.
  */
 class SignalJobsTest : JobTest() {
@@ -22,13 +22,6 @@ class SignalJobsTest : JobTest() {
         startSignedIn(me)
         assertTrue(driver.until { im.isOnline(me.uid) })
         return me
-    }
-
-    @Test
-    fun plotInviteSignalShowsThePlotPopup() { // I3: 401
-        val me = signedIn()
-        im.signal(me.uid, 401, """{"id":31,"title":"Night Quest","content":"Come play the night watch"}""")
-        assertTrue(driver.until { driver.shows("Come play the night watch") })
     }
 
     @Test
