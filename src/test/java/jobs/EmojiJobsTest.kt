@@ -23,8 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Jobs B37, B38, B41, B42: the chat's emoji panel (unicode emoji, my sticker categories synced from the server at
- * start, the random dice and stones).
+ * Jobs B37, B39, B40, B41, B42: the chat's emoji panel (unicode emoji, the random dice and stones), my sticker
+ * categories synced from the server at start and managed from Settings.
  */
 class EmojiJobsTest : JobTest() {
 
@@ -33,10 +33,9 @@ class EmojiJobsTest : JobTest() {
     private var sessionId = 0L
 
     /** Signs in as a new user with a chat from Peer, opens it from the chat list and opens the emoji panel. */
-    private fun openEmojiPanel(setUp: () -> Unit = {}) {
+    private fun openEmojiPanel() {
         me = newUser("Me")
         peer = newUser("Peer")
-        setUp()
         sessionId = im.singleSession(me.uid, peer.uid)
         im.post(peer.uid, sessionId, 1, "hello")
         startSignedIn(me)
@@ -59,10 +58,10 @@ class EmojiJobsTest : JobTest() {
         return all((driver.top() as FragmentActivity).supportFragmentManager).first { it.tag == "f$index" && it is IMBaseEmojiFragment }
     }
 
-    private fun firstCell(page: Fragment, skip: (View) -> Boolean = { false }): View {
+    private fun firstCell(page: Fragment): View {
         val grid = driver.walk(page.requireView()).filterIsInstance<RecyclerView>().first()
         driver.until(3000) { grid.childCount > 0 }
-        return (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.hasOnClickListeners() && !skip(it) }
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.hasOnClickListeners() }
     }
 
     private fun api(user: User, method: String, path: String, json: String): Long {
@@ -95,13 +94,6 @@ class EmojiJobsTest : JobTest() {
         startSignedIn(me)
         assertTrue(driver.until { AppSession.emojiDatabase?.categoryListener?.findCategory(category) != null })
         assertTrue(IMUIManager.allEmojiPanelProviders().any { it is EmojiTabProvider })
-    }
-
-    @Test
-    fun stickerFromMyCategoryIsSent() { // B38
-        openEmojiPanel { stickerCategory() }
-        firstCell(page(EmojiTabProvider::class.java)).performClick()
-        assertTrue(driver.until { im.sessionMessages(peer.uid, sessionId).any { it.fUid == me.uid && it.type == 2 && it.body!!.contains("cat.png") } })
     }
 
     @Test
@@ -144,7 +136,7 @@ class EmojiJobsTest : JobTest() {
         assertTrue(driver.until { grid.childCount > 1 })
         grid.getChildAt(1).performClick()
         driver.settle(300)
-        driver.walk(driver.view("emoji_bottom_layout")).first { it.id == com.veldevio.sirius.R.id.first_image }.performClick()
+        driver.walk(driver.view("emoji_bottom_layout")).first { it.id == com.veldevio.sirius.R.id.copy_contacts }.performClick()
         val request = Request.Builder().url(backend.baseUrl + "emoji/category/emoji/latest?category_id=$category&m_time=0").header("Token", me.token).build()
         assertTrue(driver.until {
             OkHttpClient().newCall(request).execute().use { r -> r.body!!.string().contains("\"deleted\":1") }

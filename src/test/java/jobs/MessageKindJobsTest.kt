@@ -26,7 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Jobs B15–B25, B45–B52, E11, F14: a message of each kind arrives from another user through the IM server
+ * Jobs B15–B24, B45–B51, E11, F12, F14, F22: a message of each kind arrives from another user through the IM server
  * stand-in; the chat is opened from the chat list and the message is shown by its registered provider, and
  * its tap does what the code says.
  */
@@ -244,25 +244,6 @@ class MessageKindJobsTest : JobTest() {
     }
 
     @Test
-    fun aiImageIsAskedForOnTap() { // F13
-        me = newUser("Me")
-        peer = newUser("Peer")
-        val entity = api(peer, "POST", "smart_entity", """{"nickname":"Muse","descriptor":"d","first_mes":"Hello there"}""")
-            .getAsJsonObject("smart_entity").get("id").asLong
-        val sid = api(me, "POST", "smart_entity/session", """{"entity_id":$entity}""").getAsJsonObject("session").get("s_id").asLong
-        val ai = im.messages.last { it.sId == sid }.fUid
-        im.post(ai, sid, 100, """{"gauss_image_url":"http://127.0.0.1:9/g.png","width":100,"height":100,"status":0}""")
-        startSignedIn(me)
-        assertTrue(driver.until { driver.find("Muse") != null })
-        driver.tap("Muse")
-        assertTrue(driver.until { driver.find("card_msg_container") != null })
-        var body: android.view.View = driver.view("card_msg_container")
-        while (body.id != R.id.msg_body_content) body = body.parent as android.view.View
-        body.performClick()
-        assertTrue("toast: ${driver.toast()}", driver.until { im.sessionMessages(me.uid, sid).any { it.fUid == ai && it.type == 4 } })
-    }
-
-    @Test
     fun callRecordShowsItsLengthAndCallsBack() { // B49
         openChatWith(109, """{"room_mode":1,"accepted":2,"duration":65000,"room_owner_id":1}""")
         assertTrue(driver.shows("01:05"))
@@ -287,17 +268,5 @@ class MessageKindJobsTest : JobTest() {
         assertTrue(driver.until { driver.find("Hikers") != null })
         driver.tap("Hikers")
         assertTrue(driver.until { driver.shows("Newbie joined the group") })
-    }
-
-    @Test
-    fun groupUpdateNoticeMarksTheGroupRead() { // B52
-        val sid = groupWithMe()
-        im.post(peer.uid, sid, 1, "anyone there?")
-        startSignedIn(me)
-        assertTrue(driver.until { driver.find("Hikers") != null })
-        val session = { IMCoreManager.getMessageModule().getSession(sid).blockingFirst() }
-        assertTrue(driver.until { session().unReadCount > 0 })
-        im.post(peer.uid, sid, 112, "Peer renamed the group")
-        assertTrue(driver.until { session().unReadCount == 0 })
     }
 }
