@@ -319,7 +319,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240,
                 // The AI players of plot roles, by sex (a role's voice can be set when its player is one of them).
                 "maleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt == 1 }.map { basis(it) },
-                "femaleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt != 1 }.map { basis(it) }
+                "femaleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt != 1 }.map { basis(it) },
+                "userBagUrl" to baseUrl + "page/bag", "aiImageH5" to baseUrl + "page/ai_image"
             ) + configOverrides + configExtra))
         }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }

@@ -30,6 +30,11 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class ImServer : ImLink {
 
+    private companion object {
+        /** Every chat function on (IMChatFunction.All): text, voice, emoji, image, video, forward, read receipts. */
+        const val ALL_FUNCTIONS = 127L
+    }
+
     private class Member(val uId: Long, var role: Int, val cTime: Long, var mTime: Long, var deleted: Int = 0)
 
     private class Session(val id: Long, val type: Int, val entityId: Long, var name: String, val cTime: Long) {
