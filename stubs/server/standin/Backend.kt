@@ -1103,17 +1103,19 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     /** A message to an AI character's chat gets the character's answer. */
     fun onImMessage(vo: com.zenravan.im.android.core.api.vo.MessageVo) {
+        // The app sends bodies encrypted with the IM key (app2.AesCrypto); the server reads them with the same key.
+        val text = vo.body?.let { app2.AesCrypto().decrypt(it) ?: it } ?: ""
         if (vo.type == 1 && !plotAis.containsKey(vo.fUid)) plots.values.firstOrNull { it.opt("session_id")?.asLong == vo.sId }?.let { p ->
             plotAis.filter { it.value.first == idOf(p) && plotMembers[idOf(p)]?.containsKey(it.key) == true }.forEach { (ai, pr) ->
                 val role = roles(p).firstOrNull { idOf(it) == pr.second } ?: return@forEach
-                im.postMessage(ai, vo.sId, 1, aiReply(obj("nickname" to role.get("nickname").asString, "description" to role.opt("descriptor")), vo.body ?: ""))
+                im.postMessage(ai, vo.sId, 1, aiReply(obj("nickname" to role.get("nickname").asString, "description" to role.opt("descriptor")), text))
             }
         }
         val aiUid = aiSessions[vo.sId] ?: return
         if (vo.fUid == aiUid || vo.type != 1) return
         val e = entities[entityOfAi[aiUid]] ?: return
         userEntities.values.firstOrNull { it.get("session_id").asLong == vo.sId }?.let { it.addProperty("said", it.get("said").asInt + 1) }
-        im.postMessage(aiUid, vo.sId, 1, aiReply(e, vo.body ?: ""))
+        im.postMessage(aiUid, vo.sId, 1, aiReply(e, text))
     }
 
     /** Each user's own copy of a character: the chat's session and the user's settings for it. */

@@ -1,5 +1,5 @@
 // Stands in for the IM server (not available here): the REST calls of com.zenravan.im.android.core.api and the
-// signal websocket, in memory, on 127.0.0.1.
+// signal websocket, and the media files of messages (DefaultFileLoadModule), in memory, on 127.0.0.1.
 package standin
 
 import com.google.gson.JsonObject
@@ -9,6 +9,7 @@ import com.zenravan.im.android.core.api.vo.ListVo
 import com.zenravan.im.android.core.api.vo.MessageVo
 import com.zenravan.im.android.core.api.vo.SessionMemberVo
 import com.zenravan.im.android.core.api.vo.SessionVo
+import okhttp3.MultipartReader
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -35,6 +36,8 @@ class ImServer : ImLink {
     private class Session(val id: Long, val type: Int, val entityId: Long, var name: String, val cTime: Long) {
         val members = ConcurrentHashMap<Long, Member>()
         var mTime = cTime
+        /** The chat functions the session allows (IMChatFunction bits); all of them. */
+        var functionFlag = 127L
         /** Users who removed the session from their list, with the time they did. */
         val hidden = ConcurrentHashMap<Long, Long>()
     }
@@ -46,6 +49,7 @@ class ImServer : ImLink {
     private val nextId = AtomicLong(5000)
     private val deletedFor = ConcurrentHashMap<Long, MutableSet<Long>>()
     private val readBy = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val files = ConcurrentHashMap<Long, ByteArray>()
 
     /** Every message stored, in order. */
     val messages = CopyOnWriteArrayList<MessageVo>()
@@ -113,7 +117,8 @@ class ImServer : ImLink {
 
     private fun post(sent: MessageVo): MessageVo {
         val session = sessions[sent.sId] ?: throw Fail(404, 404, "No such session")
-        val now = System.currentTimeMillis()
+        // Message times rise strictly within a session, so an answer sorts after what it answers.
+        val now = maxOf(System.currentTimeMillis(), session.mTime + 1)
         val vo = MessageVo(sent.cId, sent.sId, sent.fUid, nextId.incrementAndGet(), sent.type, sent.body, 0, sent.atUsers, sent.rMsgId, sent.extData, now)
         messages.add(vo)
         session.mTime = now
@@ -127,8 +132,15 @@ class ImServer : ImLink {
     override fun postMessage(from: Long, sessionId: Long, type: Int, body: String): Long = post(from, sessionId, type, body).msgId
 
     override fun dropMessages(uId: Long, sessionId: Long, fromTime: Long, toTime: Long) {
-        deletedFor.getOrPut(uId) { ConcurrentHashMap.newKeySet() }
-            .addAll(messages.filter { it.sId == sessionId && it.cTime in fromTime..toTime }.map { it.msgId })
+        val dropped = messages.filter { it.sId == sessionId && it.cTime in fromTime..toTime && visible(it, uId) }.map { it.msgId }
+        deletedFor.getOrPut(uId) { ConcurrentHashMap.newKeySet() }.addAll(dropped)
+        // The user's app is told to delete them too (a batch-delete message, type 108).
+        if (dropped.isEmpty()) return
+        val order = JsonObject().apply {
+            addProperty("session_id", sessionId)
+            add("msg_ids", gson.toJsonTree(dropped))
+        }
+        signal(uId, 100, gson.toJson(MessageVo(System.nanoTime(), sessionId, 0, nextId.incrementAndGet(), 108, order.toString(), 0, null, null, null, System.currentTimeMillis())))
     }
 
     /** The messages of a session a user still sees, oldest first. */
@@ -153,7 +165,7 @@ class ImServer : ImLink {
         val role = s.members[uId]?.role ?: 1
         return SessionVo(
             s.id, 0, s.type, entityId, s.name, null, null, null, 0, 0, role, 0, null,
-            s.members.values.count { it.deleted == 0 }, 0, if (s.hidden.containsKey(uId)) 1 else 0, s.cTime, s.mTime
+            s.members.values.count { it.deleted == 0 }, s.functionFlag, if (s.hidden.containsKey(uId)) 1 else 0, s.cTime, s.mTime
         )
     }
 
@@ -192,10 +204,30 @@ class ImServer : ImLink {
                     sockets.remove(uId, webSocket)
                 }
             })
+            // Media of messages: an upload (multipart, the file in part "file") is kept and served from its url.
+            path == "/file/upload" && request.method == "POST" -> {
+                val boundary = request.getHeader("Content-Type")!!.substringAfter("boundary=")
+                var bytes: ByteArray? = null
+                MultipartReader(request.body, boundary).use { reader ->
+                    while (true) {
+                        val part = reader.nextPart() ?: break
+                        val bytesOfPart = part.body.readByteArray()
+                        if (part.headers["Content-Disposition"]?.contains("name=\"file\"") == true) bytes = bytesOfPart
+                    }
+                }
+                val id = nextId.incrementAndGet()
+                files[id] = bytes ?: throw Fail(400, 400, "No file")
+                json(mapOf("url" to "${baseUrl}file/$id"))
+            }
+            path.matches(Regex("/file/\\d+")) -> {
+                val bytes = files[path.substringAfterLast("/").toLong()] ?: throw Fail(404, 404, "No such file")
+                MockResponse().setBody(okio.Buffer().write(bytes))
+            }
             path == "/message" && request.method == "POST" -> {
                 val sent = gson.fromJson(body, MessageVo::class.java)
                 member(sent.sId, uId)
-                if (sent.body.isNullOrEmpty()) throw Fail(400, 400, "Empty message")
+                // A revoke (type 7) carries no body, only the id of the message it revokes.
+                if (sent.body.isNullOrEmpty() && (sent.type != 7 || sent.rMsgId == null)) throw Fail(400, 400, "Empty message")
                 sent.fUid = uId
                 json(post(sent))
             }

@@ -29,6 +29,7 @@ import com.zenravan.im.android.ui.provider.msg.IMTimeLineMsgIVProvider
 import com.zenravan.im.android.ui.provider.msg.IMUnSupportMsgIVProvider
 import com.zenravan.im.android.ui.provider.msg.IMVideoMsgIVProvider
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMAudioMsgProcessor
+import com.zenravan.im.android.ui.provider.msg.proccessor.IMRevokeMsgProcessor
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMImageMsgProcessor
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMTextMsgProcessor
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
@@ -88,6 +89,7 @@ object IMUIManager {
         IMCoreManager.messageModule.registerMsgProcessor(IMImageMsgProcessor())
         IMCoreManager.messageModule.registerMsgProcessor(IMVideoMsgProcessor())
         IMCoreManager.messageModule.registerMsgProcessor(IMAudioMsgProcessor())
+        IMCoreManager.messageModule.registerMsgProcessor(IMRevokeMsgProcessor())
 
         registerMsgIVProvider(IMTextMsgIVProvider())
         registerMsgIVProvider(IMImageMsgIVProvider())

@@ -1,0 +1,257 @@
+package jobs
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app2.AesCrypto
+import com.google.gson.Gson
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.lantaRia.LantaRiaActivity
+import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
+import com.veldevio.sirius.ui.message.group.GroupMessageActivity
+import com.veldevio.sirius.ui.message.lantaRia.LantaRiaMessageActivity
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.MsgType
+import com.zenravan.im.android.ui.manager.IMUIManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** The text of a message body as sent (the app encrypts IM bodies). */
+internal fun said(body: String?): String? = body?.let { AesCrypto().decrypt(it) ?: it }
+
+/** Jobs B3, B5, B6, B8–B12, B43, B44, I13, I14: the chat screens reached from the chat list, reading and sending. */
+class ChatJobsTest : JobTest() {
+
+    private fun openChatWith(peerName: String, text: String): Triple<User, User, Long> {
+        val me = newUser("Me${System.nanoTime() % 1000}")
+        val peer = newUser(peerName)
+        val sid = im.singleSession(me.uid, peer.uid)
+        im.post(peer.uid, sid, 1, text)
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows(text) })
+        driver.tap(text)
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows(text) })
+        return Triple(me, peer, sid)
+    }
+
+    private fun openGroupChat(): Triple<User, User, Long> {
+        val me = newUser("GroupMe")
+        val owner = newUser("GroupOwner")
+        val group = call(owner.token, "POST", "group", """{"name":"Hikers"}""").getAsJsonObject("group")
+        call(me.token, "POST", "group/join", """{"group_id":${group.get("id").asLong}}""")
+        val sid = group.get("session_id").asLong
+        im.post(owner.uid, sid, 1, "welcome hikers")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("welcome hikers") })
+        driver.tap("welcome hikers")
+        driver.expect(GroupMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("welcome hikers") })
+        return Triple(me, owner, sid)
+    }
+
+    private fun openAiChat(): Pair<User, Long> {
+        val me = newUser("AiMe")
+        val maker = newUser("AiMaker")
+        val entity = call(maker.token, "POST", "smart_entity", """{"nickname":"Aria","first_mes":"Greetings traveller","description":"a guide"}""")
+            .getAsJsonObject("smart_entity")
+        val session = call(me.token, "POST", "smart_entity/session", """{"entity_id":${entity.get("id").asLong}}""").getAsJsonObject("session")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("Greetings traveller") })
+        driver.tap("Greetings traveller")
+        driver.expect(LantaRiaMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("Greetings traveller") })
+        return me to session.get("s_id").asLong
+    }
+
+    /** B3 (and I13: the router opens a one-to-one session in its screen). */
+    @Test
+    fun oneToOneChatShowsPeerHeader() {
+        openChatWith("HeaderPeer", "are you there")
+        assertEquals("HeaderPeer", (driver.view("contact_nickname_text") as TextView).text.toString())
+    }
+
+    /** B8: the history shows, and leaving marks it read. */
+    @Test
+    fun readingChatShowsHistoryAndMarksItRead() {
+        val me = newUser("ReadMe")
+        val peer = newUser("ReadPeer")
+        val sid = im.singleSession(me.uid, peer.uid)
+        im.post(peer.uid, sid, 1, "older line")
+        im.post(peer.uid, sid, 1, "read me please")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("read me please") })
+        driver.tap("read me please")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("older line") && driver.shows("read me please") })
+        driver.back()
+        assertTrue(driver.until { IMCoreManager.getDb().sessionDao().findById(sid).unReadCount == 0 })
+    }
+
+    /** B9 */
+    @Test
+    fun typedTextIsSent() {
+        val (me, _, sid) = openChatWith("SendPeer", "say something")
+        driver.type("et_message", "hello back")
+        driver.tap("tv_send_msg")
+        assertTrue("on the server", driver.until { im.sessionMessages(me.uid, sid).any { it.fUid == me.uid && said(it.body) == "hello back" } })
+        assertTrue(driver.shows("hello back"))
+        assertEquals("", (driver.view("et_message") as EditText).text.toString())
+    }
+
+    /** B5 (and I13: the router opens a group session in the group screen). */
+    @Test
+    fun groupChatShowsGroupHeader() {
+        openGroupChat()
+        assertEquals("Hikers", (driver.view("title") as TextView).text.toString())
+        assertTrue(driver.shows("GroupOwner"))
+    }
+
+    /** B7 (and I13: the router opens a plot session in the plot screen): the AI roles can be picked and answer. */
+    @Test
+    fun plotChatShowsRolesAndAiAnswers() {
+        val me = newUser("PlotMe")
+        call(me.token, "POST", "template", """{"title":"Castle Tale","roles":[{"nickname":"Knight"},{"nickname":"Wizard"}]}""")
+        val template = call(me.token, "GET", "template/user").getAsJsonArray("templates").last().asJsonObject
+        call(me.token, "POST", "plot/begin", """{"id":${template.get("id").asLong}}""")
+        val plot = call(me.token, "GET", "plot/user").getAsJsonArray("plots").last().asJsonObject
+        val wizard = plot.getAsJsonArray("roles").map { it.asJsonObject }.first { it.get("nickname").asString == "Wizard" }
+        call(me.token, "POST", "plot/ai/join", """{"plot_id":${plot.get("id").asLong},"role_id":${wizard.get("id").asLong}}""")
+        val sid = plot.get("session_id").asLong
+        im.post(me.uid, sid, 1, "the tale begins")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("the tale begins") })
+        driver.tap("the tale begins")
+        driver.expect(com.veldevio.sirius.ui.message.plot.PlotMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("Castle Tale") && driver.shows("Wizard") })
+        driver.tap("Wizard")
+        driver.type("et_message", "cast a spell")
+        driver.tap("tv_send_msg")
+        assertTrue(driver.until { driver.shows("Wizard: \"cast a spell\"") })
+    }
+
+    /** B10: "@" opens the member list; the picked member is mentioned in the sent text. */
+    @Test
+    fun atMentionsGroupMember() {
+        val (me, owner, sid) = openGroupChat()
+        driver.type("et_message", "@")
+        assertTrue(driver.until { driver.find("rcv_session_member") != null })
+        driver.tap("GroupOwner")
+        assertTrue((driver.view("et_message") as EditText).text.toString().startsWith("@GroupOwner"))
+        driver.tap("tv_send_msg")
+        assertTrue(driver.until {
+            im.sessionMessages(me.uid, sid).any { it.fUid == me.uid && it.atUsers == owner.uid.toString() && said(it.body)!!.contains("@{${owner.uid}}") }
+        })
+    }
+
+    /** I14: the @ list offers the other members but not oneself. */
+    @Test
+    fun atListLeavesOutMyself() {
+        openGroupChat()
+        driver.type("et_message", "@")
+        assertTrue(driver.until { driver.find("rcv_session_member") != null })
+        val names = driver.walk(driver.view("rcv_session_member")).filter { it.id == R.id.tv_nickname }.map { (it as TextView).text.toString() }.toList()
+        assertTrue(names.toString(), names.contains("GroupOwner"))
+        assertFalse(names.toString(), names.contains("GroupMe"))
+    }
+
+    /** B6: a message to the AI character gets its answer. */
+    @Test
+    fun aiCharacterAnswers() {
+        openAiChat()
+        driver.type("et_message", "where is the river")
+        driver.tap("tv_send_msg")
+        assertTrue(driver.until { driver.shows("Aria (as a guide): \"where is the river\"") })
+    }
+
+    /** B11: the bracket button of an AI chat puts "()" into the input. */
+    @Test
+    fun bracketButtonInsertsBrackets() {
+        openAiChat()
+        val button = driver.walk(driver.view("ly_input")).first { it.tag == "Bracket" }
+        button.performClick()
+        driver.settle(200)
+        assertEquals("()", (driver.view("et_message") as EditText).text.toString())
+    }
+
+    /** I13: tapping the AI character's avatar opens its page. */
+    @Test
+    fun aiAvatarOpensCharacterPage() {
+        openAiChat()
+        val bubble = driver.view("Greetings traveller")
+        var row: View = bubble
+        while (row.parent is View && (row.parent as View).id != R.id.rcv_message) row = row.parent as View
+        row.findViewById<View>(R.id.iv_avatar).performClick()
+        driver.expect(LantaRiaActivity::class.java)
+    }
+
+    /** B12: the function panel offers album and camera; the album opens the picture picker. */
+    @Test
+    fun albumFunctionOpensPicker() {
+        openChatWith("PanelPeer", "panel test")
+        driver.tap("iv_add_more")
+        assertTrue(driver.shows(driver.app.getString(R.string.album)) && driver.shows(driver.app.getString(R.string.camera)))
+        driver.tap(driver.app.getString(R.string.album))
+        assertTrue(driver.until { driver.top()?.javaClass?.name?.startsWith("com.luck.picture") == true })
+    }
+
+    /** B43: a recorded voice message is uploaded and sent. */
+    @Test
+    fun voiceMessageIsRecordedAndSent() {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (me, _, sid) = openChatWith("VoicePeer", "send a voice")
+        driver.tap("iv_audio_record")
+        driver.tap("bt_record_voice")
+        assertTrue("recording", IMUIManager.mediaProvider!!.isRecordingAudio())
+        driver.settle(1100)
+        driver.tap("bt_record_voice")
+        val dao = IMCoreManager.getDb().messageDao()
+        assertTrue("voice message in the chat", driver.until { dao.findLastMessageBySessionId(sid)?.type == MsgType.Audio.value })
+        // Robolectric's recorder writes no sound: the file it recorded into gets some, and the send is retried.
+        val path = Gson().fromJson(dao.findLastMessageBySessionId(sid).data, Map::class.java)["path"] as String
+        if (im.sessionMessages(me.uid, sid).none { it.type == MsgType.Audio.value }) {
+            java.io.File(path).writeBytes(ByteArray(64) { it.toByte() })
+            assertTrue(driver.until { driver.find("iv_msg_resend") != null })
+            driver.tap("iv_msg_resend")
+        }
+        assertTrue("on the server", driver.until {
+            im.sessionMessages(me.uid, sid).any { it.fUid == me.uid && it.type == MsgType.Audio.value && said(it.body)!!.contains("/file/") }
+        })
+    }
+
+    /** B44: a voice message from the peer is fetched and played. */
+    @Test
+    fun voiceMessagePlays() {
+        val me = newUser("PlayMe")
+        val peer = newUser("PlayPeer")
+        val sid = im.singleSession(me.uid, peer.uid)
+        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "hi.oga", ByteArray(64) { it.toByte() }.toRequestBody("audio/ogg".toMediaType())).build()
+        val url = OkHttpClient().newCall(Request.Builder().url(im.baseUrl + "file/upload").header("Token", peer.token).post(upload).build())
+            .execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject.get("url").asString }
+        im.post(peer.uid, sid, MsgType.Audio.value, Gson().toJson(mapOf("url" to url, "name" to "hi.oga", "duration" to 3)))
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("PlayPeer") })
+        driver.tap("PlayPeer")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("00:03") })
+        val dao = IMCoreManager.getDb().messageDao()
+        fun path() = dao.findLastMessageBySessionId(sid)?.data?.let { Gson().fromJson(it, Map::class.java)["path"] as String? }
+        driver.tap("00:03")
+        assertTrue("fetched", driver.until { path()?.let { java.io.File(it).length() == 64L } == true })
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path()!!), ShadowMediaPlayer.MediaInfo(3000, 0))
+        driver.tap("00:03")
+        assertTrue("playing", driver.until { IMUIManager.mediaProvider!!.isPlayingAudio() && IMUIManager.mediaProvider!!.currentPlayingPath() == path() })
+    }
+}

@@ -1,0 +1,233 @@
+package jobs
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.Gson
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
+import com.veldevio.sirius.ui.message.lantaRia.LantaRiaMessageActivity
+import com.veldevio.sirius.ui.message.record.MessageRecordActivity
+import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.MsgType
+import com.zenravan.im.android.core.db.entity.Message
+import com.zenravan.im.android.ui.manager.IMRecordMsgBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import start.AppDriver
+
+/** Long-presses the message bubble that shows [text]. */
+internal fun AppDriver.longPressMessage(text: String) {
+    var v: View? = view(text)
+    while (v != null && v.id != R.id.msg_body_content) v = v.parent as? View
+    (v ?: error("'$text' is in no message bubble")).performLongClick()
+    settle(300)
+}
+
+/** The entries of the message operator menu shown now. */
+internal fun AppDriver.operatorTitles(): List<String> {
+    val popup = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } ?: return emptyList()
+    return walk(popup.contentView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+}
+
+internal fun AppDriver.tapOperator(title: String) {
+    val popup = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } ?: error("no operator menu")
+    var v: View? = walk(popup.contentView).firstOrNull { it is TextView && it.text.toString() == title }
+        ?: error("no '$title' in ${operatorTitles()}")
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+    settle(500)
+}
+
+/** Jobs B26–B36: the long-press menu of a message and its operators, chat records, read status, history search. */
+class MessageOperatorJobsTest : JobTest() {
+
+    private fun openSingle(peerName: String, text: String): Triple<User, User, Long> {
+        val me = newUser("OpMe${System.nanoTime() % 1000}")
+        val peer = newUser(peerName)
+        val sid = im.singleSession(me.uid, peer.uid)
+        im.post(peer.uid, sid, 1, text)
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows(text) })
+        driver.tap(text)
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows(text) })
+        return Triple(me, peer, sid)
+    }
+
+    private fun openAiChat(): Pair<User, Long> {
+        val me = newUser("AiOpMe")
+        val maker = newUser("AiOpMaker")
+        val entity = call(maker.token, "POST", "smart_entity", """{"nickname":"Vera","first_mes":"Hello from Vera","description":"a bard"}""")
+            .getAsJsonObject("smart_entity")
+        val session = call(me.token, "POST", "smart_entity/session", """{"entity_id":${entity.get("id").asLong}}""").getAsJsonObject("session")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("Hello from Vera") })
+        driver.tap("Hello from Vera")
+        driver.expect(LantaRiaMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("Hello from Vera") })
+        return me to session.get("s_id").asLong
+    }
+
+    /** B26: the long-press menu lists the operators for the message; copy puts the text on the clipboard. */
+    @Test
+    fun longPressMenuCopiesText() {
+        openSingle("CopyPeer", "copy this line")
+        driver.longPressMessage("copy this line")
+        val ops = driver.operatorTitles()
+        assertTrue(ops.toString(), ops.containsAll(listOf(driver.app.getString(R.string.copy), driver.app.getString(R.string.forward))))
+        driver.tapOperator(driver.app.getString(R.string.copy))
+        val clip = (driver.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        assertEquals("copy this line", clip?.getItemAt(0)?.text?.toString())
+    }
+
+    private fun talkToVera(): Pair<User, Long> {
+        val (me, sid) = openAiChat()
+        driver.type("et_message", "tell a story")
+        driver.tap("tv_send_msg")
+        assertTrue(driver.until { driver.shows("Vera (as a bard): \"tell a story\"") })
+        driver.settle(500)
+        return me to sid
+    }
+
+    /** B28: regenerating the AI's reply asks the AI again, which answers once more. */
+    @Test
+    fun regenerateAiReply() {
+        val (me, sid) = talkToVera()
+        val before = im.sessionMessages(me.uid, sid).size
+        driver.longPressMessage("Vera (as a bard): \"tell a story\"… so it is about story and tell? Tell me more about story.")
+        driver.tapOperator(driver.app.getString(R.string.regenerate))
+        assertTrue("regenerated", driver.until { im.sessionMessages(me.uid, sid).size == before + 1 })
+        assertTrue(said(im.sessionMessages(me.uid, sid).last().body)!!.contains("tell a story"))
+    }
+
+    /** B29: rolling back to the greeting removes what came after it. */
+    @Test
+    fun rollbackToGreeting() {
+        val (me, sid) = talkToVera()
+        driver.longPressMessage("Hello from Vera")
+        driver.tapOperator(driver.app.getString(R.string.rollback))
+        assertTrue("rolled back on the server", driver.until { im.sessionMessages(me.uid, sid).none { said(it.body) == "tell a story" } })
+        assertTrue("gone from the screen", driver.until { !driver.shows("tell a story") })
+    }
+
+    /** B30: editing the AI's message sends the edited text, which the AI answers to. */
+    @Test
+    fun editAiMessage() {
+        val (me, sid) = talkToVera()
+        driver.longPressMessage("Hello from Vera")
+        driver.tapOperator(driver.app.getString(R.string.md_edit))
+        assertTrue(driver.until { driver.find("max_count_edit_text") != null })
+        val field = driver.walk(driver.view("max_count_edit_text")).first { it is EditText } as EditText
+        field.setText("Hello from the new Vera")
+        driver.tap("count_text_2")
+        assertTrue(driver.until { im.sessionMessages(me.uid, sid).any { said(it.body)!!.contains("Hello from the new Vera") } })
+    }
+
+    /** B31: my sent message is revoked: the server gets the revoke, the chat shows the notice instead of the text. */
+    @Test
+    fun revokeOwnMessage() {
+        val (me, _, sid) = openSingle("RevPeer", "revoke test")
+        driver.type("et_message", "oops wrong chat")
+        driver.tap("tv_send_msg")
+        assertTrue(driver.until { im.sessionMessages(me.uid, sid).any { it.fUid == me.uid } })
+        driver.settle(500)
+        driver.longPressMessage("oops wrong chat")
+        driver.tapOperator(driver.app.getString(R.string.revoke))
+        val sent = im.sessionMessages(me.uid, sid).first { it.fUid == me.uid }
+        assertTrue(driver.until { im.sessionMessages(me.uid, sid).any { it.type == MsgType.Revoke.value && it.rMsgId == sent.msgId } })
+        assertTrue(driver.until { driver.shows(driver.app.getString(R.string.you_revoke_a_message)) && !driver.shows("oops wrong chat") })
+        assertEquals(driver.app.getString(R.string.revoke_success), driver.toast())
+    }
+
+    /** B33: forwarding a message sends it again in the chat chosen. */
+    @Test
+    fun forwardMessageToAnotherChat() {
+        val me = newUser("FwdMe")
+        val a = newUser("FwdSource")
+        val b = newUser("FwdTarget")
+        val sa = im.singleSession(me.uid, a.uid)
+        val sb = im.singleSession(me.uid, b.uid)
+        im.post(b.uid, sb, 1, "target chat here")
+        im.post(a.uid, sa, 1, "pass this on")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("pass this on") && driver.shows("target chat here") })
+        driver.tap("pass this on")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("pass this on") })
+        driver.longPressMessage("pass this on")
+        driver.tapOperator(driver.app.getString(R.string.forward))
+        assertTrue(driver.until { driver.shows("target chat here") })
+        driver.tap("target chat here")
+        assertTrue("forwarded", driver.until { im.sessionMessages(me.uid, sb).any { it.fUid == me.uid && said(it.body) == "pass this on" } })
+    }
+
+    /** B34: a chat record from the peer opens in the record preview with its messages. */
+    @Test
+    fun recordMessageOpensPreview() {
+        val me = newUser("RecMe")
+        val peer = newUser("RecPeer")
+        val sid = im.singleSession(me.uid, peer.uid)
+        val inner = listOf(
+            Message(1L, sid, peer.uid, 11L, MsgType.Text.value, "first recorded line", null, 0, 0, null, null, null, null, 1000L, 1000L),
+            Message(2L, sid, me.uid, 12L, MsgType.Text.value, "second recorded line", null, 0, 0, null, null, null, null, 2000L, 2000L),
+        )
+        val body = IMRecordMsgBody().apply { title = "Chat record"; messages = inner; content = "first recorded line\nsecond recorded line" }
+        im.post(peer.uid, sid, MsgType.Record.value, Gson().toJson(body))
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("RecPeer") })
+        driver.tap("RecPeer")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("Chat record") })
+        driver.tap("Chat record")
+        assertTrue(driver.until { driver.top()?.javaClass?.simpleName == "RecordPreviewActivity" })
+        assertTrue(driver.until { driver.shows("first recorded line") && driver.shows("second recorded line") })
+    }
+
+    /** B35: the read status of my group message opens the read-status page. */
+    @Test
+    fun readStatusOpensReadPage() {
+        val me = newUser("RsMe")
+        val owner = newUser("RsOwner")
+        val group = call(owner.token, "POST", "group", """{"name":"Readers"}""").getAsJsonObject("group")
+        call(me.token, "POST", "group/join", """{"group_id":${group.get("id").asLong}}""")
+        im.post(owner.uid, group.get("session_id").asLong, 1, "readers unite")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("readers unite") })
+        driver.tap("readers unite")
+        driver.expect(com.veldevio.sirius.ui.message.group.GroupMessageActivity::class.java)
+        driver.type("et_message", "who read this")
+        driver.tap("tv_send_msg")
+        assertTrue(driver.until { driver.find("read_status") != null })
+        driver.tap("read_status")
+        driver.expect(com.veldevio.sirius.ui.message.readstatus.MsgReadStatusActivity::class.java)
+        assertTrue(driver.until { driver.shows(driver.app.getString(R.string.msg_unread)) && driver.shows("RsOwner") })
+        driver.show("readstatus", java.io.File("/tmp/chat"), 28)
+    }
+
+    /** B36: searching the history finds the message; its hit opens the chat. */
+    @Test
+    fun historySearchFindsAndOpensChat() {
+        val me = newUser("SearchMe")
+        val peer = newUser("SearchPeer")
+        val sid = im.singleSession(me.uid, peer.uid)
+        im.post(peer.uid, sid, 1, "the blue whale sings")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("the blue whale sings") })
+        val session = IMCoreManager.getDb().sessionDao().findById(sid)
+        driver.launch(Intent(driver.app, MessageRecordActivity::class.java).putExtra("session", session))
+        driver.settle(500)
+        val field = driver.walk(driver.view("search_layout")).first { it is EditText } as EditText
+        field.setText("whale")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(driver.until { driver.shows("the blue whale sings") })
+        driver.tap("the blue whale sings")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("the blue whale sings") })
+    }
+}
