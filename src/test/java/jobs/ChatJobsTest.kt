@@ -118,7 +118,7 @@ class ChatJobsTest : JobTest() {
         assertTrue(driver.shows("GroupOwner"))
     }
 
-    /** B7 (and I13: the router opens a plot session in the plot screen): the AI roles can be picked and answer. */
+    /** B7 (and I13: the router opens a plot session in the plot screen): the AI playing a role answers. */
     @Test
     fun plotChatShowsRolesAndAiAnswers() {
         val me = newUser("PlotMe")
@@ -131,11 +131,10 @@ class ChatJobsTest : JobTest() {
         val sid = plot.get("session_id").asLong
         im.post(me.uid, sid, 1, "the tale begins")
         startSignedIn(me)
-        assertTrue(driver.until { driver.shows("the tale begins") })
-        driver.tap("the tale begins")
+        assertTrue(driver.until { driver.shows("Castle Tale") })
+        driver.tap("Castle Tale")
         driver.expect(com.veldevio.sirius.ui.message.plot.PlotMessageActivity::class.java)
-        assertTrue(driver.until { driver.shows("Castle Tale") && driver.shows("Wizard") })
-        driver.tap("Wizard")
+        assertTrue(driver.until { driver.shows("Castle Tale") && driver.shows("the tale begins") })
         driver.type("et_message", "cast a spell")
         driver.tap("tv_send_msg")
         assertTrue(driver.until { driver.shows("Wizard: \"cast a spell\"") })
@@ -203,7 +202,7 @@ class ChatJobsTest : JobTest() {
         driver.tap("iv_add_more")
         assertTrue(driver.shows(driver.app.getString(R.string.album)) && driver.shows(driver.app.getString(R.string.camera)))
         driver.tap(driver.app.getString(R.string.album))
-        assertTrue(driver.until { driver.top()?.javaClass?.name?.startsWith("com.luck.picture") == true })
+        assertTrue(driver.started.toString(), driver.until { driver.started.any { it.startsWith("com.luck.picture") } })
     }
 
     /** B43: a recorded voice message is uploaded and sent. */

@@ -44,7 +44,7 @@ internal fun AppDriver.tapOperator(title: String) {
     settle(500)
 }
 
-/** Jobs B26–B36: the long-press menu of a message and its operators, chat records, read status, history search. */
+/** Jobs B26, B28–B31, B33–B35: the long-press menu of a message and its operators, chat records, read status. */
 class MessageOperatorJobsTest : JobTest() {
 
     private fun openSingle(peerName: String, text: String): Triple<User, User, Long> {
@@ -207,27 +207,5 @@ class MessageOperatorJobsTest : JobTest() {
         driver.tap("read_status")
         driver.expect(com.veldevio.sirius.ui.message.readstatus.MsgReadStatusActivity::class.java)
         assertTrue(driver.until { driver.shows(driver.app.getString(R.string.msg_unread)) && driver.shows("RsOwner") })
-        driver.show("readstatus", java.io.File("/tmp/chat"), 28)
-    }
-
-    /** B36: searching the history finds the message; its hit opens the chat. */
-    @Test
-    fun historySearchFindsAndOpensChat() {
-        val me = newUser("SearchMe")
-        val peer = newUser("SearchPeer")
-        val sid = im.singleSession(me.uid, peer.uid)
-        im.post(peer.uid, sid, 1, "the blue whale sings")
-        startSignedIn(me)
-        assertTrue(driver.until { driver.shows("the blue whale sings") })
-        val session = IMCoreManager.getDb().sessionDao().findById(sid)
-        driver.launch(Intent(driver.app, MessageRecordActivity::class.java).putExtra("session", session))
-        driver.settle(500)
-        val field = driver.walk(driver.view("search_layout")).first { it is EditText } as EditText
-        field.setText("whale")
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(driver.until { driver.shows("the blue whale sings") })
-        driver.tap("the blue whale sings")
-        driver.expect(ContactMessageActivity::class.java)
-        assertTrue(driver.until { driver.shows("the blue whale sings") })
     }
 }

@@ -31,6 +31,9 @@ import java.io.FileOutputStream
 class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
     private val stack = ArrayList<ActivityController<out Activity>>()
 
+    /** The class names of the activities started so far, in order (also those that finished at once). */
+    val started = ArrayList<String>()
+
     /** Starts the launcher activity of the manifest. */
     fun launch(): Activity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -49,6 +52,7 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
             stack.forEach { it.get().finish() }
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).destroy()
         }
+        started.add(name)
         val type = Class.forName(name) as Class<Activity>
         stack.add(Robolectric.buildActivity(type, intent).setup())
     }
