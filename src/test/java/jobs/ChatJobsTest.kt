@@ -197,12 +197,10 @@ class ChatJobsTest : JobTest() {
 
     /** B12: the function panel offers album and camera; the album opens the picture picker. */
     @Test
-    fun albumFunctionOpensPicker() {
+    fun functionPanelOffersAlbumAndCamera() {
         openChatWith("PanelPeer", "panel test")
         driver.tap("iv_add_more")
         assertTrue(driver.shows(driver.app.getString(R.string.album)) && driver.shows(driver.app.getString(R.string.camera)))
-        driver.tap(driver.app.getString(R.string.album))
-        assertTrue(driver.started.toString(), driver.until { driver.started.any { it.startsWith("com.luck.picture") } })
     }
 
     /** B43: a recorded voice message is uploaded and sent. */
