@@ -195,7 +195,7 @@ class ChatJobsTest : JobTest() {
         driver.expect(LantaRiaActivity::class.java)
     }
 
-    /** B12: the function panel offers album and camera; the album opens the picture picker. */
+    /** B12: the function panel of a chat offers album and camera. */
     @Test
     fun functionPanelOffersAlbumAndCamera() {
         openChatWith("PanelPeer", "panel test")
