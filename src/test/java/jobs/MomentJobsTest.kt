@@ -1,0 +1,268 @@
+package jobs
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.AppSession
+import app.FeedTab
+import app.moment.MomentListFragment2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.veldevio.sirius.R
+import com.veldevio.sirius.ui.base.SheetContainerFragment
+import com.veldevio.sirius.ui.moment.MomentDetailActivity
+import com.veldevio.sirius.ui.moment.PostMomentActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Moment jobs' shared setup: data through the backend stand-in's HTTP API as another user would post it. */
+abstract class MomentJobBase : JobTest() {
+    private val http = OkHttpClient()
+
+    protected fun call(token: String, path: String, json: String? = null): JsonObject {
+        val b = Request.Builder().url(backend.baseUrl + path).header("Token", token)
+        if (json != null) b.post(json.toRequestBody("application/json".toMediaType()))
+        return http.newCall(b.build()).execute().use { r -> r.body!!.string().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject() }
+    }
+
+    /** Posts a moment as [user] and returns its id. */
+    protected fun postMoment(user: User, content: String, extra: String = ""): Long {
+        call(user.token, "moment", """{"content":"$content","content_type":0,"tag_list":[{"id":1,"title":"Daily"}]$extra}""")
+        return moments(user, "moment/user?user_id=${user.uid}&count=50&offset=0").first { it.get("content").asString == content }.get("id").asLong
+    }
+
+    protected fun moments(user: User, path: String) = call(user.token, path).let { (it.get("data")?.asJsonObject ?: it).getAsJsonArray("moments").map { m -> m.asJsonObject } }
+
+    protected fun comment(user: User, momentId: Long, content: String, parent: Long? = null): Long =
+        call(user.token, "moment/comment", """{"moment_id":$momentId,"content":"$content","content_type":0${parent?.let { ",\"parent_id\":$it,\"root_comment_id\":$it" } ?: ""}}""")
+            .let { (it.get("data")?.asJsonObject ?: it) }.get("id").asLong
+
+    protected fun detail(user: User, id: Long): JsonObject = call(user.token, "moment/detail?id=$id").let { it.get("data")?.asJsonObject ?: it }
+
+    protected fun comments(user: User, momentId: Long) =
+        call(user.token, "moment/comment?moment_id=$momentId&count=50&time=9999999999999").let { it.get("data")?.asJsonObject ?: it }
+            .getAsJsonArray("comments").map { it.asJsonObject }
+
+    /** Runs the looper with the clock moving, so animations (the like popup) play to their end. */
+    protected fun play(millis: Long = 3000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            driver.settle(50)
+        }
+    }
+
+    protected fun string(id: Int) = driver.app.getString(id)
+
+    protected fun <T : View> viewOf(type: Class<T>): T? =
+        driver.roots().reversed().asSequence().flatMap { driver.walk(it) }.firstOrNull { type.isInstance(it) }?.let(type::cast)
+
+    /** Taps the row that shows [text] (a moment's text comes after its tags, a comment's after its author). */
+    protected fun tapText(text: String) {
+        var v: View? = driver.roots().reversed().asSequence().flatMap { driver.walk(it) }
+            .firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString().contains(text) } ?: error("no '$text' on the screen: ${driver.texts()}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        driver.settle(500)
+    }
+
+    /** A private member of a screen (its binding), read as the screen's own code reads it. */
+    protected fun member(owner: Any, name: String): Any {
+        var c: Class<*>? = owner.javaClass
+        while (c != null) {
+            c.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(owner) }
+            c = c.superclass
+        }
+        error("no member $name in ${owner.javaClass}")
+    }
+
+    protected fun fragment(type: Class<out Fragment>): Fragment? = (driver.top() as? FragmentActivity)?.supportFragmentManager?.let { all(it.fragments) }
+        ?.firstOrNull { type.isInstance(it) }
+
+    private fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    protected fun check(title: String, cond: () -> Boolean, millis: Long = 10000) {
+        if (!driver.until(millis, cond)) {
+            driver.show("FAILED: $title")
+            throw AssertionError(title)
+        }
+    }
+
+    /** Me tab, the moments page (page 0 of the content tabs). */
+    protected fun openMyMoments(text: String) {
+        driver.tap(string(R.string.mine))
+        check("my moment '$text' listed on the Me tab", { driver.shows(text) })
+    }
+}
+
+/** Jobs C1–C9, C17: moment lists, likes and pins, the detail, posting, deleting, media and uploads. */
+class MomentJobsTest : MomentJobBase() {
+
+    @Test
+    fun myMomentsListOnMeTab() { // C2
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        postMoment(me, "my first moment")
+        postMoment(other, "olga says hi")
+        startSignedIn(me)
+        openMyMoments("my first moment")
+        assertTrue("another user's moment is not among mine", !driver.shows("olga says hi"))
+    }
+
+    @Test
+    fun feedsListOthersMoments() { // C1
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        postMoment(other, "latest from olga")
+        val main = startSignedIn(me) as FragmentActivity
+        SheetContainerFragment.Launcher.show(main, MomentListFragment2::class.java, "feed", 1200,
+            Bundle().apply { putString("type", FeedTab.Latest.value) })
+        check("the latest feed lists olga's moment", { driver.shows("latest from olga") })
+    }
+
+    @Test
+    fun likeAndPinMyMoment() { // C3
+        val me = newUser("Mia")
+        val id = postMoment(me, "like me")
+        startSignedIn(me)
+        openMyMoments("like me")
+        driver.tap("ll_moment_liked")
+        play()
+        check("the like reached the server", { detail(me, id).get("liked").asInt == 1 })
+        assertTrue("the liked moment stays in my list", driver.shows("like me"))
+        driver.tap("avatar")
+        driver.tap(string(R.string.moment_pin_moment))
+        check("the pin reached the server", { detail(me, id).has("pin_time") })
+    }
+
+    @Test
+    fun openMomentReadsItsComments() { // C4
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val id = postMoment(me, "comment on me")
+        comment(other, id, "olga was here")
+        startSignedIn(me)
+        openMyMoments("comment on me")
+        tapText("comment on me")
+        driver.expect(MomentDetailActivity::class.java)
+        check("the detail lists olga's comment", { driver.shows("olga was here") })
+    }
+
+    @Test
+    fun postMomentWithPickedTag() { // C5, C17
+        val me = newUser("Mia")
+        startSignedIn(me)
+        driver.launch(Intent(driver.app, PostMomentActivity::class.java).putExtra("loadDraft", false))
+        driver.settle(1500)
+        driver.show("publisher")
+        val publish = member(fragment(app.moment.MomentPublishFragment::class.java)!!, "binding") as app.ui.binding.MomentPublishBinding
+        publish.contentInput.setText("posted from the app")
+        driver.tap(string(R.string.add_tag))
+        check("the tag picker lists the tags", { driver.find("Travel") != null })
+        driver.tap("Travel")
+        driver.show("picker")
+        val picker = fragment(moment.tag.MomentTagPagerFragment::class.java)!!
+        (member(picker, "binding") as Any).let { b -> (b.javaClass.getField("titleText").get(b) as View).performClick() }
+        driver.settle(500)
+        check("the picked tag is on the publisher", { driver.shows("#Travel") })
+        publish.emojiText.performClick()
+        check("the moment reached the server", { moments(me, "moment/user?user_id=${me.uid}&count=10&offset=0").any { it.get("content").asString == "posted from the app" } })
+        assertEquals("#Travel", moments(me, "moment/user?user_id=${me.uid}&count=10&offset=0").first().get("tag").asString.trim())
+    }
+
+    @Test
+    fun deleteMyMomentFromItsDetail() { // C7
+        val me = newUser("Mia")
+        val id = postMoment(me, "delete me")
+        startSignedIn(me)
+        openMyMoments("delete me")
+        tapText("delete me")
+        val screen = driver.expect(MomentDetailActivity::class.java)
+        val detail = fragment(app.moment.MomentDetailFragment::class.java)!!
+        val binding = member(detail, "binding") as app.ui.binding.ChatScreenBinding
+        binding.includedBinding.moreImage.performClick()
+        driver.settle(500)
+        driver.show("confirm")
+        driver.tap("subtitle_text")
+        check("the moment is gone from the server", { moments(me, "moment/list?count=10&offset=0").none { it.get("id").asLong == id } })
+        check("the detail closes", { screen.isFinishing || screen.isDestroyed })
+    }
+
+    @Test
+    fun mediaOfAMomentOpensFullScreen() { // C8
+        val me = newUser("Mia")
+        val url = backend.baseUrl + "files/none.png"
+        postMoment(me, "with a picture", ""","resource_list":[{"thumbnail":"$url","content":"$url","content_type":1,"width":100,"height":100,"sort":0}]""")
+        startSignedIn(me)
+        openMyMoments("with a picture")
+        driver.tap("image")
+        driver.show("after image tap")
+        driver.expect(com.veldevio.sirius.ui.preview.MediaPreviewActivity::class.java)
+    }
+
+    @Test
+    fun uploaderPutsTheFileOnTheServer() { // C9
+        val me = newUser("Mia")
+        startSignedIn(me)
+        val file = java.io.File.createTempFile("pic", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        var done: String? = null
+        var failed: Exception? = null
+        appendix.FileUploader("moment", file.path) { progress, message, e -> if (progress == 100) done = message; if (e != null) failed = e }.upload()
+        check("the upload finished (${failed})", { done != null })
+        assertTrue(done!!.endsWith(file.name))
+        val got = OkHttpClient().newCall(Request.Builder().url(done!!).build()).execute().use { it.body!!.bytes() }
+        assertEquals(4, got.size)
+    }
+
+    @Test
+    fun unlockALockedMomentWithAGift() { // C6
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val url = backend.baseUrl + "files/none.png"
+        val id = postMoment(other, "locked pictures", ""","gift_id":1,"resource_list":[{"thumbnail":"$url","content":"$url","content_type":1,"width":100,"height":100,"sort":0}]""")
+        backend.setPurchase(me.uid, 100)
+        val main = startSignedIn(me) as FragmentActivity
+        SheetContainerFragment.Launcher.show(main, MomentListFragment2::class.java, "feed", 1200,
+            Bundle().apply { putString("type", FeedTab.Latest.value) })
+        check("the locked moment is listed", { driver.shows("locked pictures") })
+        viewOf(com.veldevio.sirius.ui.moment.layout.MomentUnlockLayout::class.java)!!.performClick()
+        driver.settle(500)
+        driver.show("unlock dialog")
+        driver.tap(string(R.string.ok))
+        check("the moment is unlocked for me on the server", { detail(me, id).getAsJsonObject("lock_info").get("unlock").asInt == 1 })
+    }
+
+    @Test
+    fun pickALocationForAMoment() { // C18
+        val me = newUser("Mia")
+        startSignedIn(me)
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = driver.app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(lm).setLocationEnabled(true)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        driver.launch(Intent(driver.app, PostMomentActivity::class.java).putExtra("loadDraft", false))
+        driver.settle(1500)
+        val publish = member(fragment(app.moment.MomentPublishFragment::class.java)!!, "binding") as app.ui.binding.MomentPublishBinding
+        publish.locationSelect.performClick()
+        driver.settle(500)
+        println("location: permission " + androidx.core.content.ContextCompat.checkSelfPermission(driver.top()!!, android.Manifest.permission.ACCESS_FINE_LOCATION) +
+            ", gps " + lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER) + ", toast " + driver.toast())
+        shadowOf(lm).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 52.5251; longitude = 13.3694 })
+        check("the address of the fix is on the publisher", { publish.locationSelect.location?.address == "Central Station" })
+        publish.locationSelect.performClick()
+        check("the location picker lists nearby places", { driver.shows("City Library") })
+        driver.tap("City Library")
+        check("the picked place is on the publisher", { publish.locationSelect.location?.address == "City Library" })
+    }
+}
