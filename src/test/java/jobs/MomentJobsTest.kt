@@ -72,7 +72,8 @@ abstract class MomentJobBase : JobTest() {
     protected fun tapText(text: String) {
         var v: View? = driver.roots().reversed().asSequence().flatMap { driver.walk(it) }
             .firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString().contains(text) } ?: error("no '$text' on the screen: ${driver.texts()}")
-        while (v != null && !v.isClickable) v = v.parent as? View
+        // The row itself (the list's child) takes the tap; the text inside it may handle its own clicks.
+        while (v != null && v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as? View
         v!!.performClick()
         driver.settle(500)
     }
