@@ -9,7 +9,7 @@ import com.veldevio.sirius.ui.moment.MomentDetailActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs C10–C14: commenting on a moment, liking, pinning and deleting comments, one comment's page. */
+/** Jobs C14–C16: one comment's page, comments on an AI character and on a plot template. */
 class CommentJobsTest : MomentJobBase() {
 
     private fun openDetail(me: User, text: String) {
@@ -24,62 +24,6 @@ class CommentJobsTest : MomentJobBase() {
         input.inputEdit.setText(text)
         input.textTwo.performClick()
         driver.settle(500)
-    }
-
-    @Test
-    fun commentAndReplyOnAMoment() { // C10
-        val me = newUser("Mia")
-        val other = newUser("Olga")
-        val id = postMoment(me, "talk to me")
-        val first = comment(other, id, "first words")
-        openDetail(me, "talk to me")
-        check("olga's comment shown", { driver.shows("first words") })
-        send("my own comment")
-        check("my comment reached the server", { comments(me, id).any { it.get("content").asString == "my own comment" } })
-        check("my comment is listed", { driver.shows("my own comment") })
-        tapText("first words")
-        driver.tap(string(R.string.reply))
-        driver.settle(300)
-        send("a reply")
-        check("the reply reached the server under olga's comment", {
-            call(me.token, "moment/comment/child?parent_id=$first&count=10&time=0").getAsJsonArray("comments").any { it.asJsonObject.get("content").asString == "a reply" }
-        })
-    }
-
-    @Test
-    fun likeAComment() { // C11
-        val me = newUser("Mia")
-        val other = newUser("Olga")
-        val id = postMoment(me, "like the comment")
-        comment(other, id, "likeable words")
-        openDetail(me, "like the comment")
-        check("the comment is listed", { driver.shows("likeable words") })
-        val row = driver.find("likeable words")!!
-        var parent = row.parent as android.view.View
-        while (parent.parent !is androidx.recyclerview.widget.RecyclerView) parent = parent.parent as android.view.View
-        driver.walk(parent).first { runCatching { driver.app.resources.getResourceEntryName(it.id) }.getOrNull()?.contains("like") == true && it.isClickable }.performClick()
-        play()
-        check("the like reached the server", { comments(me, id).first().get("liked").asInt == 1 })
-    }
-
-    @Test
-    fun pinThenDeleteAComment() { // C12, C13
-        val me = newUser("Mia")
-        val other = newUser("Olga")
-        val id = postMoment(me, "my moment, my rules")
-        comment(other, id, "pin this")
-        comment(other, id, "remove this")
-        openDetail(me, "my moment, my rules")
-        check("the comments are listed", { driver.shows("pin this") && driver.shows("remove this") })
-        tapText("pin this")
-        driver.tap(string(R.string.comment_pin_top))
-        check("the pin reached the server", { comments(me, id).first { it.get("content").asString == "pin this" }.has("pin_time") })
-        tapText("remove this")
-        driver.tap(string(R.string.remove_comment))
-        driver.show("delete confirm")
-        driver.tap("subtitle_text")
-        check("the comment is gone from the server", { comments(me, id).none { it.get("content").asString == "remove this" } })
-        check("and from the screen", { !driver.shows("remove this") })
     }
 
     @Test

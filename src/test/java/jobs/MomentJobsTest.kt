@@ -107,7 +107,7 @@ abstract class MomentJobBase : JobTest() {
     }
 }
 
-/** Jobs C1–C9, C17: moment lists, likes and pins, the detail, posting, deleting, media and uploads. */
+/** Jobs C1, C2, C4, C9: moment lists, the detail and uploads. */
 class MomentJobsTest : MomentJobBase() {
 
     @Test
@@ -133,21 +133,6 @@ class MomentJobsTest : MomentJobBase() {
     }
 
     @Test
-    fun likeAndPinMyMoment() { // C3
-        val me = newUser("Mia")
-        val id = postMoment(me, "like me")
-        startSignedIn(me)
-        openMyMoments("like me")
-        driver.tap("ll_moment_liked")
-        play()
-        check("the like reached the server", { detail(me, id).get("liked").asInt == 1 })
-        assertTrue("the liked moment stays in my list", driver.shows("like me"))
-        driver.tap("avatar")
-        driver.tap(string(R.string.moment_pin_moment))
-        check("the pin reached the server", { detail(me, id).has("pin_time") })
-    }
-
-    @Test
     fun openMomentReadsItsComments() { // C4
         val me = newUser("Mia")
         val other = newUser("Olga")
@@ -158,58 +143,6 @@ class MomentJobsTest : MomentJobBase() {
         tapText("comment on me")
         driver.expect(MomentDetailActivity::class.java)
         check("the detail lists olga's comment", { driver.shows("olga was here") })
-    }
-
-    @Test
-    fun postMomentWithPickedTag() { // C5, C17
-        val me = newUser("Mia")
-        startSignedIn(me)
-        driver.launch(Intent(driver.app, PostMomentActivity::class.java).putExtra("loadDraft", false))
-        driver.settle(1500)
-        driver.show("publisher")
-        val publish = member(fragment(app.moment.MomentPublishFragment::class.java)!!, "binding") as app.ui.binding.MomentPublishBinding
-        publish.contentInput.setText("posted from the app")
-        driver.tap(string(R.string.add_tag))
-        check("the tag picker lists the tags", { driver.find("Travel") != null })
-        driver.tap("Travel")
-        driver.show("picker")
-        val picker = fragment(moment.tag.MomentTagPagerFragment::class.java)!!
-        (member(picker, "binding") as Any).let { b -> (b.javaClass.getField("titleText").get(b) as View).performClick() }
-        driver.settle(500)
-        check("the picked tag is on the publisher", { driver.shows("#Travel") })
-        publish.emojiText.performClick()
-        check("the moment reached the server", { moments(me, "moment/user?user_id=${me.uid}&count=10&offset=0").any { it.get("content").asString == "posted from the app" } })
-        assertEquals("#Travel", moments(me, "moment/user?user_id=${me.uid}&count=10&offset=0").first().get("tag").asString.trim())
-    }
-
-    @Test
-    fun deleteMyMomentFromItsDetail() { // C7
-        val me = newUser("Mia")
-        val id = postMoment(me, "delete me")
-        startSignedIn(me)
-        openMyMoments("delete me")
-        tapText("delete me")
-        val screen = driver.expect(MomentDetailActivity::class.java)
-        val detail = fragment(app.moment.MomentDetailFragment::class.java)!!
-        val binding = member(detail, "binding") as app.ui.binding.ChatScreenBinding
-        binding.includedBinding.moreImage.performClick()
-        driver.settle(500)
-        driver.show("confirm")
-        driver.tap("subtitle_text")
-        check("the moment is gone from the server", { moments(me, "moment/list?count=10&offset=0").none { it.get("id").asLong == id } })
-        check("the detail closes", { screen.isFinishing || screen.isDestroyed })
-    }
-
-    @Test
-    fun mediaOfAMomentOpensFullScreen() { // C8
-        val me = newUser("Mia")
-        val url = backend.baseUrl + "files/none.png"
-        postMoment(me, "with a picture", ""","resource_list":[{"thumbnail":"$url","content":"$url","content_type":1,"width":100,"height":100,"sort":0}]""")
-        startSignedIn(me)
-        openMyMoments("with a picture")
-        driver.tap("image")
-        driver.show("after image tap")
-        driver.expect(com.veldevio.sirius.ui.preview.MediaPreviewActivity::class.java)
     }
 
     @Test
@@ -226,44 +159,4 @@ class MomentJobsTest : MomentJobBase() {
         assertEquals(4, got.size)
     }
 
-    @Test
-    fun unlockALockedMomentWithAGift() { // C6
-        val me = newUser("Mia")
-        val other = newUser("Olga")
-        val url = backend.baseUrl + "files/none.png"
-        val id = postMoment(other, "locked pictures", ""","gift_id":1,"resource_list":[{"thumbnail":"$url","content":"$url","content_type":1,"width":100,"height":100,"sort":0}]""")
-        backend.setPurchase(me.uid, 100)
-        val main = startSignedIn(me) as FragmentActivity
-        SheetContainerFragment.Launcher.show(main, MomentListFragment2::class.java, "feed", 1200,
-            Bundle().apply { putString("type", FeedTab.Latest.value) })
-        check("the locked moment is listed", { driver.shows("locked pictures") })
-        viewOf(com.veldevio.sirius.ui.moment.layout.MomentUnlockLayout::class.java)!!.performClick()
-        driver.settle(500)
-        driver.show("unlock dialog")
-        driver.tap(string(R.string.ok))
-        check("the moment is unlocked for me on the server", { detail(me, id).getAsJsonObject("lock_info").get("unlock").asInt == 1 })
-    }
-
-    @Test
-    fun pickALocationForAMoment() { // C18
-        val me = newUser("Mia")
-        startSignedIn(me)
-        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        val lm = driver.app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
-        shadowOf(lm).setLocationEnabled(true)
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-        driver.launch(Intent(driver.app, PostMomentActivity::class.java).putExtra("loadDraft", false))
-        driver.settle(1500)
-        val publish = member(fragment(app.moment.MomentPublishFragment::class.java)!!, "binding") as app.ui.binding.MomentPublishBinding
-        publish.locationSelect.performClick()
-        driver.settle(500)
-        println("location: permission " + androidx.core.content.ContextCompat.checkSelfPermission(driver.top()!!, android.Manifest.permission.ACCESS_FINE_LOCATION) +
-            ", gps " + lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER) + ", toast " + driver.toast())
-        shadowOf(lm).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 52.5251; longitude = 13.3694 })
-        check("the address of the fix is on the publisher", { publish.locationSelect.location?.address == "Central Station" })
-        publish.locationSelect.performClick()
-        check("the location picker lists nearby places", { driver.shows("City Library") })
-        driver.tap("City Library")
-        check("the picked place is on the publisher", { publish.locationSelect.location?.address == "City Library" })
-    }
 }

@@ -58,7 +58,7 @@ class TemplateJobsTest : AiAreaTest() {
         openMeTab("Browsing history")
         driver.until { driver.shows("Gone Soon") }
         step("delete button") { cardButton("Gone Soon", "first_image").performClick(); driver.settle(500) }
-        step("confirm") { driver.tap("subtitle_text") }
+        step("confirm") { driver.tap("third_text_2") }
         driver.until { call(me.token, "GET", "template/user?count=50&offset=0").getAsJsonArray("templates").none { it.asJsonObject.get("id").asLong == id } }
         assertTrue(call(me.token, "GET", "template/user?count=50&offset=0").getAsJsonArray("templates").none { it.asJsonObject.get("id").asLong == id })
     }
