@@ -42,7 +42,7 @@ class ImServer : ImLink {
         val members = ConcurrentHashMap<Long, Member>()
         var mTime = cTime
         /** The chat functions the session allows (IMChatFunction bits); all of them. */
-        var functionFlag = 127L
+        var functionFlag = ALL_FUNCTIONS
         /** Users who removed the session from their list, with the time they did. */
         val hidden = ConcurrentHashMap<Long, Long>()
     }
