@@ -142,14 +142,26 @@ class AccountJobsTest : JobTest() {
         driver.expect(LoginInfoInputActivity::class.java)
     }
 
-    // A8: without Play services (none here, and no sign-in stand-in) the login is refused before any request
+    // A8: the sign-in stand-in answers with its Google account; a first sign-in makes the account, through the profile form
     @Test
-    fun googleLoginAsksForPlayServices() {
+    fun googleLoginMakesAnAccount() {
         startSignedOut()
+        tapView(inForm("linear_layout", "linear_layout"))
+        assertEquals(app.getString(R.string.please_agree_agreement), driver.toast())
+        assertTrue(driver.top() is LoginActivity)
+
         tapView(inForm("linear_layout", "icon_image_7"))
         tapView(inForm("linear_layout", "linear_layout"))
-        assertEquals(app.getString(R.string.google_services_unavailable), driver.toast())
-        assertTrue(driver.top() is LoginActivity)
+        driver.expect(LoginInfoInputActivity::class.java, 15000)
+        val token = AppSession.userData.token!!
+        val uid = backend.userIdOf(token)
+        assertNotNull("the backend signed no one in", uid)
+        driver.type("first_edit_text", "Googler")
+        driver.tap("label_text_3")
+        driver.tap("summary_text")
+        driver.expect(MainActivity::class.java, 15000)
+        assertEquals(uid, IMCoreManager.getUId())
+        assertEquals("Googler", AppSession.userData.user?.nickname)
     }
 
     // A9

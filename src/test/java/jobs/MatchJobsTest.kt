@@ -13,6 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -88,6 +89,32 @@ class MatchJobsTest : JobTest() {
         val rtc = bobGotPeerOffer.get()!!.getAsJsonObject("rtc")
         assertTrue("bob got no offer from the other side: ${bobGotPeerOffer.get()}", rtc != null && rtc.get("sdp").asString.isNotBlank())
         assertTrue(driver.until { driver.find("live_match_calling_layout")?.visibility == View.VISIBLE })
+    }
+
+    /** Job E4: the gift icon of the calling layout opens the gift sheet; the gift goes to the matched partner. */
+    @Test
+    fun e4SendAGiftToTheMatchPartner() {
+        val bob = newUser("Bobgift")
+        val bobGotPeerOffer = bobWaitsForAMatch(bob)
+        val alice = newUser("Alice")
+        backend.setPurchase(alice.uid, 100)
+        startSignedIn(alice)
+        startMatching()
+        assertTrue("the match did not start", driver.until(15000) { MatchManager.isInMatch() && bobGotPeerOffer.get() != null })
+        assertTrue(driver.until { MatchManager.playerStreamId == bob.uid && driver.find("icon_first")?.alpha == 1.0f })
+        driver.tap("icon_first")
+        assertTrue(driver.until(5000) { driver.shows("Rose") })
+        driver.tap("Rose")
+        val before = coins(alice)
+        driver.tap("text_two_3")
+        assertTrue(driver.until(5000) { driver.toast() == driver.app.getString(com.veldevio.sirius.R.string.gift_send_success) })
+        val wall = standInCall(bob.token, "GET", "gift/wall")!!.asJsonObject.getAsJsonArray("gift_walls")
+        assertEquals(1, wall.map { it.asJsonObject }.first { it.get("gift_id").asLong == 1L }.get("current_count").asInt)
+        assertEquals(before - 10, coins(alice))
+    }
+
+    private fun coins(user: User): Long = standInCall(user.token, "GET", "user/wallet")!!.asJsonObject.getAsJsonObject("wallet").let {
+        it.get("golds").asLong + it.get("sign_golds").asLong
     }
 
     @Test

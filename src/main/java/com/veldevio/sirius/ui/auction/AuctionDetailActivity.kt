@@ -60,7 +60,7 @@ class AuctionDetailActivity : BaseShareActivity() {
     }
 
     override fun getIconDrawable(id: Int): Drawable? {
-        if (id == R.id.right_corner_button) {
+        if (id == R.id.menu) {
             return AppSession.theme.drawable(R.drawable.icon_auction_more)
         }
         return null
@@ -79,7 +79,7 @@ class AuctionDetailActivity : BaseShareActivity() {
     }
 
     override fun onHeaderClick(v: View?) {
-        if (v?.id == R.id.right_corner_button) {
+        if (v?.id == R.id.menu) {
             // Share is always the first item. The two create items are added only when the entity
             // type matches exactly.
             val itemData: ArrayList<String> = ArrayList()

@@ -45,10 +45,10 @@ class PostAuctionActivity : BaseActivity() {
     override fun getTitleText(): String? = evaluationResp?.entity?.name
 
     /**
-     * The badge icon is shown only when a manual link exists. Every other view gets no icon.
+     * The menu icon (the manual) is shown only when a manual link exists. Every other view gets no icon.
      */
     override fun getIconDrawable(viewId: Int): Drawable? {
-        if (viewId == R.id.icon_badge && evaluationResp?.auctionManual != null) {
+        if (viewId == R.id.menu && evaluationResp?.auctionManual != null) {
             return AppSession.theme.drawable(R.drawable.ic_manual)
         }
         return null
@@ -59,7 +59,7 @@ class PostAuctionActivity : BaseActivity() {
      * current theme is the dark theme.
      */
     override fun onHeaderClick(view: View?) {
-        if (view?.id != R.id.icon_badge) return
+        if (view?.id != R.id.menu) return
         val manual = evaluationResp?.auctionManual ?: return
         val lang = AppUtils.instance().language
         val isDark = if (AppSession.theme == AppSession.darkTheme) 1 else 0

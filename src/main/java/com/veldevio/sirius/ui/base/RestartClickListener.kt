@@ -14,7 +14,7 @@ class RestartClickListener(private val activity: BaseMessageActivity) : View.OnC
     override fun onClick(v: View) {
         val index = BaseMessageActivity.DEFAULT_INDEX
         // Clicks from any other view sharing this listener are ignored.
-        if (v.id == R.id.action_restart) {
+        if (v.id == R.id.third_text_2) {
             // Without a session in the intent, no loading dialog is shown and no request is sent.
             activity.getSession()?.also {
                 activity.showLoadingDialog()

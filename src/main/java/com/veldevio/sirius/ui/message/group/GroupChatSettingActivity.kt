@@ -126,9 +126,9 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
         // Without this movement method the ClickableSpan never receives taps.
         binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
         if (session.role == SessionRole.Owner.value) {
-            binding.nameText.text = ContextCompat.getString(this, R.string.apply_decoration)
+            binding.nameText.text = ContextCompat.getString(this, R.string.disband_group)
         } else {
-            binding.nameText.text = ContextCompat.getString(this, R.string.report)
+            binding.nameText.text = ContextCompat.getString(this, R.string.leave_group)
         }
     }
 
@@ -286,7 +286,7 @@ class GroupChatSettingActivity : BaseMediaUploadActivity() {
         }
 
         private fun onUpgradeClick(activity: GroupChatSettingActivity, view: View) {
-            if (view.id != R.id.mainButton) {
+            if (view.id != R.id.action_text) {
                 return
             }
             val group: GroupVo? = activity.group
