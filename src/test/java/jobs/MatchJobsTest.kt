@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Jobs G8 and G9: random match, and the match kept in a floating window. The screen is started as its host would (the hall's entry is never wired); the other side
+ * Jobs G8 and G9: random match, and the match kept in a floating window; E4: a gift to the match partner. The screen is started as its host would (the hall's entry is never wired); the other side
  * is a second user who matches through the backend's HTTP API and hears the match on the IM signal socket.
  */
 class MatchJobsTest : JobTest() {
@@ -54,7 +54,7 @@ class MatchJobsTest : JobTest() {
     }
 
     /** Bob waits to be matched; once matched (IM signal 410) he joins with his offer and gets the other side's. */
-    private fun bobWaitsForAMatch(bob: User): AtomicReference<JsonObject?> {
+    private fun bobWaitsForAMatch(bob: User, startNow: Boolean = true): AtomicReference<JsonObject?> {
         val bobGotPeerOffer = AtomicReference<JsonObject?>()
         socket = OkHttpClient().newWebSocket(Request.Builder().url(im.websocketUrl).header("Token", bob.token).build(), object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) {
@@ -68,8 +68,12 @@ class MatchJobsTest : JobTest() {
             }
         })
         driver.until(5000) { im.isOnline(bob.uid) }
-        call(bob, "match/start", """{"prefer":"bob-stream"}""")
+        if (startNow) bobStartsMatching(bob)
         return bobGotPeerOffer
+    }
+
+    private fun bobStartsMatching(bob: User) {
+        call(bob, "match/start", """{"prefer":"bob-stream"}""")
     }
 
     /** The match screen, as its host starts it; a tap on it starts matching. */
@@ -95,13 +99,16 @@ class MatchJobsTest : JobTest() {
     @Test
     fun e4SendAGiftToTheMatchPartner() {
         val bob = newUser("Bobgift")
-        val bobGotPeerOffer = bobWaitsForAMatch(bob)
+        val bobGotPeerOffer = bobWaitsForAMatch(bob, startNow = false)
         val alice = newUser("Alice")
         backend.setPurchase(alice.uid, 100)
         startSignedIn(alice)
         startMatching()
-        assertTrue("the match did not start", driver.until(15000) { MatchManager.isInMatch() && bobGotPeerOffer.get() != null })
-        assertTrue(driver.until { MatchManager.playerStreamId == bob.uid && driver.find("icon_first")?.alpha == 1.0f })
+        // Bob comes after Alice's start is answered: the stand-in pairs at once, and its signal could overtake that answer.
+        assertTrue("Alice is not matching", driver.until(15000) { MatchManager.isInMatch() })
+        bobStartsMatching(bob)
+        assertTrue("the match did not start", driver.until(15000) { bobGotPeerOffer.get() != null })
+        assertTrue(driver.until(15000) { MatchManager.playerStreamId == bob.uid && driver.find("icon_first")?.alpha == 1.0f })
         driver.tap("icon_first")
         assertTrue(driver.until(5000) { driver.shows("Rose") })
         driver.tap("Rose")
