@@ -9,7 +9,7 @@ import com.veldevio.sirius.ui.moment.MomentDetailActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs C14–C16: one comment's page, comments on an AI character and on a plot template. */
+/** Jobs C10, C12–C16: commenting on a moment, pinning and deleting its comments, one comment's page, comments on an AI character and on a plot template. */
 class CommentJobsTest : MomentJobBase() {
 
     private fun openDetail(me: User, text: String) {
@@ -24,6 +24,61 @@ class CommentJobsTest : MomentJobBase() {
         input.inputEdit.setText(text)
         input.textTwo.performClick()
         driver.settle(500)
+    }
+
+    @Test
+    fun commentAndReplyOnAMoment() { // C10
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val id = postMoment(me, "talk to me")
+        val first = comment(other, id, "first words")
+        openDetail(me, "talk to me")
+        check("olga's comment shown", { driver.shows("first words") })
+        send("my own comment")
+        check("my comment reached the server", { comments(me, id).any { it.get("content").asString == "my own comment" } })
+        check("my comment is listed", { driver.shows("my own comment") })
+        tapText("first words")
+        driver.tap(string(R.string.reply))
+        driver.pass(200) // the menu hands the reply on 100 ms later
+        send("a reply")
+        check("the reply reached the server under olga's comment", {
+            call(me.token, "moment/comment/child?parent_id=$first&count=10&time=0").getAsJsonArray("comments").any { it.asJsonObject.get("content").asString == "a reply" }
+        })
+        check("the reply is listed", { driver.shows("a reply") })
+    }
+
+    private fun pinned(me: User, id: Long, text: String) = comments(me, id).first { it.get("content").asString == text }.let { it.has("pin_time") && !it.get("pin_time").isJsonNull && it.get("pin_time").asLong > 0 }
+
+    @Test
+    fun pinAndUnpinACommentOnMyMoment() { // C12
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val id = postMoment(me, "my moment, my rules")
+        comment(other, id, "pin this")
+        openDetail(me, "my moment, my rules")
+        check("the comment is listed", { driver.shows("pin this") })
+        tapText("pin this")
+        driver.tap(string(R.string.comment_pin_top))
+        check("the pin reached the server", { pinned(me, id, "pin this") })
+        tapText("pin this")
+        driver.tap(string(R.string.comment_unpin_top))
+        check("the unpin reached the server", { !pinned(me, id, "pin this") })
+    }
+
+    @Test
+    fun deleteACommentThroughItsConfirm() { // C13
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val id = postMoment(me, "my moment, my rules")
+        comment(other, id, "keep this")
+        comment(other, id, "remove this")
+        openDetail(me, "my moment, my rules")
+        check("the comments are listed", { driver.shows("keep this") && driver.shows("remove this") })
+        tapText("remove this")
+        driver.tap(string(R.string.remove_comment))
+        driver.tap("third_text_2")
+        check("the comment is gone from the server", { comments(me, id).none { it.get("content").asString == "remove this" } })
+        check("and from the screen", { !driver.shows("remove this") && driver.shows("keep this") })
     }
 
     @Test
