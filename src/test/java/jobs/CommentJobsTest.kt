@@ -82,6 +82,30 @@ class CommentJobsTest : MomentJobBase() {
     }
 
     @Test
+    fun aVisitorMayNotPinAndDeletesOnlyHisOwn() { // C12, C13: the menu's rules
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val id = postMoment(other, "olga's moment")
+        comment(other, id, "olga's words")
+        comment(me, id, "mia's words")
+        val main = startSignedIn(me) as androidx.fragment.app.FragmentActivity
+        com.veldevio.sirius.ui.base.SheetContainerFragment.Launcher.show(main, app.moment.MomentListFragment2::class.java, "feed", 1200,
+            android.os.Bundle().apply { putString("type", app.FeedTab.Latest.value) })
+        check("the feed lists olga's moment", { driver.shows("olga's moment") })
+        tapText("olga's moment")
+        driver.expect(MomentDetailActivity::class.java)
+        check("the comments are listed", { driver.shows("olga's words") && driver.shows("mia's words") })
+        tapText("olga's words")
+        assertTrue(driver.shows(string(R.string.private_message)))
+        assertTrue(!driver.shows(string(R.string.comment_pin_top)) && !driver.shows(string(R.string.remove_comment)))
+        driver.tap(string(R.string.reply)) // closes the menu
+        driver.pass(200)
+        tapText("mia's words")
+        assertTrue(driver.shows(string(R.string.remove_comment)))
+        assertTrue(!driver.shows(string(R.string.comment_pin_top)) && !driver.shows(string(R.string.private_message)))
+    }
+
+    @Test
     fun oneCommentsPage() { // C14
         val me = newUser("Mia")
         val other = newUser("Olga")

@@ -33,6 +33,23 @@ class PublishJobsTest : MomentJobBase() {
     }
 
     @Test
+    fun leaveWithADraftAndRestoreIt() { // C5, the draft
+        val me = newUser("Mia")
+        startSignedIn(me)
+        val first = openPublisher()
+        first.contentInput.setText("half a thought")
+        val screen = driver.top()!!
+        driver.back()
+        driver.tap(string(R.string.text_save_and_exit))
+        check("the publisher closes", { screen.isFinishing || screen.isDestroyed })
+        driver.launch(Intent(driver.app, PostMomentActivity::class.java))
+        driver.settle(1500)
+        driver.tap(string(R.string.text_restore))
+        val again = member(fragment(app.moment.MomentPublishFragment::class.java)!!, "binding") as app.ui.binding.MomentPublishBinding
+        check("the draft's text is back", { again.contentInput.text.toString() == "half a thought" })
+    }
+
+    @Test
     fun pickALocationForAMoment() { // C18
         val me = newUser("Mia")
         startSignedIn(me)
