@@ -1073,7 +1073,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                     me.matchId = id; other.matchId = id; me.peer = other; other.peer = me
                     val t = now()
                     im.signal(other.uid, 410, obj("match_id" to id, "peer" to obj("user_id" to r.me, "rtc_session_id" to (me.rtcSessionId ?: "")), "create_time" to t).toString())
-                    im.signal(r.me, 410, obj("match_id" to id, "peer" to obj("user_id" to other.uid, "rtc_session_id" to (other.rtcSessionId ?: "")), "create_time" to t).toString())
+                    // the caller hears of its match once its start is answered (the app reads join signals after that answer)
+                    val signal = obj("match_id" to id, "peer" to obj("user_id" to other.uid, "rtc_session_id" to (other.rtcSessionId ?: "")), "create_time" to t).toString()
+                    Thread { Thread.sleep(300); im.signal(r.me, 410, signal) }.apply { isDaemon = true }.start()
                 }
             }
             ok(obj("video_enable" to true, "audio_enable" to true, "media_params" to obj("video_max_bitrate" to 800, "audio_max_bitrate" to 64, "video_height" to 480, "video_width" to 640, "video_fps" to 24)))
