@@ -2,17 +2,22 @@ package jobs
 
 import android.Manifest
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import app2.AesCrypto
 import com.google.gson.Gson
 import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.lantaRia.LantaRiaActivity
+import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
 import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
 import com.veldevio.sirius.ui.message.group.GroupMessageActivity
 import com.veldevio.sirius.ui.message.lantaRia.LantaRiaMessageActivity
+import com.veldevio.sirius.ui.message.record.MessageRecordActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
+import com.zenravan.im.android.core.SessionStatus
+import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.ui.manager.IMUIManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -30,7 +35,7 @@ import org.robolectric.shadows.util.DataSource
 /** The text of a message body as sent (the app encrypts IM bodies). */
 internal fun said(body: String?): String? = body?.let { AesCrypto().decrypt(it) ?: it }
 
-/** Jobs B3, B5, B6, B8–B12, B43, B44, I13, I14: the chat screens reached from the chat list, reading and sending. */
+/** Jobs B3–B6, B8–B12, B27, B36, B43, B44, I13, I14: the chat screens reached from the chat list, reading and sending. */
 class ChatJobsTest : JobTest() {
 
     private fun openChatWith(peerName: String, text: String): Triple<User, User, Long> {
@@ -250,5 +255,69 @@ class ChatJobsTest : JobTest() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path()!!), ShadowMediaPlayer.MediaInfo(3000, 0))
         driver.tap("00:03")
         assertTrue("playing", driver.until { IMUIManager.mediaProvider!!.isPlayingAudio() && IMUIManager.mediaProvider!!.currentPlayingPath() == path() })
+    }
+
+    /** B4: the chat's settings (from its header) silence the chat and put the peer on the blacklist. */
+    @Test
+    fun chatSettingsSilenceAndBlock() {
+        val (me, peer, sid) = openChatWith("SetPeer", "settings please")
+        driver.tap("contact_third_action")
+        driver.expect(ContactChatSettingActivity::class.java)
+        assertTrue(driver.until { driver.shows("SetPeer") && driver.find(driver.app.getString(R.string.add_to_blacklist)) != null })
+        driver.tap(driver.app.getString(R.string.silence))
+        assertTrue("silenced on screen", driver.until { driver.shows(driver.app.getString(R.string.cancel_silence)) })
+        assertTrue("silenced in the session", driver.until {
+            (IMCoreManager.getDb().sessionDao().findById(sid).status and SessionStatus.Silence.value) != 0
+        })
+        driver.tap(driver.app.getString(R.string.add_to_blacklist))
+        assertTrue("blocked on screen", driver.until { driver.shows(driver.app.getString(R.string.remove_from_blacklist)) })
+        val relation = call(me.token, "GET", "contact/user/${peer.uid}").getAsJsonObject("contact").get("relation").asInt
+        assertEquals("blocked on the server", 4, relation and 4)
+    }
+
+    /** B36: the chat records (from the chat's settings) find a message by a word, and a hit opens the chat at it. */
+    @Test
+    fun searchChatHistoryAndJumpToHit() {
+        val me = newUser("FindMe")
+        val peer = newUser("FindPeer")
+        val sid = im.singleSession(me.uid, peer.uid)
+        im.post(peer.uid, sid, 1, "the treasure map is here")
+        im.post(peer.uid, sid, 1, "nothing to see")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("nothing to see") })
+        driver.tap("nothing to see")
+        driver.expect(ContactMessageActivity::class.java)
+        driver.tap("contact_third_action")
+        driver.expect(ContactChatSettingActivity::class.java)
+        driver.tap(driver.app.getString(R.string.chat_records))
+        driver.expect(MessageRecordActivity::class.java)
+        val field = driver.walk(driver.view("search_layout")).first { it is EditText } as EditText
+        field.setText("treasure")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue("a hit", driver.until { driver.shows("the treasure map is here") })
+        assertFalse(driver.shows("nothing to see"))
+        driver.tap("the treasure map is here")
+        val chat = driver.expect(ContactMessageActivity::class.java)
+        val at = chat.intent.getParcelableExtra<Message>("locationMsg")
+        assertEquals("the treasure map is here", at?.content)
+        assertTrue(driver.until { driver.shows("the treasure map is here") })
+    }
+
+    /** B27: a message in another language is translated under the text; clearing the translation removes it. */
+    @Test
+    fun translateMessageAndClearIt() {
+        openChatWith("TransPeer", "hola amigo")
+        driver.longPressMessage("hola amigo")
+        driver.tapOperator(driver.app.getString(R.string.str_msg_operator_translate))
+        val shown = driver.app.getString(R.string.message_translated) + ": hello friend"
+        assertTrue("translated", driver.until { driver.shows(shown) })
+        // The bubble now holds the text and its translation.
+        var bubble: View? = driver.walk(driver.view("rcv_message")).first { it is TextView && it.text.startsWith("hola amigo") }
+        while (bubble != null && bubble.id != R.id.msg_body_content) bubble = bubble.parent as? View
+        bubble!!.performLongClick()
+        driver.settle(300)
+        driver.tapOperator(driver.app.getString(R.string.str_msg_operator_translate_clear))
+        assertTrue("cleared", driver.until { !driver.shows(shown) })
+        assertTrue(driver.shows("hola amigo"))
     }
 }

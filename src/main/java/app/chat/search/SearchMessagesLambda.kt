@@ -4,7 +4,6 @@ import io.reactivex.Flowable
 import com.veldevio.sirius.ui.preview.model.MediaModel
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
-import app.kotlin.Pair
 import mediapreview.ImageViewHolder
 import app2.MessageType
 
