@@ -1,6 +1,17 @@
 package jobs
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -28,12 +39,44 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /** The text of a message body as sent (the app encrypts IM bodies). */
 internal fun said(body: String?): String? = body?.let { AesCrypto().decrypt(it) ?: it }
+
+/** The device's gallery (MediaStore) for the album job: one photo, [photo], answered to any query's first page. */
+class GalleryWithOnePhoto : ContentProvider() {
+    companion object {
+        var photo: java.io.File? = null
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
+        val offset = queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT)?.substringAfter("offset", "0")?.trim()?.toIntOrNull() ?: 0
+        val file = photo!!
+        val values = mapOf(
+            "_id" to 1L, "bucket_id" to 7L, "_data" to file.path, "mime_type" to "image/png", "width" to 64, "height" to 48,
+            "duration" to 0L, "_size" to file.length(), "bucket_display_name" to "Camera", "_display_name" to file.name,
+            "date_added" to System.currentTimeMillis() / 1000, "orientation" to 0, "count" to 1, "media_type" to 1,
+        )
+        val columns = projection ?: values.keys.toTypedArray()
+        return MatrixCursor(columns).apply { if (offset == 0) addRow(columns.map { values[it] }) }
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        query(uri, projection, null as Bundle?, null)
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(photo!!, ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
 
 /** Jobs B3–B6, B8–B12, B27, B36, B43, B44, I13, I14: the chat screens reached from the chat list, reading and sending. */
 class ChatJobsTest : JobTest() {
@@ -200,12 +243,39 @@ class ChatJobsTest : JobTest() {
         driver.expect(LantaRiaActivity::class.java)
     }
 
-    /** B12: the function panel of a chat offers album and camera. */
+    /**
+     * B12: a photo picked from the album (the picture selector, over the device's gallery) is uploaded and sent.
+     * The selector ignores a tap within 600 ms of SystemClock.elapsedRealtime() after the last one (from 0), so the
+     * paused clock is moved on before each tap.
+     */
     @Test
-    fun functionPanelOffersAlbumAndCamera() {
-        openChatWith("PanelPeer", "panel test")
+    fun photoFromAlbumIsSent() {
+        val photo = java.io.File(driver.app.cacheDir, "sunset.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(0xffff8800.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        GalleryWithOnePhoto.photo = photo
+        Robolectric.setupContentProvider(GalleryWithOnePhoto::class.java, MediaStore.AUTHORITY)
+        shadowOf(driver.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val (me, _, sid) = openChatWith("AlbumPeer", "send me a photo")
         driver.tap("iv_add_more")
-        assertTrue(driver.shows(driver.app.getString(R.string.album)) && driver.shows(driver.app.getString(R.string.camera)))
+        assertTrue(driver.shows(driver.app.getString(R.string.camera)))
+        driver.elapse(1000)
+        driver.tap(driver.app.getString(R.string.album))
+        assertTrue("the picker shows the photo", driver.until { driver.find("btnCheck") != null })
+        driver.elapse(1000)
+        driver.tap("btnCheck")
+        driver.elapse(1000)
+        driver.tap("ps_complete_select")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue("on the server", driver.until {
+            im.sessionMessages(me.uid, sid).any { it.fUid == me.uid && it.type == MsgType.Image.value && said(it.body)!!.contains("/file/") }
+        })
+        val body = Gson().fromJson(said(im.sessionMessages(me.uid, sid).last { it.type == MsgType.Image.value }.body), Map::class.java)
+        assertEquals(64.0, body["width"])
+        assertEquals(48.0, body["height"])
+        assertTrue("in the chat", driver.find("iv_msg_content") != null)
     }
 
     /** B43: a recorded voice message is uploaded and sent. */
