@@ -327,7 +327,7 @@ class ChatJobsTest : JobTest() {
         assertTrue("playing", driver.until { IMUIManager.mediaProvider!!.isPlayingAudio() && IMUIManager.mediaProvider!!.currentPlayingPath() == path() })
     }
 
-    /** B4: the chat's settings (from its header) silence the chat and put the peer on the blacklist. */
+    /** B4: the chat's settings (from its header) silence the chat, put the peer on the blacklist and set a remark name. */
     @Test
     fun chatSettingsSilenceAndBlock() {
         val (me, peer, sid) = openChatWith("SetPeer", "settings please")
@@ -343,6 +343,13 @@ class ChatJobsTest : JobTest() {
         assertTrue("blocked on screen", driver.until { driver.shows(driver.app.getString(R.string.remove_from_blacklist)) })
         val relation = call(me.token, "GET", "contact/user/${peer.uid}").getAsJsonObject("contact").get("relation").asInt
         assertEquals("blocked on the server", 4, relation and 4)
+        driver.tap("contact_remark_item")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        (driver.walk(dialog.window!!.decorView).first { it is EditText } as EditText).setText("Old pal")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("remark on screen", driver.until { driver.shows(driver.app.getString(R.string.contact_remark, "Old pal")) })
+        assertEquals("remark on the server", "Old pal",
+            call(me.token, "GET", "contact/user/${peer.uid}").getAsJsonObject("contact").get("note_name").asString)
     }
 
     /** B36: the chat records (from the chat's settings) find a message by a word, and a hit opens the chat at it. */
