@@ -36,9 +36,9 @@ abstract class MomentJobBase : JobTest() {
         return http.newCall(b.build()).execute().use { r -> r.body!!.string().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject() }
     }
 
-    /** Posts a moment as [user] and returns its id. */
-    protected fun postMoment(user: User, content: String, extra: String = ""): Long {
-        call(user.token, "moment", """{"content":"$content","content_type":0,"tag_list":[{"id":1,"title":"Daily"}]$extra}""")
+    /** Posts a moment as [user] and returns its id ([type]: the app's ContentType, 2 a picture moment). */
+    protected fun postMoment(user: User, content: String, extra: String = "", type: Int = 0): Long {
+        call(user.token, "moment", """{"content":"$content","content_type":$type,"tag_list":[{"id":1,"title":"Daily"}]$extra}""")
         return moments(user, "moment/user?user_id=${user.uid}&count=50&offset=0").first { it.get("content").asString == content }.get("id").asLong
     }
 
@@ -107,7 +107,7 @@ abstract class MomentJobBase : JobTest() {
     }
 }
 
-/** Jobs C1, C2, C4, C9: moment lists, the detail and uploads. */
+/** Jobs C1–C4, C6–C9, C11: moment lists, likes and pins, the detail, unlocking, deleting, media and uploads. */
 class MomentJobsTest : MomentJobBase() {
 
     @Test
@@ -157,6 +157,89 @@ class MomentJobsTest : MomentJobBase() {
         assertTrue(done!!.endsWith(file.name))
         val got = OkHttpClient().newCall(Request.Builder().url(done!!).build()).execute().use { it.body!!.bytes() }
         assertEquals(4, got.size)
+    }
+
+
+    @Test
+    fun likeAndPinMyMoment() { // C3
+        val me = newUser("Mia")
+        val id = postMoment(me, "like me")
+        startSignedIn(me)
+        openMyMoments("like me")
+        driver.tap("ll_moment_liked")
+        play()
+        check("the like reached the server", { detail(me, id).get("liked").asInt == 1 })
+        check("the row counts the like", { driver.shows("1") })
+        driver.tap("avatar")
+        driver.tap(string(R.string.moment_pin_moment))
+        check("the pin reached the server", { detail(me, id).has("pin_time") })
+    }
+
+    @Test
+    fun likeACommentInTheDetail() { // C11
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val id = postMoment(me, "liked comments")
+        val cid = comment(other, id, "like this comment")
+        startSignedIn(me)
+        openMyMoments("liked comments")
+        tapText("liked comments")
+        driver.expect(MomentDetailActivity::class.java)
+        check("the detail lists olga's comment", { driver.shows("like this comment") })
+        val row = driver.roots().reversed().asSequence().flatMap { driver.walk(it) }
+            .first { it is android.widget.TextView && it.isShown && it.text.toString().contains("like this comment") }
+        var holder: View = row
+        while (holder.parent !is androidx.recyclerview.widget.RecyclerView) holder = holder.parent as View
+        // The comment's like button (its heart and count) is the row's VerticalIconTextLayout.
+        driver.walk(holder).first { it.javaClass.simpleName == "VerticalIconTextLayout" }.performClick()
+        play()
+        check("the comment's like reached the server", { comments(me, id).first { it.get("id").asLong == cid }.get("liked").asInt == 1 })
+    }
+
+    @Test
+    fun deleteMyMomentFromItsMenu() { // C7
+        val me = newUser("Mia")
+        val id = postMoment(me, "delete me")
+        startSignedIn(me)
+        openMyMoments("delete me")
+        driver.tap("avatar")
+        driver.tap(string(R.string.delete))
+        driver.show("confirm")
+        driver.tap("third_text_2")
+        check("the moment is gone from the server", { moments(me, "moment/user?user_id=${me.uid}&count=50&offset=0").none { it.get("id").asLong == id } })
+        check("the moment is gone from my list", { !driver.shows("delete me") })
+    }
+
+    @Test
+    fun mediaOfAMomentOpensFullScreen() { // C8
+        val me = newUser("Mia")
+        val url = backend.baseUrl + "files/none.png"
+        postMoment(me, "with a picture", ""","resource_list":[{"thumbnail":"$url","content":"$url","content_type":2,"width":100,"height":100,"sort":0}]""", type = 2)
+        startSignedIn(me)
+        openMyMoments("with a picture")
+        val picture = driver.walk(driver.view("image")).first { it is com.google.android.material.imageview.ShapeableImageView }
+        picture.performClick()
+        driver.expect(com.veldevio.sirius.ui.preview.MediaPreviewActivity::class.java)
+        driver.show("preview")
+    }
+
+    @Test
+    fun unlockALockedMomentWithAGift() { // C6
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val url = backend.baseUrl + "files/none.png"
+        val id = postMoment(other, "locked pictures", ""","gift_id":1,"resource_list":[{"thumbnail":"$url","content":"$url","content_type":2,"width":100,"height":100,"sort":0}]""", type = 2)
+        backend.setPurchase(me.uid, 1000)
+        val main = startSignedIn(me) as FragmentActivity
+        SheetContainerFragment.Launcher.show(main, MomentListFragment2::class.java, "feed", 1200,
+            Bundle().apply { putString("type", FeedTab.Latest.value) })
+        check("the locked moment is listed", { driver.shows("locked pictures") })
+        check("the locked picture has its unlock overlay", { viewOf(com.veldevio.sirius.ui.moment.layout.MomentUnlockLayout::class.java) != null })
+        viewOf(com.veldevio.sirius.ui.moment.layout.MomentUnlockLayout::class.java)!!.performClick()
+        driver.settle(500)
+        driver.show("unlock dialog")
+        driver.tap("third_text_2")
+        check("the moment is unlocked for me on the server", { detail(me, id).getAsJsonObject("lock_info").get("unlock").asInt == 1 })
     }
 
 }
