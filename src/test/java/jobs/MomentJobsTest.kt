@@ -220,7 +220,7 @@ class MomentJobsTest : MomentJobBase() {
         val picture = driver.walk(driver.view("image")).first { it is com.google.android.material.imageview.ShapeableImageView }
         picture.performClick()
         driver.expect(com.veldevio.sirius.ui.preview.MediaPreviewActivity::class.java)
-        driver.show("preview")
+        check("the preview's page shows the picture", { driver.find("image") is com.zenravan.im.preview.view.ZoomableImageView })
     }
 
     @Test
