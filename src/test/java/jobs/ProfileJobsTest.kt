@@ -173,6 +173,21 @@ class ProfileJobsTest : JobTest() {
     }
 
     @Test
+    fun h5LikeSomeoneOnTheWall() {
+        backend.configExtra["enableFlag"] = 2L
+        val bob = newUser("Wally")
+        call(bob, "POST", "chat_wall/join", "{}")
+        val me = newUser("Alice")
+        startSignedIn(me)
+        openFriendHall()
+        assertTrue(driver.texts().toString(), driver.until { driver.find("friend_avatar") != null })
+        // Tapping someone's avatar plays the like animation; the like is sent when it ends.
+        driver.tap("friend_avatar")
+        val likes = { wall(me).first { it.getAsJsonObject("user").get("id").asLong == bob.uid }.get("like_count").asInt }
+        assertTrue("the like reached the server", driver.until { driver.elapse(200); likes() == 1 })
+    }
+
+    @Test
     fun h6NearbyUsers() {
         backend.configExtra["enableFlag"] = 2L
         val bob = newUser("Nearbob")
