@@ -30,6 +30,15 @@ import java.time.Duration
 abstract class MomentJobBase : JobTest() {
     private val http = OkHttpClient()
 
+    /**
+     * Windows the app adds itself (WindowManager.addView: the like animation's overlay) are visible as on a device.
+     * Robolectric leaves them hidden by default, and Lottie holds a play until its view shows, so a like was never sent.
+     * Not for every class: an endless animation in a visible window keeps the paused looper's idle() from returning.
+     */
+    init {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+    }
+
     protected fun call(token: String, path: String, json: String? = null): JsonObject {
         val b = Request.Builder().url(backend.baseUrl + path).header("Token", token)
         if (json != null) b.post(json.toRequestBody("application/json".toMediaType()))
@@ -169,7 +178,11 @@ class MomentJobsTest : MomentJobBase() {
         driver.tap("ll_moment_liked")
         play()
         check("the like reached the server", { detail(me, id).get("liked").asInt == 1 })
-        check("the row counts the like", { driver.shows("1") })
+        val count = { driver.walk(driver.view("ll_moment_liked")).filterIsInstance<android.widget.TextView>().joinToString { it.text } }
+        check("the row counts the like", { count() == "1" })
+        // A liked moment's heart unlikes it at once.
+        driver.tap("ll_moment_liked")
+        check("the unlike reached the server", { detail(me, id).get("liked").asInt == 0 })
         driver.tap("avatar")
         driver.tap(string(R.string.moment_pin_moment))
         check("the pin reached the server", { detail(me, id).has("pin_time") })

@@ -174,6 +174,12 @@ class ProfileJobsTest : JobTest() {
 
     @Test
     fun h5LikeSomeoneOnTheWall() {
+        // The like animation's overlay window shows as on a device (see MomentJobBase); only for this test.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        try { likeOnTheWall() } finally { System.clearProperty("robolectric.areWindowsMarkedVisible") }
+    }
+
+    private fun likeOnTheWall() {
         backend.configExtra["enableFlag"] = 2L
         val bob = newUser("Wally")
         call(bob, "POST", "chat_wall/join", "{}")
