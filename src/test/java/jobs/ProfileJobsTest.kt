@@ -173,6 +173,27 @@ class ProfileJobsTest : JobTest() {
     }
 
     @Test
+    fun h5LikeSomeoneOnTheWall() {
+        // The like animation's overlay window shows as on a device (see MomentJobBase); only for this test.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        try { likeOnTheWall() } finally { System.clearProperty("robolectric.areWindowsMarkedVisible") }
+    }
+
+    private fun likeOnTheWall() {
+        backend.configExtra["enableFlag"] = 2L
+        val bob = newUser("Wally")
+        call(bob, "POST", "chat_wall/join", "{}")
+        val me = newUser("Alice")
+        startSignedIn(me)
+        openFriendHall()
+        assertTrue(driver.texts().toString(), driver.until { driver.find("friend_avatar") != null })
+        // Tapping someone's avatar plays the like animation; the like is sent when it ends.
+        driver.tap("friend_avatar")
+        val likes = { wall(me).first { it.getAsJsonObject("user").get("id").asLong == bob.uid }.get("like_count").asInt }
+        assertTrue("the like reached the server", driver.until { driver.elapse(200); likes() == 1 })
+    }
+
+    @Test
     fun h6NearbyUsers() {
         backend.configExtra["enableFlag"] = 2L
         val bob = newUser("Nearbob")
