@@ -2,6 +2,7 @@ package jobs
 
 import android.content.Intent
 import android.text.Spanned
+import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -10,7 +11,9 @@ import com.veldevio.sirius.ui.auction.AuctionDetailActivity
 import com.veldevio.sirius.ui.base.SheetContainerFragment
 import com.veldevio.sirius.ui.group.CreateGroupActivity
 import com.veldevio.sirius.ui.lantaRia.LantaRiaActivity
+import com.veldevio.sirius.im.modules.msg.ai.image.AIIMageMsgView
 import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
+import com.veldevio.sirius.ui.message.lantaRia.LantaRiaMessageActivity
 import com.veldevio.sirius.ui.plot.PlotActivity
 import com.veldevio.sirius.ui.solreTix.SolreTixActivity
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
@@ -268,5 +271,53 @@ class MessageKindJobsTest : JobTest() {
         assertTrue(driver.until { driver.find("Hikers") != null })
         driver.tap("Hikers")
         assertTrue(driver.until { driver.shows("Newbie joined the group") })
+    }
+
+    @Test
+    fun myRevokedTextGoesBackIntoTheInput() { // B18
+        openChatWith(1, "hi")
+        driver.type("et_message", "oops wrong chat")
+        driver.tap("tv_send_msg")
+        assertTrue(driver.until { im.sessionMessages(me.uid, sessionId).any { it.fUid == me.uid } })
+        driver.settle(500)
+        driver.longPressMessage("oops wrong chat")
+        driver.tapOperator(driver.app.getString(R.string.revoke))
+        assertTrue(driver.until { driver.find("tv_reedit")?.isShown == true })
+        driver.tap("tv_reedit")
+        assertEquals("oops wrong chat", (driver.view("et_message") as EditText).text.toString())
+    }
+
+    @Test
+    fun groupUpdateNoticeIsMarkedRead() { // B52
+        val sid = groupWithMe()
+        im.post(peer.uid, sid, 1, "welcome")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.find("Hikers") != null })
+        im.post(peer.uid, sid, 112, "Peer renamed the group")
+        assertTrue(driver.until { driver.shows("Peer renamed the group") })
+        val unread = { IMCoreManager.getDb().sessionDao().findById(sid)?.unReadCount }
+        assertTrue(driver.until { unread() == 0 })
+        var row = driver.view("Hikers")
+        while (driver.walk(row).none { it.id == com.zenravan.im.android.ui.R.id.tv_unread_count }) row = row.parent as android.view.View
+        assertTrue(driver.until { driver.walk(row).first { it.id == com.zenravan.im.android.ui.R.id.tv_unread_count }.visibility != android.view.View.VISIBLE })
+    }
+
+    @Test
+    fun aiImageIsAskedForOnTap() { // F13
+        me = newUser("Me")
+        peer = newUser("Maker")
+        val entity = api(peer, "POST", "smart_entity", """{"nickname":"Vera","first_mes":"Hello from Vera","description":"a bard"}""").getAsJsonObject("smart_entity")
+        val sid = api(me, "POST", "smart_entity/session", """{"entity_id":${entity.get("id").asLong}}""").getAsJsonObject("session").get("s_id").asLong
+        val ai = im.sessionMessages(me.uid, sid).first().fUid
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("Hello from Vera") })
+        driver.tap("Hello from Vera")
+        driver.expect(LantaRiaMessageActivity::class.java)
+        im.post(ai, sid, 100, """{"gauss_image_url":"${backend.baseUrl}files/g.png","width":100,"height":100,"status":0}""")
+        assertTrue(driver.until { driver.walk(driver.top()!!.window.decorView).any { it is AIIMageMsgView } })
+        var body: android.view.View = driver.walk(driver.top()!!.window.decorView).first { it is AIIMageMsgView }
+        while (body.id != R.id.msg_body_content) body = body.parent as android.view.View
+        body.performClick()
+        assertTrue(driver.until { im.sessionMessages(me.uid, sid).any { it.fUid == ai && it.type == 4 } })
     }
 }

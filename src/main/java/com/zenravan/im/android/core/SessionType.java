@@ -4,7 +4,7 @@ public enum SessionType {
     Single(1),
     Group(2),
     SuperGroup(3),
-    MsgRecord(4);
+    MsgRecord(6);
 
     private final int value;
 
