@@ -11,6 +11,7 @@ import app.emoji.ui.EmojiTabProvider
 import app.imagepanel.ImagePanelProvider
 import com.google.gson.JsonParser
 import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
+import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.ui.fragment.IMBaseEmojiFragment
 import com.zenravan.im.android.ui.manager.IMUIManager
 import com.zenravan.im.android.ui.provider.emoji.IMUnicodeEmojiEmojiProvider
@@ -33,12 +34,14 @@ class EmojiJobsTest : JobTest() {
     private var sessionId = 0L
 
     /** Signs in as a new user with a chat from Peer, opens it from the chat list and opens the emoji panel. */
-    private fun openEmojiPanel() {
+    private fun openEmojiPanel(category: Boolean = false) {
         me = newUser("Me")
         peer = newUser("Peer")
+        val mine = if (category) stickerCategory() else null
         sessionId = im.singleSession(me.uid, peer.uid)
         im.post(peer.uid, sessionId, 1, "hello")
         startSignedIn(me)
+        if (mine != null) assertTrue(driver.until { AppSession.emojiDatabase?.categoryListener?.findCategory(mine) != null })
         assertTrue(driver.until { driver.find("Peer") != null })
         driver.tap("Peer")
         driver.expect(ContactMessageActivity::class.java)
@@ -141,5 +144,40 @@ class EmojiJobsTest : JobTest() {
         assertTrue(driver.until {
             OkHttpClient().newCall(request).execute().use { r -> r.body!!.string().contains("\"deleted\":1") }
         })
+    }
+
+    @Test
+    fun stickerFromMyCategoryIsSent() { // B38
+        openEmojiPanel(category = true)
+        val grid = driver.walk(page(EmojiTabProvider::class.java).requireView()).filterIsInstance<RecyclerView>().first()
+        assertTrue(driver.until { grid.childCount > 1 })
+        grid.getChildAt(1).performClick()
+        assertTrue(driver.until { im.sessionMessages(peer.uid, sessionId).any { it.fUid == me.uid && it.type == 2 && IMCoreManager.getCrypto()!!.decrypt(it.body!!)!!.contains("cat.png") } })
+    }
+
+    @Test
+    fun chatStickerIsSavedIntoOneOfMyCategories() { // B32
+        me = newUser("Me")
+        peer = newUser("Peer")
+        stickerCategory()
+        val dogs = api(me, "POST", "emoji/category", """{"title":"Dogs"}""")
+        val peers = api(peer, "POST", "emoji/category", """{"title":"Birds"}""")
+        val owl = api(peer, "POST", "emoji", """{"category_id":$peers,"url":"${backend.baseUrl}files/owl.png"}""")
+        sessionId = im.singleSession(me.uid, peer.uid)
+        im.post(peer.uid, sessionId, 2, """{"id":$owl,"title":"owl","url":"${backend.baseUrl}files/owl.png","width":60,"height":60,"c_time":1}""")
+        startSignedIn(me)
+        assertTrue(driver.until { AppSession.emojiDatabase?.categoryListener?.findCategory(dogs) != null })
+        assertTrue(driver.until { driver.find("Peer") != null })
+        driver.tap("Peer")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.find("msg_body_content") != null })
+        driver.view("msg_body_content").performLongClick()
+        driver.settle(300)
+        driver.tapOperator(driver.app.getString(com.veldevio.sirius.R.string.str_add_emoji))
+        assertTrue(driver.until { driver.find("Dogs") != null })
+        driver.tap("Dogs")
+        assertTrue(driver.until { AppSession.emojiDatabase!!.emojiListener.findByCategory(dogs).any { it.url.endsWith("owl.png") } })
+        val request = Request.Builder().url(backend.baseUrl + "emoji/category/emoji/latest?category_id=$dogs&m_time=0").header("Token", me.token).build()
+        assertTrue(OkHttpClient().newCall(request).execute().use { r -> r.body!!.string().contains("owl.png") })
     }
 }
