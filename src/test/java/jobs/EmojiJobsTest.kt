@@ -34,7 +34,7 @@ class EmojiJobsTest : JobTest() {
     private var sessionId = 0L
 
     /** Signs in as a new user with a chat from Peer, opens it from the chat list and opens the emoji panel. */
-    private fun openEmojiPanel(category: Boolean = false) {
+    private fun openEmojiPanel(category: Boolean = false): Long? {
         me = newUser("Me")
         peer = newUser("Peer")
         val mine = if (category) stickerCategory() else null
@@ -46,13 +46,16 @@ class EmojiJobsTest : JobTest() {
         driver.tap("Peer")
         driver.expect(ContactMessageActivity::class.java)
         driver.tap("iv_emo")
+        return mine
     }
 
-    /** Taps the panel's tab of the first provider of [type] and returns its page. */
-    private fun page(type: Class<*>): Fragment {
-        val index = IMUIManager.allEmojiPanelProviders().indexOfFirst { type.isInstance(it) }
+    /** Taps the panel's tab of the first provider of [type] (of [category] if given) and returns its page. */
+    private fun page(type: Class<*>, category: Long? = null): Fragment {
+        // The panel providers outlive the app of each test: a sticker tab is picked by its category.
+        val index = IMUIManager.allEmojiPanelProviders().indexOfFirst { type.isInstance(it) && (category == null || (it as EmojiTabProvider).category.id == category) }
         assertTrue("no ${type.simpleName} registered", index >= 0)
         (driver.view("vp_emoji_title") as RecyclerView).let { tabs ->
+            tabs.scrollToPosition(index)
             driver.until(3000) { tabs.findViewHolderForAdapterPosition(index) != null }
             tabs.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         }
@@ -148,8 +151,8 @@ class EmojiJobsTest : JobTest() {
 
     @Test
     fun stickerFromMyCategoryIsSent() { // B38
-        openEmojiPanel(category = true)
-        val grid = driver.walk(page(EmojiTabProvider::class.java).requireView()).filterIsInstance<RecyclerView>().first()
+        val category = openEmojiPanel(category = true)
+        val grid = driver.walk(page(EmojiTabProvider::class.java, category).requireView()).filterIsInstance<RecyclerView>().first()
         assertTrue(driver.until { grid.childCount > 1 })
         grid.getChildAt(1).performClick()
         assertTrue(driver.until { im.sessionMessages(peer.uid, sessionId).any { it.fUid == me.uid && it.type == 2 && IMCoreManager.getCrypto()!!.decrypt(it.body!!)!!.contains("cat.png") } })
@@ -195,7 +198,7 @@ class EmojiJobsTest : JobTest() {
         driver.tap("Peer")
         driver.expect(ContactMessageActivity::class.java)
         driver.tap("iv_emo")
-        val grid = driver.walk(page(EmojiTabProvider::class.java).requireView()).filterIsInstance<RecyclerView>().first()
+        val grid = driver.walk(page(EmojiTabProvider::class.java, dogs).requireView()).filterIsInstance<RecyclerView>().first()
         assertTrue(driver.until { grid.childCount == 1 })
         driver.view("msg_body_content").performLongClick()
         driver.settle(300)
