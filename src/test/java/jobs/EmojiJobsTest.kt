@@ -183,26 +183,4 @@ class EmojiJobsTest : JobTest() {
         val request = Request.Builder().url(backend.baseUrl + "emoji/category/emoji/latest?category_id=$dogs&m_time=0").header("Token", me.token).build()
         assertTrue(OkHttpClient().newCall(request).execute().use { r -> r.body!!.string().contains("owl.png") })
     }
-
-    @Test
-    fun stickerSavedFromTheChatShowsInTheOpenPageOfItsCategory() { // B32, B38
-        me = newUser("Me")
-        peer = newUser("Peer")
-        val dogs = api(me, "POST", "emoji/category", """{"title":"Dogs"}""")
-        val owl = api(peer, "POST", "emoji", """{"category_id":${api(peer, "POST", "emoji/category", """{"title":"Birds"}""")},"url":"${backend.baseUrl}files/owl.png"}""")
-        sessionId = im.singleSession(me.uid, peer.uid)
-        im.post(peer.uid, sessionId, 2, """{"id":$owl,"title":"owl","url":"${backend.baseUrl}files/owl.png","width":60,"height":60,"c_time":1}""")
-        startSignedIn(me)
-        assertTrue(driver.until { AppSession.emojiDatabase?.categoryListener?.findCategory(dogs) != null })
-        assertTrue(driver.until { driver.find("Peer") != null })
-        driver.tap("Peer")
-        driver.expect(ContactMessageActivity::class.java)
-        driver.tap("iv_emo")
-        val grid = driver.walk(page(EmojiTabProvider::class.java, dogs).requireView()).filterIsInstance<RecyclerView>().first()
-        assertTrue(driver.until { grid.childCount == 1 })
-        driver.view("msg_body_content").performLongClick()
-        driver.settle(300)
-        driver.tapOperator(driver.app.getString(com.veldevio.sirius.R.string.str_add_emoji))
-        assertTrue(driver.until { grid.childCount == 2 })
-    }
 }

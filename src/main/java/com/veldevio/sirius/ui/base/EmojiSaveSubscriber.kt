@@ -41,7 +41,7 @@ class EmojiSaveSubscriber(
             }
         }
         AppSession.emojiApi.post(PostEmojiReq(categoryId, null, emojiId))
-            .flatMap(FlatMapCallback(EmojiRemovalHandler(activity, categoryId)))
+            .flatMap(FlatMapCallback(EmojiRemovalHandler(activity, emojiId)))
             .compose(RxTransform.flowableToMain())
             .subscribe(s)
         activity.addSubscriber(s)
