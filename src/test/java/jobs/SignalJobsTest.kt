@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job I3: the server's custom signals (501, 601, 602 here) reach the app through the IM signal connection and are dispatched to their
+ * Job I3: the server's custom signals (501, 601, 602 here; 401, 400 and 410 in the plot, call and match tests) reach the app through the IM signal connection and are dispatched to their
  * handlers. Jobs I8, I9: "user updated" and "delete these messages" IM messages from the server.
  */
 class SignalJobsTest : JobTest() {
