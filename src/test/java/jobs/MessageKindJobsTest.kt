@@ -29,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Jobs B15–B24, B45–B51, E11, F12–F14, F22: a message of each kind arrives from another user through the IM server
+ * Jobs B15–B24, B45–B52, E11, F12–F14, F22: a message of each kind arrives from another user through the IM server
  * stand-in; the chat is opened from the chat list and the message is shown by its registered provider, and
  * its tap does what the code says.
  */
@@ -271,6 +271,23 @@ class MessageKindJobsTest : JobTest() {
         assertTrue(driver.until { driver.find("Hikers") != null })
         driver.tap("Hikers")
         assertTrue(driver.until { driver.shows("Newbie joined the group") })
+    }
+
+    @Test
+    fun groupUpdateNoticeIsMarkedRead() { // B52
+        val sid = groupWithMe()
+        im.post(peer.uid, sid, 1, "Welcome")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.find("Hikers") != null })
+        im.post(peer.uid, sid, 112, "Peer renamed the group")
+        assertTrue(driver.until { driver.shows("Peer renamed the group") })
+        val unread = { IMCoreManager.getDb().sessionDao().findById(sid)?.unReadCount }
+        assertEquals(2, unread())
+        driver.settle(2000) // the processor's 2 s debounce
+        assertTrue(driver.until(5000) { unread() == 0 })
+        var row = driver.view("Hikers")
+        while (driver.walk(row).none { it.id == com.zenravan.im.android.ui.R.id.tv_unread_count }) row = row.parent as android.view.View
+        assertTrue(driver.until { driver.walk(row).first { it.id == com.zenravan.im.android.ui.R.id.tv_unread_count }.visibility != android.view.View.VISIBLE })
     }
 
     @Test

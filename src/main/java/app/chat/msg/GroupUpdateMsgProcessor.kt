@@ -35,15 +35,14 @@ class GroupUpdateMsgProcessor : IMTextMsgProcessor() {
 
     init {
         // Bursts of received messages collapse into one flush, which runs on an io thread only
-        // after 2 seconds pass with no new signal.
-        disposables.add(
-            readSubject
-                .debounce(2, TimeUnit.SECONDS)
-                .observeOn(Schedulers.io())
-                .subscribe {
-                    flushReadMessages(this)
-                }
-        )
+        // after 2 seconds pass with no new signal. Subscribed once for the processor's life, so it
+        // stays out of disposables, which reset() clears at every IM logout.
+        readSubject
+            .debounce(2, TimeUnit.SECONDS)
+            .observeOn(Schedulers.io())
+            .subscribe {
+                flushReadMessages(this)
+            }
     }
 
 
