@@ -23,7 +23,6 @@ import com.veldevio.sirius.ui.lantaRia.LantaRiaActivity
 import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
 import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
 import com.veldevio.sirius.ui.message.group.GroupMessageActivity
-import com.veldevio.sirius.ui.message.lantaRia.LantaRiaMessageActivity
 import com.veldevio.sirius.ui.message.record.MessageRecordActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
@@ -107,20 +106,6 @@ class ChatJobsTest : JobTest() {
         driver.expect(GroupMessageActivity::class.java)
         assertTrue(driver.until { driver.shows("welcome hikers") })
         return Triple(me, owner, sid)
-    }
-
-    private fun openAiChat(): Pair<User, Long> {
-        val me = newUser("AiMe")
-        val maker = newUser("AiMaker")
-        val entity = call(maker.token, "POST", "smart_entity", """{"nickname":"Aria","first_mes":"Greetings traveller","description":"a guide"}""")
-            .getAsJsonObject("smart_entity")
-        val session = call(me.token, "POST", "smart_entity/session", """{"entity_id":${entity.get("id").asLong}}""").getAsJsonObject("session")
-        startSignedIn(me)
-        assertTrue(driver.until { driver.shows("Greetings traveller") })
-        driver.tap("Greetings traveller")
-        driver.expect(LantaRiaMessageActivity::class.java)
-        assertTrue(driver.until { driver.shows("Greetings traveller") })
-        return me to session.get("s_id").asLong
     }
 
     /** B3 (and I13: the router opens a one-to-one session in its screen). */
@@ -216,7 +201,7 @@ class ChatJobsTest : JobTest() {
     /** B6: a message to the AI character gets its answer. */
     @Test
     fun aiCharacterAnswers() {
-        openAiChat()
+        openAiChat("AiMe", "AiMaker", "Aria", "Greetings traveller", "a guide")
         driver.type("et_message", "where is the river")
         driver.tap("tv_send_msg")
         assertTrue(driver.until { driver.shows("Aria (as a guide): \"where is the river\"") })
@@ -225,7 +210,7 @@ class ChatJobsTest : JobTest() {
     /** B11: the bracket button of an AI chat puts "()" into the input. */
     @Test
     fun bracketButtonInsertsBrackets() {
-        openAiChat()
+        openAiChat("AiMe", "AiMaker", "Aria", "Greetings traveller", "a guide")
         val button = driver.walk(driver.view("ly_input")).first { it.tag == "Bracket" }
         button.performClick()
         driver.settle(200)
@@ -235,7 +220,7 @@ class ChatJobsTest : JobTest() {
     /** I13: tapping the AI character's avatar opens its page. */
     @Test
     fun aiAvatarOpensCharacterPage() {
-        openAiChat()
+        openAiChat("AiMe", "AiMaker", "Aria", "Greetings traveller", "a guide")
         val bubble = driver.view("Greetings traveller")
         var row: View = bubble
         while (row.parent is View && (row.parent as View).id != R.id.rcv_message) row = row.parent as View

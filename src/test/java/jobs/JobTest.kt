@@ -2,6 +2,8 @@ package jobs
 
 import android.app.Activity
 import app.AppSession
+import com.veldevio.sirius.ui.message.lantaRia.LantaRiaMessageActivity
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +54,23 @@ abstract class JobTest {
         driver.launch()
         driver.expect(com.veldevio.sirius.ui.main.MainActivity::class.java, 15000)
         return driver.top()!!
+    }
+
+    /**
+     * [me] (a new user) opens a chat with a new AI character [name] made by [maker], from the chat list, where its
+     * first message [firstMessage] shows; returns me and the session id.
+     */
+    protected fun openAiChat(me: String, maker: String, name: String, firstMessage: String, description: String): Pair<User, Long> {
+        val user = newUser(me)
+        val owner = newUser(maker)
+        val entity = call(owner.token, "POST", "smart_entity", """{"nickname":"$name","first_mes":"$firstMessage","description":"$description"}""")
+            .getAsJsonObject("smart_entity")
+        val session = call(user.token, "POST", "smart_entity/session", """{"entity_id":${entity.get("id").asLong}}""").getAsJsonObject("session")
+        startSignedIn(user)
+        assertTrue(driver.until { driver.shows(firstMessage) })
+        driver.tap(firstMessage)
+        driver.expect(LantaRiaMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows(firstMessage) })
+        return user to session.get("s_id").asLong
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
-import com.veldevio.sirius.ui.message.lantaRia.LantaRiaMessageActivity
 import com.veldevio.sirius.ui.message.record.MessageRecordActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
@@ -60,20 +59,6 @@ class MessageOperatorJobsTest : JobTest() {
         return Triple(me, peer, sid)
     }
 
-    private fun openAiChat(): Pair<User, Long> {
-        val me = newUser("AiOpMe")
-        val maker = newUser("AiOpMaker")
-        val entity = call(maker.token, "POST", "smart_entity", """{"nickname":"Vera","first_mes":"Hello from Vera","description":"a bard"}""")
-            .getAsJsonObject("smart_entity")
-        val session = call(me.token, "POST", "smart_entity/session", """{"entity_id":${entity.get("id").asLong}}""").getAsJsonObject("session")
-        startSignedIn(me)
-        assertTrue(driver.until { driver.shows("Hello from Vera") })
-        driver.tap("Hello from Vera")
-        driver.expect(LantaRiaMessageActivity::class.java)
-        assertTrue(driver.until { driver.shows("Hello from Vera") })
-        return me to session.get("s_id").asLong
-    }
-
     /** B26: the long-press menu lists the operators for the message; copy puts the text on the clipboard. */
     @Test
     fun longPressMenuCopiesText() {
@@ -87,7 +72,7 @@ class MessageOperatorJobsTest : JobTest() {
     }
 
     private fun talkToVera(): Pair<User, Long> {
-        val (me, sid) = openAiChat()
+        val (me, sid) = openAiChat("AiOpMe", "AiOpMaker", "Vera", "Hello from Vera", "a bard")
         driver.type("et_message", "tell a story")
         driver.tap("tv_send_msg")
         assertTrue(driver.until { driver.shows("Vera (as a bard): \"tell a story\"") })

@@ -1,6 +1,6 @@
 // Stand-in for ML Kit translation (com.google.mlkit:translate), which the registry here doesn't serve. Translation
-// models can't be had here: the "model" is a tiny word table (English, Spanish, French, German; the same words the
-// language-id stand-in knows), so getting it succeeds for those four languages and fails for the others. A text is
+// models can't be had here: the "model" is a tiny word table (English, Spanish, French, German; which the
+// language-id stand-in reads too), so getting it succeeds for those four languages and fails for the others. A text is
 // translated word by word through the table; a word the table lacks is kept as it is.
 package com.google.mlkit.nl.translate;
 
@@ -17,9 +17,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Translator implements Closeable {
-    /** One row a meaning, in the column order of LANGUAGES. */
-    private static final List<String> LANGUAGES = Arrays.asList("en", "es", "fr", "de");
-    private static final String[][] TABLE = {
+    /** One row a meaning, in the column order of LANGUAGES (the language-id stand-in reads them too). */
+    public static final List<String> LANGUAGES = Arrays.asList("en", "es", "fr", "de");
+    public static final String[][] TABLE = {
             {"hello", "hola", "bonjour", "hallo"},
             {"friend", "amigo", "ami", "freund"},
             {"thanks", "gracias", "merci", "danke"},
@@ -44,15 +44,16 @@ public class Translator implements Closeable {
 
     public Task<Void> downloadModelIfNeeded() {
         if (hasModel()) return Tasks.forResult(null);
-        return Tasks.forException(new IllegalStateException("No translation model for "
-                + options.getSourceLanguage() + " to " + options.getTargetLanguage() + " on this device"));
+        return Tasks.forException(noModel());
+    }
+
+    private IllegalStateException noModel() {
+        return new IllegalStateException("No translation model for "
+                + options.getSourceLanguage() + " to " + options.getTargetLanguage() + " on this device");
     }
 
     public Task<String> translate(String text) {
-        if (!hasModel()) {
-            return Tasks.forException(new IllegalStateException("No translation model for "
-                    + options.getSourceLanguage() + " to " + options.getTargetLanguage() + " on this device"));
-        }
+        if (!hasModel()) return Tasks.forException(noModel());
         int from = LANGUAGES.indexOf(options.getSourceLanguage());
         int to = LANGUAGES.indexOf(options.getTargetLanguage());
         Map<String, String> words = new HashMap<>();
