@@ -207,6 +207,17 @@ class ChatJobsTest : JobTest() {
         assertTrue(driver.until { driver.shows("Aria (as a guide): \"where is the river\"") })
     }
 
+    /** B6: the more menu's delete, confirmed, deletes my copy of the character on the server. */
+    @Test
+    fun aiCharacterChatIsDeleted() {
+        val (me, sid) = openAiChat("AiMe", "AiMaker", "Aria", "Greetings traveller", "a guide")
+        val copy = IMCoreManager.getDb().sessionDao().findById(sid).entityId
+        driver.tap("action")
+        driver.tap(driver.app.getString(R.string.delete_smart_entity))
+        driver.tap(driver.app.getString(R.string.confirm))
+        assertTrue(driver.until { runCatching { call(me.token, "GET", "smart_entity/user_entity?id=$copy") }.isFailure })
+    }
+
     /** B11: the bracket button of an AI chat puts "()" into the input. */
     @Test
     fun bracketButtonInsertsBrackets() {

@@ -540,11 +540,11 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
         }
 
         /**
-         * The dialog's listener receives whichever view was clicked. Only deleteButton starts the
-         * deletion.
+         * The dialog's listener receives whichever view was clicked. Only its action button
+         * (third_text_2, Confirm) starts the deletion.
          */
         fun onDeleteButtonClick(activity: LantaRiaMessageActivity, v: View) {
-            if (v.id == R.id.deleteButton) {
+            if (v.id == R.id.third_text_2) {
                 activity.deleteSession()
             }
         }
