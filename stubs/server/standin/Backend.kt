@@ -1143,8 +1143,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     fun onImMessage(vo: com.zenravan.im.android.core.api.vo.MessageVo) {
         // The app sends bodies encrypted with the IM key (app2.AesCrypto); the server reads them with the same key.
         val text = vo.body?.let { app2.AesCrypto().decrypt(it) ?: it } ?: ""
+        // In a plot the AI roles answer; those the sender chose (ext_data reply_ai_ids, their user ids) when it names them.
+        val chosen = vo.extData?.let { com.google.gson.JsonParser.parseString(it).asJsonObject.opt("reply_ai_ids") }?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }
         if (vo.type == 1 && !plotAis.containsKey(vo.fUid)) plots.values.firstOrNull { it.opt("session_id")?.asLong == vo.sId }?.let { p ->
-            plotAis.filter { it.value.first == idOf(p) && plotMembers[idOf(p)]?.containsKey(it.key) == true }.forEach { (ai, pr) ->
+            plotAis.filter { it.value.first == idOf(p) && plotMembers[idOf(p)]?.containsKey(it.key) == true && (chosen == null || it.key in chosen) }.forEach { (ai, pr) ->
                 val role = roles(p).firstOrNull { idOf(it) == pr.second } ?: return@forEach
                 im.postMessage(ai, vo.sId, 1, aiReply(obj("nickname" to role.get("nickname").asString, "description" to role.opt("descriptor")), text))
             }

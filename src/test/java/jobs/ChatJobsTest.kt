@@ -18,11 +18,13 @@ import android.widget.EditText
 import android.widget.TextView
 import app2.AesCrypto
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.lantaRia.LantaRiaActivity
 import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
 import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
 import com.veldevio.sirius.ui.message.group.GroupMessageActivity
+import com.veldevio.sirius.ui.message.plot.layout.AIRoleView
 import com.veldevio.sirius.ui.message.record.MessageRecordActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
@@ -151,7 +153,10 @@ class ChatJobsTest : JobTest() {
         assertTrue(driver.shows("GroupOwner"))
     }
 
-    /** B7 (and I13: the router opens a plot session in the plot screen): the AI playing a role answers. */
+    /**
+     * B7 (and I13: the router opens a plot session in the plot screen): of the AI roles, those left chosen in the
+     * role row (their user ids go in the message's ext data) answer; the Knight, unchosen, keeps still.
+     */
     @Test
     fun plotChatShowsRolesAndAiAnswers() {
         val me = newUser("PlotMe")
@@ -159,8 +164,11 @@ class ChatJobsTest : JobTest() {
         val template = call(me.token, "GET", "template/user").getAsJsonArray("templates").last().asJsonObject
         call(me.token, "POST", "plot/begin", """{"id":${template.get("id").asLong}}""")
         val plot = call(me.token, "GET", "plot/user").getAsJsonArray("plots").last().asJsonObject
-        val wizard = plot.getAsJsonArray("roles").map { it.asJsonObject }.first { it.get("nickname").asString == "Wizard" }
-        call(me.token, "POST", "plot/ai/join", """{"plot_id":${plot.get("id").asLong},"role_id":${wizard.get("id").asLong}}""")
+        for (role in plot.getAsJsonArray("roles")) {
+            call(me.token, "POST", "plot/ai/join", """{"plot_id":${plot.get("id").asLong},"role_id":${role.asJsonObject.get("id").asLong}}""")
+        }
+        val players = call(me.token, "GET", "plot/detail?id=${plot.get("id").asLong}").getAsJsonObject("plot").getAsJsonArray("roles")
+            .associate { it.asJsonObject.get("nickname").asString to it.asJsonObject.get("user_id").asLong }
         val sid = plot.get("session_id").asLong
         im.post(me.uid, sid, 1, "the tale begins")
         startSignedIn(me)
@@ -168,9 +176,15 @@ class ChatJobsTest : JobTest() {
         driver.tap("Castle Tale")
         driver.expect(com.veldevio.sirius.ui.message.plot.PlotMessageActivity::class.java)
         assertTrue(driver.until { driver.shows("Castle Tale") && driver.shows("the tale begins") })
+        val knight = { driver.walk(driver.view("plot_role_container")).firstOrNull { it is AIRoleView && it.tag == 0 } }
+        assertTrue(driver.until { knight() != null })
+        knight()!!.performClick()
         driver.type("et_message", "cast a spell")
         driver.tap("tv_send_msg")
         assertTrue(driver.until { driver.shows("Wizard: \"cast a spell\"") })
+        val sent = im.messages.single { it.sId == sid && it.fUid == me.uid && said(it.body) == "cast a spell" }
+        assertEquals(listOf(players["Wizard"]), JsonParser.parseString(sent.extData).asJsonObject.getAsJsonArray("reply_ai_ids").map { it.asLong })
+        assertTrue(im.messages.none { it.sId == sid && it.fUid == players["Knight"] && said(it.body)!!.contains("cast a spell") })
     }
 
     /** B10: "@" opens the member list; the picked member is mentioned in the sent text. */

@@ -27,7 +27,7 @@ public final class SendMessageSubscriber extends BaseSubscriber<Long> {
             if (shareText != null) {
                 ShareSendCallback callback = new ShareSendCallback(activity);
                 IMCoreManager.INSTANCE.getMessageModule()
-                        .sendMessage(conversationId, count, shareText, null, null, null, null, callback);
+                        .sendMessage(conversationId, count, shareText, null, null, null, null, callback, null);
             }
         }
     }

@@ -18,6 +18,7 @@ interface MessageModule : BaseModule {
     /** The processor of the type, or the one for unknown types. */
     fun getMsgProcessor(type: Int): IMBaseMsgProcessor
 
+    /** extData (JSON) goes to the server with the message, as the message's ext_data. */
     fun sendMessage(
         sessionId: Long,
         type: Int,
@@ -26,7 +27,8 @@ interface MessageModule : BaseModule {
         atUser: String?,
         referMsgId: Long?,
         sendResult: IMSendMsgCallback?,
-        callback: IMSendMsgCallback?
+        callback: IMSendMsgCallback?,
+        extData: String? = null
     )
 
     /** A message that reached this device (signal or sync) and must be stored and shown. */

@@ -349,11 +349,12 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
     override fun msgPreviewer(): IMMsgPreviewer = this
 
     /**
-     * Sends through the core, which stores the message, posts it and sends it to the server.
+     * Sends through the core, which stores the message, posts it and sends it to the server, with
+     * the host's ext data.
      */
     override fun sendMessage(type: Int, body: Any?, data: Any?, atUser: String?, referMsgId: Long?) {
         val s = session ?: return
-        IMCoreManager.messageModule.sendMessage(s.id, type, body, data, atUser, referMsgId, null, null)
+        IMCoreManager.messageModule.sendMessage(s.id, type, body, data, atUser, referMsgId, null, null, extDataForSendMessage(null))
     }
 
     /**

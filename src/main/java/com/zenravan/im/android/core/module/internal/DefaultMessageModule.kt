@@ -433,7 +433,8 @@ open class DefaultMessageModule : MessageModule {
         atUser: String?,
         referMsgId: Long?,
         sendResult: IMSendMsgCallback?,
-        callback: IMSendMsgCallback?
+        callback: IMSendMsgCallback?,
+        extData: String?
     ) {
         val content = when (body) {
             null -> null
@@ -450,7 +451,7 @@ open class DefaultMessageModule : MessageModule {
         val readFlags = MsgOperateStatus.Ack.value or MsgOperateStatus.ClientRead.value or MsgOperateStatus.ServerRead.value
         val message = Message(
             id, sessionId, IMCoreManager.getUId(), id, type, content, dataText,
-            MsgSendStatus.Sending.value, readFlags, null, referMsgId, atUser, null, now, now
+            MsgSendStatus.Sending.value, readFlags, null, referMsgId, atUser, extData, now, now
         )
         val processor = getMsgProcessor(type)
         val disposable = background {
