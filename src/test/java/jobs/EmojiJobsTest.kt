@@ -174,7 +174,7 @@ class EmojiJobsTest : JobTest() {
         driver.tap("Peer")
         driver.expect(ContactMessageActivity::class.java)
         assertTrue(driver.until { driver.find("msg_body_content") != null })
-        driver.view("msg_body_content").performLongClick()
+        driver.messageBubble().performLongClick()
         driver.settle(300)
         driver.tapOperator(driver.app.getString(com.veldevio.sirius.R.string.str_add_emoji))
         assertTrue(driver.until { driver.find("Dogs") != null })

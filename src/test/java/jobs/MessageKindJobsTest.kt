@@ -19,6 +19,9 @@ import com.veldevio.sirius.ui.solreTix.SolreTixActivity
 import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import com.veldevio.sirius.ui.web.WebAppActivity
 import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.MsgType
+import com.zenravan.im.android.core.base.utils.DateUtils
+import com.zenravan.im.android.ui.fragment.layout.IMMessageLayout
 import com.zenravan.im.android.ui.fragment.view.HighlightLinkSpan
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -55,7 +58,7 @@ class MessageKindJobsTest : JobTest() {
         driver.until(3000) { driver.find("msg_body_content") != null }
     }
 
-    private fun tapBody() = driver.tap("msg_body_content")
+    private fun tapBody() = driver.tap(driver.messageBubble())
 
     private fun expectStarted(type: Class<*>): Intent {
         driver.until { type.isInstance(driver.top()) }
@@ -83,7 +86,7 @@ class MessageKindJobsTest : JobTest() {
     @Test
     fun textLinkIsClickableAndOpensThePage() { // B15, B25
         openChatWith(1, "see http://example.com/x (smiles)")
-        val text = driver.view("tv_msg_content") as TextView
+        val text = driver.walk(driver.messageBubble()).first { it.id == R.id.tv_msg_content } as TextView
         assertEquals("see http://example.com/x (smiles)", text.text.toString())
         val spans = (text.text as Spanned).getSpans(0, text.text.length, HighlightLinkSpan::class.java)
         assertTrue("no link span", spans.isNotEmpty())
@@ -103,6 +106,28 @@ class MessageKindJobsTest : JobTest() {
     fun unknownKindShowsThePlaceholder() { // B17
         openChatWith(999, "x")
         assertTrue(driver.shows(driver.app.getString(com.zenravan.im.android.ui.R.string.not_support_msg_update_client)))
+    }
+
+    /** B17: a time line stands above the first message and above one that comes long after the one above it. */
+    @Test
+    fun timeLinesHeadTheChatAndLongPauses() {
+        me = newUser("Me")
+        peer = newUser("Peer")
+        val sid = im.singleSession(me.uid, peer.uid)
+        val twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L
+        im.post(peer.uid, sid, 1, "two days ago").cTime = twoDaysAgo
+        im.post(peer.uid, sid, 1, "a minute later").cTime = twoDaysAgo + 60_000
+        im.post(peer.uid, sid, 1, "just now")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.find("Peer") != null })
+        driver.tap("Peer")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("two days ago") && driver.shows("just now") })
+        val rows = (driver.view("rcv_message") as IMMessageLayout).getMessages().reversed()
+            .map { if (it.type == MsgType.TimeLine.value) "time line" else said(it.content) }
+        assertEquals(listOf("time line", "two days ago", "a minute later", "time line", "just now"), rows)
+        val shown = DateUtils.timeToMsgTime(twoDaysAgo, IMCoreManager.severTime)
+        assertTrue(driver.texts().toString(), driver.shows(shown))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.ui.manager.IMRecordMsgBody
+import com.zenravan.im.android.ui.provider.msg.view.IMTimeLineMsgView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,10 @@ internal fun AppDriver.longPressMessage(text: String) {
     (v ?: error("'$text' is in no message bubble")).performLongClick()
     settle(300)
 }
+
+/** The bubble (msg_body_content) of the first message row shown, not a time line's row. */
+internal fun AppDriver.messageBubble(): View =
+    walk(view("rcv_message")).first { it.id == R.id.msg_body_content && it.isShown && walk(it).none { v -> v is IMTimeLineMsgView } }
 
 /** The entries of the message operator menu shown now. */
 internal fun AppDriver.operatorTitles(): List<String> {

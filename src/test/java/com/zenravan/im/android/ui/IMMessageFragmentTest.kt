@@ -128,7 +128,7 @@ class IMMessageFragmentTest {
         )
         val (activity, fragment) = openChat(textMessage(5L, "copy me"), image)
         IMUIManager.setMediaPreviewer(IMDefaultPreviewer(RuntimeEnvironment.getApplication()))
-        waitFor("both rows") { fragment.binding.rcvMessage.childCount == 2 }
+        waitFor("both rows, under the time line over the first") { fragment.binding.rcvMessage.childCount == 3 }
 
         val rows = (0 until fragment.binding.rcvMessage.childCount).map { fragment.binding.rcvMessage.getChildAt(it) }
         val imageRow = rows.first { it.findViewById<View>(R.id.iv_msg_content) != null }

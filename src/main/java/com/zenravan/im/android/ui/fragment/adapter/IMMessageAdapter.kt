@@ -3,6 +3,8 @@ package com.zenravan.im.android.ui.fragment.adapter
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.zenravan.im.android.core.MsgSendStatus
+import com.zenravan.im.android.core.MsgType
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.ui.fragment.viewholder.msg.IMBaseMsgVH
@@ -11,7 +13,8 @@ import com.zenravan.im.android.ui.protocol.internal.IMMsgVHOperator
 
 /**
  * Messages newest first (the list is laid out bottom-up). Holders come from the provider of each
- * message's type.
+ * message's type. A time line (MsgType.TimeLine, only in this list) stands above the oldest message
+ * and above each that comes more than TIME_LINE_GAP after the one above it.
  */
 class IMMessageAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -43,7 +46,22 @@ class IMMessageAdapter(
         }
         if (changed) {
             messages.sortWith(comparator)
+            putTimeLines()
             notifyDataSetChanged()
+        }
+    }
+
+    /** Lays the time lines again over the sorted messages; each takes its message's time. */
+    private fun putTimeLines() {
+        messages.removeAll { it.type == MsgType.TimeLine.value }
+        for (i in messages.indices.reversed()) {
+            val msg = messages[i]
+            if (i == messages.size - 1 || msg.cTime - messages[i + 1].cTime > TIME_LINE_GAP) {
+                messages.add(i + 1, Message(
+                    -msg.id, msg.sessionId, 0, 0, MsgType.TimeLine.value, null, null,
+                    MsgSendStatus.Success.value, 0, null, null, null, null, msg.cTime, msg.cTime
+                ))
+            }
         }
     }
 
@@ -56,12 +74,17 @@ class IMMessageAdapter(
     }
 
     fun deleteMessages(list: List<Message>) {
+        var changed = false
         for (msg in list) {
             val index = indexOf(msg)
             if (index >= 0) {
                 messages.removeAt(index)
-                notifyItemRemoved(index)
+                changed = true
             }
+        }
+        if (changed) {
+            putTimeLines()
+            notifyDataSetChanged()
         }
     }
 
@@ -108,6 +131,9 @@ class IMMessageAdapter(
     }
 
     companion object {
+        /** Five minutes: a longer pause between two messages puts a time line between them. */
+        const val TIME_LINE_GAP = 5 * 60 * 1000L
+
         val comparator: Comparator<Message> = Comparator { a, b ->
             if (a.cTime != b.cTime) b.cTime.compareTo(a.cTime) else b.id.compareTo(a.id)
         }

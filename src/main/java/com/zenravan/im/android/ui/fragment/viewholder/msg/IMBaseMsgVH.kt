@@ -202,10 +202,11 @@ open class IMBaseMsgVH(lifecycleOwner: LifecycleOwner, itemView: View, val viewT
         readView.updateStatus(readCount, total)
     }
 
+    /** Rows whose provider says they can't be selected (time lines) show no select box. */
     private fun renderSelect() {
         val select = selectView ?: return
         val operator = msgVHOperator
-        if (operator != null && operator.isSelectMode()) {
+        if (operator != null && operator.isSelectMode() && IMUIManager.getMsgIVProviderByMsgType(message.type).canSelect()) {
             select.visibility = View.VISIBLE
             select.isSelected = operator.isItemSelected(message)
         } else {
@@ -216,6 +217,7 @@ open class IMBaseMsgVH(lifecycleOwner: LifecycleOwner, itemView: View, val viewT
 
     private fun onSelectClick() {
         val operator = msgVHOperator ?: return
+        if (!IMUIManager.getMsgIVProviderByMsgType(message.type).canSelect()) return
         val selected = !operator.isItemSelected(message)
         operator.onSelected(message, selected)
         selectView?.isSelected = selected
