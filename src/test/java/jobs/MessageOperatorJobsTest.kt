@@ -16,6 +16,7 @@ import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.ui.manager.IMRecordMsgBody
 import com.zenravan.im.android.ui.provider.msg.view.IMTimeLineMsgView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -179,7 +180,7 @@ class MessageOperatorJobsTest : JobTest() {
         assertTrue(driver.until { driver.shows("first recorded line") && driver.shows("second recorded line") })
     }
 
-    /** B35: the read status of my group message opens the read-status page. */
+    /** B35: the read status of my group message opens the read-status page, which lists the others but not me. */
     @Test
     fun readStatusOpensReadPage() {
         val me = newUser("RsMe")
@@ -197,5 +198,6 @@ class MessageOperatorJobsTest : JobTest() {
         driver.tap("read_status")
         driver.expect(com.veldevio.sirius.ui.message.readstatus.MsgReadStatusActivity::class.java)
         assertTrue(driver.until { driver.shows(driver.app.getString(R.string.msg_unread)) && driver.shows("RsOwner") })
+        assertFalse(driver.texts().toString(), driver.shows("RsMe"))
     }
 }

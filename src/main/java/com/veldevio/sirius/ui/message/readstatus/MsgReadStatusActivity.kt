@@ -60,9 +60,10 @@ class MsgReadStatusActivity : BaseActivity() {
             }
         }
 
-        // distinctBy keeps the first entry for each userId, so nobody lands in a list twice.
+        // distinctBy keeps the first entry for each userId, so nobody lands in a list twice; the
+        // message's sender is in neither list.
         IMCoreManager.messageModule.querySessionMembers(session.id, false)
-            .map { members -> members.distinctBy { it.userId } }
+            .map { members -> members.distinctBy { it.userId }.filter { it.userId != message.fromUId } }
             .map { members ->
                 val readUIds = message.rUsers?.split(",")?.mapNotNull { it.toLongOrNull() }?.toSet() ?: emptySet()
                 listOf(members.filter { it.userId !in readUIds }, members.filter { it.userId in readUIds }, members)
