@@ -16,6 +16,7 @@ import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.SheetContainerFragment
 import com.veldevio.sirius.ui.moment.MomentDetailActivity
 import com.veldevio.sirius.ui.moment.PostMomentActivity
+import com.veldevio.sirius.ui.user.UserInfoPreviewActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -128,6 +129,12 @@ class MomentJobsTest : MomentJobBase() {
         startSignedIn(me)
         openMyMoments("my first moment")
         assertTrue("another user's moment is not among mine", !driver.shows("olga says hi"))
+        // My profile (the author block of the moment's page), its moments tab.
+        tapText("my first moment")
+        driver.expect(MomentDetailActivity::class.java)
+        driver.tap("user_layout")
+        driver.expect(UserInfoPreviewActivity::class.java)
+        check("my moment listed on my profile's moments tab", { driver.shows("my first moment") })
     }
 
     @Test

@@ -22,7 +22,7 @@ public final class UserMomentsFragment extends MomentListFragment {
      * Loads one page of moments for the user passed in the arguments under "userVo".
      */
     @Override
-    public final Flowable<QueryMomentsRes> queryMoments(int page, int pageSize) {
+    public final Flowable<QueryMomentsRes> queryMoments(int maxResult, int start) {
         Bundle arguments = this.getArguments();
         BasisUserVo userVo = null;
         if (null != arguments) {
@@ -38,7 +38,7 @@ public final class UserMomentsFragment extends MomentListFragment {
         if (null == id) {
             return Flowable.just(new QueryMomentsRes(CollectionsKt.emptyList()));
         }
-        // The API takes pageSize before page.
-        return AppSession.getMomentApi().queryUserMoments(id, pageSize, page);
+        // The API takes the page size first and the offset second, as MomentListFragment passes them.
+        return AppSession.getMomentApi().queryUserMoments(id, maxResult, start);
     }
 }
