@@ -128,6 +128,14 @@ class CommentJobsTest : MomentJobBase() {
         driver.settle(500)
     }
 
+    /** Taps the like control of the comment row that shows [text]; the like goes out when its popup has played. */
+    private fun like(text: String) {
+        var row = driver.view(text)
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        driver.tap(driver.walk(row).first { it.id == R.id.vertical_icon_text })
+        play()
+    }
+
     @Test
     fun commentOnAnAiCharacter() { // C15
         val me = newUser("Mia")
@@ -139,6 +147,10 @@ class CommentJobsTest : MomentJobBase() {
         commentSheet(app.lantaria.LantaRiaCommentFragment::class.java, "lantaRia",
             com.google.gson.Gson().fromJson(entity, com.veldevio.sirius.repository.api.lantaRia.vo.LantaRiaVo::class.java))
         check("the character's comments are listed", { driver.shows("luna is lovely") })
+        like("luna is lovely")
+        check("my like reached the server", {
+            call(me.token, "smart_entity/comment?entity_id=$eid").getAsJsonArray("comments").first { it.asJsonObject.get("content").asString == "luna is lovely" }.asJsonObject.get("liked").asInt == 1
+        })
         send("me too")
         check("my comment reached the server", {
             call(me.token, "smart_entity/comment?entity_id=$eid").getAsJsonArray("comments").any { it.asJsonObject.get("content").asString == "me too" }
@@ -157,6 +169,10 @@ class CommentJobsTest : MomentJobBase() {
         commentSheet(app.solretix.SolreTixCommentFragment::class.java, "solreTix",
             com.google.gson.Gson().fromJson(template, com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo::class.java))
         check("the template's comments are listed", { driver.shows("a fine quest") })
+        like("a fine quest")
+        check("my like reached the server", {
+            call(me.token, "template/comment?template_id=$tid").getAsJsonArray("comments").first { it.asJsonObject.get("content").asString == "a fine quest" }.asJsonObject.get("liked").asInt == 1
+        })
         send("agreed")
         check("my comment reached the server", {
             call(me.token, "template/comment?template_id=$tid").getAsJsonArray("comments").any { it.asJsonObject.get("content").asString == "agreed" }
