@@ -8,6 +8,7 @@ import app.UserFlag
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout
+import com.veldevio.sirius.ui.main.MainActivity
 import com.veldevio.sirius.ui.setting.AboutUsActivity
 import com.veldevio.sirius.ui.setting.AccountSettingActivity
 import com.veldevio.sirius.ui.setting.BanNotifyActivity
@@ -259,6 +260,10 @@ class SettingJobsTest : JobTest() {
         driver.tap("Theme night")
         driver.tap("Follow system")
         assertTrue(driver.until { AppSession.appData.getTheme() == 2 })
+        // The app restarts on a main screen drawn in the dark theme.
+        driver.expect(MainActivity::class.java)
+        driver.tap("Me")
+        assertEquals(AppSession.darkTheme.backgroundColor(2), (driver.view("tab_layout_2").background as android.graphics.drawable.ColorDrawable).color)
     }
 
     @Test
@@ -270,6 +275,8 @@ class SettingJobsTest : JobTest() {
         driver.settle(500)
         driver.tap("Follow system")
         assertTrue(driver.until { LanguageUtils.spLocale.language == "ja" })
+        // The app restarts on a main screen in the new language.
+        assertEquals("ja", driver.expect(MainActivity::class.java).resources.configuration.locales[0].language)
         LanguageUtils.changeLanguage(driver.app, "", "")
     }
 }

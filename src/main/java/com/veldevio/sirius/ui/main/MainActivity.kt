@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.main
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -121,6 +122,8 @@ class MainActivity : com.veldevio.sirius.ui.base.BaseActivity() {
         XEventBus.observe<Int>(this, EventType.SwitchMainChildViewController.value) {
             binding.viewPager.currentItem = it
         }
+        // A theme or language change finishes every screen (BaseActivity); the app restarts on a new main screen.
+        XEventBus.observe<String>(this, EventType.AppRestart.value) { startActivity(Intent(this, MainActivity::class.java)) }
 
         val sessions = SessionListSubscriber(this)
         IMCoreManager.getMessageModule().queryLocalSessions(0, Int.MAX_VALUE, 0, false)
