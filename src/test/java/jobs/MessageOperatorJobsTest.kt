@@ -152,6 +152,40 @@ class MessageOperatorJobsTest : JobTest() {
         assertTrue("forwarded", driver.until { im.sessionMessages(me.uid, sb).any { it.fUid == me.uid && said(it.body) == "pass this on" } })
     }
 
+    /** B33: two selected messages forwarded as one chat record, which shows in the chat chosen. */
+    @Test
+    fun forwardSelectionAsOneRecord() {
+        val me = newUser("RecFwdMe")
+        val a = newUser("RecFwdSource")
+        val b = newUser("RecFwdTarget")
+        val sa = im.singleSession(me.uid, a.uid)
+        val sb = im.singleSession(me.uid, b.uid)
+        im.post(b.uid, sb, 1, "record goes here")
+        im.post(a.uid, sa, 1, "first of two")
+        im.post(a.uid, sa, 1, "second of two")
+        startSignedIn(me)
+        assertTrue(driver.until { driver.shows("second of two") && driver.shows("record goes here") })
+        driver.tap("second of two")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows("first of two") })
+        driver.longPressMessage("first of two")
+        driver.tapOperator(driver.app.getString(R.string.multi_select))
+        var bubble = driver.view("second of two")
+        while (bubble.id != R.id.msg_body_content) bubble = bubble.parent as View
+        driver.tap(bubble) // selects it too
+        driver.tap("iv_msg_opr_forward")
+        driver.tap(driver.app.getString(R.string.forward_as_record))
+        assertTrue(driver.until { driver.shows("record goes here") })
+        driver.tap("record goes here")
+        assertTrue("one record of both", driver.until {
+            im.sessionMessages(me.uid, sb).any { it.type == MsgType.Record.value && said(it.body)!!.let { r -> "first of two" in r && "second of two" in r } }
+        })
+        driver.back()
+        driver.tap("RecFwdTarget")
+        driver.expect(ContactMessageActivity::class.java)
+        assertTrue(driver.until { driver.shows(driver.app.getString(R.string.chat_record)) && driver.shows("second of two") })
+    }
+
     /** B34: a chat record from the peer opens in the record preview with its messages. */
     @Test
     fun recordMessageOpensPreview() {

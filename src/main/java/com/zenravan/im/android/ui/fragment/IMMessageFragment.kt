@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.ui.dialog.ListBottomSheet
 import com.zenravan.im.android.core.DeleteMsgByTimeRangeEvent
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.IMEvent
@@ -25,6 +26,7 @@ import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.core.db.entity.User
 import com.zenravan.im.android.core.event.XEventBus
 import com.zenravan.im.android.ui.R
+import com.veldevio.sirius.R as AppR
 import com.zenravan.im.android.ui.databinding.FragmentMessageBinding
 import com.zenravan.im.android.ui.fragment.layout.IMInputLayout
 import com.zenravan.im.android.ui.fragment.layout.IMMessageLayout
@@ -328,7 +330,11 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
         val selected = currentMessages().filter { selectedMessages.contains(it.id) }
         when (operate) {
             IMInputLayout.OPERATE_DELETE -> if (selected.isNotEmpty()) deleteMessages(selected)
-            IMInputLayout.OPERATE_FORWARD -> if (selected.isNotEmpty()) forwardMessages(selected, 0)
+            // One by one (forwardType 0) or as one chat record (1), as the user picks.
+            IMInputLayout.OPERATE_FORWARD -> if (selected.isNotEmpty()) {
+                val ways = listOf(getString(AppR.string.forward_one_by_one), getString(AppR.string.forward_as_record))
+                ListBottomSheet.Launcher.show(requireContext(), ways, null) { forwardMessages(selected, ways.indexOf(it)) }
+            }
         }
         setSelectMode(false)
     }

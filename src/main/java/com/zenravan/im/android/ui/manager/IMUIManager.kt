@@ -35,6 +35,7 @@ import com.zenravan.im.android.ui.provider.msg.proccessor.IMTextMsgProcessor
 import com.zenravan.im.android.ui.provider.msg.proccessor.IMVideoMsgProcessor
 import com.zenravan.im.android.ui.provider.operator.IMMsgCopyOperator
 import com.zenravan.im.android.ui.provider.operator.IMMsgForwardOperator
+import com.zenravan.im.android.ui.provider.operator.IMMsgMultiSelectOperator
 import com.zenravan.im.android.ui.provider.operator.IMMsgRevokeOperator
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
@@ -102,6 +103,7 @@ object IMUIManager {
         registerMsgOperator(IMMsgCopyOperator())
         registerMsgOperator(IMMsgForwardOperator())
         registerMsgOperator(IMMsgRevokeOperator())
+        registerMsgOperator(IMMsgMultiSelectOperator())
 
         registerEmojiPanelProvider(IMUnicodeEmojiEmojiProvider(0))
 
