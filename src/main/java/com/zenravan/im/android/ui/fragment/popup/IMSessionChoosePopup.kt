@@ -63,7 +63,7 @@ class IMSessionChoosePopup : DialogFragment() {
 
     fun onSessionChosen(session: Session) {
         if (forwardType == 1) {
-            forwardRecordToSession(session, this, buildRecordBody())
+            SessionChooseRecordFunction(listOf(session), this).invoke(buildRecordBody())
         } else {
             for (msg in messages.sortedBy { it.cTime }) {
                 IMCoreManager.messageModule.sendMessage(session.id, msg.type, msg.content, msg.data, null, null, null, null)
