@@ -100,6 +100,7 @@ class BackgroundJobsTest : JobTest() {
         im.post(peer.uid, sid, 1, "hi")
         driver.until { driver.shows("Visitor") }
         assertTrue(driver.shows("Visitor"))
+        driver.until { IMCoreManager.getImDataBase().userDao().findById(peer.uid) != null }
         assertEquals("Visitor", IMCoreManager.getImDataBase().userDao().findById(peer.uid)?.nickname)
     }
 

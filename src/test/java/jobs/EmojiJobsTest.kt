@@ -111,7 +111,7 @@ class EmojiJobsTest : JobTest() {
 
     /** From the Me tab through Settings to my sticker categories. */
     private fun openMyCategories(): Long {
-        me = newUser("Me")
+        me = newUser("Mina")
         val category = stickerCategory()
         startSignedIn(me)
         assertTrue(driver.until { AppSession.emojiDatabase?.categoryListener?.findCategory(category) != null })
