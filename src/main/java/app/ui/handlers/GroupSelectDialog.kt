@@ -112,7 +112,7 @@ class GroupSelectDialog : BaseBottomSheetDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? =
-        inflater.inflate(R.layout.search_list, container, false)
+        inflater.inflate(R.layout.search_list2, container, false)
 
     override fun onViewCreated(
         view: View,
