@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs H8 (search users, plots, AI characters, templates, messages) and H22 (pick a contact to share to). */
+/** Jobs H8 (search users, plots, AI characters, templates, messages) and H22 (pick a contact or a group to share to). */
 class SearchJobsTest : JobTest() {
 
     private fun call(user: User, method: String, path: String, json: String? = null): JsonObject {
@@ -60,25 +60,35 @@ class SearchJobsTest : JobTest() {
         assertTrue(!showsIn("recycler_view", "Larkspur"))
     }
 
+    /** The template's menu → share: the share sheet, then its contact or group picker. */
+    private fun openSharePicker(picker: Int) {
+        driver.tap("solre_tix_more")
+        driver.tap(driver.app.getString(R.string.msgShareTitle))
+        driver.until { driver.find(driver.app.getString(picker)) != null }
+        driver.tap(driver.app.getString(picker))
+    }
+
     @Test
-    fun h22ShareATemplateToAContact() {
+    fun h22ShareATemplateToAContactAndAGroup() {
         val author = newUser("Quester")
         call(author, "POST", "template", """{"title":"Tale of the Wren","content":"A short road","roles":[]}""")
         val bob = newUser("Wrenfriend")
         val me = newUser("Alice")
         call(me, "POST", "contact/follow", """{"u_id":${me.uid},"contact_id":${bob.uid}}""")
+        val groupSession = call(me, "POST", "group", """{"name":"Wren Club","category_id":1}""").getAsJsonObject("group").get("session_id").asLong
         startSignedIn(me)
         search("Wren")
         selectTab(3)
         driver.until { driver.shows("Tale of the Wren") }
         driver.tap(driver.textIn(driver.view("recycler_view"), "Tale of the Wren"))
         driver.expect(SolreTixActivity::class.java)
-        driver.tap("solre_tix_more")
-        driver.tap(driver.app.getString(R.string.msgShareTitle))
-        driver.until { driver.find(driver.app.getString(R.string.share_to_contact)) != null }
-        driver.tap(driver.app.getString(R.string.share_to_contact))
+        openSharePicker(R.string.share_to_contact)
         assertTrue(driver.texts().toString(), driver.until { driver.shows("Wrenfriend") })
         driver.tap("Wrenfriend")
-        assertTrue("nothing was sent to the contact", driver.until { im.messages.any { it.fUid == me.uid } })
+        assertTrue("nothing was sent to the contact", driver.until { im.messages.any { it.fUid == me.uid && it.sId != groupSession } })
+        openSharePicker(R.string.share_to_group)
+        assertTrue(driver.texts().toString(), driver.until { driver.shows("Wren Club") })
+        driver.tap("Wren Club")
+        assertTrue("nothing was sent to the group", driver.until { im.messages.any { it.fUid == me.uid && it.sId == groupSession } })
     }
 }
