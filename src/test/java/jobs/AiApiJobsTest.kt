@@ -89,8 +89,8 @@ class AiApiJobsTest : AiAreaTest() {
         fill("second_input", "mini")
         fill("fourth_input", "sk-9")
         step("test") { driver.tap("form_subtitle_text") }
-        driver.until { driver.toast() == "Tips delete success" }
-        assertEquals("Tips delete success", driver.toast())
+        driver.until { driver.toast() == "The API works" }
+        assertEquals("The API works", driver.toast())
         fill("first_input", "not-a-url")
         step("test again") { driver.tap("form_subtitle_text") }
         driver.until { driver.toast()?.contains("not a URL") == true }

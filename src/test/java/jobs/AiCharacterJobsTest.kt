@@ -21,7 +21,7 @@ class AiCharacterJobsTest : AiAreaTest() {
     private fun character(user: User, id: Long) = call(user.token, "GET", "smart_entity/detail?id=$id").getAsJsonObject("smart_entity")
 
     private fun openMyCharacter(name: String) {
-        openMeTab("Sold")
+        openMeTab("Characters")
         driver.until { driver.shows(name) }
         step("row") { driver.tap(name) }
         driver.expect(LantaRiaActivity::class.java)
@@ -33,7 +33,7 @@ class AiCharacterJobsTest : AiAreaTest() {
         newCharacter(me, "Mira Bot", open = 0)
         newCharacter(newUser("Else"), "Foreign Bot")
         signIn(me)
-        openMeTab("Sold")
+        openMeTab("Characters")
         driver.until { driver.shows("Mira Bot") }
         assertTrue(driver.shows("Mira Bot"))
         assertTrue(!driver.shows("Foreign Bot"))
@@ -67,7 +67,7 @@ class AiCharacterJobsTest : AiAreaTest() {
         val me = newUser("Editor")
         val entity = newCharacter(me, "Old Bot")
         signIn(me)
-        openMeTab("Sold")
+        openMeTab("Characters")
         driver.until { driver.shows("Old Bot") }
         step("more") { driver.tap("smart_entity_more") }
         step("edit") { driver.tap("Edit") }
@@ -84,7 +84,7 @@ class AiCharacterJobsTest : AiAreaTest() {
         val me = newUser("Importer")
         signIn(me)
         step("create sheet") { driver.tap("icon_image_9") }
-        step("create") { driver.tap("Create smart entity") }
+        step("create") { driver.tap("Create AI character") }
         val create = driver.expect(CreateLantaRiaActivity::class.java)
         step("import") { driver.tap("action") }
         val import = driver.expect(LantaRiaImportActivity::class.java)
@@ -132,7 +132,7 @@ class AiCharacterJobsTest : AiAreaTest() {
         driver.expect(LantaRiaMessageActivity::class.java)
         driver.settle(800)
         step("more icon") { driver.tap("action") }
-        step("ai api") { driver.tap("Smart entity ai api") }
+        step("ai api") { driver.tap("AI API") }
         step("kind") { driver.tap("Plot") }
         driver.expect(com.veldevio.sirius.ui.aiapi.SelectAIApiListActivity::class.java)
         driver.until { driver.shows("Fast Api") }

@@ -97,7 +97,7 @@ class AuctionJobsTest : JobTest() {
         startSignedIn(me)
         driver.tap("Me")
         driver.settle(800)
-        driver.tap("Sold")
+        driver.tap("Characters")
         driver.until(5000) { driver.shows("Auction Me") }
         driver.show("mine")
         driver.tap("Auction Me")

@@ -145,6 +145,7 @@ class GroupJobsTest : JobTest() {
         editIn("input").setText("I play every day")
         driver.tap("submit_button")
         driver.settle(1000)
+        assertEquals("Application sent, wait for approval", driver.toast())
         val applies = standInCall(owner.token, "GET", "group/applies?group_id=$gid&count=20&offset=0")!!.asJsonObject.getAsJsonArray("applies")
         assertEquals(1, applies.size())
         assertEquals("I play every day", applies[0].asJsonObject.get("apply_content").asString)
@@ -172,6 +173,7 @@ class GroupJobsTest : JobTest() {
         driver.settle(1000)
         driver.show("created")
         assertTrue(driver.until(5000) { runCatching { myGroupIds(me).isNotEmpty() }.getOrDefault(false) })
+        assertEquals("Group created", driver.toast())
         val created = standInCall(me.token, "GET", "group/${myGroupIds(me).single()}")!!.asJsonObject.getAsJsonObject("group")
         assertEquals("Tea Lovers", created.get("name").asString)
         assertEquals(2L, created.get("category_id").asLong)
@@ -206,7 +208,7 @@ class GroupJobsTest : JobTest() {
         driver.tap("Confirm")
         driver.settle(1000)
         assertFalse(gid in myGroupIds(me))
-        assertEquals("Group leave done", driver.toast())
+        assertEquals("You left the group", driver.toast())
     }
 
     @Test
@@ -217,10 +219,10 @@ class GroupJobsTest : JobTest() {
         startSignedIn(me)
         openSettings("Closing Club", g.get("session_id").asLong)
         driver.tap("group_name_text")
-        assertTrue(driver.shows("Confirm disband"))
+        assertTrue(driver.shows("Disband this group?"))
         driver.tap("Confirm")
         driver.settle(1000)
-        assertEquals("Group dismiss done", driver.toast())
+        assertEquals("Group disbanded", driver.toast())
         assertTrue(runCatching { standInCall(me.token, "GET", "group/$gid") }.isFailure)
     }
 

@@ -136,7 +136,7 @@ class PlotJobsTest : AiAreaTest() {
 
     /** From the Me tab's "my plots" page into a plot. */
     private fun openMyPlot(title: String) {
-        openMeTab("Auction activity")
+        openMeTab("Plots")
         // The plot's chat, named after it, is in the chat tab too: the card is looked for in the "my plots" page.
         driver.until { fragment(app.plot.ui.AllPlotsFragment::class.java)?.view?.let { v -> driver.walk(v).any { it is TextView && it.text.toString() == title } } == true }
         step("plot card") { tapIn(fragment(app.plot.ui.AllPlotsFragment::class.java)!!.requireView(), title) }
@@ -175,7 +175,7 @@ class PlotJobsTest : AiAreaTest() {
         call(player.token, "POST", "plot/join", """{"id":${plot.get("id").asLong},"role_id":${roleId(plot, "Knight")}}""")
         signIn(me)
         openMyPlot("Harbor Night")
-        step("start") { driver.tap("Plot start") }
+        step("start") { driver.tap("Start plot") }
         driver.until { plotById(me, plot.get("id").asLong).get("status").asInt == 1 }
         assertEquals(1, plotById(me, plot.get("id").asLong).get("status").asInt)
     }
@@ -280,7 +280,7 @@ class PlotJobsTest : AiAreaTest() {
         newPlot(me, "My Own Story")
         newPlot(other, "Not Mine")
         signIn(me)
-        openMeTab("Auction activity")
+        openMeTab("Plots")
         driver.until { driver.shows("My Own Story") }
         assertTrue(driver.shows("My Own Story"))
         assertTrue(!driver.shows("Not Mine"))
@@ -345,11 +345,11 @@ class PlotJobsTest : AiAreaTest() {
         val plot = newPlot(me, "Empty Stage")
         signIn(me)
         openMyPlot("Empty Stage")
-        step("start alone") { driver.tap("Plot start") }
-        assertEquals("Plot start error", driver.toast())
+        step("start alone") { driver.tap("Start plot") }
+        assertEquals("At least two people are needed to start", driver.toast())
         step("queen") { driver.tap("Queen") }
         step("me act") { driver.tap("midPanel") }
-        assertEquals("User sex not match", driver.toast())
+        assertEquals("This role is for another gender", driver.toast())
         val now = plotById(me, plot.get("id").asLong)
         assertEquals(0, now.get("status").asInt)
         assertEquals(null, roleUser(now, "Queen"))

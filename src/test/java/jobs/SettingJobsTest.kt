@@ -76,23 +76,23 @@ class SettingJobsTest : JobTest() {
     fun settingsHubSavesPrivacyFlagOnServerAndNewMessageSwitchLocally() {
         val user = newUser("Hub")
         openSettings(user)
-        switchOf("Settings search").performClick()
+        switchOf("Let others find me by search").performClick()
         assertTrue(driver.until { flagOf(user) and UserFlag.CannotBeChat.mask != 0L })
-        driver.until { switchOf("Settings search").isSelected }
-        assertTrue("switch shows the saved flag", switchOf("Settings search").isSelected)
+        driver.until { switchOf("Let others find me by search").isSelected }
+        assertTrue("switch shows the saved flag", switchOf("Let others find me by search").isSelected)
 
         assertEquals(0, AppSession.userData.getNotifyCount())
-        switchOf("Settings new msg").performClick()
+        switchOf("New message alerts").performClick()
         driver.settle(300)
         assertEquals(1, AppSession.userData.getNotifyCount())
-        assertTrue(!switchOf("Settings new msg").isSelected)
+        assertTrue(!switchOf("New message alerts").isSelected)
 
         // Clearing the cache asks first; only the dialog's confirm button clears it.
         java.io.File(driver.app.cacheDir, "probe.bin").writeBytes(ByteArray(4096))
-        driver.tap("Settings cache")
+        driver.tap("Clear cache")
         driver.tap("Cancel")
         assertTrue(java.io.File(driver.app.cacheDir, "probe.bin").exists())
-        driver.tap("Settings cache")
+        driver.tap("Clear cache")
         driver.tap("Confirm")
         assertTrue(driver.until { !java.io.File(driver.app.cacheDir, "probe.bin").exists() })
     }
@@ -101,11 +101,11 @@ class SettingJobsTest : JobTest() {
     fun settingsRowsOpenTheScreensTheirLabelsName() {
         openSettings()
         val rows = listOf(
-            "Profile ban notify" to BanNotifyActivity::class.java,
-            "Account setting" to AccountSettingActivity::class.java,
-            "Message notify" to MessageNotifyActivity::class.java,
-            "Language set activity title" to LanguageSetActivity::class.java,
-            "Settings theme" to ThemeSetActivity::class.java,
+            "Ban notices" to BanNotifyActivity::class.java,
+            "Account settings" to AccountSettingActivity::class.java,
+            "Message notifications" to MessageNotifyActivity::class.java,
+            "Language" to LanguageSetActivity::class.java,
+            "Theme" to ThemeSetActivity::class.java,
             "About us" to AboutUsActivity::class.java,
         )
         for ((label, screen) in rows) {
@@ -122,9 +122,9 @@ class SettingJobsTest : JobTest() {
         driver.tap("About us")
         driver.expect(AboutUsActivity::class.java)
         assertTrue(driver.shows("Version: "))
-        driver.tap("Text user agreement")
+        driver.tap("User Agreement")
         val page = driver.expect(WebViewActivity::class.java)
-        assertTrue(driver.shows("Text user agreement"))
+        assertTrue(driver.shows("User Agreement"))
         driver.until { loadedUrl(page) != null }
         assertEquals(backend.baseUrl + "page/register", loadedUrl(page))
         driver.back()
@@ -142,11 +142,11 @@ class SettingJobsTest : JobTest() {
     fun accountSettingShowsBoundAccountAndChangesPassword() {
         val user = newUser("Pwd")
         openSettings(user)
-        driver.tap("Account setting")
+        driver.tap("Account settings")
         driver.expect(AccountSettingActivity::class.java)
         assertTrue(driver.until { driver.texts().any { it.startsWith("acc") } })
 
-        driver.tap("Modify password")
+        driver.tap("Change password")
         driver.expect(PasswordSettingActivity::class.java)
         driver.type("input_text", "newpass1")
         driver.type("second_input_text", "newpass1")
@@ -163,7 +163,7 @@ class SettingJobsTest : JobTest() {
         val other = newUser("Blocked${System.nanoTime() % 10000}")
         StandInHttp.call(backend.baseUrl, user.token, "POST", "contact/black", """{"contact_id":${other.uid}}""")
         openSettings(user)
-        driver.tap("Profile ban notify")
+        driver.tap("Ban notices")
         driver.expect(BanNotifyActivity::class.java)
         assertTrue(driver.until { driver.shows(other.nickname) })
     }
@@ -172,12 +172,12 @@ class SettingJobsTest : JobTest() {
     fun messageNotifySavesRecruitNoticeFlag() {
         val user = newUser("Notify")
         openSettings(user)
-        driver.tap("Message notify")
+        driver.tap("Message notifications")
         driver.expect(MessageNotifyActivity::class.java)
-        assertTrue(switchOf("Recruit notify").isSelected)
-        switchOf("Recruit notify").performClick()
+        assertTrue(switchOf("Role recruit notifications").isSelected)
+        switchOf("Role recruit notifications").performClick()
         assertTrue(driver.until { flagOf(user) and UserFlag.PlotRoleRecruitNotify.mask != 0L })
-        assertTrue(driver.until { !switchOf("Recruit notify").isSelected })
+        assertTrue(driver.until { !switchOf("Role recruit notifications").isSelected })
     }
 
     @Test
@@ -186,12 +186,12 @@ class SettingJobsTest : JobTest() {
         try {
             val user = newUser("Private")
             startSignedIn(user)
-            driver.tap("Friend moment")
+            driver.tap("Friends' moments")
             val hall = driver.expect(FriendHallActivity::class.java)
             hall.findViewById<View>(2131362356).performClick()
             driver.settle(500)
             driver.expect(PrivacySettingActivity::class.java)
-            switchOf("Online setting").performClick()
+            switchOf("Show online status").performClick()
             assertTrue(driver.until { flagOf(user) and UserFlag.Online.mask != 0L })
         } finally {
             backend.configExtra.clear()
@@ -202,7 +202,7 @@ class SettingJobsTest : JobTest() {
     fun accountDeletionIsRequestedThenCancelled() {
         val user = newUser("Leaving")
         openSettings(user)
-        driver.tap("Account delete")
+        driver.tap("Delete account")
         driver.tap("Confirm")
         assertTrue(driver.until { serverUser(user).get("delete_time") != null })
         // Logged out: the stored login is gone and the screens close.
@@ -213,7 +213,7 @@ class SettingJobsTest : JobTest() {
         assertTrue(driver.until { driver.shows("Account deletion requested on") })
         driver.tap(driver.texts().first { it.startsWith("Account deletion requested on") })
         assertTrue(driver.until { serverUser(user).get("delete_time") == null })
-        assertTrue(driver.until { driver.shows("Account delete") })
+        assertTrue(driver.until { driver.shows("Delete account") })
     }
 
     @Test
@@ -221,7 +221,7 @@ class SettingJobsTest : JobTest() {
         val user = newUser("Gone")
         openSettings(user)
         driver.tap("settings_title")
-        assertTrue(driver.shows("Text delete title"))
+        assertTrue(driver.shows("Delete your account?"))
         driver.tap("Confirm")
         assertTrue(driver.until { serverUser(user).get("deleted").asInt == 1 })
         assertTrue(driver.until { AppSession.userData.token.isNullOrEmpty() })
@@ -244,7 +244,7 @@ class SettingJobsTest : JobTest() {
             driver.tap("menu_icon")
             driver.expect(SettingActivity::class.java)
             assertTrue(driver.shows("99.0.0"))
-            driver.tap("Settings check update")
+            driver.tap("New version")
             assertTrue(driver.until { driver.shows("Faster and better") })
         } finally {
             backend.configExtra.clear()
@@ -254,21 +254,21 @@ class SettingJobsTest : JobTest() {
     @Test
     fun themeChoiceIsStored() {
         openSettings()
-        driver.tap("Settings theme")
+        driver.tap("Theme")
         driver.expect(ThemeSetActivity::class.java)
-        driver.tap("Theme night")
-        driver.tap("Follow system")
+        driver.tap("Dark")
+        driver.tap("Same as system")
         assertTrue(driver.until { AppSession.appData.getTheme() == 2 })
     }
 
     @Test
     fun languageChoiceChangesLocaleAndReloadsConfig() {
         openSettings()
-        driver.tap("Language set activity title")
+        driver.tap("Language")
         driver.expect(LanguageSetActivity::class.java)
-        driver.tap("I18 ja")
+        driver.tap("日本語")
         driver.settle(500)
-        driver.tap("Follow system")
+        driver.tap("Same as system")
         assertTrue(driver.until { LanguageUtils.spLocale.language == "ja" })
         LanguageUtils.changeLanguage(driver.app, "", "")
     }

@@ -41,7 +41,7 @@ class TemplateJobsTest : AiAreaTest() {
         val me = newUser("Reader")
         withIcon(me, "Old Manor")
         signIn(me)
-        openMeTab("Browsing history")
+        openMeTab("Plot templates")
         driver.until { driver.shows("Old Manor") }
         step("card") { driver.tap("Old Manor") }
         driver.expect(SolreTixActivity::class.java)
@@ -55,7 +55,7 @@ class TemplateJobsTest : AiAreaTest() {
         val me = newUser("Cleaner")
         val id = withIcon(me, "Gone Soon")
         signIn(me)
-        openMeTab("Browsing history")
+        openMeTab("Plot templates")
         driver.until { driver.shows("Gone Soon") }
         step("delete button") { cardButton("Gone Soon", "first_image").performClick(); driver.settle(500) }
         step("confirm") { driver.tap("third_text_2") }
@@ -68,7 +68,7 @@ class TemplateJobsTest : AiAreaTest() {
         val me = newUser("Writer")
         val id = withIcon(me, "Draft Tale")
         signIn(me)
-        openMeTab("Browsing history")
+        openMeTab("Plot templates")
         driver.until { driver.shows("Draft Tale") }
         step("edit button") { cardButton("Draft Tale", "second_image").performClick(); driver.settle(800) }
         driver.expect(PostSolreTixActivity::class.java)
@@ -84,7 +84,7 @@ class TemplateJobsTest : AiAreaTest() {
         val me = newUser("Caster")
         val id = withIcon(me, "Role Play")
         signIn(me)
-        openMeTab("Browsing history")
+        openMeTab("Plot templates")
         driver.until { driver.shows("Role Play") }
         step("edit button") { cardButton("Role Play", "second_image").performClick(); driver.settle(800) }
         val post = driver.expect(PostSolreTixActivity::class.java)
@@ -140,7 +140,7 @@ class TemplateJobsTest : AiAreaTest() {
         step("plots tab") { driver.tap("Plots") }
         driver.until { driver.shows("Author Plot") }
         assertTrue("plots page", driver.shows("Author Plot"))
-        step("templates tab") { driver.tap("Collections") }
+        step("templates tab") { driver.tap("Plot templates") }
         driver.until { driver.shows("Campus Mystery") }
         assertTrue("templates page", driver.shows("Campus Mystery"))
     }

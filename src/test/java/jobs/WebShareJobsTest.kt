@@ -63,8 +63,11 @@ class WebShareJobsTest : JobTest() {
         AppLinkAction("/smart_entity", linkedMapOf("id" to entity.toString())).perform(main)
         driver.expect(LantaRiaActivity::class.java)
         driver.tap("action")
-        driver.tap("Msg share title")
+        driver.tap("Share")
         assertTrue(driver.until { driver.shows("Contact") })
+        // H21: the button labelled "Copy link" copies the link (saving the image has its own button).
+        driver.tap("Copy link")
+        assertEquals("Copied", driver.toast())
         driver.tap("Contact")
         assertTrue(driver.until { driver.shows(friend.nickname) })
         driver.tap(friend.nickname)

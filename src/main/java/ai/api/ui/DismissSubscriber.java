@@ -28,6 +28,6 @@ public final class DismissSubscriber extends BaseSubscriber<Void> {
     public void onComplete() {
         super.onComplete();
         host.dismissLoading();
-        host.showMessageRes(R.string.tips_delete_success);
+        host.showMessageRes(R.string.ai_api_test_success);
     }
 }

@@ -143,7 +143,7 @@ class OwnerUserLayout @JvmOverloads constructor(
                 return@also
             }
 
-            binding.title.text = context.getString(R.string.label_follows)
+            binding.title.text = context.getString(R.string.follow)
         }
     }
 

@@ -95,7 +95,7 @@ class GroupInfoLayout @JvmOverloads constructor(
         IMImageLoader.displayImageUrl(binding.avatarImage, group.avatar)
         binding.nameText.text = group.name
         binding.displayIdText.text = context.getString(R.string.group_display_id, group.displayId)
-        binding.introduceText.text = context.getString(R.string.group_introduce, group.introduce.orEmpty())
+        binding.introduceText.text = context.getString(R.string.group_introduce_format, group.introduce.orEmpty())
         binding.noteNameText.text = context.getString(R.string.group_note_name, session.noteName.orEmpty())
     }
 
