@@ -257,7 +257,7 @@ class SettingJobsTest : JobTest() {
         driver.tap("Theme")
         driver.expect(ThemeSetActivity::class.java)
         driver.tap("Dark")
-        driver.tap("Same as system")
+        driver.tap("Follow system")
         assertTrue(driver.until { AppSession.appData.getTheme() == 2 })
     }
 
@@ -268,7 +268,7 @@ class SettingJobsTest : JobTest() {
         driver.expect(LanguageSetActivity::class.java)
         driver.tap("日本語")
         driver.settle(500)
-        driver.tap("Same as system")
+        driver.tap("Follow system")
         assertTrue(driver.until { LanguageUtils.spLocale.language == "ja" })
         LanguageUtils.changeLanguage(driver.app, "", "")
     }
