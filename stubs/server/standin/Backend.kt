@@ -296,7 +296,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val online = users.keys.filter { it != r.me && im.isOnline(it) && (user(it).get("privacy_flag").asLong and 1L) == 0L }.sorted().page(r.count(), r.offset())
             ok(obj("users" to online.map { obj("user" to basis(it), "online_time" to now()) }))
         }
-        // Nearby users: those whose last position (given by their own nearby queries) is known, nearest first, in km.
+        // Nearby users: those whose last position (given by their own nearby queries) is known, nearest first, in metres.
         on("GET", "user/nearby") { r ->
             val keyword = r.q("keyword")
             val lat = r.q("lat")?.toDoubleOrNull()
@@ -305,7 +305,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val here = positions[r.me] ?: throw Fail(400, 400007, "Your position is unknown")
             val list = positions.keys.filter { it != r.me && users.containsKey(it) && (user(it).get("privacy_flag").asLong and 2L) == 0L }
                 .filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
-                .map { it to km(here, positions.getValue(it)) }.sortedBy { it.second }
+                .map { it to metres(here, positions.getValue(it)) }.sortedBy { it.second }
             ok(obj("users" to list.page(r.count(), r.offset()).map { obj("user" to basis(it.first), "distance" to it.second) }))
         }
 
@@ -1879,12 +1879,12 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     /** Each user's last known position (latitude, longitude). */
     private val positions = ConcurrentHashMap<Long, Pair<Double, Double>>()
 
-    /** Great-circle distance in kilometres. */
-    private fun km(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
+    /** Great-circle distance in metres. */
+    private fun metres(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
         val dLat = Math.toRadians(b.first - a.first)
         val dLon = Math.toRadians(b.second - a.second)
         val h = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(a.first)) * Math.cos(Math.toRadians(b.first)) * Math.sin(dLon / 2).let { it * it }
-        return 6371.0 * 2 * Math.asin(Math.sqrt(h))
+        return 6371000.0 * 2 * Math.asin(Math.sqrt(h))
     }
 
     /** A category as the app's category classes read it (id, title, icon, synopsis). */

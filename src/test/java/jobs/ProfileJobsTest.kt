@@ -207,6 +207,8 @@ class ProfileJobsTest : JobTest() {
         driver.tap(driver.app.getString(R.string.nearby_users))
         shadowOf(act).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.51; longitude = 13.41; time = System.currentTimeMillis() })
         assertTrue(driver.texts().toString(), driver.until { driver.shows("Nearbob") })
+        // Bob is 1.3 km away (the list reads metres)
+        assertTrue(driver.texts().toString(), driver.shows("1.3" + driver.app.getString(R.string.app_user_distance_suffix_kilometer)))
     }
 
     @Test
