@@ -1505,7 +1505,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
         on("POST", "$kind/comment/delete") { r ->
             val c = entityComments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
-            if (c.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403001, "Not your comment")
+            // The author or the character's (template's) creator may delete a comment
+            val creator = (if (kind == "template") templates else entities)[c.get("entity_id").asLong]?.opt("creator_id")?.asLong
+            if (c.get("creator").asJsonObject.get("id").asLong != r.me && creator != r.me) throw Fail(403, 403001, "Not your comment")
             entityComments.remove(c); empty()
         }
         on("POST", "$kind/comment/like") { r ->

@@ -132,7 +132,7 @@ class CommentJobsTest : MomentJobBase() {
     fun commentOnAnAiCharacter() { // C15
         val me = newUser("Mia")
         val other = newUser("Olga")
-        val entity = call(other.token, "smart_entity", """{"nickname":"Luna","description":"a moon spirit"}""").getAsJsonObject("smart_entity")
+        val entity = call(me.token, "smart_entity", """{"nickname":"Luna","description":"a moon spirit"}""").getAsJsonObject("smart_entity")
         val eid = entity.get("id").asLong
         call(other.token, "smart_entity/comment", """{"entity_id":$eid,"content":"luna is lovely","content_type":0}""")
         startSignedIn(me)
@@ -142,6 +142,16 @@ class CommentJobsTest : MomentJobBase() {
         send("me too")
         check("my comment reached the server", {
             call(me.token, "smart_entity/comment?entity_id=$eid").getAsJsonArray("comments").any { it.asJsonObject.get("content").asString == "me too" }
+        })
+        // Luna's creator may remove another's comment on her (a long press on its row opens the menu)
+        var row: android.view.View? = driver.view("luna is lovely")
+        while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? android.view.View
+        row!!.performLongClick()
+        driver.settle(500)
+        driver.tap(string(R.string.remove_comment))
+        driver.tap("third_text_2")
+        check("olga's comment is gone from the server", {
+            call(me.token, "smart_entity/comment?entity_id=$eid").getAsJsonArray("comments").none { it.asJsonObject.get("content").asString == "luna is lovely" }
         })
     }
 
