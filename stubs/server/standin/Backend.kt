@@ -639,7 +639,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val aid = r.qLong("auction_id")
             ok(obj("bid_history" to bids.filter { it.get("auction_id").asLong == aid }.sortedByDescending { it.get("price").asLong }.page(r.count(), r.offset())))
         }
-        on("GET", "auction/list") { r -> auctionList(r, auctions.values.filter { it.get("status").asInt == 1 }) }
+        // The hall's tabs each list one kind of item (entity_type "plot_template" or "smart_entity").
+        on("GET", "auction/list") { r -> auctionList(r, auctions.values.filter { it.get("status").asInt == 1 && r.q("entity_type").let { t -> t == null || it.get("entity_type").asString == t } }) }
         on("GET", "auction/mine") { r -> auctionList(r, auctions.values.filter { it.get("seller_id").asLong == r.me }) }
         on("GET", "auction/bid/mine") { r ->
             val mine = bids.filter { it.get("bidder_id").asLong == r.me }.map { it.get("auction_id").asLong }.toSet()

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.veldevio.sirius.ui.auction.AuctionDetailActivity
 import com.veldevio.sirius.ui.auction.AuctionHallActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -32,22 +33,37 @@ class AuctionJobsTest : JobTest() {
 
     private fun detail(user: User, id: Long): JsonObject = standInCall(user.token, "GET", "auction/detail?id=$id")!!.asJsonObject.getAsJsonObject("auction")
 
-    private fun openHall() {
+    /** Me tab → the auction hall, on its tab of AI characters when [characters] (the first tab lists plot templates). */
+    private fun openHall(characters: Boolean = true) {
         driver.tap("Me")
         driver.settle(1000)
         driver.tap("tab_container")
         driver.expect(AuctionHallActivity::class.java)
+        if (characters) driver.tap(driver.app.getString(com.veldevio.sirius.R.string.list_tab_entity))
+    }
+
+    /** Whether the hall's page in front lists [text]. */
+    private fun pageShows(text: String): Boolean {
+        val pager = driver.roots().flatMap { driver.walk(it).toList() }.filterIsInstance<androidx.viewpager2.widget.ViewPager2>().first()
+        val page = (pager.adapter as app.auction.ui.AuctionPagerAdapter).getFragment(pager.currentItem)?.view ?: return false
+        return driver.walk(page).any { it is android.widget.TextView && it.isShown && it.text.toString() == text }
     }
 
     @Test
     fun e7_auctionHallListsRunningAuctions() {
         val seller = newUser("Seller")
         auction(seller, "Robo Sage", 100)
+        standInCall(seller.token, "POST", "template", mapOf("title" to "Night Market"))
+        val template = standInCall(seller.token, "GET", "template/user?user_id=${seller.uid}&count=10&offset=0")!!.asJsonObject.getAsJsonArray("templates")[0].asJsonObject
+        standInCall(seller.token, "POST", "auction", mapOf("entity_id" to template.get("id").asLong, "entity_type" to "plot_template", "start_price" to 100))
         startSignedIn()
-        openHall()
-        driver.settle(1500)
-        driver.show("hall")
-        assertTrue(driver.until(5000) { driver.shows("Robo Sage") })
+        openHall(characters = false)
+        // The first tab lists the plot templates on auction, the second the AI characters.
+        assertTrue(driver.until(5000) { pageShows("Night Market") })
+        assertFalse(pageShows("Robo Sage"))
+        driver.tap(driver.app.getString(com.veldevio.sirius.R.string.list_tab_entity))
+        assertTrue(driver.until(5000) { pageShows("Robo Sage") })
+        assertFalse(pageShows("Night Market"))
     }
 
     @Test
