@@ -1362,8 +1362,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
 
 
+        // Regenerate: the replies the app names (msg_ids) give way to a new answer to the message it sends.
         on("POST", "ai_chat/resend") { r ->
             val (aiUid, e) = aiSession(r, r.needLong("session_id"))
+            im.dropMessages(r.me, r.needLong("session_id"), r.body.getAsJsonArray("msg_ids")?.map { it.asLong } ?: emptyList())
             im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, said(r.need("msg", "Message"))))
             empty()
         }

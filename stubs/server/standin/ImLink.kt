@@ -20,6 +20,9 @@ interface ImLink {
     /** Hides a user's messages of a session sent in [fromTime, toTime]. */
     fun dropMessages(uId: Long, sessionId: Long, fromTime: Long, toTime: Long)
 
+    /** Hides the messages [msgIds] of a session from a user. */
+    fun dropMessages(uId: Long, sessionId: Long, msgIds: Collection<Long>)
+
     /** Whether the user has the signal connection open. */
     fun isOnline(uId: Long): Boolean
 
@@ -36,6 +39,7 @@ interface ImLink {
             override fun isOnline(uId: Long): Boolean = false
             override fun postMessage(from: Long, sessionId: Long, type: Int, body: String): Long = 0
             override fun dropMessages(uId: Long, sessionId: Long, fromTime: Long, toTime: Long) {}
+            override fun dropMessages(uId: Long, sessionId: Long, msgIds: Collection<Long>) {}
         }
     }
 }

@@ -141,8 +141,11 @@ class ImServer : ImLink {
 
     override fun postMessage(from: Long, sessionId: Long, type: Int, body: String): Long = post(from, sessionId, type, body).msgId
 
-    override fun dropMessages(uId: Long, sessionId: Long, fromTime: Long, toTime: Long) {
-        val dropped = messages.filter { it.sId == sessionId && it.cTime in fromTime..toTime && visible(it, uId) }.map { it.msgId }
+    override fun dropMessages(uId: Long, sessionId: Long, fromTime: Long, toTime: Long) =
+        dropMessages(uId, sessionId, messages.filter { it.sId == sessionId && it.cTime in fromTime..toTime }.map { it.msgId })
+
+    override fun dropMessages(uId: Long, sessionId: Long, msgIds: Collection<Long>) {
+        val dropped = messages.filter { it.sId == sessionId && it.msgId in msgIds && visible(it, uId) }.map { it.msgId }
         deletedFor.getOrPut(uId) { ConcurrentHashMap.newKeySet() }.addAll(dropped)
         // The user's app is told to delete them too (a batch-delete message, type 108).
         if (dropped.isEmpty()) return

@@ -80,15 +80,21 @@ class MessageOperatorJobsTest : JobTest() {
         return me to sid
     }
 
-    /** B28: regenerating the AI's reply asks the AI again, which answers once more. */
+    /** B28: regenerating the AI's reply asks the AI again, whose new answer takes the old one's place. */
     @Test
     fun regenerateAiReply() {
         val (me, sid) = talkToVera()
-        val before = im.sessionMessages(me.uid, sid).size
-        driver.longPressMessage("Vera (as a bard): \"tell a story\"… so it is about story and tell? Tell me more about story.")
+        val reply = "Vera (as a bard): \"tell a story\"… so it is about story and tell? Tell me more about story."
+        val old = im.sessionMessages(me.uid, sid).last()
+        driver.longPressMessage(reply)
         driver.tapOperator(driver.app.getString(R.string.regenerate))
-        assertTrue("regenerated", driver.until { im.sessionMessages(me.uid, sid).size == before + 1 })
+        assertTrue("regenerated", driver.until { im.sessionMessages(me.uid, sid).last().msgId != old.msgId })
         assertTrue(said(im.sessionMessages(me.uid, sid).last().body)!!.contains("tell a story"))
+        assertTrue("the old reply is gone from the server", im.sessionMessages(me.uid, sid).none { it.msgId == old.msgId })
+        val new = im.sessionMessages(me.uid, sid).last().msgId
+        assertTrue(driver.until { IMCoreManager.getImDataBase().messageDao().findLastMessageBySessionId(sid)?.msgId == new })
+        driver.settle(1000)
+        assertEquals("the old reply is gone from the screen", 1, driver.texts().count { it == reply })
     }
 
     /** B29: rolling back to the greeting removes what came after it. */
