@@ -559,12 +559,15 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (group(gid).get("owner_id").asLong != r.me) throw Fail(403, 403002, "Only the owner can disband the group")
             groups.remove(gid); groupMembers.remove(gid); empty()
         }
+        // A group rises a level for 500 coins, up to level 3; the settings offer it by the group's upgrade_desc.
         on("POST", "group/upgrade") { r ->
             val gid = r.needLong("group_id")
             requireAdmin(gid, r.me)
-            pay(r.me, 500, "Group upgrade")
             val g = group(gid)
-            g.addProperty("level", (g.opt("level")?.asInt ?: 1) + 1)
+            val level = g.opt("level")?.asInt ?: 1
+            if (level >= 3) throw Fail(400, 400015, "The group is at its top level")
+            pay(r.me, 500, "Group upgrade")
+            g.addProperty("level", level + 1)
             empty()
         }
         on("POST", "group/recruit") { r -> requireAdmin(r.needLong("group_id"), r.me); empty() }
@@ -601,6 +604,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (r.q("need_online_count") == "1") g.addProperty("online_count", groupMembers[gid]!!.count { im.isOnline(it) })
             if (r.q("need_notice") == "1") notices.firstOrNull { it.first == gid }?.let { g.add("group_notice", it.second) }
             if (r.q("need_apply_count") != "1") g.remove("apply_count")
+            val level = g.opt("level")?.asInt ?: 1
+            if (level < 3) g.addProperty("upgrade_desc", "Upgrade to level ${level + 1} for 500 coins")
             ok(obj("group" to g))
         }
 

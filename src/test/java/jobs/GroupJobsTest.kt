@@ -191,6 +191,12 @@ class GroupJobsTest : JobTest() {
         driver.settle(1000)
         val now = standInCall(me.token, "GET", "group/${g.get("id").asLong}")!!.asJsonObject.getAsJsonObject("group")
         assertEquals("New Name", now.get("name").asString)
+        // The owner is offered the upgrade the server describes, and takes it
+        backend.setPurchase(me.uid, 500)
+        assertEquals("Upgrade to level 2 for 500 coins", (driver.view("action_text") as android.widget.TextView).text.toString())
+        driver.tap("action_text")
+        driver.until { standInCall(me.token, "GET", "group/${g.get("id").asLong}")!!.asJsonObject.getAsJsonObject("group").get("level")?.asInt == 2 }
+        assertEquals(2, standInCall(me.token, "GET", "group/${g.get("id").asLong}")!!.asJsonObject.getAsJsonObject("group").get("level")?.asInt)
     }
 
     @Test
