@@ -143,16 +143,45 @@ class CallJobsTest : JobTest() {
         val me = newUser("Alice")
         startSignedIn(me)
         grantCallPermissions()
+        val room = answerACallFrom(bob, me)
+        assertTrue("the caller was not told of the answer", driver.until { bob.heard(4, me.uid) })
+        assertEquals(room, LiveRoomManager.shared().currentRoom?.id)
+    }
+
+    /**
+     * The peer's app calls me from a room of its own: it publishes its stream and marks it started (as the app does
+     * once connected), then rings me; I answer from the invitation.
+     */
+    private fun answerACallFrom(bob: Peer, me: User): String {
         val room = call(bob.user, "POST", "live/room", """{"u_id":${bob.user.uid},"mode":2,"media_params":{"video_max_bitrate":1000,"audio_max_bitrate":64,"video_height":1280,"video_width":720,"video_fps":24}}""")
             .getAsJsonObject("room").get("id").asString
+        val stream = call(bob.user, "POST", "live/stream/publish", """{"room_id":"$room","type":"offer","sdp":"v=0\r\na=sendonly\r\n"}""").get("session_id").asString
+        call(bob.user, "POST", "live/stream/status", """{"room_id":"$room","session_id":"$stream","status":"start"}""")
         call(bob.user, "POST", "live/room/call", """{"room_id":"$room","u_id":${bob.user.uid},"duration":30,"msg":"","members":[${me.uid}]}""")
-        driver.until { driver.find("image_badge") != null && driver.shows("Bobring") }
-        assertTrue(driver.texts().toString(), driver.until { driver.find("image_badge") != null && driver.shows("Bobring") })
+        assertTrue(driver.texts().toString(), driver.until { driver.find("image_badge") != null && driver.shows(bob.user.nickname) })
         driver.tap("image_badge")
         driver.pass(300)
         driver.expect(LiveCallActivity::class.java)
-        assertTrue("the caller was not told of the answer", driver.until { bob.heard(4, me.uid) })
-        assertEquals(room, LiveRoomManager.shared().currentRoom?.id)
+        return room
+    }
+
+    @Test
+    fun g2AnsweredCallShowsTheInCallControlsAndMutes() {
+        val bob = peer("Bobtalk")
+        val me = newUser("Alice")
+        startSignedIn(me)
+        grantCallPermissions()
+        answerACallFrom(bob, me)
+        // Once both streams run the call is on: the in-call controls alone, without the ringing panel or the
+        // connection hints (my network's and the other side's, shown only while they are poor)
+        val info = { id: Int -> driver.walk(driver.view("calling_info_layout")).any { it.id == id && it.isShown } }
+        assertTrue(driver.texts().toString(), driver.until {
+            driver.find("calling_layout") != null && driver.find("request_call_layout") == null && !info(R.id.second_text) && !info(R.id.third_text)
+        })
+        driver.tap("second_image")
+        assertTrue(LiveRoomManager.shared().roomStore.isMuted())
+        driver.settle(1000)
+        assertTrue(driver.texts().toString(), driver.find("calling_layout") != null && driver.find("request_call_layout") == null && !info(R.id.second_text))
     }
 
     @Test

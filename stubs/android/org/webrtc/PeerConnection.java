@@ -1,6 +1,7 @@
 // Stand-in for WebRTC's PeerConnection (the media engine, a device): the native library can't load under
 // Robolectric. Offers and answers are plain SDP text; half a second after the remote answer is set the connection goes
-// CONNECTING then CONNECTED, and each receiving transceiver gets its remote track (onTrack). No media flows.
+// CONNECTING then CONNECTED, and each receiving transceiver gets its remote track (onTrack). No media flows (its
+// statistics report no streams).
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -203,8 +204,9 @@ public class PeerConnection {
         return state;
     }
 
-    /** No statistics are gathered: the callback is never called. */
+    /** No media flows, so each report holds no streams: nothing sent, received or lost. */
     public void getStats(RTCStatsCollectorCallback callback) {
+        callback.onStatsDelivered(new RTCStatsReport(System.currentTimeMillis() * 1000, Collections.emptyMap()));
     }
 
     public boolean addIceCandidate(IceCandidate candidate) {
