@@ -69,6 +69,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val groupCategories = listOf(1L to "Friends", 2L to "Games", 3L to "Study", 4L to "Music")
     private val momentTags = listOf(1L to "Daily", 2L to "Travel", 3L to "Food", 4L to "Pets", 5L to "Art")
 
+    /** The hosts the remote host config (url_config.json) names: the stand-ins' base URLs by the keys of server.properties. */
+    @Volatile var hosts: Map<String, String> = emptyMap()
+
     /** Config fields a test sets over the defaults (a newer version, say); it clears them after. */
     val configExtra = ConcurrentHashMap<String, Any>()
 
@@ -323,6 +326,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "userBagUrl" to baseUrl + "page/bag", "aiImageH5" to baseUrl + "page/ai_image"
             ) + configOverrides + configExtra))
         }
+        on("GET", "config/url_config.json") { _ -> ok(hosts) }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
 
         // ---- contacts (relation bits: 1 I follow, 2 follows me, 4 I blocked, 8 blocked me) ----

@@ -15,7 +15,10 @@ object StandIns {
         val i = im ?: ImServer().start().also { im = it }
         val b = backend ?: Backend(i).start().also { backend = it; i.onMessage = it::onImMessage }
         val urls = mapOf("user" to b.baseUrl, "msg" to i.baseUrl, "websocket" to i.websocketUrl)
-        urls.forEach { (k, v) -> System.setProperty("sirius.url.$k", v) }
+        b.hosts = urls
+        // Both addresses of the remote host config name the backend's url_config.json, which lists these URLs.
+        val config = b.baseUrl + "config/url_config.json"
+        (urls + ("config_primary" to config) + ("config_mirror" to config)).forEach { (k, v) -> System.setProperty("sirius.url.$k", v) }
         return urls
     }
 

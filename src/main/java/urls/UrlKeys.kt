@@ -5,7 +5,8 @@ import java.util.Properties
 
 /**
  * Base URLs by key ("user" for the app API, "msg" for the IM API, "websocket" for the IM
- * connection), read from the asset server.properties; a system property sirius.url.<key> wins.
+ * connection, "config_primary" and "config_mirror" for the remote host config), read from the
+ * asset server.properties; a system property sirius.url.<key> wins.
  */
 object UrlKeys {
     private val urls = Properties()

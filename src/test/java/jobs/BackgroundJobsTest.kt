@@ -162,10 +162,14 @@ class BackgroundJobsTest : JobTest() {
         assertTrue(IMCoreManager.isAppForeground())
     }
 
-    // I11: a fresh cached host config is read without the network
+    // I11: at start the host config is fetched from the URL setting's address and cached; a fresh cache is then read without the network
     @Test
-    fun remoteConfigComesFromFreshCache() {
-        File(app.filesDir, "app_host.json").writeText("{\"im_host\":\"cached.example\"}")
+    fun remoteConfigLoadsAtStartAndIsCached() {
+        startSignedIn()
+        val cache = File(app.filesDir, "app_host.json")
+        assertTrue(driver.until { cache.exists() && cache.readText().endsWith("}") })
+        assertEquals(backend.baseUrl, RemoteConfigHolder.getProvider().value.getString("user"))
+        cache.writeText("{\"im_host\":\"cached.example\"}")
         RemoteConfigHolder.getProvider().value.setLoader(RemoteConfigLoader(app as SiriusApplication))
         assertEquals("cached.example", RemoteConfigHolder.getProvider().value.getString("im_host"))
     }

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
+import urls.UrlKeys
 
 class RemoteConfigLoader(private val app: SiriusApplication) {
 
@@ -18,9 +19,7 @@ class RemoteConfigLoader(private val app: SiriusApplication) {
     private val cacheFileName = "app_host.json"
     private val client = OkHttpClient()
 
-    private val urls = listOf(
-            "https://config-primary.example/config/url_config.json",
-            "https://config-mirror.example/config/url_config.json")
+    private val urls = listOf(UrlKeys.getBaseUrl("config_primary"), UrlKeys.getBaseUrl("config_mirror"))
 
     // Loads the cached config; a missing, unreadable or ten-minute-old cache is refreshed remotely.
     fun load() {

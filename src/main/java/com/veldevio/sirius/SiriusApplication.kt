@@ -166,16 +166,17 @@ class SiriusApplication : Application() {
                 // Only the main process matches. The loop breaks after the first match, so setup
                 // runs at most once per onCreate.
                 if (packageName == info.processName) {
-                    // Kept first among the setup calls. The lifecycle tracker and remote config
-                    // loader are registered right after it, before any activity can start.
+                    // Kept first among the setup calls. The lifecycle tracker is registered right
+                    // after it, and the remote config loader once the URLs are read, before any
+                    // activity can start.
                     AppUtils.instance().init(this)
                     registerActivityLifecycleCallbacks(AppLifecycleTracker())
-                    RemoteConfigHolder.getProvider().value.setLoader(RemoteConfigLoader(this))
                     ServiceStarter.start(this)
                     // AppSession.app is assigned before the stores and the API client below are
                     // built.
                     AppSession.app = this
                     UrlKeys.init()
+                    RemoteConfigHolder.getProvider().value.setLoader(RemoteConfigLoader(this))
                     // The user store must exist before ApiClient.init, which reads its token. A
                     // missing token is passed on as an empty string rather than null.
                     AppSession.userData = UserStore(this)
