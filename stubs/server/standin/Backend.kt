@@ -93,6 +93,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     /** The last code dispatched to a phone (country code + number, e.g. "8612345") or e-mail address. */
     fun issuedCode(phoneOrEmail: String): String? = codes[phoneOrEmail]
 
+    /** Where the last code went (a phone or e-mail address, as [issuedCode] takes it). */
+    @Volatile var lastCodeTo: String? = null
+        private set
+
     /** A test's own purchase of [coins] coins for the user; nothing else ever pays. */
     fun setPurchase(uid: Long, coins: Long) {
         val w = wallets.getValue(uid)
@@ -189,6 +193,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val key = codeKey(r)
             val code = (100000 + (Math.random() * 900000).toInt()).toString()
             codes[key] = code
+            lastCodeTo = key
             println("[stand-in] login code for $key: $code")
             ok(obj("code" to 0, "valid_time" to 60))
         }

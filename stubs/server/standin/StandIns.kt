@@ -35,6 +35,10 @@ object StandIns {
     @JvmStatic
     fun issuedCode(phoneOrEmail: String): String? = backend?.issuedCode(phoneOrEmail)
 
+    /** The code the backend dispatched last, as the person it went to reads it (the start command's `code:` step). */
+    @JvmStatic
+    fun lastIssuedCode(): String? = backend?.lastCodeTo?.let { backend?.issuedCode(it) }
+
     /** Runs the stand-ins alone until the process is stopped. */
     @JvmStatic
     fun main(args: Array<String>) {

@@ -11,7 +11,8 @@ import java.io.File
 /**
  * The start command (README): boots the app as a person meets it. Robolectric starts the Application and the
  * launcher activity from the manifest; then the steps in the system property `steps` run one by one, separated by
- * `;`: `tap:<view id name or visible text>`, `type:<view id name>=<text>`, `back`, `wait` or `wait:<ms>`.
+ * `;`: `tap:<view id name or visible text>`, `type:<view id name>=<text>`, `code:<view id name>` (types the code the
+ * backend stand-in dispatched last, as a person reads it from the mail or SMS), `back`, `wait` or `wait:<ms>`.
  * After the launch and after each step it prints what the screen shows (visible texts, control ids, an open dialog,
  * the latest toast) and writes a PNG of it to target/screens.
  */
@@ -49,6 +50,7 @@ class Start {
         when (verb) {
             "tap" -> driver.tap(arg)
             "type" -> driver.type(arg.substringBefore('='), arg.substringAfter('='))
+            "code" -> driver.type(arg, standin.StandIns.lastIssuedCode() ?: error("no code dispatched yet"))
             "back" -> driver.back()
             "wait" -> driver.settle(arg.toLongOrNull() ?: 2000)
             else -> error("unknown step '$step'")
