@@ -69,6 +69,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     private val groupCategories = listOf(1L to "Friends", 2L to "Games", 3L to "Study", 4L to "Music")
     private val momentTags = listOf(1L to "Daily", 2L to "Travel", 3L to "Food", 4L to "Pets", 5L to "Art")
 
+    /** The hosts the remote host config (url_config.json) names: the stand-ins' base URLs by the keys of server.properties. */
+    @Volatile var hosts: Map<String, String> = emptyMap()
+
     /** Config fields a test sets over the defaults (a newer version, say); it clears them after. */
     val configExtra = ConcurrentHashMap<String, Any>()
 
@@ -89,6 +92,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     /** The last code dispatched to a phone (country code + number, e.g. "8612345") or e-mail address. */
     fun issuedCode(phoneOrEmail: String): String? = codes[phoneOrEmail]
+
+    /** Where the last code went (a phone or e-mail address, as [issuedCode] takes it). */
+    @Volatile var lastCodeTo: String? = null
+        private set
 
     /** A test's own purchase of [coins] coins for the user; nothing else ever pays. */
     fun setPurchase(uid: Long, coins: Long) {
@@ -186,6 +193,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val key = codeKey(r)
             val code = (100000 + (Math.random() * 900000).toInt()).toString()
             codes[key] = code
+            lastCodeTo = key
             println("[stand-in] login code for $key: $code")
             ok(obj("code" to 0, "valid_time" to 60))
         }
@@ -296,7 +304,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val online = users.keys.filter { it != r.me && im.isOnline(it) && (user(it).get("privacy_flag").asLong and 1L) == 0L }.sorted().page(r.count(), r.offset())
             ok(obj("users" to online.map { obj("user" to basis(it), "online_time" to now()) }))
         }
-        // Nearby users: those whose last position (given by their own nearby queries) is known, nearest first, in km.
+        // Nearby users: those whose last position (given by their own nearby queries) is known, nearest first, in metres.
         on("GET", "user/nearby") { r ->
             val keyword = r.q("keyword")
             val lat = r.q("lat")?.toDoubleOrNull()
@@ -305,7 +313,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val here = positions[r.me] ?: throw Fail(400, 400007, "Your position is unknown")
             val list = positions.keys.filter { it != r.me && users.containsKey(it) && (user(it).get("privacy_flag").asLong and 2L) == 0L }
                 .filter { keyword.isNullOrBlank() || user(it).get("nickname")?.asString?.contains(keyword, true) == true }
-                .map { it to km(here, positions.getValue(it)) }.sortedBy { it.second }
+                .map { it to metres(here, positions.getValue(it)) }.sortedBy { it.second }
             ok(obj("users" to list.page(r.count(), r.offset()).map { obj("user" to basis(it.first), "distance" to it.second) }))
         }
 
@@ -323,6 +331,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "userBagUrl" to baseUrl + "page/bag", "aiImageH5" to baseUrl + "page/ai_image"
             ) + configOverrides + configExtra))
         }
+        on("GET", "config/url_config.json") { _ -> ok(hosts) }
         on("GET", "page/{name}") { r -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${r.params["name"]}</h1></body></html>") }
 
         // ---- contacts (relation bits: 1 I follow, 2 follows me, 4 I blocked, 8 blocked me) ----
@@ -559,12 +568,15 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (group(gid).get("owner_id").asLong != r.me) throw Fail(403, 403002, "Only the owner can disband the group")
             groups.remove(gid); groupMembers.remove(gid); empty()
         }
+        // A group rises a level for 500 coins, up to level 3; the settings offer it by the group's upgrade_desc.
         on("POST", "group/upgrade") { r ->
             val gid = r.needLong("group_id")
             requireAdmin(gid, r.me)
-            pay(r.me, 500, "Group upgrade")
             val g = group(gid)
-            g.addProperty("level", (g.opt("level")?.asInt ?: 1) + 1)
+            val level = g.opt("level")?.asInt ?: 1
+            if (level >= 3) throw Fail(400, 400015, "The group is at its top level")
+            pay(r.me, 500, "Group upgrade")
+            g.addProperty("level", level + 1)
             empty()
         }
         on("POST", "group/recruit") { r -> requireAdmin(r.needLong("group_id"), r.me); empty() }
@@ -601,6 +613,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (r.q("need_online_count") == "1") g.addProperty("online_count", groupMembers[gid]!!.count { im.isOnline(it) })
             if (r.q("need_notice") == "1") notices.firstOrNull { it.first == gid }?.let { g.add("group_notice", it.second) }
             if (r.q("need_apply_count") != "1") g.remove("apply_count")
+            val level = g.opt("level")?.asInt ?: 1
+            if (level < 3) g.addProperty("upgrade_desc", "Upgrade to level ${level + 1} for 500 coins")
             ok(obj("group" to g))
         }
 
@@ -639,7 +653,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val aid = r.qLong("auction_id")
             ok(obj("bid_history" to bids.filter { it.get("auction_id").asLong == aid }.sortedByDescending { it.get("price").asLong }.page(r.count(), r.offset())))
         }
-        on("GET", "auction/list") { r -> auctionList(r, auctions.values.filter { it.get("status").asInt == 1 }) }
+        // The hall's tabs each list one kind of item (entity_type "plot_template" or "smart_entity").
+        on("GET", "auction/list") { r -> auctionList(r, auctions.values.filter { it.get("status").asInt == 1 && r.q("entity_type").let { t -> t == null || it.get("entity_type").asString == t } }) }
         on("GET", "auction/mine") { r -> auctionList(r, auctions.values.filter { it.get("seller_id").asLong == r.me }) }
         on("GET", "auction/bid/mine") { r ->
             val mine = bids.filter { it.get("bidder_id").asLong == r.me }.map { it.get("auction_id").asLong }.toSet()
@@ -1363,8 +1378,10 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
 
 
+        // Regenerate: the replies the app names (msg_ids) give way to a new answer to the message it sends.
         on("POST", "ai_chat/resend") { r ->
             val (aiUid, e) = aiSession(r, r.needLong("session_id"))
+            im.dropMessages(r.me, r.needLong("session_id"), r.body.getAsJsonArray("msg_ids")?.map { it.asLong } ?: emptyList())
             im.postMessage(aiUid, r.needLong("session_id"), 1, aiReply(e, said(r.need("msg", "Message"))))
             empty()
         }
@@ -1507,7 +1524,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         }
         on("POST", "$kind/comment/delete") { r ->
             val c = entityComments.firstOrNull { idOf(it) == r.long("comment_id") } ?: throw Fail(404, 404003, "Comment not found")
-            if (c.get("creator").asJsonObject.get("id").asLong != r.me) throw Fail(403, 403001, "Not your comment")
+            // The author or the character's (template's) creator may delete a comment
+            val creator = (if (kind == "template") templates else entities)[c.get("entity_id").asLong]?.opt("creator_id")?.asLong
+            if (c.get("creator").asJsonObject.get("id").asLong != r.me && creator != r.me) throw Fail(403, 403001, "Not your comment")
             entityComments.remove(c); empty()
         }
         on("POST", "$kind/comment/like") { r ->
@@ -1881,12 +1900,12 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     /** Each user's last known position (latitude, longitude). */
     private val positions = ConcurrentHashMap<Long, Pair<Double, Double>>()
 
-    /** Great-circle distance in kilometres. */
-    private fun km(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
+    /** Great-circle distance in metres. */
+    private fun metres(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
         val dLat = Math.toRadians(b.first - a.first)
         val dLon = Math.toRadians(b.second - a.second)
         val h = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(a.first)) * Math.cos(Math.toRadians(b.first)) * Math.sin(dLon / 2).let { it * it }
-        return 6371.0 * 2 * Math.asin(Math.sqrt(h))
+        return 6371000.0 * 2 * Math.asin(Math.sqrt(h))
     }
 
     /** A category as the app's category classes read it (id, title, icon, synopsis). */
