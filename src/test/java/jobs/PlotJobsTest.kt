@@ -326,8 +326,9 @@ class PlotJobsTest : AiAreaTest() {
         signIn(me)
         openMyPlot("Echo Hall")
         val queenRow = step("queen row") {
-            val row = driver.view("Queen").parent as View
-            driver.walk(row).first { it.id == driver.app.resources.getIdentifier("relative_third", "id", driver.app.packageName) }
+            val voice = driver.app.resources.getIdentifier("relative_third", "id", driver.app.packageName)
+            val row = generateSequence(driver.view("Queen").parent as View) { it.parent as? View }.first { it.findViewById<View>(voice) != null }
+            row.findViewById<View>(voice)
         }
         step("voice of role") { queenRow.performClick(); driver.settle(800) }
         driver.until { driver.find("third_text_4") != null }
