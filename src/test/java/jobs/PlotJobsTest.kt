@@ -160,11 +160,18 @@ class PlotJobsTest : AiAreaTest() {
     @Test
     fun f15_seeMyPlotWithItsRoles() {
         val me = newUser("Teller")
-        newPlot(me, "Castle Tale")
+        val plot = newPlot(me, "Castle Tale")
         signIn(me)
         openMyPlot("Castle Tale")
         assertTrue(driver.shows("Queen"))
         assertTrue(driver.shows("brave"))
+        // The menu's hide item says what it does (it read "Privacy policy") and hides the plot.
+        step("menu") { driver.tap("menu") }
+        step("hide") { driver.tap("Hide plot") }
+        step("confirm") { driver.tap("Confirm") }
+        val id = plot.get("id").asLong
+        driver.until { plotById(me, id).get("open").asInt == 0 }
+        assertEquals(0, plotById(me, id).get("open").asInt)
     }
 
     @Test

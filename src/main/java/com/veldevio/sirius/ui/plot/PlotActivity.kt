@@ -106,7 +106,7 @@ class PlotActivity : BaseShareActivity() {
                 val applies = getString(R.string.plot_applies)
                 val share = getString(R.string.share)
                 val report = getString(R.string.report)
-                val privacy = getString(R.string.privacy_policy)
+                val privacy = getString(R.string.plot_hide)
 
                 // Check permissions
                 val isCreator = plot.creator?.id == IMCoreManager.uId
