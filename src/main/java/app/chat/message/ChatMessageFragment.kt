@@ -227,7 +227,7 @@ class ChatMessageFragment : IMMessageFragment() {
   override fun updateNewMsgTipsView(z: Boolean) {
     // Showing the tip also resets its label, replacing any going-down text.
     newMsgTipView.visibility = if (z) View.GONE else View.VISIBLE
-    newMsgTipView.setText(getString(R.string.message))
+    newMsgTipView.setText(getString(R.string.new_message_tips))
   }
 
   override fun updateUnreadMsgTips(z: Boolean) {

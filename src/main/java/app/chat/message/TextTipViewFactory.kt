@@ -22,7 +22,7 @@ class TextTipViewFactory(val owner: ChatMessageFragment) : () -> TextIconLayout 
       val drawable = ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_down_arrow)
       drawable?.setTint(AppSession.theme.tintColor())
       // Default label; onMsgBottomDistanceChange replaces it with the going-down text.
-      setIconAndText(drawable, owner.getString(R.string.message))
+      setIconAndText(drawable, owner.getString(R.string.new_message_tips))
       // Starts hidden until a new message or a long scroll shows it.
       visibility = View.GONE
     }
