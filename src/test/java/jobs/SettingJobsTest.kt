@@ -258,7 +258,7 @@ class SettingJobsTest : JobTest() {
         driver.tap("Theme")
         driver.expect(ThemeSetActivity::class.java)
         driver.tap("Dark")
-        driver.tap("Follow system")
+        driver.tap("Apply theme")
         assertTrue(driver.until { AppSession.appData.getTheme() == 2 })
         // The app restarts on a main screen drawn in the dark theme.
         driver.expect(MainActivity::class.java)
@@ -273,7 +273,7 @@ class SettingJobsTest : JobTest() {
         driver.expect(LanguageSetActivity::class.java)
         driver.tap("日本語")
         driver.settle(500)
-        driver.tap("Follow system")
+        driver.tap("Switch language")
         assertTrue(driver.until { LanguageUtils.spLocale.language == "ja" })
         // The app restarts on a main screen in the new language.
         assertEquals("ja", driver.expect(MainActivity::class.java).resources.configuration.locales[0].language)

@@ -44,17 +44,17 @@ class ThemeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = activity ?: return@setOnClickListener
             val themeModel = items[position]
             // This same string is the first option in the sheet and is also passed to the handler.
-            val followSystem = ContextCompat.getString(context, R.string.follow_system)
-            // The sheet always offers two choices, in this order: follow system, then night mode.
+            val applyTheme = ContextCompat.getString(context, R.string.theme_apply)
+            // The sheet always offers two choices, in this order: apply the theme, then cancel.
             ListBottomSheet.Launcher.show(
                 context,
                 listOf(
-                    followSystem,
-                    ContextCompat.getString(context, R.string.night_mode)
+                    applyTheme,
+                    ContextCompat.getString(context, R.string.cancel)
                 ),
                 null,
                 ThemeChangeHandler(
-                    followSystem,
+                    applyTheme,
                     themeModel,
                     context
                 )
