@@ -112,12 +112,16 @@ class AiCharacterJobsTest : AiAreaTest() {
         driver.until { driver.find("input_phone") != null }
         (driver.view("input_phone") as InfoInputLayout).setInputText("Captain")
         driver.settle(200)
+        // The sex sheet offers the sexes by their words (it showed the join modes' words).
+        step("sex") { driver.tap("setting_item") }
+        step("female") { driver.tap("Female") }
         step("save") { driver.tap("summary_text") }
         // The user's own copy of the character, which the chat is about (asking again makes no new one).
         val copy = call(me.token, "POST", "smart_entity/session", """{"entity_id":$entity}""").getAsJsonObject("session").get("entity_id").asLong
         val copies = { call(me.token, "GET", "smart_entity/user_entity?id=$copy").getAsJsonObject("user_smart_entity") }
         driver.until { copies().get("user_name")?.asString == "Captain" }
         assertEquals("Captain", copies().get("user_name")?.asString)
+        assertEquals(2, copies().get("user_sex")?.asInt)
     }
 
     @Test

@@ -33,11 +33,11 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             2 -> CreateLantaRiaActivity.onReferralCountClick(target as CreateLantaRiaActivity)
             3 -> {
                 val fragment = target as EditUserLantaRiaFragment
-                val string = fragment.getString(2131952276)
-                val string1 = fragment.getString(2131953041)
+                // The sexes it sets (ids 2131952276 and 2131953041 it read are the join modes' words).
+                val string = fragment.getString(com.veldevio.sirius.R.string.male)
+                val string1 = fragment.getString(com.veldevio.sirius.R.string.female)
                 // Array order is the order shown in the sheet. Both labels also go to
-                // onSexOptionClick, so the handler can tell which one was picked.
-                // GroupActionClickListener kind 1 uses the same two resource ids.
+                // onSexSelected, so the handler can tell which one was picked.
                 val dataList = arrayOf(string, string1)
                 // requireActivity throws IllegalStateException if the fragment is not attached
                 // when the click arrives.
