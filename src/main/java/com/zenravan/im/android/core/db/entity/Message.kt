@@ -34,8 +34,8 @@ data class Message(
     /** The ids of the users mentioned, which atUsers holds joined by "#". */
     val atUIds: List<Long> get() = atUsers?.split("#")?.mapNotNull { it.toLongOrNull() } ?: listOf()
 
-    /** The ids of the users who have read the message, which rUsers holds joined by "#". */
-    val readUIds: List<Long> get() = rUsers?.split("#")?.mapNotNull { it.toLongOrNull() } ?: listOf()
+    /** The ids of the users who have read the message, which rUsers holds joined by ",". */
+    val readUIds: List<Long> get() = rUsers?.split(",")?.mapNotNull { it.toLongOrNull() } ?: listOf()
 
     /** The message this one replies to (rMsgId), when the list has loaded it; not stored. */
     @IgnoredOnParcel
