@@ -265,6 +265,11 @@ class ImServer : ImLink {
                 val ack = gson.fromJson(body, AckMsgVo::class.java)
                 member(ack.sId, uId)
                 ack.msgIds.forEach { readBy.getOrPut(it) { ConcurrentHashMap.newKeySet() }.add(uId) }
+                // The message keeps its readers (r_users, ids joined by ",") and goes to its sender again with them.
+                messages.filter { it.sId == ack.sId && it.msgId in ack.msgIds && it.fUid != uId }.forEach { vo ->
+                    vo.rUsers = readBy.getValue(vo.msgId).joinToString(",")
+                    signal(vo.fUid, 100, gson.toJson(vo))
+                }
                 MockResponse()
             }
             path == "/message/delete" -> {

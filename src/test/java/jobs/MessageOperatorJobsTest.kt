@@ -6,12 +6,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.message.contact.ContactMessageActivity
 import com.veldevio.sirius.ui.message.record.MessageRecordActivity
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.MsgType
+import com.zenravan.im.android.core.api.internal.DefaultIMApi
 import com.zenravan.im.android.core.db.entity.Message
 import com.zenravan.im.android.ui.manager.IMRecordMsgBody
 import com.zenravan.im.android.ui.provider.msg.view.IMTimeLineMsgView
@@ -220,24 +222,39 @@ class MessageOperatorJobsTest : JobTest() {
         assertTrue(driver.until { driver.shows("first recorded line") && driver.shows("second recorded line") })
     }
 
-    /** B35: the read status of my group message opens the read-status page, which lists the others but not me. */
+    /**
+     * B35: a member who opened the group chat has read my message: its read count and the read tab of its read-status
+     * page list him, the unread tab the member who didn't; I am in neither.
+     */
     @Test
     fun readStatusOpensReadPage() {
         val me = newUser("RsMe")
         val owner = newUser("RsOwner")
+        val idle = newUser("RsIdle")
         val group = call(owner.token, "POST", "group", """{"name":"Readers"}""").getAsJsonObject("group")
         call(me.token, "POST", "group/join", """{"group_id":${group.get("id").asLong}}""")
-        im.post(owner.uid, group.get("session_id").asLong, 1, "readers unite")
+        call(idle.token, "POST", "group/join", """{"group_id":${group.get("id").asLong}}""")
+        val sid = group.get("session_id").asLong
+        im.post(owner.uid, sid, 1, "readers unite")
         startSignedIn(me)
         assertTrue(driver.until { driver.shows("readers unite") })
         driver.tap("readers unite")
         driver.expect(com.veldevio.sirius.ui.message.group.GroupMessageActivity::class.java)
         driver.type("et_message", "who read this")
         driver.tap("tv_send_msg")
-        assertTrue(driver.until { driver.find("read_status") != null })
+        assertTrue(driver.until { driver.find("read_status") != null && im.sessionMessages(me.uid, sid).any { it.fUid == me.uid } })
+        // The owner opens the chat: his app reports my message read, as DefaultIMApi.readMessages does.
+        val mine = im.sessionMessages(me.uid, sid).first { it.fUid == me.uid }
+        DefaultIMApi(owner.token, im.baseUrl).readMessages(owner.uid, sid, setOf(mine.msgId)).blockingSubscribe()
+        assertTrue("read count", driver.until { driver.view("read_status").contentDescription == "1/2" })
         driver.tap("read_status")
         driver.expect(com.veldevio.sirius.ui.message.readstatus.MsgReadStatusActivity::class.java)
-        assertTrue(driver.until { driver.shows(driver.app.getString(R.string.msg_unread)) && driver.shows("RsOwner") })
-        assertFalse(driver.texts().toString(), driver.shows("RsMe"))
+        fun listed(page: Int): List<String> {
+            val root = (driver.top() as FragmentActivity).supportFragmentManager.findFragmentByTag("f$page")?.view ?: return emptyList()
+            return driver.walk(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+        }
+        assertTrue(driver.until { listed(0).contains("RsIdle") && listed(1).contains("RsOwner") })
+        assertFalse(listed(0).toString(), listed(0).contains("RsOwner") || listed(0).contains("RsMe"))
+        assertFalse(listed(1).toString(), listed(1).contains("RsIdle") || listed(1).contains("RsMe"))
     }
 }

@@ -26,7 +26,7 @@ abstract class IMBaseMsgProcessor {
     /**
      * Stores a message that reached this device, updates its session (notify: post the events)
      * and queues the receipt for the server. A message already stored is skipped unless
-     * needReprocess says otherwise.
+     * needReprocess says otherwise; it only takes the read users the server sends with it.
      */
     open fun received(msg: Message, notify: Boolean) {
         val dao = IMCoreManager.getImDataBase().messageDao()
@@ -37,6 +37,10 @@ abstract class IMBaseMsgProcessor {
                 msg.oprStatus = msg.oprStatus or MsgOperateStatus.ClientRead.value or MsgOperateStatus.ServerRead.value
             }
             insertOrUpdateDb(msg, true, notify)
+        } else if (msg.rUsers != stored.rUsers) {
+            // The server sends a stored message again when members have read it: the row takes their ids.
+            stored.rUsers = msg.rUsers
+            insertOrUpdateDb(stored, false, false)
         }
         if (msg.fromUId != IMCoreManager.getUId() && (msg.oprStatus and MsgOperateStatus.Ack.value) == 0) {
             IMCoreManager.getMessageModule().ackMessageToCache(msg)

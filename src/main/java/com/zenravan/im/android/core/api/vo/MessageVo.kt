@@ -8,7 +8,7 @@ import com.zenravan.im.android.core.db.entity.Message
 
 /**
  * A message as the IM server sends and returns it. cId is the sender's client id, msgId the id
- * the server gave it.
+ * the server gave it, rUsers the ids of the members who have read it, joined by ",".
  */
 @Keep
 class MessageVo(
@@ -23,12 +23,13 @@ class MessageVo(
     @SerializedName("r_msg_id") var rMsgId: Long?,
     @SerializedName("ext_data") var extData: String?,
     @SerializedName("c_time") var cTime: Long,
+    @SerializedName("r_users") var rUsers: String? = null,
 ) {
 
     fun toMessage(): Message {
         return Message(
             cId, sId, fUid, msgId, type, body, null, MsgSendStatus.Success.value,
-            status ?: 0, null, rMsgId, atUsers, extData, cTime, cTime
+            status ?: 0, rUsers, rMsgId, atUsers, extData, cTime, cTime
         )
     }
 
