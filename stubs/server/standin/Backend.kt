@@ -713,7 +713,12 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         on("POST", "share/code") { r ->
             val entity = r.need("entity_id", "Entity") + ":" + (r.str("entity_type") ?: "")
             val code = shareCodes.getOrPut(entity) { java.lang.Long.toString(nextId() * 7919, 36).uppercase() }
+            files.getOrPut("share/$code.png") { "image/png" to shareCard(sharedName(r.need("entity_id", "Entity").toLongOrNull() ?: 0, r.int("entity_type"))) }
             ok(obj("share_url" to baseUrl + "share/$code", "share_image_url" to baseUrl + "share/$code.png", "invite_info" to (r.uid?.let { user(it).get("invite_code").asString })))
+        }
+        on("GET", "share/{name}") { r ->
+            val f = files["share/" + r.params.getValue("name")] ?: throw Fail(404, 404020, "No such file")
+            MockResponse().setHeader("Content-Type", f.first).setBody(Buffer().write(f.second))
         }
         on("POST", "appendix") { r ->
             val business = r.need("business", "Business")
@@ -1263,6 +1268,29 @@ class Backend(private val im: ImLink = ImLink.NONE) {
     /** The text of the message a regeneration starts from (ResendReq.msg holds the message as JSON). */
     private fun said(msg: String): String =
         runCatching { com.google.gson.JsonParser.parseString(msg).asJsonObject.opt("content")?.asString }.getOrNull() ?: msg
+
+    /** The name of a shared thing by the app's share types: 0 plot, 1 plot template, 2 AI character, 3 group. */
+    private fun sharedName(id: Long, type: Int?): String = when (type) {
+        0 -> plots[id]?.opt("title")?.asString
+        1 -> templates[id]?.opt("title")?.asString
+        2 -> entities[id]?.opt("nickname")?.asString
+        3 -> groups[id]?.opt("name")?.asString
+        else -> null
+    } ?: "#$id"
+
+    /** A share picture: one solid disc in a colour taken from the name, with the name under it. */
+    private fun shareCard(name: String): ByteArray {
+        val img = java.awt.image.BufferedImage(320, 320, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = img.createGraphics()
+        g.color = java.awt.Color.WHITE
+        g.fillRect(0, 0, 320, 320)
+        g.color = java.awt.Color(name.hashCode() and 0x7f7f7f)
+        g.fillOval(80, 40, 160, 160)
+        g.font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 24)
+        g.drawString(name, (320 - g.fontMetrics.stringWidth(name)) / 2, 260)
+        g.dispose()
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(img, "png", it) }.toByteArray()
+    }
 
     /** A picture made from the request: stripes in colours taken from the text. */
     private fun picture(seed: String): String {

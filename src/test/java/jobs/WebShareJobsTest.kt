@@ -1,6 +1,12 @@
 package jobs
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
 import android.webkit.WebView
 import app.link.AppLinkAction
 import com.veldevio.sirius.ui.lantaRia.LantaRiaActivity
@@ -12,7 +18,9 @@ import com.veldevio.sirius.ui.web.WebAppJSInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 
 /** Jobs H19 (web app with JS bridge), H20 (plain web page), H21 (share) and H24 (visitors, VIP-gated). */
 class WebShareJobsTest : JobTest() {
@@ -68,9 +76,38 @@ class WebShareJobsTest : JobTest() {
         // H21: the button labelled "Copy link" copies the link (saving the image has its own button).
         driver.tap("Copy link")
         assertEquals("Copied", driver.toast())
+        // "Save image" loads the picture the share code names and saves it to the gallery.
+        Robolectric.setupContentProvider(DeviceGallery::class.java, MediaStore.AUTHORITY)
+        driver.tap("Save image")
+        assertTrue(driver.until { driver.toast() != "Copied" })
+        assertEquals("Image saved", driver.toast())
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val saved = driver.app.contentResolver.query(images, arrayOf(MediaStore.MediaColumns._ID), null, null, null)!!
+            .use { assertTrue(it.moveToLast()); ContentUris.withAppendedId(images, it.getLong(0)) }
+        assertEquals(320, driver.app.contentResolver.openInputStream(saved).use { BitmapFactory.decodeStream(it) }.width)
         driver.tap("Contact")
         assertTrue(driver.until { driver.shows(friend.nickname) })
         driver.tap(friend.nickname)
         assertTrue(driver.until { im.messages.any { it.fUid == user.uid } })
     }
+}
+
+/**
+ * The gallery as a device's media provider keeps it: Robolectric's own media provider, except that an insert with a
+ * wildcard MIME type ("image" with any subtype, which a device takes and Robolectric's provider refuses) leaves the
+ * type to the file name.
+ */
+class DeviceGallery : ContentProvider() {
+    private val media = ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = media.insert(uri, values?.apply {
+        if (getAsString(MediaStore.MediaColumns.MIME_TYPE)?.endsWith("/*") == true) remove(MediaStore.MediaColumns.MIME_TYPE)
+    })
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = media.update(uri, values, selection, args)
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+        media.query(uri, projection, selection, args, order)
+    override fun openFile(uri: Uri, mode: String) = media.openFile(uri, mode)
+    override fun getType(uri: Uri) = media.getType(uri)
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = media.delete(uri, selection, args)
 }
