@@ -714,11 +714,7 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             val entity = r.need("entity_id", "Entity") + ":" + (r.str("entity_type") ?: "")
             val code = shareCodes.getOrPut(entity) { java.lang.Long.toString(nextId() * 7919, 36).uppercase() }
             files.getOrPut("share/$code.png") { "image/png" to shareCard(sharedName(r.need("entity_id", "Entity").toLongOrNull() ?: 0, r.int("entity_type"))) }
-            ok(obj("share_url" to baseUrl + "share/$code", "share_image_url" to baseUrl + "share/$code.png", "invite_info" to (r.uid?.let { user(it).get("invite_code").asString })))
-        }
-        on("GET", "share/{name}") { r ->
-            val f = files["share/" + r.params.getValue("name")] ?: throw Fail(404, 404020, "No such file")
-            MockResponse().setHeader("Content-Type", f.first).setBody(Buffer().write(f.second))
+            ok(obj("share_url" to baseUrl + "share/$code", "share_image_url" to baseUrl + "files/share/$code.png", "invite_info" to (r.uid?.let { user(it).get("invite_code").asString })))
         }
         on("POST", "appendix") { r ->
             val business = r.need("business", "Business")
