@@ -326,8 +326,8 @@ class Backend(private val im: ImLink = ImLink.NONE) {
                 "vipUrl" to baseUrl + "page/vip", "rechargeUrl" to baseUrl + "page/recharge",
                 "inviteUrl" to baseUrl + "page/invite", "thumbMaxSize" to 1024, "sourceMaxSize" to 10240,
                 // The AI players of plot roles, by sex (a role's voice can be set when its player is one of them).
-                "maleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt == 1 }.map { basis(it) },
-                "femaleAIUsers" to plotAis.keys.filter { user(it).opt("sex")?.asInt != 1 }.map { basis(it) },
+                "maleAIUsers" to aiPlayers.filter { user(it).opt("sex")?.asInt == 1 }.map { basis(it) },
+                "femaleAIUsers" to aiPlayers.filter { user(it).opt("sex")?.asInt != 1 }.map { basis(it) },
                 "userBagUrl" to baseUrl + "page/bag", "aiImageH5" to baseUrl + "page/ai_image"
             ) + configOverrides + configExtra))
         }
@@ -1161,9 +1161,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         val text = vo.body?.let { app2.AesCrypto().decrypt(it) ?: it } ?: ""
         // In a plot the AI roles answer; those the sender chose (ext_data reply_ai_ids, their user ids) when it names them.
         val chosen = vo.extData?.let { com.google.gson.JsonParser.parseString(it).asJsonObject.opt("reply_ai_ids") }?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }
-        if (vo.type == 1 && !plotAis.containsKey(vo.fUid)) plots.values.firstOrNull { it.opt("session_id")?.asLong == vo.sId }?.let { p ->
-            plotAis.filter { it.value.first == idOf(p) && plotMembers[idOf(p)]?.containsKey(it.key) == true && (chosen == null || it.key in chosen) }.forEach { (ai, pr) ->
-                val role = roles(p).firstOrNull { idOf(it) == pr.second } ?: return@forEach
+        if (vo.type == 1 && vo.fUid !in aiPlayers) plots.values.firstOrNull { it.opt("session_id")?.asLong == vo.sId }?.let { p ->
+            (plotMembers[idOf(p)] ?: emptyMap<Long, Long>()).filter { it.key in aiPlayers && (chosen == null || it.key in chosen) }.forEach { (ai, roleId) ->
+                val role = roles(p).firstOrNull { idOf(it) == roleId } ?: return@forEach
                 im.postMessage(ai, vo.sId, 1, aiReply(obj("nickname" to role.get("nickname").asString, "description" to role.opt("descriptor")), text))
             }
         }
@@ -1255,9 +1255,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
         aiSessions[sid]?.let { return it to entities.getValue(entityOfAi.getValue(it)) }
         val p = plots.values.firstOrNull { it.opt("session_id")?.asLong == sid && it.get("deleted").asInt == 0 } ?: throw Fail(404, 404071, "Not a character chat")
         if (plotMembers[idOf(p)]?.containsKey(r.me) != true) throw Fail(403, 403083, "Not in this plot")
-        val (ai, pr) = plotAis.entries.firstOrNull { it.value.first == idOf(p) && plotMembers[idOf(p)]?.containsKey(it.key) == true }?.toPair()
+        val (ai, roleId) = plotMembers.getValue(idOf(p)).entries.firstOrNull { it.key in aiPlayers }?.toPair()
             ?: throw Fail(400, 400088, "No AI plays a role in this plot")
-        val role = role(p, pr.second)
+        val role = role(p, roleId)
         return ai to obj("nickname" to role.get("nickname").asString, "description" to role.opt("descriptor"))
     }
 
@@ -1505,8 +1505,9 @@ class Backend(private val im: ImLink = ImLink.NONE) {
 
     /** Users let in to watch a plot's chat. */
     private val plotLookers = ConcurrentHashMap<Long, MutableSet<Long>>()
-    /** The chat identity of an AI playing a plot role: plot id and role id. */
-    private val plotAis = ConcurrentHashMap<Long, Pair<Long, Long>>()
+    /** The AI players of plot roles, a few of each sex (1 male, 2 female), there from the start; plotMembers tells whom each plays. */
+    private val aiPlayers: List<Long> = listOf("Leon" to 1, "Milo" to 1, "Rowan" to 1, "Ava" to 2, "Iris" to 2, "Nora" to 2)
+        .map { (name, sex) -> newUser(name).also { user(it).addProperty("sex", sex) } }
 
     private fun syncPlotSession(p: JsonObject) {
         val players = plotMembers.getValue(idOf(p)).keys.toList()
@@ -1725,15 +1726,14 @@ class Backend(private val im: ImLink = ImLink.NONE) {
             if (r.int("action") == 1) { plotLookers.getOrPut(idOf(p)) { ConcurrentHashMap.newKeySet() }.add(who); syncPlotSession(p) }
             empty()
         }
-        // An AI plays the role: a chat identity named after the role, speaking with the chosen voice.
+        // An AI plays the role: one of the AI players of the role's sex not yet in this plot, speaking with the chosen voice.
         on("POST", "plot/ai/join") { r ->
             val p = plot(r.needLong("plot_id"))
             val role = role(p, r.needLong("role_id"))
+            val aiUid = aiPlayers.firstOrNull { (user(it).get("sex").asInt == 1) == (role.get("sex").asInt == 1) && plotMembers.getValue(idOf(p))[it] == null }
+                ?: throw Fail(400, 400083, "No AI player of this role's sex is free in this plot")
             r.long("voice_id")?.let { v -> if (voices.none { it.first == v }) throw Fail(404, 404084, "No such voice"); role.addProperty("voice_id", v) }
-            val aiUid = newUser(role.get("nickname").asString)
-            user(aiUid).apply { addProperty("avatar", role.get("avatar").asString); addProperty("sex", role.get("sex").asInt) }
             joinPlot(p, aiUid, idOf(role))
-            plotAis[aiUid] = idOf(p) to idOf(role)
             empty()
         }
         on("POST", "plot/ai/voice") { r ->

@@ -327,22 +327,33 @@ class PlotJobsTest : AiAreaTest() {
     @Test
     fun f19_setTheVoiceOfAnAiRole() {
         val me = newUser("VoiceSetter")
-        val plot = newPlot(me, "Echo Hall")
-        call(me.token, "POST", "plot/ai/join", """{"plot_id":${plot.get("id").asLong},"role_id":${roleId(plot, "Queen")}}""")
         backend.enableFlag = 4
         signIn(me)
+        val plot = newPlot(me, "Echo Hall")
         openMyPlot("Echo Hall")
+        step("role") { driver.tap("Queen") }
+        step("ai act") { driver.tap("topPanel") }
+        driver.until { driver.find("third_text_4") != null }
+        step("ai voice") { driver.tap("third_text_4") }
+        val voiceOf = { plotById(me, plot.get("id").asLong).getAsJsonArray("roles").map { it.asJsonObject }.first { it.get("nickname").asString == "Queen" }.get("voice")?.asJsonObject?.get("id")?.asLong }
+        driver.until { roleUser(plotById(me, plot.get("id").asLong), "Queen") != null }
+        val first = voiceOf()
+        driver.until { driver.find("Warm") != null }
         val queenRow = step("queen row") {
             val voice = driver.app.resources.getIdentifier("relative_third", "id", driver.app.packageName)
             val row = generateSequence(driver.view("Queen").parent as View) { it.parent as? View }.first { it.findViewById<View>(voice) != null }
             row.findViewById<View>(voice)
         }
         step("voice of role") { queenRow.performClick(); driver.settle(800) }
-        driver.until { driver.find("third_text_4") != null }
-        step("use voice") { driver.tap("third_text_4") }
-        driver.until { plotById(me, plot.get("id").asLong).getAsJsonArray("roles").map { it.asJsonObject }.first { it.get("nickname").asString == "Queen" }.get("voice") != null }
+        driver.until { driver.find("Bright") != null }
+        step("use voice") {
+            val use = driver.app.resources.getIdentifier("third_text_4", "id", driver.app.packageName)
+            driver.tap(generateSequence(driver.view("Bright").parent as View) { it.parent as? View }.first { it.findViewById<View>(use) != null }.findViewById<View>(use))
+        }
+        driver.until { voiceOf() != first }
         val queen = plotById(me, plot.get("id").asLong).getAsJsonArray("roles").map { it.asJsonObject }.first { it.get("nickname").asString == "Queen" }
         assertTrue("voice set: $queen", queen.get("voice") != null)
+        assertTrue("voice changed from $first: $queen", voiceOf() != first)
     }
 
     /** Rules the jobs rest on: a plot starts only with a player besides its creator; a role goes only to a player of its sex. */
