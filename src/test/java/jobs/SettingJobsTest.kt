@@ -77,10 +77,10 @@ class SettingJobsTest : JobTest() {
     fun settingsHubSavesPrivacyFlagOnServerAndNewMessageSwitchLocally() {
         val user = newUser("Hub")
         openSettings(user)
-        switchOf("Let others find me by search").performClick()
+        switchOf("Hide me from search").performClick()
         assertTrue(driver.until { flagOf(user) and UserFlag.CannotBeChat.mask != 0L })
-        driver.until { switchOf("Let others find me by search").isSelected }
-        assertTrue("switch shows the saved flag", switchOf("Let others find me by search").isSelected)
+        driver.until { switchOf("Hide me from search").isSelected }
+        assertTrue("switch shows the saved flag", switchOf("Hide me from search").isSelected)
 
         assertEquals(0, AppSession.userData.getNotifyCount())
         switchOf("New message alerts").performClick()
