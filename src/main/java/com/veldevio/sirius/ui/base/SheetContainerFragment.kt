@@ -58,7 +58,7 @@ class SheetContainerFragment : BottomSheetDialogFragment() {
             // the key reads as false and leaves them square.
             if (arguments?.getBoolean("radiusTop") != false) {
                 contentFrame.setShape(
-                    AppSession.theme.textColor(2),
+                    AppSession.theme.backgroundColor(2),
                     floatArrayOf(12f, 12f, 0f, 0f),
                     false
                 )
