@@ -3,6 +3,7 @@ package com.veldevio.sirius.ui.skuPay
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
 import app.forwarding.GiftHallClickListener
@@ -45,6 +46,8 @@ class GiftHallActivity : BaseActivity() {
     }
 
     override fun getTitleText(): String? = getString(R.string.reward)
+
+    override fun getToolbar(): Toolbar = binding.includedStatus.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = MenuPanelBinding.inflate(layoutInflater)
