@@ -4,6 +4,7 @@ import unnamed.AiApiService
 import api.aichat.AiChatApi
 import aicommon.AiCommonApi
 import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
 import appendix.AppendixApi
 import api.auction.AuctionApi
 import chat.ChatApi
@@ -148,6 +149,8 @@ object AppSession {
             // Dark theme
             theme = darkTheme
         }
+        // Android's night resources (the layouts' text colours) follow the app theme.
+        AppCompatDelegate.setDefaultNightMode(if (theme === darkTheme) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     fun syncEmojiData() {
