@@ -117,14 +117,14 @@ class AIApiEditFragment : BaseLocationFragment() {
      * clear secret key if has not edit yet(cursor change)
      */
     fun onSecretKeyFocusChange(b: Boolean) {
-        // The scroll happens only on gaining focus. The key check below runs on both gaining and
-        // losing focus.
+        // The scroll happens only on gaining focus. The key check below also runs only on gaining
+        // focus.
         if (b) {
             binding.scrollView.smoothScrollTo(0, binding.fourthInput.top)
         }
 
         // if has data
-        originApi?.let { vo ->
+        if (b) originApi?.let { vo ->
             if (vo.secretKey == binding.fourthInput.getInputText()) {
                 // The field still holds the stored key unchanged, so it is cleared and a key must
                 // be typed again before submit passes validation.
