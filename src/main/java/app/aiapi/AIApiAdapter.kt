@@ -48,8 +48,11 @@ class AIApiAdapter : RecyclerView.Adapter<AIApiViewHolder>() {
 	) {
 		// A row shows as selected when its id equals selectedId.
 		holder.bind(items[position], entityType, items[position].id == selectedId)
-		// The listener gets the item at this position, read when the click happens.
-		holder.itemView.setOnClickListener { listener?.onAction(items[position], "click") }
+		// The listener gets the item at the row's current position, read when the click happens.
+		holder.itemView.setOnClickListener {
+			val pos = holder.adapterPosition
+			if (pos != RecyclerView.NO_POSITION && pos < items.size) listener?.onAction(items[pos], "click")
+		}
 	}
 
 	override fun onCreateViewHolder(
