@@ -29,9 +29,6 @@ public final class BidListSubscriber extends BaseSubscriber<QueryBidListResp> {
         } else {
             this.view.getBinding().recyclerView.finishRefresh(true);
         }
-        if (th != null) {
-            this.view.showError(th);
-        }
         // setEmptyVisible(false) runs on every error, after the load-more or refresh state is closed.
         this.view.getBinding().recyclerView.setEmptyVisible(false);
     }
