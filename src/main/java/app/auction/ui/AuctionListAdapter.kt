@@ -24,7 +24,7 @@ class AuctionListAdapter(private val fragment: AuctionListFragment) :
         // position 10.
         val prevCount = this.items.count()
         this.items.addAll(items)
-        notifyItemRangeInserted(prevCount, this.items.count())
+        notifyItemRangeInserted(prevCount, items.count())
     }
 
     override fun getItemCount(): Int {
