@@ -22,9 +22,10 @@ class BidViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     fun bind(vo: BidVo) {
-        // With no bidder, the user layout is not rebound, so a recycled row keeps the previous
+        // With no bidder, the user layout is hidden, so a recycled row does not show the previous
         // bidder.
         vo.bidder?.let { binding.footerLayout.bindUser(it) }
+        binding.footerLayout.visibility = if (vo.bidder != null) View.VISIBLE else View.INVISIBLE
         // createTime is read as epoch milliseconds and shown as month/day and 24-hour time in the
         // app locale.
         val data = SimpleDateFormat("MM/dd HH:mm", LanguageUtils.getAppLocale()).format(Date(vo.createTime))
