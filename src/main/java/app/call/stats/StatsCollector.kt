@@ -103,6 +103,11 @@ class StatsCollector(
                         // jitter is given in seconds, so 0.012 becomes 12 ms.
                         jitterMs = ((v.getMembers()["jitter"] as? Number)?.toDouble()
                             ?: 0.0) * 1000 // 转为毫秒
+                        val frameWidth = v.getMembers()["frameWidth"] as? Number
+                        val frameHeight = v.getMembers()["frameHeight"] as? Number
+                        if (frameWidth != null && frameHeight != null) {
+                            pullResolution = Pair(frameWidth.toInt(), frameHeight.toInt())
+                        }
 
                     }
 
@@ -125,11 +130,10 @@ class StatsCollector(
                     }
 
                     "video-source", "media-source" -> {
-                        // Push and pull resolution both come from the same source entry.
+                        // Push resolution comes from the local source entry.
                         val width = v.getMembers()["width"] as? Number ?: 0
                         val height = v.getMembers()["height"] as? Number ?: 0
                         pushResolution = Pair(width.toInt(), height.toInt())
-                        pullResolution = Pair(width.toInt(), height.toInt())
                     }
 
                     else -> {}
@@ -198,5 +202,6 @@ class StatsCollector(
 
         // The report is stored on every call, including the first, so each delta spans one poll.
         this.lastReport = report
+        this.lastTimestamp = System.currentTimeMillis()
     }
 }
