@@ -3,6 +3,7 @@ package app.call.ui
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowManager
 
 class FloatingViewDragListener(
@@ -37,9 +38,12 @@ class FloatingViewDragListener(
             }
 
             MotionEvent.ACTION_UP -> {
-                // Only elapsed time is checked, not the distance moved.
+                // Elapsed time and the distance moved are both checked.
                 val duration = System.currentTimeMillis() - downTime
-                if (duration < 200) { // 按下不到0.2秒视为点击
+                val moveX = event.rawX - startTouchX
+                val moveY = event.rawY - startTouchY
+                val slop = ViewConfiguration.get(view.context).scaledTouchSlop.toFloat()
+                if (duration < 200 && moveX * moveX + moveY * moveY <= slop * slop) { // 按下不到0.2秒视为点击
                     onClickAction()
                 }
                 return false
