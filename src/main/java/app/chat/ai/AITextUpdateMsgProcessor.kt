@@ -49,7 +49,7 @@ class AITextUpdateMsgProcessor : IMBaseMsgProcessor() {
             val sMsg: AITextMsg = Gson().fromJson(
                 textMsgStr,
                 AITextMsg::class.java
-            )
+            ) ?: return
 
             // Only voiceBody and status are overwritten. The other fields of the stored message
             // are kept and written back as JSON.
