@@ -276,6 +276,7 @@ abstract class BaseLocationFragment : Fragment() {
         ).subscribe(
             KeyNameCallback
         )
+        addSubscriber(KeyNameCallback)
 
     }
 
