@@ -28,8 +28,9 @@ abstract class BaseMediaPickFragment : BaseLocationFragment() {
         pickTaskId = null
         val keyName = list.firstOrNull() ?: return
         val avatarFile = keyName.path
-        // Replaces any earlier uploader without cancelling it. Only the latest one is cancelled in
+        // Cancels any earlier uploader before replacing it. The current one is cancelled in
         // onDestroyView.
+        uploadTask?.cancel()
         uploadTask = FileUploader("group_avatar", avatarFile, ViewModelHandlers(this))
         val keyNames = uploadTask ?: return
         keyNames.upload()
