@@ -73,6 +73,7 @@ class GroupUpdateMsgProcessor : IMTextMsgProcessor() {
                 pendingReadIds.forEach {
                     markSessionRead(it)
                 }
+                pendingReadIds.clear()
             } catch (e: Exception) {
                 LLog.e("addReadMessages $e")
             } finally {
