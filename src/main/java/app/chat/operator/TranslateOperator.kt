@@ -99,7 +99,12 @@ class TranslateOperator : IMMessageOperator() {
             message.extData?.let {
                 // A null result here hides the operator. Otherwise it is shown only while no
                 // translation is stored.
-                val ext = Gson().fromJson(it, MsgExtData::class.java) as MsgExtData? ?: return false
+                val ext = try {
+                    Gson().fromJson(it, MsgExtData::class.java) as MsgExtData?
+                } catch (e: Exception) {
+                    // Unparseable ext data holds no translation, so the operator is offered.
+                    return true
+                } ?: return false
                 return ext.getTranslatedText() == null
             }
             // Text without ext data has no translation yet, so the operator is offered.
