@@ -62,6 +62,7 @@ class UserSessionViewHolder(owner: LifecycleOwner, group: ViewGroup) :
                     if (it.relation and ContactRelation.Black.value != 0) {
                         getMessageView().text =
                             ContextCompat.getString(itemView.context, R.string.blacked)
+                        getMessageView().visibility = View.VISIBLE
                     } else if (it.relation and ContactRelation.Fellow.value != 0) {
                         // Fellow together with BeFellow shows the request text. Fellow alone shows
                         // the added text.
