@@ -87,7 +87,7 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
 
     fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The inset is clamped so it is never negative.
-        val kb = Math.max(0, insets.getInsets(7).bottom)
+        val kb = Math.max(0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
         binding.inputLayout.setContentHeight(kb)
         binding.panel.setPadding(0, 0, 0, kb)
         val lp = binding.panel.layoutParams
@@ -489,6 +489,13 @@ open class CommentReplyFragment : CommentFragment(), AnimatorHost {
     ): View? {
         binding = ChatInputBinding.inflate(inflater, container)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.decorView?.let {
+            ViewCompat.setOnApplyWindowInsetsListener(it, null)
+        }
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
