@@ -5,6 +5,7 @@ import com.veldevio.sirius.SiriusApplication
 import android.util.Log
 import java.io.File
 import java.io.IOException
+import java.util.Collections
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -15,7 +16,7 @@ import urls.UrlKeys
 
 class RemoteConfigLoader(private val app: SiriusApplication) {
 
-    private val configMap = mutableMapOf<String, Any?>()
+    private val configMap = Collections.synchronizedMap(mutableMapOf<String, Any?>())
     private val cacheFileName = "app_host.json"
     private val client = OkHttpClient()
 
