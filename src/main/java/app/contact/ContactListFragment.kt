@@ -119,12 +119,12 @@ class ContactListFragment : BaseContactFragment() {
         isRefresh: Boolean,
         isLoadMore: Boolean
     ) {
-        // Each indicator is ended with true, the same value a short page passes for no more data.
+        // Each indicator is ended with false, so paging stays enabled after a failed request.
         if (isRefresh) {
-            binding.list.finishRefresh(true)
+            binding.list.finishRefresh(false)
         }
         if (isLoadMore) {
-            binding.list.finishLoadMore(true)
+            binding.list.finishLoadMore(false)
         }
         showError(error)
     }
