@@ -61,7 +61,7 @@ class DownloadTask(private val url: String, cache: DownloadCache) {
         val downloadPath = cache.getDownloadPath(url)
         targetFile = File(downloadPath)
         tempFile = File(PathUtils.concat(downloadPath,".tmp"))
-        zipFile = File(PathUtils.concat(downloadPath,"/zip"))
+        zipFile = File(PathUtils.concat(downloadPath,"_zip"))
     }
 
     fun cancel() {
@@ -88,7 +88,7 @@ class DownloadTask(private val url: String, cache: DownloadCache) {
     fun start() {
         // A file already in place is reported as 100 with no network request.
         report(0,null)
-        if (targetFile.exists()) {
+        if (targetFile.exists() && (!targetFile.absolutePath.endsWith("zip",false) || zipFile.exists())) {
             report(100,null)
             return
         }
@@ -121,18 +121,18 @@ class DownloadTask(private val url: String, cache: DownloadCache) {
                             // 1 shl 18 = 262144 bytes, a 256 KiB buffer.
                             val byteArray = ByteArray(1 shl 18)
                             var readLength = 0
-                            // contentLength is -1 when the length is unknown. finished then never
-                            // equals total, so such a download ends in the discard branch.
+                            // contentLength is -1 when the length is unknown. Such a download is
+                            // complete when the stream ends without a cancel.
                             val total: Long = response.body!!.contentLength()
                             while (running.get() && inputStream.read(byteArray).also { readLength = it } != -1) {
                                 fos.write(byteArray, 0, readLength)
                                 finished += readLength
                                 // For example, 1 MiB done of 4 MiB reports 25.
-                                report(((finished * 1f / total) * 100f).toInt(), null)
+                                report(if (total > 0) ((finished * 1f / total) * 100f).toInt() else 0, null)
                             }
                             fos.flush()
                             // only a complete download is moved into place
-                            if (finished == total) {
+                            if (finished == total || (total < 0 && running.get())) {
                                 val r = tempFile.renameTo(targetFile)
                                 if (r) {
                                     Thread.sleep(200)
