@@ -85,12 +85,11 @@ class ImageEmojiAdapter(private val recyclerView: RecyclerView) :
         }
         val emojis: ArrayList<ImageEmoji> = this.emojis
         val ts = IMCoreManager.getSeverTime();
-        // The moved item takes the order time halfway between its new neighbours
-        val before = if (to > 1) emojis[to - 1].orderTime else ts
-        val after = emojis[to].orderTime
-
         val ret = emojis.removeAt(from)
-        ret.orderTime = (before + after) / 2
+        // The moved item takes the order time halfway between its new neighbours,
+        // or halfway between the item above it and zero when it becomes the last item
+        val before = if (to > 1) emojis[to - 1].orderTime else ts
+        ret.orderTime = if (to < emojis.size) (before + emojis[to].orderTime) / 2 else before / 2
         emojis.add(to, ret)
         notifyItemMoved(from, to)
         return ret
