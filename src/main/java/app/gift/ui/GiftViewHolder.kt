@@ -53,7 +53,7 @@ class GiftViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             binding.subtitleText.setTextColor(Color.WHITE)
             binding.subtitleText.text = data.synopsis
             val color = data.synopsisBgColor
-            // Blank colors are skipped. Color.parseColor throws IllegalArgumentException on an
+            // Blank colors clear the background. Color.parseColor throws IllegalArgumentException on an
             // unrecognised string.
             if (!color.isNullOrBlank()) {
                 binding.subtitleText.setShape(
@@ -61,6 +61,8 @@ class GiftViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     floatArrayOf(6f, 0f, 6f, 0f),
                     false
                 )
+            } else {
+                binding.subtitleText.background = null
             }
             binding.subtitleText.visibility = View.VISIBLE
         }
