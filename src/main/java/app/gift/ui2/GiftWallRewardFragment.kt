@@ -100,7 +100,7 @@ class GiftWallRewardFragment : BaseLocationFragment() {
         @JvmStatic
         fun claimReward(receiver: GiftWallRewardFragment) {
             val wallVo = receiver.giftWallVo ?: return
-            if (wallVo.currentCount < wallVo.rewardLimitCount) {
+            if (wallVo.currentCount < wallVo.rewardLimitCount || wallVo.currentCount <= 0) {
                 return
             }
             receiver.showLoading()
