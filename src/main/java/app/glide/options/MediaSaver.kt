@@ -100,18 +100,20 @@ object MediaSaver {
             try {
                 outputStream = context.contentResolver.openOutputStream(uri)
                 if (outputStream != null) {
-                    if (bitmap.hasAlpha()) {
+                    val compressed = if (bitmap.hasAlpha()) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     } else {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                     }
-                    values.clear()
-                    // Clearing IS_PENDING publishes the image. This update must come after the
-                    // bytes are written.
-                    values.put(MediaStore.Images.ImageColumns.IS_PENDING, 0)
-                    context.contentResolver.update(uri, values, null, null)
-                    // Success here means the stream opened and the row was published.
-                    result = true
+                    if (compressed) {
+                        values.clear()
+                        // Clearing IS_PENDING publishes the image. This update must come after the
+                        // bytes are written.
+                        values.put(MediaStore.Images.ImageColumns.IS_PENDING, 0)
+                        context.contentResolver.update(uri, values, null, null)
+                        // Success here means the bytes were written and the row was published.
+                        result = true
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
