@@ -99,7 +99,7 @@ object UrlUtils {
             null
         }
         val h2 = try {
-            URI(url2).host
+            url2?.let { URI(it).host }
         } catch (e: URISyntaxException) {
             null
         }
