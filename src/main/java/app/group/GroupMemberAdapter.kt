@@ -53,9 +53,10 @@ class GroupMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun refreshMember(t: Pair<SessionMember, User>) {
-        // Matches by user id and only the first match counts. The stored pair is kept and only
-        // rebound, so t itself is never shown.
+        // Matches by user id and only the first match counts. The stored pair is replaced by t
+        // and rebound.
         items.indexOfFirst { it.second.id == t.second.id }.takeIf { it >= 0 }?.also {
+            items[it] = t
             notifyItemChanged(it)
         }
     }
