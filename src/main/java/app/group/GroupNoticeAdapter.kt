@@ -46,11 +46,12 @@ class GroupNoticeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as GroupNoticeHolder).bind(items[position])
         holder.itemView.setOnLongClickListener {
-            // The position is captured at bind time, so it is bounds-checked against the current
+            // The position is read at press time, so it is bounds-checked against the current
             // list.
-            if (position < this.items.size) {
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION && current < this.items.size) {
                 this.listener?.onAction(
-                    this.items[position],
+                    this.items[current],
                     "longClick"
                 )
             }
