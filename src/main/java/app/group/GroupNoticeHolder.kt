@@ -27,7 +27,8 @@ class GroupNoticeHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 
     fun bind(vo: GroupNoticeVo) {
-        // A null creator leaves the user card as it was last bound.
+        // A null creator hides the user card.
+        binding.userCard.visibility = if (vo.creator != null) View.VISIBLE else View.GONE
         vo.creator?.let {
             binding.userCard.bindUser(it)
         }
