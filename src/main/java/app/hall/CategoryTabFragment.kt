@@ -192,7 +192,8 @@ class CategoryTabFragment : BaseLocationFragment() {
       )
     }
     // Keeps every category page alive offscreen, so switching tabs does not rebuild pages.
-    binding.viewPager.offscreenPageLimit = categories.size
+    binding.viewPager.offscreenPageLimit =
+      if (categories.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else categories.size
     adapter.submitList(categories)
   }
 }
