@@ -406,9 +406,10 @@ class MineFragment : BaseLocationFragment() {
         val finalCurrentUser = currentUser
         // The room lookup runs off the main thread. hallRoomId is only set when a hall room row
         // exists, otherwise it is left unchanged.
+        val appContext = requireContext().applicationContext
         Thread {
             val room = AppDatabase.getDatabase(
-                requireContext().applicationContext
+                appContext
             ).roomDao().findByGroupId(GroupType.HALL.primaryKey)
             if (room != null) {
                 finalCurrentUser.hallRoomId = room.roomId
