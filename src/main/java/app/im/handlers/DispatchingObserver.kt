@@ -25,7 +25,7 @@ class DispatchingObserver(val extra: Any, val impl: Int) :
             1 -> {
                 val a = extra as BaseActivity
                 val t = p1 as String
-                a.finishWithToast("")
+                a.finishWithToast(t)
             }
             2 -> IMMessageFragment.handleDeleteMsgByTimeRange(extra as IMMessageFragment, p1 as DeleteMsgByTimeRangeEvent)
             3 -> (extra as PlotDetailFragment).applyToJoin(p1 as String)
