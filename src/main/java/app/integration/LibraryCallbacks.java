@@ -36,8 +36,8 @@ public final class LibraryCallbacks implements Loggable, Consumer, UriToFileTran
 
     @Override
     public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
-        // Any failure is only printed. The callback then never fires, so the caller receives no
-        // result.
+        // Any failure is printed and the callback still fires with a null sandbox path, so the
+        // caller always receives a result.
         try {
             // 将Uri转成普通沙盒路径
             String sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType);
@@ -47,6 +47,9 @@ public final class LibraryCallbacks implements Loggable, Consumer, UriToFileTran
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (call != null) {
+                call.onCallback(srcPath, null);
+            }
         }
     }
 
