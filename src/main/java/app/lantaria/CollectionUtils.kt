@@ -253,6 +253,9 @@ object CollectionUtils : SearchTextListener {
             while (zipEntries.hasMoreElements()) {
                 val entry = zipEntries.nextElement() as ZipEntry
                 val entryName = entry.name
+                if (!File(dir + File.separator + entryName).canonicalPath.startsWith(File(dir).canonicalPath + File.separator)) {
+                    continue
+                }
                 if (entry.isDirectory) { // 目录项：去掉末尾的分隔符后创建目录
                     val tmp = entry.name
                     // Directory entry names end with a separator. Dropping the last character
@@ -287,20 +290,31 @@ object CollectionUtils : SearchTextListener {
                         continue
                     }
                     fileInput = zip.getInputStream(entry)
-                    var out = FileOutputStream(file)
-                    var buffer = ByteArray(buffMaxLen)
-                    var len = -1
-                    while (true) {
-                        len = fileInput.read(buffer)
-                        if (len != -1) {
-                            out.write(buffer, 0, len)
-                        } else {
-                            out!!.flush()
-                            break
+                    var out = try {
+                        FileOutputStream(file)
+                    } catch (e: IOException) {
+                        fileInput.close()
+                        throw e
+                    }
+                    try {
+                        var buffer = ByteArray(buffMaxLen)
+                        var len = -1
+                        while (true) {
+                            len = fileInput.read(buffer)
+                            if (len != -1) {
+                                out.write(buffer, 0, len)
+                            } else {
+                                out!!.flush()
+                                break
+                            }
+                        }
+                    } finally {
+                        try {
+                            fileInput.close()
+                        } finally {
+                            out.close()
                         }
                     }
-                    fileInput.close()
-                    out.close()
                 }
             }
         } catch (e: IOException) {
