@@ -235,9 +235,9 @@ class LantaRiaFragment : BaseLocationFragment() {
         val lantaRia = getLantaRia() ?: return
         // A null count counts as 0. Zero shows the plain label instead of a number.
         if ((lantaRia.commentCount ?: 0L) > 0L) {
-            binding.repostButton.setText(lantaRia.commentCountString())
+            binding.moreButton.setText(lantaRia.commentCountString())
         } else {
-            binding.repostButton.setText(getString(R.string.repost))
+            binding.moreButton.setText(getString(R.string.comment))
         }
         // Same rule for tips: null or 0 shows the reward label.
         if ((lantaRia.tipCount ?: 0L) > 0L) {
