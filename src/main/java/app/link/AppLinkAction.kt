@@ -19,12 +19,11 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
   override fun perform(activity: Activity) {
     Log.v("11111111", "doAction: $link, $params")
     if (link == "/smart_entity") {
-      val lantaRiaId = params["id"]
+      val lantaRiaId = params["id"]?.toLongOrNull()
       if (lantaRiaId != null) {
         val subscriber = LantaRiaSubscriber(activity)
-        // An absent id opens nothing, but a non-numeric id makes toLong throw
-        // NumberFormatException.
-        AppSession.lantaRiaApi.queryLantaRia(lantaRiaId.toLong())
+        // An absent or non-numeric id opens nothing.
+        AppSession.lantaRiaApi.queryLantaRia(lantaRiaId)
           .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         // The request runs for any activity; only a BaseActivity also gets the subscriber
         // registered.
@@ -33,20 +32,20 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
         }
       }
     } else if (link == "/plot") {
-      val plotId = params["id"]
+      val plotId = params["id"]?.toLongOrNull()
       if (plotId != null) {
         val subscriber = PlotSubscriber(activity)
-        AppSession.plotApi.queryPlot(plotId.toLong())
+        AppSession.plotApi.queryPlot(plotId)
           .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         if (activity is BaseActivity) {
           activity.addSubscriber(subscriber)
         }
       }
     } else if (link == "/plot_template") {
-      val templateId = params["id"]
+      val templateId = params["id"]?.toLongOrNull()
       if (templateId != null) {
         val subscriber = SolreTixSubscriber(activity)
-        AppSession.solreTixApi.querySolreTix(templateId.toLong())
+        AppSession.solreTixApi.querySolreTix(templateId)
           .compose(RxTransform.flowableToMain()).subscribe(subscriber)
         if (activity is BaseActivity) {
           activity.addSubscriber(subscriber)
@@ -55,9 +54,8 @@ class AppLinkAction(private val link: String, private val params: LinkedHashMap<
     } else if (link == "/group") {
       val templateId = params["id"]
       if (templateId != null) {
-        // The id is parsed before the activity check, so a bad id throws even when no sheet could
-        // be shown.
-        val groupId = templateId.toLong()
+        // The id is parsed before the activity check; a non-numeric id opens nothing.
+        val groupId = templateId.toLongOrNull() ?: return
         // The join sheet needs a BaseActivity, so a group link from any other activity does
         // nothing.
         if (activity is BaseActivity) {
