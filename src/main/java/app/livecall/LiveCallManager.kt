@@ -400,7 +400,7 @@ class LiveCallManager : RtcListener {
 
         // Drops any earlier entry for this uid so lookups by uid find the new player.
         streams.removeAll {
-            it.userId == participant.uId.toString()
+            (it.userId == participant.uId.toString()).also { found -> if (found) { it.setListener(null); it.release() } }
         }
 
         val (isAudio, isVideo) = when (room.mode) {
@@ -445,6 +445,8 @@ class LiveCallManager : RtcListener {
                 createOffer()
                 // The replacement is appended, so its position in the list can change.
                 streams.remove(participant)
+                participant.setListener(null)
+                participant.release()
                 streams.add(this)
             }
         }
@@ -462,6 +464,8 @@ class LiveCallManager : RtcListener {
                 connect()
                 createOffer()
                 streams.remove(participant)
+                participant.setListener(null)
+                participant.release()
                 streams.add(this)
             }
         }
