@@ -248,6 +248,7 @@ object MatchManager : RtcListener {
      * isVideoMuted value carries over to the new one.
      */
     private fun restartPublisher() {
+        publisher?.setListener(null)
         publisher?.release()
         publisher = createPublisher()
         publisher?.connect()
@@ -406,6 +407,8 @@ object MatchManager : RtcListener {
                 return
             }
             lastPublishAttemptMs = now
+            publisher?.setListener(null)
+            publisher?.release()
             publisher = createPublisher()
             publisher?.connect()
             publisher?.createOffer()
