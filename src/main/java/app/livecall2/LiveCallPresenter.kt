@@ -288,8 +288,10 @@ class LiveCallPresenter constructor(
             if (!presenter.ended && rejectId != IMCoreManager.getUId()) {
               view.onStatusChanged(R.string.call_state_rejected)
             }
-            presenter.ended = true
-            presenter.joinRoom()
+            if (!presenter.ended) {
+              presenter.ended = true
+              presenter.joinRoom()
+            }
           }
         }
       }
