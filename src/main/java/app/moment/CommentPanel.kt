@@ -83,6 +83,7 @@ open class CommentPanel : ContactDetailFragment(), ImageClickListener {
             AppSession.momentApi.likeComment(action).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         } else {
+            if (pendingComment?.id != comment.id) sendPendingLike()
             showLikeAnimation(view)
             pendingComment = comment
         }
