@@ -174,8 +174,8 @@ open class MomentListFragment : MomentBaseFragment() {
 
         fun playCenterVideo(fragment: MomentListFragment) {
             var recyclerView = fragment.binding.recyclerView.recyclerView
-            // For example, y 100 and height 800 give centerY 500.
-            val centerY = recyclerView.y + (recyclerView.height / 2)
+            // For example, height 800 gives centerY 400.
+            val centerY = recyclerView.height / 2f
             var layoutManager = recyclerView.layoutManager as? LinearLayoutManager
             if (layoutManager == null) {
                 return
