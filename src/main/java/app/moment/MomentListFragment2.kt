@@ -153,7 +153,7 @@ class MomentListFragment2 : MomentBaseFragment() {
 
     private fun handleLoadError(throwable: Throwable, isLoadMore: Boolean) {
         if (isLoadMore) {
-            binding.recyclerView.finishLoadMore(true)
+            binding.recyclerView.finishLoadMore(false)
         } else {
             binding.recyclerView.finishRefresh(true)
         }
