@@ -69,8 +69,8 @@ class MomentAdapter2(
                 break
             }
         }
-        // With no such row found, it stays where it was.
-        newPosition = if (newPosition == -1) oldPosition else newPosition
+        // With no such row found, it moves to the end.
+        newPosition = if (newPosition == -1) moments.size else newPosition
         // 移动位置
         if (oldPosition != newPosition) {
             val moment = moments.removeAt(oldPosition)
