@@ -21,16 +21,20 @@ class CategoryPagerAdapter(
      * The list is typed Any, but each entry must be Parcelable because createFragment casts it.
      */
     val categories = arrayListOf<Any>()
+    private val itemIds = arrayListOf<Long>()
+    private var nextItemId = 0L
     fun setCategories(categories: List<SolreTixCategoryVo>) {
         // Removal is reported only when pages already exist. The new categories are then inserted
         // from 0.
         if (this.categories.isNotEmpty()) {
             val size = this.categories.size
             this.categories.clear()
+            itemIds.clear()
             notifyItemRangeRemoved(0, size)
         }
 
         this.categories.addAll(categories)
+        categories.forEach { _ -> itemIds.add(nextItemId++) }
         notifyItemRangeInserted(0, categories.size)
     }
 
@@ -49,5 +53,13 @@ class CategoryPagerAdapter(
 
     override fun getItemCount(): Int {
         return categories.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return itemIds[position]
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemIds.contains(itemId)
     }
 }
