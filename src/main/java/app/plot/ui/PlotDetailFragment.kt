@@ -164,6 +164,7 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
             AppSession.plotApi.beginPlot(req)
                 .compose(RxTransform.flowableToMain())
                 .subscribe(subscriber)
+            addSubscriber(subscriber)
         } else if (buttonText == ContextCompat.getString(requireContext(), R.string.job_apply)) {
             onInviteClick()
         } else if (buttonText == ContextCompat.getString(requireContext(), R.string.plot_not_join)) {
@@ -493,11 +494,13 @@ class PlotDetailFragment : BaseLocationFragment(), PlotRoleListener, PlotRoleAct
 
             // 是否有申请
             val applyCount = getPlotArgument()?.applyCount ?: 0
-            // This branch only ever shows the row. For example, applyCount 3 displays "x3", and a
+            // The row is shown only while applyCount is positive. For example, applyCount 3 displays "x3", and a
             // missing plot counts as 0.
             if (applyCount > 0) {
                 binding.rowFirst.visibility = View.VISIBLE
                 binding.nameText.text = "x" + applyCount
+            } else {
+                binding.rowFirst.visibility = View.GONE
             }
 
         }
