@@ -10,7 +10,8 @@ class PosterConfig {
     private var portScale: ScaleType? = null
     private var landScale: ScaleType? = null
     val isComplete: Boolean
-        get() = !TextUtils.isEmpty(portPath) && !TextUtils.isEmpty(landPath)
+        get() = this::portPath.isInitialized && this::landPath.isInitialized
+                && !TextUtils.isEmpty(portPath) && !TextUtils.isEmpty(landPath)
                 && portScale != null && landScale != null
 
     fun getScale(orientation: Int): ScaleType? {
