@@ -71,9 +71,9 @@ class UserSearchFragment : BaseLocationFragment() {
 
     fun handleLoadError(throwable: Throwable, isLoadMore: Boolean) {
         if (isLoadMore) {
-            binding.listView.finishLoadMore(true)
+            binding.listView.finishLoadMore(false)
         } else {
-            binding.listView.finishRefresh(true)
+            binding.listView.finishRefresh(false)
         }
         showError(throwable)
     }
