@@ -25,7 +25,7 @@ class UserStore {
     private val application: SiriusApplication
     /**
      * Filled on the first getNotifyCount call, then served from memory. Only setNotifyCount
-     * updates it afterwards.
+     * and clear update it afterwards.
      */
     private var notifyCount: Int? = null
 
@@ -218,6 +218,7 @@ class UserStore {
      */
     fun clear() {
         ApiClient.updateToken("")
+        notifyCount = null
         val sp = application.getSharedPreferences("UserInfo_" + "", Context.MODE_PRIVATE)
         val editor = sp.edit()
         editor.clear()
