@@ -54,9 +54,10 @@ public final class UserDetailBinding {
         // user_layout, text_first to text_fourth, then divider, and the first missing one is
         // reported.
         int i = R.id.content_layout;
-        // Only the presence of content_layout is checked; the child found here is not kept.
-        if ((LinearLayout) ViewFinder.findChild(R.id.content_layout, view) != null) {
-            // The root view fills both the root and the content layout fields
+        // The content_layout child found here is kept for the content layout field.
+        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChild(R.id.content_layout, view);
+        if (contentLayout != null) {
+            // The root view fills the root field
             LinearLayout linearLayout = (LinearLayout) view;
             i = R.id.user_layout;
             BasisUserLayout userLayout = (BasisUserLayout) ViewFinder.findChild(R.id.user_layout, view);
@@ -76,9 +77,9 @@ public final class UserDetailBinding {
                                 i = R.id.divider;
                                 View divider = ViewFinder.findChild(R.id.divider, view);
                                 if (divider != null) {
-                                    // The same root instance is passed twice, so getRoot() and
-                                    // contentLayout return the same view.
-                                    return new UserDetailBinding(linearLayout, linearLayout, userLayout, textFirst, textSecond, textThird, textFourth, divider);
+                                    // getRoot() returns the root view and contentLayout the
+                                    // found content child.
+                                    return new UserDetailBinding(linearLayout, contentLayout, userLayout, textFirst, textSecond, textThird, textFourth, divider);
                                 }
                             }
                         }
