@@ -124,6 +124,11 @@ class UpdateDialog(
 
     override fun log(url: String, progress: Int, apk: String?, e: Exception?) {
         if (binding.rightLayout.visibility == View.VISIBLE) {
+            if (e != null) {
+                binding.footerLayout.visibility = View.VISIBLE
+                binding.rightLayout.visibility = View.GONE
+                return
+            }
             updateProgressText(progress)
             apkPath = apk
             if (!TextUtils.isEmpty(apk) && !installApk(File(apk))) {
@@ -139,6 +144,8 @@ class UpdateDialog(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (activity.packageManager.canRequestPackageInstalls()) {
                 installApk(File(path))
+            } else {
+                return
             }
         } else {
             installApk(File(path))
