@@ -24,6 +24,7 @@ class UploadCallback(
     override fun onResponse(call: Call, response: Response) {
         val successful = response.isSuccessful
         if (successful) {
+            response.close()
             val uploadKey = res.uploadKey
             uploader.reportError(100, uploadKey, null)
         } else {
