@@ -50,6 +50,6 @@ public final class BundleOptions implements Api.ApiOptions.Optional {
 
     @Override
     public final int hashCode() {
-        return Objects.hashCode(this.bundle);
+        return this.bundle == null ? 0 : this.bundle.keySet().hashCode();
     }
 }
