@@ -26,7 +26,7 @@ class DropMenuViewHolder(view: View) :
         text.text = mode.title
         // The drawable may be null, in which case only the text shows. It is tinted only when
         // tineColor is set.
-        val icon = ContextCompat.getDrawable(itemView.context, mode.icon)
+        val icon = ContextCompat.getDrawable(itemView.context, mode.icon)?.mutate()
         mode.tineColor?.let {
             icon?.setTint(it)
         }
