@@ -194,10 +194,10 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
         val contentLayout = binding.contentLayout
         val duration = binding.messageText
         // Rows are recycled, so play state, progress and pending requests from the previously
-        // bound message are reset first. playState is assigned directly, not through applyState.
+        // bound message are reset first. playState is reset through applyState.
         iconLeft.isSelected = false
         binding.progressBar.setProgress(0f)
-        playState = STATE_NONE
+        applyState(STATE_NONE)
         disposables.clear()
         this.message = message
         val extra: AITextMsg =
@@ -339,12 +339,9 @@ class AITextMsgView : LinearLayout, IMsgBodyView {
                 if (url != voiceBody.url) {
                     return
                 }
-                // Only the exception's cause is surfaced. An exception without a cause is dropped
-                // silently.
+                // The exception's cause is surfaced, or the exception itself when it has no cause.
                 if (throwable != null) {
-                    throwable.cause?.let { cause ->
-                        (context as? BaseActivity)?.showErrorMessage(cause)
-                    }
+                    onVoiceFailed(throwable.cause ?: throwable)
                 } else if (state == 100) {
                     // The duration is multiplied by 1000 for the play tick, e.g. 7 becomes 7000.
                     playVoice(path, voiceBody.duration * 1000)
