@@ -92,6 +92,7 @@ class AuctionNotifyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
         // Resets the model first, so a reused view with unparsable content does not open the
         // previous message's auction.
         this.model = null
+        binding.firstText.text = ""
 
         message.content?.let { content ->
             AuctionNotifyModel.parse(content)?.let {
