@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import com.veldevio.sirius.ui.web.WebAppActivity
 import com.zenravan.im.android.core.db.entity.Message
@@ -23,12 +24,16 @@ class AuditMsgProvider : IMBaseMessageIVProvider() {
     override fun hasBubble(): Boolean = true
 
     /**
-     * Returns an empty description when the message has no content; otherwise the cast result's
-     * title is used.
+     * Returns an empty description when the message has no content or it cannot be parsed;
+     * otherwise the cast result's title is used.
      */
     override fun msgDesc(message: Message): String {
         val bodyStr = message.content ?: return ""
-        val msg = Gson().fromJson(bodyStr, AuditMsg::class.java) as AuditMsg
+        val msg = try {
+            Gson().fromJson(bodyStr, AuditMsg::class.java) as? AuditMsg
+        } catch (e: JsonParseException) {
+            null
+        } ?: return ""
         return msg.title
     }
 
