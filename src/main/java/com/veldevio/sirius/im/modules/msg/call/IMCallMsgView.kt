@@ -81,7 +81,7 @@ open class IMCallMsgView(context: Context) : LinearLayout(context), IMsgBodyView
             )
         }
 
-        val it = Gson().fromJson(message.content, IMCallMsg::class.java)
+        val it = Gson().fromJson(message.content, IMCallMsg::class.java) ?: return
 
 
         // Audio mode gets the mic icon; every other mode gets the video icon.
