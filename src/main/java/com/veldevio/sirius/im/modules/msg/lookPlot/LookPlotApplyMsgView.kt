@@ -163,6 +163,7 @@ class LookPlotApplyMsgView(context: Context) : LinearLayout(context), IMsgBodyVi
         // Stays hidden if parsing fails, so an earlier user is never left on display. Message and
         // operator are kept only after a successful parse.
         binding.userLayout.visibility = INVISIBLE
+        this.message = null
         val msg = Gson().fromJson(message.content, LookPlotApplyMsg::class.java) ?: return
         this.message = message
         // A null operator keeps the previous reference.
