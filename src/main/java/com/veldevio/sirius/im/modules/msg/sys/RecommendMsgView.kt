@@ -45,9 +45,16 @@ class RecommendMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
         session: Session?,
         operator: IMMsgVHOperator?
     ) {
-        // When the content does not parse, the views keep whatever they showed for the previously
-        // bound message.
-        val msg = RecommendMsg.parse(message.content ?: "") ?: return
+        // When the content does not parse, the views are cleared so nothing from the previously
+        // bound message remains.
+        val msg = RecommendMsg.parse(message.content ?: "")
+        if (msg == null) {
+            binding.timeText.text = ""
+            binding.titleText.text = ""
+            binding.subtitleText.text = ""
+            IMImageLoader.displayImageUrl(binding.avatar, null)
+            return
+        }
         // Layout slots are reused: timeText shows the title, titleText the content and
         // subtitleText the nickname.
         binding.timeText.text = msg.title
