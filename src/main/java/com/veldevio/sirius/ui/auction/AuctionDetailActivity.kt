@@ -150,7 +150,7 @@ class AuctionDetailActivity : BaseShareActivity() {
         binding.refreshLayout.setOnLoadMoreListener(DownloadCallbackRouter(this, 3))
         // 实体数据缺失时先查询拍卖详情
         val valueMap = auctionVo?.entity?.valueMap
-        // A null auctionVo also lands here. loadAuctionDetail then does nothing and no data is
+        // A null auctionVo also lands here. loadAuctionDetail then sends no request and no data is
         // bound.
         if (valueMap == null) {
             loadAuctionDetail()
@@ -183,6 +183,7 @@ class AuctionDetailActivity : BaseShareActivity() {
 
     fun loadAuctionDetail() {
         // 查询拍卖详情
+        if (auctionVo == null) binding.refreshLayout.finishLoadMore()
         auctionVo?.let { vo ->
             val api = object : BaseSubscriber<QueryAuctionDetailResp?>() {
                 override fun onNext(resp: QueryAuctionDetailResp?) {
@@ -196,6 +197,7 @@ class AuctionDetailActivity : BaseShareActivity() {
             }
             AppSession.auctionApi.queryAuctionDetail(vo.id)
                 .compose(RxTransform.flowableToMain())
+                .doOnTerminate { binding.refreshLayout.finishLoadMore() }
                 .subscribe(api)
             addSubscriber(api)
         }
