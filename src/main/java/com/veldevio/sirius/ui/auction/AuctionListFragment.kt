@@ -62,9 +62,9 @@ open class AuctionListFragment : BaseLocationFragment(), AIVoiceActionListener {
                 // After base handling, only a non-null error ends the indicator and is shown.
                 ex ?: return
                 if (loadMore) {
-                    binding.refreshList.finishLoadMore(true)
+                    binding.refreshList.finishLoadMore(false)
                 } else {
-                    binding.refreshList.finishRefresh(true)
+                    binding.refreshList.finishRefresh(false)
                 }
                 showError(ex)
             }
