@@ -80,10 +80,17 @@ class AuctionPriceLayout:LinearLayout{
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer == null) {
+            timer = Timer()
+            timer?.schedule(PriceTimerTask(this),0,1000)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The timer is created only in the constructor, so a reattached view no longer counts
-        // down.
+        // The timer is created again when the view is reattached.
         timer?.cancel()
         timer = null
     }
