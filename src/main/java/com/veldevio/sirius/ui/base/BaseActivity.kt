@@ -238,7 +238,7 @@ abstract class BaseActivity: AppCompatActivity() {
     }
 
     fun setLargeBottomInset(bottomInset: Int) {
-        this.bottomInset = 20
+        this.bottomInset = bottomInset
     }
 
     fun getBottomInset(): Int {
