@@ -268,6 +268,7 @@ abstract class BaseMessageActivity : BaseRelationActivity(), SMEffectView.OnEffe
     }
 
     final override fun onDestroy() {
+        setLottieOverlay(false)
         super.onDestroy()
         // Detaches this activity so a running effect cannot call onFinish after destruction.
         getEffectView()?.finishListener = null
