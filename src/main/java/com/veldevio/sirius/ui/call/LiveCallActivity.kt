@@ -344,7 +344,7 @@ class LiveCallActivity : BaseActivity(), ConnectionListener, LiveCallCallbacks {
 
     override fun onDestroy() {
         super.onDestroy()
-        present.release()
+        if (::present.isInitialized) present.release()
         // This drops runnables queued by scheduleAfter so none run after destroy.
         handler.removeCallbacksAndMessages(null)
         LiveRoomManager.shared().removeListener(this)
