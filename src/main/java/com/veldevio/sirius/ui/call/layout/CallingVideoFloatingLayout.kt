@@ -97,7 +97,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
                         binding.rightFrame.addView(remoteView)
                     }
                     // Remove other views from right frame
-                    for (child in binding.rightFrame.children) {
+                    for (child in binding.rightFrame.children.toList()) {
                         if (child != remoteView) {
                             binding.rightFrame.removeView(child)
                         }
@@ -120,7 +120,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
                         leftFrameRef?.removeView(localView)
                         binding.leftFrame.addView(localView)
                     }
-                    for (child in binding.leftFrame.children) {
+                    for (child in binding.leftFrame.children.toList()) {
                         if (child != localView) {
                             binding.leftFrame.removeView(child)
                         }
@@ -162,6 +162,10 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
                 return
             }
             binding.leftFrame.visibility = View.GONE
+        } else if (userId != LiveRoomManager.shared().userId) {
+            binding.rightFrame.visibility = View.VISIBLE
+        } else {
+            binding.leftFrame.visibility = View.VISIBLE
         }
     }
 
