@@ -147,12 +147,13 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
 
 
     /**
-     * While a join is in flight the loop stops re-posting itself, so no timeout dismissal or
+     * While a join is in flight the loop only re-posts itself, so no timeout dismissal or
      * notification happens during the join.
      */
     private fun checkTimeout() {
 
         if(this.joining) {
+            this.binding.rootView.postDelayed(this.tickRunnable, 1500L)
             return
         }
 
@@ -301,6 +302,8 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
             }
             else {
 
+                popup.joining = false
+
                 Toaster.show(R.string.live_record_permission)
 
             }
@@ -311,6 +314,8 @@ class BeRequestedCallingPopup(activity: Activity) : PositionPopupView(activity) 
             permissions: java.util.ArrayList<IPermission>,
             never: Boolean
         ) {
+
+            popup.joining = false
 
             Toaster.show(R.string.live_record_permission)
 
