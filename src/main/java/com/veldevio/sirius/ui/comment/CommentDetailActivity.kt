@@ -43,6 +43,8 @@ class CommentDetailActivity : BaseActivity() {
         bundle.putParcelable("commentVo", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("commentVo", CommentVo::class.java) else intent.getParcelableExtra<CommentVo>("commentVo"))
         fragment.arguments = bundle
 
-        supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, fragment, CommentDetailFragment::class.java.name).commit()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, fragment, CommentDetailFragment::class.java.name).commit()
+        }
     }
 }
