@@ -104,13 +104,13 @@ class CommentCellUserLayout @JvmOverloads constructor(
 
     fun setAvatarSize(size: Float) {
         val config = ShapeAppearanceModel.Builder()
-        // 28 / 2 = 14dp, half of the 28dp side set below.
-        config.setAllCornerSizes(AppUtils.dp2px(28f / 2).toFloat())
+        // Half of the side set below, so the avatar is round.
+        config.setAllCornerSizes(AppUtils.dp2px(size / 2).toFloat())
         h.avatar.setShapeAppearanceModel(config.build())
 
         val params = h.avatar.layoutParams
-        params.width = AppUtils.dp2px(28f)
-        params.height = AppUtils.dp2px(28f)
+        params.width = AppUtils.dp2px(size)
+        params.height = AppUtils.dp2px(size)
         h.avatar.layoutParams = params
     }
 
