@@ -45,6 +45,7 @@ class TranslateView (context: Context, attrs: AttributeSet) : LinearLayout(conte
     }
 
     override fun onTextTranslated(originText: String, fromLanguage: String?, translateText: String) {
+        if (originText != sourceText) return
         binding.secondText.visibility = View.VISIBLE
         binding.secondText.text = translateText
     }
@@ -72,6 +73,7 @@ class TranslateView (context: Context, attrs: AttributeSet) : LinearLayout(conte
     fun setSourceText(text: String) {
         // 清除显示状态
         binding.firstText.visibility = View.GONE
+        binding.secondText.visibility = View.GONE
         // firstText stays hidden until detection finds a language other than the system one. A
         // null detection result leaves it hidden.
         sourceText = text
