@@ -36,7 +36,7 @@ class SMEffectView (activity: BaseActivity) : FrameLayout(activity, null) {
                     animationView.addAnimatorListener(EffectAnimatorListener(view))
                     animationView.setFailureListener(EffectLottieListener(view))
                     try {
-                        animationView.setFailureListener(LottieLoadListener())
+                        animationView.setFailureListener(EffectLottieListener(view))
                         animationView.setAnimationFromUrl(path)
                         animationView.playAnimation()
                     } catch (ex: Exception) {
