@@ -77,8 +77,8 @@ class RankTabActivity : BaseActivity() {
                 false
             )
 
-            binding.labelFirst.setTextColor(WEALTH_COLOR)
-            binding.labelSecond.setTextColor(WEALTH_COLOR.withAlpha(0.5f))
+            binding.labelFirst.setTextColor(WEALTH_COLOR.withAlpha(0.5f))
+            binding.labelSecond.setTextColor(WEALTH_COLOR)
 
             binding.root.setGradientShape(
                 intArrayOf(WEALTH_COLOR, "#88820b".toColorInt()),
