@@ -102,7 +102,7 @@ class GroupHallActivity : BaseActivity() {
     private fun bindCategories(response: QueryGroupCategoriesRes) {
         val adapter = binding.viewPager.getAdapter() as? GroupCategoryAdapter ?: return
         // Keeps every category page alive off screen, so switching tabs does not rebuild them.
-        binding.viewPager.setOffscreenPageLimit(response.categories.size)
+        binding.viewPager.setOffscreenPageLimit(response.categories.size.coerceAtLeast(1))
         adapter.setCategories(response.categories)
     }
 
