@@ -184,8 +184,9 @@ class GroupMemberListActivity : BaseActivity() {
             if (!isLoadMore) {
                 activity.members.clear()
             }
-            activity.members.addAll(list)
-            activity.updateMemberList(list, isLoadMore)
+            val page = if (isLoadMore) list.drop(activity.members.size) else list
+            activity.members.addAll(page)
+            activity.updateMemberList(page, isLoadMore)
         }
     }
 
@@ -266,7 +267,8 @@ class GroupMemberListActivity : BaseActivity() {
     ) {
         val group: GroupVo = group ?: return
         // The role is set on the shared pair before the request. That way SessionMemberSource and
-        // refreshMember see the new value. An error does not restore the old one.
+        // refreshMember see the new value. An error from updateRole restores the old one.
+        val oldRole = pair.first.role
         pair.first.role = i
         showLoadingDialog()
         val updateGroupMemberRoleReq = UpdateGroupMemberRoleReq(
@@ -293,6 +295,7 @@ class GroupMemberListActivity : BaseActivity() {
         // concatWith subscribes to SessionMemberSource only after updateRole completes. An error
         // from updateRole skips it and goes straight to onError.
         AppSession.groupApi.updateRole(updateGroupMemberRoleReq)
+            .doOnError { pair.first.role = oldRole }
             .concatWith(Flowable.defer(SessionMemberSource(pair)))
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
