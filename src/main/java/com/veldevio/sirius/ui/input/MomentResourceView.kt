@@ -45,7 +45,7 @@ class MomentResourceView(context: Context) : RelativeLayout(context) {
     }
 
     private fun onPreviewClick() {
-        val resource = resource
+        val resource = resource ?: return
         // 仍有本地文件待上传时不触发预览
         if (!loadRemoteMedia()) {
             listener?.onAction(resource as Any, "preview", binding.imageLeft)
