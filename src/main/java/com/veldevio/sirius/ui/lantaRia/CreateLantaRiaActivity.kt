@@ -113,6 +113,7 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
                 && req?.sufPrompt == lantaRia.sufPrompt
                 && req?.worldView == lantaRia.worldView
                 && req?.statusBar == lantaRia.statusBar
+                && req?.categoryIds == lantaRia.toUpdateReq().categoryIds
             // Reads the request a second time only to check categoryIds.
             return unchanged.not()
                 && getRequest()?.categoryIds.isNullOrEmpty()
