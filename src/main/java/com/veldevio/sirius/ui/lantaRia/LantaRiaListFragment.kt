@@ -121,7 +121,7 @@ open class LantaRiaListFragment : BaseLocationFragment(), SmartEntityActionListe
                 super.onError(e)
                 if (e != null) {
                     if (nextPage) {
-                        binding.refreshRecyclerView.finishLoadMore(true)
+                        binding.refreshRecyclerView.finishLoadMore(false)
                     } else {
                         binding.refreshRecyclerView.finishRefresh(true)
                     }
