@@ -120,7 +120,7 @@ class LiveMatchCallingLayout constructor(
                         (localView.parent as? ViewGroup)?.removeView(localView)
                         binding.panelLeft.addView(localView)
                     }
-                    for (child in binding.panelLeft.children) {
+                    for (child in binding.panelLeft.children.toList()) {
                         if (child != localView) {
                             binding.panelLeft.removeView(child)
                         }
