@@ -65,7 +65,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
                         parent?.removeView(remoteView)
                         binding.bottomFrame.addView(remoteView)
                     }
-                    for (child in binding.bottomFrame.children) {
+                    for (child in binding.bottomFrame.children.toList()) {
                         if (child != remoteView) {
                             binding.bottomFrame.removeView(child)
                         }
@@ -83,7 +83,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
                         parent?.removeView(localVideoView)
                         binding.topFrame.addView(localVideoView)
                     }
-                    for (child in binding.topFrame.children) {
+                    for (child in binding.topFrame.children.toList()) {
                         if (child != localVideoView) {
                             binding.topFrame.removeView(child)
                         }
