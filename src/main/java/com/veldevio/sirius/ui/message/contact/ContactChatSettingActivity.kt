@@ -270,6 +270,7 @@ class ContactChatSettingActivity : BaseRelationActivity() {
                 }
                 override fun onError(e: Throwable?) {
                     super.onError(e)
+                    session.status = session.status xor SessionStatus.Silence.value
                     e?.let { activity.showErrorMessage(it) }
                 }
             }
@@ -282,7 +283,7 @@ class ContactChatSettingActivity : BaseRelationActivity() {
         /** Background row: picks an image for the chat background. */
         @JvmStatic
         fun onBackgroundSelected(activity: ContactChatSettingActivity) {
-            val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
             activity.backgroundPicker.launch(intent)
         }
 
@@ -291,6 +292,7 @@ class ContactChatSettingActivity : BaseRelationActivity() {
         fun handleResult(activity: ContactChatSettingActivity, result: ActivityResult?) {
             val uri = result?.data?.data ?: return
             val contact = activity.contact ?: return
+            activity.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             contact.extData = Gson().toJson(ContactExtData(uri.toString()))
             activity.saveContact(contact)
         }
