@@ -14,7 +14,7 @@ class GroupVo(
     @SerializedName("session_id") val sessionId: Long,
     @SerializedName("owner_id") val ownerId: Long,
     @SerializedName("name") var name: String,
-    @SerializedName("avatar") val avatar: String,
+    @SerializedName("avatar") var avatar: String,
     @SerializedName("introduce") var introduce: String?,
     @SerializedName("announce") val announce: String,
     @SerializedName("qrcode") val qrcode: String,

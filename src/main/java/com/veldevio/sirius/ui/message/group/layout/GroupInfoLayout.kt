@@ -112,6 +112,7 @@ class GroupInfoLayout @JvmOverloads constructor(
                 super.onComplete()
                 activity?.onReturnToMain()
                 IMImageLoader.displayImageUrl(binding.avatarImage, url)
+                group.avatar = url
                 XEventBus.post(EventType.GroupUpdate.value, group)
             }
             override fun onError(e: Throwable?) {
