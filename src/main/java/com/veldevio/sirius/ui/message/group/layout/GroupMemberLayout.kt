@@ -198,7 +198,7 @@ class GroupMemberLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.dispose()
+        disposables.clear()
     }
 
     private class MemberListSubscriber(private val layout: GroupMemberLayout) :
