@@ -565,6 +565,7 @@ class LantaRiaMessageActivity : BaseMessageActivity() {
             val permanentLantaRiaReq = PermanentLantaRiaReq(id)
             AppSession.lantaRiaApi.permanentLantaRia(permanentLantaRiaReq)
                 .compose(RxTransform.flowableToMain()).subscribe(subscriber)
+            activity.addSubscriber(subscriber)
         }
     }
 }
