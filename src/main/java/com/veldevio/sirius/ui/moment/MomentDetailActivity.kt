@@ -45,9 +45,9 @@ class MomentDetailActivity : BaseGiftActivity() {
 
     override fun onPause() {
         super.onPause()
-        // This undoes the flag that onResume adds. Unlocked moments never set it, so there is
-        // nothing to clear.
-        if (getMomentVo()?.lockInfo != null) {
+        // This undoes the flag that onResume adds, but only once the screen is finishing, so the
+        // recents snapshot stays hidden. Unlocked moments never set it, so there is nothing to clear.
+        if (isFinishing && getMomentVo()?.lockInfo != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
