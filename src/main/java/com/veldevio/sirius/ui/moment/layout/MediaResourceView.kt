@@ -50,6 +50,9 @@ class MediaResourceView(context: Context) : RelativeLayout(context) {
     }
 
     fun setResource(resource: MomentResourceVo) {
+        loader?.cancel()
+        clearLoading()
+        loaded = false
         this.resource = resource
         // Hides any error shown for a previous resource before the new one is displayed and
         // loaded.
@@ -81,9 +84,10 @@ class MediaResourceView(context: Context) : RelativeLayout(context) {
 
     private var loader: ResourceLoader? = null
 
-    // Loads the parts that are not http URLs; returns true if there are any
+    // Loads the parts that are not http URLs; returns true if any are still to be loaded
     private fun preloadResources() : Boolean{
         val resource = this.resource ?: return false
+        if (loaded) return false
         val resources = arrayListOf<String>()
         val thumbUrl = resource.thumbnail
         val resourceUrl = resource.content
@@ -106,13 +110,17 @@ class MediaResourceView(context: Context) : RelativeLayout(context) {
                 // and an error ends the chain.
                 val loader = ResourceLoader("moment", resources[0], object : LoadCallback {
                     override fun onLoadCompleted(local: String, path: String) {
+                        if (this@MediaResourceView.resource !== resource) return
                         clearLoading()
                         if (resources.size > 1) {
                             startDownload(resources, 1)
+                        } else {
+                            loaded = true
                         }
                     }
 
                     override fun onLoadError(local: String, message: String) {
+                        if (this@MediaResourceView.resource !== resource) return
                         // Errors starting with [Err:300 or [Err:301 leave the view as is; any
                         // other error shows the message and clears the thumbnail and play button.
                         if (!message.startsWith("[Err:300") && !message.startsWith("[Err:301")) {
@@ -139,17 +147,24 @@ class MediaResourceView(context: Context) : RelativeLayout(context) {
      */
     private var loading = false
 
+    private var loaded = false
+
     private fun startDownload(resources: ArrayList<String>, index: Int) {
         loading = true
+        val resource = this.resource
         val loader =  ResourceLoader("moment", resources[index], object : LoadCallback {
             override fun onLoadCompleted(local: String, path: String) {
+                if (this@MediaResourceView.resource !== resource) return
                 clearLoading()
                 if (resources.size > index + 1) {
                     startDownload(resources, index + 1)
+                } else {
+                    loaded = true
                 }
             }
 
             override fun onLoadError(local: String, message: String) {
+                if (this@MediaResourceView.resource !== resource) return
                 if (!message.startsWith("[Err:300") && !message.startsWith("[Err:301")) {
                     binding.tvError.visibility = View.VISIBLE
                     binding.tvError.text = "无法加载资源"
