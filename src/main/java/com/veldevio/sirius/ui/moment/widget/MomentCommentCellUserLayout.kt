@@ -75,16 +75,16 @@ class MomentCommentCellUserLayout(context: Context, attrs: AttributeSet) : BaseU
     }
 
     /**
-     * Sets the avatar to 28dp square with a 14dp (28/2) radius so the crop stays a circle. Size
+     * Sets the avatar to a square of [size] dp with a (size/2) dp radius so the crop stays a circle. Size
      * and radius must change together.
      */
     fun setAvatarSize(size: Float) {
         binding.avatarView.setShapeAppearanceModel(ShapeAppearanceModel.builder().apply {
-            setAllCornerSizes(AppUtils.dp2px(28f.div(2)).toFloat())
+            setAllCornerSizes(AppUtils.dp2px(size.div(2)).toFloat())
         }.build())
         binding.avatarView.updateLayoutParams {
-            width = AppUtils.dp2px(28f)
-            height = AppUtils.dp2px(28f)
+            width = AppUtils.dp2px(size)
+            height = AppUtils.dp2px(size)
         }
     }
 }
