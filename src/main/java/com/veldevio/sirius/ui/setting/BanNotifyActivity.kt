@@ -92,6 +92,11 @@ class BanNotifyActivity : BaseActivity() {
             object : BaseSubscriber<QueryBanUsersRes?>() {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
+                    if (mergeResult) {
+                        binding.recyclerView.finishLoadMore(false)
+                    } else {
+                        binding.recyclerView.finishRefresh(false)
+                    }
                     e?.let { showErrorMessage(it) }
                 }
 
