@@ -139,10 +139,13 @@ class HelpActivity : BaseMediaUploadActivity() {
     }
 
     /**
-     * This appends without checking the count and relies on refreshAttachments hiding the add
-     * tile.
+     * This appends only while the count is below maxAttachments, and refreshAttachments hides the
+     * add tile once it is reached.
      */
     override fun onMediaUrlSelected(url: String) {
+        if (attachments.size >= maxAttachments) {
+            return
+        }
         attachments.add(url)
         refreshAttachments()
     }
