@@ -245,6 +245,9 @@ class ReportActivity : BaseMediaUploadActivity() {
   }
 
   override fun onMediaUrlSelected(url: String) {
+    if(attachments.size >= maxAttachments){
+      return
+    }
     attachments.add(url)
     renderAttachments()
   }
