@@ -195,8 +195,8 @@ class SettingActivity : BaseActivity() {
         val sc: String = when {
             cacheSize < 1024 -> "${cacheSize}B"
             cacheSize < 1048576 -> "${cacheSize / 1024}KB"
-            cacheSize < 1073741824 -> "${(cacheSize / 1048576)}.${(cacheSize % 1048576) / 1024}MB"
-            else -> "${(cacheSize / 1073741824)}.${(cacheSize % 1073741824) / 1024}GB"
+            cacheSize < 1073741824 -> "${(cacheSize / 1048576)}.${(cacheSize % 1048576) * 10 / 1048576}MB"
+            else -> "${(cacheSize / 1073741824)}.${(cacheSize % 1073741824).toLong() * 10 / 1073741824}GB"
         }
         binding.itemFive.setContent(ContextCompat.getString(this, R.string.settings_cache), sc)
     }
