@@ -169,11 +169,11 @@ open class SolreTixListFragment : BaseLocationFragment(), SolreTixListener {
         super.onError(t)
         if (t != null) {
           if (loadMore) {
-            // Passes the same true flag a short page passes, so the footer or header stops
-            // spinning.
-            binding.recyclerView.finishLoadMore(true)
+            // Passes false, so the footer or header stops spinning while paging stays
+            // enabled.
+            binding.recyclerView.finishLoadMore(false)
           } else {
-            binding.recyclerView.finishRefresh(true)
+            binding.recyclerView.finishRefresh(false)
           }
           showError(t)
         }
