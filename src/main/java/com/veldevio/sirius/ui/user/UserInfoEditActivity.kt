@@ -74,7 +74,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
         binding.itemTwo.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemTwo.setIndicators(true, false)
         binding.itemOne.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
-        binding.itemTwo.setIndicators(true, false)
+        binding.itemOne.setIndicators(true, false)
         binding.itemFive.setShape(AppSession.theme.fillColor(1), floatArrayOf(10f, 10f, 10f, 10f), false)
         binding.itemFive.setIndicators(true, false)
         binding.bioText.setTextColor(Color.WHITE)
@@ -199,7 +199,7 @@ class UserInfoEditActivity : BaseMediaUploadActivity() {
 
     private fun editSignature() {
         editingField = "signature"
-        val localUser = AppSession.userData.user
+        val localUser = userVo
         val sign = localUser?.signature
 
         val title= ContextCompat.getString(this, R.string.profile_signature_label)
