@@ -97,6 +97,20 @@ class GaussUserLayout(context: Context, attrs: AttributeSet) :
                 binding.titleText.getPaint().setMaskFilter(blurFilter)
                 binding.titleText.invalidate()
             }
+        }else{
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                binding.avatarImage.setRenderEffect(null)
+                binding.contentText.setRenderEffect(null)
+                binding.titleText.setRenderEffect(null)
+            } else {
+                binding.contentText.getPaint().setMaskFilter(null)
+                binding.contentText.setLayerType(LAYER_TYPE_NONE, null)
+                binding.contentText.invalidate()
+
+                binding.titleText.getPaint().setMaskFilter(null)
+                binding.titleText.setLayerType(LAYER_TYPE_NONE, null)
+                binding.titleText.invalidate()
+            }
         }
     }
 
