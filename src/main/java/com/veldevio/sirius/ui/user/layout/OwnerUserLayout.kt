@@ -45,6 +45,7 @@ class OwnerUserLayout @JvmOverloads constructor(
         )
     )
     private var contact: Contact? = null
+    private var contactSubscriber: BaseSubscriber<Contact>? = null
 
     init {
         // Lets children draw outside their parents' bounds without being cut off.
@@ -74,12 +75,15 @@ class OwnerUserLayout @JvmOverloads constructor(
 
     override fun bindUser(vo: BasisUserVo) {
         super.bindUser(vo)
+        contactSubscriber?.let { disposables.remove(it) }
+        contactSubscriber = null
         // On the user's own profile the follow button is hidden and no contact is queried, so
         // `contact` stays null.
         if (vo.id == IMCoreManager.uId) {
             binding.title.visibility = GONE
             return
         }
+        binding.title.visibility = VISIBLE
 
         val subscriber = object : BaseSubscriber<Contact>() {
             override fun onNext(contact: Contact?) {
@@ -95,6 +99,7 @@ class OwnerUserLayout @JvmOverloads constructor(
             .compose(RxTransform.flowableToMain())
             .subscribe(subscriber)
         disposables.add(subscriber)
+        contactSubscriber = subscriber
     }
 
     override val authIcon: AppCompatImageView
