@@ -78,6 +78,7 @@ class UserExtraInfoLayout @JvmOverloads constructor(
             binding.valueText10.setTextColor(Color.GREEN)
             binding.valueText10.text = context.getString(R.string.text_user_status_online)
         } else {
+            binding.valueText10.setTextColor((AppSession.shallowTheme as ThemeColorProvider).color(0))
             binding.valueText10.text = context.getString(R.string.text_user_status_offline)
         }
 
