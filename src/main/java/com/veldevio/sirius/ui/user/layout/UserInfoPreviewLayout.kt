@@ -109,7 +109,7 @@ class UserInfoPreviewLayout @JvmOverloads constructor(
         if (user.id == IMCoreManager.uId) {
             val vipIcon = this.vipIcon
             vipIcon.visibility = VISIBLE
-            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_diamond)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_diamond)?.mutate()
             if (drawable != null) {
                 drawable.setTintList(null)
             }
