@@ -24,7 +24,7 @@ class KeyboardPopupWindow(
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val rect = Rect()
         popupView.getWindowVisibleDisplayFrame(rect)
-        val screenHeight = popupView.rootView.height
+        val screenHeight = popupView.resources.displayMetrics.heightPixels
         val height = if (screenHeight > 0) maxOf(0, screenHeight - rect.bottom) else 0
         if (height != lastHeight) {
             lastHeight = height
