@@ -95,7 +95,7 @@ open class DefaultMessageModule : MessageModule {
 
     override fun onNewMessage(message: Message, fromSync: Boolean) {
         getMsgProcessor(message.type).received(message, !fromSync)
-        advanceSyncTime(KEY_MSG_SYNC_TIME, message.cTime)
+        if (fromSync) advanceSyncTime(KEY_MSG_SYNC_TIME, message.cTime)
         if (fromSync || message.fromUId == IMCoreManager.getUId()) {
             return
         }
@@ -375,8 +375,12 @@ open class DefaultMessageModule : MessageModule {
             if (unread.isNotEmpty()) {
                 val ids = unread.map { it.msgId }
                 db.messageDao().updateOperationStatus(session.id, ids, MsgOperateStatus.ClientRead.value)
-                IMCoreManager.getImApi().readMessages(IMCoreManager.getUId(), session.id, ids.toSet()).blockingSubscribe()
-                db.messageDao().updateOperationStatus(session.id, ids, MsgOperateStatus.ServerRead.value)
+                try {
+                    IMCoreManager.getImApi().readMessages(IMCoreManager.getUId(), session.id, ids.toSet()).blockingSubscribe()
+                    db.messageDao().updateOperationStatus(session.id, ids, MsgOperateStatus.ServerRead.value)
+                } catch (e: Exception) {
+                    LLog.e("DefaultMessageModule", "read: $e")
+                }
             }
             processSessionByMessage(session.id, db.messageDao().findLastMessageBySessionId(session.id), true)
             true
@@ -388,9 +392,10 @@ open class DefaultMessageModule : MessageModule {
      * Receipts are gathered for a second and sent per session; the messages are then flagged Ack.
      */
     override fun ackMessageToCache(message: Message) {
-        val pending = ackCache.getOrPut(message.sessionId) { ConcurrentHashMap.newKeySet() }
-        val first = pending.isEmpty()
-        pending.add(message.msgId)
+        var first = false
+        ackCache.compute(message.sessionId) { _, pending ->
+            (pending ?: ConcurrentHashMap.newKeySet<Long>().also { first = true }).apply { add(message.msgId) }
+        }
         if (first) {
             val disposable = Flowable.timer(1, TimeUnit.SECONDS, Schedulers.io())
                 .subscribe({ flushAcks(message.sessionId) }, { LLog.e("DefaultMessageModule", "ack: $it") })
