@@ -105,8 +105,11 @@ open class DefaultSignalModule(private val app: Application) : SignalModule {
     private inner class Listener : WebSocketListener() {
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            retry = 0
-            setStatus(SignalStatus.Connected)
+            synchronized(this@DefaultSignalModule) {
+                if (webSocket !== this@DefaultSignalModule.webSocket) return
+                retry = 0
+                setStatus(SignalStatus.Connected)
+            }
             IMCoreManager.onSignalConnected()
         }
 
