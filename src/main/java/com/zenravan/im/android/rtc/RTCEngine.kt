@@ -97,6 +97,8 @@ class RTCEngine {
      */
     lateinit var eglBaseCtx: EglBase.Context
 
+    private var eglBase: EglBase? = null
+
     /**
      * Current speaker mute status
      */
@@ -171,6 +173,7 @@ class RTCEngine {
 
         audioDeviceModule = audioDevice
         eglBaseCtx = eglCtx
+        this.eglBase = eglBase
 
 
         val f = PeerConnectionFactory
@@ -443,6 +446,10 @@ class RTCEngine {
         val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         audioManager?.unregisterAudioDeviceCallback(audioDeviceCallback)
 
+        factory.dispose()
+        audioDeviceModule.release()
+        eglBase?.release()
+        eglBase = null
     }
 
     /**
@@ -459,6 +466,10 @@ class RTCEngine {
         // starts as "", joining "" before any join also returns false.
         if (this.channelId == channelId) {
             return false
+        }
+
+        if (this.channelId.isNotEmpty()) {
+            leaveChannel()
         }
 
         // Route audio to the speaker for video, otherwise to the earpiece
