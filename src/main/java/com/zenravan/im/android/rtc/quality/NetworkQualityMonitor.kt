@@ -87,7 +87,6 @@ class NetworkQualityMonitor(
                     val width = (stat.members["width"] as? Number)?.toInt() ?: 0
                     val height = (stat.members["height"] as? Number)?.toInt() ?: 0
 
-                    pullResolution = width to height
                     resolution = width to height
                 }
                 "track" -> {
@@ -96,7 +95,7 @@ class NetworkQualityMonitor(
                 }
                 "remote-inbound-rtp" -> {
                     rttMs = ((stat.members["roundTripTime"] as? Number)?.toDouble()?.times(1000))?.toInt() ?: 0
-                    remoteLoss = (stat.members["fractionLost"] as? Number)?.toDouble()?.div(256) ?: 0.0
+                    remoteLoss = (stat.members["fractionLost"] as? Number)?.toDouble() ?: 0.0
                 }
                 "outbound-rtp" -> {
                     // bytesSent is cumulative, so 500,000 more bytes over 2000 ms gives 500,000 ×
@@ -108,6 +107,11 @@ class NetworkQualityMonitor(
                     packetsReceivedNow = (stat.members["packetsReceived"] as? Number)?.toInt() ?: 0
                     packetsLostNow = (stat.members["packetsLost"] as? Number)?.toInt() ?: 0
                     jitterMs = ((stat.members["jitter"] as? Number)?.toDouble() ?: 0.0) * 1000
+                    val frameWidth = stat.members["frameWidth"] as? Number
+                    val frameHeight = stat.members["frameHeight"] as? Number
+                    if (frameWidth != null && frameHeight != null) {
+                        pullResolution = frameWidth.toInt() to frameHeight.toInt()
+                    }
                 }
             }
         }
