@@ -194,6 +194,8 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
         initMsgTipsView()
         showFetchingMemberLoading()
         loadSessionMembers()
+        loadingMore = false
+        hasMore = true
         loadMessages(IMCoreManager.severTime)
         pickTaskId = savedInstanceState?.getString(KEY_PICK_TASK)
         pickTaskId?.let { taskId ->
