@@ -232,7 +232,7 @@ class IMInputLayout : ConstraintLayout, IMSessionMemberAtDelegate {
         if (raw.isBlank()) return
         var content = raw
         val atUIds = ArrayList<Long>()
-        for ((nickname, uid) in atUsers) {
+        for ((nickname, uid) in atUsers.entries.sortedByDescending { it.key.length }) {
             val tag = "@$nickname"
             if (content.contains(tag)) {
                 content = content.replace(tag, "@{$uid}")
