@@ -71,9 +71,13 @@ class IMRecordMsgView : LinearLayout,
         msgVHOperator: IMMsgVHOperator?
     ) {
         requestUpdateTextColor(message, previousMessage, position, session, msgVHOperator)
-        val msgContent = Gson().fromJson(message.content, IMRecordMsgBody::class.java)
-        binding.tvRecordTitle.text = msgContent.title
-        binding.tvRecordContent.text = msgContent.content
+        val msgContent = try {
+            Gson().fromJson(message.content, IMRecordMsgBody::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        binding.tvRecordTitle.text = msgContent?.title
+        binding.tvRecordContent.text = msgContent?.content
         // Reply keeps the title regular at 12sp. Other positions get a bold 14sp title over 12sp
         // content.
         if (this.position == IMMsgPosType.Reply) {
