@@ -45,7 +45,13 @@ open class IMDefaultPreviewer(val application: Application) : IMPreviewer {
          */
         @JvmStatic
         fun tokenForUrl(url: String): String? {
-            return tokens.entries.firstOrNull { url.startsWith(it.key) }?.value
+            return tokens.entries.firstOrNull { isUnder(url, it.key) }?.value
+        }
+
+        private fun isUnder(url: String, endpoint: String): Boolean {
+            if (!url.startsWith(endpoint)) return false
+            if (url.length == endpoint.length || endpoint.endsWith("/")) return true
+            return url[endpoint.length] in "/?#"
         }
     }
 }
