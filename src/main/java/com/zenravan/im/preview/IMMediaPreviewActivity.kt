@@ -70,7 +70,15 @@ open class IMMediaPreviewActivity : AppCompatActivity() {
         }
         val holder = (pager.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(position) as? MediaVH
         val url = item.sourceUrl ?: return
-        holder?.let {
+        if (holder == null) {
+            // The page may not be laid out yet; try once more after the next layout pass.
+            pager.post {
+                val rv = pager.getChildAt(0) as? RecyclerView
+                if (pager.currentItem == position && rv?.findViewHolderForAdapterPosition(position) != null) playPage(position)
+            }
+            return
+        }
+        holder.let {
             playerView.setLivePhoto(false)
             playerView.attachTo(it.container)
             playerView.playUrl(url)
