@@ -64,7 +64,12 @@ class THKPlayerBottomController : LinearLayout {
 
     private fun togglePlay() {
         val p = player ?: return
-        if (p.isPlaying) p.pause() else p.play()
+        if (p.isPlaying) {
+            p.pause()
+        } else {
+            if (p.playbackState == Player.STATE_ENDED) p.seekTo(0L)
+            p.play()
+        }
         update()
     }
 
