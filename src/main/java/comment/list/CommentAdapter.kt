@@ -84,6 +84,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) : Recyc
                     newComment.pinTime = parentComment.pinTime
                     parentComment.childComments = arrayListOf(newComment)
                 } else {
+                    newComment.pinTime = parentComment.pinTime
                     parentComment.childComments?.add(newComment)
                 }
 
@@ -185,7 +186,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) : Recyc
     fun removeComment(commentVo: CommentVo):Int{
         // Returns only the number of comment rows removed; an expand row removed here is not
         // counted.
-        val index = items.indexOfFirst { it is ExpandCommentVo&& it.comment?.rootCommentId==commentVo.id }
+        val index = items.indexOfFirst { it is ExpandCommentVo&& it.comment?.id==commentVo.id }
         if(index>=0){
             items.removeAt(index)
             notifyItemRemoved(index)
