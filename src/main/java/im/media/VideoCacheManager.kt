@@ -42,13 +42,13 @@ object VideoCacheManager {
 
     // 已注册的 URL 用 id 参数作为缓存 key，其他用 URL 的 sha 摘要
     fun cacheKeyFor(url: String?): String {
-        // This is an exact lookup of the whole URL, not a prefix match. A registered prefix only
-        // uses the id parameter when the URL equals it. A null url throws.
-        if (authTokens.get(url!!) != null) {
+        // This is a prefix match against the registered prefixes. A URL starting with any of them
+        // uses the id parameter. A null url throws.
+        if (url!!.let { u -> authTokens.keys.any { u.startsWith(it) } }) {
             val id = Uri.parse(url).getQueryParameter("id")
             if (id != null) return id
         }
-        // Used for any URL not registered verbatim, and for a registered URL without an id
+        // Used for any URL not under a registered prefix, and for a registered URL without an id
         // parameter.
         return StringUtils.shaEncrypt(url)
     }
