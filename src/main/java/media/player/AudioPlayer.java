@@ -56,12 +56,15 @@ public final class AudioPlayer {
             playing = false;
          }
 
-         // Only a player that is still playing is finished; the Finished report is posted and runs
-         // later on the main thread.
+         // Only a player that is still playing is finished; it is released and reported as Finished
+         // before the new player is created. Any other previous player is released silently.
          if (playing) {
-            postFinished();
+            release(AudioPlayer.PlayerState.Finished);
+         } else if (previous != null) {
+            previous.release();
          }
 
+         listener = new WeakReference<>(callback);
          player = new MediaPlayer();
          MediaPlayer created = player;
          if (created != null) {
@@ -84,9 +87,8 @@ public final class AudioPlayer {
             created.start();
          }
 
-         // These fields are set only after start() succeeds; on an exception the posted Failed
-         // action clears them through release().
-         listener = new WeakReference<>(callback);
+         // The listener is set before loading; these fields are set only after start() succeeds. On
+         // an exception the posted Failed action clears them through release().
          source = path;
          startTime = System.currentTimeMillis();
          if (source != null) {
