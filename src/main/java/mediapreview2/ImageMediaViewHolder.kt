@@ -65,6 +65,7 @@ class ImageMediaViewHolder(liftOwner: IMMediaPreviewActivity, view: View) : Base
         super.bindMessage(message)
         // Reset on every bind because holders are reused; only the branches below set it again.
         lost = false
+        progressBar.visibility = View.GONE
         val msg = getMessage()
 
         if (msg == null) {
