@@ -62,7 +62,9 @@ public final class KeyTrigger extends Key {
     public final void load(Context context, AttributeSet attrs) {
         // Only attributes present in the XML are visited, so every field not listed there keeps
         // its constructor default.
-        Attributes.load(this, context.obtainStyledAttributes(attrs, androidx.constraintlayout.widget.f_2.k));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, androidx.constraintlayout.widget.f_2.k);
+        Attributes.load(this, typedArray);
+        typedArray.recycle();
     }
 
     @Override
@@ -75,6 +77,9 @@ public final class KeyTrigger extends Key {
 
         // set trigger
         keyTrigger.targetName = targetName;
+        keyTrigger.startId = startId;
+        keyTrigger.endId = endId;
+        keyTrigger.leftId = leftId;
         keyTrigger.topId = topId;
         keyTrigger.triggerName = triggerName;
         keyTrigger.triggerTag = triggerTag;
