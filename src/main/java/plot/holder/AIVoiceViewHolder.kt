@@ -28,6 +28,8 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private var listener: AIVoiceActionListener? = null
 
+    private var playingUrl: String? = null
+
     fun setListener(listener: AIVoiceActionListener?) {
         this.listener = listener
     }
@@ -57,6 +59,7 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     (itemView.context as? BaseActivity)?.showErrorMessage(it)
                 }
             } else if (progress == 100) {
+                playingUrl = url
                 // Duration is scaled by 1000 for the player, so 12 becomes 12000.
                 AudioPlayer.play(path, PlaybackListener(duration * 1000, this@AIVoiceViewHolder))
             }
@@ -108,6 +111,7 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /** Playback of this row's sample: the bar follows it; at the end the icon shows "play" again. */
     fun onPlayback(elapsedMillis: Int, durationMillis: Int, state: AudioPlayer.PlayerState) {
+        if (playingUrl != voice?.url) return
         when (state) {
             AudioPlayer.PlayerState.Playing ->
                 binding.progressBar.setProgress(if (durationMillis > 0) elapsedMillis / durationMillis.toFloat() else 0f)
@@ -120,6 +124,11 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     fun bind(voice: AIVoice) {
+        if (voice.url != this.voice?.url) {
+            binding.iconImage.isSelected = false
+            binding.progressBar.setProgress(0f)
+            playingUrl = null
+        }
         this.voice = voice
 
         with(binding) {
