@@ -72,7 +72,9 @@ public final class TransportRuntime {
         TransportContext.Builder builder = TransportContext.builder();
         // Every factory from this method uses the backend name "cct".
         builder.setBackendName("cct");
-        builder.setExtras(backend.getExtras());
+        if (backend != null) {
+            builder.setExtras(backend.getExtras());
+        }
         return new TransportFactoryImpl(encodings, builder.build(), this);
     }
 
