@@ -18,8 +18,11 @@ class BlackFrameCapturer : VideoCapturer {
     @Volatile
     private var running = false
 
+    @Volatile
     private var width = 640
+    @Volatile
     private var height = 480
+    @Volatile
     private var fps = 15
 
     override fun initialize(
@@ -43,10 +46,10 @@ class BlackFrameCapturer : VideoCapturer {
 
         running = true
         captureThread = Thread {
-            // Integer division, so 15 fps gives 66 ms per frame. A framerate of 0 would throw here
-            // on the capture thread, so it must be above zero.
-            val frameTimeMs = 1000L / fps
             while (running) {
+                // Integer division, so 15 fps gives 66 ms per frame. A framerate of 0 would throw here
+                // on the capture thread, so it must be above zero.
+                val frameTimeMs = 1000L / fps
                 val startTime = System.currentTimeMillis()
 
                 // A new buffer is made every frame and the size is read each loop, so
@@ -93,6 +96,7 @@ class BlackFrameCapturer : VideoCapturer {
             name = "BlackFrameCapturer"
         }
         captureThread?.start()
+        observer?.onCapturerStarted(true)
     }
 
     override fun stopCapture() {
@@ -116,8 +120,10 @@ class BlackFrameCapturer : VideoCapturer {
                 t?.join()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
             }
         }
         captureThread = null
+        observer?.onCapturerStopped()
     }
 }
