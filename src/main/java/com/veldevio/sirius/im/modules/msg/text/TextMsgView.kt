@@ -83,7 +83,7 @@ internal class TextMsgView(context: Context) : IMTextMsgView(context){
 
         //将翻译后的文本追加到当前消息末尾，用空行分隔
         message.extData?.let {
-            (Gson().fromJson(it, MsgExtData::class.java) as MsgExtData?)?.let { translatedMsg ->
+            (try { Gson().fromJson(it, MsgExtData::class.java) as MsgExtData? } catch (e: Exception) { null })?.let { translatedMsg ->
                 translatedMsg.getTranslatedText()?.let {
                     // 添加文本到SpannableStringBuilder中
                     val text = "${ContextCompat.getString(context, R.string.message_translated) }: ${SpannableStringBuilder(it)}"
