@@ -79,6 +79,27 @@ class AiApiJobsTest : AiAreaTest() {
     }
 
     @Test
+    fun f9_retypeTheSameKeyWhileEditing() {
+        val me = newUser("ApiRetyper")
+        addApi(me, "Keyed")
+        signIn(me)
+        openMyApis()
+        driver.until { driver.shows("Keyed") }
+        step("row") { driver.tap("Keyed") }
+        driver.expect(AIApiActivity::class.java)
+        fill("third_input", "Rekeyed")
+        // The key field empties on focus; the user types the same key again and moves on.
+        val key = (driver.view("fourth_input") as InfoInputLayout).inputView
+        key.requestFocus()
+        key.setText("sk-1")
+        (driver.view("third_input") as InfoInputLayout).inputView.requestFocus()
+        step("save") { driver.tap("summary_text") }
+        driver.until { apis(me).single().get("name").asString == "Rekeyed" }
+        assertEquals("Rekeyed", apis(me).single().get("name").asString)
+        assertEquals("sk-1", apis(me).single().get("secret_key").asString)
+    }
+
+    @Test
     fun f10_testAnAiApiConnection() {
         val me = newUser("ApiTester")
         signIn(me)
