@@ -138,7 +138,7 @@ open class MomentListFragment : MomentBaseFragment() {
 
         fun handleLoadError(fragment: MomentListFragment, error: Throwable, isLoadMore: Boolean) {
             if (isLoadMore) {
-                fragment.binding.recyclerView.finishLoadMore(true)
+                fragment.binding.recyclerView.finishLoadMore(false)
             } else {
                 fragment.binding.recyclerView.finishRefresh(true)
             }
