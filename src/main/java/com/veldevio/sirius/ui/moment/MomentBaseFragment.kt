@@ -70,6 +70,7 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
             AppSession.momentApi.likeMoment(post).compose(RxTransform.flowableToMain()).subscribe(subscriber)
             addSubscriber(subscriber)
         } else {
+            if (pendingLikeMoment?.id != currentMoment.id) sendPendingLike()
             showLikeAnimation(view)
             pendingLikeMoment = currentMoment
         }
