@@ -63,6 +63,7 @@ open class CommentFragment : ContactDetailFragment(), CommentActions {
             }
             return
         }
+        if (pendingComment?.id != comment.id) dismissPopup()
 
         val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // The same view instance is reused for every like, so it must be detached before addView
