@@ -64,8 +64,8 @@ class PictureImProvider(application: SiriusApplication) : IMProvider {
             szTempPath: String?,
             callback: OnKeyValueResultCallbackListener?
         ) {
-            // Same as dispatchSandboxPath, but any failure is only printed, so the callback is
-            // silently skipped for this media.
+            // Same as dispatchSandboxPath, but any failure is printed and the callback still gets
+            // a null sandbox path for this media.
             try {
                 val szSandboxPath = SandboxTransformUtils.copyPathToSandbox(
                     context, media,
@@ -79,6 +79,7 @@ class PictureImProvider(application: SiriusApplication) : IMProvider {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback?.onCallback(media, null)
             }
         }
 
@@ -90,8 +91,8 @@ class PictureImProvider(application: SiriusApplication) : IMProvider {
             szTempPath: String?,
             callback: OnKeyValueResultCallbackListener?
         ) {
-            // Same as dispatchSandboxPathSafely: on any exception the callback for this media is
-            // skipped.
+            // Same as dispatchSandboxPathSafely: on any exception the callback for this media gets
+            // a null sandbox path.
             try {
                 val szSandboxPath = SandboxTransformUtils.copyPathToSandbox(
                     context, media,
@@ -105,6 +106,7 @@ class PictureImProvider(application: SiriusApplication) : IMProvider {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback?.onCallback(media, null)
             }
         }
 
