@@ -168,6 +168,24 @@ class CommentJobsTest : MomentJobBase() {
     }
 
     @Test
+    fun commentFromAnAiCharactersPageCountsOnItsCommentButton() { // C15
+        val me = newUser("Mia")
+        call(me.token, "smart_entity", """{"nickname":"Luna","description":"a moon spirit"}""")
+        startSignedIn(me)
+        driver.tap("Me")
+        driver.settle(800)
+        driver.tap("Characters")
+        check("my character is listed", { driver.shows("Luna") })
+        driver.tap("Luna")
+        driver.settle(1500)
+        driver.tap("more_button")
+        send("hello luna")
+        check("the comment button shows one comment", {
+            driver.walk(driver.view("more_button")).any { it is android.widget.TextView && it.text.toString() == "1" }
+        })
+    }
+
+    @Test
     fun commentOnAPlotTemplate() { // C16
         val me = newUser("Mia")
         val other = newUser("Olga")
