@@ -137,7 +137,7 @@ class LiveMatchCallingLayout constructor(
                         (remoteView.parent as? ViewGroup)?.removeView(remoteView)
                         binding.panelRight.addView(remoteView)
                     }
-                    for (child in binding.panelRight.children) {
+                    for (child in binding.panelRight.children.toList()) {
                         if (child != remoteView) {
                             binding.panelRight.removeView(child)
                         }
