@@ -254,6 +254,22 @@ class GroupJobsTest : JobTest() {
         assertTrue(driver.until(3000) { !driver.shows("Noisy") })
     }
 
+    /** D8: pulling up the member list for more lists no member twice. */
+    @Test
+    fun d8_memberListLoadMoreRepeatsNoOne() {
+        val me = newUser("Boss")
+        val g = newGroup(me, "Busy Club")
+        standInCall(newUser("Quiet").token, "POST", "group/join", mapOf("group_id" to g.get("id").asLong))
+        startSignedIn(me)
+        openSettings("Busy Club", g.get("session_id").asLong)
+        driver.tap("title")
+        driver.expect(GroupMemberListActivity::class.java)
+        assertTrue(driver.until(5000) { driver.shows("Quiet") })
+        driver.walk(driver.top()!!.window.decorView).filterIsInstance<com.scwang.smart.refresh.layout.SmartRefreshLayout>().first { it.isShown }.autoLoadMore()
+        driver.settle(1500)
+        assertEquals(1, driver.texts().count { it == "Quiet" })
+    }
+
     @Test
     fun d9_ownerAcceptsAJoinApplication() {
         val me = newUser("Boss")
