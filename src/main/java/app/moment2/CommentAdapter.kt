@@ -134,7 +134,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
     fun removeReplies(commentVo: CommentVo): Int {
         // 从缓存中移除分页提示
         val index = items.indexOfFirst {
-            it is MomentExpandCommentVo && it.comment.rootCommentId != null && it.comment.rootCommentId == commentVo.id
+            it is MomentExpandCommentVo && it.comment.id == commentVo.id
         }
         if (index >= 0) {
             items.removeAt(index)
