@@ -116,10 +116,10 @@ class StatsCollector(
                         val roundTripTime = v.getMembers()["roundTripTime"] as? Number
                         // roundTripTime is in seconds. 0.045 becomes 45 ms, truncated.
                         rttMs = if (roundTripTime != null) (1000 * roundTripTime.toDouble()).toInt() else 0
-                        // For example, 64 gives 64 / 256 = 0.25, which scores POOR below.
+                        // For example, 0.25 scores POOR below.
                         val fractionLost = v.getMembers()["fractionLost"] as? Number
-                        // fractionLost 是一个 0-255 的数字，转换为比例
-                        remoteLossRate = if (fractionLost != null) fractionLost.toDouble() / 256.0 else 0.0
+                        // fractionLost is already a fraction from 0 to 1
+                        remoteLossRate = if (fractionLost != null) fractionLost.toDouble() else 0.0
 
                     }
 
