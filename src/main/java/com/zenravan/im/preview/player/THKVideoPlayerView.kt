@@ -126,7 +126,12 @@ class THKVideoPlayerView : FrameLayout {
          */
         @JvmStatic
         fun onPlayerClick(playerView: THKVideoPlayerView, view: View) {
-            if (playerView.isPlaying()) playerView.pause() else playerView.resume()
+            if (playerView.isPlaying()) {
+                playerView.pause()
+            } else {
+                if (playerView.player?.playbackState == Player.STATE_ENDED) playerView.player?.seekTo(0L)
+                playerView.resume()
+            }
         }
     }
 }
