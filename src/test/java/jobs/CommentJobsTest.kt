@@ -206,4 +206,26 @@ class CommentJobsTest : MomentJobBase() {
             call(me.token, "template/comment?template_id=$tid").getAsJsonArray("comments").any { it.asJsonObject.get("content").asString == "agreed" }
         })
     }
+
+    @Test
+    fun deletingACommentWithHiddenRepliesDropsItsExpandRow() { // C15, C13
+        val me = newUser("Mia")
+        val other = newUser("Olga")
+        val entity = call(me.token, "smart_entity", """{"nickname":"Luna","description":"a moon spirit"}""").getAsJsonObject("smart_entity")
+        val eid = entity.get("id").asLong
+        val cid = call(other.token, "smart_entity/comment", """{"entity_id":$eid,"content":"luna is lovely","content_type":0}""").get("id").asLong
+        call(other.token, "smart_entity/comment", """{"entity_id":$eid,"content":"so bright","content_type":0,"parent_id":$cid,"root_comment_id":$cid}""")
+        startSignedIn(me)
+        commentSheet(app.lantaria.LantaRiaCommentFragment::class.java, "lantaRia",
+            com.google.gson.Gson().fromJson(entity, com.veldevio.sirius.repository.api.lantaRia.vo.LantaRiaVo::class.java))
+        val more = string(R.string.comment_expand_format).format("1")
+        check("the comment and its hidden reply are listed", { driver.shows("luna is lovely") && driver.shows(more) })
+        var row: android.view.View? = driver.view("luna is lovely")
+        while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? android.view.View
+        row!!.performLongClick()
+        driver.settle(500)
+        driver.tap(string(R.string.remove_comment))
+        driver.tap("third_text_2")
+        check("the comment and its expand row are gone", { !driver.shows("luna is lovely") && !driver.shows(more) })
+    }
 }
