@@ -86,11 +86,11 @@ open class IMCallMsgView(context: Context) : LinearLayout(context), IMsgBodyView
 
         // Audio mode gets the mic icon; every other mode gets the video icon.
         if (it.roomMode == RoomMode.Audio.value) {
-            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_call_mic)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_call_mic)?.mutate()
             drawable?.setTint(textColor)
             binding.icon.setImageDrawable(drawable)
         } else {
-            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_signle_video)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_signle_video)?.mutate()
             drawable?.setTint(textColor)
             binding.icon.setImageDrawable(drawable)
         }
