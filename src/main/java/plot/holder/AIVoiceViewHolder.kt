@@ -47,17 +47,16 @@ class AIVoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * Holders are recycled, so reports for any URL other than the currently bound voice are
-     * dropped. Playback starts only at progress 100. An error shows its cause, and nothing is
-     * shown when the cause is null.
+     * dropped. Playback starts only at progress 100. An error shows its cause, or the exception
+     * itself when it has no cause.
      */
     private val playbackCallback = object : LogCallback {
         override fun log(url: String, progress: Int, path: String, exception: Exception?) {
             val duration = voice?.duration ?: return
             if (url != voice?.url) return
             if (exception != null) {
-                exception.cause?.let {
-                    (itemView.context as? BaseActivity)?.showErrorMessage(it)
-                }
+                binding.iconImage.isSelected = false
+                (itemView.context as? BaseActivity)?.showErrorMessage(exception.cause ?: exception)
             } else if (progress == 100) {
                 playingUrl = url
                 // Duration is scaled by 1000 for the player, so 12 becomes 12000.
