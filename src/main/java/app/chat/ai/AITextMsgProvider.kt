@@ -2,6 +2,7 @@ package app.chat.ai
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import app2.MessageType
 import com.veldevio.sirius.im.modules.msg.ai.text.AITextMsg
 import com.veldevio.sirius.im.modules.msg.ai.text.AITextMsgView
@@ -34,10 +35,14 @@ class AITextMsgProvider : IMBaseMessageIVProvider() {
         // If content is missing, show an empty string.
         val body = msg.content ?: return ""
         // The description shown is only the text field of the AITextMsg read from the content.
-        val m = Gson().fromJson(
-            body,
-            AITextMsg::class.java
-        )
+        val m = try {
+            Gson().fromJson(
+                body,
+                AITextMsg::class.java
+            )
+        } catch (e: JsonParseException) {
+            null
+        } ?: return ""
         return m.text
     }
 }
