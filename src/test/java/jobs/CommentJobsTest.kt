@@ -121,6 +121,19 @@ class CommentJobsTest : MomentJobBase() {
         assertTrue(driver.until { driver.shows("written on the page") })
     }
 
+    @Test
+    fun commentsPageTurned() { // C14
+        val me = newUser("Mia")
+        val id = postMoment(me, "a moment turned")
+        comment(newUser("Olga"), id, "still there when turned")
+        startSignedIn(me)
+        val moment = AppSession.momentApi.getMomentDetail(id, 0).blockingFirst()
+        driver.launch(Intent(driver.app, CommentDetailActivity::class.java).putExtra("momentVo", moment))
+        driver.settle(1000)
+        driver.rotate()
+        check("the turned comment page lists the comment", { driver.shows("still there when turned") })
+    }
+
     private fun commentSheet(type: Class<out androidx.fragment.app.Fragment>, key: String, target: android.os.Parcelable) {
         val main = driver.top() as androidx.fragment.app.FragmentActivity
         com.veldevio.sirius.ui.base.SheetContainerFragment.Launcher.show(main, type, type.simpleName, 1200,

@@ -118,6 +118,12 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
         settle(300)
     }
 
+    /** The person turns the device: the top activity is rebuilt from its saved state. */
+    fun rotate() {
+        stack.lastOrNull()?.recreate()
+        settle(300)
+    }
+
     /** Waits for an activity of [type] on top and returns it. */
     fun <T : Activity> expect(type: Class<T>, millis: Long = 10000): T {
         until(millis) { type.isInstance(top()) }
