@@ -22,10 +22,10 @@ public final class BidListSubscriber extends BaseSubscriber<QueryBidListResp> {
         if (th != null) {
             this.view.showError(th);
         }
-        // On failure, the end flag is forced to true in the same slot that onNext fills with
-        // reachedEnd.
+        // On failure, the end flag that onNext fills with reachedEnd stays false, so load-more can
+        // be tried again.
         if (this.loadMore) {
-            this.view.getBinding().recyclerView.finishLoadMore(true);
+            this.view.getBinding().recyclerView.finishLoadMore(false);
         } else {
             this.view.getBinding().recyclerView.finishRefresh(true);
         }

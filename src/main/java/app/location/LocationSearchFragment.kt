@@ -209,7 +209,7 @@ class LocationSearchFragment : BaseLocationFragment() {
      */
     fun onLoadError(e: Throwable, loadMore: Boolean) {
         if (loadMore) {
-            binding.recyclerView.finishLoadMore(true)
+            binding.recyclerView.finishLoadMore(false)
         } else {
             binding.recyclerView.finishRefresh(true)
         }

@@ -106,7 +106,7 @@ open class TipRecordFragment : BaseLocationFragment() {
         fun onLoadError(fragment: TipRecordFragment, e: Throwable, append: Boolean) {
             // Only an append has its load-more state finished here.
             if (append) {
-                fragment.binding.recyclerView.finishLoadMore(true)
+                fragment.binding.recyclerView.finishLoadMore(false)
             }
             fragment.showError(e)
         }

@@ -229,7 +229,7 @@ open class MessageSearchFragment : BaseLocationFragment() {
 
     private fun handleSearchError(throwable: Throwable, isLoadMore: Boolean) {
         if (isLoadMore) {
-            binding.recyclerView.finishLoadMore(true)
+            binding.recyclerView.finishLoadMore(false)
         } else {
             binding.recyclerView.finishRefresh(true)
         }

@@ -92,7 +92,7 @@ class ChatWallFragment : LikeAnimationFragment() {
 
     private fun onLoadError(target: ChatWallFragment, error: Throwable, loadMore: Boolean) {
         if (loadMore) {
-            target.binding.list.finishLoadMore(true)
+            target.binding.list.finishLoadMore(false)
         } else {
             target.binding.list.finishRefresh(true)
         }

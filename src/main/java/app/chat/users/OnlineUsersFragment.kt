@@ -116,7 +116,7 @@ class OnlineUsersFragment : LikeAnimationFragment() {
             fragment: OnlineUsersFragment, error: Throwable, isLoadMore: Boolean
         ) {
             if (isLoadMore) {
-                fragment.binding.recyclerView.finishLoadMore(true)
+                fragment.binding.recyclerView.finishLoadMore(false)
             } else {
                 fragment.binding.recyclerView.finishRefresh(true)
             }

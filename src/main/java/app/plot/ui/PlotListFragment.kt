@@ -65,9 +65,9 @@ open class PlotListFragment : BaseLocationFragment() {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 e?.let {
-                    // Errors finish the refresh or load-more with true, as for a last page.
+                    // Errors finish the refresh with true and leave load-more open for another try.
                     if (append) {
-                        binding.recyclerList.finishLoadMore(true)
+                        binding.recyclerList.finishLoadMore(false)
                     } else {
                         binding.recyclerList.finishRefresh(true)
                     }

@@ -72,7 +72,7 @@ public final class GroupListFragment2 extends GroupListFragment {
                         // present.
                         if (th != null) {
                             if (loadMore) {
-                                GroupListFragment2.this.getBinding().banner.finishLoadMore(true);
+                                GroupListFragment2.this.getBinding().banner.finishLoadMore(false);
                             } else {
                                 GroupListFragment2.this.getBinding().banner.finishRefresh(true);
                             }

@@ -123,7 +123,7 @@ class GroupMemberApplyListActivity : BaseActivity() {
      */
     private fun handleLoadError(error: Throwable, isLoadMore: Boolean) {
         if (isLoadMore) {
-            binding.recyclerView.finishLoadMore(true)
+            binding.recyclerView.finishLoadMore(false)
         } else {
             binding.recyclerView.finishRefresh(true)
         }

@@ -217,7 +217,7 @@ class GroupMemberListActivity : BaseActivity() {
 
     private fun showLoadError(th: Throwable, z: Boolean) {
         if (z) {
-            binding.recyclerView.finishLoadMore(true)
+            binding.recyclerView.finishLoadMore(false)
         } else {
             binding.recyclerView.finishRefresh(true)
         }

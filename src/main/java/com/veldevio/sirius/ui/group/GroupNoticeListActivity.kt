@@ -127,7 +127,7 @@ class GroupNoticeListActivity : BaseActivity() {
 
     private fun showNoticeLoadError(th: Throwable, z: Boolean) {
         if (z) {
-            binding.listView.finishLoadMore(true)
+            binding.listView.finishLoadMore(false)
         } else {
             binding.listView.finishRefresh(true)
         }

@@ -109,7 +109,7 @@ class GroupSearchActivity : BaseActivity() {
             // The indicator that matches the failed request is finished, so the list does not stay
             // stuck loading.
             if (isAppend) {
-                activity.binding.listView.finishLoadMore(true)
+                activity.binding.listView.finishLoadMore(false)
             } else {
                 activity.binding.listView.finishRefresh(true)
             }

@@ -45,7 +45,7 @@ class PlotAppliesActivity : BaseActivity() {
 
         fun onLoadError(activity: PlotAppliesActivity, throwable: Throwable, loadMore: Boolean) {
             if (loadMore) {
-                activity.binding.refreshRecycler.finishLoadMore(true)
+                activity.binding.refreshRecycler.finishLoadMore(false)
             } else {
                 activity.binding.refreshRecycler.finishRefresh(true)
             }

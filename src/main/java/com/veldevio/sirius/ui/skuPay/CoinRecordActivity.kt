@@ -67,7 +67,7 @@ class CoinRecordActivity : BaseActivity() {
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                if (loadMore) binding.recyclerView.finishLoadMore(true) else binding.recyclerView.finishRefresh(false)
+                if (loadMore) binding.recyclerView.finishLoadMore(false) else binding.recyclerView.finishRefresh(false)
                 e?.let { showErrorMessage(it) }
             }
         }

@@ -111,9 +111,9 @@ class UserInviteCodeActivity : BaseActivity() {
 
         @JvmStatic
         fun onLoadError(activity: UserInviteCodeActivity, e: Throwable, loadMore: Boolean){
-            // A failure closes the refresh or load-more with true, the same as a final page.
+            // A failure closes the refresh with true and leaves load-more open for another try.
             if (loadMore) {
-                activity.binding.recyclerView.finishLoadMore(true)
+                activity.binding.recyclerView.finishLoadMore(false)
             } else {
                 activity.binding.recyclerView.finishRefresh(true)
             }

@@ -89,7 +89,7 @@ class UserVisitActivity : BaseActivity() {
         @JvmStatic
         fun onLoadError(activity: UserVisitActivity, e: Throwable?, loadMore: Boolean){
             if (loadMore) {
-                activity.binding.recyclerView.finishLoadMore(true)
+                activity.binding.recyclerView.finishLoadMore(false)
             } else {
                 activity.binding.recyclerView.finishRefresh(true)
             }
