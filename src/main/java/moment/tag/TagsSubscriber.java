@@ -26,8 +26,7 @@ public final class TagsSubscriber extends BaseSubscriber<QueryMomentTagsRes> {
     }
 
     @Override
-    public final void onNext(final QueryMomentTagsRes o) {
-        final QueryMomentTagsRes res = (QueryMomentTagsRes) o;
+    public final void onNext(final QueryMomentTagsRes res) {
         // A null response is ignored. replace is passed through so the fragment knows whether to
         // replace or append the tags.
         if (res != null) {

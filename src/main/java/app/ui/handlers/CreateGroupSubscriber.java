@@ -26,8 +26,7 @@ public final class CreateGroupSubscriber extends BaseSubscriber<CreateGroupRes> 
     }
 
     @Override
-    public final void onNext(CreateGroupRes obj) {
-        CreateGroupRes createGroupRes = (CreateGroupRes) obj;
+    public final void onNext(CreateGroupRes createGroupRes) {
         // A null result does nothing here: no session lookup and no dismissal of the loading
         // dialog.
         if (createGroupRes != null) {

@@ -15,8 +15,7 @@ public final class GroupCategoriesSubscriber extends BaseSubscriber<QueryGroupCa
     }
 
     @Override
-    public final void onNext(QueryGroupCategoriesRes obj) {
-        QueryGroupCategoriesRes queryGroupCategoriesRes = (QueryGroupCategoriesRes) obj;
+    public final void onNext(QueryGroupCategoriesRes queryGroupCategoriesRes) {
         if (queryGroupCategoriesRes != null) {
             this.owner.setCategories(queryGroupCategoriesRes.getCategories());
         }

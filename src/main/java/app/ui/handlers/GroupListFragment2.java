@@ -83,8 +83,7 @@ public final class GroupListFragment2 extends GroupListFragment {
                     }
 
                     @Override
-                    public final void onNext(QueryGroupsRes obj) {
-                        QueryGroupsRes result = (QueryGroupsRes) obj;
+                    public final void onNext(QueryGroupsRes result) {
                         if (result != null) {
                             // A page shorter than maxResults marks the end. For example, 7 groups
                             // with maxResults 20 gives noMore true, while a full page of 20 allows

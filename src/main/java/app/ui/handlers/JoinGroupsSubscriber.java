@@ -31,8 +31,7 @@ public final class JoinGroupsSubscriber extends BaseSubscriber<QueryJoinGroupsRe
     }
 
     @Override
-    public final void onNext(QueryJoinGroupsRes obj) {
-        QueryJoinGroupsRes queryJoinGroupsRes = (QueryJoinGroupsRes) obj;
+    public final void onNext(QueryJoinGroupsRes queryJoinGroupsRes) {
         // Only the response is checked here. getData is passed on without a null check.
         if (queryJoinGroupsRes != null) {
             boolean refresh = this.refresh;

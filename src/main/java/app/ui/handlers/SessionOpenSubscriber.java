@@ -27,8 +27,7 @@ public final class SessionOpenSubscriber extends BaseSubscriber<Session> {
      * activity and posts OpenSession with the session as payload.
      */
     @Override
-    public final void onNext(Session obj) {
-        Session session = (Session) obj;
+    public final void onNext(Session session) {
         this.owner.dismissLoading();
         this.owner.showMessageRes(2131952093);
         if (session != null) {

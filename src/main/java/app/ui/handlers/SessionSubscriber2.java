@@ -11,8 +11,7 @@ public final class SessionSubscriber2 extends BaseSubscriber<Session> {
     }
 
     @Override
-    public final void onNext(Session obj) {
-        Session session = (Session) obj;
+    public final void onNext(Session session) {
         // A null session is dropped, and updateJoinButton is not called for it.
         if (session != null) {
             GroupProfileFragment.updateJoinButton(this.owner, session);
