@@ -60,8 +60,4 @@ open class AvatarFrameViewHolder : IMBaseMsgVH {
         }
     }
 
-    companion object {
-        const val FRAME_TYPE: Int = 0
-    }
-
 }

@@ -5,7 +5,5 @@ import com.airbnb.lottie.LottieListener;
 public final class ErrorResultHandler implements LottieListener<Throwable> {
     @Override
     public final void onResult(Throwable result) {
-        Throwable error = (Throwable)result;
-        int frameType = AvatarFrameViewHolder.FRAME_TYPE;
     }
 }

@@ -45,7 +45,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The target must be a SettingActivity; it also serves as the Context that starts
                 // the emoji categories screen.
                 Context context = (SettingActivity) obj;
-                int i = SettingActivity.initialIndex;
                 context.startActivity(new Intent(context, ImageEmojiCategoriesActivity.class));
                 return;
             case 2:
@@ -61,7 +60,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The cast is to GroupMessageActivity, so any other BaseActivity here fails even
                 // though only finish() is called.
                 BaseActivity activity = (GroupMessageActivity) obj;
-                int i2 = GroupMessageActivity.STATE_NONE;
                 activity.finish();
                 return;
             case 6:
@@ -69,7 +67,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 7:
                 BaseActivity baseActivity = (BaseActivity) obj;
-                int i3 = BaseActivity.initialFlag;
                 // Only these two view ids do anything; a click on any other view sharing this
                 // listener is ignored.
                 if (view.getId() == 2131363120) {

@@ -34,7 +34,6 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
             1 -> {
                 val b = target as SettingActivity
-                val c = SettingActivity.initialIndex
                 b.startActivity(Intent(b, MineAIApiActivity::class.java))
             }
 

@@ -137,8 +137,6 @@ class ShareBottomSheet(
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         @JvmStatic
         fun onSessionSelected(bottomSheet: ShareBottomSheet, session: Session) {
             val handler = bottomSheet.shareChannelHandler

@@ -2,7 +2,6 @@ package render.tasks;
 
 import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 
-import com.veldevio.sirius.module.livecall.engine.cloudflare.view.RTCVideoRenderView;
 import com.veldevio.sirius.ui.call.layout.CallingVideoLayout;
 
 import java.util.concurrent.CountDownLatch;
@@ -27,7 +26,6 @@ public final class RenderTask implements Runnable {
 		Object obj = this.target;
 		switch (kind) {
 			case 0:
-				int index = RTCVideoRenderView.DEFAULT_INDEX;
 				((CountDownLatch) obj).countDown();
 				break;
 			case 1:

@@ -19,7 +19,6 @@ public final class LottieViewFactory implements Function0<LottieAnimationView> {
 	 */
 	@Override
 	public final LottieAnimationView invoke() {
-		int index = BaseMessageActivity.DEFAULT_INDEX;
 		LottieAnimationView view = new LottieAnimationView(this.activity);
 		view.setAnimation(2131886128);
 		view.setRenderMode(RenderMode.HARDWARE);

@@ -16,7 +16,6 @@ public final class SendMessageSubscriber extends BaseSubscriber<Long> {
     public void onNext(Long obj) {
         // The emitted value must be a Number holding the conversation id.
         long conversationId = ((Number) obj).longValue();
-        int code = BaseShareActivity.DEFAULT_CODE;
         BaseShareActivity activity = this.activity;
         Integer shareCount = activity.getShareCount();
         // Nothing is sent unless both share count and share text are set; otherwise the value is
@@ -37,7 +36,6 @@ public final class SendMessageSubscriber extends BaseSubscriber<Long> {
         super.onError(error);
         // super.onError runs first. The toast appears only for a non-null error.
         if (error != null) {
-            int code = BaseShareActivity.DEFAULT_CODE;
             this.activity.showToastByResId(2131952869);
         }
     }

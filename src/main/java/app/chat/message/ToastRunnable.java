@@ -14,7 +14,6 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int initialFlag = BaseActivity.initialFlag;
         // Cancelling first makes the new text replace any toast still showing instead of waiting
         // behind it.
         Toaster.cancel();

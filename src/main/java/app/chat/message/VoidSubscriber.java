@@ -5,6 +5,5 @@ import com.zenravan.im.android.core.base.BaseSubscriber;
 public final class VoidSubscriber extends BaseSubscriber<Void> {
 	@Override
 	public void onNext(Void message) {
-		Void value = (Void) message;
 	}
 }

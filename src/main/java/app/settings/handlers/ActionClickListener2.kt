@@ -90,7 +90,6 @@ class ActionClickListener2(
         // The 400 is in dp and goes through AppUtils.dp2px before being handed to show.
         val dp2px: Int = AppUtils.dp2px(400.0f)
         val bundle: Bundle = Bundle()
-        val i: Int = 32
         SheetContainerFragment.Launcher.show(activity, cls, tag, dp2px, bundle);
         return;
       }

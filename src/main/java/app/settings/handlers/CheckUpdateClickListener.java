@@ -17,7 +17,6 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingActivity.initialIndex;
         ConfigVo config = AppSession.getConfig();
         // Nothing is shown without a loaded config, or when no newer version is reported.
         if (config != null && BaseActivity.Companion.isNewVersionAvailable()) {

@@ -16,7 +16,6 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingActivity.initialIndex;
         // Only the view with this id starts deletion; other views on this listener are ignored.
         if (view.getId() == 2131363140) {
             SettingActivity settingActivity = this.activity;

@@ -51,7 +51,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 LantaRiaImportActivity activity = (LantaRiaImportActivity) obj;
-                int i = LantaRiaImportActivity.defaultIndex;
                 // IMFileFormat.Image is the only format handed to the media permission request.
                 activity.requestMediaPermissions(kotlin.collections.CollectionsKt.listOf(IMFileFormat.Image));
                 return;
@@ -80,7 +79,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 12:
                 MomentLockLayout layout = (MomentLockLayout) obj;
-                int i2 = MomentLockLayout.DEFAULT_POSITION;
                 // The gift is cleared by passing null rather than set to a value.
                 layout.setGift(null);
                 return;

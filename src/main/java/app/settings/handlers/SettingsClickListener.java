@@ -102,7 +102,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The cast is to FollowsActivity, so another BaseActivity as target fails even
                 // though only finish() runs.
                 BaseActivity activity = (FollowsActivity) obj;
-                int i = FollowsActivity.initialIndex;
                 activity.finish();
                 return;
             case 15:

@@ -38,7 +38,6 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // SettingActivity is used as the Context. ActivityClickListener case 1 follows the
                 // same pattern for the emoji categories screen.
                 Context context = (SettingActivity) obj;
-                int i = SettingActivity.initialIndex;
                 context.startActivity(new Intent(context, ThemeSetActivity.class));
                 return;
             case 1:
@@ -58,7 +57,6 @@ public final class ThemeClickListener implements View.OnClickListener {
                 return;
             case 6:
                 RequestCallLayout layout = (RequestCallLayout) obj;
-                int i2 = RequestCallLayout.INITIAL_STATE;
                 // getClass() throws NullPointerException for a null target. switchCamera is static
                 // and takes no layout, so the layout is only checked, never used.
                 layout.getClass();

@@ -22,7 +22,6 @@ public final class DeleteNoticeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int noticeType = GroupNoticeListActivity.GROUP_NOTICE_TYPE;
         // Only the view with this id starts a delete. Other clicks inside the item are ignored.
         if (view.getId() == 2131363140) {
             GroupNoticeListActivity activity = this.activity;

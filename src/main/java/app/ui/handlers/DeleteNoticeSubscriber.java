@@ -41,6 +41,5 @@ public final class DeleteNoticeSubscriber extends BaseSubscriber<Void> {
      */
     @Override
     public final void onNext(Void obj) {
-        Void ignored = (Void) obj;
     }
 }

@@ -43,6 +43,5 @@ public final class GroupSessionSubscriber extends BaseSubscriber<Void> {
      */
     @Override
     public final void onNext(Void obj) {
-        Void value = (Void) obj;
     }
 }

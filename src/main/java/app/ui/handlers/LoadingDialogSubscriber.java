@@ -49,6 +49,5 @@ public final class LoadingDialogSubscriber extends BaseSubscriber<Void> {
 
     @Override
     public final void onNext(Void obj) {
-        Void ignored = (Void) obj;
     }
 }

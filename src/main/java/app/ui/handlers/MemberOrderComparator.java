@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import com.veldevio.sirius.ui.group.GroupMemberListActivity;
 import com.zenravan.im.android.core.IMCoreManager;
 import com.zenravan.im.android.core.SessionRole;
 import com.zenravan.im.android.core.db.entity.SessionMember;
@@ -16,7 +15,6 @@ public final class MemberOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         SessionMember sessionMember = (SessionMember) obj;
         SessionMember sessionMember2 = (SessionMember) obj2;
-        int startIndex = GroupMemberListActivity.START_INDEX;
         long userId = sessionMember.getUserId();
         IMCoreManager iMCoreManagerIMCoreManager = IMCoreManager.INSTANCE;
         if (userId != iMCoreManagerIMCoreManager.getUId() || sessionMember2.getRole() == SessionRole.Admin.getValue()) {

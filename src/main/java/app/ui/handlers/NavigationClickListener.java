@@ -51,13 +51,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The target activity is both the launching Context and the Intent's package
                 // context, so the new screen opens on top of it.
                 Context context = (GroupHallActivity) target;
-                int flag = GroupHallActivity.DEFAULT_FLAG;
                 context.startActivity(new Intent(context, CreateGroupActivity.class));
                 return;
             }
             case 1: {
                 Context context = (AccountSettingActivity) target;
-                int flag = AccountSettingActivity.DEFAULT_FLAG;
                 context.startActivity(new Intent(context, PasswordSettingActivity.class));
                 return;
             }
@@ -115,7 +113,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 14: {
                 // This only finishes the screen and sets no result.
                 BaseActivity activity = (PlotHallActivity) target;
-                int flag = PlotHallActivity.DEFAULT_FLAG;
                 activity.finish();
                 return;
             }

@@ -83,8 +83,6 @@ open class BaseShareActivity : BaseActivity() {
 
     companion object {
 
-        const val DEFAULT_INDEX = 0
-
         // 默认分享类型 (-1: none)
         const val DEFAULT_CODE = -1
 
@@ -104,7 +102,6 @@ open class BaseShareActivity : BaseActivity() {
             imageUrl: String? = null,
             callback: JsInvokeAdapter? = null
         ) {
-            val flag = ShareBottomSheet.DEFAULT_FLAG
             val type = ShareChannel.InApp.value
             // callback is null when called from requestShareCode.
             val handler = ShareChannelHandler(callback as ((String, Long?) -> Unit)?, activity)

@@ -12,7 +12,6 @@ import com.zenravan.im.android.core.base.RxTransform
 class RestartClickListener(private val activity: BaseMessageActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val index = BaseMessageActivity.DEFAULT_INDEX
         // Clicks from any other view sharing this listener are ignored.
         if (v.id == R.id.third_text_2) {
             // Without a session in the intent, no loading dialog is shown and no request is sent.

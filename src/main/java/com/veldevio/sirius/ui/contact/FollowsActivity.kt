@@ -11,11 +11,6 @@ import com.veldevio.sirius.ui.base.BaseActivity
  * the Fellow relation.
  */
 class FollowsActivity : BaseActivity() {
-    companion object {
-        /** The list the screen opens on (its only one). */
-        const val initialIndex = 0
-    }
-
     override fun getTitleText(): String = getString(R.string.follows)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -198,9 +198,6 @@ class GroupNoticeListActivity : BaseActivity() {
         ) else getIntent().getParcelableExtra("session") as Session?)
 
     companion object {
-        /** The kind of notice this list shows (group notices). */
-        const val GROUP_NOTICE_TYPE = 0
-
         @JvmStatic
         fun confirmNoticeDelete(activity: GroupNoticeListActivity, vo: GroupNoticeVo) {
             activity.confirmNoticeDelete(vo)

@@ -60,8 +60,6 @@ class PostGroupRecruitActivity : BaseActivity() {
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         @JvmStatic
         fun onInputChanged(activity: PostGroupRecruitActivity) {
             activity.updateSubmitButton()

@@ -40,7 +40,6 @@ public final class CreateLantaRiaConfigSubscriber extends BaseSubscriber<QueryLa
                 configVo = data.getConfig();
             CreateLantaRiaActivity activity = this.activity;
 
-            int index = CreateLantaRiaActivity.index;
             // configVo is null when data is null; the extra is set before runInitViews runs.
             activity.getIntent().putExtra("config", configVo);
             CreateLantaRiaActivity.runInitViews(activity);

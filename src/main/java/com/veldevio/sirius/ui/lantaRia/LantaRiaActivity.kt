@@ -175,8 +175,6 @@ class LantaRiaActivity : BaseGiftActivity() {
     }
 
     companion object {
-        const val defaultIndex = 0
-
         /** Opens the AI character's screen (the callers' name for LantaRiaLauncher.start). */
         fun start(context: Context, lantaRia: LantaRiaVo, showAuction: Boolean = false) =
             LantaRiaLauncher.start(context, lantaRia, showAuction)

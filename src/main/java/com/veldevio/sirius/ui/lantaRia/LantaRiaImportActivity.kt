@@ -91,8 +91,6 @@ class LantaRiaImportActivity : BaseMediaUploadActivity() {
     }
 
     companion object {
-        const val defaultIndex = 0
-
         /** The import button (the handlers' name for submitImport). */
         @JvmStatic
         fun onImportClick(activity: LantaRiaImportActivity) = submitImport(activity)

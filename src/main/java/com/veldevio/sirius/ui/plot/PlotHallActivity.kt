@@ -24,9 +24,6 @@ class PlotHallActivity : BaseActivity() {
     private lateinit var binding: TabPagerBinding3
 
     companion object {
-        const val DEFAULT_ZERO = 0
-        const val DEFAULT_FLAG = 0
-
         @JvmStatic
         fun handleCategoriesResult(res: QueryPlotCategoriesRes, activity: PlotHallActivity) {
             activity.setupCategories(res)

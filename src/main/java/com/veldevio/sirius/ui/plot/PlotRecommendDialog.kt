@@ -21,9 +21,6 @@ class PlotRecommendDialog(activity: Activity) : PositionPopupView(activity) {
         return R.layout.dialog_plot_recommend
     }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 
     /**
      * The dialog is dismissed before the listener is told. When plot is null, nothing is reported.

@@ -15,10 +15,6 @@ import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 
 class AboutUsActivity : BaseActivity() {
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     private lateinit var binding: SettingsBinding2
     override fun getTitleText(): String =
         ContextCompat.getString(this, R.string.system_settings)

@@ -15,7 +15,6 @@ import app.ui.handlers.NavigationClickListener
 
 class AccountSettingActivity : BaseActivity() {
     companion object {
-        const val DEFAULT_FLAG: Int = 0
         /**
          * Only the "phone" and "account" types are kept, and other types are ignored. A later
          * entry of the same type overwrites an earlier one. A type missing from the response keeps

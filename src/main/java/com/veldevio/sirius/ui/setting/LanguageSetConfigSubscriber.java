@@ -32,7 +32,6 @@ public final class LanguageSetConfigSubscriber extends BaseSubscriber<QueryConfi
             AppSession.getUserData().saveLantaRiaConfig(null);
             AppSession.setConfig(data.getConfigVo());
         }
-        int index = BaseActivity.initialFlag;
         // AppRestart is posted even when data is null, so every successful response triggers it.
         XEventBus.INSTANCE.post(EventType.AppRestart.getValue(), "");
     }

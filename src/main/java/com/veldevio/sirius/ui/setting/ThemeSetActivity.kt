@@ -14,11 +14,6 @@ import com.veldevio.sirius.ui.setting.model.ThemeModel
 class ThemeSetActivity : BaseActivity() {
     private lateinit var binding: RecyclerHeaderBinding
 
-    companion object {
-        @JvmField
-        val initialIndex = 0
-    }
-
     override fun getTitleText(): String {
         return ContextCompat.getString(this, R.string.settings_theme)
     }

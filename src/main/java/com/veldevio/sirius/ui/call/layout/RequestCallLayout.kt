@@ -66,8 +66,6 @@ class RequestCallLayout(context: Context, attrs: AttributeSet) : BaseCallLayout(
     }
 
     companion object {
-        const val INITIAL_STATE = 0
-
         /** The first control switches between the front and back camera. */
         @JvmStatic
         fun onHeaderClick(layout: RequestCallLayout) {

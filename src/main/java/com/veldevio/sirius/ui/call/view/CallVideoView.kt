@@ -87,8 +87,6 @@ class CallVideoView constructor(context: Context, attrs: AttributeSet) :
             MotionEvent.ACTION_DOWN -> {
                 dragStartX = event.x
                 dragStartY = event.y
-                val rawX = event.x
-                val rawY = event.y
                 touchDownTime = System.currentTimeMillis()
             }
 

@@ -229,7 +229,6 @@ class GroupMessageActivity : BaseMessageActivity() {
         lotteryHitLayoutInstance.show(vo)
     }
     companion object {
-        const val STATE_NONE = 0
         /** The header's settings button. */
         @JvmStatic
         fun openGroupSettings(activity: GroupMessageActivity) {

@@ -14,7 +14,6 @@ public final class LantaRiaSwitchListener {
             LantaRiaMessageActivity.requestPermanentEntity(activity);
         }
         boolean flag = !b;
-        int mode = LantaRiaMessageActivity.mode;
         // Stores the negation of b, whatever isChecked is.
         AppSession.getUserData().setRolePermanentCard(flag);
     }

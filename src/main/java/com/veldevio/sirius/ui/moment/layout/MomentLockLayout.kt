@@ -41,8 +41,4 @@ class MomentLockLayout(context: Context, attrs: AttributeSet) : LinearLayout(con
         TextStyles.applyStyle(1, binding.cardView)
         binding.lockContainer.setOnClickListener(DispatchClickListener(this, 12))
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

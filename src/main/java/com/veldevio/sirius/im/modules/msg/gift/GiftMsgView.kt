@@ -24,7 +24,6 @@ import com.zenravan.im.android.ui.protocol.internal.IMMsgVHOperator
 import com.zenravan.im.android.ui.utils.AtStringUtils
 import app.gift.msg.GiftMsgUserClickAction
 import app.gift.msg.GiftMsgUserOpenAction
-import java.lang.ref.WeakReference
 
 /**
  * setPosition only stores colour and size, and setMessage applies them. The provider therefore
@@ -77,7 +76,6 @@ class GiftMsgView(context: Context) : FrameLayout(context, null), IMsgBodyView {
         }
         this.gift = msg
         this.message = message
-        val ivProvider = WeakReference(operator)
 
         binding.apply {
             val msgText = msgText

@@ -65,8 +65,4 @@ internal class RandomImagePanelFragment : IMBaseEmojiFragment() {
             host = EmojiFragmentHolder(this@RandomImagePanelFragment)
         }
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

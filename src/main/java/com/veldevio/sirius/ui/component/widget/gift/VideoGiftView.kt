@@ -13,7 +13,6 @@ import effect.PlayerRenderConfig
 import playback.PlayerCallback
 import app.poster.PosterConfig
 import app.poster.SurfaceHost
-import app.poster.SurfaceType
 import java.io.File
 
 class VideoGiftView(activity: BaseActivity)
@@ -39,7 +38,6 @@ class VideoGiftView(activity: BaseActivity)
         callback: PlayerCallback
     ) {
         val surfaceHost = SurfaceHost(context, owner)
-        val surfaceType = SurfaceType.GL_TEXTURE_VIEW
         // 指定渲染容器类型，这里指定使用 Texture View
         surfaceHost.useTextureView()
         // 初始化渲染配置

@@ -10,9 +10,6 @@ import org.webrtc.SurfaceViewRenderer;
  * participant's video tracks, set up once with the engine's shared EGL context.
  */
 public class RTCVideoRenderView extends SurfaceViewRenderer {
-    /** Index at which the view goes into its container. */
-    public static final int DEFAULT_INDEX = 0;
-
     private boolean initialized;
 
     public RTCVideoRenderView(Context context) {
