@@ -8,8 +8,9 @@ import com.veldevio.sirius.ui.auction.AuctionListFragment;
 
 public final class AuctionListCountLoader extends AuctionListFragment {
     @Override
-    public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
-        // Takes the same arguments as AuctionListLoader, but calls the API's d instead of e.
-        return AppSession.getAuctionApi().queryBidAuctions(i, i2, getKeyword(), getSortOrder());
+    public final Flowable<QueryAuctionListResp> requestAuctions(int limit, int offset) {
+        // Takes the same arguments as AuctionListLoader, but calls the API's queryBidAuctions
+        // instead of queryMyAuctions.
+        return AppSession.getAuctionApi().queryBidAuctions(limit, offset, getKeyword(), getSortOrder());
     }
 }

@@ -8,8 +8,8 @@ import com.veldevio.sirius.ui.auction.AuctionListFragment;
 
 public final class AuctionListLoader extends AuctionListFragment {
     @Override
-    public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
-        // Passes i and i2 straight through to e, in the method's own order.
-        return AppSession.getAuctionApi().queryMyAuctions(i, i2, getKeyword(), getSortOrder());
+    public final Flowable<QueryAuctionListResp> requestAuctions(int limit, int offset) {
+        // Passes limit and offset straight through to queryMyAuctions, in the method's own order.
+        return AppSession.getAuctionApi().queryMyAuctions(limit, offset, getKeyword(), getSortOrder());
     }
 }

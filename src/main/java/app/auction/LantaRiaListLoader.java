@@ -9,9 +9,9 @@ import com.veldevio.sirius.ui.auction.AuctionListFragment;
 
 public final class LantaRiaListLoader extends AuctionListFragment {
     @Override
-    public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
-        // Queries the "smart_entity" category. The request receives i2 before i, the reverse of
-        // this method's order.
-        return AppSession.getAuctionApi().queryAuctions(new QueryAuctionListReq("smart_entity", getKeyword(), getSortOrder(), i2, i).toMap());
+    public final Flowable<QueryAuctionListResp> requestAuctions(int limit, int offset) {
+        // Queries the "smart_entity" category. The request receives offset before limit, the
+        // reverse of this method's order.
+        return AppSession.getAuctionApi().queryAuctions(new QueryAuctionListReq("smart_entity", getKeyword(), getSortOrder(), offset, limit).toMap());
     }
 }

@@ -9,10 +9,10 @@ import com.veldevio.sirius.ui.auction.AuctionListFragment;
 
 public final class SolreTixListLoader extends AuctionListFragment {
     @Override
-    public final Flowable<QueryAuctionListResp> requestAuctions(int i, int i2) {
-        // Same request shape as the smart-entity loader, for "plot_template". Here too i2 precedes
-        // i.
+    public final Flowable<QueryAuctionListResp> requestAuctions(int limit, int offset) {
+        // Same request shape as the smart-entity loader, for "plot_template". Here too offset precedes
+        // limit.
         return AppSession.getAuctionApi().queryAuctions(new QueryAuctionListReq(
-                "plot_template", getKeyword(), getSortOrder(), i2, i).toMap());
+                "plot_template", getKeyword(), getSortOrder(), offset, limit).toMap());
     }
 }

@@ -47,8 +47,8 @@ class PostAuctionActivity : BaseActivity() {
     /**
      * The menu icon (the manual) is shown only when a manual link exists. Every other view gets no icon.
      */
-    override fun getIconDrawable(viewId: Int): Drawable? {
-        if (viewId == R.id.menu && evaluationResp?.auctionManual != null) {
+    override fun getIconDrawable(id: Int): Drawable? {
+        if (id == R.id.menu && evaluationResp?.auctionManual != null) {
             return AppSession.theme.drawable(R.drawable.ic_manual)
         }
         return null

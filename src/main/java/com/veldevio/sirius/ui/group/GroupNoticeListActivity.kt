@@ -44,8 +44,8 @@ class GroupNoticeListActivity : BaseActivity() {
     /**
      * The create icon depends on roles being ordered numerically, with Admin and above allowed.
      */
-    override fun getIconDrawable(i: Int): Drawable? {
-        if (i == R.id.menu) {
+    override fun getIconDrawable(id: Int): Drawable? {
+        if (id == R.id.menu) {
             val role = session?.role ?: SessionRole.Member.value
             if (role >= SessionRole.Admin.value) {
                 return AppSession.theme.drawable(2131231229)
@@ -96,27 +96,27 @@ class GroupNoticeListActivity : BaseActivity() {
     }
 
     /**
-     * z2 marks a load-more. It requests from the current item count, for example offset 20 after
+     * With loadMore it requests from the current item count, for example offset 20 after
      * 20 items, while a refresh starts at 0. getBottomInset() is passed as the page size.
      */
-    fun loadNotices(z: Boolean, z2: Boolean) {
+    fun loadNotices(refresh: Boolean, loadMore: Boolean) {
         val session2: Session = session ?: return
         val entityId: Long = session2.entityId
         val recyclerViewAdapter = binding.listView.getAdapter()
         val groupNoticeAdapter: GroupNoticeAdapter? =
             if (recyclerViewAdapter is GroupNoticeAdapter) recyclerViewAdapter else null
         val itemCount: Int = groupNoticeAdapter?.itemCount ?: 0
-        val offset: Int = if (z2) itemCount else 0
+        val offset: Int = if (loadMore) itemCount else 0
         val queryGroupNoticeSubscriber = object : BaseSubscriber<QueryGroupNoticeResp>() {
             override fun onError(th: Throwable?) {
                 super.onError(th)
                 val t: Throwable = th ?: return
-                showNoticeLoadError(t, z2)
+                showNoticeLoadError(t, loadMore)
             }
 
             override fun onNext(r2: QueryGroupNoticeResp?) {
                 val queryGroupNoticeResp: QueryGroupNoticeResp = r2 ?: return
-                updateNoticeList(queryGroupNoticeResp.notices, z2)
+                updateNoticeList(queryGroupNoticeResp.notices, loadMore)
             }
         }
         AppSession.groupApi.queryNotices(entityId, getBottomInset(), offset)
@@ -125,8 +125,8 @@ class GroupNoticeListActivity : BaseActivity() {
         addSubscriber(queryGroupNoticeSubscriber)
     }
 
-    private fun showNoticeLoadError(th: Throwable, z: Boolean) {
-        if (z) {
+    private fun showNoticeLoadError(th: Throwable, loadMore: Boolean) {
+        if (loadMore) {
             binding.listView.finishLoadMore(false)
         } else {
             binding.listView.finishRefresh(true)
@@ -134,7 +134,7 @@ class GroupNoticeListActivity : BaseActivity() {
         showErrorMessage(th)
     }
 
-    private fun updateNoticeList(list: List<GroupNoticeVo>, z: Boolean) {
+    private fun updateNoticeList(list: List<GroupNoticeVo>, loadMore: Boolean) {
         // A short page means no more data. For example, with getBottomInset() at 10, a page of 7
         // sets noMore.
         val noMore = if (list.size < getBottomInset()) {
@@ -142,7 +142,7 @@ class GroupNoticeListActivity : BaseActivity() {
         } else {
             false
         }
-        if (z) {
+        if (loadMore) {
             binding.listView.finishLoadMore(noMore)
         } else {
             binding.listView.finishRefresh(noMore)
@@ -152,7 +152,7 @@ class GroupNoticeListActivity : BaseActivity() {
         groupNoticeAdapter =
             if (recyclerViewAdapter is GroupNoticeAdapter) recyclerViewAdapter else null
         groupNoticeAdapter ?: return
-        if (z) {
+        if (loadMore) {
             groupNoticeAdapter.addData(list)
         } else {
             groupNoticeAdapter.setData(list)

@@ -94,9 +94,9 @@ class PlotActivity : BaseShareActivity() {
         return binding.includedBar.toolbar
     }
 
-    override fun getIconDrawable(iconId: Int): Drawable? {
+    override fun getIconDrawable(id: Int): Drawable? {
         // Only the menu slot gets an icon; every other id gets none.
-        return if (iconId == R.id.menu) AppSession.theme.drawable(R.drawable.ic_global_more) else null
+        return if (id == R.id.menu) AppSession.theme.drawable(R.drawable.ic_global_more) else null
     }
 
     override fun onHeaderClick(view: View?) {
