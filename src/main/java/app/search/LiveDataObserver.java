@@ -19,9 +19,9 @@ public final class LiveDataObserver implements Observer {
     public final int actionId;
     public final Object target;
 
-    public LiveDataObserver(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public LiveDataObserver(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class ValueChangeObserver implements Observer {
     public final int actionId;
     public final Object target;
 
-    public ValueChangeObserver(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public ValueChangeObserver(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override

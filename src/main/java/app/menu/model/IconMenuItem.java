@@ -6,9 +6,9 @@ public final class IconMenuItem {
     private final int icon;
     private final String title;
 
-    public IconMenuItem(String str, int i) {
-        this.title = str;
-        this.icon = i;
+    public IconMenuItem(String title, int icon) {
+        this.title = title;
+        this.icon = icon;
     }
 
     public final int getIcon() {

@@ -24,9 +24,9 @@ public final class ActionClickRouter implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickRouter(Object obj, int kind) {
+    public ActionClickRouter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -30,9 +30,9 @@ public final class HomeClickRouter implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public HomeClickRouter(Object obj, int kind) {
+    public HomeClickRouter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class MenuClickRouter implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MenuClickRouter(Object obj, int kind) {
+    public MenuClickRouter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -32,9 +32,9 @@ public final class PageClickRouter implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public PageClickRouter(Object obj, int kind) {
+    public PageClickRouter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class WelcomeLoginSubscriber extends BaseSubscriber<LoginVo> {
     final WelcomeActivity activity;
     final String token;
 
-    WelcomeLoginSubscriber(String str, WelcomeActivity welcomeActivity) {
-        this.token = str;
+    WelcomeLoginSubscriber(String token, WelcomeActivity welcomeActivity) {
+        this.token = token;
         this.activity = welcomeActivity;
     }
 

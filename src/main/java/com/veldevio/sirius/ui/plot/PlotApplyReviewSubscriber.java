@@ -13,10 +13,10 @@ public final class PlotApplyReviewSubscriber extends BaseSubscriber<PlotApplyRev
     final PlotApplyVo vo;
     final int position;
 
-    PlotApplyReviewSubscriber(PlotAppliesActivity plotAppliesActivity, PlotApplyVo plotApplyVo, int i) {
+    PlotApplyReviewSubscriber(PlotAppliesActivity plotAppliesActivity, PlotApplyVo plotApplyVo, int position) {
         this.activity = plotAppliesActivity;
         this.vo = plotApplyVo;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class EmailCodeDispatchSubscriber extends BaseSubscriber<DispatchCo
      */
     final String email;
 
-    EmailCodeDispatchSubscriber(EmailCodeLoginLayout emailCodeLoginLayout, String str) {
+    EmailCodeDispatchSubscriber(EmailCodeLoginLayout emailCodeLoginLayout, String email) {
         this.layout = emailCodeLoginLayout;
-        this.email = str;
+        this.email = email;
     }
 
     @Override // com.zenravan.im.android.core.base.BaseSubscriber

@@ -10,9 +10,9 @@ public final class FragmentFunction implements Function1 {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ FragmentFunction(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public /* synthetic */ FragmentFunction(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // Function1

@@ -17,9 +17,9 @@ public final class FragmentObserver implements Observer {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ FragmentObserver(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public /* synthetic */ FragmentObserver(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -12,8 +12,8 @@ public final class MessageFilter implements Function1 {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Message message;
 
-    public /* synthetic */ MessageFilter(int i, Message message) {
-        this.classId = i;
+    public /* synthetic */ MessageFilter(int classId, Message message) {
+        this.classId = classId;
         this.message = message;
     }
 

@@ -13,8 +13,8 @@ public final class MessageFunction implements Function1 {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Message message;
 
-    public /* synthetic */ MessageFunction(int i, Message message) {
-        this.classId = i;
+    public /* synthetic */ MessageFunction(int classId, Message message) {
+        this.classId = classId;
         this.message = message;
     }
 

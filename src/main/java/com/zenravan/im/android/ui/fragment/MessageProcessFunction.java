@@ -10,9 +10,9 @@ public final class MessageProcessFunction implements Function1 {
     public final /* synthetic */ Object target;
     public final /* synthetic */ int classId;
 
-    public /* synthetic */ MessageProcessFunction(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public /* synthetic */ MessageProcessFunction(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // Function1

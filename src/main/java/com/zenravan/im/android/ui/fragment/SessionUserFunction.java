@@ -12,9 +12,9 @@ public final class SessionUserFunction implements Function1 {
     /**
      * The constructor takes (id, session), but invoke passes (session, id, user).
      */
-    public /* synthetic */ SessionUserFunction(long j, Session session) {
+    public /* synthetic */ SessionUserFunction(long id, Session session) {
         this.session = session;
-        this.id = j;
+        this.id = id;
     }
 
     @Override // Function1

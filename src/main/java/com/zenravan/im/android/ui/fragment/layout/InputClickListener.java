@@ -19,10 +19,10 @@ public final class InputClickListener implements View.OnClickListener {
     public final /* synthetic */ Object target;
     public final /* synthetic */ Object extra;
 
-    public /* synthetic */ InputClickListener(int i, Object obj, Object obj2) {
-        this.classId = i;
-        this.target = obj;
-        this.extra = obj2;
+    public /* synthetic */ InputClickListener(int classId, Object target, Object extra) {
+        this.classId = classId;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override // android.view.View.OnClickListener

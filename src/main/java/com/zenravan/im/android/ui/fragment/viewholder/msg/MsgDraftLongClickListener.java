@@ -10,8 +10,8 @@ public final class MsgDraftLongClickListener implements View.OnLongClickListener
     public final /* synthetic */ RecyclerView.ViewHolder holder;
     public final /* synthetic */ int classId;
 
-    public /* synthetic */ MsgDraftLongClickListener(RecyclerView.ViewHolder viewHolder, int i) {
-        this.classId = i;
+    public /* synthetic */ MsgDraftLongClickListener(RecyclerView.ViewHolder viewHolder, int classId) {
+        this.classId = classId;
         this.holder = viewHolder;
     }
 

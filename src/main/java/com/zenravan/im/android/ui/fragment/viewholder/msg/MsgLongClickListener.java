@@ -10,8 +10,8 @@ public final class MsgLongClickListener implements View.OnLongClickListener {
     public final /* synthetic */ RecyclerView.ViewHolder holder;
     public final /* synthetic */ int classId;
 
-    public /* synthetic */ MsgLongClickListener(RecyclerView.ViewHolder viewHolder, int i) {
-        this.classId = i;
+    public /* synthetic */ MsgLongClickListener(RecyclerView.ViewHolder viewHolder, int classId) {
+        this.classId = classId;
         this.holder = viewHolder;
     }
 

@@ -11,9 +11,9 @@ public final class SessionHolderFunction implements Function1 {
     public final /* synthetic */ Object target;
     public final /* synthetic */ int classId;
 
-    public /* synthetic */ SessionHolderFunction(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public /* synthetic */ SessionHolderFunction(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // Function1
