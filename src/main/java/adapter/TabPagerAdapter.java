@@ -22,10 +22,10 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
      * state.
      */
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         GiftListFragment giftListFragment = new GiftListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("tab", i);
+        bundle.putInt("tab", position);
         giftListFragment.setArguments(bundle);
         return giftListFragment;
     }

@@ -5,8 +5,8 @@ import app.AppSession;
 import com.zenravan.im.android.ui.utils.ColorUtilsKt;
 
 public final class AuctionUtils {
-    public static int withAlphaColor(float f, int i) {
-        return ColorUtilsKt.withAlpha(AppSession.getTheme().color(i), f);
+    public static int withAlphaColor(float alpha, int level) {
+        return ColorUtilsKt.withAlpha(AppSession.getTheme().color(level), alpha);
     }
 
     /**

@@ -33,16 +33,16 @@ class LocationAdapter : RecyclerView.Adapter<LocationViewHolder>() {
         notifyItemRangeInserted(size, data.size)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): LocationViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LocationViewHolder {
         val view = ModuleLoader.inflateView(viewGroup, "parent", 2131558657, viewGroup, false)
         return LocationViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: LocationViewHolder, i: Int) {
-        holder.bind(items[i])
+    override fun onBindViewHolder(holder: LocationViewHolder, position: Int) {
+        holder.bind(items[position])
         // The click reads the listener when tapped, so a later setListener still takes effect.
         holder.itemView.setOnClickListener {
-            listener?.onLocationClick(items[i])
+            listener?.onLocationClick(items[position])
         }
     }
 

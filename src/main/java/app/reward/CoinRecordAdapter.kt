@@ -27,13 +27,13 @@ class CoinRecordAdapter : RecyclerView.Adapter<CoinRecordViewHolder>() {
         notifyItemRangeChanged(size, data.size)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CoinRecordViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CoinRecordViewHolder {
         val view = ModuleLoader.inflateView(viewGroup, "parent", 2131558635, viewGroup, false)
         return CoinRecordViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CoinRecordViewHolder, i: Int) {
-        holder.bind(items[i])
+    override fun onBindViewHolder(holder: CoinRecordViewHolder, position: Int) {
+        holder.bind(items[position])
     }
 
     override fun getItemCount(): Int {

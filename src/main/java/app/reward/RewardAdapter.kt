@@ -40,13 +40,13 @@ class RewardAdapter : RecyclerView.Adapter<RewardViewHolder>() {
         return index
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RewardViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RewardViewHolder {
         val view = ModuleLoader.inflateView(viewGroup, "parent", 2131558634, viewGroup, false)
         return RewardViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RewardViewHolder, i: Int) {
-        holder.bind(items[i])
+    override fun onBindViewHolder(holder: RewardViewHolder, position: Int) {
+        holder.bind(items[position])
     }
 
     override fun getItemCount(): Int {

@@ -27,8 +27,8 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     return position
   }
 
-  fun setPosition(i: Int) {
-    this.position = i
+  fun setPosition(position: Int) {
+    this.position = position
   }
 
   override fun getTheme(): Int {

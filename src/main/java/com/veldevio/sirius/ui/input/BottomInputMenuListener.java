@@ -16,9 +16,9 @@ public final class BottomInputMenuListener implements IMEmojiTitleAdapter.MenuSe
     }
 
     @Override // com.zenravan.im.android.ui.fragment.adapter.IMEmojiTitleAdapter.MenuSelectListener
-    public final void onSelected(int i) {
+    public final void onSelected(int position) {
         // A placeholder tab shows its own panel and never moves the pager.
-        if (this.menuItems.get(i) instanceof PlaceholderTabProvider) {
+        if (this.menuItems.get(position) instanceof PlaceholderTabProvider) {
             BottomInputLayout.showPanel(this.layout);
             return;
         }
@@ -27,6 +27,6 @@ public final class BottomInputMenuListener implements IMEmojiTitleAdapter.MenuSe
             BottomInputLayout.openEmojiPanel(this.layout);
         }
         // Menu positions must line up with pager pages, because the same index is used for both.
-        BottomInputLayout.getBinding(this.layout).viewPager.setCurrentItem(i);
+        BottomInputLayout.getBinding(this.layout).viewPager.setCurrentItem(position);
     }
 }

@@ -12,9 +12,9 @@ public final class BottomInputPageListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Keeps the listener's selection in step with the page shown, including pages reached by
         // swiping.
-        this.pageListener.setSelected(i);
+        this.pageListener.setSelected(position);
     }
 }

@@ -13,7 +13,7 @@ public final class GroupCategoriesTagListener implements TagView.OnTagClickListe
      * Passes the index straight through; the layout decides how that category is toggled.
      */
     @Override // co.lujun.androidtagview.TagView.OnTagClickListener
-    public final void onTagClick(int i) {
-        GroupCategoriesLayout.toggleCategory(this.layout, i);
+    public final void onTagClick(int position) {
+        GroupCategoriesLayout.toggleCategory(this.layout, position);
     }
 }
