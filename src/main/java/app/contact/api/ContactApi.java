@@ -19,7 +19,7 @@ import com.zenravan.im.android.core.api.vo.ListVo;
 import com.zenravan.im.android.core.api.vo.SessionVo;
 
 /**
- * Contact endpoints. Each call returns a c_2 of the response body, and Void means no body is read.
+ * Contact endpoints. Each call returns a Flowable of the response body, and Void means no body is read.
  */
 public interface ContactApi {
 

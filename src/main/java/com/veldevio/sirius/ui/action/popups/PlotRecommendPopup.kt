@@ -54,7 +54,7 @@ class PlotRecommendPopup(activity: Activity) : ActionPopup(activity) {
         floatArrayOf(21f, 21f, 21f, 21f),
         false
     )
-    // Style 0 of the minified text-style helper (e_2.c) is no text level of the theme (levels start at 1, and
+    // Style 0 of TextStyles.applyStyle is no text level of the theme (levels start at 1, and
     // level 0 threw): the button's text is white on the tint, as the app's other tinted buttons.
     binding.thirdText.setTextColor(android.graphics.Color.WHITE)
     binding.thirdText.setShape(

@@ -27,7 +27,7 @@ class SysMsgView(context: Context) : LinearLayout(context), IMsgBodyView {
      */
     private var msg: SysMsg? = null
     /**
-     * Every subscriber started in jump() is passed here, and onDetachedFromWindow calls e() on it.
+     * Every subscriber started in jump() is passed here, and onDetachedFromWindow calls clear() on it.
      */
     private val disposables = CompositeDisposable()
 
