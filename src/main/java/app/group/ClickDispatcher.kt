@@ -33,8 +33,8 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             0 -> GroupMemberApplyHolder.accept(target as GroupMemberApplyHolder)
 
             1 -> {
-                val b = target as SettingActivity
-                b.startActivity(Intent(b, MineAIApiActivity::class.java))
+                val activity = target as SettingActivity
+                activity.startActivity(Intent(activity, MineAIApiActivity::class.java))
             }
 
             2 -> LiveMatchCallingLayout.switchCamera(target as LiveMatchCallingLayout)
@@ -60,18 +60,18 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             12 -> PlotRoleRecruitPopup.joinPlot(target as PlotRoleRecruitPopup)
 
             else -> {
-                val b = target as ChatWallFragment
+                val fragment = target as ChatWallFragment
                 // requireActivity throws IllegalStateException when the fragment is not attached.
                 // The dialog appears only when the host is a BaseActivity; with any other host the
                 // click does nothing.
-                val b1 = b.requireActivity()
+                val activity = fragment.requireActivity()
 
-                (b1 as? BaseActivity)?.let {
+                (activity as? BaseActivity)?.let {
                     // LikeClickListener receives the fragment, so the dialog's button acts on it.
                     BaseActivity.showSingleButtonDialog(
                         it,
-                        b.getString(R.string.active_like_tips),
-                        LikeClickListener(b)
+                        fragment.getString(R.string.active_like_tips),
+                        LikeClickListener(fragment)
                     )
                 }
             }

@@ -34,16 +34,16 @@ class ObserverDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 MainActivity.onSessionUpdate(target as MainActivity, t as Session)
             }
             2 -> {
-                val b = target as SessionListFragment
+                val fragment = target as SessionListFragment
                 val contact = t as Contact
                 // Every single-chat row whose entity id equals the contact id is redrawn. Several
                 // rows may match.
-                b.getSessionAdapter().getSessions()
+                fragment.getSessionAdapter().getSessions()
                     .forEachIndexed { index: Int, imSession: Session ->
                         if (imSession.type == SessionType.Single.value
                             && imSession.entityId == contact.id
                         ) {
-                            b.getSessionAdapter().notifyItemChanged(index)
+                            fragment.getSessionAdapter().notifyItemChanged(index)
                         }
                     }
                 return
@@ -52,9 +52,9 @@ class ObserverDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 GroupMessageActivity.handleSessionUpdate(target as GroupMessageActivity, t as Session)
             }
             4 -> {
-                val b = target as CommentFragment
+                val fragment = target as CommentFragment
                 val vo = t as CommentVo
-                b.onCommentUpdated(vo)
+                fragment.onCommentUpdated(vo)
             }
             5 -> {
                 IMMessageFragment.onMessagesLoaded(target as IMMessageFragment, t as List<Message>)

@@ -39,9 +39,9 @@ class ActionClickListener2(
     // SolreTixRoleActivity.
     when (kind) {
       0 -> {
-        val obj = target as SettingActivity;
-        val intent: Intent = Intent(obj, AboutUsActivity::class.java)
-        obj.startActivity(intent);
+        val activity = target as SettingActivity;
+        val intent: Intent = Intent(activity, AboutUsActivity::class.java)
+        activity.startActivity(intent);
         return;
       }
       1 -> {
@@ -49,42 +49,42 @@ class ActionClickListener2(
         return;
       }
       2 -> {
-        val obj = target as MineFragment;
+        val fragment = target as MineFragment;
         // requireActivity throws IllegalStateException if the fragment is no longer attached when
         // clicked.
-        val activity = obj.requireActivity()
+        val activity = fragment.requireActivity()
         val intent: Intent = Intent(activity, HelpActivity::class.java)
-        obj.startActivity(intent);
+        fragment.startActivity(intent);
         return;
       }
       3 -> {
-        val obj = target as ContactChatSettingActivity;
-        ContactChatSettingActivity.onSettingItemClick(obj);
+        val activity = target as ContactChatSettingActivity;
+        ContactChatSettingActivity.onSettingItemClick(activity);
         return;
       }
       4 -> {
-        val obj = target as GroupInfoLayout;
-        GroupInfoLayout.onGroupInfoClick(obj);
+        val layout = target as GroupInfoLayout;
+        GroupInfoLayout.onGroupInfoClick(layout);
         return;
       }
       5 -> {
-        val obj = target as EmojiBottomLayout;
-        EmojiBottomLayout.onEmojiBottomClick(obj);
+        val layout = target as EmojiBottomLayout;
+        EmojiBottomLayout.onEmojiBottomClick(layout);
         return;
       }
       6 -> {
-        val obj = target as IMBaseMsgVH;
-        IMBaseMsgVH.onContentClick(obj, view);
+        val holder = target as IMBaseMsgVH;
+        IMBaseMsgVH.onContentClick(holder, view);
         return;
       }
       7 -> {
-        val obj = target as MomentBaseFragment;
-        MomentBaseFragment.onMomentClick(obj);
+        val fragment = target as MomentBaseFragment;
+        MomentBaseFragment.onMomentClick(fragment);
         return;
       }
       8 -> {
-        val obj = target as MomentPublishFragment;
-        val activity: FragmentActivity = obj.requireActivity()
+        val fragment = target as MomentPublishFragment;
+        val activity: FragmentActivity = fragment.requireActivity()
         val cls: Class<*> = GiftBottomFragment::class.java
         val tag: String = "GiftBottomFragment"
         // The 400 is in dp and goes through AppUtils.dp2px before being handed to show.
@@ -94,22 +94,21 @@ class ActionClickListener2(
         return;
       }
       9 -> {
-        val obj = target as PlotRoleViewHolder;
-        PlotRoleViewHolder.onRoleClick(obj);
+        val holder = target as PlotRoleViewHolder;
+        PlotRoleViewHolder.onRoleClick(holder);
         return;
       }
       else -> {
-        val obj = target as SolreTixRoleActivity;
-        val str: String = obj.getString(R.string.text_confirm_delete_label)
-        val str2: String = obj.getString(R.string.text_cancel_label)
+        val activity = target as SolreTixRoleActivity;
+        val deleteLabel: String = activity.getString(R.string.text_confirm_delete_label)
+        val cancelLabel: String = activity.getString(R.string.text_cancel_label)
         // The two labels passed to ConfirmDialogListener are the same strings, so the list items
         // and the listener stay in step.
-        val strArr: Array<out String?> = arrayOf<String?>(str, str2)
+        val strArr: Array<out String?> = arrayOf<String?>(deleteLabel, cancelLabel)
         val strArr3 = ListUtils2.toList(strArr);
-        val lambda = ConfirmDialogListener(str, obj, str2, 1);
-        // show2 always gets null as its third argument here.
-        val obj5 = null;
-        ListBottomSheet.Launcher.show(obj, strArr3.filterNotNull(), obj5, lambda);
+        val lambda = ConfirmDialogListener(deleteLabel, activity, cancelLabel, 1);
+        // show always gets null as its third argument here.
+        ListBottomSheet.Launcher.show(activity, strArr3.filterNotNull(), null, lambda);
         return;
       }
     }

@@ -31,41 +31,41 @@ class ViewClickListener(
     // Kinds outside 0–11 fall to the else branch, which expects a MomentHeaderLayout.
     when (kind) {
       0 -> {
-        val obj = target as SettingActivity;
-        SettingActivity.toggleNotification(obj);
+        val activity = target as SettingActivity;
+        SettingActivity.toggleNotification(activity);
         return;
       }
       1 -> {
-        val obj = target as MomentResourceView;
-        MomentResourceView.onResourceClick(obj);
+        val resourceView = target as MomentResourceView;
+        MomentResourceView.onResourceClick(resourceView);
         return;
       }
       2 -> {
-        val obj = target as LoginActivity;
-        LoginActivity.onLoginClick(obj);
+        val activity = target as LoginActivity;
+        LoginActivity.onLoginClick(activity);
         return;
       }
       3 -> {
-        val obj = target as AgreementLayout;
-        AgreementLayout.toggleChecked(obj);
+        val layout = target as AgreementLayout;
+        AgreementLayout.toggleChecked(layout);
         return;
       }
       4 -> {
-        val obj = target as CategoryTabFragment;
+        val fragment = target as CategoryTabFragment;
         // requireActivity throws IllegalStateException if the fragment is detached at click time.
-        SearchActivity.SearchLauncher.start(obj.requireActivity());
+        SearchActivity.SearchLauncher.start(fragment.requireActivity());
         return;
       }
       5 -> {
-        val obj = target as MomentTagPagerFragment;
-        MomentTagPagerFragment.postSelectedTagAndDismiss(obj);
+        val fragment = target as MomentTagPagerFragment;
+        MomentTagPagerFragment.postSelectedTagAndDismiss(fragment);
         return;
       }
       6 -> {
-        val obj = target as BagGoodPopup;
+        val popup = target as BagGoodPopup;
         // The popup is dismissed before the checks, so it closes even when no config or bag URL
         // exists and nothing opens.
-        obj.dismiss();
+        popup.dismiss();
         val config = AppSession.config
         if (null == config) {
           return;
@@ -76,38 +76,38 @@ class ViewClickListener(
         }
         // Only reached when a bag URL exists, right before the web page opens with the popup's
         // context.
-        obj.setShowing(false);
-        WebAppActivity.Launcher.open(obj.getContext(), userBagUrl);
+        popup.setShowing(false);
+        WebAppActivity.Launcher.open(popup.getContext(), userBagUrl);
         return;
       }
       7 -> {
-        val obj = target as GroupMemberLayout;
-        GroupMemberLayout.openMemberList(obj);
+        val layout = target as GroupMemberLayout;
+        GroupMemberLayout.openMemberList(layout);
         return;
       }
       8 -> {
-        val obj = target as OwnerUserLayout;
-        OwnerUserLayout.toggleFellow(obj);
+        val layout = target as OwnerUserLayout;
+        OwnerUserLayout.toggleFellow(layout);
         return;
       }
       9 -> {
-        val obj = target as ImageCategoryViewHolder;
-        ImageCategoryViewHolder.onSelectClick(obj);
+        val holder = target as ImageCategoryViewHolder;
+        ImageCategoryViewHolder.onSelectClick(holder);
         return;
       }
       10 -> {
-        val obj = target as IMMessageOperatorPopup;
-        IMMessageOperatorPopup.onOperatorClick(obj, view);
+        val popup = target as IMMessageOperatorPopup;
+        IMMessageOperatorPopup.onOperatorClick(popup, view);
         return;
       }
       11 -> {
-        val obj = target as ConfirmDialog;
-        obj.onCancelClick();
+        val dialog = target as ConfirmDialog;
+        dialog.onCancelClick();
         return;
       }
       else -> {
-        val obj = target as MomentHeaderLayout;
-        MomentHeaderLayout.onHeaderClick(obj);
+        val layout = target as MomentHeaderLayout;
+        MomentHeaderLayout.onHeaderClick(layout);
         return;
       }
     }
