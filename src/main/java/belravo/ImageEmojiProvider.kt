@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 
 import com.google.gson.Gson
+import com.veldevio.sirius.R
 import com.veldevio.sirius.im.modules.msg.imageEmoji.ImageBelraVoView
 import com.veldevio.sirius.repository.database.entity.ImageEmoji
 import com.zenravan.im.android.core.IMCoreManager
@@ -25,7 +26,7 @@ class ImageEmojiProvider : IMBaseMessageIVProvider() {
 
     override fun msgDesc(msg: Message): String {
         // Every emoji message gets the same summary text, whatever its content.
-        return ContextCompat.getString(IMCoreManager.app, 2131951953)
+        return ContextCompat.getString(IMCoreManager.app, R.string.image_emoji_msg)
     }
 
     override fun supportMediaPreview(): Boolean {

@@ -3,6 +3,7 @@ package subtype
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app2.MessageType
+import com.veldevio.sirius.R
 import com.veldevio.sirius.im.modules.msg.randomimage.RandomImageMsgView
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.db.entity.Message
@@ -20,7 +21,7 @@ class MsgSubtypeProvider : IMBaseMessageIVProvider() {
     override fun hasBubble(): Boolean = false
 
     override fun msgDesc(msg: Message): String {
-        return ContextCompat.getString(IMCoreManager.app, 2131951953)
+        return ContextCompat.getString(IMCoreManager.app, R.string.image_emoji_msg)
     }
 
     override fun msgBodyView(context: Context, position: IMMsgPosType): IMsgBodyView = RandomImageMsgView(context)

@@ -59,7 +59,7 @@ class AuctionConfirmFragment : BaseLocationFragment() {
                 val postId: Long = tag.toLongOrNull() ?: return
                 // This string resource is a format with one argument, filled with the selected
                 // post id.
-                val source = getString(2131951731)
+                val source = getString(R.string.auction_confirm_post)
                 val message = String.format(source, postId)
 
                 val weakReference = this@AuctionConfirmFragment

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import app.push.MathUtils
 import androidx.savedstate.SavedStateRegistryOwner
+import com.veldevio.sirius.R
 import kotlin.math.pow
 
 /**
@@ -48,5 +49,5 @@ fun blendArgb(ratio: Float, @ColorInt color1: Int, @ColorInt color2: Int): Int {
 }
 
 fun View.setViewTag(owner: SavedStateRegistryOwner?) {
-    this.setTag(2131363358, owner)
+    this.setTag(R.id.view_061e, owner)
 }

@@ -1,6 +1,7 @@
 package app.comment;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.veldevio.sirius.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +17,7 @@ public final class LottieViewFactory implements Function0<Object> {
 		// requireContext throws IllegalStateException if the fragment is not attached, so this
 		// must run while it is.
 		LottieAnimationView lottieAnimationView = new LottieAnimationView(this.fragment.requireContext());
-		lottieAnimationView.setAnimation(2131886131);
+		lottieAnimationView.setAnimation(R.raw.lottie_loading);
 		lottieAnimationView.addAnimatorListener(new CommentFragment.DismissAnimationListener(this.fragment));
 		return lottieAnimationView;
 	}

@@ -16,6 +16,7 @@ import app.ui.dialog.ListBottomSheet
 import app.user.profile.UserProfileFragment
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.contact.vo.BlackVo
 import com.veldevio.sirius.repository.api.contact.vo.ContactSessionCreateVo
 import com.veldevio.sirius.repository.api.contact.vo.FollowVo
@@ -101,12 +102,12 @@ open class ContactDetailFragment : BaseLocationFragment() {
             val contactDetailFragment = fragment
             val target = contact
             if (blocking) {
-                contactDetailFragment.showMessageRes(2131952692)
+                contactDetailFragment.showMessageRes(R.string.blocked)
                 // Blocking replaces the whole relation with Black, and unblocking resets it to 0.
                 // Either way any follow bit is dropped.
                 target.relation = ContactRelation.Black.value
             } else {
-                contactDetailFragment.showMessageRes(2131952752)
+                contactDetailFragment.showMessageRes(R.string.unblocked)
                 target.relation = 0
             }
             // The event is posted after the local change, so observers receive the updated
@@ -131,12 +132,12 @@ open class ContactDetailFragment : BaseLocationFragment() {
             val contactDetailFragment = fragment
             val target = contact
             if (following) {
-                contactDetailFragment.showMessageRes(2131952047)
+                contactDetailFragment.showMessageRes(R.string.followed)
                 // Follow only sets the Fellow bit and unfollow only clears it. Other bits, such as
                 // Black, are kept.
                 target.relation = target.relation or ContactRelation.Fellow.value
             } else {
-                contactDetailFragment.showMessageRes(2131951797)
+                contactDetailFragment.showMessageRes(R.string.unfollowed)
                 target.relation = target.relation and ContactRelation.Fellow.value.inv()
             }
             XEventBus.post(EventType.RelationUpdate.value, target)
@@ -166,7 +167,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
     fun toggleBlock(contact: Contact, block: Boolean) {
         // The user's own contact is rejected before any dialog or request.
         if (contact.id == IMCoreManager.uId) {
-            showMessageRes(2131953073)
+            showMessageRes(R.string.cannot_do_to_self)
             return
         }
         // Only blocking asks for confirmation. If the host is not a BaseActivity, the block is
@@ -175,7 +176,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
             val activity = requireActivity()
             val baseActivity = activity as? BaseActivity
             if (baseActivity != null) {
-                val confirmText = ContextCompat.getString(requireContext(), 2131952220)
+                val confirmText = ContextCompat.getString(requireContext(), R.string.confirm_block)
                 BaseActivity.showSingleButtonDialog(baseActivity, confirmText, View.OnClickListener { view -> onBlockClick(this, contact, view) })
                 return
             }
@@ -185,12 +186,12 @@ open class ContactDetailFragment : BaseLocationFragment() {
 
     fun requestFollow(contact: Contact, follow: Boolean) {
         if (contact.id == IMCoreManager.uId) {
-            showMessageRes(2131953073)
+            showMessageRes(R.string.cannot_do_to_self)
             return
         }
         // Follow and unfollow are refused while the Black bit is set.
         if (contact.relation and ContactRelation.Black.value != 0) {
-            showMessageRes(2131953071)
+            showMessageRes(R.string.unblock_first)
             return
         }
         val followRequested = follow
@@ -202,7 +203,7 @@ open class ContactDetailFragment : BaseLocationFragment() {
         }
         val activity = requireActivity()
         val baseActivity = activity as? BaseActivity ?: return
-        val confirmText = ContextCompat.getString(requireContext(), 2131952211)
+        val confirmText = ContextCompat.getString(requireContext(), R.string.confirm_unfollow)
         // The confirm button calls onUnblockClick, which sends setFollowed(contact, false).
         BaseActivity.showSingleButtonDialog(baseActivity, confirmText, View.OnClickListener { view -> onUnblockClick(this, contact, view) })
     }
@@ -216,12 +217,12 @@ open class ContactDetailFragment : BaseLocationFragment() {
     }
 
     fun showContactMenu(contact: Contact) {
-        val blockText = ContextCompat.getString(requireContext(), 2131952694)
-        val unblockText = ContextCompat.getString(requireContext(), 2131952751)
+        val blockText = ContextCompat.getString(requireContext(), R.string.block)
+        val unblockText = ContextCompat.getString(requireContext(), R.string.unblock)
         // The first entry switches between unblock and block according to the Black bit. Report is
         // always the second entry.
         val str = if (contact.relation and ContactRelation.Black.value != 0) unblockText else blockText
-        val reportText = ContextCompat.getString(requireContext(), 2131952762)
+        val reportText = ContextCompat.getString(requireContext(), R.string.report)
         ListBottomSheet.Launcher.show(requireContext(), listOf(*arrayOf<String>(str, reportText)), null, ContactMenuHandler(blockText, this, contact, unblockText, reportText))
     }
 
@@ -265,13 +266,13 @@ open class ContactDetailFragment : BaseLocationFragment() {
     companion object {
         fun onBlockClick(fragment: ContactDetailFragment, contact: Contact, view: View) {
             // Only a click on this view id acts. Other views in the dialog are ignored.
-            if (view.id == 2131363140) {
+            if (view.id == R.id.third_text_2) {
                 fragment.setBlocked(contact, true)
             }
         }
 
         fun onUnblockClick(fragment: ContactDetailFragment, contact: Contact, view: View) {
-            if (view.id == 2131363140) {
+            if (view.id == R.id.third_text_2) {
                 fragment.setFollowed(contact, false)
             }
         }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.AppSession
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.imageview.ShapeableImageView
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.input.BottomInputLayout
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.push.ImageLoader
@@ -18,7 +19,7 @@ class PlaceholderTabProvider : TabProvider {
     override fun bindIcon(iconView: ImageView) {
         // If the drawable cannot be loaded, the view keeps its previous image, but corner shaping
         // is still applied.
-        val drawable = ContextCompat.getDrawable(AppSession.app, 2131231377)
+        val drawable = ContextCompat.getDrawable(AppSession.app, R.drawable.ic_msg_album)
         if (drawable != null) {
             drawable.setTint(AppSession.theme.color(1))
             iconView.setImageDrawable(drawable)

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.AppSession
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.imageview.ShapeableImageView
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.input.BottomInputLayout
 import com.zenravan.im.android.core.base.utils.AppUtils
 import app.push.ImageLoader
@@ -15,7 +16,7 @@ class UnicodeEmojiTabProvider : TabProvider {
     override fun bindIcon(iconView: ImageView) {
         // The drawable is tinted with theme color 1. If it is missing, the view keeps its previous
         // image.
-        val drawable = ContextCompat.getDrawable(AppSession.app, 2131231336)
+        val drawable = ContextCompat.getDrawable(AppSession.app, R.drawable.ic_emoji_tab_unicode)
         if (drawable != null) {
             drawable.setTint(AppSession.theme.color(1))
             iconView.setImageDrawable(drawable)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.base.BaseActivity;
 import com.veldevio.sirius.ui.base.SheetContainerFragment;
 import com.veldevio.sirius.ui.match.layout.LiveMatchCallingLayout;
@@ -69,9 +70,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = (BaseActivity) obj;
                 // Only these two view ids do anything; a click on any other view sharing this
                 // listener is ignored.
-                if (view.getId() == 2131363120) {
+                if (view.getId() == R.id.emoji_text_view_2) {
                     SheetContainerFragment.Launcher.INSTANCE.show(baseActivity, CoinDialogFragment.class, "CoinDialog", AppUtils.dp2px(450.0f), null);
-                } else if (view.getId() == 2131363121) {
+                } else if (view.getId() == R.id.emoji_text_view2_3) {
                     baseActivity.startActivity(new Intent(baseActivity, GiftHallActivity.class));
                 }
                 return;

@@ -3,6 +3,7 @@ package app.map
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.push.ModuleLoader
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.map.vo.LocationVo
 
 class LocationAdapter : RecyclerView.Adapter<LocationViewHolder>() {
@@ -34,7 +35,7 @@ class LocationAdapter : RecyclerView.Adapter<LocationViewHolder>() {
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LocationViewHolder {
-        val view = ModuleLoader.inflateView(viewGroup, "parent", 2131558657, viewGroup, false)
+        val view = ModuleLoader.inflateView(viewGroup, "parent", R.layout.location_adapter_layout, viewGroup, false)
         return LocationViewHolder(view)
     }
 

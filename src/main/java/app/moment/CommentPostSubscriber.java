@@ -1,5 +1,6 @@
 package app.moment;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.repository.api.comment.CommentVo;
 import com.veldevio.sirius.repository.api.moment.vo.MomentVo;
 import com.veldevio.sirius.ui.base.BaseActivity;
@@ -37,7 +38,7 @@ public final class CommentPostSubscriber extends BaseSubscriber<CommentVo> {
             // A detached fragment has no context, so no toast is shown.
             BaseActivity ctx = (BaseActivity)fragment.getContext();
             if (null != ctx) {
-                ctx.showToastByResId(2131952758);
+                ctx.showToastByResId(R.string.comment_posted);
             }
 
             // The toast does not depend on data. Only onCommentPosted needs the returned comment.

@@ -1,6 +1,7 @@
 package app.moment;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.veldevio.sirius.R;
 
 public final class LottieViewFactory implements kotlin.jvm.functions.Function0 {
 
@@ -17,7 +18,7 @@ public final class LottieViewFactory implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         CommentPanel fragment = this.fragment;
         LottieAnimationView animationView = new LottieAnimationView(fragment.requireContext());
-        animationView.setAnimation(2131886131);
+        animationView.setAnimation(R.raw.lottie_loading);
         animationView.addAnimatorListener(new CommentPanel.LikeAnimationListener(fragment));
         return animationView;
     }

@@ -288,7 +288,7 @@ class MomentDetailFragment : MomentBaseFragment(), AnimatorHost {
         for (resource in resources) {
             // every picked image must already be uploaded
             if (!resource.thumbnail.startsWith("http") || !resource.content.startsWith("http")) {
-                showMessageRes(2131952557)
+                showMessageRes(R.string.media_uploading_wait)
                 return
             }
         }

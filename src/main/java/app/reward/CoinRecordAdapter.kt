@@ -3,6 +3,7 @@ package app.reward
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.push.ModuleLoader
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.user.vo.UserCoinRecord
 
 class CoinRecordAdapter : RecyclerView.Adapter<CoinRecordViewHolder>() {
@@ -28,7 +29,7 @@ class CoinRecordAdapter : RecyclerView.Adapter<CoinRecordViewHolder>() {
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CoinRecordViewHolder {
-        val view = ModuleLoader.inflateView(viewGroup, "parent", 2131558635, viewGroup, false)
+        val view = ModuleLoader.inflateView(viewGroup, "parent", R.layout.coin_record_adapter_layout, viewGroup, false)
         return CoinRecordViewHolder(view)
     }
 

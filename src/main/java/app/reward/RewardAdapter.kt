@@ -3,6 +3,7 @@ package app.reward
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.push.ModuleLoader
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.reward.vo.SignReward
 
 class RewardAdapter : RecyclerView.Adapter<RewardViewHolder>() {
@@ -41,7 +42,7 @@ class RewardAdapter : RecyclerView.Adapter<RewardViewHolder>() {
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RewardViewHolder {
-        val view = ModuleLoader.inflateView(viewGroup, "parent", 2131558634, viewGroup, false)
+        val view = ModuleLoader.inflateView(viewGroup, "parent", R.layout.reward_adapter_layout, viewGroup, false)
         return RewardViewHolder(view)
     }
 

@@ -52,7 +52,7 @@ class ShareBottomSheet(
     private val subject: String?,
     private val imageUrl: String?,
     internal var shareChannelHandler: ShareChannelHandler
-) : BottomSheetDialog(activity, 2132017655) {
+) : BottomSheetDialog(activity, com.veldevio.sirius.R.style.ShareBottomSheetStyle) {
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val binding: ProfileInfoBinding
     /**
@@ -63,7 +63,7 @@ class ShareBottomSheet(
 
     init {
         this.shared = false
-        val contentView = LayoutInflater.from(context).inflate(2131558547, null)
+        val contentView = LayoutInflater.from(context).inflate(com.veldevio.sirius.R.layout.share_bottom_sheet_layout, null)
         this.binding = ProfileInfoBinding.bind(contentView)
         val onDismissListener = DismissListener(this)
         setOnDismissListener(onDismissListener)
@@ -79,14 +79,14 @@ class ShareBottomSheet(
         val tagFirst: IconTextLayout = this.binding.tagFirst
         tagFirst.setShape(AppSession.theme.color(1), floatArrayOf(20f, 20f, 20f, 20f), false)
         tagFirst.setIconText(
-            AppSession.theme.drawable(2131231342),
-            context.getString(2131952868)
+            AppSession.theme.drawable(com.veldevio.sirius.R.drawable.ic_share_link),
+            context.getString(com.veldevio.sirius.R.string.share_copy_link)
         )
         val tagSecond: IconTextLayout = this.binding.tagSecond
         tagSecond.setShape(AppSession.theme.color(1), floatArrayOf(20f, 20f, 20f, 20f), false)
         tagSecond.setIconText(
-            AppSession.theme.drawable(2131231377),
-            context.getString(2131952874)
+            AppSession.theme.drawable(com.veldevio.sirius.R.drawable.ic_msg_album),
+            context.getString(com.veldevio.sirius.R.string.share_save_image)
         )
 
         tagFirst.setOnClickListener(NotifyClickListener(this, 1))
@@ -194,7 +194,7 @@ class ShareBottomSheet(
                 bottomSheet.subject?.let { TaskCallbacks.concat3(value, "\n\n", it) } ?: value
             )
             systemService.primaryClip = clipData
-            bottomSheet.activity.showToastByResId(2131952125)
+            bottomSheet.activity.showToastByResId(com.veldevio.sirius.R.string.had_copyed)
         }
 
         @JvmStatic
@@ -202,7 +202,7 @@ class ShareBottomSheet(
             val activity = bottomSheet.activity
             // Channels are matched by their displayed label, so these must be the same string
             // resources used in addShareTargets; any other label does nothing.
-            if (channel == ContextCompat.getString(bottomSheet.context, 2131952435)) {
+            if (channel == ContextCompat.getString(bottomSheet.context, com.veldevio.sirius.R.string.share_to_contact)) {
                 val callback = ContactSelectCallback(bottomSheet)
                 val dialog = ContactPickerDialog()
                 val args = Bundle()
@@ -212,7 +212,7 @@ class ShareBottomSheet(
                 dialog.show(activity.supportFragmentManager, ContactPickerDialog::class.java.name)
                 return
             }
-            if (channel == ContextCompat.getString(bottomSheet.context, 2131952434)) {
+            if (channel == ContextCompat.getString(bottomSheet.context, com.veldevio.sirius.R.string.share_to_group)) {
                 val callback2 = ReportCallback(bottomSheet)
                 val dialog2 = GroupSelectDialog()
                 dialog2.setListener(callback2)
@@ -233,7 +233,7 @@ class ShareBottomSheet(
                 rightMargin = 8
             }
 
-            val contactLabel = ContextCompat.getString(bottomSheet.context, 2131952435)
+            val contactLabel = ContextCompat.getString(bottomSheet.context, com.veldevio.sirius.R.string.share_to_contact)
             // The contact and group entries always come first, followed by the sessions in the
             // order given.
             bottomSheet.binding.leftLayout.addView(
@@ -244,7 +244,7 @@ class ShareBottomSheet(
                 layoutParams
             )
 
-            val groupLabel = ContextCompat.getString(bottomSheet.context, 2131952434)
+            val groupLabel = ContextCompat.getString(bottomSheet.context, com.veldevio.sirius.R.string.share_to_group)
             bottomSheet.binding.leftLayout.addView(
                 ShareChannelLayout(bottomSheet.context).apply {
                     setChannelName(groupLabel)

@@ -6,6 +6,7 @@ import app.glide.options.MediaSaver
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.hjq.toast.Toaster
+import com.veldevio.sirius.R
 
 /**
  * Bitmap target; the sheet only supplies the context for saving and toasts.
@@ -16,15 +17,15 @@ class ShareImageTarget internal constructor(private val bottomSheet: ShareBottom
         val context = bottomSheet.context
         // On success the early return keeps the failure toast from also showing.
         if (MediaSaver.saveBitmapToGallery(context, resource)) {
-            Toaster.show(2131952812)
+            Toaster.show(R.string.image_saved)
             return
         }
-        Toaster.show(2131952811)
+        Toaster.show(R.string.image_save_failed)
     }
 
     override fun onLoadCleared(drawable: Drawable?) = Unit
 
     override fun onLoadFailed(drawable: Drawable?) {
-        Toaster.show(2131952877)
+        Toaster.show(R.string.image_load_failed)
     }
 }

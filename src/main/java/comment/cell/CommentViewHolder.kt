@@ -39,7 +39,7 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         likeLayout.applyIconSize()
         val textColor = AppSession.theme.textColor(3)
         likeLayout.setTextStyle(12f, textColor)
-        val icon = ContextCompat.getDrawable(view.context, 2131231370)
+        val icon = ContextCompat.getDrawable(view.context, R.drawable.ic_comment_like)
         likeLayout.setIconAndText(icon, null)
 
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.contentText)
@@ -107,10 +107,10 @@ class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding.imageLayout.setComment(comment)
         val icon = if (comment.liked > 0) {
             // Selected
-            ContextCompat.getDrawable(itemView.context, 2131231371)
+            ContextCompat.getDrawable(itemView.context, R.drawable.ic_comment_liked)
         } else {
             // Not selected
-            val drawable = ContextCompat.getDrawable(itemView.context, 2131231370)
+            val drawable = ContextCompat.getDrawable(itemView.context, R.drawable.ic_comment_like)
             drawable?.setTint(AppSession.theme.textColor(3))
             drawable
         }

@@ -35,7 +35,7 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Apply icon text color
         val textColor = AppSession.theme.textColor(3)
         likeLayout.setTextStyle(12f, textColor)
-        val icon = ContextCompat.getDrawable(view.context, 2131231370)
+        val icon = ContextCompat.getDrawable(view.context, R.drawable.ic_comment_like)
         likeLayout.setIconAndText(icon, null)
         com.veldevio.sirius.ui.utils.TextStyles.applyStyle(1, binding.secondaryText)
         // Image list layout
@@ -66,10 +66,10 @@ class SubCommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // secondary text color instead.
         val icon = if (comment.liked > 0) {
             // Selected state
-            ContextCompat.getDrawable(itemView.context, 2131231371)
+            ContextCompat.getDrawable(itemView.context, R.drawable.ic_comment_liked)
         } else {
             // Default state
-            val drawable = ContextCompat.getDrawable(itemView.context, 2131231370)
+            val drawable = ContextCompat.getDrawable(itemView.context, R.drawable.ic_comment_like)
             drawable?.setTint(AppSession.theme.textColor(3))
             drawable
         }

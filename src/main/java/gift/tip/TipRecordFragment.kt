@@ -13,6 +13,7 @@ import app.ui.binding.RefreshListBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.gift.vo.QueryTipRecordResp
 import com.veldevio.sirius.repository.api.gift.vo.TipRecordVo
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
@@ -98,7 +99,7 @@ open class TipRecordFragment : BaseLocationFragment() {
             val atTop = !fragment.binding.recyclerView.recyclerView.canScrollVertically(-1)
             val dialog = (fragment.parentFragment as? BottomSheetDialogFragment)?.dialog as? BottomSheetDialog
             // This returns without effect unless the fragment sits inside a BottomSheetDialog.
-            val sheet = dialog?.findViewById<View>(2131362082) ?: return
+            val sheet = dialog?.findViewById<View>(R.id.sheet) ?: return
             BottomSheetBehavior.from(sheet).setDraggable(atTop)
         }
 

@@ -104,7 +104,7 @@ class PlotRoleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             )
             // 性别图标
             thirdImage.setImageResource(
-                if (role.sex == SexType.Man.value) 2131231442 else 2131231441
+                if (role.sex == SexType.Man.value) R.drawable.ic_level_badge_boy else R.drawable.ic_level_badge_girl
             )
 
             // An unclaimed role shows the add-person icon, and a claimed one shows its user's

@@ -79,7 +79,7 @@ class AIApiEditFragment : BaseLocationFragment() {
         binding.secondInput.applyStyle()
         binding.secondInput.setOnInputFocusListener(FieldFocusListener(this, 1))
 
-        binding.firstInput.setup(getString(2131951709), getString(2131951708), true, Int.MAX_VALUE, object: SearchTextListener{
+        binding.firstInput.setup(getString(R.string.ai_api_endpoint), getString(R.string.ai_api_endpoint_hint), true, Int.MAX_VALUE, object: SearchTextListener{
             override fun onTextChanged(newText: String) {
 
             }
@@ -87,7 +87,7 @@ class AIApiEditFragment : BaseLocationFragment() {
         binding.firstInput.applyStyle()
         binding.firstInput.setOnInputFocusListener(FieldFocusListener2(this, 1))
 
-        binding.fourthInput.setup(getString(2131951707), getString(2131951706), true, Int.MAX_VALUE, object: SearchTextListener{
+        binding.fourthInput.setup(getString(R.string.ai_api_secret_key), getString(R.string.ai_api_secret_key_hint), true, Int.MAX_VALUE, object: SearchTextListener{
             override fun onTextChanged(newText: String) {
 
             }
@@ -95,7 +95,7 @@ class AIApiEditFragment : BaseLocationFragment() {
         binding.fourthInput.applyStyle()
         binding.fourthInput.setOnInputFocusListener(FieldFocusListener3(this, 1))
 
-        binding.thirdInput.setup(getString(2131951881), getString(2131951880), false, Int.MAX_VALUE, object: SearchTextListener{
+        binding.thirdInput.setup(getString(R.string.ai_api_name), getString(R.string.ai_api_name_hint), false, Int.MAX_VALUE, object: SearchTextListener{
             override fun onTextChanged(newText: String) {
             }
         })

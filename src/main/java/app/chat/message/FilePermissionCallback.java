@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.IMFileFormat;
 
 import java.util.ArrayList;
@@ -27,11 +28,11 @@ public final class FilePermissionCallback implements OnPermissionCallback {
             fragment.pickMedia(files);
             return;
         }
-        fragment.showMessageRes(2131951695);
+        fragment.showMessageRes(R.string.file_permission_denied);
     }
 
     @Override
     public void onDenied(ArrayList a, boolean never) {
-        this.fragment.showMessageRes(2131951695);
+        this.fragment.showMessageRes(R.string.file_permission_denied);
     }
 }

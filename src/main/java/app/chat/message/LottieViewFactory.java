@@ -2,6 +2,7 @@ package app.chat.message;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.base.BaseMessageActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -20,7 +21,7 @@ public final class LottieViewFactory implements Function0<LottieAnimationView> {
 	@Override
 	public final LottieAnimationView invoke() {
 		LottieAnimationView view = new LottieAnimationView(this.activity);
-		view.setAnimation(2131886128);
+		view.setAnimation(R.raw.lottie_message_loading);
 		view.setRenderMode(RenderMode.HARDWARE);
 		view.setRepeatCount(Integer.MAX_VALUE);
 		return view;

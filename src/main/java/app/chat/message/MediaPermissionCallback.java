@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.IMFileFormat;
 
 import java.util.ArrayList;
@@ -27,11 +28,11 @@ public final class MediaPermissionCallback implements OnPermissionCallback {
             fragment.takePhoto(files);
             return;
         }
-        fragment.showMessageRes(2131951785);
+        fragment.showMessageRes(R.string.media_permission_denied);
     }
 
     @Override
     public void onDenied(ArrayList a, boolean never) {
-        this.fragment.showMessageRes(2131951785);
+        this.fragment.showMessageRes(R.string.media_permission_denied);
     }
 }

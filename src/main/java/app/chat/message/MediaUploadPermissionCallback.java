@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.base.BaseMediaUploadActivity;
 import com.zenravan.im.android.core.IMFileFormat;
 
@@ -28,11 +29,11 @@ public final class MediaUploadPermissionCallback implements OnPermissionCallback
             BaseMediaUploadActivity.openCameraForMedia(activity, files);
             return;
         }
-        activity.showToastByResId(2131951785);
+        activity.showToastByResId(R.string.media_permission_denied);
     }
 
     @Override
     public void onDenied(ArrayList arrayList, boolean never) {
-        this.activity.showToastByResId(2131951785);
+        this.activity.showToastByResId(R.string.media_permission_denied);
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.message;
 
 import androidx.core.content.ContextCompat;
+import com.veldevio.sirius.R;
 
 public final class ProgressToastRunnable implements Runnable {
 	public final String message;
@@ -31,7 +32,7 @@ public final class ProgressToastRunnable implements Runnable {
 			} else {
 				// With progress 75 the text ends in "75%". '%' is joined as a character because
 				// the left side is already a String.
-				String msg = ContextCompat.getString(fragment.requireContext(), 2131952990) + this.progress + '%';
+				String msg = ContextCompat.getString(fragment.requireContext(), R.string.upload_progress) + this.progress + '%';
 				fragment.showLoading(msg);
 			}
 		}

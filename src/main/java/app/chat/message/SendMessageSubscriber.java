@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.base.BaseShareActivity;
 import com.zenravan.im.android.core.IMCoreManager;
 import com.zenravan.im.android.core.base.BaseSubscriber;
@@ -36,7 +37,7 @@ public final class SendMessageSubscriber extends BaseSubscriber<Long> {
         super.onError(error);
         // super.onError runs first. The toast appears only for a non-null error.
         if (error != null) {
-            this.activity.showToastByResId(2131952869);
+            this.activity.showToastByResId(R.string.send_failed);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.chat.message;
 
 import androidx.core.content.ContextCompat;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.base.BaseActivity;
 import com.veldevio.sirius.ui.base.BaseMediaUploadActivity;
 
@@ -34,7 +35,7 @@ public final class UploadProgressRunnable implements Runnable {
                 activity.showErrorMessage(error);
             } else {
                 StringBuilder builder = new StringBuilder();
-                String uploadProgress = ContextCompat.getString(activity, 2131952990);
+                String uploadProgress = ContextCompat.getString(activity, R.string.upload_progress);
                 // For example, progress 42 appends "42%" to the localized label. The loading
                 // dialog is shown again with the new text each time this runs.
                 builder.append(uploadProgress).append(this.progress).append('%');

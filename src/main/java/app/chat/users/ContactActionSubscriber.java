@@ -1,5 +1,6 @@
 package app.chat.users;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 import app.chat.message.BaseLocationFragment;
@@ -21,7 +22,7 @@ public final class ContactActionSubscriber extends BaseSubscriber<Void> {
         LikeAnimationFragment fragment = this.fragment;
         fragment.dismissLoading();
         fragment.onLikeDismissed();
-        fragment.showMessageRes(2131951725);
+        fragment.showMessageRes(R.string.chat_wall_liked);
     }
 
     @Override

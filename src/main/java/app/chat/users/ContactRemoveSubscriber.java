@@ -1,5 +1,6 @@
 package app.chat.users;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 import app.chat.message.BaseLocationFragment;
@@ -16,7 +17,7 @@ public final class ContactRemoveSubscriber extends BaseSubscriber<Void> {
         super.onComplete();
         ChatWallFragment fragment = this.fragment;
         fragment.dismissLoading();
-        fragment.showMessageRes(2131951934);
+        fragment.showMessageRes(R.string.chat_wall_left);
         // onRetry runs only on success, after loading is dismissed and the message is shown.
         ChatWallFragment.reloadUsers(fragment);
     }

@@ -1,5 +1,6 @@
 package app.chat.users;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 import app.chat.message.BaseLocationFragment;
@@ -16,7 +17,7 @@ public final class ContactUpdateSubscriber extends BaseSubscriber<Void> {
         super.onComplete();
         ChatWallFragment fragment = this.fragment;
         fragment.dismissLoading();
-        fragment.showMessageRes(2131952978);
+        fragment.showMessageRes(R.string.chat_wall_joined);
         // reloadUsers follows the success message and is never reached on error.
         ChatWallFragment.reloadUsers(fragment);
     }

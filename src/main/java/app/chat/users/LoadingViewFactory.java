@@ -1,6 +1,7 @@
 package app.chat.users;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.veldevio.sirius.R;
 
 public final class LoadingViewFactory implements kotlin.jvm.functions.Function0<LottieAnimationView> {
     public final LikeAnimationFragment fragment;
@@ -16,7 +17,7 @@ public final class LoadingViewFactory implements kotlin.jvm.functions.Function0<
         // is attached.
         LottieAnimationView lottie = new LottieAnimationView(fragment.requireContext());
         // raw animation resource
-        lottie.setAnimation(2131886131);
+        lottie.setAnimation(R.raw.lottie_loading);
         lottie.addAnimatorListener(new LikeAnimationFragment.AnimationListener(fragment));
         return lottie;
     }

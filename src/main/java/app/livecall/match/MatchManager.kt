@@ -3,6 +3,7 @@ package app.livecall.match
 import android.os.Handler
 import android.os.Looper
 import app.EventType
+import com.veldevio.sirius.R
 import com.veldevio.sirius.module.livecall.api.vo.MatchHeartbeatReq
 import com.veldevio.sirius.module.livecall.api.vo.MatchJoinEvent
 import com.veldevio.sirius.module.livecall.api.vo.MatchJoinReq
@@ -395,7 +396,7 @@ object MatchManager : RtcListener {
     fun retryPublish() {
         if (!idle.get()) {
             // status hint shown while reconnecting
-            fragment?.showText(AppSession.app.getString(2131951887))
+            fragment?.showText(AppSession.app.getString(R.string.match_retrying))
             val now = System.currentTimeMillis()
             if (now - lastPublishAttemptMs < RETRY_DELAY_MS) {
                 val delay = RETRY_DELAY_MS
@@ -442,7 +443,7 @@ object MatchManager : RtcListener {
     fun retryPlay() {
         if (!idle.get()) {
             // status hint shown while reconnecting
-            fragment?.showText(AppSession.app.getString(2131951887))
+            fragment?.showText(AppSession.app.getString(R.string.match_retrying))
             val now = System.currentTimeMillis()
             if (now - lastPlayAttemptMs < RETRY_DELAY_MS) {
                 mainHandler.postDelayed(object : Runnable {

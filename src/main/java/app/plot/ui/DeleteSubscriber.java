@@ -1,5 +1,6 @@
 package app.plot.ui;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 /**
@@ -15,7 +16,7 @@ public final class DeleteSubscriber extends BaseSubscriber<Void> {
     public void onComplete() {
         super.onComplete();
         this.owner.dismissLoading();
-        this.owner.showMessageRes(2131952230);
+        this.owner.showMessageRes(R.string.plot_joined);
     }
 
     @Override

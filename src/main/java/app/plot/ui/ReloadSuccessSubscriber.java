@@ -1,5 +1,6 @@
 package app.plot.ui;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 /**
@@ -16,7 +17,7 @@ public final class ReloadSuccessSubscriber extends BaseSubscriber<Void> {
     public void onComplete() {
         super.onComplete();
         this.owner.dismissLoading();
-        this.owner.showMessageRes(2131951720);
+        this.owner.showMessageRes(R.string.look_apply_sent);
         PlotDetailFragment.reloadPlot(this.owner);
     }
 

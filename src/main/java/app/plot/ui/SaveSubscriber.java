@@ -1,5 +1,6 @@
 package app.plot.ui;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 /**
@@ -16,7 +17,7 @@ public final class SaveSubscriber extends BaseSubscriber<Void> {
     public void onComplete() {
         super.onComplete();
         this.owner.dismissLoading();
-        this.owner.showMessageRes(2131952730);
+        this.owner.showMessageRes(R.string.recruit_notice_sent);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.settings.handlers
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.AppSession
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.setting.SettingActivity
 import com.zenravan.im.android.core.base.RxTransform
@@ -17,8 +18,8 @@ class AccountDeleteClickListener(val activity: SettingActivity) : View.OnClickLi
         val deleteTime = vo?.deleteTime
         // A missing current user also gives null, so that case takes the confirm path.
         if (deleteTime == null) {
-            val title = ContextCompat.getString(activity, 2131951963)
-            val tips = ContextCompat.getString(activity, 2131951917)
+            val title = ContextCompat.getString(activity, R.string.account_delete_title)
+            val tips = ContextCompat.getString(activity, R.string.account_delete_tips)
             BaseActivity.showDialog(activity, title, tips, DeleteConfirmCallback(activity))
         } else {
             // The loading dialog is shown before the cancel request is sent.

@@ -1,6 +1,7 @@
 package app.settings.handlers
 
 import androidx.core.content.ContextCompat
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.setting.LanguageSetActivity
 import com.veldevio.sirius.ui.setting.model.LanguageModel
 import app.ui.dialog.ListBottomSheet
@@ -20,10 +21,10 @@ class ActionRunnable(
             0 -> {
                 val activity = target as LanguageSetActivity
                 val model = extra as LanguageModel
-                val string = ContextCompat.getString(activity, 2131952786)
+                val string = ContextCompat.getString(activity, R.string.language_switch_confirm)
                 val dataList = arrayOf(
                     string,
-                    ContextCompat.getString(activity, 2131951792)
+                    ContextCompat.getString(activity, R.string.language_switch_cancel)
                 )
 
                 // The first label is passed again with the picked result, so the selection handler

@@ -2,6 +2,7 @@ package app.settings.handlers;
 
 import android.view.View;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.base.BaseActivity;
 import com.veldevio.sirius.ui.setting.SettingActivity;
 import com.zenravan.im.android.core.base.RxTransform;
@@ -17,7 +18,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only the view with this id starts deletion; other views on this listener are ignored.
-        if (view.getId() == 2131363140) {
+        if (view.getId() == R.id.third_text_2) {
             SettingActivity settingActivity = this.activity;
             // The loading dialog is shown before the request is sent. The subscriber is registered
             // with the activity after subscribing.

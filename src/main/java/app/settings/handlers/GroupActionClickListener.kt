@@ -1,6 +1,7 @@
 package app.settings.handlers
 
 import android.view.View
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.call.layout.CallingVideoLayout
 import com.veldevio.sirius.ui.message.group.GroupChatSettingActivity
 import com.veldevio.sirius.ui.message.group.layout.GroupNoticeLayout
@@ -22,8 +23,8 @@ class GroupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             0 -> (target as ReportActivity).submitReport()
             1 -> {
                 val activity = target as CreateLantaRiaActivity
-                val string = activity.getString(2131952276)
-                val string1 = activity.getString(2131953041)
+                val string = activity.getString(R.string.join_free)
+                val string1 = activity.getString(R.string.join_by_application)
                 val dataList = arrayOf(string, string1)
 
                 // Same two labels, in the same order, as the EditUserLantaRiaFragment sheet.

@@ -6,6 +6,7 @@ import android.view.View
 import app.EventType
 import comment.cell.ExpandCommentViewHolder
 import app.chat.message.ChatMessageFragment
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.login.LoginInfoInputActivity
 import com.veldevio.sirius.ui.match.LiveMatchActivity
@@ -35,7 +36,7 @@ class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickL
                 // While a live room is current, matching is refused: only a toast is shown, no
                 // event is posted and no screen opens.
                 if (LiveRoomManager.shared().currentRoom != null) {
-                    fragment.showMessageRes(2131951789)
+                    fragment.showMessageRes(R.string.in_call_cannot_match)
                 } else {
                     val context: Context = fragment.requireActivity()
                     // The resume event goes out with an empty payload before LiveMatchActivity is
@@ -46,7 +47,7 @@ class MessageActionClickListener(val target: Any, val kind: Int) : View.OnClickL
             }
             3 -> {
                 val activity = target as GroupChatSettingActivity
-                val tips = activity.getString(2131952223)
+                val tips = activity.getString(R.string.exit_group_confirm)
                 // The dialog button routes back through GroupActionClickListener kind 3, which
                 // calls GroupChatSettingActivity.onExitConfirm with the clicked view.
                 BaseActivity.showSingleButtonDialog(activity, tips, GroupActionClickListener(activity, 3))

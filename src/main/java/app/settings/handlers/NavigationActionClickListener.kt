@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import clicks.DialogActionListener
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.friends.FriendHallActivity
 import com.veldevio.sirius.ui.message.contact.ContactChatSettingActivity
@@ -31,7 +32,7 @@ class NavigationActionClickListener(val target: Any, val kind: Int) : View.OnCli
         when (kind) {
             0 -> {
                 val activity = target as SettingActivity
-                val tips = ContextCompat.getString(activity, 2131952212)
+                val tips = ContextCompat.getString(activity, R.string.logout_confirm)
                 // The dialog button is wired to DialogActionListener kind 2.
                 BaseActivity.showSingleButtonDialog(activity, tips, DialogActionListener(activity, 2))
             }

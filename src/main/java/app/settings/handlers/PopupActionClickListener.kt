@@ -33,7 +33,7 @@ class PopupActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             2 -> CreateLantaRiaActivity.onReferralCountClick(target as CreateLantaRiaActivity)
             3 -> {
                 val fragment = target as EditUserLantaRiaFragment
-                // The sexes it sets (ids 2131952276 and 2131953041 it read are the join modes' words).
+                // The sexes it sets (ids com.veldevio.sirius.R.string.join_free and com.veldevio.sirius.R.string.join_by_application it read are the join modes' words).
                 val string = fragment.getString(com.veldevio.sirius.R.string.male)
                 val string1 = fragment.getString(com.veldevio.sirius.R.string.female)
                 // Array order is the order shown in the sheet. Both labels also go to

@@ -3,6 +3,7 @@ package app.settings.handlers
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.gift.rank.RankTabActivity
 import com.veldevio.sirius.ui.match.layout.LiveMatchCallingLayout
@@ -34,9 +35,9 @@ class SettingActionClickListener(val target: Any, val kind: Int) : View.OnClickL
             1 -> LocationSearchFragment.onLocationSelected(target as LocationSearchFragment)
             2 -> {
                 val activity = target as CreateLantaRiaActivity
-                val string = activity.getString(2131952276)
-                val string1 = activity.getString(2131953041)
-                val string2 = activity.getString(2131951696)
+                val string = activity.getString(R.string.join_free)
+                val string1 = activity.getString(R.string.join_by_application)
+                val string2 = activity.getString(R.string.join_by_invitation)
                 // Adds a third option after the same two labels used by the two-option sheets. All
                 // three are passed to onSexPreferOptionClick, so the handler can match the choice.
                 val dataList = arrayOf(string, string1, string2)

@@ -11,6 +11,7 @@ import app.gift.ui2.GiftBlindBoxFragment
 import app.hall.HallTabFragment
 import app.plot.ui.PlotRoleActionFragment
 import app.ui.dialog.LantaRiaDialog
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.call.layout.CallingLayout
 import com.veldevio.sirius.ui.login.LoginInfoInputActivity
 import com.veldevio.sirius.ui.login.layout.PhoneSmsLoginLayout
@@ -52,7 +53,7 @@ class ClickRouter(
                     val manager = activity.getSystemService("clipboard") as ClipboardManager
                     val data = ClipData.newPlainText("text", inviteCode)
                     manager.setPrimaryClip(data)
-                    activity.showToastByResId(2131952125)
+                    activity.showToastByResId(R.string.had_copyed)
                 }
             }
             5 -> (target as UserInfoPreviewLayout).let { it.loadLevelIcon(it) }

@@ -10,6 +10,7 @@ import app.plot.ui.PlotRoleActionFragment
 import app.ui.dialog.ListBottomSheet
 import app.ui.dialog.LantaRiaDialog
 import app.mapper.ListUtils2
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.call.layout.BaseCallLayout
 import com.veldevio.sirius.ui.call.layout.CallingLayout
 import com.veldevio.sirius.ui.gift.rank.RankTabActivity
@@ -66,9 +67,9 @@ class SecondaryClickRouter(
      * with the chosen option, so their order and values must stay in step with onOptionSelected.
      */
     private fun showOptions(target: PostSolreTixActivity) {
-        val join = target.getString(2131952276)
-        val join2 = target.getString(2131953041)
-        val join3 = target.getString(2131951696)
+        val join = target.getString(R.string.join_free)
+        val join2 = target.getString(R.string.join_by_application)
+        val join3 = target.getString(R.string.join_by_invitation)
         val options = ListUtils2.listOf(join, join2, join3)
         ListBottomSheet.Launcher.show(target, options, null) { option ->
             PostSolreTixActivity.onOptionSelected(join, target, join2, join3, option)

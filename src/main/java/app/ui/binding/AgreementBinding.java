@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.login.layout.AgreementLayout;
 
 import views.ViewFinder;
@@ -35,14 +36,14 @@ public final class AgreementBinding {
     @NonNull
     public static AgreementBinding bind(@NonNull View view) {
         // i names the lookup in progress, so the exception reports the first missing child.
-        int i = 2131362462;
-        AgreementLayout agreementLayout = (AgreementLayout) ViewFinder.findChildViewById(2131362462, view);
+        int i = R.id.agreement_layout;
+        AgreementLayout agreementLayout = (AgreementLayout) ViewFinder.findChildViewById(R.id.agreement_layout, view);
         if (agreementLayout != null) {
-            i = 2131362529;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131362529, view);
+            i = R.id.linear_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_layout, view);
             if (linearLayout != null) {
-                i = 2131363165;
-                TextView textView = (TextView) ViewFinder.findChildViewById(2131363165, view);
+                i = R.id.text_view;
+                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.text_view, view);
                 // The root cast runs only after all three children are found.
                 if (textView != null) {
                     // the root view must be a LinearLayout

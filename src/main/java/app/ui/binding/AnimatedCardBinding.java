@@ -10,6 +10,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -64,19 +65,19 @@ public final class AnimatedCardBinding {
         // Lookups run in field order and stop at the first null; id then names that view in the
         // exception.
         missingId: {
-            id = 2131362311;
+            id = R.id.iv_avatar;
             ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findView(id, view);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362379;
+            id = R.id.badge_icon;
             AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findView(id, view);
             if (badgeIcon == null) {
                 break missingId;
             }
 
-            id = 2131362455;
+            id = R.id.animation_view;
             // The view under this ID must be a LottieAnimationView. Any other type throws
             // ClassCastException, not the missing-view error.
             LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findView(id, view);
@@ -84,26 +85,26 @@ public final class AnimatedCardBinding {
                 break missingId;
             }
 
-            id = 2131362475;
+            id = R.id.container;
             // An inner RelativeLayout, separate from the LinearLayout root cast below.
             RelativeLayout container = (RelativeLayout) ViewFinder.findView(id, view);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131363212;
+            id = R.id.tv_nickname;
             EmojiTextView titleText = (EmojiTextView) ViewFinder.findView(id, view);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363232;
+            id = R.id.subtitle_text;
             EmojiTextView subtitleText = (EmojiTextView) ViewFinder.findView(id, view);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363260;
+            id = R.id.value_text;
             EmojiTextView valueText = (EmojiTextView) ViewFinder.findView(id, view);
             if (valueText == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -35,11 +36,11 @@ public final class AvatarBinding {
 
     @NonNull
     public static AvatarBinding bind(@NonNull View view) {
-        int i = 2131362311;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(2131362311, view);
+        int i = R.id.iv_avatar;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.iv_avatar, view);
         if (shapeableImageView != null) {
-            i = 2131362400;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(2131362400, view);
+            i = R.id.iv_status;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.iv_status, view);
             if (appCompatImageView != null) {
                 // The root is cast as the last step, so a missing child is reported before a wrong
                 // root type. A root that is not a RelativeLayout throws ClassCastException.

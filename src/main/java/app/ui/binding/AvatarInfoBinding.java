@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -57,44 +58,44 @@ public final class AvatarInfoBinding {
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
-      id = 2131362311;
-      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildView(2131362311, rootView);
+      id = R.id.iv_avatar;
+      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildView(R.id.iv_avatar, rootView);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362500;
-      LinearLayout info = (LinearLayout) ViewFinder.findChildView(2131362500, rootView);
+      id = R.id.info;
+      LinearLayout info = (LinearLayout) ViewFinder.findChildView(R.id.info, rootView);
       if (info == null) {
         break missingId;
       }
 
-      id = 2131363125;
-      EmojiTextView name = (EmojiTextView) ViewFinder.findChildView(2131363125, rootView);
+      id = R.id.name;
+      EmojiTextView name = (EmojiTextView) ViewFinder.findChildView(R.id.name, rootView);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131363211;
-      EmojiTextView subtitle = (EmojiTextView) ViewFinder.findChildView(2131363211, rootView);
+      id = R.id.tv_nick_label;
+      EmojiTextView subtitle = (EmojiTextView) ViewFinder.findChildView(R.id.tv_nick_label, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131363212;
-      EmojiTextView timeText = (EmojiTextView) ViewFinder.findChildView(2131363212, rootView);
+      id = R.id.tv_nickname;
+      EmojiTextView timeText = (EmojiTextView) ViewFinder.findChildView(R.id.tv_nickname, rootView);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363292;
-      EmojiTextView moreText = (EmojiTextView) ViewFinder.findChildView(2131363292, rootView);
+      id = R.id.more_text;
+      EmojiTextView moreText = (EmojiTextView) ViewFinder.findChildView(R.id.more_text, rootView);
       if (moreText == null) {
         break missingId;
       }
 
-      id = 2131363334;
-      View divider = ViewFinder.findChildView(2131363334, rootView);
+      id = R.id.v_line;
+      View divider = ViewFinder.findChildView(R.id.v_line, rootView);
       if (divider == null) {
         break missingId;
       }

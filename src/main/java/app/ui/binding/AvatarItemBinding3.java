@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -41,13 +42,13 @@ public final class AvatarItemBinding3 {
   public static AvatarItemBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362319;
+      id = R.id.first_image;
       AppCompatImageView firstImage = ViewFinder.findChildViewById(id, rootView);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362350;
+      id = R.id.avatar_image;
       ShapeableImageView avatarImage = ViewFinder.findChildViewById(id, rootView);
       if (avatarImage == null) {
         break missingId;
@@ -55,13 +56,13 @@ public final class AvatarItemBinding3 {
 
       // This ID is the same one used for firstText in PostItemBinding. The lookup stays within
       // this root.
-      id = 2131363136;
+      id = R.id.tv_desc;
       EmojiTextView firstText = ViewFinder.findChildViewById(id, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363292;
+      id = R.id.more_text;
       EmojiTextView secondText = ViewFinder.findChildViewById(id, rootView);
       if (secondText == null) {
         break missingId;

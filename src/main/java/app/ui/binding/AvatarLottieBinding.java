@@ -9,6 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -74,56 +75,56 @@ public final class AvatarLottieBinding {
     // Looks up each required child; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = 2131362305;
+      id = R.id.image_one;
       AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362310;
+      id = R.id.image_two;
       AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.iv_avatar;
       ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362396;
+      id = R.id.image_three;
       AppCompatImageView imageThree = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131362415;
+      id = R.id.image_four;
       AppCompatImageView imageFour = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131362455;
+      id = R.id.animation_view;
       LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = 2131362474;
+      id = R.id.text_container;
       // Required for bind to succeed, although the binding keeps no field for this container.
       RelativeLayout textContainer = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = 2131363186;
+      id = R.id.text_one;
       EmojiTextView textOne = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363212;
+      id = R.id.tv_nickname;
       EmojiTextView textTwo = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (textTwo == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -33,13 +34,13 @@ public final class BadgeItemBinding {
     public static BadgeItemBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = 2131362401;
+            id = R.id.icon_image;
             AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findView(id, view);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363302;
+            id = R.id.label_text;
             // Both text views are required. A layout that provides only the label still fails at
             // the count lookup.
             EmojiTextView labelText = (EmojiTextView) ViewFinder.findView(id, view);
@@ -47,7 +48,7 @@ public final class BadgeItemBinding {
                 break missingId;
             }
 
-            id = 2131363303;
+            id = R.id.count_text;
             EmojiTextView countText = (EmojiTextView) ViewFinder.findView(id, view);
             if (countText == null) {
                 break missingId;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.call.layout.CallingInfoLayout;
 import com.veldevio.sirius.ui.call.layout.CallingLayout;
 import com.veldevio.sirius.ui.call.layout.CallingVideoLayout;
@@ -56,37 +57,37 @@ public final class CallingBinding {
   public static CallingBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent the root is created detached and its layout_* attributes get no
     // LayoutParams, so the caller must attach getRoot() itself.
-    View rootView = inflater.inflate(2131558477, null, false);
+    View rootView = inflater.inflate(R.layout.calling, null, false);
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     // Lookups run in this order and stop at the first missing child, so the exception names only
     // the first absent id.
     missingId: {
-      id = 2131362442;
+      id = R.id.calling_layout;
       CallingLayout callingLayout = (CallingLayout) ViewFinder.findChildView(id, rootView);
       if (callingLayout == null) {
         break missingId;
       }
 
-      id = 2131362443;
+      id = R.id.calling_info_layout;
       CallingInfoLayout callingInfoLayout = (CallingInfoLayout) ViewFinder.findChildView(id, rootView);
       if (callingInfoLayout == null) {
         break missingId;
       }
 
-      id = 2131362450;
+      id = R.id.request_call_layout;
       RequestCallLayout requestCallLayout = (RequestCallLayout) ViewFinder.findChildView(id, rootView);
       if (requestCallLayout == null) {
         break missingId;
       }
 
-      id = 2131362485;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362487;
+      id = R.id.calling_video_layout;
       CallingVideoLayout callingVideoLayout = (CallingVideoLayout) ViewFinder.findChildView(id, rootView);
       if (callingVideoLayout == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds to an existing view and keeps no root reference, so the caller must keep the View it
@@ -56,28 +57,28 @@ public final class CardItemBinding2 {
     public static CardItemBinding2 bind(@NonNull View rootView) {
         String missingId;
         int id;
-        // MomentItemBinding uses the same IDs under other names. There, 2131362310 is coverImage
-        // and 2131362396 is thumbImage, so code moving between the two bindings must match views
+        // MomentItemBinding uses the same IDs under other names. There, R.id.image_two is coverImage
+        // and R.id.image_three is thumbImage, so code moving between the two bindings must match views
         // by ID, not by field name.
-        id = 2131362310;
+        id = R.id.image_two;
         AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (iconImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362311;
+        id = R.id.iv_avatar;
         ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildView(id, rootView);
         if (avatarImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362396;
+        id = R.id.image_three;
         AppCompatImageView coverImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (coverImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362415;
+        id = R.id.image_four;
         AppCompatImageView badgeImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (badgeImage == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -85,34 +86,34 @@ public final class CardItemBinding2 {
         }
         // The same ID is a RelativeLayout in MomentItemBinding, so each layout's XML decides the
         // class. It is required here even though no field receives it.
-        id = 2131362474;
+        id = R.id.text_container;
         CardView cardView = (CardView) views.ViewFinder.findChildView(id, rootView);
         if (cardView == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         // Required like the card view. Removing it from the layout makes bind throw.
-        id = 2131362540;
+        id = R.id.text_container_2;
         LinearLayout textContainer = (LinearLayout) views.ViewFinder.findChildView(id, rootView);
         if (textContainer == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363169;
+        id = R.id.title_text;
         EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (titleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        // MomentItemBinding stores 2131363186 as titleText, whereas here it is subtitleText.
-        // 2131363212 is contentText in both.
-        id = 2131363186;
+        // MomentItemBinding stores R.id.text_one as titleText, whereas here it is subtitleText.
+        // R.id.tv_nickname is contentText in both.
+        id = R.id.text_one;
         EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (subtitleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363212;
+        id = R.id.tv_nickname;
         EmojiTextView contentText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (contentText == null) {
             missingId = rootView.getResources().getResourceName(id);

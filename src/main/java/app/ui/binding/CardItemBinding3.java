@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -31,20 +32,20 @@ public final class CardItemBinding3 {
     missingId: {
       // If card is absent, the later lookups are never tried, so only the first missing view is
       // reported.
-      id = 2131362021;
+      id = R.id.card_msg_container;
       CardView card = ViewFinder.findChildViewById(id, rootView);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362405;
+      id = R.id.cover_image;
       AppCompatImageView coverImage = ViewFinder.findChildViewById(id, rootView);
       if (coverImage == null) {
         break missingId;
       }
 
       // only required to be present, not kept
-      id = 2131363193;
+      id = R.id.type_text;
       TextView typeText = ViewFinder.findChildViewById(id, rootView);
       if (typeText == null) {
         break missingId;

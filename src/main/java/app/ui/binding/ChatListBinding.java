@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 import views.ViewFinder;
@@ -76,38 +77,38 @@ public final class ChatListBinding {
     public static ChatListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // The parent only supplies LayoutParams for the root. attachToRoot is false, so the caller
         // must add getRoot() itself.
-        View rootView = inflater.inflate(2131558592, parent, false);
+        View rootView = inflater.inflate(R.layout.chat_list, parent, false);
         // Set before each lookup so the error after the block names the view that was missing.
         int id;
         missingId: {
             // Required by the layout, but not kept as a field.
-            id = 2131362304;
+            id = R.id.chevron_icon;
             // A null here still fails the whole inflate, even though the view is discarded.
             AppCompatImageView chevronIcon = (AppCompatImageView) ViewFinder.findView(id, rootView);
             if (chevronIcon == null) {
                 break missingId;
             }
 
-            id = 2131362315;
+            id = R.id.avatar_image_2;
             ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findView(id, rootView);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362467;
+            id = R.id.row_first;
             RelativeLayout rowFirst = (RelativeLayout) ViewFinder.findView(id, rootView);
             if (rowFirst == null) {
                 break missingId;
             }
 
-            id = 2131362478;
+            id = R.id.row_second;
             RelativeLayout rowSecond = (RelativeLayout) ViewFinder.findView(id, rootView);
             if (rowSecond == null) {
                 break missingId;
             }
 
             // Required by the layout, but not kept as a field.
-            id = 2131362481;
+            id = R.id.center_container;
             LinearLayout centerContainer = (LinearLayout) ViewFinder.findView(id, rootView);
             if (centerContainer == null) {
                 break missingId;
@@ -117,31 +118,31 @@ public final class ChatListBinding {
             // before the recycler and text views are checked.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = 2131362872;
+            id = R.id.recycler_list;
             XRefreshRecyclerView recyclerList = (XRefreshRecyclerView) ViewFinder.findView(id, rootView);
             if (recyclerList == null) {
                 break missingId;
             }
 
-            id = 2131363101;
+            id = R.id.name_text;
             EmojiTextView nameText = (EmojiTextView) ViewFinder.findView(id, rootView);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363195;
+            id = R.id.level_text;
             EmojiTextView levelText = (EmojiTextView) ViewFinder.findView(id, rootView);
             if (levelText == null) {
                 break missingId;
             }
 
-            id = 2131363221;
+            id = R.id.sign_text;
             EmojiTextView signText = (EmojiTextView) ViewFinder.findView(id, rootView);
             if (signText == null) {
                 break missingId;
             }
 
-            id = 2131363330;
+            id = R.id.divider;
             // Plain View lookup with no cast, so a view of any type with this ID satisfies it.
             View divider = ViewFinder.findView(id, rootView);
             if (divider == null) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.comment.layout.CommentCellUserLayout;
 import com.veldevio.sirius.ui.comment.layout.CommentImageLayout;
 import com.veldevio.sirius.ui.component.widget.VerticalIconTextLayout;
@@ -67,44 +68,44 @@ public final class CommentCellBinding2 {
     // Looks up each required child; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = 2131362408;
+      id = R.id.avatar_image_3;
       // Must be present for bind to succeed, even though no field exposes it.
       AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362497;
+      id = R.id.comment_user_layout;
       CommentCellUserLayout commentUserLayout = (CommentCellUserLayout) ViewFinder.findChildViewById(id, rootView);
       if (commentUserLayout == null) {
         break missingId;
       }
 
-      id = 2131362539;
+      id = R.id.comment_image_layout;
       CommentImageLayout commentImageLayout = (CommentImageLayout) ViewFinder.findChildViewById(id, rootView);
       if (commentImageLayout == null) {
         break missingId;
       }
 
-      id = 2131362551;
+      id = R.id.vertical_icon_text;
       VerticalIconTextLayout verticalIconText = (VerticalIconTextLayout) ViewFinder.findChildViewById(id, rootView);
       if (verticalIconText == null) {
         break missingId;
       }
 
-      id = 2131362674;
+      id = R.id.header_layout;
       RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363109;
+      id = R.id.primary_text;
       EmojiTextView primaryText = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131363125;
+      id = R.id.name;
       EmojiTextView secondaryText = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (secondaryText == null) {
         break missingId;

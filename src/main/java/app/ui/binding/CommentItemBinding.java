@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.comment.layout.CommentCellUserLayout;
 import com.veldevio.sirius.ui.component.widget.VerticalIconTextLayout;
 import com.veldevio.sirius.ui.moment.layout.MomentCommentImageLayout;
@@ -67,47 +68,47 @@ public final class CommentItemBinding {
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
-      id = 2131362408;
-      AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildView(2131362408, rootView);
+      id = R.id.avatar_image_3;
+      AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildView(R.id.avatar_image_3, rootView);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131362497;
+      id = R.id.comment_user_layout;
       CommentCellUserLayout commentUser =
-          (CommentCellUserLayout) ViewFinder.findChildView(2131362497, rootView);
+          (CommentCellUserLayout) ViewFinder.findChildView(R.id.comment_user_layout, rootView);
       if (commentUser == null) {
         break missingId;
       }
 
-      id = 2131362539;
+      id = R.id.comment_image_layout;
       MomentCommentImageLayout commentImage =
-          (MomentCommentImageLayout) ViewFinder.findChildView(2131362539, rootView);
+          (MomentCommentImageLayout) ViewFinder.findChildView(R.id.comment_image_layout, rootView);
       if (commentImage == null) {
         break missingId;
       }
 
-      id = 2131362551;
+      id = R.id.vertical_icon_text;
       VerticalIconTextLayout likeButton =
-          (VerticalIconTextLayout) ViewFinder.findChildView(2131362551, rootView);
+          (VerticalIconTextLayout) ViewFinder.findChildView(R.id.vertical_icon_text, rootView);
       if (likeButton == null) {
         break missingId;
       }
 
-      id = 2131362674;
-      RelativeLayout footer = (RelativeLayout) ViewFinder.findChildView(2131362674, rootView);
+      id = R.id.header_layout;
+      RelativeLayout footer = (RelativeLayout) ViewFinder.findChildView(R.id.header_layout, rootView);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131363109;
-      EmojiTextView content = (EmojiTextView) ViewFinder.findChildView(2131363109, rootView);
+      id = R.id.primary_text;
+      EmojiTextView content = (EmojiTextView) ViewFinder.findChildView(R.id.primary_text, rootView);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131363125;
-      EmojiTextView timestamp = (EmojiTextView) ViewFinder.findChildView(2131363125, rootView);
+      id = R.id.name;
+      EmojiTextView timestamp = (EmojiTextView) ViewFinder.findChildView(R.id.name, rootView);
       if (timestamp == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.veldevio.sirius.R;
 
 public final class ConstraintContainerBinding {
     @NonNull
@@ -45,16 +46,16 @@ public final class ConstraintContainerBinding {
     public static ConstraintContainerBinding inflate(@NonNull LayoutInflater inflater) {
         // The parent is null, so the root's layout attributes are ignored until the root is added
         // to a container.
-        View rootView = inflater.inflate(2131558454, null, false);
+        View rootView = inflater.inflate(R.layout.constraint_container, null, false);
         int id;
         missingId: {
-            id = 2131362229;
+            id = R.id.frame;
             FrameLayout frame = (FrameLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (frame == null) {
                 break missingId;
             }
 
-            id = 2131362315;
+            id = R.id.avatar_image_2;
             AppCompatImageView imageView = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
@@ -62,7 +63,7 @@ public final class ConstraintContainerBinding {
 
             // This include id is bound through AppBarHeaderBinding here, not through
             // ToolbarBinding as in the list layouts.
-            id = 2131363042;
+            id = R.id.included_layout;
             View includedLayout = views.ViewFinder.findChildViewById(id, rootView);
             if (includedLayout == null) {
                 break missingId;

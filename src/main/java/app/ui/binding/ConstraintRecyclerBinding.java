@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.veldevio.sirius.R;
 
 /**
  * Binding for a layout whose root must be a ConstraintLayout with one required RecyclerView child.
@@ -36,12 +37,12 @@ public final class ConstraintRecyclerBinding {
     @NonNull
     public static ConstraintRecyclerBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup container) {
-        View rootView = inflater.inflate(2131558590, container, false);
+        View rootView = inflater.inflate(R.layout.constraint_recycler, container, false);
         // Any RecyclerView subclass declared under this ID passes the cast.
-        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildView(2131362560, rootView);
+        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildView(R.id.recycler_view, rootView);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                rootView.getResources().getResourceName(2131362560));
+                rootView.getResources().getResourceName(R.id.recycler_view));
         }
         // The root is cast only after the child check passes.
         return new ConstraintRecyclerBinding((ConstraintLayout) rootView, recyclerView);

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.contact.layout.ContactLayout;
 
 import views.ViewFinder;
@@ -23,7 +24,7 @@ public final class ContactBinding {
    */
   @NonNull
   public static ContactBinding bind(@NonNull View rootView) {
-    int id = 2131362498;
+    int id = R.id.contact_layout;
     ContactLayout contactLayout = (ContactLayout) ViewFinder.findChildViewById(id, rootView);
     if (contactLayout != null) {
       // The cast still requires the root to be a RelativeLayout, although only contactLayout is

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.DataLayout;
 
 import views.ViewFinder;
@@ -55,28 +56,28 @@ public final class DataLayoutGridBinding {
 
    @NonNull
    public static DataLayoutGridBinding bind(@NonNull View rootView) {
-      // The ids run from 2131362099 to 2131362105, one per field in field order. Lookups stop at
+      // The ids run from R.id.data_layout1 to R.id.data_layout7, one per field in field order. Lookups stop at
       // the first absent view.
-      int viewId = 2131362099;
-      DataLayout dataLayout1 = (DataLayout)ViewFinder.findChildViewById(2131362099, rootView);
+      int viewId = R.id.data_layout1;
+      DataLayout dataLayout1 = (DataLayout)ViewFinder.findChildViewById(R.id.data_layout1, rootView);
       if (dataLayout1 != null) {
-         viewId = 2131362100;
-         DataLayout dataLayout2 = (DataLayout)ViewFinder.findChildViewById(2131362100, rootView);
+         viewId = R.id.data_layout2;
+         DataLayout dataLayout2 = (DataLayout)ViewFinder.findChildViewById(R.id.data_layout2, rootView);
          if (dataLayout2 != null) {
-            viewId = 2131362101;
-            DataLayout dataLayout3 = (DataLayout)ViewFinder.findChildViewById(2131362101, rootView);
+            viewId = R.id.data_layout3;
+            DataLayout dataLayout3 = (DataLayout)ViewFinder.findChildViewById(R.id.data_layout3, rootView);
             if (dataLayout3 != null) {
-               viewId = 2131362102;
-               DataLayout dataLayout4 = (DataLayout)ViewFinder.findChildViewById(2131362102, rootView);
+               viewId = R.id.data_layout4;
+               DataLayout dataLayout4 = (DataLayout)ViewFinder.findChildViewById(R.id.data_layout4, rootView);
                if (dataLayout4 != null) {
-                  viewId = 2131362103;
-                  DataLayout dataLayout5 = (DataLayout)ViewFinder.findChildViewById(2131362103, rootView);
+                  viewId = R.id.data_layout5;
+                  DataLayout dataLayout5 = (DataLayout)ViewFinder.findChildViewById(R.id.data_layout5, rootView);
                   if (dataLayout5 != null) {
-                     viewId = 2131362104;
-                     DataLayout dataLayout6 = (DataLayout)ViewFinder.findChildViewById(2131362104, rootView);
+                     viewId = R.id.data_layout6;
+                     DataLayout dataLayout6 = (DataLayout)ViewFinder.findChildViewById(R.id.data_layout6, rootView);
                      if (dataLayout6 != null) {
-                        viewId = 2131362105;
-                        DataLayout dataLayout7 = (DataLayout)ViewFinder.findChildViewById(2131362105, rootView);
+                        viewId = R.id.data_layout7;
+                        DataLayout dataLayout7 = (DataLayout)ViewFinder.findChildViewById(R.id.data_layout7, rootView);
                         if (dataLayout7 != null) {
                            // A wrong root type fails here with ClassCastException, only once all
                            // seven children are present.
@@ -91,7 +92,7 @@ public final class DataLayoutGridBinding {
       }
 
       // viewId names the first missing view. For example, if dataLayout1 to dataLayout3 exist and
-      // dataLayout4 does not, viewId is 2131362102 and the last three are never looked up.
+      // dataLayout4 does not, viewId is R.id.data_layout4 and the last three are never looked up.
       String resourceName = rootView.getResources().getResourceName(viewId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 public final class DialogLoadingBinding {
@@ -34,12 +35,12 @@ public final class DialogLoadingBinding {
      */
     @NonNull
     public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(2131558461, null, false);
-        FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildView(2131362521, root);
+        View root = inflater.inflate(R.layout.dialog_loading, null, false);
+        FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildView(R.id.content_frame, root);
         if (contentFrame != null) {
             return new DialogLoadingBinding((LinearLayout) root, contentFrame);
         }
-        String missingId = root.getResources().getResourceName(2131362521);
+        String missingId = root.getResources().getResourceName(R.id.content_frame);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.MaxCountEditText;
 
 import views.ViewFinder;
@@ -43,16 +44,16 @@ public final class EditTextBinding2 {
       @Nullable ViewGroup parent) {
     // parent supplies layout params only, and attachToRoot false leaves the view unattached. A
     // null parent is accepted.
-    View rootView = inflater.inflate(2131558614, parent, false);
+    View rootView = inflater.inflate(R.layout.edit_text2, parent, false);
     int id;
     missingId: {
-      id = 2131362723;
+      id = R.id.max_count_edit_text;
       MaxCountEditText maxCountEditText = ViewFinder.findChildViewById(id, rootView);
       if (maxCountEditText == null) {
         break missingId;
       }
 
-      id = 2131363283;
+      id = R.id.count_text_2;
       EmojiTextView countText = ViewFinder.findChildViewById(id, rootView);
       if (countText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 public final class FragmentFeedBinding {
@@ -64,43 +65,43 @@ public final class FragmentFeedBinding {
     @NonNull
     public static FragmentFeedBinding inflate(@NonNull LayoutInflater inflater) {
         int id;
-        View root = inflater.inflate(2131558534, null, false);
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildView(2131362319, root);
+        View root = inflater.inflate(R.layout.fragment_feed, null, false);
+        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildView(R.id.first_image, root);
         if (imageView != null) {
             // The root doubles as container. This cast throws ClassCastException if the layout's
             // root is not a RelativeLayout, and it runs before any of the later lookups.
             RelativeLayout container = (RelativeLayout) root;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362881, root);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recycler_view_2, root);
             if (recyclerView != null) {
-                EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(2131363273, root);
+                EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(R.id.title_text_2, root);
                 if (titleText != null) {
-                    EmojiTextView subtitleText = (EmojiTextView) ViewFinder.findChildView(2131363295, root);
+                    EmojiTextView subtitleText = (EmojiTextView) ViewFinder.findChildView(R.id.subtitle_text_2, root);
                     if (subtitleText != null) {
-                        EmojiTextView author = (EmojiTextView) ViewFinder.findChildView(2131363296, root);
+                        EmojiTextView author = (EmojiTextView) ViewFinder.findChildView(R.id.author, root);
                         if (author != null) {
                             // The ID is the same one used by countText in ItemUserCardBinding and
                             // ItemPlotUserBinding. Each lookup searches only its own root, so the
                             // shared ID does not collide.
-                            EmojiTextView time = (EmojiTextView) ViewFinder.findChildView(2131363302, root);
+                            EmojiTextView time = (EmojiTextView) ViewFinder.findChildView(R.id.label_text, root);
                             if (time != null) {
                                 return new FragmentFeedBinding(container, imageView, container, recyclerView, titleText, subtitleText, author, time);
                             } else {
-                                id = 2131363302;
+                                id = R.id.label_text;
                             }
                         } else {
-                            id = 2131363296;
+                            id = R.id.author;
                         }
                     } else {
-                        id = 2131363295;
+                        id = R.id.subtitle_text_2;
                     }
                 } else {
-                    id = 2131363273;
+                    id = R.id.title_text_2;
                 }
             } else {
-                id = 2131362881;
+                id = R.id.recycler_view_2;
             }
         } else {
-            id = 2131362319;
+            id = R.id.first_image;
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

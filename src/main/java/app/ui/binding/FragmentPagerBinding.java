@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -48,25 +49,25 @@ public final class FragmentPagerBinding {
     @NonNull
     public static FragmentPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         int id;
-        View root = inflater.inflate(2131558610, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pager, parent, false);
         // Checked first, so a layout without the animation view fails here even if the tab and
         // pager views exist.
-        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildView(2131362460, root);
+        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildView(R.id.animation_view_2, root);
         if (animationView != null) {
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(2131363020, root);
+            TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(R.id.tab_layout, root);
             if (tabLayout != null) {
-                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(2131363365, root);
+                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(R.id.view_pager, root);
                 if (viewPager != null) {
                     // The root cast to RelativeLayout runs only after all three lookups succeed.
                     return new FragmentPagerBinding((RelativeLayout) root, animationView, tabLayout, viewPager);
                 } else {
-                    id = 2131363365;
+                    id = R.id.view_pager;
                 }
             } else {
-                id = 2131363020;
+                id = R.id.tab_layout;
             }
         } else {
-            id = 2131362460;
+            id = R.id.animation_view_2;
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

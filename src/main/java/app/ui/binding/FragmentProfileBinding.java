@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.BgAppBarLayout;
 import com.veldevio.sirius.ui.main.layout.ActivityBannerLayout;
 import com.veldevio.sirius.ui.user.layout.MineDataLayout;
@@ -107,44 +108,44 @@ public final class FragmentProfileBinding {
     @NonNull
     public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         int id;
-        View root = inflater.inflate(2131558609, parent, false);
-        CoordinatorLayout container = (CoordinatorLayout) ViewFinder.findChildView(2131362062, root);
+        View root = inflater.inflate(R.layout.fragment_profile, parent, false);
+        CoordinatorLayout container = (CoordinatorLayout) ViewFinder.findChildView(R.id.container_2, root);
         if (container != null) {
-            AppCompatImageView backIcon = (AppCompatImageView) ViewFinder.findChildView(2131362314, root);
+            AppCompatImageView backIcon = (AppCompatImageView) ViewFinder.findChildView(R.id.back_icon, root);
             if (backIcon != null) {
-                AppCompatImageView shareIcon = (AppCompatImageView) ViewFinder.findChildView(2131362323, root);
+                AppCompatImageView shareIcon = (AppCompatImageView) ViewFinder.findChildView(R.id.share_icon, root);
                 if (shareIcon != null) {
-                    AppCompatImageView searchIcon = (AppCompatImageView) ViewFinder.findChildView(2131362338, root);
+                    AppCompatImageView searchIcon = (AppCompatImageView) ViewFinder.findChildView(R.id.search_icon, root);
                     if (searchIcon != null) {
-                        AppCompatImageView moreIcon = (AppCompatImageView) ViewFinder.findChildView(2131362346, root);
+                        AppCompatImageView moreIcon = (AppCompatImageView) ViewFinder.findChildView(R.id.more_icon, root);
                         if (moreIcon != null) {
-                            AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.findChildView(2131362395, root);
+                            AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.findChildView(R.id.menu_icon, root);
                             if (menuIcon != null) {
-                                BgAppBarLayout appBar = (BgAppBarLayout) ViewFinder.findChildView(2131362465, root);
+                                BgAppBarLayout appBar = (BgAppBarLayout) ViewFinder.findChildView(R.id.app_bar, root);
                                 if (appBar != null) {
-                                    LinearLayout tabContainer = (LinearLayout) ViewFinder.findChildView(2131362471, root);
+                                    LinearLayout tabContainer = (LinearLayout) ViewFinder.findChildView(R.id.tab_container, root);
                                     if (tabContainer != null) {
-                                        ActivityBannerLayout bannerLayout = (ActivityBannerLayout) ViewFinder.findChildView(2131362477, root);
+                                        ActivityBannerLayout bannerLayout = (ActivityBannerLayout) ViewFinder.findChildView(R.id.banner_layout, root);
                                         if (bannerLayout != null) {
-                                            LinearLayout coordinatorContainer = (LinearLayout) ViewFinder.findChildView(2131362536, root);
+                                            LinearLayout coordinatorContainer = (LinearLayout) ViewFinder.findChildView(R.id.coordinator_container, root);
                                             if (coordinatorContainer != null) {
-                                                MineDataLayout mineDataLayout = (MineDataLayout) ViewFinder.findChildView(2131362564, root);
+                                                MineDataLayout mineDataLayout = (MineDataLayout) ViewFinder.findChildView(R.id.mine_data_layout, root);
                                                 if (mineDataLayout != null) {
-                                                    LinearLayoutCompat actionContainer = (LinearLayoutCompat) ViewFinder.findChildView(2131362565, root);
+                                                    LinearLayoutCompat actionContainer = (LinearLayoutCompat) ViewFinder.findChildView(R.id.action_container, root);
                                                     if (actionContainer != null) {
-                                                        UserTagLayout userTagLayout = (UserTagLayout) ViewFinder.findChildView(2131362566, root);
+                                                        UserTagLayout userTagLayout = (UserTagLayout) ViewFinder.findChildView(R.id.user_tag_layout, root);
                                                         if (userTagLayout != null) {
-                                                            LinearLayout infoContainer = (LinearLayout) ViewFinder.findChildView(2131362672, root);
+                                                            LinearLayout infoContainer = (LinearLayout) ViewFinder.findChildView(R.id.info_container, root);
                                                             if (infoContainer != null) {
-                                                                UserInfoPreviewLayout userInfoPreviewLayout = (UserInfoPreviewLayout) ViewFinder.findChildView(2131362678, root);
+                                                                UserInfoPreviewLayout userInfoPreviewLayout = (UserInfoPreviewLayout) ViewFinder.findChildView(R.id.user_info_preview_layout, root);
                                                                 if (userInfoPreviewLayout != null) {
-                                                                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(2131363018, root);
+                                                                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(R.id.tab_layout_2, root);
                                                                     if (tabLayout != null) {
                                                                         // Kept as a plain View, so any view type placed
                                                                         // under this ID passes.
-                                                                        View divider = ViewFinder.findChildView(2131363345, root);
+                                                                        View divider = ViewFinder.findChildView(R.id.divider_2, root);
                                                                         if (divider != null) {
-                                                                            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(2131363369, root);
+                                                                            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(R.id.view_pager_2, root);
                                                                             if (viewPager != null) {
                                                                                 // Argument order must match the constructor's
                                                                                 // parameter list. Several arguments share a type
@@ -156,58 +157,58 @@ public final class FragmentProfileBinding {
                                                                                 // the missing-view message.
                                                                                 return new FragmentProfileBinding((RelativeLayout) root, backIcon, shareIcon, searchIcon, moreIcon, menuIcon, appBar, tabContainer, bannerLayout, mineDataLayout, userTagLayout, infoContainer, userInfoPreviewLayout, tabLayout, divider, viewPager);
                                                                             } else {
-                                                                                id = 2131363369;
+                                                                                id = R.id.view_pager_2;
                                                                             }
                                                                         } else {
-                                                                            id = 2131363345;
+                                                                            id = R.id.divider_2;
                                                                         }
                                                                     } else {
-                                                                        id = 2131363018;
+                                                                        id = R.id.tab_layout_2;
                                                                     }
                                                                 } else {
-                                                                    id = 2131362678;
+                                                                    id = R.id.user_info_preview_layout;
                                                                 }
                                                             } else {
-                                                                id = 2131362672;
+                                                                id = R.id.info_container;
                                                             }
                                                         } else {
-                                                            id = 2131362566;
+                                                            id = R.id.user_tag_layout;
                                                         }
                                                     } else {
-                                                        id = 2131362565;
+                                                        id = R.id.action_container;
                                                     }
                                                 } else {
-                                                    id = 2131362564;
+                                                    id = R.id.mine_data_layout;
                                                 }
                                             } else {
-                                                id = 2131362536;
+                                                id = R.id.coordinator_container;
                                             }
                                         } else {
-                                            id = 2131362477;
+                                            id = R.id.banner_layout;
                                         }
                                     } else {
-                                        id = 2131362471;
+                                        id = R.id.tab_container;
                                     }
                                 } else {
-                                    id = 2131362465;
+                                    id = R.id.app_bar;
                                 }
                             } else {
-                                id = 2131362395;
+                                id = R.id.menu_icon;
                             }
                         } else {
-                            id = 2131362346;
+                            id = R.id.more_icon;
                         }
                     } else {
-                        id = 2131362338;
+                        id = R.id.search_icon;
                     }
                 } else {
-                    id = 2131362323;
+                    id = R.id.share_icon;
                 }
             } else {
-                id = 2131362314;
+                id = R.id.back_icon;
             }
         } else {
-            id = 2131362062;
+            id = R.id.container_2;
         }
         // Reports the first missing view in lookup order. A layout missing several views names
         // only the earliest failing check, so fixing one may reveal the next.

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -50,37 +51,37 @@ public final class FragmentTabsBinding {
     @NonNull
     public static FragmentTabsBinding inflate(@NonNull LayoutInflater inflater) {
         int id;
-        View root = inflater.inflate(2131558462, null, false);
-        AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.findChildView(2131362313, root);
+        View root = inflater.inflate(R.layout.fragment_tabs, null, false);
+        AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.findChildView(R.id.image_one_2, root);
         if (imageOne != null) {
-            AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.findChildView(2131362356, root);
+            AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.findChildView(R.id.image_two_2, root);
             if (imageTwo != null) {
-                LinearLayout buttonContainer = (LinearLayout) ViewFinder.findChildView(2131362664, root);
+                LinearLayout buttonContainer = (LinearLayout) ViewFinder.findChildView(R.id.button_container, root);
                 if (buttonContainer != null) {
                     // The TabLayout and ViewPager2 use the same IDs as in FragmentPagerBinding.
                     // Each layout resolves them within its own tree.
-                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(2131363020, root);
+                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(R.id.tab_layout, root);
                     if (tabLayout != null) {
-                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(2131363365, root);
+                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(R.id.view_pager, root);
                         if (viewPager != null) {
                             // The root cast to RelativeLayout happens only after every lookup
                             // passes, so a wrong root type surfaces as ClassCastException rather
                             // than as the missing-view message.
                             return new FragmentTabsBinding((RelativeLayout) root, imageOne, imageTwo, tabLayout, viewPager);
                         } else {
-                            id = 2131363365;
+                            id = R.id.view_pager;
                         }
                     } else {
-                        id = 2131363020;
+                        id = R.id.tab_layout;
                     }
                 } else {
-                    id = 2131362664;
+                    id = R.id.button_container;
                 }
             } else {
-                id = 2131362356;
+                id = R.id.image_two_2;
             }
         } else {
-            id = 2131362313;
+            id = R.id.image_one_2;
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

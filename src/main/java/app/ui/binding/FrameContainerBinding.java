@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -33,10 +34,10 @@ public final class FrameContainerBinding {
   public static FrameContainerBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes produce no LayoutParams; whoever adds
     // getRoot() must supply them.
-    View rootView = inflater.inflate(2131558497, null, false);
+    View rootView = inflater.inflate(R.layout.frame_container, null, false);
     int id;
     missingId: {
-      id = 2131362499;
+      id = R.id.frame_container;
       FrameLayout frameContainer = (FrameLayout) ViewFinder.findView(id, rootView);
       if (frameContainer == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.gift.rank.layout.GalvoVioUserLayout;
 
 import views.ViewFinder;
@@ -34,7 +35,7 @@ public final class GalvoVioBinding {
         int id;
         // If several slots are missing, only the first one is named in the exception.
         missingId: {
-            id = 2131362610;
+            id = R.id.rank_first;
             // A view under this ID that is not a GalvoVioUserLayout throws ClassCastException
             // instead of the missing-view error.
             GalvoVioUserLayout rankFirst = (GalvoVioUserLayout) ViewFinder.findView(id, view);
@@ -42,13 +43,13 @@ public final class GalvoVioBinding {
                 break missingId;
             }
 
-            id = 2131362611;
+            id = R.id.rank_second;
             GalvoVioUserLayout rankSecond = (GalvoVioUserLayout) ViewFinder.findView(id, view);
             if (rankSecond == null) {
                 break missingId;
             }
 
-            id = 2131362612;
+            id = R.id.rank_third;
             GalvoVioUserLayout rankThird = (GalvoVioUserLayout) ViewFinder.findView(id, view);
             if (rankThird == null) {
                 break missingId;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.gift.rank.layout.GalvoVioTopLayout;
 
 /**
@@ -38,19 +39,19 @@ public final class GalvoVioBinding2 {
     public static GalvoVioBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362609;
+            id = R.id.header_layout_2;
             LinearLayout headerLayout = (LinearLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362613;
+            id = R.id.rank_top_layout;
             GalvoVioTopLayout rankTopLayout = (GalvoVioTopLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (rankTopLayout == null) {
                 break missingId;
             }
 
-            id = 2131362880;
+            id = R.id.recycler_view_3;
             RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.GaussUserLayout;
 
 import views.ViewFinder;
@@ -44,7 +45,7 @@ public final class GaussUserBinding2 {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131362540;
+      id = R.id.text_container_2;
       LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildView(id, view);
       if (bottomLayout == null) {
         break missingId;
@@ -54,25 +55,25 @@ public final class GaussUserBinding2 {
       // before a wrong root type.
       RelativeLayout rootLayout = (RelativeLayout) view;
 
-      id = 2131362678;
+      id = R.id.user_info_preview_layout;
       GaussUserLayout footerLayout = (GaussUserLayout) ViewFinder.findChildView(id, view);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363229;
+      id = R.id.name_text_2;
       EmojiTextView nameText = (EmojiTextView) ViewFinder.findChildView(id, view);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363292;
+      id = R.id.more_text;
       EmojiTextView statusText = (EmojiTextView) ViewFinder.findChildView(id, view);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       // Taken as a plain View, so any view type with this id is accepted.
       View divider = ViewFinder.findChildView(id, view);
       if (divider == null) {

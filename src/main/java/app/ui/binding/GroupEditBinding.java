@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.AvatarInputLayout;
 import com.veldevio.sirius.ui.component.layout.InfoInputLayout;
 import com.veldevio.sirius.ui.group.layout.GroupCategoriesLayout;
@@ -68,36 +69,36 @@ public final class GroupEditBinding {
     // parent only supplies LayoutParams for the root's layout_* attributes. Because attachToRoot
     // is false, the caller still has to add getRoot() to a container, and a null parent drops
     // those attributes.
-    View rootView = inflater.inflate(2131558570, parent, false);
+    View rootView = inflater.inflate(R.layout.group_edit, parent, false);
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     // When several ids are missing, the first absent one in this order is the one reported.
     missingId: {
-      id = 2131362489;
+      id = R.id.group_categories_layout;
       GroupCategoriesLayout groupCategoriesLayout = (GroupCategoriesLayout) ViewFinder.findChildView(id, rootView);
       if (groupCategoriesLayout == null) {
         break missingId;
       }
 
-      id = 2131362531;
+      id = R.id.avatar_input_layout;
       AvatarInputLayout avatarInputLayout = (AvatarInputLayout) ViewFinder.findChildView(id, rootView);
       if (avatarInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.name_input_layout;
       InfoInputLayout nameInputLayout = (InfoInputLayout) ViewFinder.findChildView(id, rootView);
       if (nameInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362535;
+      id = R.id.info_input_layout;
       InfoInputLayout infoInputLayout = (InfoInputLayout) ViewFinder.findChildView(id, rootView);
       if (infoInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362605;
+      id = R.id.layout;
       LinearLayout layout = (LinearLayout) ViewFinder.findChildView(id, rootView);
       if (layout == null) {
         break missingId;
@@ -107,7 +108,7 @@ public final class GroupEditBinding {
       // earlier lookups passed. A missing earlier child is reported first.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = 2131363283;
+      id = R.id.count_text_2;
       EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (titleText == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.message.group.layout.GroupMemberUserLayout;
 
 /**
@@ -33,7 +34,7 @@ public final class GroupMemberBinding {
     public static GroupMemberBinding bind(@NonNull View rootView) {
         String missingId;
         int id;
-        id = 2131362356;
+        id = R.id.image_two_2;
         AppCompatImageView avatarImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (avatarImage == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -41,7 +42,7 @@ public final class GroupMemberBinding {
         }
         // UserInfoBinding uses this ID for a BasisUserLayout. Here the layout must declare a
         // GroupMemberUserLayout under it.
-        id = 2131362678;
+        id = R.id.user_info_preview_layout;
         GroupMemberUserLayout memberLayout = (GroupMemberUserLayout) views.ViewFinder.findChildView(id, rootView);
         if (memberLayout == null) {
             missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.group.layout.GroupOwnerLayout;
 
 /**
@@ -81,43 +82,43 @@ public final class GroupMemberItemBinding {
   @NonNull
   public static GroupMemberItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558582, parent, false);
+    View root = inflater.inflate(R.layout.group_member_item, parent, false);
     // i tracks the ID of the current lookup so the thrown message names the first view that is
     // missing.
-    int i = 2131362311;
-    ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362311, root);
+    int i = R.id.iv_avatar;
+    ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(R.id.iv_avatar, root);
     if (avatar != null) {
-      i = 2131362585;
-      GroupOwnerLayout ownerBadge = (GroupOwnerLayout) views.ViewFinder.findChildViewById(2131362585, root);
+      i = R.id.owner_badge;
+      GroupOwnerLayout ownerBadge = (GroupOwnerLayout) views.ViewFinder.findChildViewById(R.id.owner_badge, root);
       if (ownerBadge != null) {
         // If avatar or ownerBadge is missing, the missing-view exception is thrown before this
         // cast can fail with ClassCastException.
         LinearLayout rootLayout = (LinearLayout) root;
-        i = 2131363174;
+        i = R.id.name_text_3;
         // All six text views must exist. Their lookup order decides which one is reported when
         // several are absent.
-        EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363174, root);
+        EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.name_text_3, root);
         if (nameText != null) {
-          i = 2131363175;
-          EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(2131363175, root);
+          i = R.id.text_two_2;
+          EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_two_2, root);
           if (textTwo != null) {
-            i = 2131363179;
-            EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(2131363179, root);
+            i = R.id.text_three;
+            EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_three, root);
             if (textThree != null) {
-              i = 2131363210;
-              EmojiTextView textFour = (EmojiTextView) views.ViewFinder.findChildViewById(2131363210, root);
+              i = R.id.text_four;
+              EmojiTextView textFour = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_four, root);
               if (textFour != null) {
-                i = 2131363240;
-                EmojiTextView textFive = (EmojiTextView) views.ViewFinder.findChildViewById(2131363240, root);
+                i = R.id.text_five;
+                EmojiTextView textFive = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_five, root);
                 if (textFive != null) {
-                  i = 2131363241;
-                  EmojiTextView textSix = (EmojiTextView) views.ViewFinder.findChildViewById(2131363241, root);
+                  i = R.id.text_six;
+                  EmojiTextView textSix = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_six, root);
                   if (textSix != null) {
-                    i = 2131363337;
-                    View dividerTop = views.ViewFinder.findChildViewById(2131363337, root);
+                    i = R.id.divider_top;
+                    View dividerTop = views.ViewFinder.findChildViewById(R.id.divider_top, root);
                     if (dividerTop != null) {
-                      i = 2131363338;
-                      View dividerBottom = views.ViewFinder.findChildViewById(2131363338, root);
+                      i = R.id.divider_bottom;
+                      View dividerBottom = views.ViewFinder.findChildViewById(R.id.divider_bottom, root);
                       if (dividerBottom != null) {
                         return new GroupMemberItemBinding(rootLayout, avatar, ownerBadge, nameText,
                             textTwo, textThree, textFour, textFive, textSix, dividerTop,

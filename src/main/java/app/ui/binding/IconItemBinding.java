@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -23,7 +24,7 @@ public final class IconItemBinding {
     public static IconItemBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = 2131362344;
+            id = R.id.icon_image_2;
             AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findView(id, view);
             if (iconImage == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -34,7 +35,7 @@ public final class IconLabelBinding {
     // Looks up each required child; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = 2131362406;
+      id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
@@ -43,7 +44,7 @@ public final class IconLabelBinding {
       // container needs no lookup because it is the root. A root that is not a RelativeLayout
       // throws ClassCastException before label is looked up.
       RelativeLayout container = (RelativeLayout) rootView;
-      id = 2131363297;
+      id = R.id.tv_tips;
       TextView label = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (label == null) {
         break missingId;

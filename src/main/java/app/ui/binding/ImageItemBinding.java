@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.preview.view.NestedScrollableConstraintLayout;
 
 /**
@@ -32,13 +33,13 @@ public final class ImageItemBinding {
         int id;
         missingId: {
             // ImagePreviewBinding casts the view under this same id to ZoomableImageView.
-            id = 2131362344;
+            id = R.id.icon_image_2;
             AppCompatImageView image = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131362684;
+            id = R.id.root_layout;
             RelativeLayout rootLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (rootLayout == null) {
                 break missingId;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -21,10 +22,10 @@ public final class ImageOnlyBinding {
 
    @NonNull
    public static ImageOnlyBinding bind(@NonNull View rootView) {
-      int viewId = 2131362344;
-      AppCompatImageView imageView = (AppCompatImageView)ViewFinder.findChildViewById(2131362344, rootView);
+      int viewId = R.id.icon_image_2;
+      AppCompatImageView imageView = (AppCompatImageView)ViewFinder.findChildViewById(R.id.icon_image_2, rootView);
       if (imageView == null) {
-         viewId = 2131362344;
+         viewId = R.id.icon_image_2;
          String resourceName = rootView.getResources().getResourceName(viewId);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds two required shapeable images from a row whose root must be a RelativeLayout.
@@ -27,14 +28,14 @@ public final class ImagePairBinding {
   public static ImagePairBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362387;
-      ShapeableImageView firstImage = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362387, rootView);
+      id = R.id.first_image_2;
+      ShapeableImageView firstImage = (ShapeableImageView) views.ViewFinder.findChildViewById(R.id.first_image_2, rootView);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362389;
-      ShapeableImageView secondImage = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362389, rootView);
+      id = R.id.second_image;
+      ShapeableImageView secondImage = (ShapeableImageView) views.ViewFinder.findChildViewById(R.id.second_image, rootView);
       if (secondImage == null) {
         break missingId;
       }

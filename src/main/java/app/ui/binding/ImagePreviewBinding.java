@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.preview.view.NestedScrollableConstraintLayout;
 import com.zenravan.im.preview.view.ZoomableImageView;
 
@@ -40,19 +41,19 @@ public final class ImagePreviewBinding {
         missingId: {
             // This binding casts the view under this id to ZoomableImageView. ImageItemBinding
             // casts the same id to AppCompatImageView.
-            id = 2131362344;
+            id = R.id.icon_image_2;
             ZoomableImageView image = (ZoomableImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131362349;
+            id = R.id.image_badge;
             AppCompatImageView imageBadge = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (imageBadge == null) {
                 break missingId;
             }
 
-            id = 2131362684;
+            id = R.id.root_layout;
             RelativeLayout rootLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (rootLayout == null) {
                 break missingId;

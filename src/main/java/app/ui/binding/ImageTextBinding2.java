@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -45,7 +46,7 @@ public final class ImageTextBinding2 {
   public static ImageTextBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362343;
+      id = R.id.image;
       ShapeableImageView image = ViewFinder.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
@@ -57,26 +58,26 @@ public final class ImageTextBinding2 {
       RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
 
       // only required to be present, not kept
-      id = 2131362536;
+      id = R.id.coordinator_container;
       LinearLayout textLayout = ViewFinder.findChildViewById(id, rootView);
       if (textLayout == null) {
         break missingId;
       }
 
-      id = 2131363117;
+      id = R.id.first_text;
       EmojiTextView firstText = ViewFinder.findChildViewById(id, rootView);
       if (firstText == null) {
         break missingId;
       }
 
       // This ID serves as firstText in TextRowBinding, but here it is bound as the second text.
-      id = 2131363125;
+      id = R.id.name;
       EmojiTextView secondText = ViewFinder.findChildViewById(id, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363321;
+      id = R.id.third_text;
       EmojiTextView thirdText = ViewFinder.findChildViewById(id, rootView);
       if (thirdText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -101,37 +102,37 @@ public final class InputListBinding {
     // Looks up each required child; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = 2131362138;
+      id = R.id.input_edit;
       EmojiEditText inputEdit = (EmojiEditText) ViewFinder.findChildViewById(id, rootView);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = 2131362481;
+      id = R.id.center_container;
       LinearLayout linearContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (linearContent == null) {
         break missingId;
       }
 
-      id = 2131362514;
+      id = R.id.frame_container_2;
       FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362539;
+      id = R.id.comment_image_layout;
       RelativeLayout relativeFirst = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (relativeFirst == null) {
         break missingId;
       }
 
-      id = 2131362542;
+      id = R.id.ly_input;
       LinearLayout linearSecond = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (linearSecond == null) {
         break missingId;
       }
 
-      id = 2131362584;
+      id = R.id.relative_third;
       RelativeLayout relativeThird = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (relativeThird == null) {
         break missingId;
@@ -140,37 +141,37 @@ public final class InputListBinding {
       // Needs no lookup because it is the bound root itself. A root that is not a RelativeLayout
       // throws ClassCastException here, before the remaining lookups.
       RelativeLayout relativeFourth = (RelativeLayout) rootView;
-      id = 2131362864;
+      id = R.id.recycler_view_4;
       RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362870;
+      id = R.id.rcv_functions;
       ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131363250;
+      id = R.id.text_one_3;
       EmojiTextView textOne = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363265;
+      id = R.id.text_two_3;
       EmojiTextView textTwo = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131363291;
+      id = R.id.text_three_2;
       EmojiTextView textThree = (EmojiTextView) ViewFinder.findChildViewById(id, rootView);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131363333;
+      id = R.id.divider_3;
       View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;

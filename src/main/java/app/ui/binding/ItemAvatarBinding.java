@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds an avatar row. The root must be a RelativeLayout, and the name layout must exist even
@@ -45,34 +46,34 @@ public final class ItemAvatarBinding {
   public static ItemAvatarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362344;
-      ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362344, rootView);
+      id = R.id.icon_image_2;
+      ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildViewById(R.id.icon_image_2, rootView);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362370;
-      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362370, rootView);
+      id = R.id.icon_image_3;
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.icon_image_3, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362671;
+      id = R.id.name_layout;
       // The name layout is checked for presence only. Removing it from the layout makes binding
       // fail.
-      LinearLayout nameLayout = (LinearLayout) views.ViewFinder.findChildViewById(2131362671, rootView);
+      LinearLayout nameLayout = (LinearLayout) views.ViewFinder.findChildViewById(R.id.name_layout, rootView);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = 2131363253;
-      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363253, rootView);
+      id = R.id.first_text_2;
+      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.first_text_2, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363302;
-      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363302, rootView);
+      id = R.id.label_text;
+      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.label_text, rootView);
       if (secondText == null) {
         break missingId;
       }

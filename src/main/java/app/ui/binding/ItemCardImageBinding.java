@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 public final class ItemCardImageBinding {
@@ -30,16 +31,16 @@ public final class ItemCardImageBinding {
     @NonNull
     public static ItemCardImageBinding bind(@NonNull View rootView) {
         int id;
-        CardView cardView = (CardView) ViewFinder.findChildView(2131362021, rootView);
+        CardView cardView = (CardView) ViewFinder.findChildView(R.id.card_msg_container, rootView);
         if (cardView != null) {
-            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(2131362357, rootView);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(R.id.iv_msg_content, rootView);
             if (iconImage != null) {
                 LinearLayout root = (LinearLayout) rootView;
                 return new ItemCardImageBinding(cardView, iconImage);
             }
-            id = 2131362357;
+            id = R.id.iv_msg_content;
         } else {
-            id = 2131362021;
+            id = R.id.card_msg_container;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

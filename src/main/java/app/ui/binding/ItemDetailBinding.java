@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -40,25 +41,25 @@ public final class ItemDetailBinding {
     // The root was cast before this block, so a wrong root type fails with ClassCastException
     // before any id is checked.
     missingId: {
-      id = 2131363282;
+      id = R.id.name_text_4;
       EmojiTextView nameText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363297;
+      id = R.id.tv_tips;
       EmojiTextView labelText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131363302;
+      id = R.id.label_text;
       EmojiTextView valueText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       // Taken as a plain View, so any view type carrying this id satisfies the lookup.
       View divider = ViewFinder.findChildView(id, rootView);
       if (divider == null) {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds a row with an icon, a content layout, three texts and a divider. Every view is required,
@@ -46,39 +47,39 @@ public final class ItemDetailBinding2 {
   public static ItemDetailBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362321;
-      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362321, rootView);
+      id = R.id.icon_image_4;
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.icon_image_4, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362500;
-      RelativeLayout contentLayout = (RelativeLayout) views.ViewFinder.findChildViewById(2131362500, rootView);
+      id = R.id.info;
+      RelativeLayout contentLayout = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.info, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363207;
-      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363207, rootView);
+      id = R.id.first_text_3;
+      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.first_text_3, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363282;
-      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363282, rootView);
+      id = R.id.name_text_4;
+      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.name_text_4, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363302;
-      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363302, rootView);
+      id = R.id.label_text;
+      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.label_text, rootView);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       // The divider is kept as a plain View, so any view type under this ID is accepted.
-      View dividerView = views.ViewFinder.findChildViewById(2131363334, rootView);
+      View dividerView = views.ViewFinder.findChildViewById(R.id.v_line, rootView);
       if (dividerView == null) {
         break missingId;
       }

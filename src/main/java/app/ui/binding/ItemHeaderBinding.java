@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds an existing header view and keeps no root reference, so callers must hold the view
@@ -37,14 +38,14 @@ public final class ItemHeaderBinding {
   public static ItemHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362386;
-      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362386, rootView);
+      id = R.id.icon_image_5;
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.icon_image_5, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362503;
-      RelativeLayout firstLayout = (RelativeLayout) views.ViewFinder.findChildViewById(2131362503, rootView);
+      id = R.id.first_layout;
+      RelativeLayout firstLayout = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.first_layout, rootView);
       if (firstLayout == null) {
         break missingId;
       }
@@ -55,8 +56,8 @@ public final class ItemHeaderBinding {
       // No lookup comes before the root cast above, so id still holds firstLayout's ID at that
       // point. A root that isn't a RelativeLayout throws ClassCastException there, not the
       // missing-view error.
-      id = 2131363127;
-      EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363127, rootView);
+      id = R.id.title_text_3;
+      EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.title_text_3, rootView);
       if (titleText == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
+import com.veldevio.sirius.R;
 
 /**
  * There is no separate root field. The root view itself is exposed as contentLayout.
@@ -31,7 +32,7 @@ public final class ItemHeaderBinding2 {
     public static ItemHeaderBinding2 bind(@NonNull View rootView) {
         String missingId;
         int id;
-        id = 2131362407;
+        id = R.id.icon_image_6;
         AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (iconImage == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -41,7 +42,7 @@ public final class ItemHeaderBinding2 {
         // Because the cast sits between the two lookups, a wrong root type is reported only when
         // iconImage exists, and before labelText is checked.
         LinearLayout contentLayout = (LinearLayout) rootView;
-        id = 2131363302;
+        id = R.id.label_text;
         EmojiTextView labelText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (labelText == null) {
             missingId = rootView.getResources().getResourceName(id);

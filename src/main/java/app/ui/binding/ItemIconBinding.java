@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -36,19 +37,19 @@ public final class ItemIconBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131362343;
+      id = R.id.image;
       AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362628;
+      id = R.id.ly_root;
       RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildView(id, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363199;
+      id = R.id.title_text_4;
       EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (titleText == null) {
         break missingId;

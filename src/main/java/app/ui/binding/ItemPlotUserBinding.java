@@ -9,6 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.plot.layout.PlotUserLayout;
 
 import views.ViewFinder;
@@ -65,54 +66,54 @@ public final class ItemPlotUserBinding {
     @NonNull
     public static ItemPlotUserBinding bind(@NonNull View rootView) {
         int id;
-        ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildView(2131362343, rootView);
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildView(R.id.image, rootView);
         if (avatarImage != null) {
-            LinearLayout container = (LinearLayout) ViewFinder.findChildView(2131362481, rootView);
+            LinearLayout container = (LinearLayout) ViewFinder.findChildView(R.id.center_container, rootView);
             if (container != null) {
                 // There is no lookup here: the root is cast directly. A root that is not a
                 // RelativeLayout throws ClassCastException rather than the NullPointerException
                 // used for missing views.
                 RelativeLayout contentLayout = (RelativeLayout) rootView;
-                PlotUserLayout plotUserLayout = (PlotUserLayout) ViewFinder.findChildView(2131362505, rootView);
+                PlotUserLayout plotUserLayout = (PlotUserLayout) ViewFinder.findChildView(R.id.plot_user_layout, rootView);
                 if (plotUserLayout != null) {
-                    FlexboxLayout tagsLayout = (FlexboxLayout) ViewFinder.findChildView(2131362626, rootView);
+                    FlexboxLayout tagsLayout = (FlexboxLayout) ViewFinder.findChildView(R.id.tags_layout, rootView);
                     if (tagsLayout != null) {
-                        LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(2131362675, rootView);
+                        LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(R.id.info_layout, rootView);
                         if (infoLayout != null) {
                             // Same ID as titleText in ItemUserCardBinding; here it fills nameText.
                             // Field names follow this binding, not the ID.
-                            EmojiTextView nameText = (EmojiTextView) ViewFinder.findChildView(2131363125, rootView);
+                            EmojiTextView nameText = (EmojiTextView) ViewFinder.findChildView(R.id.name, rootView);
                             if (nameText != null) {
-                                EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(2131363198, rootView);
+                                EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(R.id.title_text_5, rootView);
                                 if (titleText != null) {
                                     // Shares its ID with countText in ItemUserCardBinding and
                                     // timeText in FragmentFeedBinding.
-                                    EmojiTextView countText = (EmojiTextView) ViewFinder.findChildView(2131363302, rootView);
+                                    EmojiTextView countText = (EmojiTextView) ViewFinder.findChildView(R.id.label_text, rootView);
                                     if (countText != null) {
                                         return new ItemPlotUserBinding(avatarImage, container, contentLayout, plotUserLayout, tagsLayout, infoLayout, nameText, titleText, countText);
                                     } else {
-                                        id = 2131363302;
+                                        id = R.id.label_text;
                                     }
                                 } else {
-                                    id = 2131363198;
+                                    id = R.id.title_text_5;
                                 }
                             } else {
-                                id = 2131363125;
+                                id = R.id.name;
                             }
                         } else {
-                            id = 2131362675;
+                            id = R.id.info_layout;
                         }
                     } else {
-                        id = 2131362626;
+                        id = R.id.tags_layout;
                     }
                 } else {
-                    id = 2131362505;
+                    id = R.id.plot_user_layout;
                 }
             } else {
-                id = 2131362481;
+                id = R.id.center_container;
             }
         } else {
-            id = 2131362343;
+            id = R.id.image;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

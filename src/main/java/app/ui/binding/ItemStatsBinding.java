@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -65,67 +66,67 @@ public final class ItemStatsBinding {
     // All eleven lookups below are required and run in this order. The first absent id aborts the
     // bind and is the only one reported.
     missingId: {
-      id = 2131362321;
+      id = R.id.icon_image_4;
       AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362481;
+      id = R.id.center_container;
       LinearLayout layout = (LinearLayout) ViewFinder.findChildView(id, rootView);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131362500;
+      id = R.id.info;
       RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildView(id, rootView);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362675;
+      id = R.id.info_layout;
       RelativeLayout innerLayout = (RelativeLayout) ViewFinder.findChildView(id, rootView);
       if (innerLayout == null) {
         break missingId;
       }
 
-      id = 2131363130;
+      id = R.id.title_text_6;
       EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363131;
+      id = R.id.subtitle_text_3;
       EmojiTextView subtitleText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363207;
+      id = R.id.first_text_3;
       EmojiTextView firstValueText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (firstValueText == null) {
         break missingId;
       }
 
-      id = 2131363292;
+      id = R.id.more_text;
       EmojiTextView secondValueText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (secondValueText == null) {
         break missingId;
       }
 
-      id = 2131363294;
+      id = R.id.third_value_text;
       EmojiTextView thirdValueText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (thirdValueText == null) {
         break missingId;
       }
 
-      id = 2131363302;
+      id = R.id.label_text;
       EmojiTextView fourthValueText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (fourthValueText == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       // The divider is a plain View, so any view type carrying this id satisfies the lookup.
       View divider = ViewFinder.findChildView(id, rootView);
       if (divider == null) {

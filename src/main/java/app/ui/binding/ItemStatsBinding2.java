@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds six required text views from a row whose root must be a LinearLayout. Lookups run in
@@ -47,38 +48,38 @@ public final class ItemStatsBinding2 {
     // id tracks the most recent lookup, so the exception names the view that was absent.
     int id;
     missingId: {
-      id = 2131363130;
-      EmojiTextView fifthText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363130, rootView);
+      id = R.id.title_text_6;
+      EmojiTextView fifthText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.title_text_6, rootView);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = 2131363131;
-      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363131, rootView);
+      id = R.id.subtitle_text_3;
+      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.subtitle_text_3, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363280;
-      EmojiTextView fourthText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363280, rootView);
+      id = R.id.fourth_text;
+      EmojiTextView fourthText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.fourth_text, rootView);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131363281;
-      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363281, rootView);
+      id = R.id.second_text;
+      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.second_text, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363292;
-      EmojiTextView sixthText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363292, rootView);
+      id = R.id.more_text;
+      EmojiTextView sixthText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.more_text, rootView);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = 2131363294;
-      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363294, rootView);
+      id = R.id.third_value_text;
+      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.third_value_text, rootView);
       if (thirdText == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 public final class ItemStatsBinding3 {
@@ -54,29 +55,29 @@ public final class ItemStatsBinding3 {
     @NonNull
     public static ItemStatsBinding3 inflate(@NonNull LayoutInflater inflater) {
         int id;
-        View root = inflater.inflate(2131558535, null, false);
+        View root = inflater.inflate(R.layout.item_stats3, null, false);
         // Cast before any lookup, so a root that is not a LinearLayout throws ClassCastException
         // before a missing child could be reported.
         LinearLayout container = (LinearLayout) root;
-        EmojiTextView firstText = (EmojiTextView) ViewFinder.findChildView(2131363138, root);
+        EmojiTextView firstText = (EmojiTextView) ViewFinder.findChildView(R.id.first_text_4, root);
         if (firstText != null) {
-            EmojiTextView secondText = (EmojiTextView) ViewFinder.findChildView(2131363139, root);
+            EmojiTextView secondText = (EmojiTextView) ViewFinder.findChildView(R.id.second_text_2, root);
             if (secondText != null) {
-                EmojiTextView thirdText = (EmojiTextView) ViewFinder.findChildView(2131363140, root);
+                EmojiTextView thirdText = (EmojiTextView) ViewFinder.findChildView(R.id.third_text_2, root);
                 if (thirdText != null) {
-                    EmojiTextView fourthText = (EmojiTextView) ViewFinder.findChildView(2131363141, root);
+                    EmojiTextView fourthText = (EmojiTextView) ViewFinder.findChildView(R.id.fourth_text_2, root);
                     if (fourthText != null) {
                         return new ItemStatsBinding3(container, container, firstText, secondText, thirdText, fourthText);
                     }
-                    id = 2131363141;
+                    id = R.id.fourth_text_2;
                 } else {
-                    id = 2131363140;
+                    id = R.id.third_text_2;
                 }
             } else {
-                id = 2131363139;
+                id = R.id.second_text_2;
             }
         } else {
-            id = 2131363138;
+            id = R.id.first_text_4;
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

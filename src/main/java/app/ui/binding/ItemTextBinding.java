@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds three required texts and a divider from a row whose root must be a LinearLayout. No root
@@ -35,27 +36,27 @@ public final class ItemTextBinding {
   public static ItemTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363111;
-      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363111, rootView);
+      id = R.id.first_text_5;
+      EmojiTextView firstText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.first_text_5, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363123;
-      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363123, rootView);
+      id = R.id.second_text_3;
+      EmojiTextView secondText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.second_text_3, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363292;
-      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363292, rootView);
+      id = R.id.more_text;
+      EmojiTextView thirdText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.more_text, rootView);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       // The divider stays a plain View, so any view type with this ID satisfies the check.
-      View dividerView = views.ViewFinder.findChildViewById(2131363334, rootView);
+      View dividerView = views.ViewFinder.findChildViewById(R.id.v_line, rootView);
       if (dividerView == null) {
         break missingId;
       }

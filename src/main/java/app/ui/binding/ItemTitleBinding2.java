@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 public final class ItemTitleBinding2 {
@@ -30,16 +31,16 @@ public final class ItemTitleBinding2 {
     @NonNull
     public static ItemTitleBinding2 bind(@NonNull View rootView) {
         int id;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(2131362301, rootView);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(R.id.icon_image_7, rootView);
         if (iconImage != null) {
-            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildView(2131363231, rootView);
+            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildView(R.id.label_text_2, rootView);
             if (labelText != null) {
                 LinearLayout root = (LinearLayout) rootView;
                 return new ItemTitleBinding2(iconImage, labelText);
             }
-            id = 2131363231;
+            id = R.id.label_text_2;
         } else {
-            id = 2131362301;
+            id = R.id.icon_image_7;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

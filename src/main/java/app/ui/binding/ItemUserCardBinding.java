@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -52,37 +53,37 @@ public final class ItemUserCardBinding {
     @NonNull
     public static ItemUserCardBinding bind(@NonNull View rootView) {
         int id;
-        ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildView(2131362311, rootView);
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildView(R.id.iv_avatar, rootView);
         if (avatarImage != null) {
-            LinearLayout container = (LinearLayout) ViewFinder.findChildView(2131362499, rootView);
+            LinearLayout container = (LinearLayout) ViewFinder.findChildView(R.id.frame_container, rootView);
             if (container != null) {
-                EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(2131363125, rootView);
+                EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(R.id.name, rootView);
                 if (titleText != null) {
-                    EmojiTextView subtitleText = (EmojiTextView) ViewFinder.findChildView(2131363210, rootView);
+                    EmojiTextView subtitleText = (EmojiTextView) ViewFinder.findChildView(R.id.text_four, rootView);
                     if (subtitleText != null) {
-                        EmojiTextView countText = (EmojiTextView) ViewFinder.findChildView(2131363302, rootView);
+                        EmojiTextView countText = (EmojiTextView) ViewFinder.findChildView(R.id.label_text, rootView);
                         if (countText != null) {
-                            EmojiTextView timeText = (EmojiTextView) ViewFinder.findChildView(2131363321, rootView);
+                            EmojiTextView timeText = (EmojiTextView) ViewFinder.findChildView(R.id.third_text, rootView);
                             if (timeText != null) {
                                 RelativeLayout root = (RelativeLayout) rootView;
                                 return new ItemUserCardBinding(avatarImage, container, titleText, subtitleText, countText, timeText);
                             } else {
-                                id = 2131363321;
+                                id = R.id.third_text;
                             }
                         } else {
-                            id = 2131363302;
+                            id = R.id.label_text;
                         }
                     } else {
-                        id = 2131363210;
+                        id = R.id.text_four;
                     }
                 } else {
-                    id = 2131363125;
+                    id = R.id.name;
                 }
             } else {
-                id = 2131362499;
+                id = R.id.frame_container;
             }
         } else {
-            id = 2131362311;
+            id = R.id.iv_avatar;
         }
         // getResourceName turns the numeric ID into its "package:type/name" form for the message.
         // It throws Resources.NotFoundException instead if the ID has no name in these resources.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.LevelProgressView;
 
 import views.ViewFinder;
@@ -48,23 +49,23 @@ public final class LevelProgressBinding {
     */
    @NonNull
    public static LevelProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-      View root = inflater.inflate(2131558616, parent, false);
+      View root = inflater.inflate(R.layout.level_progress, parent, false);
       // The five lookups run in this order and stop at the first null. For example, with levelText
-      // absent, viewId is 2131363136 and the message names that resource.
-      int viewId = 2131362550;
-      RelativeLayout rootLayout = (RelativeLayout)ViewFinder.findChildViewById(2131362550, root);
+      // absent, viewId is R.id.tv_desc and the message names that resource.
+      int viewId = R.id.root_layout_2;
+      RelativeLayout rootLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.root_layout_2, root);
       if (rootLayout != null) {
-         viewId = 2131362859;
-         LevelProgressView progressView = (LevelProgressView)ViewFinder.findChildViewById(2131362859, root);
+         viewId = R.id.progress_view;
+         LevelProgressView progressView = (LevelProgressView)ViewFinder.findChildViewById(R.id.progress_view, root);
          if (progressView != null) {
-            viewId = 2131363136;
-            EmojiTextView levelText = (EmojiTextView)ViewFinder.findChildViewById(2131363136, root);
+            viewId = R.id.tv_desc;
+            EmojiTextView levelText = (EmojiTextView)ViewFinder.findChildViewById(R.id.tv_desc, root);
             if (levelText != null) {
-               viewId = 2131363187;
-               EmojiTextView expText = (EmojiTextView)ViewFinder.findChildViewById(2131363187, root);
+               viewId = R.id.exp_text;
+               EmojiTextView expText = (EmojiTextView)ViewFinder.findChildViewById(R.id.exp_text, root);
                if (expText != null) {
-                  viewId = 2131363188;
-                  EmojiTextView nameText = (EmojiTextView)ViewFinder.findChildViewById(2131363188, root);
+                  viewId = R.id.name_text_5;
+                  EmojiTextView nameText = (EmojiTextView)ViewFinder.findChildViewById(R.id.name_text_5, root);
                   if (nameText != null) {
                      return new LevelProgressBinding((RelativeLayout)root, progressView, levelText, expText, nameText);
                   }

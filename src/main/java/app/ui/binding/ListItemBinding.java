@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -58,10 +59,10 @@ public final class ListItemBinding {
   public static ListItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent, so layout_ attributes on the root are ignored until it is placed in
     // a container with its own params.
-    View rootView = inflater.inflate(2131558545, null, false);
+    View rootView = inflater.inflate(R.layout.list_item, null, false);
     int id;
     missingId: {
-      id = 2131362301;
+      id = R.id.icon_image_7;
       AppCompatImageView avatarImage = ViewFinder.findChildViewById(id, rootView);
       if (avatarImage == null) {
         break missingId;
@@ -71,25 +72,25 @@ public final class ListItemBinding {
       // A change made through one shows in the other.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131363138;
+      id = R.id.first_text_4;
       EmojiTextView firstText = ViewFinder.findChildViewById(id, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363140;
+      id = R.id.third_text_2;
       EmojiTextView secondText = ViewFinder.findChildViewById(id, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363141;
+      id = R.id.fourth_text_2;
       EmojiTextView thirdText = ViewFinder.findChildViewById(id, rootView);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363231;
+      id = R.id.label_text_2;
       AppCompatTextView actionText = ViewFinder.findChildViewById(id, rootView);
       if (actionText == null) {
         break missingId;

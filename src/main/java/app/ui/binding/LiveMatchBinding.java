@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.match.layout.LiveMatchCallingLayout;
 import com.veldevio.sirius.ui.match.layout.LiveMathInitLayout;
 
@@ -51,31 +52,31 @@ public final class LiveMatchBinding {
   public static LiveMatchBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root's layout_* attributes produce no LayoutParams, and the view
     // must be attached by the caller.
-    View rootView = inflater.inflate(2131558478, null, false);
+    View rootView = inflater.inflate(R.layout.live_match, null, false);
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     // Four children are required. Lookup order decides which id is named when more than one is
     // missing.
     missingId: {
-      id = 2131362332;
+      id = R.id.icon_image_8;
       AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.live_match_calling_layout;
       LiveMatchCallingLayout liveMatchCallingLayout = (LiveMatchCallingLayout) ViewFinder.findChildView(id, rootView);
       if (liveMatchCallingLayout == null) {
         break missingId;
       }
 
-      id = 2131362518;
+      id = R.id.container_layout;
       RelativeLayout containerLayout = (RelativeLayout) ViewFinder.findChildView(id, rootView);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131362541;
+      id = R.id.live_match_init_layout;
       LiveMathInitLayout liveMatchInitLayout = (LiveMathInitLayout) ViewFinder.findChildView(id, rootView);
       if (liveMatchInitLayout == null) {
         break missingId;

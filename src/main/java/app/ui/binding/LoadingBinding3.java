@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -55,21 +56,21 @@ public final class LoadingBinding3 {
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
-      id = 2131362071;
-      FrameLayout topFrame = (FrameLayout) ViewFinder.findChildView(2131362071, rootView);
+      id = R.id.top_frame;
+      FrameLayout topFrame = (FrameLayout) ViewFinder.findChildView(R.id.top_frame, rootView);
       if (topFrame == null) {
         break missingId;
       }
 
-      id = 2131362072;
-      FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChildView(2131362072, rootView);
+      id = R.id.bottom_frame;
+      FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChildView(R.id.bottom_frame, rootView);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = 2131362458;
+      id = R.id.loading_animation;
       LottieAnimationView loadingAnimation =
-          (LottieAnimationView) ViewFinder.findChildView(2131362458, rootView);
+          (LottieAnimationView) ViewFinder.findChildView(R.id.loading_animation, rootView);
       if (loadingAnimation == null) {
         break missingId;
       }
@@ -78,20 +79,20 @@ public final class LoadingBinding3 {
       // fails before the text views are checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131363114;
-      AppCompatTextView empty = (AppCompatTextView) ViewFinder.findChildView(2131363114, rootView);
+      id = R.id.empty;
+      AppCompatTextView empty = (AppCompatTextView) ViewFinder.findChildView(R.id.empty, rootView);
       if (empty == null) {
         break missingId;
       }
 
-      id = 2131363115;
-      AppCompatTextView error = (AppCompatTextView) ViewFinder.findChildView(2131363115, rootView);
+      id = R.id.error;
+      AppCompatTextView error = (AppCompatTextView) ViewFinder.findChildView(R.id.error, rootView);
       if (error == null) {
         break missingId;
       }
 
-      id = 2131363292;
-      EmojiTextView messageText = (EmojiTextView) ViewFinder.findChildView(2131363292, rootView);
+      id = R.id.more_text;
+      EmojiTextView messageText = (EmojiTextView) ViewFinder.findChildView(R.id.more_text, rootView);
       if (messageText == null) {
         break missingId;
       }

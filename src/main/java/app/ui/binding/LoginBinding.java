@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.login.layout.AccountLoginLayout;
 import com.veldevio.sirius.ui.login.layout.EmailCodeLoginLayout;
 import com.veldevio.sirius.ui.login.layout.GoogleLoginLayout;
@@ -69,37 +70,37 @@ public final class LoginBinding {
   public static LoginBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root's layout_* attributes produce no LayoutParams, and the caller
     // must attach getRoot() itself.
-    View rootView = inflater.inflate(2131558479, null, false);
+    View rootView = inflater.inflate(R.layout.login, null, false);
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     // Eight ids are required here in this order. The first missing one ends the block, and no
     // partial binding is ever returned.
     missingId: {
-      id = 2131362349;
+      id = R.id.image_badge;
       AppCompatImageView logoImage = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131362461;
+      id = R.id.account_login_layout;
       AccountLoginLayout accountLoginLayout = (AccountLoginLayout) ViewFinder.findChildView(id, rootView);
       if (accountLoginLayout == null) {
         break missingId;
       }
 
-      id = 2131362507;
+      id = R.id.email_code_login_layout;
       EmailCodeLoginLayout emailCodeLoginLayout = (EmailCodeLoginLayout) ViewFinder.findChildView(id, rootView);
       if (emailCodeLoginLayout == null) {
         break missingId;
       }
 
-      id = 2131362529;
+      id = R.id.linear_layout;
       GoogleLoginLayout googleLoginLayout = (GoogleLoginLayout) ViewFinder.findChildView(id, rootView);
       if (googleLoginLayout == null) {
         break missingId;
       }
 
-      id = 2131362660;
+      id = R.id.phone_sms_login_layout;
       PhoneSmsLoginLayout phoneSmsLoginLayout = (PhoneSmsLoginLayout) ViewFinder.findChildView(id, rootView);
       if (phoneSmsLoginLayout == null) {
         break missingId;
@@ -107,19 +108,19 @@ public final class LoginBinding {
 
       // The three tab texts are looked up and stored as separate fields. Nothing in this binding
       // ties a tab to a particular login layout.
-      id = 2131363284;
+      id = R.id.tab_one_text;
       EmojiTextView tabOneText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (tabOneText == null) {
         break missingId;
       }
 
-      id = 2131363285;
+      id = R.id.tab_two_text;
       EmojiTextView tabTwoText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (tabTwoText == null) {
         break missingId;
       }
 
-      id = 2131363286;
+      id = R.id.tab_three_text;
       EmojiTextView tabThreeText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (tabThreeText == null) {
         break missingId;

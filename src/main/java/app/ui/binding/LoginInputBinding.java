@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiEditText;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.login.layout.AgreementLayout;
 
 import views.ViewFinder;
@@ -58,28 +59,28 @@ public final class LoginInputBinding {
     public static LoginInputBinding bind(@NonNull View view) {
         // Each ID is stored in i before its lookup. If a lookup returns null, the exception below
         // names exactly that ID, and later IDs are never checked.
-        int i = 2131362137;
-        EmojiEditText emojiEditText = (EmojiEditText) ViewFinder.findChildViewById(2131362137, view);
+        int i = R.id.emoji_edit_text;
+        EmojiEditText emojiEditText = (EmojiEditText) ViewFinder.findChildViewById(R.id.emoji_edit_text, view);
         if (emojiEditText != null) {
-            i = 2131362462;
-            AgreementLayout agreementLayout = (AgreementLayout) ViewFinder.findChildViewById(2131362462, view);
+            i = R.id.agreement_layout;
+            AgreementLayout agreementLayout = (AgreementLayout) ViewFinder.findChildViewById(R.id.agreement_layout, view);
             if (agreementLayout != null) {
-                i = 2131362508;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131362508, view);
+                i = R.id.linear_layout_2;
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_layout_2, view);
                 if (linearLayout != null) {
-                    i = 2131362660;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(2131362660, view);
+                    i = R.id.phone_sms_login_layout;
+                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(R.id.phone_sms_login_layout, view);
                     if (linearLayout3 != null) {
-                        i = 2131363278;
+                        i = R.id.text_view_2;
                         // This view must be present for bind to succeed, even though the binding
                         // does not keep it.
-                        TextView textView = (TextView) ViewFinder.findChildViewById(2131363278, view);
+                        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.text_view_2, view);
                         if (textView != null) {
-                            i = 2131363299;
-                            EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(2131363299, view);
+                            i = R.id.emoji_text_view;
+                            EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(R.id.emoji_text_view, view);
                             if (emojiTextView != null) {
-                                i = 2131363300;
-                                EmojiTextView emojiTextView2 = (EmojiTextView) ViewFinder.findChildViewById(2131363300, view);
+                                i = R.id.emoji_text_view2;
+                                EmojiTextView emojiTextView2 = (EmojiTextView) ViewFinder.findChildViewById(R.id.emoji_text_view2, view);
                                 // The root cast below runs only after all children are found. A
                                 // missing child is therefore reported before a wrong root type,
                                 // which fails with ClassCastException.

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds a layout with a bottom navigation view, an icon, a content layout, a divider and a
@@ -54,12 +55,12 @@ public final class MainBinding {
   @NonNull
   public static MainBinding inflate(@NonNull LayoutInflater inflater) {
     // The layout is inflated without a parent, so the caller must attach getRoot() itself.
-    View root = inflater.inflate(2131558482, null, false);
+    View root = inflater.inflate(R.layout.main, null, false);
     int id;
     missingId: {
-      id = 2131361995;
+      id = R.id.navigation_view;
       BottomNavigationView navigationView =
-          (BottomNavigationView) views.ViewFinder.findChildViewById(2131361995, root);
+          (BottomNavigationView) views.ViewFinder.findChildViewById(R.id.navigation_view, root);
       if (navigationView == null) {
         break missingId;
       }
@@ -68,27 +69,27 @@ public final class MainBinding {
       // ConstraintLayout throws ClassCastException before the later views are checked.
       ConstraintLayout rootLayout = (ConstraintLayout) root;
 
-      id = 2131362377;
-      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362377, root);
+      id = R.id.icon_image_9;
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.icon_image_9, root);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362606;
-      RelativeLayout contentLayout = (RelativeLayout) views.ViewFinder.findChildViewById(2131362606, root);
+      id = R.id.content_layout_2;
+      RelativeLayout contentLayout = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.content_layout_2, root);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       // The divider is not cast, so it may be any View type.
-      View dividerView = views.ViewFinder.findChildViewById(2131363334, root);
+      View dividerView = views.ViewFinder.findChildViewById(R.id.v_line, root);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131363362;
-      ViewPager2 viewPager = (ViewPager2) views.ViewFinder.findChildViewById(2131363362, root);
+      id = R.id.view_pager_3;
+      ViewPager2 viewPager = (ViewPager2) views.ViewFinder.findChildViewById(R.id.view_pager_3, root);
       if (viewPager == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -30,8 +31,8 @@ public final class MainContainerBinding {
         // The root is cast before any lookup, so a wrong root type throws ClassCastException even
         // when the frame exists.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-        int i = 2131362521;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362521, view);
+        int i = R.id.content_frame;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.content_frame, view);
         if (frameLayout != null) {
             return new MainContainerBinding(coordinatorLayout, frameLayout);
         }

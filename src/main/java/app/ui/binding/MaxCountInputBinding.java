@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.MaxCountEditText;
 
 public final class MaxCountInputBinding {
@@ -47,24 +48,24 @@ public final class MaxCountInputBinding {
     public static MaxCountInputBinding inflate(@NonNull LayoutInflater inflater) {
         // The parent is null, so the root's layout attributes are ignored until the root is added
         // to a container.
-        View rootView = inflater.inflate(2131558508, null, false);
+        View rootView = inflater.inflate(R.layout.max_count_input, null, false);
         int id;
         missingId: {
             // inputLayout must exist but is not stored. Removing it from the layout makes inflate
             // throw.
-            id = 2131362499;
+            id = R.id.frame_container;
             RelativeLayout inputLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = 2131362723;
+            id = R.id.max_count_edit_text;
             MaxCountEditText input = (MaxCountEditText) views.ViewFinder.findChildViewById(id, rootView);
             if (input == null) {
                 break missingId;
             }
 
-            id = 2131363042;
+            id = R.id.included_layout;
             View toolbarLayout = views.ViewFinder.findChildViewById(id, rootView);
             if (toolbarLayout == null) {
                 break missingId;
@@ -73,7 +74,7 @@ public final class MaxCountInputBinding {
             // requires that include's root to be an AppBarLayout.
             ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
-            id = 2131363283;
+            id = R.id.count_text_2;
             EmojiTextView counterText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (counterText == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.MaxCountEditText;
 
 import views.ViewFinder;
@@ -42,18 +43,18 @@ public final class MaxCountInputBinding2 {
     */
    @NonNull
    public static MaxCountInputBinding2 inflate(@NonNull LayoutInflater inflater) {
-      View root = inflater.inflate(2131558468, null, false);
-      int viewId = 2131362725;
-      MaxCountEditText input = (MaxCountEditText)ViewFinder.findChildViewById(2131362725, root);
+      View root = inflater.inflate(R.layout.max_count_input2, null, false);
+      int viewId = R.id.input;
+      MaxCountEditText input = (MaxCountEditText)ViewFinder.findChildViewById(R.id.input, root);
       if (input != null) {
-         viewId = 2131363042;
-         View includedPanelView = ViewFinder.findChildViewById(2131363042, root);
+         viewId = R.id.included_layout;
+         View includedPanelView = ViewFinder.findChildViewById(R.id.included_layout, root);
          if (includedPanelView != null) {
             // The included view is bound through ToolbarBinding only after the include itself is
             // found. viewId still holds the include's id while this runs.
             ToolbarBinding includedPanel = ToolbarBinding.bind(includedPanelView);
-            viewId = 2131363283;
-            EmojiTextView counterText = (EmojiTextView)ViewFinder.findChildViewById(2131363283, root);
+            viewId = R.id.count_text_2;
+            EmojiTextView counterText = (EmojiTextView)ViewFinder.findChildViewById(R.id.count_text_2, root);
             if (counterText != null) {
                return new MaxCountInputBinding2((LinearLayout)root, input, includedPanel, counterText);
             }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.VerticalIconTextLayout;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
@@ -84,43 +85,43 @@ public final class MenuPanelBinding {
    */
   @NonNull
   public static MenuPanelBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558490, null, false);
+    View root = inflater.inflate(R.layout.menu_panel, null, false);
     // i always holds the ID being looked up, so when a lookup fails the exception names the first
     // missing view in this order.
-    int i = 2131362315;
-    AppCompatImageView icon = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362315, root);
+    int i = R.id.avatar_image_2;
+    AppCompatImageView icon = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.avatar_image_2, root);
     if (icon != null) {
-      i = 2131362469;
-      VerticalIconTextLayout itemFirst = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(2131362469, root);
+      i = R.id.item_first;
+      VerticalIconTextLayout itemFirst = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(R.id.item_first, root);
       if (itemFirst != null) {
-        i = 2131362478;
-        RelativeLayout container = (RelativeLayout) views.ViewFinder.findChildViewById(2131362478, root);
+        i = R.id.row_second;
+        RelativeLayout container = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.row_second, root);
         if (container != null) {
-          i = 2131362481;
-          LinearLayout linearRow = (LinearLayout) views.ViewFinder.findChildViewById(2131362481, root);
+          i = R.id.center_container;
+          LinearLayout linearRow = (LinearLayout) views.ViewFinder.findChildViewById(R.id.center_container, root);
           if (linearRow != null) {
-            i = 2131362504;
-            VerticalIconTextLayout itemSecond = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(2131362504, root);
+            i = R.id.item_second;
+            VerticalIconTextLayout itemSecond = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(R.id.item_second, root);
             if (itemSecond != null) {
-              i = 2131362525;
-              VerticalIconTextLayout itemThird = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(2131362525, root);
+              i = R.id.item_third;
+              VerticalIconTextLayout itemThird = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(R.id.item_third, root);
               if (itemThird != null) {
-                i = 2131362622;
-                VerticalIconTextLayout itemFourth = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(2131362622, root);
+                i = R.id.item_fourth;
+                VerticalIconTextLayout itemFourth = (VerticalIconTextLayout) views.ViewFinder.findChildViewById(R.id.item_fourth, root);
                 if (itemFourth != null) {
-                  i = 2131362872;
-                  XRefreshRecyclerView recyclerList = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(2131362872, root);
+                  i = R.id.recycler_list;
+                  XRefreshRecyclerView recyclerList = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(R.id.recycler_list, root);
                   if (recyclerList != null) {
-                    i = 2131363042;
+                    i = R.id.included_layout;
                     // The include is found by its own ID, and ToolbarBinding then binds the views
                     // inside it.
-                    View includedStatus = views.ViewFinder.findChildViewById(2131363042, root);
+                    View includedStatus = views.ViewFinder.findChildViewById(R.id.included_layout, root);
                     if (includedStatus != null) {
                       // Runs before the divider lookup, so any exception from ToolbarBinding.bind
                       // is thrown before a missing divider could be reported.
                       ToolbarBinding statusBind = ToolbarBinding.bind(includedStatus);
-                      i = 2131363330;
-                      View divider = views.ViewFinder.findChildViewById(2131363330, root);
+                      i = R.id.divider;
+                      View divider = views.ViewFinder.findChildViewById(R.id.divider, root);
                       if (divider != null) {
                         // The root cast throws ClassCastException if the top element is not a
                         // RelativeLayout; it runs only after every lookup succeeded.

@@ -9,6 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 /**
  * Binding for a message row; all nine stored views are required and non-null.
@@ -70,39 +71,39 @@ public final class MessageItemBinding {
   @NonNull
   public static MessageItemBinding bind(@NonNull View rootView) {
     // i holds the ID under lookup, so a failure names the first absent view.
-    int i = 2131362310;
-    AppCompatImageView iconLeft = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362310, rootView);
+    int i = R.id.image_two;
+    AppCompatImageView iconLeft = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.image_two, rootView);
     if (iconLeft != null) {
-      i = 2131362311;
-      ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362311, rootView);
+      i = R.id.iv_avatar;
+      ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(R.id.iv_avatar, rootView);
       if (avatar != null) {
-        i = 2131362396;
-        AppCompatImageView iconRight = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362396, rootView);
+        i = R.id.image_three;
+        AppCompatImageView iconRight = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.image_three, rootView);
         if (iconRight != null) {
-          i = 2131362415;
-          AppCompatImageView iconBadge = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362415, rootView);
+          i = R.id.image_four;
+          AppCompatImageView iconBadge = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.image_four, rootView);
           if (iconBadge != null) {
-            i = 2131362455;
-            LottieAnimationView animationView = (LottieAnimationView) views.ViewFinder.findChildViewById(2131362455, rootView);
+            i = R.id.animation_view;
+            LottieAnimationView animationView = (LottieAnimationView) views.ViewFinder.findChildViewById(R.id.animation_view, rootView);
             if (animationView != null) {
-              i = 2131362474;
+              i = R.id.text_container;
               // These two containers are checked for presence only and not stored; bind fails if
               // either is missing.
-              RelativeLayout reverse = (RelativeLayout) views.ViewFinder.findChildViewById(2131362474, rootView);
+              RelativeLayout reverse = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.text_container, rootView);
               if (reverse != null) {
-                i = 2131362540;
-                RelativeLayout reverseLeft = (RelativeLayout) views.ViewFinder.findChildViewById(2131362540, rootView);
+                i = R.id.text_container_2;
+                RelativeLayout reverseLeft = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.text_container_2, rootView);
                 if (reverseLeft != null) {
-                  i = 2131363106;
-                  EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(2131363106, rootView);
+                  i = R.id.text_one_4;
+                  EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_one_4, rootView);
                   if (textOne != null) {
-                    i = 2131363186;
+                    i = R.id.text_one;
                     // This ID is the one NoticeItemBinding binds to textOne, so field names do not
                     // match across the two bindings.
-                    EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(2131363186, rootView);
+                    EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_one, rootView);
                     if (textTwo != null) {
-                      i = 2131363212;
-                      EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(2131363212, rootView);
+                      i = R.id.tv_nickname;
+                      EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.tv_nickname, rootView);
                       if (textThree != null) {
                         // The root cast runs last, after every child was found. A root that is not
                         // a RelativeLayout throws ClassCastException.

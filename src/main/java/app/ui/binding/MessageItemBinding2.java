@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 import com.zenravan.im.android.ui.fragment.view.IMMsgTextView;
 
@@ -44,25 +45,25 @@ public final class MessageItemBinding2 {
         // Each failed lookup breaks out with id still set, so the exception reports the first
         // missing view in this order.
         missingId: {
-            id = 2131362678;
+            id = R.id.user_info_preview_layout;
             BasisUserLayout userCard = (BasisUserLayout) ViewFinder.findView(id, view);
             if (userCard == null) {
                 break missingId;
             }
 
-            id = 2131363125;
+            id = R.id.name;
             IMMsgTextView messageText = (IMMsgTextView) ViewFinder.findView(id, view);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = 2131363292;
+            id = R.id.more_text;
             EmojiTextView timeText = (EmojiTextView) ViewFinder.findView(id, view);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131363334;
+            id = R.id.v_line;
             // No cast: a view of any type with this ID is accepted as the separator.
             View separator = ViewFinder.findView(id, view);
             if (separator == null) {

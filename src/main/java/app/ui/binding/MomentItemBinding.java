@@ -9,6 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 /**
  * Binding over an existing view whose root must be a RelativeLayout, exposed through getRoot.
@@ -67,33 +68,33 @@ public final class MomentItemBinding {
     public static MomentItemBinding bind(@NonNull View rootView) {
         String missingId;
         int id;
-        // CardItemBinding2 uses these IDs too, for different fields. There, 2131362310 is
-        // iconImage and 2131362396 is coverImage, so equal IDs do not mean equal field names.
-        id = 2131362310;
+        // CardItemBinding2 uses these IDs too, for different fields. There, R.id.image_two is
+        // iconImage and R.id.image_three is coverImage, so equal IDs do not mean equal field names.
+        id = R.id.image_two;
         AppCompatImageView coverImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (coverImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362311;
+        id = R.id.iv_avatar;
         ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildView(id, rootView);
         if (avatarImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362396;
+        id = R.id.image_three;
         AppCompatImageView thumbImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (thumbImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362415;
+        id = R.id.image_four;
         AppCompatImageView badgeImage = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (badgeImage == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362455;
+        id = R.id.animation_view;
         // The layout must declare a LottieAnimationView here. A plain image view under this ID
         // fails the cast.
         LottieAnimationView animationView = (LottieAnimationView) views.ViewFinder.findChildView(id, rootView);
@@ -103,7 +104,7 @@ public final class MomentItemBinding {
         }
         // This view must be a RelativeLayout in this layout, while CardItemBinding2 expects a
         // CardView under the same ID. It is required even though the binding does not expose it.
-        id = 2131362474;
+        id = R.id.text_container;
         RelativeLayout contentContainer = (RelativeLayout) views.ViewFinder.findChildView(id, rootView);
         if (contentContainer == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -111,25 +112,25 @@ public final class MomentItemBinding {
         }
         // Required like the previous one. Removing it from the XML makes bind throw, even though
         // no field receives it.
-        id = 2131362481;
+        id = R.id.center_container;
         RelativeLayout emailLayout = (RelativeLayout) views.ViewFinder.findChildView(id, rootView);
         if (emailLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363186;
+        id = R.id.text_one;
         EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (titleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363212;
+        id = R.id.tv_nickname;
         EmojiTextView contentText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (contentText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363275;
+        id = R.id.time_text;
         EmojiTextView timeText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (timeText == null) {
             missingId = rootView.getResources().getResourceName(id);

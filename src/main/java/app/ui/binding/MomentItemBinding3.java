@@ -9,6 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 /**
  * bind attaches to a view inflated elsewhere. Every field is required, so bind either fills them
@@ -85,62 +86,62 @@ public final class MomentItemBinding3 {
     public static MomentItemBinding3 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362305;
+            id = R.id.image_one;
             AppCompatImageView levelImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (levelImage == null) {
                 break missingId;
             }
 
-            id = 2131362310;
+            id = R.id.image_two;
             AppCompatImageView rankImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (rankImage == null) {
                 break missingId;
             }
 
-            id = 2131362311;
+            id = R.id.iv_avatar;
             ShapeableImageView avatarImage = (ShapeableImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362396;
+            id = R.id.image_three;
             AppCompatImageView coverImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131362415;
+            id = R.id.image_four;
             AppCompatImageView badgeImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131362455;
+            id = R.id.animation_view;
             LottieAnimationView effectAnimation = (LottieAnimationView) views.ViewFinder.findChildViewById(id, rootView);
             if (effectAnimation == null) {
                 break missingId;
             }
 
             // nameLayout must be present but is not stored.
-            id = 2131362474;
+            id = R.id.text_container;
             RelativeLayout nameLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (nameLayout == null) {
                 break missingId;
             }
 
-            id = 2131363186;
+            id = R.id.text_one;
             EmojiTextView contentText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = 2131363212;
+            id = R.id.tv_nickname;
             EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363321;
+            id = R.id.third_text;
             EmojiTextView timeText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (timeText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.InfoLayout;
 import com.veldevio.sirius.ui.component.widget.VerticalIconTextLayout;
 import com.veldevio.sirius.ui.user.layout.OwnerUserLayout;
@@ -111,39 +112,39 @@ public final class MomentItemBinding5 {
   @NonNull
   public static MomentItemBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558605, parent, false);
+    View root = inflater.inflate(R.layout.moment_item5, parent, false);
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
       // The id is set before each lookup so that, after a break, it still names the view that was
       // not found.
-      id = 2131362315;
-      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildView(2131362315, root);
+      id = R.id.avatar_image_2;
+      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildView(R.id.avatar_image_2, root);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362398;
-      AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildView(2131362398, root);
+      id = R.id.badge;
+      AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildView(R.id.badge, root);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131362469;
+      id = R.id.item_first;
       VerticalIconTextLayout likeButton =
-          (VerticalIconTextLayout) ViewFinder.findChildView(2131362469, root);
+          (VerticalIconTextLayout) ViewFinder.findChildView(R.id.item_first, root);
       if (likeButton == null) {
         break missingId;
       }
 
-      id = 2131362478;
-      RelativeLayout shareRow = (RelativeLayout) ViewFinder.findChildView(2131362478, root);
+      id = R.id.row_second;
+      RelativeLayout shareRow = (RelativeLayout) ViewFinder.findChildView(R.id.row_second, root);
       if (shareRow == null) {
         break missingId;
       }
 
-      id = 2131362481;
-      LinearLayout actionRow = (LinearLayout) ViewFinder.findChildView(2131362481, root);
+      id = R.id.center_container;
+      LinearLayout actionRow = (LinearLayout) ViewFinder.findChildView(R.id.center_container, root);
       if (actionRow == null) {
         break missingId;
       }
@@ -152,59 +153,59 @@ public final class MomentItemBinding5 {
       // ClassCastException before the later views are checked.
       RelativeLayout rootLayout = (RelativeLayout) root;
 
-      id = 2131362525;
+      id = R.id.item_third;
       VerticalIconTextLayout shareButton =
-          (VerticalIconTextLayout) ViewFinder.findChildView(2131362525, root);
+          (VerticalIconTextLayout) ViewFinder.findChildView(R.id.item_third, root);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = 2131362585;
-      OwnerUserLayout ownerUser = (OwnerUserLayout) ViewFinder.findChildView(2131362585, root);
+      id = R.id.owner_badge;
+      OwnerUserLayout ownerUser = (OwnerUserLayout) ViewFinder.findChildView(R.id.owner_badge, root);
       if (ownerUser == null) {
         break missingId;
       }
 
-      id = 2131362586;
-      RelativeLayout footer = (RelativeLayout) ViewFinder.findChildView(2131362586, root);
+      id = R.id.footer;
+      RelativeLayout footer = (RelativeLayout) ViewFinder.findChildView(R.id.footer, root);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131362622;
+      id = R.id.item_fourth;
       VerticalIconTextLayout repostButton =
-          (VerticalIconTextLayout) ViewFinder.findChildView(2131362622, root);
+          (VerticalIconTextLayout) ViewFinder.findChildView(R.id.item_fourth, root);
       if (repostButton == null) {
         break missingId;
       }
 
-      id = 2131362639;
-      LinearLayout tagRow = (LinearLayout) ViewFinder.findChildView(2131362639, root);
+      id = R.id.tag_row;
+      LinearLayout tagRow = (LinearLayout) ViewFinder.findChildView(R.id.tag_row, root);
       if (tagRow == null) {
         break missingId;
       }
 
-      id = 2131362648;
-      InfoLayout infoPanel = (InfoLayout) ViewFinder.findChildView(2131362648, root);
+      id = R.id.info_panel;
+      InfoLayout infoPanel = (InfoLayout) ViewFinder.findChildView(R.id.info_panel, root);
       if (infoPanel == null) {
         break missingId;
       }
 
-      id = 2131362673;
+      id = R.id.more_button;
       VerticalIconTextLayout moreButton =
-          (VerticalIconTextLayout) ViewFinder.findChildView(2131362673, root);
+          (VerticalIconTextLayout) ViewFinder.findChildView(R.id.more_button, root);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = 2131363272;
-      EmojiTextView nickname = (EmojiTextView) ViewFinder.findChildView(2131363272, root);
+      id = R.id.nickname;
+      EmojiTextView nickname = (EmojiTextView) ViewFinder.findChildView(R.id.nickname, root);
       if (nickname == null) {
         break missingId;
       }
 
-      id = 2131363330;
-      View divider = ViewFinder.findChildView(2131363330, root);
+      id = R.id.divider;
+      View divider = ViewFinder.findChildView(R.id.divider, root);
       if (divider == null) {
         break missingId;
       }

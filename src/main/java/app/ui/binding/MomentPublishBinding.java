@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.LocationSelectLayout;
 import com.veldevio.sirius.ui.component.layout.TagSelectLayout;
 import com.veldevio.sirius.ui.component.widget.MaxCountEditText;
@@ -87,30 +88,30 @@ public final class MomentPublishBinding {
     public static MomentPublishBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View rootView = inflater.inflate(2131558599, parent, false);
+        View rootView = inflater.inflate(R.layout.moment_publish, parent, false);
         int id;
         // Each step stores its id before the lookup. A break therefore leaves id holding the first
         // lookup in this order that returned null, and the message below names that id.
         missingId: {
-            id = 2131362554;
+            id = R.id.location_select;
             LocationSelectLayout locationSelect = (LocationSelectLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (locationSelect == null) {
                 break missingId;
             }
 
-            id = 2131362559;
+            id = R.id.content_layout_3;
             RelativeLayout contentLayout = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362574;
+            id = R.id.lock_layout;
             MomentLockLayout lockLayout = (MomentLockLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (lockLayout == null) {
                 break missingId;
             }
 
-            id = 2131362605;
+            id = R.id.layout;
             LinearLayout tagContainer = (LinearLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (tagContainer == null) {
                 break missingId;
@@ -120,31 +121,31 @@ public final class MomentPublishBinding {
             // the four lookups above succeed, so a missing view among them is reported first.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = 2131362665;
+            id = R.id.tag_select_layout;
             TagSelectLayout tagSelectLayout = (TagSelectLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (tagSelectLayout == null) {
                 break missingId;
             }
 
-            id = 2131362724;
+            id = R.id.content_input;
             MaxCountEditText contentInput = (MaxCountEditText) views.ViewFinder.findChildViewById(id, rootView);
             if (contentInput == null) {
                 break missingId;
             }
 
-            id = 2131363215;
+            id = R.id.emoji_text;
             EmojiTextView emojiText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (emojiText == null) {
                 break missingId;
             }
 
-            id = 2131363335;
+            id = R.id.divider_bottom_2;
             View dividerBottom = views.ViewFinder.findChildViewById(id, rootView);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = 2131363336;
+            id = R.id.divider_top_2;
             View dividerTop = views.ViewFinder.findChildViewById(id, rootView);
             if (dividerTop == null) {
                 break missingId;

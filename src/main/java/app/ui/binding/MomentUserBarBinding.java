@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.moment.widget.MomentUserLayout;
 
 /**
@@ -36,19 +37,19 @@ public final class MomentUserBarBinding {
     public static MomentUserBarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362313;
+            id = R.id.image_one_2;
             AppCompatImageView backImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = 2131362368;
+            id = R.id.more_image;
             AppCompatImageView moreImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (moreImage == null) {
                 break missingId;
             }
 
-            id = 2131362569;
+            id = R.id.user_layout;
             MomentUserLayout userLayout = (MomentUserLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (userLayout == null) {
                 break missingId;
@@ -56,7 +57,7 @@ public final class MomentUserBarBinding {
 
             // Here the view under this id must be a RelativeLayout, while ToolbarBinding casts the
             // same id to Toolbar. It is required but not stored.
-            id = 2131363075;
+            id = R.id.toolbar;
             RelativeLayout toolbar = (RelativeLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;

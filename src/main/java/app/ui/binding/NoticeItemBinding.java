@@ -9,6 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 /**
  * Binding for a notice row; the nine stored views are all required and never null.
@@ -70,37 +71,37 @@ public final class NoticeItemBinding {
   @NonNull
   public static NoticeItemBinding bind(@NonNull View rootView) {
     // i is set before every lookup so the error names the first missing view in this order.
-    int i = 2131362310;
-    AppCompatImageView iconLeft = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362310, rootView);
+    int i = R.id.image_two;
+    AppCompatImageView iconLeft = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.image_two, rootView);
     if (iconLeft != null) {
-      i = 2131362311;
-      ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362311, rootView);
+      i = R.id.iv_avatar;
+      ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(R.id.iv_avatar, rootView);
       if (avatar != null) {
-        i = 2131362396;
-        AppCompatImageView iconRight = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362396, rootView);
+        i = R.id.image_three;
+        AppCompatImageView iconRight = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.image_three, rootView);
         if (iconRight != null) {
-          i = 2131362415;
-          AppCompatImageView iconBadge = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362415, rootView);
+          i = R.id.image_four;
+          AppCompatImageView iconBadge = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.image_four, rootView);
           if (iconBadge != null) {
-            i = 2131362455;
-            LottieAnimationView animationView = (LottieAnimationView) views.ViewFinder.findChildViewById(2131362455, rootView);
+            i = R.id.animation_view;
+            LottieAnimationView animationView = (LottieAnimationView) views.ViewFinder.findChildViewById(R.id.animation_view, rootView);
             if (animationView != null) {
-              i = 2131362474;
+              i = R.id.text_container;
               // Checked only for presence and not kept; a layout without either container fails to
               // bind.
-              RelativeLayout reverse = (RelativeLayout) views.ViewFinder.findChildViewById(2131362474, rootView);
+              RelativeLayout reverse = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.text_container, rootView);
               if (reverse != null) {
-                i = 2131362540;
-                RelativeLayout reverseLeft = (RelativeLayout) views.ViewFinder.findChildViewById(2131362540, rootView);
+                i = R.id.text_container_2;
+                RelativeLayout reverseLeft = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.text_container_2, rootView);
                 if (reverseLeft != null) {
-                  i = 2131363186;
-                  EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(2131363186, rootView);
+                  i = R.id.text_one;
+                  EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_one, rootView);
                   if (textOne != null) {
-                    i = 2131363212;
-                    EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(2131363212, rootView);
+                    i = R.id.tv_nickname;
+                    EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.tv_nickname, rootView);
                     if (textTwo != null) {
-                      i = 2131363290;
-                      EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(2131363290, rootView);
+                      i = R.id.text_three_3;
+                      EmojiTextView textThree = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_three_3, rootView);
                       if (textThree != null) {
                         // Casting the root last means missing children are reported before a wrong
                         // root type.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.InfoInputLayout;
 import com.veldevio.sirius.ui.component.layout.NumberInputLayout;
 
@@ -59,10 +60,10 @@ public final class NumberInputBinding {
      */
     @NonNull
     public static NumberInputBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131558496, null, false);
+        View rootView = inflater.inflate(R.layout.number_input, null, false);
         String missingId;
         int id;
-        id = 2131362492;
+        id = R.id.first_number_input;
         // Both number inputs share a class, so swapping their IDs in the XML would swap first and
         // second without any cast failing.
         NumberInputLayout firstNumberInput = (NumberInputLayout) views.ViewFinder.findChildView(id, rootView);
@@ -70,13 +71,13 @@ public final class NumberInputBinding {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362502;
+        id = R.id.second_number_input;
         NumberInputLayout secondNumberInput = (NumberInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (secondNumberInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362671;
+        id = R.id.name_layout;
         InfoInputLayout infoInput = (InfoInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (infoInput == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -84,7 +85,7 @@ public final class NumberInputBinding {
         }
         // ProfileSettingsBinding uses the same ID and the same EmptyStateBinding wrapper.
         // Exceptions from bind propagate out of inflate.
-        id = 2131363042;
+        id = R.id.included_layout;
         View includeBarView = views.ViewFinder.findChildView(id, rootView);
         if (includeBarView == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -96,13 +97,13 @@ public final class NumberInputBinding {
 
         // ProfileSettingsBinding stores this ID as hintText. The ID is shared across layouts and
         // means leftText only here.
-        id = 2131363283;
+        id = R.id.count_text_2;
         EmojiTextView leftText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (leftText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363297;
+        id = R.id.tv_tips;
         EmojiTextView rightText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (rightText == null) {
             missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.TranslateView;
 import com.veldevio.sirius.ui.user.layout.OwnerUserLayout;
 
@@ -36,20 +37,20 @@ public final class OwnerUserBinding {
     // absent view.
     int id;
     missingId: {
-      id = 2131362585;
-      OwnerUserLayout ownerLayout = (OwnerUserLayout) views.ViewFinder.findChildViewById(2131362585, rootView);
+      id = R.id.owner_badge;
+      OwnerUserLayout ownerLayout = (OwnerUserLayout) views.ViewFinder.findChildViewById(R.id.owner_badge, rootView);
       if (ownerLayout == null) {
         break missingId;
       }
 
-      id = 2131363125;
-      EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363125, rootView);
+      id = R.id.name;
+      EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.name, rootView);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363346;
-      TranslateView translateView = (TranslateView) views.ViewFinder.findChildViewById(2131363346, rootView);
+      id = R.id.translate_view;
+      TranslateView translateView = (TranslateView) views.ViewFinder.findChildViewById(R.id.translate_view, rootView);
       if (translateView == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 public final class PageContainerBinding {
@@ -37,12 +38,12 @@ public final class PageContainerBinding {
    */
   @NonNull
   public static PageContainerBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558458, null, false);
+    View root = inflater.inflate(R.layout.page_container, null, false);
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
-      id = 2131362227;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildView(2131362227, root);
+      id = R.id.content_frame_2;
+      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildView(R.id.content_frame_2, root);
       if (contentFrame == null) {
         break missingId;
       }
@@ -50,8 +51,8 @@ public final class PageContainerBinding {
       // Only the toolbar's own view is checked here, and its children are resolved by
       // ToolbarBinding.bind. A missing toolbar is therefore reported under this id before that
       // call.
-      id = 2131363042;
-      View toolbar = ViewFinder.findChildView(2131363042, root);
+      id = R.id.included_layout;
+      View toolbar = ViewFinder.findChildView(R.id.included_layout, root);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.emoji2.widget.EmojiEditText;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.hbb20.CountryCodePicker;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.login.layout.AgreementLayout;
 
 import views.ViewFinder;
@@ -65,56 +66,56 @@ public final class PhoneLoginBinding {
     // Breaking out of this label jumps straight to the throw below and skips construction. id
     // still holds the value of the lookup that failed.
     missingId: {
-      id = 2131362024;
+      id = R.id.country_code_picker;
       CountryCodePicker countryCodePicker = ViewFinder.findChildViewById(id, rootView);
       if (countryCodePicker == null) {
         break missingId;
       }
 
-      id = 2131362143;
+      id = R.id.phone_input;
       EmojiEditText phoneInput = ViewFinder.findChildViewById(id, rootView);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131362462;
+      id = R.id.agreement_layout;
       AgreementLayout agreementLayout = ViewFinder.findChildViewById(id, rootView);
       if (agreementLayout == null) {
         break missingId;
       }
 
-      id = 2131362588;
+      id = R.id.first_layout_2;
       LinearLayout firstLayout = ViewFinder.findChildViewById(id, rootView);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131362660;
+      id = R.id.phone_sms_login_layout;
       LinearLayout secondLayout = ViewFinder.findChildViewById(id, rootView);
       if (secondLayout == null) {
         break missingId;
       }
 
       // only required to be present, not kept
-      id = 2131363278;
+      id = R.id.text_view_2;
       TextView secondTextTitle = ViewFinder.findChildViewById(id, rootView);
       if (secondTextTitle == null) {
         break missingId;
       }
 
-      id = 2131363299;
+      id = R.id.emoji_text_view;
       EmojiTextView firstText = ViewFinder.findChildViewById(id, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363300;
+      id = R.id.emoji_text_view2;
       EmojiTextView secondText = ViewFinder.findChildViewById(id, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363340;
+      id = R.id.divider_middle;
       // The divider field always refers to this view.
       View dividerMiddle = ViewFinder.findChildViewById(id, rootView);
       if (dividerMiddle == null) {
@@ -127,7 +128,7 @@ public final class PhoneLoginBinding {
           secondLayout, firstText, secondText, dividerMiddle);
     }
     // The message shows the resource name rather than the number. For example, a view that is
-    // missing at 2131362143 is reported by its resolved name.
+    // missing at R.id.phone_input is reported by its resolved name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -66,25 +67,25 @@ public final class PostItemBinding {
     // view was absent. When several views are missing, lookup order decides which one is reported.
     int id;
     missingId: {
-      id = 2131362298;
+      id = R.id.first_image_3;
       AppCompatImageView firstImage = ViewFinder.findChildViewById(id, rootView);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362387;
+      id = R.id.first_image_2;
       ShapeableImageView secondImage = ViewFinder.findChildViewById(id, rootView);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131362396;
+      id = R.id.image_three;
       AppCompatImageView thirdImage = ViewFinder.findChildViewById(id, rootView);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.fourth_image;
       ShapeableImageView fourthImage = ViewFinder.findChildViewById(id, rootView);
       if (fourthImage == null) {
         break missingId;
@@ -94,32 +95,32 @@ public final class PostItemBinding {
       // therefore throws ClassCastException only once those views have been found.
       RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
 
-      id = 2131362584;
+      id = R.id.relative_third;
       RelativeLayout secondLayout = ViewFinder.findChildViewById(id, rootView);
       if (secondLayout == null) {
         break missingId;
       }
 
       // only required to be present, not kept
-      id = 2131362625;
+      id = R.id.third_layout;
       LinearLayout thirdLayout = ViewFinder.findChildViewById(id, rootView);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131363136;
+      id = R.id.tv_desc;
       EmojiTextView firstText = ViewFinder.findChildViewById(id, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363212;
+      id = R.id.tv_nickname;
       EmojiTextView secondText = ViewFinder.findChildViewById(id, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363320;
+      id = R.id.third_text_3;
       EmojiTextView thirdText = ViewFinder.findChildViewById(id, rootView);
       if (thirdText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -73,38 +74,38 @@ public final class ProfileCardBinding2 {
    @NonNull
    public static ProfileCardBinding2 bind(@NonNull View rootView) {
       // Ten required lookups run in this order, and viewId always names the one in progress. For
-      // example, if arrowIcon is missing, the message names resource 2131362415 and nothing after
+      // example, if arrowIcon is missing, the message names resource R.id.image_four and nothing after
       // it is looked up.
-      int viewId = 2131362310;
-      AppCompatImageView iconView = (AppCompatImageView)ViewFinder.findChildViewById(2131362310, rootView);
+      int viewId = R.id.image_two;
+      AppCompatImageView iconView = (AppCompatImageView)ViewFinder.findChildViewById(R.id.image_two, rootView);
       if (iconView != null) {
-         viewId = 2131362311;
-         ShapeableImageView avatarView = (ShapeableImageView)ViewFinder.findChildViewById(2131362311, rootView);
+         viewId = R.id.iv_avatar;
+         ShapeableImageView avatarView = (ShapeableImageView)ViewFinder.findChildViewById(R.id.iv_avatar, rootView);
          if (avatarView != null) {
-            viewId = 2131362396;
-            AppCompatImageView badgeIcon = (AppCompatImageView)ViewFinder.findChildViewById(2131362396, rootView);
+            viewId = R.id.image_three;
+            AppCompatImageView badgeIcon = (AppCompatImageView)ViewFinder.findChildViewById(R.id.image_three, rootView);
             if (badgeIcon != null) {
-               viewId = 2131362415;
-               AppCompatImageView arrowIcon = (AppCompatImageView)ViewFinder.findChildViewById(2131362415, rootView);
+               viewId = R.id.image_four;
+               AppCompatImageView arrowIcon = (AppCompatImageView)ViewFinder.findChildViewById(R.id.image_four, rootView);
                if (arrowIcon != null) {
-                  viewId = 2131362455;
-                  LottieAnimationView animationView = (LottieAnimationView)ViewFinder.findChildViewById(2131362455, rootView);
+                  viewId = R.id.animation_view;
+                  LottieAnimationView animationView = (LottieAnimationView)ViewFinder.findChildViewById(R.id.animation_view, rootView);
                   if (animationView != null) {
-                     viewId = 2131362474;
+                     viewId = R.id.text_container;
                      // Both of these RelativeLayout children must be present for bind to succeed.
-                     RelativeLayout linearLayout = (RelativeLayout)ViewFinder.findChildViewById(2131362474, rootView);
+                     RelativeLayout linearLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.text_container, rootView);
                      if (linearLayout != null) {
-                        viewId = 2131362540;
-                        RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(2131362540, rootView);
+                        viewId = R.id.text_container_2;
+                        RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.text_container_2, rootView);
                         if (relativeLayout != null) {
-                           viewId = 2131363106;
-                           EmojiTextView nameText = (EmojiTextView)ViewFinder.findChildViewById(2131363106, rootView);
+                           viewId = R.id.text_one_4;
+                           EmojiTextView nameText = (EmojiTextView)ViewFinder.findChildViewById(R.id.text_one_4, rootView);
                            if (nameText != null) {
-                              viewId = 2131363186;
-                              EmojiTextView levelText = (EmojiTextView)ViewFinder.findChildViewById(2131363186, rootView);
+                              viewId = R.id.text_one;
+                              EmojiTextView levelText = (EmojiTextView)ViewFinder.findChildViewById(R.id.text_one, rootView);
                               if (levelText != null) {
-                                 viewId = 2131363212;
-                                 EmojiTextView subText = (EmojiTextView)ViewFinder.findChildViewById(2131363212, rootView);
+                                 viewId = R.id.tv_nickname;
+                                 EmojiTextView subText = (EmojiTextView)ViewFinder.findChildViewById(R.id.tv_nickname, rootView);
                                  if (subText != null) {
                                     // The root cast happens last, so a wrong root type is reported
                                     // only after every child was found.

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiEditText;
 import androidx.emoji2.widget.EmojiTextView;
+import com.veldevio.sirius.R;
 
 /**
  * Binds a layout with a ConstraintLayout root. Every lookup is required, and the first missing
@@ -79,87 +80,87 @@ public final class ProfileEditBinding {
 
   @NonNull
   public static ProfileEditBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131558481, null, false);
+    View rootView = inflater.inflate(R.layout.profile_edit_0051, null, false);
     int id;
     // Each step sets id before its lookup, so a break leaves id holding the failing view's ID. If
     // id is set after the lookup instead, the message names the wrong view.
     missingId: {
-      id = 2131362026;
+      id = R.id.card_view;
       // The card, left and name layouts are only checked for presence and never kept. Removing any
       // of them from the layout still makes binding fail.
-      CardView cardView = (CardView) views.ViewFinder.findChildViewById(2131362026, rootView);
+      CardView cardView = (CardView) views.ViewFinder.findChildViewById(R.id.card_view, rootView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362139;
-      EmojiEditText firstEditText = (EmojiEditText) views.ViewFinder.findChildViewById(2131362139, rootView);
+      id = R.id.first_edit_text;
+      EmojiEditText firstEditText = (EmojiEditText) views.ViewFinder.findChildViewById(R.id.first_edit_text, rootView);
       if (firstEditText == null) {
         break missingId;
       }
 
-      id = 2131362141;
-      EmojiEditText secondEditText = (EmojiEditText) views.ViewFinder.findChildViewById(2131362141, rootView);
+      id = R.id.second_edit_text;
+      EmojiEditText secondEditText = (EmojiEditText) views.ViewFinder.findChildViewById(R.id.second_edit_text, rootView);
       if (secondEditText == null) {
         break missingId;
       }
 
-      id = 2131362311;
-      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362311, rootView);
+      id = R.id.iv_avatar;
+      AppCompatImageView iconImage = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.iv_avatar, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362578;
-      RelativeLayout leftLayout = (RelativeLayout) views.ViewFinder.findChildViewById(2131362578, rootView);
+      id = R.id.left_layout;
+      RelativeLayout leftLayout = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.left_layout, rootView);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131362639;
-      LinearLayout nameLayout = (LinearLayout) views.ViewFinder.findChildViewById(2131362639, rootView);
+      id = R.id.tag_row;
+      LinearLayout nameLayout = (LinearLayout) views.ViewFinder.findChildViewById(R.id.tag_row, rootView);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = 2131363110;
-      EmojiTextView detailText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363110, rootView);
+      id = R.id.detail_text;
+      EmojiTextView detailText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.detail_text, rootView);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131363124;
-      EmojiTextView hintText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363124, rootView);
+      id = R.id.hint_text;
+      EmojiTextView hintText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.hint_text, rootView);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363163;
-      EmojiTextView labelText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363163, rootView);
+      id = R.id.label_text_3;
+      EmojiTextView labelText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.label_text_3, rootView);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131363176;
-      EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363176, rootView);
+      id = R.id.subtitle_text_4;
+      EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.subtitle_text_4, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363213;
-      EmojiTextView summaryText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363213, rootView);
+      id = R.id.summary_text;
+      EmojiTextView summaryText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.summary_text, rootView);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = 2131363214;
-      EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363214, rootView);
+      id = R.id.title_text_7;
+      EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.title_text_7, rootView);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363272;
-      EmojiTextView valueText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363272, rootView);
+      id = R.id.nickname;
+      EmojiTextView valueText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.nickname, rootView);
       if (valueText == null) {
         break missingId;
       }

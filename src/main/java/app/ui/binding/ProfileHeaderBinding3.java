@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -64,20 +65,20 @@ public final class ProfileHeaderBinding3 {
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
-      id = 2131362071;
-      FrameLayout leftFrame = (FrameLayout) ViewFinder.findChildView(2131362071, rootView);
+      id = R.id.top_frame;
+      FrameLayout leftFrame = (FrameLayout) ViewFinder.findChildView(R.id.top_frame, rootView);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = 2131362072;
-      FrameLayout rightFrame = (FrameLayout) ViewFinder.findChildView(2131362072, rootView);
+      id = R.id.bottom_frame;
+      FrameLayout rightFrame = (FrameLayout) ViewFinder.findChildView(R.id.bottom_frame, rootView);
       if (rightFrame == null) {
         break missingId;
       }
 
-      id = 2131362384;
-      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildView(2131362384, rootView);
+      id = R.id.avatar;
+      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildView(R.id.avatar, rootView);
       if (avatar == null) {
         break missingId;
       }
@@ -85,27 +86,27 @@ public final class ProfileHeaderBinding3 {
       // Casting here means a root that is not a ConstraintLayout throws ClassCastException before
       // title and the later views are looked up.
       ConstraintLayout container = (ConstraintLayout) rootView;
-      id = 2131363112;
-      EmojiTextView title = (EmojiTextView) ViewFinder.findChildView(2131363112, rootView);
+      id = R.id.title;
+      EmojiTextView title = (EmojiTextView) ViewFinder.findChildView(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363114;
-      AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildView(2131363114, rootView);
+      id = R.id.empty;
+      AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildView(R.id.empty, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131363115;
+      id = R.id.error;
       AppCompatTextView countText =
-          (AppCompatTextView) ViewFinder.findChildView(2131363115, rootView);
+          (AppCompatTextView) ViewFinder.findChildView(R.id.error, rootView);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363292;
-      EmojiTextView description = (EmojiTextView) ViewFinder.findChildView(2131363292, rootView);
+      id = R.id.more_text;
+      EmojiTextView description = (EmojiTextView) ViewFinder.findChildView(R.id.more_text, rootView);
       if (description == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.AvatarInputLayout;
 import com.veldevio.sirius.ui.component.layout.InfoInputLayout;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
@@ -116,12 +117,12 @@ public final class ProfileSettingsBinding {
      */
     @NonNull
     public static ProfileSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131558495, null, false);
+        View rootView = inflater.inflate(R.layout.profile_settings, null, false);
         String missingId;
         int id;
         // Only the first missing view is reported. After fixing it, a later lookup may still fail
         // on the next run.
-        id = 2131362315;
+        id = R.id.avatar_image_2;
         // If a view exists under this ID but has another class, the cast throws ClassCastException
         // here instead of the NullPointerException below.
         AppCompatImageView backButton = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
@@ -131,49 +132,49 @@ public final class ProfileSettingsBinding {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362376;
+        id = R.id.avatar_view;
         AppCompatImageView avatarView = (AppCompatImageView) views.ViewFinder.findChildView(id, rootView);
         if (avatarView == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362478;
+        id = R.id.row_second;
         RelativeLayout container = (RelativeLayout) views.ViewFinder.findChildView(id, rootView);
         if (container == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362537;
+        id = R.id.nickname_input;
         InfoInputLayout nicknameInput = (InfoInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (nicknameInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362590;
+        id = R.id.signature_item;
         SettingItemLayout signatureItem = (SettingItemLayout) views.ViewFinder.findChildView(id, rootView);
         if (signatureItem == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362591;
+        id = R.id.gender_input;
         InfoInputLayout genderInput = (InfoInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (genderInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362592;
+        id = R.id.birthday_input;
         AvatarInputLayout birthdayInput = (AvatarInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (birthdayInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362593;
+        id = R.id.location_item;
         SettingItemLayout locationItem = (SettingItemLayout) views.ViewFinder.findChildView(id, rootView);
         if (locationItem == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362594;
+        id = R.id.notify_switch;
         SettingSwitchLayout notifySwitch = (SettingSwitchLayout) views.ViewFinder.findChildView(id, rootView);
         if (notifySwitch == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -181,38 +182,38 @@ public final class ProfileSettingsBinding {
         }
         // This view is checked like the others, so inflate fails if it is removed from the layout,
         // even though the constructor does not receive it.
-        id = 2131362600;
+        id = R.id.section_layout;
         RelativeLayout sectionLayout = (RelativeLayout) views.ViewFinder.findChildView(id, rootView);
         if (sectionLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         // Also required even though it is not stored. The same applies to the next lookup.
-        id = 2131362601;
+        id = R.id.settings_dialog_layout;
         LinearLayout settingsDialogLayout = (LinearLayout) views.ViewFinder.findChildView(id, rootView);
         if (settingsDialogLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362602;
+        id = R.id.settings_password_layout;
         LinearLayout settingsPasswordLayout = (LinearLayout) views.ViewFinder.findChildView(id, rootView);
         if (settingsPasswordLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362604;
+        id = R.id.phone_input_2;
         InfoInputLayout phoneInput = (InfoInputLayout) views.ViewFinder.findChildView(id, rootView);
         if (phoneInput == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362627;
+        id = R.id.form_layout;
         LinearLayout formLayout = (LinearLayout) views.ViewFinder.findChildView(id, rootView);
         if (formLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131362629;
+        id = R.id.scroll_view;
         ScrollView scrollView = (ScrollView) views.ViewFinder.findChildView(id, rootView);
         if (scrollView == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -220,7 +221,7 @@ public final class ProfileSettingsBinding {
         }
         // The view found here is passed to EmptyStateBinding.bind instead of being stored as a
         // View. Any exception from bind propagates out of inflate.
-        id = 2131363042;
+        id = R.id.included_layout;
         View includeBarView = views.ViewFinder.findChildView(id, rootView);
         if (includeBarView == null) {
             missingId = rootView.getResources().getResourceName(id);
@@ -230,26 +231,26 @@ public final class ProfileSettingsBinding {
         // 绑定 include 进来的子布局
         EmptyStateBinding includeBarBinding = EmptyStateBinding.bind(includeBarView);
 
-        id = 2131363223;
+        id = R.id.title_text_8;
         EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (titleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363224;
+        id = R.id.subtitle_text_5;
         EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (subtitleText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363283;
+        id = R.id.count_text_2;
         EmojiTextView hintText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (hintText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
         // Kept as a plain View with no cast, so any view class declared under this ID is accepted.
-        id = 2131363330;
+        id = R.id.divider;
         View divider = views.ViewFinder.findChildView(id, rootView);
         if (divider == null) {
             missingId = rootView.getResources().getResourceName(id);

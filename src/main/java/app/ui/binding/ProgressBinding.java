@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -42,25 +43,25 @@ public final class ProgressBinding {
     // checked.
     int id;
     missingId: {
-      id = 2131362825;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363235;
+      id = R.id.title_text_9;
       EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363282;
+      id = R.id.name_text_4;
       EmojiTextView subtitleText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363344;
+      id = R.id.divider_4;
       // The divider is a plain View, so any view type with this id is accepted.
       View divider = ViewFinder.findChildView(id, rootView);
       if (divider == null) {

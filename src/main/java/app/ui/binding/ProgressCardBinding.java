@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.CustomProgressBar;
 
 import views.ViewFinder;
@@ -70,33 +71,33 @@ public final class ProgressCardBinding {
     public static ProgressCardBinding bind(@NonNull View view) {
         // i always holds the ID being looked up, so the message below names the first missing
         // child. No lookup runs after that one.
-        int i = 2131362371;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(2131362371, view);
+        int i = R.id.app_compat_image_view;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.app_compat_image_view, view);
         if (appCompatImageView != null) {
-            i = 2131362416;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(2131362416, view);
+            i = R.id.app_compat_image_view2;
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(R.id.app_compat_image_view2, view);
             if (appCompatImageView2 != null) {
-                i = 2131362685;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(2131362685, view);
+                i = R.id.relative_layout;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.relative_layout, view);
                 if (relativeLayout != null) {
-                    i = 2131362821;
+                    i = R.id.custom_progress_bar;
                     // If the view with this ID has another type, the cast fails with
                     // ClassCastException instead of the missing-view exception.
-                    CustomProgressBar customProgressBar = (CustomProgressBar) ViewFinder.findChildViewById(2131362821, view);
+                    CustomProgressBar customProgressBar = (CustomProgressBar) ViewFinder.findChildViewById(R.id.custom_progress_bar, view);
                     if (customProgressBar != null) {
-                        i = 2131362969;
+                        i = R.id.spin_kit_view;
                         // The two spinners have distinct IDs. A layout that drops either one fails
                         // bind even if the other is present.
-                        SpinKitView spinKitView = (SpinKitView) ViewFinder.findChildViewById(2131362969, view);
+                        SpinKitView spinKitView = (SpinKitView) ViewFinder.findChildViewById(R.id.spin_kit_view, view);
                         if (spinKitView != null) {
-                            i = 2131362970;
-                            SpinKitView spinKitView2 = (SpinKitView) ViewFinder.findChildViewById(2131362970, view);
+                            i = R.id.spin_kit_view2;
+                            SpinKitView spinKitView2 = (SpinKitView) ViewFinder.findChildViewById(R.id.spin_kit_view2, view);
                             if (spinKitView2 != null) {
-                                i = 2131363204;
-                                EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(2131363204, view);
+                                i = R.id.tv_msg_content;
+                                EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(R.id.tv_msg_content, view);
                                 if (emojiTextView != null) {
-                                    i = 2131363261;
-                                    EmojiTextView emojiTextView2 = (EmojiTextView) ViewFinder.findChildViewById(2131363261, view);
+                                    i = R.id.emoji_text_view2_2;
+                                    EmojiTextView emojiTextView2 = (EmojiTextView) ViewFinder.findChildViewById(R.id.emoji_text_view2_2, view);
                                     // The root type is checked only after all eight children are
                                     // found.
                                     if (emojiTextView2 != null) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.CustomProgressBar;
 
 import views.ViewFinder;
@@ -44,7 +45,7 @@ public final class ProgressItemBinding {
   public static ProgressItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362371;
+      id = R.id.app_compat_image_view;
       AppCompatImageView iconImage = ViewFinder.findChildViewById(id, rootView);
       if (iconImage == null) {
         break missingId;
@@ -52,7 +53,7 @@ public final class ProgressItemBinding {
 
       RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
 
-      id = 2131362821;
+      id = R.id.custom_progress_bar;
       CustomProgressBar progressBar = ViewFinder.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
@@ -60,19 +61,19 @@ public final class ProgressItemBinding {
 
       // This ID is also looked up as secondText in AvatarItemBinding3. Each binding resolves it
       // only within its own root.
-      id = 2131363292;
+      id = R.id.more_text;
       EmojiTextView firstText = ViewFinder.findChildViewById(id, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363302;
+      id = R.id.label_text;
       EmojiTextView secondText = ViewFinder.findChildViewById(id, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363315;
+      id = R.id.third_text_4;
       EmojiTextView thirdText = ViewFinder.findChildViewById(id, rootView);
       if (thirdText == null) {
         break missingId;

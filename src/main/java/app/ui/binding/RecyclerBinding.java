@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 import views.ViewFinder;
@@ -38,14 +39,14 @@ public final class RecyclerBinding {
       @Nullable ViewGroup parent) {
     // parent is used only to build LayoutParams for the root. attachToRoot is false, so adding
     // getRoot() to a container is left to the caller.
-    View rootView = inflater.inflate(2131558571, parent, false);
+    View rootView = inflater.inflate(R.layout.recycler, parent, false);
     // The root is cast before the lookup, so a wrong root type fails before the list id is
     // checked.
     LinearLayout rootLayout = (LinearLayout) rootView;
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131362872;
+      id = R.id.recycler_list;
       XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) ViewFinder.findChildView(id, rootView);
       if (recyclerView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import com.veldevio.sirius.R;
 
 public final class RecyclerFrameBinding2 {
     @NonNull
@@ -34,10 +35,10 @@ public final class RecyclerFrameBinding2 {
     @NonNull
     public static RecyclerFrameBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View rootView = inflater.inflate(2131558600, parent, false);
+        View rootView = inflater.inflate(R.layout.recycler_frame2, parent, false);
         int id;
         missingId: {
-            id = 2131362879;
+            id = R.id.recycler_view_5;
             RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;

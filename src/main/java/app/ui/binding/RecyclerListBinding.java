@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 /**
@@ -37,13 +38,13 @@ public final class RecyclerListBinding {
       @Nullable ViewGroup parent) {
     // The parent supplies layout parameters only. attachToRoot is false, so the caller adds the
     // view.
-    View root = inflater.inflate(2131558575, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list_00af, parent, false);
     // The cast runs ahead of the lookup, so a wrong root type throws ClassCastException first.
     LinearLayout rootLayout = (LinearLayout) root;
     int id;
     missingId: {
-      id = 2131362872;
-      XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(2131362872, root);
+      id = R.id.recycler_list;
+      XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(R.id.recycler_list, root);
       if (recyclerView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 public final class RecyclerListBinding2 {
@@ -34,12 +35,12 @@ public final class RecyclerListBinding2 {
   @NonNull
   public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558583, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list2, parent, false);
     // The cast comes before the lookup, so a wrong root type throws ClassCastException ahead of
     // any missing-view error.
     LinearLayout rootLayout = (LinearLayout) root;
-    int i = 2131362872;
-    XRefreshRecyclerView list = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(2131362872, root);
+    int i = R.id.recycler_list;
+    XRefreshRecyclerView list = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(R.id.recycler_list, root);
     // A missing list aborts with the ID's resource name in the message.
     if (list == null) {
       String missingId = root.getResources().getResourceName(i);

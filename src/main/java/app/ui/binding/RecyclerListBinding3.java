@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 /**
@@ -36,14 +37,14 @@ public final class RecyclerListBinding3 {
     @NonNull
     public static RecyclerListBinding3 inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup container) {
-        View rootView = inflater.inflate(2131558589, container, false);
+        View rootView = inflater.inflate(R.layout.recycler_list3, container, false);
         // The root is cast before the child lookup, so a wrong root type is reported ahead of a
         // missing recycler view.
         LinearLayout rootLayout = (LinearLayout) rootView;
-        XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildView(2131362876, rootView);
+        XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildView(R.id.recycler_view_6, rootView);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                rootView.getResources().getResourceName(2131362876));
+                rootView.getResources().getResourceName(R.id.recycler_view_6));
         }
         return new RecyclerListBinding3(rootLayout, recyclerView);
     }

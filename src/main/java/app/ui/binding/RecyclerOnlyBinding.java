@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 import views.ViewFinder;
@@ -34,14 +35,14 @@ public final class RecyclerOnlyBinding {
     */
    @NonNull
    public static RecyclerOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-      View view = inflater.inflate(2131558617, parent, false);
+      View view = inflater.inflate(R.layout.recycler_only, parent, false);
       // The root cast runs before the list lookup, so a root that is not a LinearLayout throws
       // ClassCastException rather than reporting a missing list.
       LinearLayout rootView = (LinearLayout)view;
-      int viewId = 2131362872;
-      XRefreshRecyclerView listView = (XRefreshRecyclerView)ViewFinder.findChildViewById(2131362872, view);
+      int viewId = R.id.recycler_list;
+      XRefreshRecyclerView listView = (XRefreshRecyclerView)ViewFinder.findChildViewById(R.id.recycler_list, view);
       if (listView == null) {
-         viewId = 2131362872;
+         viewId = R.id.recycler_list;
          String resourceName = view.getResources().getResourceName(viewId);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {

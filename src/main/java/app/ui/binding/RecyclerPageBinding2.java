@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 import views.ViewFinder;
@@ -36,13 +37,13 @@ public final class RecyclerPageBinding2 {
     @NonNull
     public static RecyclerPageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // The parent supplies LayoutParams only. The root is not attached, so the caller adds it.
-        View rootView = inflater.inflate(2131558593, parent, false);
+        View rootView = inflater.inflate(R.layout.recycler_page2, parent, false);
         // The cast runs before any lookup, so a wrong root type fails with ClassCastException
         // before the recycler check.
         LinearLayout rootLayout = (LinearLayout) rootView;
         int id;
         missingId: {
-            id = 2131362872;
+            id = R.id.recycler_list;
             XRefreshRecyclerView recyclerList = (XRefreshRecyclerView) ViewFinder.findView(id, rootView);
             if (recyclerList == null) {
                 break missingId;

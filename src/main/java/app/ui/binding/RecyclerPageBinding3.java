@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 import views.ViewFinder;
@@ -35,10 +36,10 @@ public final class RecyclerPageBinding3 {
       @Nullable ViewGroup parent) {
     // parent is used only to build the root's layout params, and attachToRoot false leaves adding
     // the view to the caller. A null parent is accepted but drops those params.
-    View rootView = inflater.inflate(2131558613, parent, false);
+    View rootView = inflater.inflate(R.layout.recycler_page3, parent, false);
     int id;
     missingId: {
-      id = 2131362438;
+      id = R.id.recycler_view_7;
       XRefreshRecyclerView recyclerView = ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;

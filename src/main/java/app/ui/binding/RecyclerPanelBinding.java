@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 import views.ViewFinder;
@@ -37,12 +38,12 @@ public final class RecyclerPanelBinding {
     */
    @NonNull
    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater) {
-      View root = inflater.inflate(2131558469, null, false);
-      int viewId = 2131362878;
-      XRefreshRecyclerView listView = (XRefreshRecyclerView)ViewFinder.findChildViewById(2131362878, root);
+      View root = inflater.inflate(R.layout.recycler_panel, null, false);
+      int viewId = R.id.list_view;
+      XRefreshRecyclerView listView = (XRefreshRecyclerView)ViewFinder.findChildViewById(R.id.list_view, root);
       if (listView != null) {
-         viewId = 2131363042;
-         View includedPanelView = ViewFinder.findChildViewById(2131363042, root);
+         viewId = R.id.included_layout;
+         View includedPanelView = ViewFinder.findChildViewById(R.id.included_layout, root);
          if (includedPanelView != null) {
             // Runs only after the include is found. The returned binding covers the included
             // subtree, not this root.

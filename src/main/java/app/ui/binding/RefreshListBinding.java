@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 /**
@@ -36,14 +37,14 @@ public final class RefreshListBinding {
       @Nullable ViewGroup parent) {
     // The parent only supplies layout parameters. With attachToRoot false, the caller still has to
     // add the view.
-    View root = inflater.inflate(2131558574, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list_00ae, parent, false);
     // This cast runs before any lookup, so a wrong root type fails with ClassCastException, not
     // the missing-view error.
     LinearLayout rootLayout = (LinearLayout) root;
     int id;
     missingId: {
-      id = 2131362872;
-      XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(2131362872, root);
+      id = R.id.recycler_list;
+      XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(R.id.recycler_list, root);
       if (recyclerView == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 import views.ViewFinder;
@@ -38,17 +39,17 @@ public final class RefreshListBinding3 {
    */
   @NonNull
   public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558487, null, false);
+    View root = inflater.inflate(R.layout.refresh_list3, null, false);
     // Looks up each required child; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = 2131362553;
+      id = R.id.refresh_recycler;
       XRefreshRecyclerView refreshRecycler = (XRefreshRecyclerView) ViewFinder.findChildViewById(id, root);
       if (refreshRecycler == null) {
         break missingId;
       }
 
-      id = 2131363042;
+      id = R.id.included_layout;
       // Fetched as a plain View and handed to ToolbarBinding.bind. If this view is absent, the
       // throw below fires before that call.
       View emptyState = ViewFinder.findChildViewById(id, root);

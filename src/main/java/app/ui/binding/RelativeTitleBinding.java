@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -27,11 +28,11 @@ public final class RelativeTitleBinding {
 
    @NonNull
    public static RelativeTitleBinding bind(@NonNull View rootView) {
-      int viewId = 2131362499;
-      RelativeLayout rootLayout = (RelativeLayout)ViewFinder.findChildViewById(2131362499, rootView);
+      int viewId = R.id.frame_container;
+      RelativeLayout rootLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.frame_container, rootView);
       if (rootLayout != null) {
-         viewId = 2131363125;
-         EmojiTextView titleText = (EmojiTextView)ViewFinder.findChildViewById(2131363125, rootView);
+         viewId = R.id.name;
+         EmojiTextView titleText = (EmojiTextView)ViewFinder.findChildViewById(R.id.name, rootView);
          if (titleText != null) {
             // The root cast runs only after both children were found, so a wrong root type shows
             // up as ClassCastException, not as a missing view.

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -24,7 +25,7 @@ public final class ScrollBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131362499;
+      id = R.id.frame_container;
       LinearLayout scrollContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
       if (scrollContainer == null) {
         break missingId;

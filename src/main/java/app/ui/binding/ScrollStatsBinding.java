@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -37,17 +38,17 @@ public final class ScrollStatsBinding {
    public static ScrollStatsBinding bind(@NonNull View rootView) {
       // viewId always holds the id currently being looked up, so the exception below names the
       // first missing view.
-      int viewId = 2131362527;
-      LinearLayout rootLayout = (LinearLayout)ViewFinder.findChildViewById(2131362527, rootView);
+      int viewId = R.id.root_layout_3;
+      LinearLayout rootLayout = (LinearLayout)ViewFinder.findChildViewById(R.id.root_layout_3, rootView);
       if (rootLayout != null) {
-         viewId = 2131362528;
-         HorizontalScrollView scrollView = (HorizontalScrollView)ViewFinder.findChildViewById(2131362528, rootView);
+         viewId = R.id.scroll_view_2;
+         HorizontalScrollView scrollView = (HorizontalScrollView)ViewFinder.findChildViewById(R.id.scroll_view_2, rootView);
          if (scrollView != null) {
-            viewId = 2131363125;
-            EmojiTextView firstText = (EmojiTextView)ViewFinder.findChildViewById(2131363125, rootView);
+            viewId = R.id.name;
+            EmojiTextView firstText = (EmojiTextView)ViewFinder.findChildViewById(R.id.name, rootView);
             if (firstText != null) {
-               viewId = 2131363302;
-               EmojiTextView secondText = (EmojiTextView)ViewFinder.findChildViewById(2131363302, rootView);
+               viewId = R.id.label_text;
+               EmojiTextView secondText = (EmojiTextView)ViewFinder.findChildViewById(R.id.label_text, rootView);
                if (secondText != null) {
                   // Throws ClassCastException if the root is not a LinearLayout, and only after
                   // all four children were found.

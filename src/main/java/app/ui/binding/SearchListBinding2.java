@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
@@ -41,21 +42,21 @@ public final class SearchListBinding2 {
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
-      id = 2131362499;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildView(2131362499, rootView);
+      id = R.id.frame_container;
+      LinearLayout container = (LinearLayout) ViewFinder.findChildView(R.id.frame_container, rootView);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362630;
-      SearchLayout searchBar = (SearchLayout) ViewFinder.findChildView(2131362630, rootView);
+      id = R.id.ly_search;
+      SearchLayout searchBar = (SearchLayout) ViewFinder.findChildView(R.id.ly_search, rootView);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = 2131362873;
+      id = R.id.recycler_view_8;
       XRefreshRecyclerView recyclerView =
-          (XRefreshRecyclerView) ViewFinder.findChildView(2131362873, rootView);
+          (XRefreshRecyclerView) ViewFinder.findChildView(R.id.recycler_view_8, rootView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
@@ -13,7 +14,7 @@ import views.ViewFinder;
 
 /**
  * This has the same shape as XRefreshListBinding3 plus a SearchLayout. The included view shares ID
- * 2131363042 with that binding but sits in a different inflated layout.
+ * R.id.included_layout with that binding but sits in a different inflated layout.
  */
 public final class SearchListBinding3 {
   @NonNull
@@ -45,22 +46,22 @@ public final class SearchListBinding3 {
   public static SearchListBinding3 inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the caller adds it to a container and supplies
     // its layout params.
-    View rootView = inflater.inflate(2131558466, null, false);
+    View rootView = inflater.inflate(R.layout.search_list3, null, false);
     int id;
     missingId: {
-      id = 2131362630;
+      id = R.id.ly_search;
       SearchLayout searchLayout = ViewFinder.findChildViewById(id, rootView);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = 2131362873;
+      id = R.id.recycler_view_8;
       XRefreshRecyclerView recyclerView = ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363042;
+      id = R.id.included_layout;
       // Presence is checked before EmptyStateBinding.bind, so that call never receives null.
       View includedSearchBar = ViewFinder.findChildViewById(id, rootView);
       if (includedSearchBar == null) {

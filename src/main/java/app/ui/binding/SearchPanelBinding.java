@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
@@ -43,17 +44,17 @@ public final class SearchPanelBinding {
     */
    @NonNull
    public static SearchPanelBinding inflate(@NonNull LayoutInflater inflater) {
-      View root = inflater.inflate(2131558470, null, false);
+      View root = inflater.inflate(R.layout.search_panel, null, false);
       // Lookups run in the order back icon, list, search layout. The first null stops the chain
-      // and viewId names it in the exception, for example 2131362436 when the list is absent.
-      int viewId = 2131362313;
-      AppCompatImageView backIcon = (AppCompatImageView)ViewFinder.findChildViewById(2131362313, root);
+      // and viewId names it in the exception, for example R.id.list_view_2 when the list is absent.
+      int viewId = R.id.image_one_2;
+      AppCompatImageView backIcon = (AppCompatImageView)ViewFinder.findChildViewById(R.id.image_one_2, root);
       if (backIcon != null) {
-         viewId = 2131362436;
-         XRefreshRecyclerView listView = (XRefreshRecyclerView)ViewFinder.findChildViewById(2131362436, root);
+         viewId = R.id.list_view_2;
+         XRefreshRecyclerView listView = (XRefreshRecyclerView)ViewFinder.findChildViewById(R.id.list_view_2, root);
          if (listView != null) {
-            viewId = 2131362630;
-            SearchLayout searchLayout = (SearchLayout)ViewFinder.findChildViewById(2131362630, root);
+            viewId = R.id.ly_search;
+            SearchLayout searchLayout = (SearchLayout)ViewFinder.findChildViewById(R.id.ly_search, root);
             if (searchLayout != null) {
                return new SearchPanelBinding((LinearLayout)root, backIcon, listView, searchLayout);
             }

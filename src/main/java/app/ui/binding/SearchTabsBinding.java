@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.layout.SearchLayout;
 
 import views.ViewFinder;
@@ -58,23 +59,23 @@ public final class SearchTabsBinding {
     public static SearchTabsBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated without a parent, so the XML root's layout params are not applied and the view
         // is not attached. Callers add getRoot() themselves.
-        View inflate = layoutInflater.inflate(2131558464, null, false);
-        int i = 2131362313;
+        View inflate = layoutInflater.inflate(R.layout.search_tabs, null, false);
+        int i = R.id.image_one_2;
         // The two icons are looked up in constructor order: this one becomes backIcon and the next
         // becomes searchIcon.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(2131362313, inflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.image_one_2, inflate);
         if (appCompatImageView != null) {
-            i = 2131362322;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(2131362322, inflate);
+            i = R.id.app_compat_image_view2_2;
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(R.id.app_compat_image_view2_2, inflate);
             if (appCompatImageView2 != null) {
-                i = 2131362630;
-                SearchLayout searchLayout = (SearchLayout) ViewFinder.findChildViewById(2131362630, inflate);
+                i = R.id.ly_search;
+                SearchLayout searchLayout = (SearchLayout) ViewFinder.findChildViewById(R.id.ly_search, inflate);
                 if (searchLayout != null) {
-                    i = 2131363020;
-                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(2131363020, inflate);
+                    i = R.id.tab_layout;
+                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.tab_layout, inflate);
                     if (tabLayout != null) {
-                        i = 2131363365;
-                        ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(2131363365, inflate);
+                        i = R.id.view_pager;
+                        ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(R.id.view_pager, inflate);
                         if (viewPager2 != null) {
                             // The root cast happens only after every lookup succeeds.
                             return new SearchTabsBinding((LinearLayout) inflate, appCompatImageView, appCompatImageView2, searchLayout, tabLayout, viewPager2);

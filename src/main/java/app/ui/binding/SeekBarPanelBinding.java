@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -89,49 +90,49 @@ public final class SeekBarPanelBinding {
    public static SeekBarPanelBinding inflate(@NonNull LayoutInflater inflater) {
       // No parent is given, so the root's layout_ attributes are not applied and the caller
       // attaches getRoot() itself.
-      View root = inflater.inflate(2131558549, null, false);
+      View root = inflater.inflate(R.layout.seek_bar_panel, null, false);
       // Eleven lookups run in this fixed order, and the first null ends the chain with viewId left
-      // on that id. For example, if only text4 is absent, the message names resource 2131363215
+      // on that id. For example, if only text4 is absent, the message names resource R.id.emoji_text
       // and text5 and text6 are never looked up.
-      int viewId = 2131362317;
-      AppCompatImageView iconView = (AppCompatImageView)ViewFinder.findChildViewById(2131362317, root);
+      int viewId = R.id.icon_view;
+      AppCompatImageView iconView = (AppCompatImageView)ViewFinder.findChildViewById(R.id.icon_view, root);
       if (iconView != null) {
          // The root is used as both rootLayout and leftLayout. This cast runs right after iconView
          // is found and before any other lookup, so a wrong root type throws ClassCastException
          // ahead of any later missing-view error.
          LinearLayout leftLayout = (LinearLayout)root;
-         viewId = 2131362500;
-         LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildViewById(2131362500, root);
+         viewId = R.id.info;
+         LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildViewById(R.id.info, root);
          if (linearLayout != null) {
-            viewId = 2131362506;
-            LinearLayout rightLayout = (LinearLayout)ViewFinder.findChildViewById(2131362506, root);
+            viewId = R.id.right_layout;
+            LinearLayout rightLayout = (LinearLayout)ViewFinder.findChildViewById(R.id.right_layout, root);
             if (rightLayout != null) {
-               viewId = 2131362536;
-               RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(2131362536, root);
+               viewId = R.id.coordinator_container;
+               RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.coordinator_container, root);
                if (relativeLayout != null) {
-                  viewId = 2131362584;
-                  RelativeLayout footerLayout = (RelativeLayout)ViewFinder.findChildViewById(2131362584, root);
+                  viewId = R.id.relative_third;
+                  RelativeLayout footerLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.relative_third, root);
                   if (footerLayout != null) {
-                     viewId = 2131362915;
-                     SeekBar seekBar = (SeekBar)ViewFinder.findChildViewById(2131362915, root);
+                     viewId = R.id.seek_bar;
+                     SeekBar seekBar = (SeekBar)ViewFinder.findChildViewById(R.id.seek_bar, root);
                      if (seekBar != null) {
-                        viewId = 2131363117;
-                        EmojiTextView text1 = (EmojiTextView)ViewFinder.findChildViewById(2131363117, root);
+                        viewId = R.id.first_text;
+                        EmojiTextView text1 = (EmojiTextView)ViewFinder.findChildViewById(R.id.first_text, root);
                         if (text1 != null) {
-                           viewId = 2131363125;
-                           EmojiTextView text2 = (EmojiTextView)ViewFinder.findChildViewById(2131363125, root);
+                           viewId = R.id.name;
+                           EmojiTextView text2 = (EmojiTextView)ViewFinder.findChildViewById(R.id.name, root);
                            if (text2 != null) {
-                              viewId = 2131363142;
-                              EmojiTextView text3 = (EmojiTextView)ViewFinder.findChildViewById(2131363142, root);
+                              viewId = R.id.text3;
+                              EmojiTextView text3 = (EmojiTextView)ViewFinder.findChildViewById(R.id.text3, root);
                               if (text3 != null) {
-                                 viewId = 2131363215;
-                                 EmojiTextView text4 = (EmojiTextView)ViewFinder.findChildViewById(2131363215, root);
+                                 viewId = R.id.emoji_text;
+                                 EmojiTextView text4 = (EmojiTextView)ViewFinder.findChildViewById(R.id.emoji_text, root);
                                  if (text4 != null) {
-                                    viewId = 2131363302;
-                                    EmojiTextView text5 = (EmojiTextView)ViewFinder.findChildViewById(2131363302, root);
+                                    viewId = R.id.label_text;
+                                    EmojiTextView text5 = (EmojiTextView)ViewFinder.findChildViewById(R.id.label_text, root);
                                     if (text5 != null) {
-                                       viewId = 2131363317;
-                                       EmojiTextView text6 = (EmojiTextView)ViewFinder.findChildViewById(2131363317, root);
+                                       viewId = R.id.text6;
+                                       EmojiTextView text6 = (EmojiTextView)ViewFinder.findChildViewById(R.id.text6, root);
                                        if (text6 != null) {
                                           return new SeekBarPanelBinding(
                                              leftLayout, iconView, leftLayout, rightLayout, footerLayout, seekBar, text1, text2, text3, text4, text5, text6

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.main.layout.SessionHeaderLayout;
 import com.veldevio.sirius.ui.message.session.OnlineStatusLayout;
 
@@ -63,26 +64,26 @@ public final class SessionHeaderBinding {
                                                @Nullable ViewGroup viewGroup) {
         // The parent is used only for layout params; with attachToRoot false the view is not added
         // to it. The returned view is the inflated root itself, and a null parent is allowed.
-        View inflate = layoutInflater.inflate(2131558611, viewGroup, false);
-        int i = 2131362351;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(2131362351, inflate);
+        View inflate = layoutInflater.inflate(R.layout.session_header, viewGroup, false);
+        int i = R.id.app_compat_image_view_2;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.app_compat_image_view_2, inflate);
         if (appCompatImageView != null) {
-            i = 2131362378;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(2131362378, inflate);
+            i = R.id.app_compat_image_view2_3;
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(R.id.app_compat_image_view2_3, inflate);
             if (appCompatImageView2 != null) {
-                i = 2131362582;
-                OnlineStatusLayout onlineStatusLayout = (OnlineStatusLayout) ViewFinder.findChildViewById(2131362582, inflate);
+                i = R.id.online_status_layout;
+                OnlineStatusLayout onlineStatusLayout = (OnlineStatusLayout) ViewFinder.findChildViewById(R.id.online_status_layout, inflate);
                 if (onlineStatusLayout != null) {
-                    i = 2131362633;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362633, inflate);
+                    i = R.id.frame_layout;
+                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_layout, inflate);
                     if (frameLayout != null) {
-                        i = 2131362635;
-                        SessionHeaderLayout sessionHeaderLayout = (SessionHeaderLayout) ViewFinder.findChildViewById(2131362635, inflate);
+                        i = R.id.session_header_layout;
+                        SessionHeaderLayout sessionHeaderLayout = (SessionHeaderLayout) ViewFinder.findChildViewById(R.id.session_header_layout, inflate);
                         if (sessionHeaderLayout != null) {
-                            i = 2131362674;
+                            i = R.id.header_layout;
                             // This RelativeLayout must exist for inflate to succeed, but it is not
                             // stored. Its lookup result is only null-checked.
-                            if (((RelativeLayout) ViewFinder.findChildViewById(2131362674, inflate)) != null) {
+                            if (((RelativeLayout) ViewFinder.findChildViewById(R.id.header_layout, inflate)) != null) {
                                 // The two image views share a type, so argument order alone
                                 // decides which becomes avatarImage and which becomes statusIcon.
                                 return new SessionHeaderBinding((ConstraintLayout) inflate, appCompatImageView, appCompatImageView2, onlineStatusLayout, frameLayout, sessionHeaderLayout);

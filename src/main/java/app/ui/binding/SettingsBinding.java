@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout;
 
 /**
@@ -40,25 +41,25 @@ public final class SettingsBinding {
 
   @NonNull
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558484, null, false);
+    View root = inflater.inflate(R.layout.settings_0054, null, false);
     int id;
     missingId: {
-      id = 2131362580;
-      SettingSwitchLayout firstSwitch = (SettingSwitchLayout) views.ViewFinder.findChildViewById(2131362580, root);
+      id = R.id.first_switch;
+      SettingSwitchLayout firstSwitch = (SettingSwitchLayout) views.ViewFinder.findChildViewById(R.id.first_switch, root);
       if (firstSwitch == null) {
         break missingId;
       }
 
-      id = 2131362598;
-      SettingSwitchLayout secondSwitch = (SettingSwitchLayout) views.ViewFinder.findChildViewById(2131362598, root);
+      id = R.id.second_switch;
+      SettingSwitchLayout secondSwitch = (SettingSwitchLayout) views.ViewFinder.findChildViewById(R.id.second_switch, root);
       if (secondSwitch == null) {
         break missingId;
       }
 
-      id = 2131363042;
+      id = R.id.included_layout;
       // Only the included layout's root is required here. Its own child views are left to
       // ToolbarBinding.bind.
-      View includedBinding = views.ViewFinder.findChildViewById(2131363042, root);
+      View includedBinding = views.ViewFinder.findChildViewById(R.id.included_layout, root);
       if (includedBinding == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 
 import views.ViewFinder;
@@ -56,24 +57,24 @@ public final class SettingsBinding6 {
     public static SettingsBinding6 inflate(@NonNull LayoutInflater layoutInflater) {
         // A null parent with attachToRoot false returns the layout's own root, unattached and
         // without parent layout params. The caller must add getRoot() to a hierarchy.
-        View inflate = layoutInflater.inflate(2131558463, null, false);
-        int i = 2131362493;
-        SettingItemLayout settingItemLayout = (SettingItemLayout) ViewFinder.findChildViewById(2131362493, inflate);
+        View inflate = layoutInflater.inflate(R.layout.settings6, null, false);
+        int i = R.id.setting_item_layout;
+        SettingItemLayout settingItemLayout = (SettingItemLayout) ViewFinder.findChildViewById(R.id.setting_item_layout, inflate);
         if (settingItemLayout != null) {
-            i = 2131362499;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131362499, inflate);
+            i = R.id.frame_container;
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.frame_container, inflate);
             if (linearLayout != null) {
-                i = 2131362641;
-                SettingItemLayout settingItemLayout2 = (SettingItemLayout) ViewFinder.findChildViewById(2131362641, inflate);
+                i = R.id.setting_item_layout2;
+                SettingItemLayout settingItemLayout2 = (SettingItemLayout) ViewFinder.findChildViewById(R.id.setting_item_layout2, inflate);
                 if (settingItemLayout2 != null) {
-                    i = 2131362667;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(2131362667, inflate);
+                    i = R.id.linear_layout3;
+                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_layout3, inflate);
                     if (linearLayout3 != null) {
-                        i = 2131363042;
+                        i = R.id.included_layout;
                         // This child is looked up as a plain View because it is the root of a
                         // nested binding. ToolbarBinding.bind receives this child, not the whole
                         // layout.
-                        View toolbarView = ViewFinder.findChildViewById(2131363042, inflate);
+                        View toolbarView = ViewFinder.findChildViewById(R.id.included_layout, inflate);
                         if (toolbarView != null) {
                             // The root is cast only here, after all children are found.
                             return new SettingsBinding6((LinearLayout) inflate, settingItemLayout, linearLayout, settingItemLayout2, linearLayout3, ToolbarBinding.bind(toolbarView));

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.SettingItemLayout;
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout;
 
@@ -59,7 +60,7 @@ public final class SettingsPanelBinding {
     int id;
     missingId:
     {
-      id = 2131362479;
+      id = R.id.item_general;
       // Lookups run in field order, so a layout missing several views reports only the first. A
       // found view of the wrong type throws ClassCastException here, not the missing-view error.
       SettingItemLayout itemGeneral = (SettingItemLayout) ViewFinder.findView(id, view);
@@ -67,37 +68,37 @@ public final class SettingsPanelBinding {
         break missingId;
       }
 
-      id = 2131362516;
+      id = R.id.switch_notify;
       SettingSwitchLayout switchNotify = (SettingSwitchLayout) ViewFinder.findView(id, view);
       if (switchNotify == null) {
         break missingId;
       }
 
-      id = 2131362561;
+      id = R.id.switch_sound;
       SettingSwitchLayout switchSound = (SettingSwitchLayout) ViewFinder.findView(id, view);
       if (switchSound == null) {
         break missingId;
       }
 
-      id = 2131362562;
+      id = R.id.switch_vibrate;
       SettingSwitchLayout switchVibrate = (SettingSwitchLayout) ViewFinder.findView(id, view);
       if (switchVibrate == null) {
         break missingId;
       }
 
-      id = 2131362631;
+      id = R.id.item_privacy;
       SettingItemLayout itemPrivacy = (SettingItemLayout) ViewFinder.findView(id, view);
       if (itemPrivacy == null) {
         break missingId;
       }
 
-      id = 2131362644;
+      id = R.id.switch_push;
       SettingSwitchLayout switchPush = (SettingSwitchLayout) ViewFinder.findView(id, view);
       if (switchPush == null) {
         break missingId;
       }
 
-      id = 2131362674;
+      id = R.id.header_layout;
       SettingSwitchLayout switchRecommend = (SettingSwitchLayout) ViewFinder.findView(id, view);
       if (switchRecommend == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -37,17 +38,17 @@ public final class ShapeImageBinding {
 
    @NonNull
    public static ShapeImageBinding bind(@NonNull View rootView) {
-      int viewId = 2131362311;
-      ShapeableImageView avatarView = (ShapeableImageView)ViewFinder.findChildViewById(2131362311, rootView);
+      int viewId = R.id.iv_avatar;
+      ShapeableImageView avatarView = (ShapeableImageView)ViewFinder.findChildViewById(R.id.iv_avatar, rootView);
       if (avatarView != null) {
          // This cast runs before the text lookups, so a root that is not a RelativeLayout throws
          // ClassCastException even when a text view is also missing.
          RelativeLayout containerLayout = (RelativeLayout)rootView;
-         viewId = 2131363181;
-         EmojiTextView nameText = (EmojiTextView)ViewFinder.findChildViewById(2131363181, rootView);
+         viewId = R.id.name_text_6;
+         EmojiTextView nameText = (EmojiTextView)ViewFinder.findChildViewById(R.id.name_text_6, rootView);
          if (nameText != null) {
-            viewId = 2131363212;
-            EmojiTextView subText = (EmojiTextView)ViewFinder.findChildViewById(2131363212, rootView);
+            viewId = R.id.tv_nickname;
+            EmojiTextView subText = (EmojiTextView)ViewFinder.findChildViewById(R.id.tv_nickname, rootView);
             if (subText != null) {
                return new ShapeImageBinding(avatarView, containerLayout, nameText, subText);
             }

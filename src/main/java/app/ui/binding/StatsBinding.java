@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -54,25 +55,25 @@ public final class StatsBinding {
 
     @NonNull
     public static StatsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(2131558544, null, false);
+        View inflate = layoutInflater.inflate(R.layout.stats, null, false);
         // The root is cast before the lookups, so a wrong root type throws ClassCastException
         // before any missing child is reported.
         LinearLayout linearLayout = (LinearLayout) inflate;
 
-        int i = 2131363120;
-        EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(2131363120, inflate);
+        int i = R.id.emoji_text_view_2;
+        EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(R.id.emoji_text_view_2, inflate);
         if (emojiTextView != null) {
-            i = 2131363121;
-            EmojiTextView emojiTextView2 = (EmojiTextView) ViewFinder.findChildViewById(2131363121, inflate);
+            i = R.id.emoji_text_view2_3;
+            EmojiTextView emojiTextView2 = (EmojiTextView) ViewFinder.findChildViewById(R.id.emoji_text_view2_3, inflate);
             if (emojiTextView2 != null) {
-                i = 2131363122;
-                EmojiTextView emojiTextView3 = (EmojiTextView) ViewFinder.findChildViewById(2131363122, inflate);
+                i = R.id.emoji_text_view3;
+                EmojiTextView emojiTextView3 = (EmojiTextView) ViewFinder.findChildViewById(R.id.emoji_text_view3, inflate);
                 if (emojiTextView3 != null) {
-                    i = 2131363139;
-                    EmojiTextView emojiTextView4 = (EmojiTextView) ViewFinder.findChildViewById(2131363139, inflate);
+                    i = R.id.second_text_2;
+                    EmojiTextView emojiTextView4 = (EmojiTextView) ViewFinder.findChildViewById(R.id.second_text_2, inflate);
                     if (emojiTextView4 != null) {
-                        i = 2131363141;
-                        EmojiTextView emojiTextView5 = (EmojiTextView) ViewFinder.findChildViewById(2131363141, inflate);
+                        i = R.id.fourth_text_2;
+                        EmojiTextView emojiTextView5 = (EmojiTextView) ViewFinder.findChildViewById(R.id.fourth_text_2, inflate);
                         if (emojiTextView5 != null) {
                             // The root is passed twice, so rootView and container are the same
                             // object. Changes made through container affect getRoot().

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.SettingSwitchLayout;
 
 import views.ViewFinder;
@@ -50,22 +51,22 @@ public final class SwitchPanelBinding {
     public static SwitchPanelBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent, so the root's layout_ attributes are not turned into LayoutParams until the
         // caller attaches getRoot().
-        View rootView = inflater.inflate(2131558498, null, false);
+        View rootView = inflater.inflate(R.layout.switch_panel, null, false);
         int id;
         missingId: {
-            id = 2131362288;
+            id = R.id.switch_first;
             SettingSwitchLayout switchFirst = (SettingSwitchLayout) ViewFinder.findView(id, rootView);
             if (switchFirst == null) {
                 break missingId;
             }
 
-            id = 2131362289;
+            id = R.id.switch_second;
             SettingSwitchLayout switchSecond = (SettingSwitchLayout) ViewFinder.findView(id, rootView);
             if (switchSecond == null) {
                 break missingId;
             }
 
-            id = 2131363042;
+            id = R.id.included_layout;
             // Only the included root is null-checked here; its children are left to
             // EmptyStateBinding.bind.
             View includedTitleView = ViewFinder.findView(id, rootView);
@@ -74,7 +75,7 @@ public final class SwitchPanelBinding {
             }
             EmptyStateBinding includedTitle = EmptyStateBinding.bind(includedTitleView);
 
-            id = 2131363334;
+            id = R.id.v_line;
             // Accepted as a plain View, whatever its type.
             View footerDivider = ViewFinder.findView(id, rootView);
             if (footerDivider == null) {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -66,28 +67,28 @@ public final class TabBarBinding {
   public static TabBarBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_ attributes produce no LayoutParams; the caller sets
     // them when attaching getRoot().
-    View rootView = inflater.inflate(2131558499, null, false);
+    View rootView = inflater.inflate(R.layout.tab_bar, null, false);
     int id;
     missingId: {
-      id = 2131362313;
+      id = R.id.image_one_2;
       AppCompatImageView iconFirst = (AppCompatImageView) ViewFinder.findView(id, rootView);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = 2131362382;
+      id = R.id.icon_second;
       AppCompatImageView iconSecond = (AppCompatImageView) ViewFinder.findView(id, rootView);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131362520;
+      id = R.id.tab_first;
       FrameLayout tabFirst = (FrameLayout) ViewFinder.findView(id, rootView);
       if (tabFirst == null) {
         break missingId;
       }
 
-      id = 2131362522;
+      id = R.id.tab_second;
       FrameLayout tabSecond = (FrameLayout) ViewFinder.findView(id, rootView);
       if (tabSecond == null) {
         break missingId;
@@ -97,19 +98,19 @@ public final class TabBarBinding {
       // tabLayout and the labels are checked.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = 2131362671;
+      id = R.id.name_layout;
       LinearLayout tabLayout = (LinearLayout) ViewFinder.findView(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363118;
+      id = R.id.label_first;
       AppCompatTextView labelFirst = (AppCompatTextView) ViewFinder.findView(id, rootView);
       if (labelFirst == null) {
         break missingId;
       }
 
-      id = 2131363322;
+      id = R.id.label_second;
       AppCompatTextView labelSecond = (AppCompatTextView) ViewFinder.findView(id, rootView);
       if (labelSecond == null) {
         break missingId;

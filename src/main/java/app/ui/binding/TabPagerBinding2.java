@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -116,13 +117,13 @@ public final class TabPagerBinding2 {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params for the root. With a null
     // parent the root's layout_ attributes are not applied.
-    View root = inflater.inflate(2131558578, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager2, parent, false);
     // Looks up each required child; the first one missing is reported by its id.
     int id;
     // id always holds the id currently being looked up, so after a break it names the first
     // missing view rather than a later one.
     missingId: {
-      id = 2131362044;
+      id = R.id.top_container;
       // This view is required for inflate to succeed even though the binding exposes no field for
       // it.
       RelativeLayout topContainer = (RelativeLayout) ViewFinder.findChildViewById(id, root);
@@ -130,19 +131,19 @@ public final class TabPagerBinding2 {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.first_image_4;
       AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362334;
+      id = R.id.second_image_2;
       AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131362340;
+      id = R.id.avatar_image_4;
       ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(id, root);
       if (avatarImage == null) {
         break missingId;
@@ -151,80 +152,80 @@ public final class TabPagerBinding2 {
       // The root must be a LinearLayout. Any other root type throws ClassCastException here,
       // before the remaining lookups run.
       LinearLayout rootView2 = (LinearLayout) root;
-      id = 2131362526;
+      id = R.id.middle_container;
       // Required in the same way as the first lookup; no field holds it.
       RelativeLayout middleContainer = (RelativeLayout) ViewFinder.findChildViewById(id, root);
       if (middleContainer == null) {
         break missingId;
       }
 
-      id = 2131362614;
+      id = R.id.header_layout_3;
       RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(id, root);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362615;
+      id = R.id.content_layout_4;
       LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(id, root);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362642;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(id, root);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131362871;
+      id = R.id.recycler_view_9;
       RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363020;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, root);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363127;
+      id = R.id.title_text_3;
       EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildViewById(id, root);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363265;
+      id = R.id.text_two_3;
       AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363267;
+      id = R.id.label_text_4;
       EmojiTextView labelText = (EmojiTextView) ViewFinder.findChildViewById(id, root);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131363274;
+      id = R.id.count_text_3;
       EmojiTextView countText = (EmojiTextView) ViewFinder.findChildViewById(id, root);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363305;
+      id = R.id.badge_text;
       EmojiTextView badgeText = (EmojiTextView) ViewFinder.findChildViewById(id, root);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       View divider = ViewFinder.findChildViewById(id, root);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363366;
+      id = R.id.view_pager_4;
       ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, root);
       if (viewPager == null) {
         break missingId;

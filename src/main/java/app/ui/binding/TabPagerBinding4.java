@@ -11,6 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.veldevio.sirius.R;
 
 /**
  * Binding for a layout with an icon, tab strip, title and pager; every stored view is required.
@@ -53,23 +54,23 @@ public final class TabPagerBinding4 {
    */
   @NonNull
   public static TabPagerBinding4 inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558491, null, false);
+    View root = inflater.inflate(R.layout.tab_pager4, null, false);
     // i tracks the current ID so the exception names the first view not found.
-    int i = 2131362313;
-    AppCompatImageView icon = (AppCompatImageView) views.ViewFinder.findChildViewById(2131362313, root);
+    int i = R.id.image_one_2;
+    AppCompatImageView icon = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.image_one_2, root);
     if (icon != null) {
-      i = 2131362664;
+      i = R.id.button_container;
       // Must exist but is not stored; its absence aborts the bind.
-      LinearLayout titleContainer = (LinearLayout) views.ViewFinder.findChildViewById(2131362664, root);
+      LinearLayout titleContainer = (LinearLayout) views.ViewFinder.findChildViewById(R.id.button_container, root);
       if (titleContainer != null) {
-        i = 2131363020;
-        TabLayout tabLayout = (TabLayout) views.ViewFinder.findChildViewById(2131363020, root);
+        i = R.id.tab_layout;
+        TabLayout tabLayout = (TabLayout) views.ViewFinder.findChildViewById(R.id.tab_layout, root);
         if (tabLayout != null) {
-          i = 2131363228;
-          EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363228, root);
+          i = R.id.title_text_10;
+          EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.title_text_10, root);
           if (titleText != null) {
-            i = 2131363365;
-            ViewPager2 pager = (ViewPager2) views.ViewFinder.findChildViewById(2131363365, root);
+            i = R.id.view_pager;
+            ViewPager2 pager = (ViewPager2) views.ViewFinder.findChildViewById(R.id.view_pager, root);
             if (pager != null) {
               // The root cast happens only after all five lookups succeeded.
               return new TabPagerBinding4((RelativeLayout) root, icon, tabLayout, titleText, pager);

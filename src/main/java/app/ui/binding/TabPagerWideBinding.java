@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -98,12 +99,12 @@ public final class TabPagerWideBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false: parent only supplies the root's layout params, and the caller adds
     // the root to a parent.
-    View root = inflater.inflate(2131558579, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager_wide, parent, false);
     // Looks up each required child; the first one missing is reported by its id.
     int id;
     // id always holds the current lookup, so after a break it names the first missing view.
     missingId: {
-      id = 2131362306;
+      id = R.id.first_image_4;
       // Required for inflate to succeed, but not stored. The firstImage field is filled from the
       // next lookup.
       AppCompatImageView topImage = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
@@ -111,13 +112,13 @@ public final class TabPagerWideBinding {
         break missingId;
       }
 
-      id = 2131362334;
+      id = R.id.second_image_2;
       AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362340;
+      id = R.id.avatar_image_4;
       ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(id, root);
       if (avatarImage == null) {
         break missingId;
@@ -126,38 +127,38 @@ public final class TabPagerWideBinding {
       // The root must be a LinearLayout. Any other type throws ClassCastException here, before the
       // remaining lookups.
       LinearLayout rootView2 = (LinearLayout) root;
-      id = 2131362526;
+      id = R.id.middle_container;
       // Required like topImage, with no field holding it.
       RelativeLayout middleContainer = (RelativeLayout) ViewFinder.findChildViewById(id, root);
       if (middleContainer == null) {
         break missingId;
       }
 
-      id = 2131362642;
+      id = R.id.footer_layout;
       LinearLayout linearContent = (LinearLayout) ViewFinder.findChildViewById(id, root);
       if (linearContent == null) {
         break missingId;
       }
 
-      id = 2131362670;
+      id = R.id.header_layout_4;
       RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(id, root);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362871;
+      id = R.id.recycler_view_9;
       RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363020;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, root);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363265;
+      id = R.id.text_two_3;
       // Typed as AppCompatTextView, unlike the EmojiTextView fields, so the layout must declare a
       // matching view class or the cast fails.
       AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
@@ -165,31 +166,31 @@ public final class TabPagerWideBinding {
         break missingId;
       }
 
-      id = 2131363267;
+      id = R.id.label_text_4;
       EmojiTextView textOne = (EmojiTextView) ViewFinder.findChildViewById(id, root);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363274;
+      id = R.id.count_text_3;
       EmojiTextView textTwo = (EmojiTextView) ViewFinder.findChildViewById(id, root);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131363305;
+      id = R.id.badge_text;
       EmojiTextView textThree = (EmojiTextView) ViewFinder.findChildViewById(id, root);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       View divider = ViewFinder.findChildViewById(id, root);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363366;
+      id = R.id.view_pager_4;
       ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, root);
       if (viewPager == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -50,15 +51,15 @@ public final class TabsPagerBinding {
                                            @Nullable ViewGroup viewGroup) {
         // The parent supplies layout params only. attachToRoot false leaves the view detached, and
         // a null parent is allowed.
-        View inflate = layoutInflater.inflate(2131558612, viewGroup, false);
-        int i = 2131363019;
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(2131363019, inflate);
+        View inflate = layoutInflater.inflate(R.layout.tabs_pager, viewGroup, false);
+        int i = R.id.tab_layout_3;
+        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.tab_layout_3, inflate);
         if (tabLayout != null) {
-            i = 2131363215;
-            EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(2131363215, inflate);
+            i = R.id.emoji_text;
+            EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(R.id.emoji_text, inflate);
             if (emojiTextView != null) {
-                i = 2131363372;
-                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(2131363372, inflate);
+                i = R.id.view_pager2;
+                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(R.id.view_pager2, inflate);
                 if (viewPager2 != null) {
                     // The root is cast only after all three children are found.
                     return new TabsPagerBinding((LinearLayout) inflate, tabLayout, emojiTextView, viewPager2);

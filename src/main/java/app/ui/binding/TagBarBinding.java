@@ -11,6 +11,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -45,13 +46,13 @@ public final class TagBarBinding {
   @NonNull
   public static TagBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558606, parent, false);
+    View root = inflater.inflate(R.layout.tag_bar, parent, false);
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
-      id = 2131362489;
+      id = R.id.group_categories_layout;
       TagContainerLayout tagContainer =
-          (TagContainerLayout) ViewFinder.findChildView(2131362489, root);
+          (TagContainerLayout) ViewFinder.findChildView(R.id.group_categories_layout, root);
       if (tagContainer == null) {
         break missingId;
       }
@@ -60,8 +61,8 @@ public final class TagBarBinding {
       // ClassCastException before emptyText is checked.
       LinearLayout rootLayout = (LinearLayout) root;
 
-      id = 2131363283;
-      EmojiTextView emptyText = (EmojiTextView) ViewFinder.findChildView(2131363283, root);
+      id = R.id.count_text_2;
+      EmojiTextView emptyText = (EmojiTextView) ViewFinder.findChildView(R.id.count_text_2, root);
       if (emptyText == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -57,39 +58,39 @@ public final class TagListBinding {
     int id;
     // id holds the view being looked up, so a missing one can be named below.
     missingId: {
-      id = 2131362499;
-      LinearLayout firstRow = (LinearLayout) ViewFinder.findChildView(2131362499, rootView);
+      id = R.id.frame_container;
+      LinearLayout firstRow = (LinearLayout) ViewFinder.findChildView(R.id.frame_container, rootView);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131362527;
-      LinearLayout secondRow = (LinearLayout) ViewFinder.findChildView(2131362527, rootView);
+      id = R.id.root_layout_3;
+      LinearLayout secondRow = (LinearLayout) ViewFinder.findChildView(R.id.root_layout_3, rootView);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131362528;
+      id = R.id.scroll_view_2;
       HorizontalScrollView tagScroll =
-          (HorizontalScrollView) ViewFinder.findChildView(2131362528, rootView);
+          (HorizontalScrollView) ViewFinder.findChildView(R.id.scroll_view_2, rootView);
       if (tagScroll == null) {
         break missingId;
       }
 
-      id = 2131363125;
-      EmojiTextView tagOne = (EmojiTextView) ViewFinder.findChildView(2131363125, rootView);
+      id = R.id.name;
+      EmojiTextView tagOne = (EmojiTextView) ViewFinder.findChildView(R.id.name, rootView);
       if (tagOne == null) {
         break missingId;
       }
 
-      id = 2131363302;
-      EmojiTextView tagTwo = (EmojiTextView) ViewFinder.findChildView(2131363302, rootView);
+      id = R.id.label_text;
+      EmojiTextView tagTwo = (EmojiTextView) ViewFinder.findChildView(R.id.label_text, rootView);
       if (tagTwo == null) {
         break missingId;
       }
 
-      id = 2131363321;
-      EmojiTextView tagThree = (EmojiTextView) ViewFinder.findChildView(2131363321, rootView);
+      id = R.id.third_text;
+      EmojiTextView tagThree = (EmojiTextView) ViewFinder.findChildView(R.id.third_text, rootView);
       if (tagThree == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiEditText;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -31,13 +32,13 @@ public final class TextInputBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131362142;
+      id = R.id.input_text;
       EmojiEditText inputText = (EmojiEditText) ViewFinder.findChildView(id, rootView);
       if (inputText == null) {
         break missingId;
       }
 
-      id = 2131363302;
+      id = R.id.label_text;
       EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildView(id, rootView);
       if (titleText == null) {
         break missingId;

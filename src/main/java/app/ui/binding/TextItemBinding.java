@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.veldevio.sirius.R;
 
 public final class TextItemBinding {
 
@@ -29,9 +30,9 @@ public final class TextItemBinding {
   public static TextItemBinding bind(@NonNull View rootView) {
     // The same ID appears in the lookup and in the error message; change both together.
     AppCompatTextView text = (AppCompatTextView) views.ViewFinder
-        .findChildViewById(2131363158, rootView);
+        .findChildViewById(R.id.text, rootView);
     if (text == null) {
-      String missingId = rootView.getResources().getResourceName(2131363158);
+      String missingId = rootView.getResources().getResourceName(R.id.text);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -22,10 +23,10 @@ public final class TextOnlyBinding {
 
    @NonNull
    public static TextOnlyBinding bind(@NonNull View rootView) {
-      int viewId = 2131363171;
-      EmojiTextView textView = (EmojiTextView)ViewFinder.findChildViewById(2131363171, rootView);
+      int viewId = R.id.text_view_3;
+      EmojiTextView textView = (EmojiTextView)ViewFinder.findChildViewById(R.id.text_view_3, rootView);
       if (textView == null) {
-         viewId = 2131363171;
+         viewId = R.id.text_view_3;
          String resourceName = rootView.getResources().getResourceName(viewId);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {

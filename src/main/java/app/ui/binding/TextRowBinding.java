@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import views.ViewFinder;
 
 /**
@@ -34,19 +35,19 @@ public final class TextRowBinding {
     int id;
     missingId: {
       // Lookups run in ascending ID order, and the first one that is absent is the one reported.
-      id = 2131363125;
+      id = R.id.name;
       EmojiTextView firstText = ViewFinder.findChildViewById(id, rootView);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363180;
+      id = R.id.second_text_4;
       EmojiTextView secondText = ViewFinder.findChildViewById(id, rootView);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.v_line;
       View dividerBottom = ViewFinder.findChildViewById(id, rootView);
       if (dividerBottom == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
+import com.veldevio.sirius.R;
 
 public final class TitleRowBinding {
 
@@ -32,14 +33,14 @@ public final class TitleRowBinding {
   @NonNull
   public static TitleRowBinding bind(@NonNull View rootView) {
     // i is updated before each lookup so the message matches the view that failed, in this order.
-    int i = 2131362500;
-    RelativeLayout divider = (RelativeLayout) views.ViewFinder.findChildViewById(2131362500, rootView);
+    int i = R.id.info;
+    RelativeLayout divider = (RelativeLayout) views.ViewFinder.findChildViewById(R.id.info, rootView);
     if (divider != null) {
-      i = 2131363225;
-      EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(2131363225, rootView);
+      i = R.id.text_one_2;
+      EmojiTextView textOne = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_one_2, rootView);
       if (textOne != null) {
-        i = 2131363226;
-        EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(2131363226, rootView);
+        i = R.id.text_two;
+        EmojiTextView textTwo = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.text_two, rootView);
         if (textTwo != null) {
           // The root view itself must be a LinearLayout.
           LinearLayout root = (LinearLayout) rootView;

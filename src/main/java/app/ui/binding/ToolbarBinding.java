@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.veldevio.sirius.R;
 
 /**
  * Only toolbar is stored, but every view looked up in bind is still required.
@@ -24,31 +25,31 @@ public final class ToolbarBinding {
     public static ToolbarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363034;
+            id = R.id.action_more;
             AppCompatImageView actionMore = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (actionMore == null) {
                 break missingId;
             }
 
-            id = 2131363037;
+            id = R.id.avatar_image_5;
             AppCompatImageView avatarImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131363038;
+            id = R.id.back_image;
             AppCompatImageView backImage = (AppCompatImageView) views.ViewFinder.findChildViewById(id, rootView);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = 2131363041;
+            id = R.id.name_text_7;
             EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363075;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) views.ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;

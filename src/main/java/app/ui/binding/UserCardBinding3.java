@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 
 import views.ViewFinder;
 
@@ -51,32 +52,32 @@ public final class UserCardBinding3 {
         int id;
         // id tracks the current lookup; on a break it is the ID named in the exception.
         missingId: {
-            id = 2131362305;
+            id = R.id.image_one;
             AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findView(id, view);
             if (badgeIcon == null) {
                 break missingId;
             }
 
-            id = 2131362320;
+            id = R.id.avatar_image_6;
             // A cast failure throws ClassCastException immediately and skips the remaining checks.
             ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findView(id, view);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131363125;
+            id = R.id.name;
             EmojiTextView nameText = (EmojiTextView) ViewFinder.findView(id, view);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363253;
+            id = R.id.first_text_2;
             EmojiTextView subText = (EmojiTextView) ViewFinder.findView(id, view);
             if (subText == null) {
                 break missingId;
             }
 
-            id = 2131363302;
+            id = R.id.label_text;
             EmojiTextView valueText = (EmojiTextView) ViewFinder.findView(id, view);
             if (valueText == null) {
                 break missingId;

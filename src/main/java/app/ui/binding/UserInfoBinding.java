@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
 /**
@@ -57,43 +58,43 @@ public final class UserInfoBinding {
         int id;
         // GroupMemberBinding uses the same ID for a GroupMemberUserLayout. IDs are shared across
         // layouts, so this cast holds only while this layout declares a BasisUserLayout under it.
-        id = 2131362678;
+        id = R.id.user_info_preview_layout;
         BasisUserLayout userLayout = (BasisUserLayout) views.ViewFinder.findChildView(id, rootView);
         if (userLayout == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363097;
+        id = R.id.name_text_8;
         EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (nameText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363125;
+        id = R.id.name;
         EmojiTextView idText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (idText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363243;
+        id = R.id.level_text_2;
         EmojiTextView levelText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (levelText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363282;
+        id = R.id.name_text_4;
         EmojiTextView statusText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (statusText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363292;
+        id = R.id.more_text;
         EmojiTextView infoText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (infoText == null) {
             missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
-        id = 2131363334;
+        id = R.id.v_line;
         EmojiTextView remarkText = (EmojiTextView) views.ViewFinder.findChildView(id, rootView);
         if (remarkText == null) {
             missingId = rootView.getResources().getResourceName(id);

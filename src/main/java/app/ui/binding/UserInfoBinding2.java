@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
 import views.ViewFinder;
@@ -73,34 +74,34 @@ public final class UserInfoBinding2 {
     public static UserInfoBinding2 bind(@NonNull View view) {
         // i tracks the ID being looked up. On the first null the chain falls straight through to
         // the throw, and the remaining IDs are not checked.
-        int i = 2131362387;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(2131362387, view);
+        int i = R.id.first_image_2;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.first_image_2, view);
         if (shapeableImageView != null) {
-            i = 2131362678;
-            BasisUserLayout basisUserLayout = (BasisUserLayout) ViewFinder.findChildViewById(2131362678, view);
+            i = R.id.user_info_preview_layout;
+            BasisUserLayout basisUserLayout = (BasisUserLayout) ViewFinder.findChildViewById(R.id.user_info_preview_layout, view);
             if (basisUserLayout != null) {
-                i = 2131363097;
+                i = R.id.name_text_8;
                 // The seven text lookups map, in order, to name, id, gender, age, location,
                 // signature and tag.
-                EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(2131363097, view);
+                EmojiTextView emojiTextView = (EmojiTextView) ViewFinder.findChildViewById(R.id.name_text_8, view);
                 if (emojiTextView != null) {
-                    i = 2131363125;
-                    EmojiTextView emojiTextView2 = (EmojiTextView) ViewFinder.findChildViewById(2131363125, view);
+                    i = R.id.name;
+                    EmojiTextView emojiTextView2 = (EmojiTextView) ViewFinder.findChildViewById(R.id.name, view);
                     if (emojiTextView2 != null) {
-                        i = 2131363243;
-                        EmojiTextView emojiTextView3 = (EmojiTextView) ViewFinder.findChildViewById(2131363243, view);
+                        i = R.id.level_text_2;
+                        EmojiTextView emojiTextView3 = (EmojiTextView) ViewFinder.findChildViewById(R.id.level_text_2, view);
                         if (emojiTextView3 != null) {
-                            i = 2131363257;
-                            EmojiTextView emojiTextView4 = (EmojiTextView) ViewFinder.findChildViewById(2131363257, view);
+                            i = R.id.emoji_text_view4;
+                            EmojiTextView emojiTextView4 = (EmojiTextView) ViewFinder.findChildViewById(R.id.emoji_text_view4, view);
                             if (emojiTextView4 != null) {
-                                i = 2131363282;
-                                EmojiTextView emojiTextView5 = (EmojiTextView) ViewFinder.findChildViewById(2131363282, view);
+                                i = R.id.name_text_4;
+                                EmojiTextView emojiTextView5 = (EmojiTextView) ViewFinder.findChildViewById(R.id.name_text_4, view);
                                 if (emojiTextView5 != null) {
-                                    i = 2131363292;
-                                    EmojiTextView emojiTextView6 = (EmojiTextView) ViewFinder.findChildViewById(2131363292, view);
+                                    i = R.id.more_text;
+                                    EmojiTextView emojiTextView6 = (EmojiTextView) ViewFinder.findChildViewById(R.id.more_text, view);
                                     if (emojiTextView6 != null) {
-                                        i = 2131363334;
-                                        EmojiTextView emojiTextView7 = (EmojiTextView) ViewFinder.findChildViewById(2131363334, view);
+                                        i = R.id.v_line;
+                                        EmojiTextView emojiTextView7 = (EmojiTextView) ViewFinder.findChildViewById(R.id.v_line, view);
                                         // The root type is checked only after all nine children
                                         // are found, so a missing child is reported first.
                                         if (emojiTextView7 != null) {

@@ -90,20 +90,20 @@ public final class UserItemBinding {
       return bindUserLayout(rootView);
     }
     // i follows each lookup so the exception names the first missing view.
-    int i = 2131362331;
-    ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(2131362331, rootView);
+    int i = R.id.avatar_2;
+    ShapeableImageView avatar = (ShapeableImageView) views.ViewFinder.findChildViewById(R.id.avatar_2, rootView);
     if (avatar != null) {
       // The cast comes after avatar is found, so a missing avatar is reported before a wrong root
       // type.
       LinearLayout rootLayout = (LinearLayout) rootView;
-      i = 2131363144;
-      EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363144, rootView);
+      i = R.id.title_text_11;
+      EmojiTextView titleText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.title_text_11, rootView);
       if (titleText != null) {
-        i = 2131363145;
-        EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildViewById(2131363145, rootView);
+        i = R.id.subtitle_text_6;
+        EmojiTextView subtitleText = (EmojiTextView) views.ViewFinder.findChildViewById(R.id.subtitle_text_6, rootView);
         if (subtitleText != null) {
-          i = 2131363334;
-          View divider = views.ViewFinder.findChildViewById(2131363334, rootView);
+          i = R.id.v_line;
+          View divider = views.ViewFinder.findChildViewById(R.id.v_line, rootView);
           if (divider != null) {
             return new UserItemBinding(rootLayout, avatar, titleText, subtitleText, divider);
           }

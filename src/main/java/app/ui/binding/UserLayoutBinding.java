@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 
 import views.ViewFinder;
@@ -23,10 +24,10 @@ public final class UserLayoutBinding {
 
    @NonNull
    public static UserLayoutBinding bind(@NonNull View rootView) {
-      int viewId = 2131362678;
-      BasisUserLayout userLayout = (BasisUserLayout)ViewFinder.findChildViewById(2131362678, rootView);
+      int viewId = R.id.user_info_preview_layout;
+      BasisUserLayout userLayout = (BasisUserLayout)ViewFinder.findChildViewById(R.id.user_info_preview_layout, rootView);
       if (userLayout == null) {
-         viewId = 2131362678;
+         viewId = R.id.user_info_preview_layout;
          String resourceName = rootView.getResources().getResourceName(viewId);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {

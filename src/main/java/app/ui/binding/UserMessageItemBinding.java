@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.emoji2.widget.EmojiTextView;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.user.layout.BasisUserLayout;
 import com.zenravan.im.android.ui.fragment.view.IMMsgTextView;
 
@@ -41,25 +42,25 @@ public final class UserMessageItemBinding {
     public static UserMessageItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362678;
+            id = R.id.user_info_preview_layout;
             BasisUserLayout userLayout = (BasisUserLayout) views.ViewFinder.findChildViewById(id, rootView);
             if (userLayout == null) {
                 break missingId;
             }
 
-            id = 2131363125;
+            id = R.id.name;
             IMMsgTextView messageText = (IMMsgTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = 2131363233;
+            id = R.id.name_text_9;
             EmojiTextView nameText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363292;
+            id = R.id.more_text;
             EmojiTextView timeText = (EmojiTextView) views.ViewFinder.findChildViewById(id, rootView);
             if (timeText == null) {
                 break missingId;

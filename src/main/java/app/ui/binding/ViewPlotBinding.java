@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.plot.layout.PlotLayout;
 
 import views.ViewFinder;
@@ -25,11 +26,11 @@ public final class ViewPlotBinding {
     @NonNull
     public static ViewPlotBinding bind(@NonNull View rootView) {
         LinearLayout root = (LinearLayout) rootView;
-        PlotLayout plotLayout = (PlotLayout) ViewFinder.findChildView(2131362589, rootView);
+        PlotLayout plotLayout = (PlotLayout) ViewFinder.findChildView(R.id.plot_layout, rootView);
         if (plotLayout != null) {
             return new ViewPlotBinding(plotLayout);
         }
-        String missingId = rootView.getResources().getResourceName(2131362589);
+        String missingId = rootView.getResources().getResourceName(R.id.plot_layout);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

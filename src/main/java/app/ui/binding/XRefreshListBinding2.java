@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 /**
@@ -39,10 +40,10 @@ public final class XRefreshListBinding2 {
     public static XRefreshListBinding2 inflate(@NonNull LayoutInflater inflater) {
         // The parent is null, so the root's layout attributes are not applied until the caller
         // adds the root to a container.
-        View rootView = inflater.inflate(2131558453, null, false);
+        View rootView = inflater.inflate(R.layout.x_refresh_list2, null, false);
         int id;
         missingId: {
-            id = 2131363042;
+            id = R.id.included_layout;
             View toolbarLayout = views.ViewFinder.findChildViewById(id, rootView);
             if (toolbarLayout == null) {
                 break missingId;
@@ -51,7 +52,7 @@ public final class XRefreshListBinding2 {
             // its own missing ids, so an error here may name an id inside the included layout.
             ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
-            id = 2131363416;
+            id = R.id.recycler_view_10;
             XRefreshRecyclerView recyclerView = (XRefreshRecyclerView) views.ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;

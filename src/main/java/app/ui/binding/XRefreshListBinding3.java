@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.component.widget.XRefreshRecyclerView;
 
 import views.ViewFinder;
@@ -36,16 +37,16 @@ public final class XRefreshListBinding3 {
   public static XRefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
     // A null parent with attachToRoot false means the root's layout_ attributes are not applied.
     // Whoever adds the root to a container must supply its layout params.
-    View rootView = inflater.inflate(2131558465, null, false);
+    View rootView = inflater.inflate(R.layout.x_refresh_list3, null, false);
     int id;
     missingId: {
-      id = 2131362867;
+      id = R.id.recycler_view_11;
       XRefreshRecyclerView recyclerView = ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363042;
+      id = R.id.included_layout;
       // The included view is checked here before EmptyStateBinding.bind, so that call is reached
       // only with a non-null view.
       View includedSearchBar = ViewFinder.findChildViewById(id, rootView);

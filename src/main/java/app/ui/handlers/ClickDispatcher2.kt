@@ -14,6 +14,7 @@ import app.hall.MineFragment
 import app.user.profile.UserProfileFragment
 import app.view.ViewReleaser
 
+import com.veldevio.sirius.R
 import com.veldevio.sirius.im.modules.msg.lookPlot.LookPlotApplyMsgView
 import com.veldevio.sirius.repository.api.config.vo.ConfigVo
 import com.veldevio.sirius.ui.component.layout.AvatarInputLayout
@@ -55,7 +56,7 @@ class ClickDispatcher2(
                 val config: ConfigVo? = AppSession.config
                 val agreementPrivacy = config?.agreementPrivacy
                 if (agreementPrivacy != null) {
-                    val title = ContextCompat.getString(context, 2131952610)
+                    val title = ContextCompat.getString(context, R.string.privacy_policy)
                     val intent = Intent(context, WebViewActivity::class.java)
                     intent.putExtra("title", title)
                     intent.putExtra("url", agreementPrivacy)
@@ -72,7 +73,7 @@ class ClickDispatcher2(
                 // One listener serves several views of the fragment, and the view id picks the
                 // destination. Ids not listed are ignored.
                 when (v.id) {
-                    2131362099 -> {
+                    R.id.data_layout1 -> {
                         val config: ConfigVo? = AppSession.config
                         val userIntimacyUrl = config?.userIntimacyUrl
                         // Both ranking pages use the same base URL and differ only in the board
@@ -88,23 +89,23 @@ class ClickDispatcher2(
                             )
                         }
                     }
-                    2131362100 -> {
+                    R.id.data_layout2 -> {
                         val context: Context = fragment.requireActivity()
                         context.startActivity(Intent(context, PurchaseCoinActivity::class.java))
                     }
                     // requireContext throws if the fragment is detached, like requireActivity
                     // above.
-                    2131362101 -> fragment.startActivity(
+                    R.id.data_layout3 -> fragment.startActivity(
                         Intent(fragment.requireContext(), FansActivity::class.java)
                     )
-                    2131362102 -> fragment.startActivity(
+                    R.id.data_layout4 -> fragment.startActivity(
                         Intent(fragment.requireContext(), FollowsActivity::class.java)
                     )
-                    2131362103 -> {
+                    R.id.data_layout5 -> {
                         val context: Context = fragment.requireActivity()
                         context.startActivity(Intent(context, UserVisitActivity::class.java))
                     }
-                    2131362105 -> {
+                    R.id.data_layout7 -> {
                         val config: ConfigVo? = AppSession.config
                         val userIntimacyUrl = config?.userIntimacyUrl
                         if (userIntimacyUrl != null) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.AppSession;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.repository.api.group.vo.DeleteGroupNoticeReq;
 import com.veldevio.sirius.repository.api.group.vo.GroupNoticeVo;
 import com.veldevio.sirius.ui.base.BaseActivity;
@@ -23,7 +24,7 @@ public final class DeleteNoticeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only the view with this id starts a delete. Other clicks inside the item are ignored.
-        if (view.getId() == 2131363140) {
+        if (view.getId() == R.id.third_text_2) {
             GroupNoticeListActivity activity = this.activity;
             // The loading dialog goes up before the request. DeleteNoticeSubscriber hides it in
             // both onComplete and onError, so every outcome clears it.

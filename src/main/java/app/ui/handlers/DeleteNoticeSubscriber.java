@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.repository.api.group.vo.GroupNoticeVo;
 import com.veldevio.sirius.ui.group.GroupNoticeListActivity;
 import com.zenravan.im.android.core.base.BaseSubscriber;
@@ -22,7 +23,7 @@ public final class DeleteNoticeSubscriber extends BaseSubscriber<Void> {
     public final void onComplete() {
         super.onComplete();
         this.activity.dismissLoading();
-        this.activity.showToastByResId(2131951913);
+        this.activity.showToastByResId(R.string.notice_deleted);
         GroupNoticeListActivity.addNoticeItem(this.activity, notice);
     }
 

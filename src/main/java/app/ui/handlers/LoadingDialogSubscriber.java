@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import androidx.fragment.app.Fragment;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
 /**
@@ -19,7 +20,7 @@ public final class LoadingDialogSubscriber extends BaseSubscriber<Void> {
     public final void onComplete() {
         super.onComplete();
         this.fragment.dismissLoading();
-        this.fragment.showMessageRes(2131951722);
+        this.fragment.showMessageRes(R.string.join_apply_sent);
         Fragment parentFragment = this.fragment.getParentFragment();
         com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = parentFragment instanceof com.google.android.material.bottomsheet.BottomSheetDialogFragment
                 ? (com.google.android.material.bottomsheet.BottomSheetDialogFragment) parentFragment : null;

@@ -13,6 +13,7 @@ import app.forwarding.CoinDialogFragment;
 import app.forwarding.VipDialogFragment;
 import mediapreview.LivePhotoViewHolder;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.base.BaseActivity;
 import com.veldevio.sirius.ui.base.SheetContainerFragment;
 import com.veldevio.sirius.ui.component.widget.TranslateView;
@@ -72,13 +73,13 @@ public final class MenuClickRouter implements View.OnClickListener {
                 // Only these three view ids act, and any other view id does nothing. The coin and
                 // VIP sheets both open at 450 dp, converted to pixels by dp2px.
                 switch (view.getId()) {
-                    case 2131363120:
+                    case R.id.emoji_text_view_2:
                         SheetContainerFragment.Launcher.INSTANCE.show(baseActivity, CoinDialogFragment.class, "CoinDialog", AppUtils.dp2px(450.0f), null);
                         break;
-                    case 2131363121:
+                    case R.id.emoji_text_view2_3:
                         SheetContainerFragment.Launcher.INSTANCE.show(baseActivity, VipDialogFragment.class, "VipDialog", AppUtils.dp2px(450.0f), null);
                         break;
-                    case 2131363122:
+                    case R.id.emoji_text_view3:
                         baseActivity.startActivity(new Intent(baseActivity, GiftHallActivity.class));
                         break;
                 }
@@ -101,7 +102,7 @@ public final class MenuClickRouter implements View.OnClickListener {
                 popup.dismiss();
                 break;
             case 14:
-                ((GiftMemberFragment) this.target).showMessageRes(2131951822);
+                ((GiftMemberFragment) this.target).showMessageRes(R.string.choose_gift_receiver);
                 break;
             case 15:
                 ((LivePhotoViewHolder) this.target).startLivePhoto();

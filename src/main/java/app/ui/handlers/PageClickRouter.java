@@ -11,6 +11,7 @@ import app.gift.ui2.GiftBlindBoxFragment;
 import app.user.holder.ChatWallUserHolder;
 import app.ui.dialog.OptionsDialog;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.ui.action.popups.PlotRecommendPopup;
 import com.veldevio.sirius.ui.group.PostGroupRecruitActivity;
 import com.veldevio.sirius.ui.input.MomentResourceView;
@@ -67,7 +68,7 @@ public final class PageClickRouter implements View.OnClickListener {
             case 7:
                 Fragment fragment = (BaseLocationFragment) this.target;
                 // Only this view id opens settings. Other clicks routed here do nothing.
-                if (view.getId() == 2131363140) {
+                if (view.getId() == R.id.third_text_2) {
                     // Open this app's page in the system settings
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -92,7 +93,7 @@ public final class PageClickRouter implements View.OnClickListener {
                 ChatWallUserHolder.onAvatarClick((ChatWallUserHolder) this.target);
                 break;
             case 12:
-                ((GiftBlindBoxFragment) this.target).showMessageRes(2131951822);
+                ((GiftBlindBoxFragment) this.target).showMessageRes(R.string.choose_gift_receiver);
                 break;
             case 13:
                 PostRedPackActivity.sendRedPack((PostRedPackActivity) this.target);

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import com.veldevio.sirius.R;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 import com.zenravan.im.android.core.db.entity.Session;
 import com.zenravan.im.android.core.event.XEventBus;
@@ -29,7 +30,7 @@ public final class SessionOpenSubscriber extends BaseSubscriber<Session> {
     @Override
     public final void onNext(Session session) {
         this.owner.dismissLoading();
-        this.owner.showMessageRes(2131952093);
+        this.owner.showMessageRes(R.string.group_created);
         if (session != null) {
             // The activity is finished before the OpenSession event is posted.
             this.owner.requireActivity().finish();

@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import app.forwarding.CoinDialogFragment
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.base.BaseActivity
 import com.veldevio.sirius.ui.base.SheetContainerFragment
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -15,10 +16,10 @@ class RewardDialogClickListener(val target: Any, val kind: Int) : View.OnClickLi
     override fun onClick(view: View) {
         val activity = target as BaseActivity
         when (view.id) {
-            2131363120 -> SheetContainerFragment.Launcher.show(
+            R.id.emoji_text_view_2 -> SheetContainerFragment.Launcher.show(
                 activity, CoinDialogFragment::class.java, "CoinDialog", AppUtils.dp2px(450f)
             )
-            2131363121 -> activity.openAppStore()
+            R.id.emoji_text_view2_3 -> activity.openAppStore()
         }
     }
 }

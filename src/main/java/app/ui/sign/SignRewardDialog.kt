@@ -10,6 +10,7 @@ import app.reward.RewardAdapter
 import app.settings.handlers.PopupActionClickListener
 import app.settings.handlers.PrivacyClickListener
 import app.ui.binding.FragmentFeedBinding
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.reward.vo.QuerySignResp
 import com.veldevio.sirius.repository.api.reward.vo.SignResp
 import com.veldevio.sirius.ui.base.BaseActivity
@@ -25,7 +26,7 @@ import com.zenravan.im.android.core.base.utils.AppUtils
 class SignRewardDialog(
     private val context: Context,
     private val resp: QuerySignResp
-) : Dialog(context, 2132018505) {
+) : Dialog(context, R.style.SignRewardDialogStyle) {
 
     companion object {
         /** The sign button (PrivacyClickListener kind 1): signs today, or closes once signed. */
@@ -88,7 +89,7 @@ class SignRewardDialog(
         container.setShape(AppSession.theme.backgroundColor(2), floatArrayOf(12f, 12f, 12f, 12f), false)
 
         b.timeText.setTextColor(AppSession.theme.textColor(1))
-        imageView.setImageDrawable(AppSession.theme.drawable(2131231283))
+        imageView.setImageDrawable(AppSession.theme.drawable(R.drawable.ic_sign_reward))
         b.subtitleText.setTextColor(AppSession.theme.textColor(2))
         b.authorText.setTextColor(AppSession.theme.textColor(2))
         titleText.setTextColor(Color.WHITE)
@@ -103,9 +104,9 @@ class SignRewardDialog(
         b.subtitleText.text = resp.tips1
         b.authorText.text = resp.tips2
         if (resp.signedToday == 0) {
-            titleText.text = getContext().getString(2131951821)
+            titleText.text = getContext().getString(R.string.sign_in_today)
         } else {
-            titleText.text = getContext().getString(2131952123)
+            titleText.text = getContext().getString(R.string.signed_in_today)
         }
 
         resp.signRewards?.let {
@@ -151,7 +152,7 @@ class SignRewardDialog(
         }
         // Changes the shared resp so that a later requestSign returns early.
         self.signedToday = 1
-        b.titleText.text = getContext().getString(2131952123)
+        b.titleText.text = getContext().getString(R.string.signed_in_today)
     }
 
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.utils.TextStyles
 import androidx.recyclerview.widget.RecyclerView
 import app.AppSession
@@ -77,7 +78,7 @@ public class UserProfileFragment : BaseContactFragment() {
     val theme: ThemeColorProvider = AppSession.shallowTheme
     binding.idText.setTextColor(theme.textColor(7))
     var d = AppSession.darkTheme
-    binding.backgroundImage.setImageDrawable(d.drawable(0x7f080216))
+    binding.backgroundImage.setImageDrawable(d.drawable(R.drawable.bg_profile_header))
     binding.backgroundImage.setOnClickListener(ClickCallback(this, 4))
     binding.avatarImage.setOnClickListener(ActivityClickDispatcher(this, 7))
     binding.previewLayout.setImageLoader(object : ActionListener {
@@ -90,7 +91,7 @@ public class UserProfileFragment : BaseContactFragment() {
     // Three cases. The own profile gets one avatar. If the logged-in user's record is found, the
     // avatar is hidden. Otherwise the name and relation pills with their click handlers are shown.
     if (isSelf()) {
-      binding.avatarImage.setImageDrawable(AppSession.darkTheme.drawable(0x7f080267))
+      binding.avatarImage.setImageDrawable(AppSession.darkTheme.drawable(R.drawable.ic_avatar_boy))
     } else if (fun(): Boolean {
           val vo = AppSession.userData.user
           return run {
@@ -104,7 +105,7 @@ public class UserProfileFragment : BaseContactFragment() {
         }()) {
       binding.avatarImage.setVisibility(View.GONE)
     } else {
-      binding.avatarImage.setImageDrawable(AppSession.darkTheme.drawable(0x7f080290))
+      binding.avatarImage.setImageDrawable(AppSession.darkTheme.drawable(R.drawable.ic_avatar_girl))
       binding.infoLayout.setVisibility(View.VISIBLE)
       TextStyles.applyStyle(1, binding.nameText)
       val shallowTheme = AppSession.theme
@@ -128,7 +129,7 @@ public class UserProfileFragment : BaseContactFragment() {
     if (user != null) {
       // The five titles are indexed by tab position in configureTab. Their order must match the
       // pages of ProfileTabAdapter.
-      val titles = ListUtils2.fromArray(arrayOf(ContextCompat.getString(requireContext(), 0x7f1302d4), ContextCompat.getString(requireContext(), 0x7f13049b), ContextCompat.getString(requireContext(), 0x7f13011d), ContextCompat.getString(requireContext(), 0x7f1303c8), ContextCompat.getString(requireContext(), 0x7f1301c3)))
+      val titles = ListUtils2.fromArray(arrayOf(ContextCompat.getString(requireContext(), R.string.profile_tab_moments), ContextCompat.getString(requireContext(), R.string.profile_tab_plots), ContextCompat.getString(requireContext(), R.string.profile_tab_characters), ContextCompat.getString(requireContext(), R.string.profile_tab_gifts), ContextCompat.getString(requireContext(), R.string.profile_tab_templates)))
       val shallow = AppSession.theme
       binding.tabLayout.setShape(shallow.backgroundColor(2), floatArrayOf(20f, 20f, 0f, 0f), false)
       binding.viewPager.setAdapter(
@@ -281,12 +282,12 @@ public class UserProfileFragment : BaseContactFragment() {
     // The Fellow bit with BeFellow picks one text, Fellow alone a second, and no Fellow a third.
     if ((currentContact.relation and ContactRelation.Fellow.value) != 0) {
       if ((currentContact.relation and ContactRelation.BeFellow.value) != 0) {
-        binding.descText.setText(ContextCompat.getString(this.requireContext(), 0x7f1301ad))
+        binding.descText.setText(ContextCompat.getString(this.requireContext(), R.string.relation_friends))
       } else {
-        binding.descText.setText(ContextCompat.getString(this.requireContext(), 0x7f1301ff))
+        binding.descText.setText(ContextCompat.getString(this.requireContext(), R.string.relation_following))
       }
     } else {
-      binding.descText.setText(ContextCompat.getString(this.requireContext(), 0x7f130540))
+      binding.descText.setText(ContextCompat.getString(this.requireContext(), R.string.relation_not_following))
     }
   }
 
@@ -393,9 +394,9 @@ public class UserProfileFragment : BaseContactFragment() {
     }
 
     public fun configureTab(fragment: UserProfileFragment, titles: List<String>, tab: TabLayout.Tab, position: Int) {
-      val tabView = LayoutInflater.from(fragment.activity).inflate(0x7f0d00e0, null)
+      val tabView = LayoutInflater.from(fragment.activity).inflate(R.layout.user_profile_fragment_layout, null)
       tab.setCustomView(tabView)
-      val tabText = tabView.findViewById<TextView>(0x7f0a04c9)
+      val tabText = tabView.findViewById<TextView>(R.id.tab_text)
       tabText.setText(titles[position])
       tabText.setTypeface(Typeface.DEFAULT_BOLD)
       // Position 0 is styled as selected because the first tab is selected when the mediator
@@ -412,7 +413,7 @@ public class UserProfileFragment : BaseContactFragment() {
       val customView = tab.customView
       val textView =
           if (customView != null) {
-            customView.findViewById<TextView>(0x7f0a04c9)
+            customView.findViewById<TextView>(R.id.tab_text)
           } else {
             null
           }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppSession
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.veldevio.sirius.repository.api.group.vo.KickoffGroupMemberReq
 import com.veldevio.sirius.repository.api.group.vo.UpdateGroupMemberRoleReq
@@ -55,7 +56,7 @@ class GroupMemberListActivity : BaseActivity() {
         ) else intent.getParcelableExtra<Session>("session")
 
     override fun getTitleText(): String {
-        return ContextCompat.getString(this, 2131952102)
+        return ContextCompat.getString(this, R.string.group_members)
     }
 
     override fun getToolbar(): Toolbar {
@@ -68,7 +69,7 @@ class GroupMemberListActivity : BaseActivity() {
         binding = SearchListBinding3.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.searchLayout.setHint(getString(2131953004))
+        binding.searchLayout.setHint(getString(R.string.search_group_member_hint))
         binding.searchLayout.setSearchListener(object : widget.SearchTextListener {
             override fun onTextChanged(keyword: String) {
                 searchKeyword = keyword
@@ -135,9 +136,9 @@ class GroupMemberListActivity : BaseActivity() {
      */
     private fun showMemberActions(pair: Pair<SessionMember, User>) {
         val arrayList: ArrayList<String> = ArrayList<String>()
-        val string: String = ContextCompat.getString(this, 2131952750)
-        val string2: String = ContextCompat.getString(this, 2131952849)
-        val string3: String = ContextCompat.getString(this, 2131951793)
+        val string: String = ContextCompat.getString(this, R.string.remove_from_group)
+        val string2: String = ContextCompat.getString(this, R.string.set_as_admin)
+        val string3: String = ContextCompat.getString(this, R.string.cancel_admin)
         val role: Int = session?.role ?: SessionRole.Member.value
         if (role == SessionRole.Owner.value) {
             if (pair.first.role == SessionRole.Admin.value || pair.first.role == SessionRole.SuperAdmin.value) {

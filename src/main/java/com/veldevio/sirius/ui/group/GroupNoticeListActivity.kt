@@ -35,7 +35,7 @@ class GroupNoticeListActivity : BaseActivity() {
     }
 
     override fun getTitleText(): String {
-        return ContextCompat.getString(this, 2131952107)
+        return ContextCompat.getString(this, R.string.group_notices)
     }
 
     // This property is initialized in onCreate, so we must declare it as 'lateinit'.
@@ -48,7 +48,7 @@ class GroupNoticeListActivity : BaseActivity() {
         if (id == R.id.menu) {
             val role = session?.role ?: SessionRole.Member.value
             if (role >= SessionRole.Admin.value) {
-                return AppSession.theme.drawable(2131231229)
+                return AppSession.theme.drawable(R.drawable.ic_group_notice_empty)
             }
         }
         return null
@@ -170,7 +170,7 @@ class GroupNoticeListActivity : BaseActivity() {
             return
         }
         BaseActivity.showSingleButtonDialog(this,
-            ContextCompat.getString(this, 2131951726),
+            ContextCompat.getString(this, R.string.delete_notice_confirm),
             DeleteNoticeClickListener(this@GroupNoticeListActivity, groupNoticeVo)
         )
     }

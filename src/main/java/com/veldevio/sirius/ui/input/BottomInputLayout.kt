@@ -58,7 +58,7 @@ class BottomInputLayout constructor(
     fun interface ResourceActionListener : ActionListener
 
     internal val binding: InputListBinding =
-        InputListBinding.bind(LayoutInflater.from(context).inflate(2131558703, this, true))
+        InputListBinding.bind(LayoutInflater.from(context).inflate(R.layout.bottom_input_layout_layout, this, true))
     private var panelHeight = AppUtils.dp2px(336f)
     private var maxLength = 300
     private var maxResources = 9

@@ -250,15 +250,15 @@ open class MomentBaseFragment : CommentPanel(), MomentActionListener {
                 // relation is a bit set. The Fellow bit picks the first label and the Black bit
                 // picks the third, so the menu always has three items in a fixed order.
                 if ((contact.relation and ContactRelation.Fellow.value) != 0) {
-                    menuItems.add(ContextCompat.getString(fragment.requireContext(), 2131951796))
+                    menuItems.add(ContextCompat.getString(fragment.requireContext(), R.string.unfollow))
                 } else {
-                    menuItems.add(ContextCompat.getString(fragment.requireContext(), 2131952046))
+                    menuItems.add(ContextCompat.getString(fragment.requireContext(), R.string.follow))
                 }
-                menuItems.add(ContextCompat.getString(fragment.requireContext(), 2131952765))
+                menuItems.add(ContextCompat.getString(fragment.requireContext(), R.string.send_message))
                 if ((contact.relation and ContactRelation.Black.value) != 0) {
-                    menuItems.add(ContextCompat.getString(fragment.requireContext(), 2131952751))
+                    menuItems.add(ContextCompat.getString(fragment.requireContext(), R.string.unblock))
                 } else {
-                    menuItems.add(ContextCompat.getString(fragment.requireContext(), 2131952694))
+                    menuItems.add(ContextCompat.getString(fragment.requireContext(), R.string.block))
                 }
                 ListBottomSheet.Launcher.show(fragment.requireContext(), menuItems, null, ContactMenuClickListener(fragment, contact, moment))
             }

@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.solreTix;
 
+import com.veldevio.sirius.R;
 import com.veldevio.sirius.repository.api.solretix.vo.SolreTixVo;
 import com.zenravan.im.android.core.base.BaseSubscriber;
 
@@ -23,7 +24,7 @@ public final class SolreTixFavoriteSubscriber extends BaseSubscriber<Void> {
         if (template != null) {
             template.setFavored(1);
         }
-        this.activity.showToastByResId(2131952041);
+        this.activity.showToastByResId(R.string.favorite_done);
     }
 
     @Override

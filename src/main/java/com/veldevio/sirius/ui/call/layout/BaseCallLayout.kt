@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.DropMenuModel
+import com.veldevio.sirius.R
 import com.veldevio.sirius.module.livecall.LiveCallAudioDevice
 import com.veldevio.sirius.ui.component.dropmenu.DropMenu
 import app.livecall2.RoomController
@@ -75,18 +76,18 @@ abstract class BaseCallLayout @JvmOverloads constructor(context: Context, attrs:
                     // device's own name, each with its own icon. Keep this mapping in step with
                     // refreshLayout in subclasses.
                     1 -> {
-                        val string = context.getString(2131952900)
-                        items.add(DropMenuModel(string, 1, 2131231447) { applyAudioDevice(device) })
+                        val string = context.getString(R.string.audio_earpiece)
+                        items.add(DropMenuModel(string, 1, R.drawable.ic_audio_earpiece) { applyAudioDevice(device) })
                     }
                     2 -> {
-                        val string = context.getString(2131952899)
-                        items.add(DropMenuModel(string, 1, 2131231446) { applyAudioDevice(device) })
+                        val string = context.getString(R.string.audio_speaker)
+                        items.add(DropMenuModel(string, 1, R.drawable.ic_audio_speaker) { applyAudioDevice(device) })
                     }
                     7 -> {
-                        items.add(DropMenuModel(device.name, 1, 2131231451) { applyAudioDevice(device) })
+                        items.add(DropMenuModel(device.name, 1, R.drawable.ic_audio_bluetooth) { applyAudioDevice(device) })
                     }
                     else -> {
-                        items.add(DropMenuModel(device.name, 1, 2131231448) { applyAudioDevice(device) })
+                        items.add(DropMenuModel(device.name, 1, R.drawable.ic_audio_headset) { applyAudioDevice(device) })
                     }
                 }
             }

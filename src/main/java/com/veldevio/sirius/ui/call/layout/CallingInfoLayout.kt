@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import callui.CallingInfoTickTask
 import com.google.android.material.shape.ShapeAppearanceModel
+import com.veldevio.sirius.R
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -29,7 +30,7 @@ class CallingInfoLayout @JvmOverloads constructor(
     /**
      * Inflated with attachToRoot true, so the inflated views become children of this layout.
      */
-    private val binding = ProfileHeaderBinding.bind(LayoutInflater.from(context).inflate(2131558705, this, true))
+    private val binding = ProfileHeaderBinding.bind(LayoutInflater.from(context).inflate(R.layout.calling_info_layout_layout, this, true))
     private val disposables = CompositeDisposable()
     /** Timestamp of when the current call became active, or null if not yet started. */
     private var startTime: Long? = null
@@ -46,11 +47,11 @@ class CallingInfoLayout @JvmOverloads constructor(
         avatarImage.setShapeAppearanceModel(built)
 
         val thirdText = binding.thirdText
-        val callStatusText = ContextCompat.getString(context, 2131952499)
+        val callStatusText = ContextCompat.getString(context, R.string.call_waiting)
         thirdText.text = callStatusText
 
         val secondText = binding.secondText
-        val connectingText = ContextCompat.getString(context, 2131952437)
+        val connectingText = ContextCompat.getString(context, R.string.call_connecting)
         secondText.text = connectingText
     }
 

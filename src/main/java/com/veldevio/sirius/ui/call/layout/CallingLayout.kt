@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import com.veldevio.sirius.R
 import com.veldevio.sirius.module.livecall.RoomMode
 import app.ui.binding.MediaGridBinding
 import app.settings.handlers.ActionClickListener
@@ -24,7 +25,7 @@ class CallingLayout @JvmOverloads constructor(
 ) : BaseCallLayout(context, attrs) {
 
     private val binding = MediaGridBinding.bind(
-        LayoutInflater.from(context).inflate(2131558704, this, true),
+        LayoutInflater.from(context).inflate(R.layout.calling_layout_layout, this, true),
     )
 
     // ── Button state helpers ────────────────────────────────────────────────
@@ -39,20 +40,20 @@ class CallingLayout @JvmOverloads constructor(
         // Same type-to-icon and type-to-label mapping as showDeviceMenu. Change both together.
         when (currentDevice.type) {
             1 -> {
-                binding.let { it.fifthImage.setImageResource(2131231447) }
-                binding.let { it.thirdCaptionText.setText(2131952900) }
+                binding.let { it.fifthImage.setImageResource(R.drawable.ic_audio_earpiece) }
+                binding.let { it.thirdCaptionText.setText(R.string.audio_earpiece) }
             }
             2 -> {
-                binding.let { it.fifthImage.setImageResource(2131231446) }
-                binding.let { it.thirdCaptionText.setText(2131952899) }
+                binding.let { it.fifthImage.setImageResource(R.drawable.ic_audio_speaker) }
+                binding.let { it.thirdCaptionText.setText(R.string.audio_speaker) }
             }
             7 -> {
-                binding.fifthImage.setImageResource(2131231451)
+                binding.fifthImage.setImageResource(R.drawable.ic_audio_bluetooth)
                 val text = currentDevice.name
                 binding.let { it.thirdCaptionText.setText(text) }
             }
             else -> {
-                binding.let { it.fifthImage.setImageResource(2131231448) }
+                binding.let { it.fifthImage.setImageResource(R.drawable.ic_audio_headset) }
                 val text = currentDevice.name
                 binding.let { it.thirdCaptionText.setText(text) }
             }

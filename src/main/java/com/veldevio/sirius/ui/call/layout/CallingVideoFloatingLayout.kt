@@ -11,6 +11,7 @@ import app.call.ui.RoundOutlineProvider
 import callui.VideoHideTask
 import callui.VideoTickTask
 import com.google.android.material.shape.ShapeAppearanceModel
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.user.vo.BasisUserVo
 import com.veldevio.sirius.ui.call.LiveCallFloatingService
 import com.zenravan.im.android.core.IMCoreManager
@@ -36,7 +37,7 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
 ) : ConstraintLayout(service) {
 
     private val binding = ProfileHeaderBinding3.bind(
-        LayoutInflater.from(context).inflate(2131558731, this, true),
+        LayoutInflater.from(context).inflate(R.layout.calling_video_floating_layout_layout, this, true),
     )
     private val disposables = CompositeDisposable()
     private var startTime: Long? = null
@@ -70,9 +71,9 @@ class CallingVideoFloatingLayout @JvmOverloads constructor(
 
         // Default text values
         val valueText = binding.title
-        valueText.text = ContextCompat.getString(context, 2131952499)
+        valueText.text = ContextCompat.getString(context, R.string.call_waiting)
         val descText = binding.subtitle
-        descText.text = ContextCompat.getString(context, 2131952437)
+        descText.text = ContextCompat.getString(context, R.string.call_connecting)
     }
 
     /** Bind the local or a remote video feed into the floating preview container. */

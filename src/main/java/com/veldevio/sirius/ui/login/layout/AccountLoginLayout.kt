@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import app.AppSession
 import app.login.LoginView
 import app.ui.binding.AgreementLoginBinding
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.login.vo.AccountLoginReq
 import com.veldevio.sirius.ui.login.LoginActivity
 import com.zenravan.im.android.core.base.RxTransform
@@ -31,7 +32,7 @@ class AccountLoginLayout(
     init {
         val app = AppSession
         val view = LayoutInflater.from(context).inflate(
-            2131558735,
+            R.layout.account_login_layout_layout,
             this,
             true
         )
@@ -79,13 +80,13 @@ class AccountLoginLayout(
             // empty password, then unchecked agreement. No request is sent unless all pass.
             when {
                 account.isEmpty() -> {
-                    layout.loginActivity?.showToastByResId(2131951655)
+                    layout.loginActivity?.showToastByResId(R.string.please_enter_account)
                 }
                 password.isEmpty() -> {
-                    layout.loginActivity?.showToastByResId(2131952699)
+                    layout.loginActivity?.showToastByResId(R.string.please_enter_password)
                 }
                 !b.agreementLayout.isChecked() -> {
-                    layout.loginActivity?.showToastByResId(2131952520)
+                    layout.loginActivity?.showToastByResId(R.string.please_agree_agreement)
                 }
                 else -> {
                     layout.loginActivity?.showLoading()

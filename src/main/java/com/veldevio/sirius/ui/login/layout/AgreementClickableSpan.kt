@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.AppSession
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.web.WebViewActivity
 
 class AgreementClickableSpan(private val layout: AgreementLayout) : ClickableSpan() {
@@ -16,7 +17,7 @@ class AgreementClickableSpan(private val layout: AgreementLayout) : ClickableSpa
             val context = layout.context
             val title = ContextCompat.getString(
                 layout.context,
-                2131953005
+                R.string.user_agreement
             )
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("title", title)

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.ItemTitleBinding2
+import com.veldevio.sirius.R
 import app.settings.handlers.ViewClickListener
 
 class AgreementLayout(
@@ -18,7 +19,7 @@ class AgreementLayout(
     
     private val binding: ItemTitleBinding2 = ItemTitleBinding2.bind(
         LayoutInflater.from(context).inflate(
-            2131558736,
+            R.layout.agreement_layout_layout,
             this,
             true
         )
@@ -29,8 +30,8 @@ class AgreementLayout(
             // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
             movementMethod = LinkMovementMethod.getInstance()
             
-            val prefix = ContextCompat.getString(context, 2131952706) + " "
-            val suffix = ContextCompat.getString(context, 2131953005)
+            val prefix = ContextCompat.getString(context, R.string.agreement_prefix) + " "
+            val suffix = ContextCompat.getString(context, R.string.user_agreement)
             val fullText = prefix + suffix
             
             // The span runs from prefix.length to the end. It matches the suffix only if joinText

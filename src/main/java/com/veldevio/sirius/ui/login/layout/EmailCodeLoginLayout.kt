@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import app.AppSession
 import app.login.LoginView
 import app.ui.binding.LoginInputBinding
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.login.vo.DispatchCodeReq
 import com.veldevio.sirius.ui.login.LoginActivity
 import com.zenravan.im.android.core.base.RxTransform
@@ -39,13 +40,13 @@ class EmailCodeLoginLayout(
             // agreement is checked last.
             when {
                 TextUtils.isEmpty(email) -> {
-                    ToastUtils.show(2131952530)
+                    ToastUtils.show(R.string.please_enter_valid_email)
                 }
                 !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                    ToastUtils.show(2131952530)
+                    ToastUtils.show(R.string.please_enter_valid_email)
                 }
                 !binding.agreement.isChecked() -> {
-                    ToastUtils.show(2131952520)
+                    ToastUtils.show(R.string.please_agree_agreement)
                 }
                 else -> {
                     layout.loginActivity?.apply {
@@ -79,7 +80,7 @@ class EmailCodeLoginLayout(
      */
     private val binding: LoginInputBinding = LoginInputBinding.bind(
         LayoutInflater.from(context).inflate(
-            2131558737,
+            R.layout.email_code_login_layout_layout,
             this,
             true
         )

@@ -12,6 +12,7 @@ import app.login.LoginView
 import app.ui.binding.AgreementBinding
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.login.vo.ThirdPartLoginReq
 import com.veldevio.sirius.ui.login.LoginActivity
 import com.zenravan.im.android.core.base.RxTransform
@@ -32,7 +33,7 @@ class GoogleLoginLayout(
     init {
         val view = LayoutInflater.from(context)
             .inflate(
-                2131558738,
+                R.layout.google_login_layout_layout,
                 this,
                 true
             )
@@ -68,10 +69,10 @@ class GoogleLoginLayout(
             // Checks run in order: Play Services availability first, then the agreement checkbox.
             when {
                 playServicesError != ConnectionResult.SUCCESS -> {
-                    layout.loginActivity?.showToastByResId(2131952471)
+                    layout.loginActivity?.showToastByResId(R.string.google_services_unavailable)
                 }
                 !layout.binding.agreementLayout.isChecked() -> {
-                    ToastUtils.show(2131952520)
+                    ToastUtils.show(R.string.please_agree_agreement)
                 }
                 else -> {
                     // Sign-in needs an Activity. If the view's context is not one, nothing happens
@@ -97,7 +98,7 @@ class GoogleLoginLayout(
             when {
                 token == null || token.isEmpty() -> {
                     layout.loginActivity?.onReturnToMain()
-                    layout.loginActivity?.showToastByResId(2131952256)
+                    layout.loginActivity?.showToastByResId(R.string.google_login_failed)
                 }
                 else -> {
                     // A non-empty token is exchanged through thirdPartLogin with the Google login

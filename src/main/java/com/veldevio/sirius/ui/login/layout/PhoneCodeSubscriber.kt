@@ -1,5 +1,6 @@
 package com.veldevio.sirius.ui.login.layout
 
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.login.vo.DispatchCodeRes
 import com.veldevio.sirius.ui.login.LoginActivity
 import com.zenravan.im.android.core.base.BaseSubscriber
@@ -49,11 +50,11 @@ class PhoneCodeSubscriber(
                 }
                 
                 1 -> {
-                    getLoginActivity()?.showToastByResId(2131952516)
+                    getLoginActivity()?.showToastByResId(R.string.code_send_too_often)
                 }
                 
                 else -> {
-                    getLoginActivity()?.showToastByResId(2131952788)
+                    getLoginActivity()?.showToastByResId(R.string.code_send_failed)
                 }
             }
         }

@@ -10,6 +10,7 @@ import app.AppSession
 import app.login.LoginView
 import app.ui.binding.PhoneLoginBinding
 import app.ui.action.ClickRouter
+import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.login.vo.DispatchCodeReq
 import com.veldevio.sirius.ui.login.LoginActivity
 import com.zenravan.im.android.core.base.RxTransform
@@ -30,7 +31,7 @@ class PhoneSmsLoginLayout(
      */
     private val binding: PhoneLoginBinding = PhoneLoginBinding.bind(
         LayoutInflater.from(context).inflate(
-            2131558739,
+            R.layout.phone_sms_login_layout_layout,
             this,
             true
         )
@@ -85,16 +86,16 @@ class PhoneSmsLoginLayout(
             // Checks run in order and each failure returns early. Only the first problem is
             // toasted, and loading is shown only after all pass.
             if (TextUtils.isEmpty(phoneNumber)) {
-                ToastUtils.show(2131952538)
+                ToastUtils.show(R.string.please_enter_phone)
                 return
             }
             // Mainland China numbers must have 11 digits
             if (countryCode == "+86" && phoneNumber.length != 11) {
-                ToastUtils.show(2131952550)
+                ToastUtils.show(R.string.phone_number_invalid)
                 return
             }
             if (!binding.agreementLayout.isChecked()) {
-                ToastUtils.show(2131952520)
+                ToastUtils.show(R.string.please_agree_agreement)
                 return
             }
             layout.loginActivity?.showLoading()

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.airbnb.lottie.RenderMode
+import com.veldevio.sirius.R
 import com.veldevio.sirius.ui.match.LiveMatchFloatingService
 import com.zenravan.im.android.core.base.extension.setShape
 import com.zenravan.im.android.core.base.utils.AppUtils
@@ -21,7 +22,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
      * ConstraintLayout.
      */
     private var binding: LoadingBinding3 = LoadingBinding3.bind(
-        LayoutInflater.from(context).inflate(2131558732, this, true)
+        LayoutInflater.from(context).inflate(R.layout.live_match_floating_layout_layout, this, true)
     )
 
     init {
@@ -43,7 +44,7 @@ class LiveMatchFloatingLayout(service: LiveMatchFloatingService) : ConstraintLay
 
         binding.loadingAnimation.apply {
             visibility = VISIBLE
-            setAnimation(2131886132)
+            setAnimation(R.raw.lottie_match_floating)
             setRenderMode(RenderMode.HARDWARE)
             repeatCount = Int.MAX_VALUE
             playAnimation()

@@ -90,7 +90,7 @@ class PlotRoleRecruitPopup(context: Context): PositionPopupView(context) {
                     if (it.sex == SexType.Man.value) R.drawable.default_avatar_man_1 else R.drawable.default_avatar_man
                 )
 
-                binding.imageBadge.setImageResource(if (it.sex == SexType.Man.value) 2131231442 else R.drawable.ic_level_badge_girl)
+                binding.imageBadge.setImageResource(if (it.sex == SexType.Man.value) R.drawable.ic_level_badge_boy else R.drawable.ic_level_badge_girl)
             }
         }
     }
