@@ -81,9 +81,9 @@ class XRefreshRecyclerView @JvmOverloads constructor(
         binding.refreshLayout.finishRefresh(0, success, false)
     }
 
-    fun finishLoadMore(success: Boolean) {
-        // The first two arguments are fixed; only success varies.
-        binding.refreshLayout.finishLoadMore(0, true, success)
+    fun finishLoadMore(noMoreData: Boolean) {
+        // The delay and success arguments are fixed; only noMoreData varies.
+        binding.refreshLayout.finishLoadMore(0, true, noMoreData)
     }
 
     fun disableLoadMore() {
