@@ -38,8 +38,4 @@ class DropMenuViewHolder(view: View) :
         }
     }
 
-    companion object {
-        /** The code ClickHandler reads on a row click. */
-        const val defaultValue = 0
-    }
 }

@@ -55,8 +55,6 @@ import kotlin.math.min
 abstract class BaseActivity: AppCompatActivity() {
 
     companion object {
-        const val initialFlag = 0
-
         /**
          * Shows a two-button confirm dialog with the app's default confirm and cancel labels; the
          * listener receives the tag of the pressed button.

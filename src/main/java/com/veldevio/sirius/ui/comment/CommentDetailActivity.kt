@@ -13,11 +13,6 @@ class CommentDetailActivity : BaseActivity() {
 
     private lateinit var binding: ActivityCommentDetailBinding
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
-
     /**
      * Touches go to the fragment found under its class-name tag. If no such fragment exists, the
      * event is reported as not handled.

@@ -107,8 +107,6 @@ class GroupHallActivity : BaseActivity() {
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         /** Builds the custom tab view for a category tab (CallbackAdapter's tab kind 0). */
         fun configureTab(activity: GroupHallActivity, tab: TabLayout.Tab, position: Int) = activity.createTabView(tab, position)
     }

@@ -351,9 +351,6 @@ class GroupMemberListActivity : BaseActivity() {
      * The extra keys must match those read by the group and session getters.
      */
     companion object {
-        /** The first position of the member list (read by MemberOrderComparator). */
-        const val START_INDEX = 0
-
         /** A row's remove button. */
         @JvmStatic
         fun onKickoffRequested(activity: GroupMemberListActivity, pair: Pair<SessionMember, User>) {

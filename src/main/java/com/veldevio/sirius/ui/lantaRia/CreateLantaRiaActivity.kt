@@ -41,8 +41,6 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
 
     companion object {
 
-        const val DEFAULT_CODE = 0
-
         /** Opens the form: data null creates an AI character, otherwise edits it. */
         @JvmStatic
         fun start(context: Context, data: LantaRiaVo?) = Starter.start(context, data)

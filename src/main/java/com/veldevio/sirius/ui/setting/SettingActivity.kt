@@ -42,9 +42,6 @@ class SettingActivity : BaseActivity() {
     private lateinit var binding: SettingsListBinding
 
     companion object {
-        @JvmField
-        val initialIndex = 0
-
         /**
          * Stores the opposite of what switchTwo shows as the new-message setting, then redraws
          * only that switch from the stored value.
