@@ -7,10 +7,10 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 public final class FragmentFunction implements Function1 {
-    public final /* synthetic */ int classId;
-    public final /* synthetic */ Object target;
+    public final int classId;
+    public final Object target;
 
-    public /* synthetic */ FragmentFunction(Object target, int classId) {
+    public FragmentFunction(Object target, int classId) {
         this.classId = classId;
         this.target = target;
     }

@@ -14,10 +14,10 @@ import java.util.List;
  * emitted value.
  */
 public final class FragmentObserver implements Observer {
-    public final /* synthetic */ int classId;
-    public final /* synthetic */ Object target;
+    public final int classId;
+    public final Object target;
 
-    public /* synthetic */ FragmentObserver(Object target, int classId) {
+    public FragmentObserver(Object target, int classId) {
         this.classId = classId;
         this.target = target;
     }

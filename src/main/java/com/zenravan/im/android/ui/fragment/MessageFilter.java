@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * isMatchingMessage.
  */
 public final class MessageFilter implements Function1 {
-    public final /* synthetic */ int classId;
-    public final /* synthetic */ Message message;
+    public final int classId;
+    public final Message message;
 
-    public /* synthetic */ MessageFilter(int classId, Message message) {
+    public MessageFilter(int classId, Message message) {
         this.classId = classId;
         this.message = message;
     }

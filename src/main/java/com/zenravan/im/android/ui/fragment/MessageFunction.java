@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * Long id.
  */
 public final class MessageFunction implements Function1 {
-    public final /* synthetic */ int classId;
-    public final /* synthetic */ Message message;
+    public final int classId;
+    public final Message message;
 
-    public /* synthetic */ MessageFunction(int classId, Message message) {
+    public MessageFunction(int classId, Message message) {
         this.classId = classId;
         this.message = message;
     }

@@ -7,10 +7,10 @@ import com.zenravan.im.android.ui.provider.msg.proccessor.IMImageMsgProcessor;
 import kotlin.jvm.functions.Function1;
 
 public final class MessageProcessFunction implements Function1 {
-    public final /* synthetic */ Object target;
-    public final /* synthetic */ int classId;
+    public final Object target;
+    public final int classId;
 
-    public /* synthetic */ MessageProcessFunction(Object target, int classId) {
+    public MessageProcessFunction(Object target, int classId) {
         this.classId = classId;
         this.target = target;
     }

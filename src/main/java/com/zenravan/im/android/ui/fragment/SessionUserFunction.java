@@ -6,13 +6,13 @@ import com.zenravan.im.android.core.db.entity.User;
 import kotlin.jvm.functions.Function1;
 
 public final class SessionUserFunction implements Function1 {
-    public final /* synthetic */ Session session;
-    public final /* synthetic */ long id;
+    public final Session session;
+    public final long id;
 
     /**
      * The constructor takes (id, session), but invoke passes (session, id, user).
      */
-    public /* synthetic */ SessionUserFunction(long id, Session session) {
+    public SessionUserFunction(long id, Session session) {
         this.session = session;
         this.id = id;
     }

@@ -15,11 +15,11 @@ import fentevia.FenteViaViewHolder;
  * fragment and draft, any other value means holder and View.
  */
 public final class InputClickListener implements View.OnClickListener {
-    public final /* synthetic */ int classId;
-    public final /* synthetic */ Object target;
-    public final /* synthetic */ Object extra;
+    public final int classId;
+    public final Object target;
+    public final Object extra;
 
-    public /* synthetic */ InputClickListener(int classId, Object target, Object extra) {
+    public InputClickListener(int classId, Object target, Object extra) {
         this.classId = classId;
         this.target = target;
         this.extra = extra;

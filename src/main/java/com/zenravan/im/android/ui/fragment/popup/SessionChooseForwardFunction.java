@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * forwardRecordToSession takes session first.
  */
 public final class SessionChooseForwardFunction implements Function1 {
-    public final /* synthetic */ Session session;
-    public final /* synthetic */ IMSessionChoosePopup popup;
+    public final Session session;
+    public final IMSessionChoosePopup popup;
 
-    public /* synthetic */ SessionChooseForwardFunction(IMSessionChoosePopup iMSessionChoosePopup, Session session) {
+    public SessionChooseForwardFunction(IMSessionChoosePopup iMSessionChoosePopup, Session session) {
         this.session = session;
         this.popup = iMSessionChoosePopup;
     }

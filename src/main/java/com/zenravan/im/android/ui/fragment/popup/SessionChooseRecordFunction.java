@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * Forwards one record body to every session in list. The list is stored as given, not copied here.
  */
 public final class SessionChooseRecordFunction implements Function1 {
-    public final /* synthetic */ IMSessionChoosePopup popup;
-    public final /* synthetic */ List list;
+    public final IMSessionChoosePopup popup;
+    public final List list;
 
-    public /* synthetic */ SessionChooseRecordFunction(List list, IMSessionChoosePopup iMSessionChoosePopup) {
+    public SessionChooseRecordFunction(List list, IMSessionChoosePopup iMSessionChoosePopup) {
         this.list = list;
         this.popup = iMSessionChoosePopup;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 public final class SessionEditorActionListener implements TextView.OnEditorActionListener {
   @Override
-  public final /* synthetic */ boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     return IMAtSessionMemberPopup.onSearchEditorAction(textView, actionId, keyEvent);
   }
 }

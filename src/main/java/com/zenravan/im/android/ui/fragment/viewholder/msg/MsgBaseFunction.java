@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
  * argument throws.
  */
 public final class MsgBaseFunction implements Function1 {
-    public final /* synthetic */ IMBaseMsgVH holder;
+    public final IMBaseMsgVH holder;
 
-    public /* synthetic */ MsgBaseFunction(IMBaseMsgVH iMBaseMsgVH) {
+    public MsgBaseFunction(IMBaseMsgVH iMBaseMsgVH) {
         this.holder = iMBaseMsgVH;
     }
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.menu.view.CommentViewHolder;
 
 public final class MsgDraftLongClickListener implements View.OnLongClickListener {
-    public final /* synthetic */ RecyclerView.ViewHolder holder;
-    public final /* synthetic */ int classId;
+    public final RecyclerView.ViewHolder holder;
+    public final int classId;
 
-    public /* synthetic */ MsgDraftLongClickListener(RecyclerView.ViewHolder viewHolder, int classId) {
+    public MsgDraftLongClickListener(RecyclerView.ViewHolder viewHolder, int classId) {
         this.classId = classId;
         this.holder = viewHolder;
     }

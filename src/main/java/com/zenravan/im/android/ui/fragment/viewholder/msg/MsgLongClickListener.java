@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.menu.view.ReplyCommentViewHolder;
 
 public final class MsgLongClickListener implements View.OnLongClickListener {
-    public final /* synthetic */ RecyclerView.ViewHolder holder;
-    public final /* synthetic */ int classId;
+    public final RecyclerView.ViewHolder holder;
+    public final int classId;
 
-    public /* synthetic */ MsgLongClickListener(RecyclerView.ViewHolder viewHolder, int classId) {
+    public MsgLongClickListener(RecyclerView.ViewHolder viewHolder, int classId) {
         this.classId = classId;
         this.holder = viewHolder;
     }

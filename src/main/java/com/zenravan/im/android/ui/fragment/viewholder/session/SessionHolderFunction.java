@@ -8,10 +8,10 @@ import com.zenravan.im.android.ui.fragment.layout.IMInputLayout;
 import kotlin.jvm.functions.Function1;
 
 public final class SessionHolderFunction implements Function1 {
-    public final /* synthetic */ Object target;
-    public final /* synthetic */ int classId;
+    public final Object target;
+    public final int classId;
 
-    public /* synthetic */ SessionHolderFunction(Object target, int classId) {
+    public SessionHolderFunction(Object target, int classId) {
         this.classId = classId;
         this.target = target;
     }
