@@ -224,15 +224,15 @@ class ChatMessageFragment : IMMessageFragment() {
     }
   }
 
-  override fun updateNewMsgTipsView(z: Boolean) {
+  override fun updateNewMsgTipsView(hide: Boolean) {
     // Showing the tip also resets its label, replacing any going-down text.
-    newMsgTipView.visibility = if (z) View.GONE else View.VISIBLE
+    newMsgTipView.visibility = if (hide) View.GONE else View.VISIBLE
     newMsgTipView.setText(getString(R.string.new_message_tips))
   }
 
-  override fun updateUnreadMsgTips(z: Boolean) {
-    // With z true it needs more than 5 unread messages, otherwise at least one.
-    if (unReadMessages.size > (if (z) 5 else 0) && autoScrollEnabled) {
+  override fun updateUnreadMsgTips(onOpen: Boolean) {
+    // On opening it needs more than 5 unread messages, otherwise at least one.
+    if (unReadMessages.size > (if (onOpen) 5 else 0) && autoScrollEnabled) {
       unreadTipView.setText(
         String.format(
           Locale.getDefault(),

@@ -89,14 +89,14 @@ class GroupMemberListActivity : BaseActivity() {
         loadMembers(false, false)
     }
 
-    fun loadMembers(z: Boolean, z2: Boolean) {
+    fun loadMembers(refresh: Boolean, loadMore: Boolean) {
         // Without a group nothing is queried, and any refresh or load-more indicator is left as it
         // is.
         val group: GroupVo = group ?: return
         val subscriber = MemberListSubscriber(
-            z2,
+            loadMore,
             this,
-            z
+            refresh
         )
         // The query is deferred, so each load runs it again. The filter is applied to the whole
         // result.
@@ -170,7 +170,7 @@ class GroupMemberListActivity : BaseActivity() {
     internal class MemberListSubscriber(
         private val isLoadMore: Boolean,
         private val activity: GroupMemberListActivity,
-        z: Boolean,
+        refresh: Boolean,
     ) : BaseSubscriber<List<Pair<SessionMember, User>>>() {
         override fun onError(th: Throwable?) {
             super.onError(th)
@@ -191,14 +191,14 @@ class GroupMemberListActivity : BaseActivity() {
         }
     }
 
-    private fun updateMemberList(list: List<Pair<SessionMember, User>>, z: Boolean) {
+    private fun updateMemberList(list: List<Pair<SessionMember, User>>, loadMore: Boolean) {
         // A list's size never exceeds Integer.MAX_VALUE, so this is true for every list smaller
         // than that, which in practice is every list.
-        val z2 = list.size < Integer.MAX_VALUE
-        if (z) {
-            binding.recyclerView.finishLoadMore(z2)
+        val noMoreData = list.size < Integer.MAX_VALUE
+        if (loadMore) {
+            binding.recyclerView.finishLoadMore(noMoreData)
         } else {
-            binding.recyclerView.finishRefresh(z2)
+            binding.recyclerView.finishRefresh(noMoreData)
         }
         val recyclerView = binding.recyclerView.getAdapter()
         val groupMemberAdapter = if (recyclerView is GroupMemberAdapter) {
@@ -209,15 +209,15 @@ class GroupMemberListActivity : BaseActivity() {
         // Without a GroupMemberAdapter the indicators are still finished, but the list is not
         // updated.
         groupMemberAdapter ?: return
-        if (z) {
+        if (loadMore) {
             groupMemberAdapter.addData(list)
         } else {
             groupMemberAdapter.setData(list)
         }
     }
 
-    private fun showLoadError(th: Throwable, z: Boolean) {
-        if (z) {
+    private fun showLoadError(th: Throwable, loadMore: Boolean) {
+        if (loadMore) {
             binding.recyclerView.finishLoadMore(false)
         } else {
             binding.recyclerView.finishRefresh(true)

@@ -760,8 +760,8 @@ class CreateLantaRiaActivity : BaseMediaUploadActivity() {
         return binding.footer.toolbar
     }
 
-    override fun getIconDrawable(menuId: Int): Drawable? {
-        return when (menuId) {
+    override fun getIconDrawable(id: Int): Drawable? {
+        return when (id) {
             R.id.menu -> {
                 // The help icon is only offered when a manual URL is configured, the same
                 // condition onHeaderClick checks.

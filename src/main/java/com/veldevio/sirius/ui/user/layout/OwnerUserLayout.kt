@@ -35,7 +35,7 @@ class OwnerUserLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : BaseUserLayout(context, attrs) {
     /**
-     * Every subscriber started here is added with c. onDetachedFromWindow calls e on this holder.
+     * Every subscriber started here is added to it. onDetachedFromWindow clears this holder.
      */
     private val disposables = CompositeDisposable()
 

@@ -565,10 +565,10 @@ open class IMMessageFragment : Fragment(), IMMsgSender, IMMsgPreviewer {
         }
     }
 
-    open fun updateUnreadMsgTips(z: Boolean = false) {
+    open fun updateUnreadMsgTips(onOpen: Boolean = false) {
     }
 
-    open fun updateNewMsgTipsView(z: Boolean) {
+    open fun updateNewMsgTipsView(hide: Boolean) {
     }
 
     open fun updateAtTipsView() {
