@@ -51,7 +51,7 @@ public interface EmojiApi {
      * category_id picks the category and m_time goes alongside it. Both are query parameters.
      */
     @GET("emoji/category/emoji/latest")
-    Flowable<QueryEmojisRes> queryEmojis(@Query("category_id") long j, @Query("m_time") long j2);
+    Flowable<QueryEmojisRes> queryEmojis(@Query("category_id") long categoryId, @Query("m_time") long mTime);
 
     /**
      * Answers with the same response type as post.
