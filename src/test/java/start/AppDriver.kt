@@ -6,10 +6,14 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -158,6 +162,24 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
         settle(500)
     }
 
+    /**
+     * Touches the middle of the shown part of [view] as a finger does (down and up on the window), so that whatever
+     * lies on top there gets the touch; fails when no part of it is on the screen.
+     */
+    fun touch(view: View) {
+        val area = Rect()
+        check(view.isShown && view.getGlobalVisibleRect(area)) { "${name(view)} is not on the screen" }
+        val root = view.rootView
+        val origin = IntArray(2).also { root.getLocationOnScreen(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, (area.centerX() - origin[0]).toFloat(), (area.centerY() - origin[1]).toFloat(), 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle(500)
+    }
+
     /** Taps [view] (or the nearest clickable view holding it), as [tap] does for a name. */
     fun tap(view: View) {
         clickable(view).performClick()
@@ -199,6 +221,51 @@ class AppDriver(val app: Application = RuntimeEnvironment.getApplication()) {
         var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
         return v ?: view
+    }
+
+    /**
+     * The controls a person can't use on the shown screen: each shown view that is tapped or shows a word (a text
+     * that the code left empty is not looked at), and is
+     * 0 px, lies off the screen (outside a list or pager that scrolls it into view), or is covered where a finger
+     * touches it. One line each, naming the view.
+     */
+    fun faults(): List<String> = roots().flatMap { root ->
+        val screen = Rect().also { root.getWindowVisibleDisplayFrame(it) }
+        walk(root).filter { it.isShown && if (it is TextView) !it.text.isNullOrBlank() else it.isClickable }.mapNotNull { view ->
+            val area = Rect()
+            when {
+                view.width == 0 || view.height == 0 -> "0 px"
+                !view.getGlobalVisibleRect(area) || !Rect.intersects(area, screen) || area.width() * 2 < view.width || area.height() * 2 < view.height ->
+                    "off the screen".takeUnless { scrolled(view) }
+                else -> touched(root, area.centerX(), area.centerY(), view.isClickable)
+                    ?.takeIf { it !== view && !inside(it, view) && !inside(view, it) && (view.isClickable || !it.isClickable) }
+                    ?.let { "covered by ${name(it)}" }
+            }?.let { "${name(view)}: $it" }
+        }
+    }
+
+    private fun name(view: View): String = (if (view.id != View.NO_ID) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+        ?.let { "#$it" } ?: "${view.javaClass.simpleName} \"${(view as? TextView)?.text ?: ""}\""
+
+    private fun scrolled(view: View): Boolean = generateSequence(view.parent as? View) { it.parent as? View }.any {
+        it is AbsListView || it is ScrollView || it is HorizontalScrollView || it is androidx.core.widget.NestedScrollView ||
+            it is androidx.recyclerview.widget.RecyclerView || it is androidx.viewpager.widget.ViewPager ||
+            it is com.scwang.smart.refresh.layout.SmartRefreshLayout
+    }
+
+    private fun inside(view: View, group: View): Boolean = generateSequence(view) { it.parent as? View }.any { it === group }
+
+    /** The view a touch at (x, y) reaches: for a tap the topmost clickable view there, else the topmost view that draws. */
+    private fun touched(view: View, x: Int, y: Int, tap: Boolean): View? {
+        val area = Rect()
+        if (!view.isShown || !view.getGlobalVisibleRect(area) || !area.contains(x, y)) return null
+        if (view is ViewGroup) {
+            (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }.asReversed()
+                .firstNotNullOfOrNull { touched(it, x, y, tap) }?.let { return it }
+        }
+        val draws = view.alpha > 0f && (view.background?.let { it.opacity != android.graphics.PixelFormat.TRANSPARENT } == true ||
+            view is TextView && !view.text.isNullOrBlank() || view is android.widget.ImageView && view.drawable != null)
+        return view.takeIf { if (tap) it.isClickable else draws }
     }
 
     fun walk(view: View): Sequence<View> = sequence {
