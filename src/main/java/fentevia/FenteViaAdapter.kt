@@ -31,6 +31,6 @@ class FenteViaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         this.records.addAll(records)
         // Covers only the new rows, e.g. 5 old rows and 3 new notifies positions 0 to 2.
-        notifyItemRangeChanged(0, records.size)
+        notifyItemRangeInserted(0, records.size)
     }
 }

@@ -17,7 +17,7 @@ class CoinRecordAdapter : RecyclerView.Adapter<CoinRecordViewHolder>() {
             notifyItemRangeRemoved(0, size)
         }
         items.addAll(data)
-        notifyItemRangeChanged(0, data.size)
+        notifyItemRangeInserted(0, data.size)
     }
 
     fun addData(data: List<UserCoinRecord>) {
@@ -25,7 +25,7 @@ class CoinRecordAdapter : RecyclerView.Adapter<CoinRecordViewHolder>() {
         // existing plus 10 new covers positions 20 to 29.
         val size = items.size
         items.addAll(data)
-        notifyItemRangeChanged(size, data.size)
+        notifyItemRangeInserted(size, data.size)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CoinRecordViewHolder {

@@ -16,15 +16,15 @@ class BidListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             notifyItemRangeRemoved(0, prevCount)
         }
         this.items.addAll(items)
-        // The new rows are announced as changed across the whole list, not as inserted.
-        notifyItemRangeChanged(0, this.items.count())
+        // The new rows are announced as inserted across the whole list.
+        notifyItemRangeInserted(0, this.items.count())
     }
 
     fun addData(items: List<BidVo>) {
         // Appended rows start at the old size.
         val prevCount = this.items.count()
         this.items.addAll(items)
-        notifyItemRangeChanged(prevCount, items.count())
+        notifyItemRangeInserted(prevCount, items.count())
     }
 
     override fun getItemCount(): Int {

@@ -23,9 +23,9 @@ class MenuAdapter(private val context: Context):RecyclerView.Adapter<RecyclerVie
      */
     fun setItems(menus: List<IconMenuItem>) {
         val itemList = menus as ArrayList<IconMenuItem>
-        val itemCount = itemList.size
+        val itemCount = items.size
         items.clear()
-        notifyItemMoved(0, itemCount)
+        notifyItemRangeRemoved(0, itemCount)
         items.addAll(menus)
         notifyItemRangeInserted(0, itemList.size)
     }

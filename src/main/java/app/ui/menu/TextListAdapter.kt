@@ -18,9 +18,9 @@ class TextListAdapter(private val context: Context, private val selectedPosition
     private var listener: ListItemForwarder?= null
 
     fun setItems(menus: List<String>) {
-        val itemCount = menus.size
+        val itemCount = items.size
         items.clear()
-        notifyItemMoved(0, itemCount)
+        notifyItemRangeRemoved(0, itemCount)
         items.addAll(menus)
         notifyItemRangeInserted(0, menus.size)
     }

@@ -19,7 +19,7 @@ class InviteRecordAdapter :
     fun addData(items: List<InviteRecord>) {
         val start = this.items.size
         this.items.addAll(items)
-        notifyItemRangeChanged(start, items.size)
+        notifyItemRangeInserted(start, items.size)
     }
 
     override fun onCreateViewHolder(
@@ -60,6 +60,6 @@ class InviteRecordAdapter :
             notifyItemRangeRemoved(0, size)
         }
         this.items.addAll(items)
-        notifyItemRangeChanged(0, items.size)
+        notifyItemRangeInserted(0, items.size)
     }
 }

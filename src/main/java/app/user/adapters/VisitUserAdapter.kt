@@ -23,7 +23,7 @@ class VisitUserAdapter :
     fun addData(items: List<VisitUserVo>) {
         val start = this.items.size
         this.items.addAll(items)
-        notifyItemRangeChanged(start, items.size)
+        notifyItemRangeInserted(start, items.size)
     }
 
     /**
@@ -87,6 +87,6 @@ class VisitUserAdapter :
             notifyItemRangeRemoved(0, size)
         }
         this.items.addAll(items)
-        notifyItemRangeChanged(0, items.size)
+        notifyItemRangeInserted(0, items.size)
     }
 }
