@@ -286,6 +286,7 @@ class GroupJobsTest : JobTest() {
         driver.tap("name_text_8")
         driver.settle(1000)
         assertTrue(gid in myGroupIds(applicant))
+        assertEquals("the loading mask is gone", null, driver.find("loadingTextView"))
     }
 
     @Test

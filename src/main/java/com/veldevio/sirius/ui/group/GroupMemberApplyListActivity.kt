@@ -142,7 +142,7 @@ class GroupMemberApplyListActivity : BaseActivity() {
 
     /**
      * Handles the server reply to reviewing one apply. The emitted Long is used as the group's
-     * apply count.
+     * apply count. The loading dialog closes either way.
      */
     inner class ReviewApplySubscriber(
         private val apply: GroupMemberApplyVo,
@@ -150,6 +150,7 @@ class GroupMemberApplyListActivity : BaseActivity() {
     ) : BaseSubscriber<Long>() {
 
         override fun onNext(t: Long?) {
+            dismissLoading()
             val applyCount = t ?: return
             // Updates the row in place instead of reloading the list.
             apply.reviewStatus = reviewStatus
@@ -169,6 +170,11 @@ class GroupMemberApplyListActivity : BaseActivity() {
                 group.applyCount = applyCount.toInt()
                 XEventBus.post(EventType.GroupUpdate.value, group)
             }
+        }
+
+        override fun onError(e: Throwable?) {
+            super.onError(e)
+            dismissLoading()
         }
     }
 
