@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.handlers.CreateGroupFragment
+import app.ui.handlers.MemberOrderComparator
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -22,6 +23,8 @@ import com.veldevio.sirius.ui.message.group.GroupChatSettingActivity
 import com.veldevio.sirius.ui.message.group.GroupMessageActivity
 import com.veldevio.sirius.ui.component.layout.SearchLayout
 import com.zenravan.im.android.core.IMCoreManager
+import com.zenravan.im.android.core.SessionRole
+import com.zenravan.im.android.core.db.entity.SessionMember
 import com.zenravan.im.android.ui.manager.IMFile
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -268,6 +271,20 @@ class GroupJobsTest : JobTest() {
         driver.walk(driver.top()!!.window.decorView).filterIsInstance<com.scwang.smart.refresh.layout.SmartRefreshLayout>().first { it.isShown }.autoLoadMore()
         driver.settle(1500)
         assertEquals(1, driver.texts().count { it == "Quiet" })
+    }
+
+    @Test
+    fun d8_memberOrderIsTheSameWhateverTheListOrder() {
+        val me = newUser("Boss")
+        startSignedIn(me)
+        fun member(uid: Long, role: SessionRole, time: Long) = SessionMember(1, uid, role.value, 0, 0, null, null, null, time, time, 0)
+        val mine = member(me.uid, SessionRole.Member, 5)
+        val twin = member(me.uid + 3, SessionRole.Member, 3)
+        val order = MemberOrderComparator()
+        assertEquals(0, order.compare(mine, mine))
+        assertEquals(0, order.compare(twin, member(me.uid + 4, SessionRole.Member, 3)))
+        val members = listOf(mine, member(me.uid + 1, SessionRole.Owner, 1), twin, member(me.uid + 2, SessionRole.Admin, 2))
+        assertEquals(members.sortedWith(order), members.reversed().sortedWith(order))
     }
 
     @Test
