@@ -274,7 +274,7 @@ class CommentAdapter(private val recyclerView: RecyclerViewAtViewPager2) :
                 if (vh is MomentViewHolder) {
                     // 合并本次修改
                     item.mergeLocalUpdate(momentVo)
-                    vh.updateMoment(momentVo)
+                    vh.updateMoment(item)
                 } else {
                     items[index] = momentVo
                     notifyItemChanged(index)

@@ -98,7 +98,7 @@ class MomentAdapter2(
                     // 将本地修改merge
                     moments[index].mergeLocalUpdate(moment)
                     // 局部更新当前item
-                    vh.updateMoment(moment)
+                    vh.updateMoment(moments[index])
                 } else {
                     moments[index] = moment
                     notifyItemChanged(index)
