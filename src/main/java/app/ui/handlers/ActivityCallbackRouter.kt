@@ -58,7 +58,7 @@ class ActivityCallbackRouter(
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
-            2 -> (target as LantaRiaListFragment).loadData(false, true)
+            2 -> (target as LantaRiaListFragment).loadData(false, false)
             else -> UserInviteCodeActivity.onRefresh(target as UserInviteCodeActivity, refreshLayout)
         }
     }
