@@ -16,6 +16,10 @@ class PlotActionSubscriber(private val fragment: PlotDetailFragment) : BaseSubsc
     }
 
     override fun onNext(t: Void) {
+    }
+
+    override fun onComplete() {
+        super.onComplete()
         fragment.dismissLoading()
         fragment.showMessageRes(R.string.operation_done)
     }
