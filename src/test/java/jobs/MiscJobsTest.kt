@@ -81,6 +81,9 @@ class MiscJobsTest : JobTest() {
         driver.tap("action")
         driver.tap("Report")
         driver.expect(ReportActivity::class.java)
+        // The character's card (and the template's) gets its rounded background on the whole row.
+        val report = ReportActivity.getBinding(driver.top() as ReportActivity)
+        assertTrue(report.lantaRiaReport.background != null && report.solreTixReport.background != null)
         driver.tap("Others")
         typeInto("inputText", "It insults people")
         driver.tap("labelD")

@@ -11,7 +11,7 @@ import com.veldevio.sirius.R;
 public final class ChatRowBinding {
 
   @NonNull
-  public final RelativeLayout root;
+  public final LinearLayout root;
 
   @NonNull
   public final EmojiTextView textOne;
@@ -19,7 +19,7 @@ public final class ChatRowBinding {
   @NonNull
   public final EmojiTextView textTwo;
 
-  private ChatRowBinding(@NonNull RelativeLayout root, @NonNull EmojiTextView textOne,
+  private ChatRowBinding(@NonNull LinearLayout root, @NonNull EmojiTextView textOne,
       @NonNull EmojiTextView textTwo) {
     this.root = root;
     this.textOne = textOne;
@@ -45,7 +45,7 @@ public final class ChatRowBinding {
         if (textTwo != null) {
           // The root view itself must be a LinearLayout.
           LinearLayout root = (LinearLayout) rootView;
-          return new ChatRowBinding(divider, textOne, textTwo);
+          return new ChatRowBinding(root, textOne, textTwo);
         }
       }
     }

@@ -11,7 +11,7 @@ import com.veldevio.sirius.R;
 public final class TitleRowBinding {
 
   @NonNull
-  public final RelativeLayout root;
+  public final LinearLayout root;
 
   @NonNull
   public final EmojiTextView textOne;
@@ -19,7 +19,7 @@ public final class TitleRowBinding {
   @NonNull
   public final EmojiTextView textTwo;
 
-  private TitleRowBinding(@NonNull RelativeLayout root, @NonNull EmojiTextView textOne,
+  private TitleRowBinding(@NonNull LinearLayout root, @NonNull EmojiTextView textOne,
       @NonNull EmojiTextView textTwo) {
     this.root = root;
     this.textOne = textOne;
@@ -44,7 +44,7 @@ public final class TitleRowBinding {
         if (textTwo != null) {
           // The root view itself must be a LinearLayout.
           LinearLayout root = (LinearLayout) rootView;
-          return new TitleRowBinding(divider, textOne, textTwo);
+          return new TitleRowBinding(root, textOne, textTwo);
         }
       }
     }
