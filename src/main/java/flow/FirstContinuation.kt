@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Ref
 
 public suspend fun <T> Flow<T>.first(): T {
     val ref = Ref.ObjectRef<Any?>()
+    // The ref itself marks that nothing was emitted, since the flow cannot emit it.
+    ref.element = ref
     val collector = ValueCollector(ref)
     try {
         collect(collector)
@@ -13,6 +15,7 @@ public suspend fun <T> Flow<T>.first(): T {
         // propagating.
         if (e.owner != collector) throw e
     }
+    if (ref.element === ref) throw NoSuchElementException("Expected at least one element")
     @Suppress("UNCHECKED_CAST")
     return ref.element as T
 }
