@@ -17,7 +17,7 @@ import view.AlphaPlayerView
  */
 class AlphaVideoGLSurfaceView(context: Context) : GLSurfaceView(context, null), AlphaPlayerView {
 
-    @Volatile private var ready: Boolean = false
+    @Volatile var ready: Boolean = false
 
     private var videoWidth: Float = 0f
     private var videoHeight: Float = 0f

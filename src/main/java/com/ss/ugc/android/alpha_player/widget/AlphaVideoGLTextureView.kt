@@ -14,7 +14,7 @@ import view.AlphaPlayerView
 
 class AlphaVideoGLTextureView(context: Context) : GLTextureView(context), AlphaPlayerView {
 
-    @Volatile private var ready: Boolean = false
+    @Volatile var ready: Boolean = false
     private var videoWidth: Float = 0f
     private var videoHeight: Float = 0f
     var surface: Surface? = null
