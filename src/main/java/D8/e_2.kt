@@ -2,6 +2,8 @@ package D8
 
 import A8.A_2
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import v8.W0_2
 import v8.a0_2
 import v8.k_2
@@ -29,15 +31,20 @@ class e_2<R> : k_2(), f_2, W0_2 {
     override fun d(value: Any?, result: Any?): Boolean =
         g(value) == 0
 
-    // Returns 1 when registered, 2 when cancelled, 3 when already completed
+    // Returns 0 when selected, 1 when registered, 2 when cancelled, 3 when already completed
     private fun g(value: Any?): Int {
         // The state is one of a marker from D8, an l_2 or a_2 instance, or a list of registered
         // values. Each change goes through a compare-and-set and is retried when another thread
         // changed the state first.
         while (true) {
             val current = c.get(this)
-            // While the state holds an l_2, this spins until it is replaced.
+            // A waiting l_2 is taken: the state is marked completed and the waiter resumed.
             if (current is l_2) {
+                if (c.compareAndSet(this, current, D8.c())) {
+                    @Suppress("UNCHECKED_CAST")
+                    (current as Continuation<Unit>).resume(Unit)
+                    return 0
+                }
                 continue
             }
             if (current == D8.c() || current is a_2) {
