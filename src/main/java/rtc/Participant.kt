@@ -390,7 +390,8 @@ abstract class Participant(
         LLog.d("Participant", "$userId, onMessage")
         if (buffer != null) {
             if (buffer.binary) {
-                val data = buffer.data
+                // Copied here, since the native buffer is only valid during this callback.
+                val data = ByteBuffer.wrap(ByteArray(buffer.data.remaining()).also { buffer.data.get(it) })
                 mainHandler.post(BinaryDispatchTask(0, this, data))
             } else {
                 // Text frames are decoded as UTF-8.
