@@ -167,10 +167,10 @@ public final class KeyTrigger extends Key {
                     }
                     case 7: {
                         final int motionLayoutFlag = MotionLayout.F;
-                        // A string-typed value is read and dropped, which leaves targetId
+                        // A string-typed value names the target by its tag, which leaves targetId
                         // unchanged. Only a resource reference sets it.
                         if (typedArray.peekValue(index).type == 3) {
-                            typedArray.getString(index);
+                            keyTrigger.targetString = typedArray.getString(index);
                             break;
                         }
                         // Resource lookups use the current field as the fallback, so a value
