@@ -80,4 +80,12 @@ class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .inflate(R.layout.item_setting_language, parent, false)
         return LanguageViewHolder(itemView)
     }
+
+    companion object {
+        /** A tap on a row: the activity, if one is set, gets the row's language, as the row's own click does. */
+        @JvmStatic
+        fun onItemClick(adapter: LanguageAdapter, position: Int) {
+            adapter.activity?.onLanguageSelected(adapter.items[position])
+        }
+    }
 }
