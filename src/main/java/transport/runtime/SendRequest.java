@@ -24,5 +24,18 @@ abstract class SendRequest {
     public abstract String getTransportName();
 
     @AutoValue.Builder
-    public abstract static class Builder {}
+    public abstract static class Builder {
+
+        public abstract Builder setTransportContext(TransportContext transportContext);
+
+        abstract Builder setTransformer(Transformer<?, byte[]> transformer);
+
+        public abstract Builder setEncoding(Encoding encoding);
+
+        abstract Builder setEvent(Event<?> event);
+
+        public abstract Builder setTransportName(String name);
+
+        public abstract SendRequest build();
+    }
 }
