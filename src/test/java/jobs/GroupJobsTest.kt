@@ -1,9 +1,11 @@
 package jobs
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.handlers.CreateGroupFragment
@@ -21,6 +23,7 @@ import com.veldevio.sirius.ui.group.GroupSearchActivity
 import com.veldevio.sirius.ui.group.PostGroupRecruitActivity
 import com.veldevio.sirius.ui.message.group.GroupChatSettingActivity
 import com.veldevio.sirius.ui.message.group.GroupMessageActivity
+import com.veldevio.sirius.ui.message.group.layout.GroupInfoLayout
 import com.veldevio.sirius.ui.component.layout.SearchLayout
 import com.zenravan.im.android.core.IMCoreManager
 import com.zenravan.im.android.core.SessionRole
@@ -196,6 +199,13 @@ class GroupJobsTest : JobTest() {
         driver.settle(1000)
         val now = standInCall(me.token, "GET", "group/${g.get("id").asLong}")!!.asJsonObject.getAsJsonObject("group")
         assertEquals("New Name", now.get("name").asString)
+        // An image picked from the gallery (a content address on this device) is uploaded before it becomes the avatar.
+        val picked = android.net.Uri.parse("content://media/external/images/media/7")
+        org.robolectric.Shadows.shadowOf(driver.app.contentResolver).registerInputStream(picked, byteArrayOf(-119, 80, 78, 71).inputStream())
+        GroupInfoLayout.handleActivityResult(driver.view("group_info_layout") as GroupInfoLayout, ActivityResult(Activity.RESULT_OK, Intent().setData(picked)))
+        val avatar = { standInCall(me.token, "GET", "group/${g.get("id").asLong}")!!.asJsonObject.getAsJsonObject("group").get("avatar").asString }
+        driver.until(5000) { avatar() != standin.StandIns.backend!!.baseUrl + "files/a.png" }
+        assertTrue("the avatar is the uploaded image: ${avatar()}", avatar().startsWith(standin.StandIns.backend!!.baseUrl + "files/"))
         // The owner is offered the upgrade the server describes, and takes it
         backend.setPurchase(me.uid, 500)
         assertEquals("Upgrade to level 2 for 500 coins", (driver.view("action_text") as android.widget.TextView).text.toString())

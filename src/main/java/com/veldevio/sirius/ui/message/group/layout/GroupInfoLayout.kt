@@ -21,6 +21,7 @@ import app.ui.handlers.ActivityClickDispatcher
 import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.ClickDispatcher2
 import app.ui.handlers.ClickRouter
+import appendix.FileUploader
 import com.veldevio.sirius.R
 import com.veldevio.sirius.repository.api.group.vo.GroupVo
 import com.veldevio.sirius.repository.api.group.vo.UpdateGroupReq
@@ -34,6 +35,7 @@ import com.zenravan.im.android.core.base.IMImageLoader
 import com.zenravan.im.android.core.base.RxTransform
 import com.zenravan.im.android.core.db.entity.Session
 import com.zenravan.im.android.core.event.XEventBus
+import java.io.File
 
 /**
  * Group section of the group chat settings: avatar, name, display id and introduction of the
@@ -101,7 +103,7 @@ class GroupInfoLayout @JvmOverloads constructor(
 
     private fun isManager(): Boolean = (session?.role ?: 0) >= SessionRole.Admin.value
 
-    /** An uploaded (or picked) image becomes the group avatar. */
+    /** An uploaded image (its url on the server) becomes the group avatar. */
     fun setAvatar(url: String) {
         val group = group ?: return
         val activity = context as? BaseActivity
@@ -131,7 +133,10 @@ class GroupInfoLayout @JvmOverloads constructor(
         @JvmStatic
         fun getBinding(layout: GroupInfoLayout): Binding = layout.binding
 
-        /** Avatar: managers pick a new one (uploaded by the settings screen when it hosts this). */
+        /**
+         * Avatar: managers pick a new one (uploaded by the settings screen when it hosts this, else by
+         * handleActivityResult).
+         */
         @JvmStatic
         fun handleClick(layout: GroupInfoLayout) {
             if (!layout.isManager()) return
@@ -147,7 +152,15 @@ class GroupInfoLayout @JvmOverloads constructor(
         fun handleActivityResult(layout: GroupInfoLayout, result: ActivityResult) {
             if (result.resultCode != Activity.RESULT_OK) return
             val uri = result.data?.data ?: return
-            layout.setAvatar(uri.toString())
+            // The picked image is a content address on this device: it is copied to a cache file and
+            // uploaded, and the uploaded url becomes the avatar, as with the settings screen's upload.
+            val context = layout.context
+            val input = context.contentResolver.openInputStream(uri) ?: return
+            val file = File.createTempFile("group_avatar", null, context.cacheDir)
+            input.use { from -> file.outputStream().use { from.copyTo(it) } }
+            FileUploader("group_avatar", file.path) { _, url, e ->
+                layout.post { if (url != null) layout.setAvatar(url) else if (e != null) (context as? BaseActivity)?.showErrorMessage(e) }
+            }.upload()
         }
 
         /** Name row: managers rename the group. */
