@@ -3,6 +3,7 @@ package jobs
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.session.SessionRepository
 import com.veldevio.sirius.R
 import com.zenravan.im.android.core.IMCoreManager
@@ -64,11 +65,18 @@ class ChatListJobsTest : JobTest() {
         val sid = im.singleSession(me.uid, peer.uid)
         im.post(peer.uid, sid, 1, "first hello")
         im.post(peer.uid, sid, 1, "second hello")
-        startSignedIn(me)
+        val main = startSignedIn(me) as FragmentActivity
         assertTrue("row with the last message", driver.until { driver.shows("second hello") && driver.shows("ListPeer") })
         val row = driver.row("second hello")
         assertEquals("2", row.findViewById<TextView>(R.id.tv_unread_count).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_unread_count).visibility)
+
+        // The list's view made anew (its fragment detached and attached again) loads the sessions again.
+        val list = generateSequence(main.supportFragmentManager.fragments) { fs -> fs.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().first { it is SessionRepository }
+        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
+        list.parentFragmentManager.beginTransaction().attach(list).commitNow()
+        assertTrue("row again after the view is made anew", driver.until { driver.shows("second hello") })
     }
 
     @Test
