@@ -134,6 +134,21 @@ class ChatJobsTest : JobTest() {
         assertTrue(driver.until { IMCoreManager.getDb().sessionDao().findById(sid).unReadCount == 0 })
     }
 
+    /** B8: a message that comes while older ones are read shows the new-message tip, which goes at the bottom again. */
+    @Test
+    fun newMessageTipGoesAtTheBottom() {
+        val (_, peer, sid) = openChatWith("TipPeer", "line 0")
+        repeat(14) { im.post(peer.uid, sid, 1, "line ${it + 1}") }
+        assertTrue(driver.until { driver.shows("line 14") })
+        val list = driver.view("rcv_message") as androidx.recyclerview.widget.RecyclerView
+        list.scrollBy(0, -100_000)
+        im.post(peer.uid, sid, 1, "fresh news")
+        assertTrue(driver.until { driver.find("New messages") != null })
+        list.scrollBy(0, 100_000)
+        driver.settle(300)
+        assertEquals(null, driver.find("New messages"))
+    }
+
     /** B9 */
     @Test
     fun typedTextIsSent() {

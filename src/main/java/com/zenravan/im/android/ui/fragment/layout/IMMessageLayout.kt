@@ -40,7 +40,7 @@ class IMMessageLayout : RecyclerView {
         adapter = messageAdapter
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                bottomDistance = computeVerticalScrollOffset().toFloat()
+                bottomDistance = (computeVerticalScrollRange() - computeVerticalScrollExtent() - computeVerticalScrollOffset()).toFloat()
                 this@IMMessageLayout.listener?.onBottomDistanceChange(bottomDistance)
                 val lm = layoutManager as LinearLayoutManager
                 if (dy < 0 && lm.findLastVisibleItemPosition() >= messageAdapter.itemCount - 3) {
