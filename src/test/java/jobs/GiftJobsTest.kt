@@ -2,6 +2,9 @@ package jobs
 
 import android.content.Intent
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.reward.RewardAdapter
+import com.veldevio.sirius.repository.api.reward.vo.SignReward
 import com.google.gson.JsonObject
 import com.veldevio.sirius.ui.gift.rank.RankTabActivity
 import com.veldevio.sirius.ui.redpack.PostRedPackActivity
@@ -37,6 +40,14 @@ class GiftJobsTest : JobTest() {
         assertTrue(driver.until(5000) { driver.shows("Signed in today") })
         assertEquals("+10 coins", driver.toast())
         assertEquals(10L, wallet(me).get("sign_golds").asLong)
+        // Rewards set again on the shown list: the old cards are reported removed, the new ones inserted.
+        val rewards = (driver.view("recycler_view_2") as RecyclerView).adapter as RewardAdapter
+        var inserted = 0
+        rewards.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
+        rewards.setData((1..7L).map { SignReward(it, "", it.toInt() * 20, 0) })
+        assertEquals(7, inserted)
     }
 
     @Test

@@ -16,7 +16,7 @@ class RewardAdapter : RecyclerView.Adapter<RewardViewHolder>() {
             notifyItemRangeRemoved(0, size)
         }
         items.addAll(data)
-        notifyItemRangeChanged(0, data.size)
+        notifyItemRangeInserted(0, data.size)
     }
 
     /**
