@@ -24,7 +24,8 @@ abstract class IMBaseMsgProcessor {
     open fun needReprocess(msg: Message): Boolean = false
 
     /**
-     * Stores a message that reached this device, updates its session (notify: post the events)
+     * Stores a message that reached this device, updates its session (notify: post it as new, else as
+     * updated; synced messages reach an open chat that way)
      * and queues the receipt for the server. A message already stored is skipped unless
      * needReprocess says otherwise; it only takes the read users the server sends with it.
      */
